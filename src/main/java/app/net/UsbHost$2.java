@@ -1,0 +1,24 @@
+package app.net;
+
+final class UsbHost$2 implements Runnable {
+	private final int index;
+	private final int channel;
+
+	UsbHost$2(int i, int j) {
+		index = i;
+		channel = j;
+	}
+
+	public final void run() {
+		try {
+			UsbHost.applyFlag(index, channel);
+		} catch (Exception e) {
+			try {
+				// Failures are reported by channel name. Errors raised while reporting are
+				// swallowed.
+				UsbHost.reportError(-1, UsbHost.names[UsbHost.toNameIndex(channel)], e.getMessage());
+			} catch (Exception _ex) {
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.sdk.professionalaudio;
+
+final class ApaGetSettingsCommand extends JsonCommand {
+    public ApaGetSettingsCommand() {
+        super("getsettings");
+    }
+
+    /**
+     * Replies become ApaGetSettingsCommandResult so callers can use toSettings.
+     */
+    @Override
+    ApaCommandResult parseResult(String str) {
+        return new ApaGetSettingsCommandResult(str);
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.sdk.professionalaudio;
+
+final class ApaPortsCommand extends JsonCommand {
+    public ApaPortsCommand() {
+        super("ports");
+    }
+
+    /**
+     * Replies are wrapped as ApaGetPortsCommandResult rather than the base result.
+     */
+    @Override
+    ApaCommandResult parseResult(String str) {
+        return new ApaGetPortsCommandResult(str);
+    }
+}

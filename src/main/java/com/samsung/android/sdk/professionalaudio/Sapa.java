@@ -1,0 +1,443 @@
+package com.samsung.android.sdk.professionalaudio;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import com.samsung.android.sdk.SdkSupport;
+import com.samsung.android.sdk.SsdkUnsupportedException;
+import junit.framework.Assert;
+
+/**
+ * initialize() picks either the native (prebuilt) framework or the service (installable) one. The
+ * static fields record that choice for the whole process.
+ */
+public final class Sapa
+{
+  public static final int SUPPORT_BOOST_MODE = 7;
+  public static final int SUPPORT_CAPTURE_DEVICE = 4;
+  public static final int SUPPORT_DUMMY = 5;
+  public static final int SUPPORT_HIGH_LATENCY = 3;
+  public static final int SUPPORT_IDLE_POWER_SAVING_MODE = 11;
+  public static final int SUPPORT_INSTALLABLE_FRAMEWORK = 13;
+  public static final int SUPPORT_INTERNAL_CLIENT = 12;
+  public static final int SUPPORT_IN_OUT_PORTS = 10;
+  public static final int SUPPORT_LOW_LATENCY = 1;
+  public static final int SUPPORT_MID_LATENCY = 2;
+  public static final int SUPPORT_PLAYBACK_DEVICE = 6;
+  static final int SUPPORT_RESERVED = 0;
+  public static final int SUPPORT_SAMPLE_RATE_44100 = 9;
+  public static final int SUPPORT_SAMPLE_RATE_48000 = 8;
+  static final String TAG = "SAPA";
+  /**
+   * Once the native library is loaded it cannot be unloaded, so this never turns false again.
+   * After that, initInstallable refuses to run.
+   */
+  static boolean hasJni = false;
+  static boolean mIsInitialized = false;
+  /**
+   * Kept weak so the SDK does not keep the caller's context alive. getContext() returns null once
+   * it has been collected.
+   */
+  private static WeakReference mContext = null;
+  private static FeatureSupportChecker mFeature = null;
+  static Sapa$FrameworkPrefer mFrameworkPrefer = Sapa$FrameworkPrefer.DEFAULT;
+  
+  static Context getContext()
+  {
+    return mContext != null ? (Context)mContext.get() : null;
+  }
+  
+  private boolean isApiCompatible(int paramInt)
+  {
+    // Any positive service API level is accepted. A level of 0, which getInt returns when APILEVEL
+    // is missing, is rejected.
+    return paramInt > 0;
+  }
+  
+  private static boolean isJackdInstalled(Context paramContext)
+  {
+    return new File("/system/bin/jackd").exists();
+  }
+  
+  // loads the native framework; with paramBoolean set, a missing framework yields false instead of an exception
+  private boolean initPrebuilt(Context paramContext, boolean paramBoolean)
+    throws SsdkUnsupportedException
+  {
+    boolean bool = true;
+    Log.i("SAPA", "Searching the prebult professional audio");
+    try
+    {
+      System.loadLibrary("apa_jni");
+      hasJni = true;
+    }
+    catch (UnsatisfiedLinkError localUnsatisfiedLinkError)
+    {
+      if (!paramBoolean) {
+        throw new SsdkUnsupportedException("Not support Professional Audio", 1);
+      }
+      return false;
+    }
+    catch (Exception localException)
+    {
+      if (!paramBoolean) {
+        throw new SsdkUnsupportedException("Not support Professional Audio", 1);
+      }
+      return false;
+    }
+    catch (Throwable localThrowable)
+    {
+      if (!paramBoolean) {
+        throw new SsdkUnsupportedException("Not support Professional Audio", 1);
+      }
+      return false;
+    }
+    // The library loaded, but the native side may still refuse API level 1. That case always
+    // throws, even when paramBoolean asks for a soft failure.
+    if ((hasJni) && (!SapaServicePrebuilt.isApiLevelAllowed(1))) {
+      throw new SsdkUnsupportedException("Your sdk version is NOT allowed", 1);
+    }
+    // On a first initialize, mIsInitialized is still false here, so getFrameworkVersionCode()
+    // hands the reader 0.
+    mFeature = new SapaFeatureReader(getFrameworkVersionCode());
+    return bool;
+  }
+  
+  private static boolean hasInstallableMetaData(Context paramContext)
+  {
+    boolean bool1 = false;
+    try
+    {
+      // Flag 128 is PackageManager.GET_META_DATA. Any failure, including a missing meta-data
+      // bundle, leaves the result false.
+      Bundle localBundle = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), 128).metaData;
+      bool1 = localBundle.getBoolean("supportinstallableprofessionalaudio");
+    }
+    catch (Exception localException) {}
+    return bool1;
+  }
+  
+  // uses the installed service package; with paramBoolean set, failures yield false instead of an exception
+  private boolean initInstallable(Context paramContext, boolean paramBoolean)
+    throws SsdkUnsupportedException
+  {
+    boolean bool2 = false;
+    Log.i("SAPA", "Searching the installable professional audio");
+    // Both frameworks cannot share one process. Switching after the native library has loaded
+    // needs a restart.
+    if (hasJni) {
+      throw new IllegalArgumentException("Your app process is not vaild anymore. Please restart the process.");
+    }
+    // The app must opt in through its own meta-data. Without it this returns false even when
+    // paramBoolean is false, so no exception is thrown.
+    if (!hasInstallableMetaData(paramContext))
+    {
+      Log.e("SAPA", "The app [" + paramContext.getPackageName() + "] is NOT support the installable framework.");
+      return bool2;
+    }
+    try
+    {
+      paramContext.getPackageManager();
+      int i = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128).metaData.getInt("APILEVEL");
+      if (!isApiCompatible(i))
+      {
+        if (!paramBoolean) {
+          throw new SsdkUnsupportedException("ProfessionalAudioService Api Level[" + i + "] is not compatible with the SDK. Please update the ProfessionalAudioService apk from the store or use the suitable SDK with the installed service.", 1);
+        }
+        return bool2;
+      }
+    }
+    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    {
+      if (!paramBoolean) {
+        throw new SsdkUnsupportedException("ProfessionalAudioService is not installed. Please install the package from the store.", 1);
+      }
+      return bool2;
+    }
+    // Feature flags come from the service here, whereas initPrebuilt uses the native reader.
+    mFeature = new SapaFeatureFlags(paramContext);
+    bool2 = true;
+    return bool2;
+  }
+  
+  // checks the service's setting provider first, then its meta-data
+  private static boolean isInstallableOnly(Context paramContext)
+  {
+    // A provider value of 1 forces installable-only. Any other value, an empty or null cursor, or
+    // an exception falls through to the meta-data check.
+    try
+    {
+      Uri localUri = Uri.parse("content://com.samsung.sprofessionalaudioservice.settingprovider/installableOnly");
+      Cursor localCursor = paramContext.getContentResolver().query(localUri, null, null, null, null);
+      if ((localCursor != null) && (localCursor.getCount() > 0))
+      {
+        localCursor.moveToFirst();
+        int i = localCursor.getInt(0);
+        localCursor.close();
+        Log.i("SAPA", "installableOnlyModeValue " + i);
+        if (i == 1) {
+          return true;
+        }
+      }
+    }
+    catch (Exception localException) {}
+    try
+    {
+      if ((paramContext != null) && (paramContext.getPackageManager() != null))
+      {
+        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        if (localApplicationInfo != null)
+        {
+          Bundle localBundle = localApplicationInfo.metaData;
+          if (localBundle != null)
+          {
+            boolean bool = localApplicationInfo.metaData.getBoolean("useinstallableprofessionalaudioonly");
+            return bool;
+          }
+        }
+      }
+    }
+    catch (Exception localException1) {}
+    return false;
+  }
+  
+  private static boolean isPrebuiltPreferred(Context paramContext)
+  {
+    try
+    {
+      if ((paramContext != null) && (paramContext.getPackageManager() != null))
+      {
+        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        if (localApplicationInfo != null)
+        {
+          Bundle localBundle = localApplicationInfo.metaData;
+          if (localBundle != null)
+          {
+            boolean bool = localApplicationInfo.metaData.getBoolean("preferprebuiltprofessionalaudio");
+            return bool;
+          }
+        }
+      }
+    }
+    catch (Exception localException) {}
+    return false;
+  }
+  
+  /**
+   * Like isPrebuiltPreferred, this reads one boolean from the service's meta-data. It returns
+   * false if the package or the bundle is absent.
+   */
+  private static boolean isInstallablePreferred(Context paramContext)
+  {
+    try
+    {
+      if ((paramContext != null) && (paramContext.getPackageManager() != null))
+      {
+        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        if (localApplicationInfo != null)
+        {
+          Bundle localBundle = localApplicationInfo.metaData;
+          if (localBundle != null)
+          {
+            boolean bool = localApplicationInfo.metaData.getBoolean("preferinstallableprofessionalaudio");
+            return bool;
+          }
+        }
+      }
+    }
+    catch (Exception localException) {}
+    return false;
+  }
+  
+  /**
+   * The order sets precedence. For example, a service that declares both prefer flags yields
+   * INSTALLABLE_PREFER.
+   */
+  private static Sapa$FrameworkPrefer getFrameworkPreference(Context paramContext)
+  {
+    if (isInstallableOnly(paramContext)) {
+      return Sapa$FrameworkPrefer.INSTALLABLE_ONLY;
+    }
+    if (isInstallablePreferred(paramContext)) {
+      return Sapa$FrameworkPrefer.INSTALLABLE_PREFER;
+    }
+    if (isPrebuiltPreferred(paramContext)) {
+      return Sapa$FrameworkPrefer.PREBUILT_PREFER;
+    }
+    return Sapa$FrameworkPrefer.DEFAULT;
+  }
+  
+  /**
+   * The preferred framework is tried softly and the fallback strictly, so only the last attempt
+   * can throw SsdkUnsupportedException. DEFAULT and INSTALLABLE_ONLY make one strict attempt.
+   */
+  private void selectFramework(Context paramContext)
+    throws SsdkUnsupportedException
+  {
+    mFrameworkPrefer = getFrameworkPreference(paramContext);
+    switch (mFrameworkPrefer)
+    {
+    // DEFAULT never tries the installable service.
+    case DEFAULT: 
+    default: 
+      mIsInitialized = initPrebuilt(paramContext, false);
+      return;
+    case PREBUILT_PREFER: 
+      mIsInitialized = initPrebuilt(paramContext, true);
+      if (!mIsInitialized)
+      {
+        Log.i("SAPA", "The device doesn't have prebuilt professional audio. As your app setting, Try to search the installable professional audio.");
+        mIsInitialized = initInstallable(paramContext, false);
+        return;
+      }
+      break;
+    case INSTALLABLE_PREFER: 
+      mIsInitialized = initInstallable(paramContext, true);
+      if (!mIsInitialized)
+      {
+        Log.i("SAPA", "The device doesn't have installalbe professional audio. As your app setting, Try to search the prebuilt professional audio.");
+        mIsInitialized = initPrebuilt(paramContext, false);
+        return;
+      }
+      break;
+    case INSTALLABLE_ONLY: 
+      mIsInitialized = initInstallable(paramContext, false);
+      return;
+    }
+  }
+  
+  /**
+   * Reports only while not yet initialized. A SecurityException from the report is rethrown with
+   * the required permission named.
+   */
+  private void reportUsageSurvey(Context paramContext)
+  {
+    if (SdkSupport.isSurveyEnabled()) {
+      try
+      {
+        if (!mIsInitialized) {
+          UsageSurvey.report(this, paramContext, null);
+        }
+        return;
+      }
+      catch (SecurityException localSecurityException)
+      {
+        throw new SecurityException("com.samsung.android.providers.context.permission.WRITE_USE_APP_FEATURE_SURVEY permission is required.");
+      }
+    }
+  }
+  
+  /**
+   * Best effort: every failure to start the monitor service is swallowed, so initialize() is
+   * unaffected.
+   */
+  private void startJamMonitor(Context paramContext)
+  {
+    try
+    {
+      ComponentName localComponentName = new ComponentName("com.samsung.android.sdk.professionalaudio.utility.jammonitor", "com.samsung.android.sdk.professionalaudio.utility.jammonitor.JamMonitorService");
+      Intent localIntent = new Intent().setComponent(localComponentName).setAction("com.samsung.android.sdk.professionalaudio.action.START_MONITOR");
+      paramContext.startService(localIntent);
+      return;
+    }
+    catch (Exception localException) {}catch (Throwable localThrowable) {}
+  }
+  
+  /**
+   * Returns 0 before initialization. Afterwards it returns the native allowed API level or the
+   * service's version code, depending on which framework loaded.
+   */
+  public int getFrameworkVersionCode()
+  {
+    int i;
+    if (!mIsInitialized) {
+      i = 0;
+    } else if (hasJni) {
+      i = SapaServicePrebuilt.getHighestAllowedApiLevel();
+    } else {
+      i = SapaServiceInstallable.getFrameworkVersionCode();
+    }
+    return i;
+  }
+  
+  /**
+   * Same values as BuildConfig.VERSION_CODE and VERSION_NAME, so change them together.
+   */
+  public int getVersionCode()
+  {
+    return 5;
+  }
+  
+  public String getVersionName()
+  {
+    return "3.0.17.004";
+  }
+  
+  /**
+   * The permission check throws before any framework is touched. The survey runs before
+   * selectFramework, so it sees the previous mIsInitialized. The context is stored only if
+   * selection did not throw.
+   */
+  public void initialize(Context paramContext)
+    throws SsdkUnsupportedException
+  {
+    if (paramContext == null) {
+      throw new IllegalArgumentException("The context is not vaild parameter");
+    }
+    if (paramContext.checkCallingOrSelfPermission("android.permission.RECORD_AUDIO") != 0)
+    {
+      Log.e("SAPA", "RECORD_AUDIO permission required. Please add or enable it.");
+      throw new SecurityException("android.permission.RECORD_AUDIO permission is required.");
+    }
+    reportUsageSurvey(paramContext);
+    selectFramework(paramContext);
+    mContext = new WeakReference(paramContext);
+    // The jam monitor is started only for the native framework.
+    if (hasJni) {
+      startJamMonitor(paramContext);
+    }
+  }
+  
+  public boolean isFeatureEnabled(int paramInt)
+  {
+    boolean bool = false;
+    // Feature 13 is answered from the preference, not from mFeature, and needs initialize() first.
+    // Assert.fail throws AssertionFailedError.
+    if (paramInt == 13)
+    {
+      if (!mIsInitialized) {
+        Assert.fail("Please call Sapa.isFeatureEnabled() after calling Sapa.initialize().");
+      }
+      // any preference other than the default allows the installable framework
+      if (mFrameworkPrefer != Sapa$FrameworkPrefer.DEFAULT) {
+        bool = true;
+      }
+    }
+    else if (mFeature != null)
+    {
+      bool = mFeature.isSupported(paramInt);
+    }
+    return bool;
+  }
+  
+  /**
+   * 0 means native and 1 means the service. Before initialize() this also returns 1, since hasJni
+   * starts false.
+   */
+  public int isSProfessionalAudioServiceUsed()
+  {
+    if (hasJni) {
+      return 0;
+    }
+    return 1;
+  }
+}

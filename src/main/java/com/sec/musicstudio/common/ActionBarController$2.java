@@ -1,0 +1,24 @@
+package com.sec.musicstudio.common;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+class ActionBarController$2 implements View.OnClickListener {
+   final ActionBarController controller;
+
+   ActionBarController$2(ActionBarController controller) {
+      this.controller = controller;
+   }
+
+   public void onClick(View v) {
+      Log.d("TUNER", "ActionBarControl onClick " + v.getId());
+      // Clicks within 300 ms of the last accepted one are dropped. pendingPos holds the time of
+      // the last accepted click.
+      if(SystemClock.elapsedRealtime() - this.controller.pendingPos >= 300L) {
+         this.controller.pendingPos = SystemClock.elapsedRealtime();
+         this.controller.activity.onActionMenuSelected(v);
+      }
+
+   }
+}

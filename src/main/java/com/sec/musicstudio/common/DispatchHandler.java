@@ -1,0 +1,45 @@
+package com.sec.musicstudio.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sec.soloist.doc.iface.ISolDoc;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Weak reference, so queued messages do not keep a finished activity reachable. The extra work
+ * runs after normal dispatch.
+ */
+class DispatchHandler extends Handler {
+    private final WeakReference<BaseSheetActivity> activityRef;
+
+    DispatchHandler(BaseSheetActivity activity) {
+        this.activityRef = new WeakReference(activity);
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        BaseSheetActivity activity = (BaseSheetActivity) this.activityRef.get();
+        if (activity != null) {
+            ISolDoc solDoc = activity.getSolDoc();
+            if (solDoc != null) {
+                if (StudioSettings.getInstance().getCountInStep() == 1 && msg.what == 1) {
+                    activity.lifecycleHelper.updateMetroDotView(false, true);
+                }
+                // While idle, the dot returns at beatIndex 0, or at 1 when it is INVISIBLE (4).
+                if (!solDoc.isPlaying() && !solDoc.isRecording()
+                        && (activity.lifecycleHelper.beatIndex == 0 || (activity.lifecycleHelper.beatIndex == 1 && activity.lifecycleHelper
+                                        .getMetroDotVisibility() == 4))) {
+                    activity.lifecycleHelper.updateMetroDotView(true, true);
+                }
+                // Once remainingCountIn reaches 0 with count-in step 0, the metronome is switched
+                // off.
+                if (activity.remainingCountIn == 0 && StudioSettings.getInstance().getCountInStep() == 0) {
+                    solDoc.enableMetronome(false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.sec.musicstudio.common;
+
+import java.util.HashMap;
+
+final class DocLoaderWrapper$4 extends HashMap {
+    DocLoaderWrapper$4() {
+        // Drum sound font file for this track-name set. Other names return null.
+        put("Drum",    "Pop Kit V2.1 Level.sf2");
+    }
+}

@@ -1,0 +1,16 @@
+package com.sec.musicstudio.common;
+
+import java.util.HashMap;
+
+final class DocLoaderWrapper$6 extends HashMap {
+    DocLoaderWrapper$6() {
+        // Melody and Drum map to false, the rest to true. Unlisted names return null.
+        put("Melody", false);
+        put("Drum", false);
+        put("Bass", true);
+        put("Piano", true);
+        put("Synth1", true);
+        put("Synth2", true);
+        put("Synth3", true);
+    }
+}

@@ -1,0 +1,997 @@
+package com.sec.musicstudio.common;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.analytics.AbstractCheckedChangeListener;
+import com.sec.musicstudio.common.analytics.AbstractClickListener;
+import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
+import com.sec.musicstudio.common.analytics.AbstractSeekBarListener;
+import com.sec.musicstudio.common.analytics.AbstractSettingChangeListener;
+import com.sec.musicstudio.common.analytics.AbstractTouchListener;
+import com.sec.musicstudio.common.analytics.EventData;
+import com.sec.musicstudio.common.device.PlatformApiDelegate;
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
+import com.sec.soloist.doc.Volume;
+import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.suf.MusicianAppContext;
+
+  public class MetronomeActivity
+    extends ActionBarActivity
+    implements ScaledWindowHost
+  {
+    TextView volumeValueText;
+    private SharedPreferences prefs;
+    TextView bpmValueText;
+    MetronomeVerticalSeekbar volumeBar;
+    CheckBox autoVolumeBox;
+    ToggleButton playToggle;
+    private RelativeLayout mainLayout;
+    private MetronomeSwitch metronomeSwitch;
+    MeterDialogView meterView;
+    int bpm;
+    private int beatCount;
+    private int beatLength;
+    int volume;
+    private ImageView volumeIcon;
+    Boolean playing = Boolean.valueOf(false);
+    private long tapStartMs = -1L;
+    private long lastSignalMs = -1L;
+    // Offset between the volume bar progress and the metronome volume in dB
+    private final int volumeOffset = 42;
+    DragProgressBar tapView;
+    private TextView meterValueText;
+    private TextView bpmExpressionText;
+    private TextView autoVolumeText;
+    private String meterLabel;
+    private boolean resumeOnFocus;
+    private int savedBpm;
+    private int savedVolume;
+    private int savedBeatCount;
+    private int savedBeatLength;
+    private boolean savedAutoVolume;
+    
+    public MetronomeActivity()
+    {
+    }
+    
+    private final String logTag = MetronomeActivity.class.getSimpleName();
+    StudioSettings settings = StudioSettings.getInstance();
+    
+    Handler uiHandler = new MetronomeHandler(this);
+    boolean standalone = false;
+    private int prefBpm = 120;
+    private int prefBeatCount = 4;
+    private int prefBeatLength = 4;
+    /**
+     * The first call returns no event name, and later calls return "2020". Event data is 1 for
+     * state 2, otherwise 0.
+     */
+    StateChangeListener switchListener = new AbstractSettingChangeListener()
+    {
+      boolean firstCall = true;
+      
+      @Override
+      protected EventData getEventData(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      {
+        if (paramAnonymousInt == 2) {
+          return new EventData(1L);
+        }
+        return new EventData(0L);
+      }
+      
+      @Override
+      protected String getEventName(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      {
+        if (this.firstCall)
+        {
+          this.firstCall = false;
+          return null;
+        }
+        return "2020";
+      }
+      
+      @Override
+      protected void onSettingAction(int paramAnonymousInt, boolean paramAnonymousBoolean) {}
+    };
+    
+    @Override
+    protected int getActivityMode()
+    {
+      return 1;
+    }
+    
+    @Override
+    protected boolean isCustomPosition()
+    {
+      return !this.standalone;
+    }
+    
+    @Override
+    protected boolean refresh()
+    {
+      return true;
+    }
+    
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+      super.onCreate(paramBundle);
+      this.standalone = getIntent().getBooleanExtra("standalone", false);
+      // The popup layout is used only for a non-standalone launch on a large screen.
+      if ((this.standalone) || (!GlobalResources.isLargeScreen())) {
+        setContentView(R.layout.metronome_layout);
+      } else {
+        setContentView(R.layout.metronome_popup_layout);
+      }
+      attachTouchListener(findViewById(R.id.metronome_whole_layout));
+      if (!this.standalone) {
+        setAnalyticsScreen("201");
+      } else {
+        setAnalyticsScreen("200");
+      }
+      setupActionBar();
+      // findViews must follow setupActionBar, which sets metronomeSwitch for hideSwitch, and must
+      // precede the layout step, whose restorePreferences needs tapView and the text views.
+      findViews();
+      if (GlobalResources.isLargeScreen()) {
+        applyPopupLayout();
+      } else {
+        applyLayoutState();
+      }
+      // The metronome is enabled in the doc on every creation, whatever the count-in setting.
+      // Closing resets it from the switch or the setting.
+      getSolDoc().enableMetronome(true);
+    }
+    
+    private void applyLayoutState()
+    {
+      if (this.standalone)
+      {
+        restorePreferences();
+        hideSwitch();
+        applyStandaloneDivider();
+      }
+      else
+      {
+        applyPopupScaling();
+      }
+    }
+    
+    private void applyPopupLayout()
+    {
+      if (this.standalone)
+      {
+        restorePreferences();
+        hideSwitch();
+        applyStandaloneBackground();
+      }
+    }
+    
+    private void hideSwitch()
+    {
+      // 4 is INVISIBLE, so the switch keeps its space in the action bar.
+      this.metronomeSwitch.setVisibility(4);
+    }
+    
+    private void applyPopupScaling()
+    {
+      findViewById(R.id.metronome_whole_layout).setBackgroundColor(getResources().getColor(R.color.metronome_outside_bg));
+      // instanceof also rejects a null mainLayout. The panel shrinks to 85% of its scale and moves
+      // down by 7.5% of the design height, 144 px for a 1920 px height.
+      if ((this.mainLayout instanceof RelativeLayout))
+      {
+        PointF localPointF = ScreenDpiScaler.getDesignSize();
+        this.mainLayout.setScaleX(this.mainLayout.getScaleX() * 0.85F);
+        this.mainLayout.setScaleY(this.mainLayout.getScaleY() * 0.85F);
+        this.mainLayout.setTranslationY(localPointF.y * 0.075F);
+      }
+    }
+    
+    private void restorePreferences()
+    {
+      // 0 is MODE_PRIVATE, giving a preferences file private to this activity. Defaults are 120
+      // BPM, 4/4 and 0 dB.
+      this.prefs = getPreferences(0);
+      this.prefBpm = this.prefs.getInt("bpm", 120);
+      this.prefBeatCount = this.prefs.getInt("beatcnt", 4);
+      this.prefBeatLength = this.prefs.getInt("beatlength", 4);
+      int i = this.prefs.getInt("volumemetronome", 0);
+      setBpm(this.prefBpm);
+      setMeter(this.prefBeatCount, this.prefBeatLength);
+      if (this.autoVolumeBox != null) {
+        // Passing false writes auto volume off to the doc, so a standalone metronome always starts
+        // with a manual volume.
+        this.autoVolumeBox.setChecked(applyAutoVolume(Boolean.valueOf(false)));
+      }
+      if (this.volumeBar != null) {
+        // Progress is stored dB plus 42, so a saved 0 dB becomes progress 42 and -42 dB becomes
+        // progress 0.
+        this.volumeBar.setProgress(i + 42);
+      }
+    }
+    
+    private void applyStandaloneDivider()
+    {
+      findViewById(R.id.metronome_whole_layout).setBackgroundColor(getResources().getColor(R.color.metronome_body_bg_color));
+      View localView = findViewById(R.id.metronome_divider);
+      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localView.getLayoutParams();
+      // 16 is Gravity.CENTER_VERTICAL.
+      localLayoutParams.gravity = 16;
+      localLayoutParams.setMarginEnd((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
+      localLayoutParams.setMarginStart((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
+      localView.setLayoutParams(localLayoutParams);
+    }
+    
+    private void applyStandaloneBackground()
+    {
+      findViewById(R.id.metronome_whole_layout).setBackgroundColor(getResources().getColor(R.color.metronome_body_bg_color));
+    }
+    
+    private void setupActionBar()
+    {
+      if (!this.standalone)
+      {
+        // 8 is GONE and 0 is VISIBLE. Only standalone mode shows the back icon in place of the
+        // margin.
+        findViewById(R.id.metronome_actionbar_back_icon).setVisibility(8);
+        findViewById(R.id.metronome_actionbar_back_margin).setVisibility(0);
+      }
+      else
+      {
+        findViewById(R.id.metronome_actionbar_back_icon).setOnClickListener(new AbstractClickListener()
+        {
+          @Override
+          public void onAction(View paramAnonymousView)
+          {
+            MetronomeActivity.this.finishWithSave(true);
+          }
+        });
+        View localView = findViewById(R.id.metronome_actionbar_back_icon);
+        localView.setVisibility(0);
+        PlatformApiDelegate.getInstance().setHoverPopupType(localView, 1);
+        findViewById(R.id.metronome_actionbar_back_margin).setVisibility(8);
+      }
+      ((TextView)findViewById(R.id.metronome_actionbar_back_text)).setText(R.string.metronome);
+      showNoVideosDialog(getString(R.string.metronome));
+      
+      this.metronomeSwitch = ((MetronomeSwitch)findViewById(R.id.metronome_actionbar_switch));
+      if (!this.standalone) {
+        this.metronomeSwitch.onToolAction(this.switchListener);
+      }
+      // Count-in step 1 maps to switch state 2, otherwise 0; finishWithSave applies the reverse
+      // mapping.
+      int i = this.settings.getCountInStep() == 1 ? 2 : 0;
+      this.metronomeSwitch.updateState(i, true, true, false);
+    }
+    
+    private void findViews()
+    {
+      this.mainLayout = ((RelativeLayout)findViewById(R.id.metronome_main));
+      attachTouchListener(this.mainLayout);
+      this.volumeValueText = ((TextView)findViewById(R.id.metronome_lcd_vol_value_text));
+      this.meterValueText = ((TextView)findViewById(R.id.metronome_lcd_meter_value_text));
+      this.bpmValueText = ((TextView)findViewById(R.id.metronome_lcd_bpm_value_text));
+      this.bpmExpressionText = ((TextView)findViewById(R.id.metronome_bpm_value_text_expression));
+      this.volumeBar = ((MetronomeVerticalSeekbar)findViewById(R.id.metronome_volume_bar));
+      this.autoVolumeBox = ((CheckBox)findViewById(R.id.auto_volume));
+      this.autoVolumeText = ((TextView)findViewById(R.id.auto_volume_text));
+      this.volumeIcon = ((ImageView)findViewById(R.id.metronome_volume_icon));
+      setupVolumeControls();
+      if (this.standalone)
+      {
+        findViewById(R.id.metronome_divider_2).setVisibility(8);
+        this.autoVolumeBox.setVisibility(8);
+        this.autoVolumeText.setVisibility(8);
+      }
+      PlatformApiDelegate.getInstance().setHoverPopupType(findViewById(R.id.metronome_meter_btn), 1);
+      PlatformApiDelegate.getInstance().setHoverPopupType(this.volumeBar, 1);
+      updateVolumeDescription();
+      if (getSolDoc() != null) {
+        setMeter(getSolDoc().getBeatCnt(), getSolDoc().getBeatLength());
+      }
+      this.autoVolumeText.setSelected(true);
+      this.playToggle = ((ToggleButton)findViewById(R.id.metronome_play_btn));
+      PlatformApiDelegate.getInstance().setHoverPopupType(this.playToggle, 1);
+      this.playToggle.setChecked(false);
+      this.playToggle.setOnCheckedChangeListener(new AbstractCheckedChangeListener()
+      {
+        @Override
+        protected EventData getEventData(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+        {
+          if (paramAnonymousBoolean) {
+            return new EventData(1L);
+          }
+          return new EventData(0L);
+        }
+        
+        @Override
+        public void onCheckedAction(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+        {
+          if (paramAnonymousBoolean) {
+            MetronomeActivity.this.startMetronome();
+          } else {
+            MetronomeActivity.this.stopMetronome2();
+          }
+        }
+      });
+      this.tapView = ((DragProgressBar)findViewById(R.id.metronome_tap));
+      // With accessibility on, the tempo description also announces that the control acts as a
+      // button.
+      boolean bool = Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1;
+      if (bool) {
+        this.tapView.setContentDescription(getResources().getString(R.string.tts_tempo) + ", " + getResources().getString(R.string.tts_button));
+      } else {
+        this.tapView.setContentDescription(getResources().getString(R.string.tts_tempo));
+      }
+      setupTempoDrag(this.tapView);
+      setupTapAndButtons();
+      setupTapMoveValidator(this.tapView);
+      
+      // Captures the values loaded from the doc. In standalone mode this runs before
+      // restorePreferences, so the stored preferences are not part of the snapshot.
+      saveCurrentValues();
+    }
+    
+    private void setupTapAndButtons()
+    {
+      attachClickListener(findViewById(R.id.metronome_meter_btn));
+      attachClickListener(findViewById(R.id.metronome_tap_text));
+      attachClickListener(findViewById(R.id.metronome_btn_add));
+      attachClickListener(findViewById(R.id.metronome_btn_minus));
+    }
+    
+    private void saveCurrentValues()
+    {
+      this.savedBpm = this.bpm;
+      this.savedVolume = this.volume;
+      this.savedBeatCount = this.beatCount;
+      this.savedBeatLength = this.beatLength;
+      this.savedAutoVolume = this.autoVolumeBox.isChecked();
+    }
+    
+    /**
+     * Writes back the tempo, volume, meter and auto-volume captured when the views were set up,
+     * undoing edits made since then.
+     */
+    private void commitChanges()
+    {
+      this.bpmValueText.setText(String.valueOf(this.savedBpm));
+      updateTempoMarking(this.savedBpm);
+      StudioSettings.getInstance().setBpm2(this.savedBpm, getSolDoc());
+      getSolDoc().setMetronomeVol(Volume.getVr(this.savedVolume));
+      StudioSettings.getInstance().setBeat(this.savedBeatCount, this.savedBeatLength, getSolDoc());
+      getSolDoc().setAutoMetronomeVolume(this.savedAutoVolume);
+    }
+    
+    final void updateVolumeDescription()
+    {
+      boolean bool;
+      // Progress 0 is -42 dB and is announced as mute with the icon disabled. Any other value is
+      // read as progress minus 42, for example 50 is read as 8.
+      if (this.volumeBar.getProgress() == 0)
+      {
+        this.volumeBar.setContentDescription(getResources().getString(R.string.mute));
+        this.volumeIcon.setEnabled(false);
+      }
+      else
+      {
+        bool = Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1;
+        if (bool) {
+          this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - 42) + ", " + getResources().getString(R.string.swipe_with_two_fingers_to_control));
+        } else {
+          this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - 42));
+        }
+        this.volumeIcon.setEnabled(true);
+      }
+    }
+    
+    @Override
+    protected void onPause()
+    {
+      super.onPause();
+      // Unchecking the toggle runs its listener, which stops the metronome when the state changes.
+      if ((getSolDoc() != null) && (this.playToggle != null))
+      {
+        this.playToggle.setChecked(false);
+        this.playing = Boolean.valueOf(false);
+      }
+      // prefs is set only by restorePreferences, which runs only in standalone mode, so this write
+      // is limited to the same mode.
+      if (this.standalone) {
+        this.prefs.edit().putInt("bpm", this.bpm).putInt("beatcnt", this.beatCount).putInt("beatlength", this.beatLength).putInt("volumemetronome", this.volume).apply();
+      }
+    }
+    
+    @Override
+    protected void onUserLeaveHint()
+    {
+      super.onUserLeaveHint();
+      if (this.playing.booleanValue())
+      {
+        this.playToggle.setChecked(false);
+        ((MetronomeKnob)this.tapView).setActiveArcColor();
+        this.playing = Boolean.valueOf(false);
+      }
+    }
+    
+    /**
+     * Codes -2 and -3 stop playback and remember to resume on code 1. Code -1 stops playback
+     * without setting the resume flag.
+     */
+    @Override
+    protected void handleDialogButton(int paramInt)
+    {
+      super.handleDialogButton(paramInt);
+      switch (paramInt)
+      {
+      case 1: 
+        if (this.resumeOnFocus)
+        {
+          this.resumeOnFocus = false;
+          this.playToggle.setChecked(true);
+        }
+        break;
+      case -2: 
+      case -3: 
+        if (this.playing.booleanValue())
+        {
+          this.resumeOnFocus = true;
+          this.playToggle.setChecked(false);
+          this.playing = Boolean.valueOf(false);
+        }
+        break;
+      case -1: 
+        if (this.playing.booleanValue())
+        {
+          this.playToggle.setChecked(false);
+          this.playing = Boolean.valueOf(false);
+        }
+        break;
+      case 0: 
+        break;
+      }
+    }
+    
+    /**
+     * playing becomes true only when the posted runnable runs, after audio focus has been
+     * requested.
+     */
+    final void startMetronome()
+    {
+      getScreenDimmingManager().addFlags(16);
+      this.lastSignalMs = -1L;
+      requestAudioFocus();
+      new Handler().post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          MetronomeActivity.this.getSolDoc().enableMetronome(true);
+          MetronomeActivity.this.getSolDoc().playMetronomeOnly();
+          MetronomeActivity.this.playToggle.setText(MetronomeActivity.this.getText(R.string.tts_stop));
+          MetronomeActivity.this.playToggle.setContentDescription(MetronomeActivity.this.playToggle.getText());
+          MetronomeActivity.this.playing = Boolean.valueOf(true);
+        }
+      });
+    }
+    
+    /**
+     * Resetting lastSignalMs makes the next metronome signal start a fresh interval.
+     */
+    final void stopMetronome2()
+    {
+      getScreenDimmingManager().clearFlags(16);
+      this.lastSignalMs = -1L;
+      ((MetronomeKnob)this.tapView).setActiveArcColor();
+      getSolDoc().stopMetronomeOnly();
+      this.playToggle.setText(getText(R.string.tts_play));
+      this.playToggle.setContentDescription(this.playToggle.getText());
+      this.playing = Boolean.valueOf(false);
+    }
+    
+    private void attachClickListener(View paramView)
+    {
+      paramView.setOnClickListener(new AbstractClickListener()
+      {
+        @Override
+        public void onAction(View paramAnonymousView)
+        {
+          switch (paramAnonymousView.getId())
+          {
+          case R.id.metronome_tap_text: 
+            MetronomeActivity.this.onTapTempo();
+            break;
+          case R.id.metronome_btn_minus: 
+            MetronomeActivity.this.setBpm(MetronomeActivity.this.bpm - 1);
+            break;
+          case R.id.metronome_btn_add: 
+            MetronomeActivity.this.setBpm(MetronomeActivity.this.bpm + 1);
+            break;
+          case R.id.metronome_meter_btn: 
+            MetronomeActivity.this.showMeterDialog();
+            break;
+          }
+        }
+      });
+    }
+    
+    private void attachTouchListener(View paramView)
+    {
+      paramView.setOnTouchListener(new View.OnTouchListener()
+      {
+        @Override
+        public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+        {
+          boolean bool = false;
+          switch (paramAnonymousView.getId())
+          {
+          // Returning true in popup mode consumes touches on the panel, so they do not reach the
+          // outer layout, where any touch closes the activity.
+          case R.id.metronome_main: 
+            bool = (GlobalResources.isLargeScreen()) || (!MetronomeActivity.this.standalone);
+            break;
+          case R.id.metronome_whole_layout: 
+            // In popup mode a touch on the area outside the panel saves and closes. The listener
+            // returns false, and any touch action triggers it.
+            if ((GlobalResources.isLargeScreen()) || (!MetronomeActivity.this.standalone)) {
+              MetronomeActivity.this.finishWithSave(true);
+            }
+            break;
+          }
+          return bool;
+        }
+      });
+    }
+    
+    /**
+     * The first tap only records a start time and the second turns the gap into a tempo, then the
+     * pair resets. A second tap with no elapsed time is ignored and keeps the start time.
+     */
+    final void onTapTempo()
+    {
+      long l = SystemClock.uptimeMillis();
+      if (this.tapStartMs == -1L) {
+        this.tapStartMs = l;
+      } else if (l - this.tapStartMs > 0L)
+      {
+        updateBpmFromTap(l - this.tapStartMs);
+        this.tapStartMs = -1L;
+      }
+    }
+    
+    @Override
+    public void releaseScreenLock()
+    {
+      if (this.playToggle != null) {
+        this.playToggle.setChecked(false);
+      }
+      super.releaseScreenLock();
+    }
+    
+    /**
+     * BPM is clamped to 40..240 and shown on the knob as BPM minus 40, so 120 BPM is progress 80.
+     */
+    private void setBpm(int paramInt)
+    {
+      if (paramInt < 40) {
+        paramInt = 40;
+      }
+      if (paramInt > 240) {
+        paramInt = 240;
+      }
+      this.tapView.setProgress(paramInt - 40);
+      
+      this.settings.setBpm2(paramInt, getSolDoc());
+      updateTempoMarking(paramInt);
+      this.bpmValueText.setText(String.valueOf(paramInt));
+      // While playing, the metronome is stopped and restarted so the new tempo is picked up.
+      if (this.playing.booleanValue())
+      {
+        getSolDoc().stopMetronome();
+        getSolDoc().playMetronome();
+      }
+    }
+    
+    private void updateBpmFromTap(long paramLong)
+    {
+      // Two taps bound one beat, so the gap converts as 60000 ms divided by the gap; 500 ms gives
+      // 120 BPM. A gap over 60 s gives 0, and setBpm raises that to 40.
+      int i = (int)(60000L / paramLong);
+      setBpm(i);
+    }
+    
+    private void updateTempoMarking(int paramInt)
+    {
+      // Each inclusive BPM band selects one entry of metronome_exp, indices 0 to 6. A value
+      // outside 40..240 leaves the previous marking in place.
+      String[] arrayOfString = getResources().getStringArray(R.array.metronome_exp);
+      if ((40 <= paramInt) && (paramInt <= 65)) {
+        this.bpmExpressionText.setText(arrayOfString[0]);
+      } else if ((66 <= paramInt) && (paramInt <= 75)) {
+        this.bpmExpressionText.setText(arrayOfString[1]);
+      } else if ((76 <= paramInt) && (paramInt <= 107)) {
+        this.bpmExpressionText.setText(arrayOfString[2]);
+      } else if ((108 <= paramInt) && (paramInt <= 119)) {
+        this.bpmExpressionText.setText(arrayOfString[3]);
+      } else if ((120 <= paramInt) && (paramInt <= 167)) {
+        this.bpmExpressionText.setText(arrayOfString[4]);
+      } else if ((168 <= paramInt) && (paramInt <= 199)) {
+        this.bpmExpressionText.setText(arrayOfString[5]);
+      } else if ((200 <= paramInt) && (paramInt <= 240)) {
+        this.bpmExpressionText.setText(arrayOfString[6]);
+      }
+    }
+    
+    private void setupTempoDrag(DragProgressBar paramDragProgressBar)
+    {
+      ISolDoc localISolDoc = getSolDoc();
+      if (localISolDoc != null)
+      {
+        this.bpm = localISolDoc.getBPM();
+        paramDragProgressBar.setProgress(this.bpm - 40);
+        this.bpmValueText.setText(String.valueOf(this.bpm));
+        updateTempoMarking(this.bpm);
+        paramDragProgressBar.setOnDragProgressChangeListener(new OnDragProgressChangeListener()
+        {
+          @Override
+          public void onDragStart(DragProgressBar paramAnonymousDragProgressBar)
+          {
+          }
+          
+          @Override
+          public void onDragStop(DragProgressBar paramAnonymousDragProgressBar)
+          {
+            // The doc tempo is written when the drag ends; while dragging, only the fields and
+            // labels change.
+            MetronomeActivity.this.settings.setBpm2(MetronomeActivity.this.bpm, MetronomeActivity.this.getSolDoc());
+          }
+          
+          @Override
+          public void onDragProgressChanged(DragProgressBar paramAnonymousDragProgressBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+          {
+             // Drag progress is clamped to 0..200 and offset by 40, so BPM stays within 40..240,
+             // the same range setBpm enforces.
+             int i = paramAnonymousInt < 0 ? 0 : paramAnonymousInt;
+             i = i > 200 ? 200 : i;
+             MetronomeActivity.this.bpm = (i + 40);
+             MetronomeActivity.this.bpmValueText.setText(String.valueOf(MetronomeActivity.this.bpm));
+             MetronomeActivity.this.updateTempoMarking(MetronomeActivity.this.bpm);
+             // Only user drags re-post message 2, with a 300 ms delay. Removing it first means a
+             // burst of drag steps leaves one pending message, 300 ms after the last step.
+             if (paramAnonymousBoolean) {
+                MetronomeActivity.this.uiHandler.removeMessages(2);
+                MetronomeActivity.this.uiHandler.sendEmptyMessageDelayed(2, 300L);
+             }
+          }
+        });
+      }
+    }
+    
+    private void setupVolumeControls()
+    {
+      if (getSolDoc() != null)
+      {
+        this.volume = ((int)Volume.getDb(getSolDoc().getMetronomeVol()));
+        this.volumeBar.setProgress(this.volume + 42);
+        this.volumeValueText.setText(String.valueOf(this.volume));
+        this.volumeBar.setOnTouchListener(new AbstractTouchListener()
+        {
+          @Override
+          protected EventData getEventData(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+          {
+            return new EventData(MetronomeActivity.this.volumeBar.getProgress() - 42);
+          }
+          
+          @Override
+          public boolean onAction(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+          {
+            return false;
+          }
+        });
+        this.volumeBar.setOnSeekBarChangeListener(new AbstractSeekBarListener()
+        {
+          @Override
+          protected EventData getEventData(SeekBar paramAnonymousSeekBar)
+          {
+            return new EventData(paramAnonymousSeekBar.getProgress() + 42);
+          }
+          
+          @Override
+          public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar) {}
+          
+          @Override
+          public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+          {
+            // Every progress change, from the user or from code, is written to the doc as a volume
+            // ratio and refreshes the description.
+            MetronomeActivity.this.volume = (paramAnonymousInt - 42);
+            MetronomeActivity.this.volumeValueText.setText(String.valueOf(MetronomeActivity.this.volume));
+            MetronomeActivity.this.getSolDoc().setMetronomeVol(Volume.getVr(MetronomeActivity.this.volume));
+            MetronomeActivity.this.updateVolumeDescription();
+          }
+          
+          @Override
+          public void onAction(SeekBar paramAnonymousSeekBar) {}
+        });
+        this.autoVolumeBox.setOnClickListener(new AbstractClickListener()
+        {
+          @Override
+          protected EventData getEventData(View paramAnonymousView)
+          {
+            if (MetronomeActivity.this.autoVolumeBox.isChecked()) {
+              return new EventData(1L);
+            }
+            return new EventData(0L);
+          }
+          
+          @Override
+          public void onAction(View paramAnonymousView)
+          {
+            MetronomeActivity.this.applyAutoVolume(Boolean.valueOf(MetronomeActivity.this.autoVolumeBox.isChecked()));
+            // With auto volume on, the bar mirrors the master volume; with it off, the bar returns
+            // to the metronome's own volume.
+            if (MetronomeActivity.this.autoVolumeBox.isChecked()) {
+              MetronomeActivity.this.volumeBar.setProgress(MetronomeActivity.this.volumeToProgress(MetronomeActivity.this.getSolDoc().getVolumeMaster()));
+            } else {
+              MetronomeActivity.this.volumeBar.setProgress(MetronomeActivity.this.volumeToProgress(MetronomeActivity.this.getSolDoc().getMetronomeVol()));
+            }
+          }
+        });
+        this.autoVolumeBox.setChecked(applyAutoVolume(null));
+      }
+    }
+    
+    /**
+     * A null argument reads the doc's auto-volume flag; a non-null one writes it. In both cases
+     * the volume bar is dimmed and disabled while auto volume is on, and the effective flag is
+     * returned.
+     */
+    private boolean applyAutoVolume(Boolean paramBoolean)
+    {
+      ISolDoc localISolDoc = getSolDoc();
+      if (localISolDoc != null)
+      {
+        if (paramBoolean == null) {
+          paramBoolean = Boolean.valueOf(localISolDoc.getAutoMetronomeVolume());
+        } else {
+          localISolDoc.setAutoMetronomeVolume(paramBoolean);
+        }
+        if (paramBoolean.booleanValue())
+        {
+          this.volumeBar.setAlpha(0.5F);
+          this.volumeBar.setEnabled(false);
+        }
+        else
+        {
+          this.volumeBar.setAlpha(1.0F);
+          this.volumeBar.setEnabled(true);
+        }
+      }
+      return paramBoolean.booleanValue();
+    }
+    
+    private void setupTapMoveValidator(DragProgressBar paramDragProgressBar)
+    {
+      paramDragProgressBar.setMoveValidator(paramDragProgressBar.getMoveResponseFactory().createRotationValidator(360.0D));
+    }
+    
+    @Override
+    public boolean onReceiveContextEvent(String paramString, MusicianAppContext.Command paramCommand, Object paramObject1, Object paramObject2)
+    {
+      switch (paramCommand)
+      {
+      case CMD_METRONOME_SIGNAL: 
+        if (isActivityResumed())
+        {
+          long l = SystemClock.uptimeMillis();
+          // lastSignalMs is -1 after every start and stop, so the first signal after either only
+          // records its time and schedules nothing.
+          if (this.lastSignalMs > 0L)
+          {
+            long l1 = l - this.lastSignalMs;
+            if (l1 > 0L)
+            {
+              this.uiHandler.removeMessages(1);
+              // Message 1 is scheduled half an interval after this signal; signals 500 ms apart
+              // post it after 250 ms. Removing the pending one first keeps only one queued at a
+              // time.
+              this.uiHandler.sendEmptyMessageDelayed(1, l1 / 2L);
+            }
+          }
+          this.lastSignalMs = l;
+          // The first extra argument is cast to Boolean and selects between the two arc colours.
+          if (((Boolean)paramObject1).booleanValue()) {
+            ((MetronomeKnob)this.tapView).setActiveArcColor();
+          } else {
+            ((MetronomeKnob)this.tapView).setArcColor(getResources().getColor(R.color.actionbar_metronome_dot_2));
+          }
+        }
+        break;
+      }
+      return super.onReceiveContextEvent(paramString, paramCommand, paramObject1, paramObject2);
+    }
+    
+    final void showMeterDialog()
+    {
+      meterView = new MeterDialogView(this, getSolDoc().getBeatCnt(), getSolDoc().getBeatLength());
+      
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
+      localBuilder.setView(meterView);
+      localBuilder.setTitle(getResources().getString(R.string.meter));
+      localBuilder.setPositiveButton(R.string.ok, new AbstractDialogClickListener()
+      {
+        @Override
+        protected int getEventId(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        {
+          return R.id.dialog_positive_btn;
+        }
+        
+        @Override
+        protected EventData getEventData(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        {
+          String meter = Integer.toString(MetronomeActivity.this.meterView.getBeatCnt()) + "/" + Integer.toString(MetronomeActivity.this.meterView.getBeatLength());
+          return new EventData(meter);
+        }
+        
+        @Override
+        public void onAction(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        {
+          MetronomeActivity.this.setMeter(MetronomeActivity.this.meterView.getBeatCnt(), MetronomeActivity.this.meterView.getBeatLength());
+        }
+      }).setNegativeButton(R.string.cancel, new AbstractDialogClickListener()
+      {
+        @Override
+        protected int getEventId(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        {
+          return R.id.dialog_negative_btn;
+        }
+        
+        @Override
+        public void onAction(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+      });
+      final AlertDialog localAlertDialog = localBuilder.create();
+      
+      meterView.setOnBeatChangeListener(new BeatChangeListener() {
+        @Override
+        public void onEnableConfirm() {
+          localAlertDialog.getButton(-1).setEnabled(true);
+        }
+        
+      });
+      
+      localAlertDialog.setCanceledOnTouchOutside(true);
+      // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes when the keyboard opens.
+      localAlertDialog.getWindow().setSoftInputMode(16);
+      localAlertDialog.show();
+      // getButton returns the OK button only after show, so it is disabled here. It stays disabled
+      // until the meter view reports a change through onEnableConfirm.
+      localAlertDialog.getButton(-1).setEnabled(false);
+      currentDialog = localAlertDialog;
+    }
+    
+    /**
+     * The beat is pushed to the doc only when it differs from the doc's. A running metronome is
+     * restarted to apply the new meter.
+     */
+    final void setMeter(int paramInt1, int paramInt2)
+    {
+      this.beatCount = paramInt1;
+      this.beatLength = paramInt2;
+      // When the doc is null, only the fields and label are updated.
+      if ((getSolDoc() != null) && ((this.beatCount != getSolDoc().getBeatCnt()) || (this.beatLength != getSolDoc().getBeatLength()))) {
+        StudioSettings.getInstance().setBeat(this.beatCount, this.beatLength, getSolDoc());
+      }
+      this.meterLabel = (String.valueOf(this.beatCount) + "/" + String.valueOf(this.beatLength));
+      this.meterValueText.setText(this.meterLabel);
+      if (this.playing.booleanValue())
+      {
+        getSolDoc().stopMetronome();
+        getSolDoc().playMetronome();
+      }
+    }
+    
+    @Override
+    public void onBackPressed()
+    {
+      super.onBackPressed();
+      
+      finishWithSave(true);
+    }
+    
+    /**
+     * With true, the switch state (2 means on) is written to the count-in setting and metronome
+     * enable. With false, the enable follows the existing count-in setting, and outside standalone
+     * the values captured by saveCurrentValues are written back.
+     */
+    private void finishWithSave(boolean paramBoolean)
+    {
+      ISolDoc localISolDoc = getSolDoc();
+      if (localISolDoc == null) {
+        return;
+      }
+      if (this.playing.booleanValue()) {
+        localISolDoc.stopMetronome();
+      }
+      if (paramBoolean)
+      {
+        if (this.metronomeSwitch.getState() == 2)
+        {
+          this.settings.setCountInStep(1);
+          localISolDoc.enableMetronome(true);
+        }
+        else
+        {
+          this.settings.setCountInStep(0);
+          localISolDoc.enableMetronome(false);
+        }
+      }
+      else
+      {
+        if (this.settings.getCountInStep() == 1) {
+          localISolDoc.enableMetronome(true);
+        } else {
+          localISolDoc.enableMetronome(false);
+        }
+        if (!this.standalone) {
+          commitChanges();
+        }
+      }
+      finish();
+    }
+    
+    @Override
+    public boolean handleMenuItem(MenuItem paramMenuItem)
+    {
+      boolean bool = true;
+      switch (paramMenuItem.getItemId())
+      {
+      // 16908332 is android.R.id.home, the action bar up button.
+      case 16908332: 
+        finishWithSave(true);
+        break;
+      default: 
+        bool = super.handleMenuItem(paramMenuItem);
+      }
+      return bool;
+    }
+    
+    @Override
+    protected void setCurrentVolume()
+    {
+      super.setCurrentVolume();
+      ISolDoc localISolDoc = getSolDoc();
+      // Keeps the bar in step with master volume changes, but only while auto volume is checked.
+      if ((localISolDoc != null) && (this.autoVolumeBox != null) && (this.autoVolumeBox.isChecked()) && (this.volumeBar != null)) {
+        this.volumeBar.setProgress(volumeToProgress(localISolDoc.getVolumeMaster()));
+      }
+    }
+    
+    /**
+     * dB plus 42 gives seek bar progress; a master volume of 0 dB maps to 42.
+     */
+    private int volumeToProgress(float paramFloat)
+    {
+      return (int)Volume.getDb(paramFloat) + 42;
+    }
+  }

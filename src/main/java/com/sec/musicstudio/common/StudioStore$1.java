@@ -1,0 +1,11 @@
+package com.sec.musicstudio.common;
+
+import java.util.HashMap;
+
+final class StudioStore$1 extends HashMap {
+    StudioStore$1() {
+        // Values are null, so get() cannot tell a listed key from an absent one. Use containsKey.
+        put("JAM JAM", null);
+        put("Soundcamp", null);
+    }
+}

@@ -1,0 +1,44 @@
+package com.sec.musicstudio.composer.drawing;
+
+import com.sec.musicstudio.composer.PositionListener;
+
+/**
+ * Mirrors playback into one row: stores the time, and on a bound view sets progress on start,
+ * highlights on move, unhighlights on stop.
+ */
+class SectionPlaybackListener implements PositionListener {
+
+    final SectionListAdapter adapter;
+    final SectionRow section;
+
+    SectionPlaybackListener(SectionListAdapter adapter, SectionRow section) {
+        this.adapter = adapter;
+        this.section = section;
+    }
+
+    @Override
+    public void onStart(long time) {
+        section.setPosition(time);
+        if (section.getInfoView() != null) {
+            section.getInfoView().setProgressTime(time);
+        }
+    }
+
+    @Override
+    public void onMove(long time) {
+        section.setPosition(time);
+        if (section.getInfoView() != null) {
+            section.getInfoView().highlight(time);
+        }
+
+    }
+
+    @Override
+    public void onStop(long time) {
+        section.setPosition(time);
+        if (section.getInfoView() != null) {
+            section.getInfoView().unhighlight(time);
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.sec.musicstudio.daw;
+
+/**
+ * Hooks that ScopedLock calls right after locking and right after unlocking.
+ */
+public interface LockCallback {
+    void onLock();
+    void onUnlock();
+}

@@ -1,0 +1,104 @@
+package com.sec.musicstudio.editor.bottompanel;
+
+import android.content.Context;
+import android.support.v4.view.aw;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ah;
+import android.support.v7.widget.an;
+import android.support.v7.widget.at;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Layout manager that sums its children's sizes while measuring, so its measured size can follow
+ * its content.
+ */
+public class FixLinearLayoutManager extends LinearLayoutManager {
+    public static final String TAG = FixLinearLayoutManager.class.getSimpleName();
+
+    private RecyclerView recyclerView;
+    private int[] childSize = new int[2];
+    private int measuredWidth;
+    private int measuredHeight;
+
+    public FixLinearLayoutManager(Context context, RecyclerView recyclerView, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        f(false);
+        this.recyclerView = recyclerView;
+    }
+
+    public int getMeasuredWidth() {
+        return measuredWidth;
+    }
+
+    @Override
+    public void a(an recycler, at state, int widthSpec, int heightSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
+        int widthSize = View.MeasureSpec.getSize(widthSpec);
+        int heightSize = View.MeasureSpec.getSize(heightSpec);
+        int paddingLeft = this.M();
+        int paddingRight = this.K();
+        int paddingTop = this.N();
+        int paddingBottom = this.L();
+        int totalWidth = paddingLeft + paddingRight;
+        int totalHeight = paddingTop + paddingBottom;
+
+        Log.d(TAG, "item count:" + this.Q());
+        for(int i = 0; i < this.Q(); ++i) {
+            // childSize is reused for every child; a position with no view keeps the previous
+            // child's size in the sum.
+            this.measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, 0),
+                    View.MeasureSpec.makeMeasureSpec(i, 0), this.childSize);
+            // When d() returns 0, widths add up and only the first child's height counts.
+            // Otherwise heights add up and only the first child's width counts.
+            if (this.d() == 0) {
+                totalWidth += this.childSize[0];
+                totalHeight = i == 0 ? this.childSize[1] + totalHeight : totalHeight;
+            } else {
+                totalHeight += this.childSize[1];
+                totalWidth = i == 0 ? this.childSize[0] + totalWidth : totalWidth;
+            }
+        }
+
+        Log.d(TAG, "width:" + totalWidth);
+        Log.d(TAG, "height:" + totalHeight);
+        // EXACTLY (1073741824) takes the given width. AT_MOST (-2147483648) and any other mode
+        // keep the summed width.
+        switch(widthMode) {
+            case -2147483648:
+                break;
+            case 1073741824:
+                totalWidth = widthSize;
+        }
+
+        switch(heightMode) {
+            case -2147483648:
+            case 1073741824:
+                break;
+            // Only a mode other than EXACTLY or AT_MOST replaces the height.
+            default:
+                heightSize = aw.l(this.recyclerView);
+        }
+
+        this.e(Math.min(widthSize, totalWidth), heightSize);
+        // Holds the unclamped total, so getMeasuredWidth can be larger than the width passed to e.
+        this.measuredWidth = totalWidth;
+        this.measuredHeight = heightSize;
+    }
+    private void measureChild(an recycler, int position, int widthSpec, int heightSpec, int[] measuredSize) {
+        View view = recycler.c(position);
+        if(view != null) {
+            ah p = (ah) view.getLayoutParams();
+            view.measure(ViewGroup.getChildMeasureSpec(widthSpec, this.K() + this.M(), p.width),
+                    ViewGroup.getChildMeasureSpec(heightSpec, this.L() + this.N(), p.height));
+            // Margins are included, so the totals cover the space each child takes up.
+            measuredSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+            measuredSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+            recycler.a(view);
+        }
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.sec.musicstudio.exdata.Kit;

@@ -1,0 +1,47 @@
+package com.sec.musicstudio.instrument.analogsynthesizer;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Loads a preset whenever the preset spinner's selection changes.
+ */
+class PresetSelectListener implements AdapterView.OnItemSelectedListener {
+    final AnalogControlFragment fragment;
+    PresetSelectListener(AnalogControlFragment fragment){
+        this.fragment=fragment;
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view,
+                               int pos, long id) {
+        // For composer id 4 with ready set, the first selection applies the current parameters
+        // instead of loading a file. Clearing ready means later selections load presets.
+        if (((AnalogActivity) fragment.getActivity()).getComposerId()==4 && fragment.ready){
+            fragment.applyParams();
+            fragment.ready=false;
+           }else {
+            ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
+            // The displayed item text is used as the preset file name.
+            String name = parent.getSelectedItem().toString();
+
+            try {
+                fragment.loadPreset(name);
+            } catch (FileNotFoundException e) {
+                // A missing file is only logged, so the selection changes while no preset is
+                // loaded.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+        // Do nothing.
+    }
+}

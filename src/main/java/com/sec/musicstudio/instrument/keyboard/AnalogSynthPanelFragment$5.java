@@ -1,0 +1,31 @@
+package com.sec.musicstudio.instrument.keyboard;
+
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
+import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
+
+/**
+ * Drag listener for the delay dry/wet slider, effect slot 1.
+ */
+class AnalogSynthPanelFragment$5 implements OnDragProgressChangeListener {
+
+    final AnalogSynthPanelFragment fragment;
+
+    AnalogSynthPanelFragment$5(AnalogSynthPanelFragment analogSynthPanelFragment) {
+        this.fragment = analogSynthPanelFragment;
+    }
+
+    @Override
+    public void onDragStop(DragProgressBar progressBar) {
+        this.fragment.sendControllerChange(progressBar.getProgress(), SynthParameter.DELAY_DRY_WET.getCode());
+        this.fragment.effectValues[1].setText(String.valueOf((int) (((double) progressBar.getProgress()) / 1.27d)));
+    }
+
+    @Override
+    public void onDragStart(DragProgressBar progressBar) {
+    }
+
+    @Override
+    public void onDragProgressChanged(DragProgressBar progressBar, int progress, boolean fromUser) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.sec.musicstudio.instrument.looper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class FxPresetGridView extends GridView {
+
+    private FxPresetAdapter adapter;
+
+    public FxPresetGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The adapter is created only in setAssist; calling this earlier throws NullPointerException.
+     */
+    public void setAllExpanded(boolean expand) {
+        adapter.setAllExpanded(expand);
+    }
+
+    public void setAssist(LooperAssist assist) {
+        adapter = new FxPresetAdapter(assist);
+        setAdapter(adapter);
+    }
+
+    public void setPresetTitle(int index, String title) {
+        // An index with no preset view is ignored.
+        FxPresetView row = adapter.getPresetView(index);
+        if (row != null)
+            row.setPresetName(title);
+    }
+}

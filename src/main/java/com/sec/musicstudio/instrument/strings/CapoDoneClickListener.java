@@ -1,0 +1,19 @@
+package com.sec.musicstudio.instrument.strings;
+
+import android.content.DialogInterface;
+
+import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordGenerator2;
+
+class CapoDoneClickListener implements DialogInterface.OnClickListener {
+
+    final BassActivity activity;
+
+    CapoDoneClickListener(BassActivity guitarActivity) {
+        activity = guitarActivity;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Commits the pending capo from the dialog to the chord generator.
+        ChordGenerator2.getInstance().setCapo(activity.capo);
+    }
+}

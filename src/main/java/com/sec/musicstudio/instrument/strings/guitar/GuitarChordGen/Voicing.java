@@ -1,0 +1,25 @@
+package com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen;
+
+/**
+ * frets holds one entry per string, with every entry starting at -1.
+ */
+class Voicing implements Cloneable{
+    int[] frets = {-1, -1, -1, -1, -1, -1};
+    int lowestString;
+    int position;
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return this.copy();
+    }
+
+    public Voicing copy() throws CloneNotSupportedException {
+        Voicing newobj = (Voicing) super.clone();
+        newobj.position = this.position;
+        newobj.lowestString = this.lowestString;
+        // super.clone copies the fields shallowly, so frets is cloned to keep copies from sharing
+        // one array.
+        newobj.frets = this.frets.clone();
+        return newobj;
+    }
+}

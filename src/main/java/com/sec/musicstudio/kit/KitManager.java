@@ -1,0 +1,860 @@
+package com.sec.musicstudio.kit;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.image.MediaStoreUtil;
+import com.sec.musicstudio.common.image.PackageUtil;
+import com.sec.musicstudio.common.image.ZipReader;
+import com.sec.musicstudio.common.image.ZipUtil;
+import com.sec.musicstudio.common.observable.ObservableRegistry;
+import com.sec.musicstudio.common.observable.ObservableValue;
+import com.sec.musicstudio.common.observable.ProgressKey;
+import com.sec.musicstudio.provider.AppBadgeCache;
+import com.sec.musicstudio.resource.base.LauncherFilter;
+import com.sec.musicstudio.resource.base.PackageEntry;
+import com.sec.musicstudio.resource.base.ResourceOpener;
+import com.sec.musicstudio.resource.base.StorageInterface;
+import com.sec.musicstudio.loopxml.kit.KitConverter;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.FileUtils;
+import com.sec.soloist.doc.instruments.looper.data.extras;
+import com.sec.soloist.doc.instruments.looper.data.group;
+import com.sec.soloist.doc.instruments.looper.data.loop;
+import com.sec.soloist.doc.instruments.looper.data.loops;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Keeps built-in and downloaded kits in step with the kit index: installs .lkp files from sound
+ * library packages, indexes user .lkp files found by the media store, and turns a loop's stored
+ * path into a readable file.
+ */
+public class KitManager extends StorageInterface implements LoopParser {
+
+    private static final KitManager sInstance = new KitManager();
+    // Built-in kit aliases mapped to the sound library packages that provide them.
+    private static HashMap defaultPackages = new HashMap<>();
+    private IndexView database = new IndexView();
+    private final LkpWriter exporter = new LkpWriter();
+    // Cache of files already extracted to the workspace, keyed by "file@path".
+    private HashMap extractedPaths = new HashMap<>();
+    private LauncherFilter[] launchers = {
+            new LauncherFilter("com.sec.musicstudio.soundlibraries.action.MAIN",
+                    "com.sec.musicstudio.soundlibraries.category.LAUNCHER"),
+            new LauncherFilter("com.sec.musicstudio.soundlibraries.songmode.action.MAIN",
+                    "com.sec.musicstudio.soundlibraries.songmode.category.LAUNCHER")};
+
+    static {
+        defaultPackages.put("DefaultA", "com.loopmasters.soundlibraries.edmsession");
+        defaultPackages.put("DefaultB", "com.loopmasters.soundlibraries.deeptechno");
+        defaultPackages.put("DefaultC", "com.loopmasters.soundlibraries.realhiphop");
+        defaultPackages.put("AdvancedA", "com.samsung.soundlibraries.beat");
+        defaultPackages.put("AdvancedB", "com.samsung.soundlibraries.risingfire");
+    }
+
+    private KitManager() {}
+
+    public static KitManager getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void reload() {
+        // Kit files are installed before the catalog and the base reload so the index already
+        // holds every kit when they run.
+        syncKitFiles();
+        syncCatalog();
+        super.reload();
+    }
+
+    @Override
+    protected void refreshCatalog() {
+        syncCatalog();
+    }
+
+    public static String getKitDirectory() {
+        return Config.getExInsLooperKitDirectory();
+    }
+
+    public static String getExportDirectory() {
+        return LkpWriter.getDirectory();
+    }
+
+    @Override
+    protected String getVersionsKey() {
+        return "internal_kit_versions";
+    }
+
+    @Override
+    protected String resolvePath(String name) {
+        return null;
+    }
+
+    public void rescan() {
+        scanKits();
+    }
+
+    @Override
+    protected void scanKits() {
+        IndexView idx = database;
+        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
+        HashMap scanned = new HashMap();
+        // First pass: drop index rows for custom kits whose file has vanished. Rows whose path is
+        // a preset key are kept even without a file.
+        Cursor cursor = idx.queryKits(resolver, "custom");
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int colIdx = cursor.getColumnIndex("kit_path");
+                do {
+                    String path = cursor.getString(colIdx);
+                    File f = new File(path);
+                    if (f.exists()) {
+                        // Paths that still exist are remembered so the second pass does not parse
+                        // and insert them again.
+                        scanned.put(path, null);
+                    } else if (!isKnownKit(path)) {
+                        IndexView idx2 = database;
+                        ContentResolver resolver2 = GlobalResources.getContext().getContentResolver();
+                        idx2.deleteKit(resolver2, path);
+                    }
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        }
+        // Second pass: index every .lkp the media store knows that is not already indexed and
+        // still exists on disk.
+        Cursor filesCursor = MediaStoreUtil.queryFilesByPathSuffix(".lkp", new String[] { "_data" });
+        if (filesCursor == null) return;
+        if (filesCursor.moveToFirst()) {
+            do {
+                String path2 = filesCursor.getString(filesCursor.getColumnIndex("_data"));
+                if (!scanned.containsKey(path2)) {
+                    File file = new File(path2);
+                    if (file.exists()) {
+                        ZipReader zipReader = openKitZip(path2);
+                        if (zipReader != null) {
+                            InputStream sampleInfoInput = zipReader.openEntryByName("sample_info.xml");
+                            if (sampleInfoInput != null) {
+                                LoopXmlParser parser = new LoopXmlParser();
+                                if (parser.parseStream(sampleInfoInput)) {
+                                    loops loopData = parser.getLoopData();
+                                    for (group g : loopData.getGroups()) {
+                                        for (loop l : g.getLoops()) {
+                                            String p = l.getPath();
+                                            // A loop with no path of its own is read from this
+                                            // archive, so it gets "ZIP|<archive>". resolveKitFile
+                                            // expects this form.
+                                            if (p == null || p.isEmpty()) {
+                                                l.setPath("ZIP|" + path2);
+                                            }
+                                        }
+                                    }
+                                    IndexView idx3 = database;
+                                    ContentResolver resolver3 = GlobalResources.getContext().getContentResolver();
+                                    extras extraData = parser.getExtraData();
+                                    byte[] kitBytes = getKitBytes(zipReader);
+                                    idx3.insertKit(resolver3, path2, loopData, extraData, false, true, kitBytes);
+                                }
+                                try {
+                                    sampleInfoInput.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            } while (filesCursor.moveToNext());
+        }
+        if (filesCursor != null) {
+            filesCursor.close();
+        }
+    }
+
+    /**
+     * Counts kits in one catalog category by price. A price that fails to parse counts as 0, so it
+     * is counted as free. Example: "0", "0.99" and "abc" give 2 free and 1 paid.
+     */
+    private int countKitsByPrice(String category, boolean isFree) {
+        int count = 0;
+        AppBadgeCache cache = AppBadgeCache.getInstance();
+        String[] categories = new String[] { category };
+        Cursor cursor = cache.queryByCategories(categories);
+        if (cursor == null) return 0;
+        if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex("price");
+            do {
+                String priceStr = cursor.getString(columnIndex);
+                float price;
+                try {
+                    price = Float.valueOf(priceStr).floatValue();
+                } catch (NumberFormatException e) {
+                    Log.e("KitManager", "known price type.");
+                    price = 0.0f;
+                }
+                if (!isFree && price > 0.0f) {
+                    count++;
+                } else if (isFree && price <= 0.0f) {
+                    count++;
+                }
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return count;
+    }
+
+    public int countFreeLooperKits() {
+        return countKitsByPrice("0000005067", true);
+    }
+
+    public int countPaidLooperKits() {
+        return countKitsByPrice("0000005067", false);
+    }
+
+    public int countFreeSampleKits() {
+        return countKitsByPrice("0000005143", true);
+    }
+
+    public int countPaidSampleKits() {
+        return countKitsByPrice("0000005143", false);
+    }
+
+    private void syncCatalog() {
+        Context context = GlobalResources.getContext();
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category");
+        // The category code is passed as the selection string. Looper rows get empty tag, color
+        // and bpm fields; only the second query parses them from the description.
+        Cursor cursor = resolver.query(uri, null, "0000005067", null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                do {
+                    int columnIndex = cursor.getColumnIndex("package_name");
+                    String packageName = cursor.getString(columnIndex);
+                    int columnIndex2 = cursor.getColumnIndex("print_name");
+                    String printName = cursor.getString(columnIndex2);
+                    int columnIndex3 = cursor.getColumnIndex("price");
+                    float price = cursor.getFloat(columnIndex3);
+                    int columnIndex4 = cursor.getColumnIndex("date_added");
+                    String dateAdded = cursor.getString(columnIndex4);
+                    int columnIndex5 = cursor.getColumnIndex("date_modified");
+                    String dateModified = cursor.getString(columnIndex5);
+                    IndexView idx = database;
+                    ContentResolver resolver2 = context.getContentResolver();
+                    idx.insertCatalogEntry(resolver2, packageName, printName, false, price, "", "", "", "", "", "", "", "", "", "", dateAdded, dateModified, "", "");
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        }
+        Uri loopUri = Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category");
+        Cursor cursor2 = resolver.query(loopUri, null, "0000005143", null, null);
+        if (cursor2 != null) {
+            if (cursor2.moveToFirst()) {
+                do {
+                    int columnIndex = cursor2.getColumnIndex("package_name");
+                    String pkg1 = cursor2.getString(columnIndex);
+                    int columnIndex2 = cursor2.getColumnIndex("print_name");
+                    String name = cursor2.getString(columnIndex2);
+                    int columnIndex3 = cursor2.getColumnIndex("description");
+                    String desc = cursor2.getString(columnIndex3);
+                    int columnIndex4 = cursor2.getColumnIndex("price");
+                    float price2 = cursor2.getFloat(columnIndex4);
+                    int columnIndex5 = cursor2.getColumnIndex("date_added");
+                    String dateAdded2 = cursor2.getString(columnIndex5);
+                    int columnIndex6 = cursor2.getColumnIndex("date_modified");
+                    String dateModified2 = cursor2.getString(columnIndex6);
+                    IndexView idx2 = database;
+                    ContentResolver resolver3 = context.getContentResolver();
+                    // The description carries "@<tag> <value>" fields.
+                    StringBuilder prefix1 = new StringBuilder().append("@").append("1").append("h ");
+                    String tag_h = extractTag(desc, prefix1.toString());
+                    StringBuilder sb2 = new StringBuilder().append("@").append("1").append("n ");
+                    String tag_n = extractTag(desc, sb2.toString());
+                    StringBuilder sb3 = new StringBuilder().append("@").append("1").append("e ");
+                    String tag_e = extractTag(desc, sb3.toString());
+                    String tag_y = extractTag(desc, "@Y ");
+                    String tag_d = extractTag(desc, "@D ");
+                    String tag_de = extractTag(desc, "@De ");
+                    String tag_dn = extractTag(desc, "@Dn ");
+                    String tag_lh = extractTag(desc, "@Lh ");
+                    String tag_ln = extractTag(desc, "@Ln ");
+                    String tag_le = extractTag(desc, "@Le ");
+                    String dateAddedVal = dateAdded2;
+                    String dateModifiedVal = dateModified2;
+                    // Color and bpm use extractValue, which keeps spaces up to the next '@'; the
+                    // short tags stop at the first space.
+                    String colorVal = extractValue(desc, "@C ");
+                    String bpmVal = extractValue(desc, "@G ");
+                    boolean isSampleKit = true;
+                    idx2.insertCatalogEntry(resolver3, pkg1, name, isSampleKit, price2, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAddedVal, dateModifiedVal, colorVal, bpmVal);
+                } while (cursor2.moveToNext());
+            }
+            cursor2.close();
+        }
+    }
+
+    /**
+     * The version map decides which kits stay. Every kit folder or .lkp not named in it is removed
+     * afterwards.
+     */
+    private void syncKitFiles() {
+        HashMap versions = loadKitVersions();
+        int index = 0;
+        Set keys = versions.keySet();
+        for (String kitName : (Set<String>) keys) {
+            // Index is 1-based so the progress text reads "1 of N" for the first kit.
+            index++;
+            int version = ((Integer) versions.get(kitName)).intValue();
+            installKit(kitName, version, index, keys.size());
+        }
+        removeStaleKits(keys);
+    }
+
+    /**
+     * A total of 0 suppresses the progress message; the async import passes 0, 0. The .lkp is
+     * loaded into the index whether or not it was reinstalled.
+     */
+    private void installKit(String kitName, int version, int index, int total) {
+        String kitDir = getKitDirectory();
+        File lkpFile = new File(kitDir + kitName + ".lkp");
+        if (needsInstall(kitName, version)) {
+            if (total != 0) {
+                ObservableRegistry registry = ObservableRegistry.getInstance();
+                ObservableValue progressValue = registry.find(ProgressKey.LAUNCHER_PROGRESS);
+                if (progressValue != null) {
+                    Context context = GlobalResources.getContext();
+                    String appName = PackageUtil.getAppLabel(kitName);
+                    Integer curIndex = Integer.valueOf(index);
+                    Integer totalVal = Integer.valueOf(total);
+                    Object[] args = { appName, curIndex, totalVal };
+                    progressValue.setValue(context.getString(R.string.processing_sound_samples, args));
+                }
+            }
+            // Packages carrying kit info are converted; others must ship the finished kit as their
+            // raw resource "kit", copied verbatim to <kit>.lkp.
+            if (KitConverter.hasKitInfo(kitName)) {
+                KitConverter.convertKit(kitName);
+            } else {
+                Uri resourceUri = Uri.parse("android.resource://" + kitName + "/raw/kit");
+                InputStream source = ResourceOpener.open(resourceUri);
+                FileUtils.copyFile(source, lkpFile);
+            }
+            // The version is recorded only after the kit is written, so an install that throws is
+            // retried on the next sync.
+            recordKitVersion(kitName, version);
+        }
+        loadKitFile(lkpFile, false);
+    }
+
+    /**
+     * No .lkp and no folder means install. An existing .lkp is replaced only when the recorded
+     * version is older.
+     */
+    private boolean needsInstall(String kitName, int version) {
+        int installedVersion = getKitVersion(kitName);
+        String kitDir = getKitDirectory();
+        File lkpFile = new File(kitDir + kitName + ".lkp");
+        String kitDir2 = getKitDirectory();
+        File dir = new File(kitDir2 + kitName);
+        boolean shouldInstall = true;
+        if (lkpFile.exists()) {
+            shouldInstall = installedVersion < version;
+        } else if (dir.exists() && dir.isDirectory()) {
+            // Old unpacked kit folders are dropped once the kit version passes 99.
+            if (version > 99) {
+                FileUtils.deleteFile(dir);
+            } else {
+                shouldInstall = false;
+            }
+        }
+        return shouldInstall;
+    }
+
+    private void removeStaleKits(Set keepNames) {
+        // Names have ".lkp" stripped, so a kit with both a folder and an archive appears twice and
+        // removeKit may run twice for it.
+        ArrayList allKits = listKitDirectory();
+        for (String kitName : (ArrayList<String>) allKits) {
+            boolean keep = keepNames.contains(kitName);
+            if (!keep) {
+                removeKit(kitName);
+            }
+        }
+    }
+
+    private boolean isKnownKit(String path) {
+        return database.getPresetKits().containsKey(path);
+    }
+
+    private static boolean isEmptyKit(String path) {
+        // Any name containing "Empty" is flagged as an empty kit when indexed.
+        return path.contains("Empty");
+    }
+
+    private ArrayList listKitDirectory() {
+        ArrayList result = new ArrayList();
+        String kitDir = getKitDirectory();
+        File dir = new File(kitDir);
+        if (dir.exists()) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    String name = file.getName();
+                    // replace removes every ".lkp" in the name, not only a trailing one.
+                    String stripped = name.replace(".lkp", "");
+                    result.add(stripped);
+                }
+            }
+        }
+        return result;
+    }
+
+    private void removeKit(String kitName) {
+        // Preset kits are never deleted here.
+        if (isKnownKit(kitName)) {
+            return;
+        }
+        String lkpName = kitName + ".lkp";
+        String kitDir = getKitDirectory();
+        File dir = new File(kitDir + kitName);
+        FileUtils.deleteFile(dir);
+        String kitDir2 = getKitDirectory();
+        File lkpFile = new File(kitDir2 + lkpName);
+        FileUtils.deleteFile(lkpFile);
+        IndexView idx = database;
+        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
+        idx.deleteKit(resolver, kitName);
+        // Recording -1 means any later install of this kit compares against a version lower than
+        // any real one.
+        recordKitVersion(kitName, -1);
+    }
+
+    public void reloadKits() {
+        String kitDir = getKitDirectory();
+        Set names = database.getPresetKits().keySet();
+        for (String name : (Set<String>) names) {
+            String lkpName = name + ".lkp";
+            File lkpFile = new File(kitDir + lkpName);
+            loadKitFile(lkpFile, isEmptyKit(name));
+        }
+    }
+
+    /**
+     * The kit name is the file name without ".lkp". It goes through openKitStream, so the kit
+     * directory and default aliases apply.
+     */
+    private void loadKitFile(File lkpFile, boolean isEmpty) {
+        String absPath = lkpFile.getAbsolutePath();
+        ZipReader zipReader = ZipUtil.openZip(absPath);
+        InputStream sampleInfo = openSampleInfo(lkpFile);
+        if (sampleInfo != null) {
+            String fileName = lkpFile.getName();
+            String kitName = fileName.replace(".lkp", "");
+            byte[] kitBytes = getKitBytes(zipReader);
+            parseKit(sampleInfo, kitName, isEmpty, kitBytes);
+            try {
+                sampleInfo.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private InputStream openSampleInfo(File lkpFile) {
+        String fileName = lkpFile.getName();
+        String kitName = fileName.replace(".lkp", "");
+        KitStream kitStream = openKitStream(kitName, "sample_info.xml");
+        return kitStream != null ? kitStream.stream : null;
+    }
+
+    private void parseKit(InputStream sampleInfoInput, String kitName, boolean isEmpty, byte[] kitBytes) {
+        LoopXmlParser parser = new LoopXmlParser();
+        if (parser.parseStream(sampleInfoInput)) {
+            loops loopData = parser.getLoopData();
+            for (group g : loopData.getGroups()) {
+                for (loop l : g.getLoops()) {
+                    String p = l.getPath();
+                    // Unlike the archive scan, only an empty path is replaced; a null path is left
+                    // as is. "PRESET|<kit>" is what resolveKitFile looks for.
+                    if (p != null && p.isEmpty()) {
+                        l.setPath("PRESET|" + kitName);
+                    }
+                }
+            }
+            IndexView idx = database;
+            ContentResolver resolver = GlobalResources.getContext().getContentResolver();
+            extras extraData = parser.getExtraData();
+            // Kits indexed here are marked as presets; scanned user kits pass false.
+            idx.insertKit(resolver, kitName, loopData, extraData, true, isEmpty, kitBytes);
+        }
+    }
+
+    public Cursor queryKitCursor(String kitName) {
+        IndexView idx = database;
+        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
+        return idx.queryKits(resolver, kitName);
+    }
+
+    public loops getKitLoops(int id) {
+        IndexView idx = database;
+        return idx.getLoops(id);
+    }
+
+    public Cursor queryKitFiles(int id, boolean isLoop) {
+        IndexView idx = database;
+        return idx.queryFiles(id, isLoop);
+    }
+
+    public Cursor queryKitByDisplayName(String displayName) {
+        Uri baseUri = Uri.parse("content://com.sec.musicstudio.provider.KitProvider/");
+        // sqlEscapeString quotes the name so it cannot end the SQL literal. A null name becomes
+        // the text "null".
+        String selection = "dp_name = " + DatabaseUtils.sqlEscapeString(String.valueOf(displayName));
+        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
+        return resolver.query(baseUri, null, selection, null, null, null);
+    }
+
+    public extras getKitExtras(int id) {
+        IndexView idx = database;
+        return idx.getExtras(id);
+    }
+
+    public String getKitName(int id) {
+        IndexView idx = database;
+        return idx.getName(id);
+    }
+
+    public void saveKit(String outputName, loops payload, extras meta) {
+        LkpWriter writer = exporter;
+        boolean success = writer.write(outputName, payload, meta);
+        if (success) {
+            StringBuilder path = new StringBuilder();
+            path.append(LkpWriter.getDirectory()).append(outputName).append(".lkp");
+            // Only a successful write is media-scanned, so the next scanKits can find the new
+            // .lkp.
+            FileUtils.mediaScanFile(path.toString());
+        }
+    }
+
+    public void deleteKitFile(File target) {
+        boolean exists = target.exists();
+        if (exists) {
+            boolean deleted = target.delete();
+            // The index row, keyed by absolute path, is removed only if the file delete succeeded,
+            // so index and disk stay in agreement.
+            if (deleted) {
+                IndexView idx = database;
+                ContentResolver resolver = GlobalResources.getContext().getContentResolver();
+                String path = target.getAbsolutePath();
+                idx.deleteKit(resolver, path);
+            }
+        }
+    }
+
+    public static void deleteTempFiles() {
+        // Must match the prefix extractKitStream uses, or temp copies would never be cleaned up.
+        String s = "_looper_temp_external_";
+        String workspace = Config.getProjectWorkspace();
+        File wsFile = new File(workspace);
+        File[] files = wsFile.listFiles();
+        if (files != null) {
+            int i = 0;
+            int len = files.length;
+            while (i < len) {
+                File f = files[i];
+                String name = f.getName();
+                boolean isTemp = name.startsWith(s);
+                if (isTemp) {
+                    FileUtils.deleteFile(f);
+                }
+                i++;
+            }
+        }
+    }
+
+    // The loop path is "PRESET|<kit>", "ZIP|<archive>" or a plain folder path.
+    public static KitResult resolveKitFile(String fileName, String loopPath) {
+        // Status starts at 1, meaning not resolved. 0 means path is readable; 2 means the preset
+        // kit is missing and path holds the kit name.
+        InputStream source = null;
+        KitResult result = new KitResult();
+        result.status = 1;
+        result.path = "";
+        String cacheKey = fileName + "@" + loopPath;
+        KitManager manager = getInstance();
+        HashMap cache = manager.extractedPaths;
+        String cached = (String) cache.get(cacheKey);
+        if (cached != null) {
+            boolean exists = new File(cached).exists();
+            if (exists) {
+                result.status = 0;
+                result.path = cached;
+                return result;
+            }
+            manager = getInstance();
+            cache = manager.extractedPaths;
+            cache.remove(cacheKey);
+        }
+        // Both empty cannot name a file; returns status 1.
+        if (loopPath.equals("") && fileName.equals("")) {
+            return result;
+        }
+        boolean isPreset = loopPath.startsWith("PRESET|");
+        boolean isZip = loopPath.startsWith("ZIP|");
+        String filePath;
+        if (isPreset) {
+            String stripped = loopPath.replace("PRESET|", "");
+            KitStream kitStream = openKitStream(stripped, fileName);
+            if (kitStream != null) {
+                KitSource kitSource = kitStream.source;
+                KitSource archiveSource = KitSource.ARCHIVE;
+                // A file in an unpacked kit folder is used in place. Only archive entries are
+                // copied out to the workspace.
+                if (kitSource != archiveSource) {
+                    result.path = kitStream.path;
+                    result.status = 0;
+                    return result;
+                }
+                source = kitStream.stream;
+            } else {
+                result.status = 2;
+                filePath = loopPath.replace("PRESET|", "");
+                result.path = filePath;
+            }
+        } else if (isZip) {
+            String zipPath = loopPath.replace("ZIP|", "");
+            KitManager manager2 = getInstance();
+            ZipReader reader = manager2.openKitZip(zipPath);
+            if (reader != null) {
+                source = reader.openEntryByName(fileName);
+            }
+        } else {
+            // No separator is added, so a folder loopPath must end with one. The containment check
+            // rejects a fileName that climbs out of it with "..".
+            filePath = String.format("%s%s", loopPath, fileName);
+            File file = new File(filePath);
+            if (!isWithin(new File(loopPath), file)) {
+                return result;
+            }
+            try {
+                source = new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                return result;
+            }
+        }
+        if (source != null) {
+            // 46 is '.'. For "kick.wav" the extension is ".wav", so the temp copy keeps the type;
+            // no dot gives a file without extension.
+            int dotIdx = fileName.lastIndexOf(46);
+            String extension = dotIdx != -1 ? fileName.substring(dotIdx) : null;
+            KitManager.extractKitStream(source, result, extension, cacheKey);
+        }
+        return result;
+    }
+
+    /**
+     * Copies a stream into a new workspace temp file and records it in the cache. The source is
+     * closed even if the copy throws; the result is then left unchanged.
+     */
+    private static void extractKitStream(InputStream source, KitResult result, String extension, String cacheKey) {
+        String prefix = "_looper_temp_external_";
+        String workspaceFile;
+        if (extension != null) {
+            workspaceFile = FileUtils.getNewWorkspaceFilePath(prefix, extension);
+        } else {
+            workspaceFile = FileUtils.getNewWorkspaceFilePath(prefix);
+        }
+        try {
+            File file = new File(workspaceFile);
+            FileUtils.copyFile(source, file);
+            result.path = workspaceFile;
+            result.status = 0;
+            KitManager manager = getInstance();
+            HashMap paths = manager.extractedPaths;
+            paths.put(cacheKey, workspaceFile);
+            // The copy is readable by all but writable only by its owner.
+            file.setReadable(true, false);
+            file.setWritable(true, true);
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public String getLastExportPath() {
+        return exporter.getLastExportPath();
+    }
+
+    @Override
+    public LauncherFilter[] getLaunchers() {
+        return launchers;
+    }
+
+    @Override
+    public void importKitAsync(final PackageEntry kit) {
+        // Installing copies or converts a whole kit, so it runs off the calling thread.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                String name = kit.getPackageName();
+                int version = kit.getVersion();
+                KitManager.this.installKit(name, version, 0, 0);
+                return null;
+            }
+        }.execute(new Void[0]);
+    }
+
+    @Override
+    public void removeKitRequest(PackageEntry kit) {
+        String name = kit.getPackageName();
+        removeKit(name);
+    }
+
+    public String getKitPath(int id) {
+        Context context = GlobalResources.getContext();
+        ContentResolver resolver = context.getContentResolver();
+        Cursor cursor = database.queryKitById(resolver, id);
+        String path = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                String col = "kit_path";
+                path = cursor.getString(cursor.getColumnIndex(col));
+            }
+            cursor.close();
+        }
+        return path;
+    }
+
+    /**
+     * A name ending in ".lkp" is taken as the archive path itself. Any other name is mapped
+     * through the default aliases and looked up in the kit directory, archive first.
+     */
+    public static KitStream openKitStream(String kitName, String fileName) {
+        boolean zipOpen;
+        String zipPath;
+        String fileName2;
+        ZipReader zipReader;
+        File kitDirFile = null;
+        KitStream result = null;
+        boolean isLkp = kitName.endsWith(".lkp");
+        if (isLkp) {
+            fileName2 = kitName;
+            zipPath = kitName;
+            KitManager manager = getInstance();
+            zipReader = manager.openKitZip(fileName2);
+        } else {
+            String dir = getKitDirectory();
+            fileName2 = defaultPackage(kitName);
+            zipPath = dir + fileName2;
+            File dirFile = new File(zipPath);
+            KitManager manager2 = getInstance();
+            String lkpPath = zipPath + ".lkp";
+            zipReader = manager2.openKitZip(lkpPath);
+            kitDirFile = dirFile;
+        }
+        if (zipReader != null) {
+            zipOpen = zipReader.open();
+            if (zipOpen) {
+                InputStream zipStream = zipReader.openEntryByName(fileName);
+                // The stream may be null if the archive has no such entry. For archives the path
+                // is only the entry name.
+                result = new KitStream(KitSource.ARCHIVE, fileName, zipStream);
+                return result;
+            }
+        }
+        // Fall back to an unpacked kit folder.
+        if (kitDirFile != null) {
+            zipOpen = kitDirFile.isDirectory();
+            if (zipOpen) {
+                String filePath = zipPath + "/" + fileName;
+                File targetFile = new File(filePath);
+                // The canonical containment check keeps fileName from reaching outside the kit
+                // folder.
+                zipOpen = isWithin(kitDirFile, targetFile) && targetFile.exists();
+                if (zipOpen) {
+                    try {
+                        FileInputStream fileStream = new FileInputStream(targetFile);
+                        result = new KitStream(KitSource.DIRECTORY, filePath, fileStream);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    private String extractTag(String desc, String tag) {
+        String result = "";
+        if (desc != null) {
+            // The value runs until a space, '|', '^' or '@'. Example: "@Y 120 @D x" with tag "@Y "
+            // gives "120". The tag is not quoted, so it must hold no regex metacharacters.
+            String regex = tag + "[^ |^@]+";
+            Pattern pattern = Pattern.compile(regex);
+            Matcher m = pattern.matcher(desc);
+            if (m.find()) {
+                String matched = m.group(0);
+                result = matched.replace(tag, "");
+            }
+        }
+        return result;
+    }
+
+    private String extractValue(String desc, String tag) {
+        String result = "";
+        if (desc != null) {
+            // Spaces are kept until the next '@', including trailing ones: "@C red blue @G 90"
+            // with "@C " gives "red blue ".
+            String regex = tag + "[^@]+";
+            Pattern pattern = Pattern.compile(regex);
+            Matcher m = pattern.matcher(desc);
+            if (m.find()) {
+                String matched = m.group(0);
+                result = matched.replace(tag, "");
+            }
+        }
+        return result;
+    }
+
+    private static String defaultPackage(String name) {
+        String resolved = (String) defaultPackages.get(name);
+        // Names that are not aliases pass through unchanged.
+        return resolved != null ? resolved : name;
+    }
+
+    private static boolean isWithin(File base, File target) {
+        try {
+            String basePath = base.getCanonicalPath();
+            String targetPath = target.getCanonicalPath();
+            // The separator is appended so "/kits/a" does not accept "/kits/ab/x". The base itself
+            // is not counted as inside, and failure to resolve a path counts as outside.
+            String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+            return targetPath.startsWith(prefix);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sec.musicstudio.kit;
+
+import java.io.InputStream;
+
+/**
+ * An opened kit file with where it came from. The caller owns the stream and must close it.
+ */
+public class KitStream {
+
+    public KitSource source;
+    public String path;
+    public InputStream stream;
+
+    KitStream(KitSource source2, String path2, InputStream stream2) {
+        source = source2;
+        path = path2;
+        stream = stream2;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sec.musicstudio.launcher;
+
+import com.sec.soloist.suf.MusicianAppContext;
+
+class MyProjectsActivity$10
+{
+  /**
+   * Indexed by Command ordinal; only CMD_MTR_IS_LAUNCHED gets a nonzero entry (1), and every other
+   * command maps to 0.
+   */
+  static final int[] $SwitchMap$com$sec$soloist$suf$MusicianAppContext$Command = new int[MusicianAppContext.Command.values().length];
+
+  static
+  {
+    try
+    {
+      $SwitchMap$com$sec$soloist$suf$MusicianAppContext$Command[MusicianAppContext.Command.CMD_MTR_IS_LAUNCHED.ordinal()] = 1;
+    }
+    catch (NoSuchFieldError localNoSuchFieldError)
+    {
+      // the constant may be missing from the enum at runtime
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.sec.musicstudio.launcher;
+
+import android.content.DialogInterface;
+
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
+
+/**
+ * Cancel button of the delete dialog. It cancels the dialog, which fires any cancel listener, and
+ * reports project_delete_cancel_btn.
+ */
+class MyProjectsActivity$13 extends AbstractDialogClickListener
+{
+  final MyProjectsActivity activity;
+
+  MyProjectsActivity$13(MyProjectsActivity paramMyProjectsActivity)
+  {
+    super();
+    this.activity = paramMyProjectsActivity;
+  }
+
+  @Override
+  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.cancel();
+  }
+
+  @Override
+  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  {
+    return R.id.project_delete_cancel_btn;
+  }
+}

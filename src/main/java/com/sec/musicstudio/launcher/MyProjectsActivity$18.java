@@ -1,0 +1,67 @@
+package com.sec.musicstudio.launcher;
+
+import android.view.View;
+
+import com.sec.musicstudio.common.analytics.AbstractClickListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class MyProjectsActivity$18 extends AbstractClickListener
+{
+  final MyProjectsActivity activity;
+
+  MyProjectsActivity$18(MyProjectsActivity paramMyProjectsActivity)
+  {
+    super();
+    this.activity = paramMyProjectsActivity;
+  }
+
+  @Override
+  public void onAction(View paramView)
+  {
+    // The animating flag drops clicks while an open or close animation runs; the end listeners
+    // clear it.
+    if (!this.activity.animating)
+    {
+      this.activity.animating = true;
+      // 0 is View.VISIBLE, so an open panel is animated closed and is hidden only in the end
+      // listener.
+      if (this.activity.optionsPanel.getVisibility() == 0)
+      {
+        this.activity.closedIcon.setAlpha(0.0F);
+        this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(1.0F).setListener(null).start();
+        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(0.0F).alpha(0.0F).setListener(new MyProjectsActivity$18$1(this)).start();
+      }
+      else
+      {
+        // Opening shows the panel at once. The animator is reset onto the panel before each
+        // checked position is restored.
+        this.activity.toggleButton.setAlpha(0.0F);
+        this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(0.0F).setListener(null).start();
+        this.activity.openedIcon.setAlpha(1.0F);
+        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(180.0F).alpha(1.0F).setListener(new MyProjectsActivity$18$2(this)).start();
+        this.activity.layoutAnimator.resetAnimation();
+        this.activity.layoutAnimator.setInit(this.activity.optionsPanel);
+        ArrayList localArrayList = this.activity.getCheckedPositions();
+        this.activity.optionsPanel.setVisibility(0);
+        this.activity.optionsPanel.setAlpha(1.0F);
+        Iterator localIterator = localArrayList.iterator();
+        while (localIterator.hasNext())
+        {
+          Integer localInteger = (Integer)localIterator.next();
+          this.activity.restorePosition(localInteger.intValue());
+        }
+      }
+    }
+  }
+
+  @Override
+  protected String getEventName(View paramView)
+  {
+    // The event name depends on whether the panel is visible when it is queried.
+    if (this.activity.optionsPanel.getVisibility() == 0)
+      return "0147";
+    return "0143";
+  }
+}

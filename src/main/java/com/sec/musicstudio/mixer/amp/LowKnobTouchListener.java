@@ -1,0 +1,29 @@
+package com.sec.musicstudio.mixer.amp;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class LowKnobTouchListener implements View.OnTouchListener {
+	final AmpFragment fragment;
+
+	LowKnobTouchListener(AmpFragment amp) {
+		this.fragment = amp;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Down/move shows the low band's value; up/cancel schedules the hide. Returning false
+		// leaves the event to the knob.
+		switch (event.getAction()) {
+		case 0:
+		case 2:
+			this.fragment.showEqValue(this.fragment.lowKnob.getProgress(), this.fragment.lowValueText);
+			break;
+		case 1:
+		case 3:
+			this.fragment.hideValueLater(this.fragment.lowValueText);
+			break;
+		}
+		return false;
+	}
+}

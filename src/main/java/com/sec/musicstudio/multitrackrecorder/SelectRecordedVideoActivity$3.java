@@ -1,0 +1,39 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.AbstractItemLongClickListener;
+import com.sec.musicstudio.launcher.CheckableLinearLayout;
+
+/**
+ * Long click starts selection with long-click item rules.
+ */
+class SelectRecordedVideoActivity$3 extends AbstractItemLongClickListener {
+    final SelectRecordedVideoActivity activity;
+
+    SelectRecordedVideoActivity$3(SelectRecordedVideoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongAction(android.widget.AdapterView arg0, android.view.View view, int pos, long id) {
+        if (this.activity.actionMode == null) {
+            this.activity.mode = "mode_LongClick";
+            this.activity.startSelectionMode();
+            // Checked by hand because the grid's choice mode does not forward checks to
+            // multiChoiceListener.
+            if ((view instanceof CheckableLinearLayout)) {
+                this.activity.videoGrid.setItemChecked(pos, true);
+                this.activity.multiChoiceListener.onItemCheckedStateChanged(this.activity.actionMode, pos, id, true);
+            }
+            return true;
+        }
+        // With selection already open, returning false leaves the press unhandled.
+        return false;
+    }
+
+    @Override
+    protected int getEventId(android.widget.AdapterView arg0, android.view.View arg1, int arg2, long arg3) {
+        return R.id.screen_video_item_view_long_click;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.AbstractDialogClickListener;
+
+/**
+ * Sort dialog's cancel button.
+ */
+class SelectRecordedVideoActivity$5 extends AbstractDialogClickListener {
+    final SelectRecordedVideoActivity activity;
+
+    SelectRecordedVideoActivity$5(SelectRecordedVideoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    protected int getEventId(android.content.DialogInterface d, int w) {
+        return R.id.screen_video_sortby_cancel;
+    }
+}

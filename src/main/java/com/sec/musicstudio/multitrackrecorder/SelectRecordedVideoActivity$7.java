@@ -1,0 +1,28 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.AbstractDialogClickListener;
+
+/**
+ * Confirms deletion.
+ */
+class SelectRecordedVideoActivity$7 extends AbstractDialogClickListener {
+    final SelectRecordedVideoActivity activity;
+
+    SelectRecordedVideoActivity$7(SelectRecordedVideoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(android.content.DialogInterface dialog, int id) {
+        // Must run before endSelectionMode, which clears the checked positions this reads.
+        this.activity.deleteSelectedVideos();
+        this.activity.endSelectionMode();
+    }
+
+    @Override
+    protected int getEventId(android.content.DialogInterface d, int w) {
+        return R.id.dialog_positive_btn;
+    }
+}

@@ -1,0 +1,21 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import android.util.Log;
+
+import com.sec.musicstudio.common.connectivity.ConnectionSelection;
+import com.sec.musicstudio.common.connectivity.SelectionListener;
+
+class SettingActivity$1 implements SelectionListener {
+    final SettingActivity activity;
+
+    SettingActivity$1(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectionChanged(ConnectionSelection oldSelection, ConnectionSelection newSelection) {
+        Log.d("sc:j:SettingActivity", "onConncetionChanged");
+        SettingActivity.notifyConnectionChanged(this.activity, newSelection);
+        this.activity.refreshNetworkMidiInput();
+    }
+}

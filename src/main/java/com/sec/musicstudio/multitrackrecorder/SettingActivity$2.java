@@ -1,0 +1,25 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import com.sec.musicstudio.common.ScreenRecordListener;
+
+/**
+ * Links the Bluetooth audio switch to the service: onStart enables it, and onStop unchecks and
+ * disables it.
+ */
+class SettingActivity$2 implements ScreenRecordListener {
+    final SettingActivity activity;
+
+    SettingActivity$2(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.updateBluetoothState(true);
+    }
+
+    @Override
+    public void onStop() {
+        this.activity.updateBluetoothState(false);
+    }
+}

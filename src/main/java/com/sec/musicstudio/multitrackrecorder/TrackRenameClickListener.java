@@ -1,0 +1,24 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import android.view.View;
+
+import com.sec.musicstudio.common.analytics.AbstractClickListener;
+
+    /**
+     * Passes the bound position to processTrack. The adapter's activity must be a
+     * TrackEditActivity or the cast fails.
+     */
+    class TrackRenameClickListener extends AbstractClickListener {
+        final TrackEditListAdapter adapter;
+        final int position;
+
+        TrackRenameClickListener(TrackEditListAdapter trackEditListAdapter, int i) {
+            this.adapter = trackEditListAdapter;
+            this.position = i;
+        }
+
+        @Override
+        public void onAction(View v) {
+            ((TrackEditActivity) this.adapter.activity).processTrack(this.position);
+        }
+    }

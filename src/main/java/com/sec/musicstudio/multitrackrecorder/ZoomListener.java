@@ -1,0 +1,12 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+/**
+ * After commitScale rounds, onScaleChanged is always called before onScaleCommitted.
+ */
+public abstract interface ZoomListener {
+    public abstract void onScaleChanged(float paramFloat);
+
+    public abstract void onRefresh();
+
+    public abstract void onScaleCommitted();
+}

@@ -1,0 +1,7 @@
+package com.sec.musicstudio.multitrackrecorder.fileimport;
+
+import android.widget.TextView;
+
+class HeaderViewHolder {
+    TextView titleView;
+}

@@ -1,0 +1,20 @@
+package com.sec.musicstudio.pianoroll;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Uses the flag at run time, so a delayed show is overridden by any hide that happened meanwhile.
+ */
+class PianoRollActivity$2 implements Runnable {
+    final PianoRollActivity activity;
+
+    PianoRollActivity$2(PianoRollActivity activity) { super(); this.activity = activity; }
+
+    @Override
+    public void run() {
+        Log.d(PianoRollActivity.TAG5, "Show progress bar: " + activity.progressVisible);
+        activity.progressBarView.setVisibility(activity.progressVisible ? View.VISIBLE : View.GONE);
+        if (activity.progressVisible) activity.progressBarView.bringToFront();
+    }
+}

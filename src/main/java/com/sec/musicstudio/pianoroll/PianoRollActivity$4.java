@@ -1,0 +1,32 @@
+package com.sec.musicstudio.pianoroll;
+
+import com.sec.musicstudio.pianoroll.model.Chunk;
+import com.sec.musicstudio.pianoroll.model.ChunkListener2;
+
+/**
+ * Keeps noteChangeListener on exactly the chunks in the model. Every change also reapplies the
+ * loop range.
+ */
+class PianoRollActivity$4 implements ChunkListener2 {
+    final PianoRollActivity activity;
+
+    PianoRollActivity$4(PianoRollActivity activity) { super(); this.activity = activity; }
+
+    @Override
+    public void onNoteAdded(Chunk note) {
+        note.addListener(activity.noteChangeListener);
+        activity.openOptionsDialog();
+    }
+    @Override
+    public void onNoteRemoved(Chunk note) {
+        note.removeListener(activity.noteChangeListener);
+        activity.openOptionsDialog();
+    }
+
+    @Override
+    public void onNotesSwapped(Chunk oldChunk, Chunk newChunk) {
+        oldChunk.removeListener(activity.noteChangeListener);
+        newChunk.addListener(activity.noteChangeListener);
+        activity.openOptionsDialog();
+    }
+}

@@ -1,0 +1,13 @@
+package com.sec.musicstudio.pianoroll;
+
+/**
+ * Refreshes undo/redo on the UI thread after the edit mode changes.
+ */
+class PianoRollActivity$9 implements Runnable {
+    final PianoRollActivity activity;
+
+    PianoRollActivity$9(PianoRollActivity activity) { super(); this.activity = activity; }
+
+    @Override
+    public void run() { activity.updateUndoRedoMenu(); }
+}

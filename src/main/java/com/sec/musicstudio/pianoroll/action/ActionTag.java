@@ -1,0 +1,7 @@
+package com.sec.musicstudio.pianoroll.action;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+interface ActionTag {
+}

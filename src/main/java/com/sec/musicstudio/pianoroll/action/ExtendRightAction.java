@@ -1,0 +1,110 @@
+package com.sec.musicstudio.pianoroll.action;
+
+import com.sec.musicstudio.pianoroll.controller.GridController;
+import com.sec.musicstudio.pianoroll.controller.ProcessingMonitor;
+import com.sec.musicstudio.pianoroll.model.Chunk;
+import com.sec.musicstudio.pianoroll.model.Note;
+import com.sec.musicstudio.pianoroll.model.PianoRollModel;
+import com.sec.musicstudio.pianoroll.model.Region;
+import com.sec.musicstudio.pianoroll.model.Rhythm;
+import com.sec.musicstudio.pianoroll.undo.UndoManager;
+import com.sec.musicstudio.pianoroll.util.TimeConverter;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Drags the right edge of the selected notes: a positive offset moves ends later, a negative one
+ * moves them earlier.
+ */
+public class ExtendRightAction extends PianoRollAction {
+
+    static final String TAG = "sc:j:"+ExtendRightAction.class.getSimpleName();
+
+    private final long minOffset;
+    private final long maxOffset;
+
+    private long offset;
+
+
+    ExtendRightAction(Note note, UndoManager controllerUndo, PianoRollModel model, ProcessingMonitor monitor) {
+        super(note, controllerUndo, model, monitor);
+
+        // Every selected chunk narrows these bounds, so the tightest chunk wins. With no selection
+        // they stay at the long extremes.
+        long lOffset = Long.MIN_VALUE;
+        long rOffset = Long.MAX_VALUE;
+        for (Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+            if (chunk.isSelected() && chunk.getSelection().size() != 0) {
+                Note lastNote = null;
+                final Region region = chunk.getSelection().getRegion();
+                // keep the shortest selected note
+                for (Note note1 : (List<Note>) chunk.getSelection().getNotes()) {
+                    Note n = (lastNote != null && note1.getDuration() >= lastNote.getDuration()) ? lastNote : note1;
+                    lastNote = n;
+                }
+                if (lastNote != null) {
+                    // Shrinking may take at most the shortest note's duration minus ONE_SECOND, so
+                    // that note keeps at least ONE_SECOND.
+                    lOffset = Math.max(lOffset, -(lastNote.getDuration() - TimeConverter.ONE_SECOND));
+                }
+                // Growing stops where the selection's end would reach the chunk's end.
+                rOffset = Math.min(rOffset, chunk.getEnd() - region.getEnd());
+            }
+        }
+        minOffset = lOffset;
+        maxOffset = rOffset;
+    }
+
+
+    @Override
+    public ActionType getType() {
+        return ActionType.EXTEND_RIGHT;
+    }
+
+    public void computeOffset(long offset) {
+        offset = Math.max(Math.min(offset, maxOffset), minOffset);
+        Rhythm rhythm = sequence.getRhythm();
+
+        if (rhythm.isSnapEnabled()) {
+            long now = note.getEnd();
+            // With snap on, the dragged note's end goes to the grid and the offset is derived
+            // again, e.g. end 1000 snapped to 1100 gives drift 100.
+            long newEnd = GridController.snap(rhythm, now + offset);
+
+            long drift = newEnd - now;
+
+            while (drift > maxOffset) {
+                newEnd = GridController.previousStep(rhythm, newEnd);
+                drift = newEnd - now;
+            }
+
+            while (drift < minOffset) {
+                newEnd = GridController.nextStep(rhythm, newEnd);
+                drift = newEnd - now;
+            }
+
+            // A grid coarser than the allowed range can make the loops overshoot; the edge then
+            // stays put.
+            if (drift >= minOffset && drift <= maxOffset) {
+                offset = drift;
+            } else {
+                offset = 0;
+            }
+        }
+
+        this.offset = offset;
+    }
+
+
+    public long notifyApplied() {
+        return offset;
+    }
+
+    @Override
+    protected Runnable createRunnable() {
+        // A zero offset yields no task, so nothing reaches the undo history.
+        return (offset != 0) ? new ExtendRightTask(controller, sequence, offset) : null;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.sec.musicstudio.pianoroll.controller;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.sec.musicstudio.pianoroll.model.EditMode;
+
+class DrawCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final PianoRollToolbarController controller;
+    final View anchor;
+
+    DrawCheckListener(PianoRollToolbarController controller, View view) {
+        this.controller = controller;
+        this.anchor = view;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Acts only for touch-started changes. It enters drawing mode whether the toggle was
+        // checked or unchecked.
+        if(controller.pendingToolChange) {
+            controller.syncToggleGroup(anchor, buttonView);
+            controller.changeMode(EditMode.DRAWING_NOTES);
+        }
+    }
+}

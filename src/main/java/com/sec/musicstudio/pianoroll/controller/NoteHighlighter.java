@@ -1,0 +1,63 @@
+package com.sec.musicstudio.pianoroll.controller;
+
+import com.sec.musicstudio.pianoroll.model.Lane;
+import com.sec.musicstudio.pianoroll.model.PianoRollModel;
+import com.sec.musicstudio.pianoroll.model.ResolutionListener;
+
+/**
+ * Enables the scale lanes that match the model's current resolution.
+ */
+public class NoteHighlighter implements ResolutionListener {
+
+    private PianoRollModel model;
+
+    /**
+     * A null model only detaches from the previous one. Items are refreshed only for a non-null
+     * model.
+     */
+    public void setModel(PianoRollModel model) {
+        if (this.model != model) {
+            if (this.model != null) {
+                this.model.removeResolutionListener(this);
+            }
+            if (model != null) {
+                model.addResolutionListener(this);
+                this.model = model;
+                // Initial sync, since the new model has not called back yet.
+                updateItems(this.model.getResolution());
+            }
+        }
+    }
+
+    /**
+     * Visibility changes affect only enabled lanes. Disabled lanes keep their visibility.
+     */
+    public void enableSwingItem(Lane laneItem) {
+        if (laneItem.isEnabled())
+            laneItem.setVisible(true);
+    }
+
+
+    public void disableSwingItem(Lane laneItem) {
+        if (laneItem.isEnabled())
+            laneItem.setVisible(false);
+    }
+
+    @Override
+    public void onGridChanged(int currentMode, int resolution) {
+        updateItems(resolution);
+    }
+
+    private void updateItems(int resolution) {
+        // Requires a model. Only called after one is set.
+        for (Lane lane : model.getScale().getLanes()) {
+            // -1 stands for every resolution
+            if (resolution == -1) {
+                lane.setEnabled(lane.getItems().size() > 0);
+            } else {
+                lane.setEnabled(lane.getItems().contains(resolution));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.sec.musicstudio.pianoroll.model;
+
+import com.sec.musicstudio.pianoroll.render.BasePainter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class Lane {
+
+    private final BasePainter defaultListener;
+    private final int channel;
+    private final int index;
+    private final String name;
+    /**
+     * Copy-on-write, so listeners may add or remove themselves during notification.
+     */
+    private final Set listeners = new CopyOnWriteArraySet<>();
+    private Set items;
+    private boolean enabled = true;
+    /**
+     * Lanes start enabled but not visible.
+     */
+    private boolean visible;
+
+
+    public Lane(int index, int channel, String name, BasePainter defaultListener) {
+        this.index = index;
+        this.channel = channel;
+        this.name = name;
+        this.defaultListener = defaultListener;
+    }
+
+    /**
+     * Null until setItems has been called. The returned set is unmodifiable.
+     */
+    public Set getItems() {
+        return items;
+    }
+
+    /**
+     * Elements must be Comparable. The set holds a sorted copy, so iteration follows natural order
+     * and later changes to the argument do not show through.
+     */
+    public void setItems(Set items) {
+        List tmp = new ArrayList(items);
+        Collections.sort(tmp);
+        this.items = Collections.unmodifiableSet(new LinkedHashSet<>(tmp));
+    }
+
+    public boolean addListener(LaneListener listener) {
+        return listeners.add(listener);
+    }
+
+    public boolean removeListener(LaneListener listener) {
+        return listeners.remove(listener);
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    /**
+     * Listeners are notified only when the value actually changes; setVisible follows the same
+     * rule.
+     */
+    public void setEnabled(boolean enabled) {
+        if (this.isEnabled() != enabled) {
+            this.enabled = enabled;
+            notifyEnabledChanged(this.isEnabled());
+        }
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        if (this.isVisible() != visible) {
+            this.visible = visible;
+            notifyVisibleChanged(this.isVisible());
+        }
+    }
+
+    public BasePainter getDefaultListener() {
+        return defaultListener;
+    }
+
+    private void notifyVisibleChanged(boolean visible) {
+        Iterator iterator = this.listeners.iterator();
+        while (iterator.hasNext()) {
+            LaneListener listener = (LaneListener) iterator.next();
+            listener.onVisibilityChanged(this, visible);
+        }
+    }
+
+    private void notifyEnabledChanged(boolean enabled) {
+        Iterator iterator = this.listeners.iterator();
+        while (iterator.hasNext()) {
+            LaneListener listener = (LaneListener) iterator.next();
+            listener.onEnabledChanged(this, enabled);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sec.musicstudio.pianoroll.model;
+
+/**
+ * Declares no members; it is only implemented, never called.
+ */
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package com.sec.soloist;
+
+public final class R {
+}

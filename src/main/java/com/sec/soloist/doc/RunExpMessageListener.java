@@ -1,0 +1,45 @@
+package com.sec.soloist.doc;
+
+import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.driver.Message.Command;
+import com.sec.soloist.driver.Message.Common;
+import com.sec.soloist.driver.Message.Mixer;
+
+class RunExpMessageListener implements OnMessageReceivedListener {
+
+	private final SolDoc doc;
+
+
+	RunExpMessageListener(SolDoc doc) {
+
+		this.doc = doc;
+	}
+
+	@Override
+	public void OnMessageReceived(String msg) {
+		
+		// The whole sequence holds the music-info lock, so code synchronizing on it cannot run
+		// between steps. Order: clock stopped, play at mExpPos with mRunExp raised, RUN_EXP sent,
+		// flag lowered, clock restarted.
+		synchronized(doc.mObject.mMusicInfo.getLock()) {
+			Command msg2 = Command.newBuilder().setType(Command.Cmd.COMMON)
+					.setCommon(Common.newBuilder().setType(Common.Cmd.STOP_CLOCK))
+					.build();
+			SolDriver.getInst().sendCommand(msg2.toByteArray());
+			
+			doc.mObject.mMusicInfo.mRunExp = true;
+			doc.play((long)(doc.mExpPos), null);
+			msg2 = Command.newBuilder().setType(Command.Cmd.MIXER)
+					.setMixer(Mixer.newBuilder().setType(Mixer.Cmd.RUN_EXP))
+					.build();
+
+			SolDriver.getInst().sendCommand(msg2.toByteArray());
+			doc.mObject.mMusicInfo.mRunExp = false;
+			
+			msg2 = Command.newBuilder().setType(Command.Cmd.COMMON)
+					.setCommon(Common.newBuilder().setType(Common.Cmd.START_CLOCK))
+					.build();
+			SolDriver.getInst().sendCommand(msg2.toByteArray());
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.sec.soloist.doc.iface;
+
+/**
+ * Added and removed through ISolDoc, so several may be registered at once.
+ */
+public interface ISolDoc$OnDocChangeListener {
+    void onDocClear();
+    void onDocLoad();
+}

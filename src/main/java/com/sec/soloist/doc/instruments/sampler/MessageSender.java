@@ -1,0 +1,15 @@
+package com.sec.soloist.doc.instruments.sampler;
+
+import com.sec.soloist.driver.Message;
+
+import java.io.Serializable;
+
+/**
+ * Sends slot commands for the sampler.
+ */
+public interface MessageSender extends Serializable {
+    /**
+     * Implementations must be serializable as well, since the interface extends Serializable.
+     */
+    public void sendSlotCommand(Message.Sampler.SlotCommand cmd);
+}

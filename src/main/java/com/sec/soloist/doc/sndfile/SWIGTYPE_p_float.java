@@ -1,0 +1,24 @@
+package com.sec.soloist.doc.sndfile;
+
+/**
+ * Opaque handle; it never frees the pointer it holds.
+ */
+public class SWIGTYPE_p_float {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_float(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_float() {
+    swigCPtr = 0;
+  }
+
+  /**
+   * A null wrapper becomes pointer 0.
+   */
+  protected static long getCPtr(SWIGTYPE_p_float obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}

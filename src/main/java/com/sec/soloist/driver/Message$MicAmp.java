@@ -1,0 +1,235 @@
+package com.sec.soloist.driver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Lite protobuf message carrying a microphone amplifier level.
+ */
+public final class Message$MicAmp extends
+    GeneratedMessageLite implements
+    Message$MicAmpOrBuilder {
+  // Use Message$MicAmp.newBuilder() to construct.
+  private Message$MicAmp(GeneratedMessageLite.Builder builder) {
+    super(builder);
+  }
+  /**
+   * Bypasses the builder; only the static initializer uses it, to create the default instance.
+   */
+  private Message$MicAmp(boolean noInit) {}
+
+  private static final Message$MicAmp defaultInstance;
+  public static Message$MicAmp getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  public Message$MicAmp getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  // Reads fields from the stream until the end tag or an unparseable field.
+  private Message$MicAmp(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    // Sets ampLevel_ to zero first, so a stream without field 1 leaves the value at 0 with its
+    // presence bit clear.
+    initFields();
+    boolean done = false;
+    try {
+      while (!done) {
+        int tag = input.readTag();
+        switch (tag) {
+          // A tag of 0 means the input has ended.
+          case 0:
+            done = true;
+            break;
+          // Tag 8 is field number 1 with varint wire type 0: (1 << 3) | 0 = 8.
+          case 8: {
+            // Bit 0 of bitField0_ records that ampLevel was read, and hasAmpLevel tests it.
+            bitField0_ |= 0x00000001;
+            ampLevel_ = input.readInt32();
+            break;
+          }
+          default: {
+            // parseUnknownField skips fields it does not know. When it returns false, the group
+            // has ended and parsing stops.
+            if (!parseUnknownField(input, extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+        }
+      }
+    } catch (InvalidProtocolBufferException e) {
+      // Attaches the partly read message so the caller can see what was parsed before the error.
+      throw e.setUnfinishedMessage(this);
+    } catch (IOException e) {
+      // Other I/O failures are wrapped so callers only have to handle one exception type.
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
+    } finally {
+      // Runs on both success and failure.
+      makeExtensionsImmutable();
+    }
+  }
+
+  /**
+   * Every parseFrom and parseDelimitedFrom overload below delegates to this parser.
+   */
+  public static Parser<Message$MicAmp> PARSER = new Message$MicAmp$Parser();
+
+  public Parser<Message$MicAmp> getParserForType() {
+    return PARSER;
+  }
+
+  int bitField0_;
+  // required int32 ampLevel = 1;
+  public static final int AMPLEVEL_FIELD_NUMBER = 1;
+  int ampLevel_;
+  /**
+   * <code>required int32 ampLevel = 1;</code>
+   */
+  public boolean hasAmpLevel() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  /**
+   * <code>required int32 ampLevel = 1;</code>
+   */
+  public int getAmpLevel() {
+    return ampLevel_;
+  }
+
+  private void initFields() {
+    ampLevel_ = 0;
+  }
+  /**
+   * Cache: -1 means not yet checked, 0 means false, 1 means true. The result is reused on later
+   * calls.
+   */
+  private byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized != -1) return isInitialized == 1;
+
+    // ampLevel is required, so a message without it is not initialized. This includes the default
+    // instance.
+    if (!hasAmpLevel()) {
+      memoizedIsInitialized = 0;
+      return false;
+    }
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(CodedOutputStream output)
+                      throws java.io.IOException {
+    // Computes and caches the size before any bytes are written.
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      // An unset field writes nothing, so a message with no fields set serializes to zero bytes.
+      output.writeInt32(1, ampLevel_);
+    }
+  }
+
+  /**
+   * -1 means not yet computed. The cached value assumes the fields never change after
+   * construction.
+   */
+  private int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      // One tag byte plus the varint. For example, ampLevel 5 gives 1 + 1 = 2 bytes, while any
+      // negative value is sign-extended to 10 bytes, giving 11.
+      size += CodedOutputStream
+        .computeInt32Size(1, ampLevel_);
+    }
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  private static final long serialVersionUID = 0L;
+  @java.lang.Override
+  protected Object writeReplace() {
+    return super.writeReplace();
+  }
+
+  public static Message$MicAmp parseFrom(
+      ByteString data)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+  public static Message$MicAmp parseFrom(
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static Message$MicAmp parseFrom(byte[] data)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+  public static Message$MicAmp parseFrom(
+      byte[] data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(data, extensionRegistry);
+  }
+  public static Message$MicAmp parseFrom(InputStream input)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(input);
+  }
+  public static Message$MicAmp parseFrom(
+      InputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(input, extensionRegistry);
+  }
+  public static Message$MicAmp parseDelimitedFrom(InputStream input)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseDelimitedFrom(input);
+  }
+  public static Message$MicAmp parseDelimitedFrom(
+      InputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
+  }
+  public static Message$MicAmp parseFrom(CodedInputStream input)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(input);
+  }
+  public static Message$MicAmp parseFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(input, extensionRegistry);
+  }
+
+  public static Message$MicAmp$Builder newBuilder() { return Message$MicAmp$Builder.create(); }
+  public Message$MicAmp$Builder newBuilderForType() { return newBuilder(); }
+  public static Message$MicAmp$Builder newBuilder(Message$MicAmp prototype) {
+    // Copies the prototype's set fields into a fresh builder.
+    return newBuilder().mergeFrom(prototype);
+  }
+  public Message$MicAmp$Builder toBuilder() { return newBuilder(this); }
+
+  static {
+    // The class initializer builds the shared default instance and then sets its field to 0. Its
+    // presence bit stays clear.
+    defaultInstance = new Message$MicAmp(true);
+    defaultInstance.initFields();
+  }
+}

@@ -1,0 +1,54 @@
+package com.sec.soloist.suf;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sec.soloist.R;
+import com.sec.soloist.doc.port.Log;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Turns load-state codes from APALoadingThread into activity callbacks. The activity is held
+ * weakly so queued messages do not keep it alive.
+ */
+class APALoadingListener extends Handler {
+
+    private final WeakReference mRefP;
+
+    APALoadingListener(final MusicianBaseActivity pRefP) {
+        mRefP = new WeakReference<>(pRefP);
+    }
+
+    @Override
+    public void dispatchMessage(Message pReceive) {
+        super.dispatchMessage(pReceive);
+        MusicianBaseActivity pThis = (MusicianBaseActivity) mRefP.get();
+
+        // Messages arriving after the activity is collected are dropped.
+        if (pThis == null) return;
+
+        switch (pReceive.what) {
+            case 0: { // loading done
+                pThis.onSAPALoadFinished(pReceive.what);
+                break;
+            }
+            case 1: { // already loaded
+                pThis.onSolDocLoaded();
+                break;
+            }
+            case 2: { // watch dog time out
+                // The timeout only acts if the driver is still uninitialized; otherwise it is
+                // ignored.
+                final boolean isDriverInit = pThis.mDriverInitialized;
+                if (!isDriverInit) {
+                    Log.i("MusicianBaseActivity", "bowwow!!");
+                    String message = pThis.getString(R.string.sapa_is_not_working);
+                    pThis.showSystemCorruptionMessage(message, R.string.ok, null);
+                }
+                break;
+            }
+        }
+    };
+
+}

@@ -1,0 +1,1 @@
+package com.sec.soloist.suf.view3;
