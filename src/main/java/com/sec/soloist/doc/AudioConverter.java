@@ -12,6 +12,12 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$AudioConvert;
+import com.sec.soloist.driver.Message$AudioConvert$Mode;
+import com.sec.soloist.driver.Message$AudioConvert$Parameters;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
 /**
  * Runs audio conversions through the native driver. process() sends one command per request and
  * blocks until the driver replies. Replies come back asynchronously through sMessageListener and
@@ -44,7 +50,7 @@ public class AudioConverter
     public enum ChannelsMode { NORMAL, STEREO_REVERSE, MONO_MIX, MONO_LEFT, MONO_RIGHT }
 
     // Messages have the form "<key> <requestId> <result> [<argument>]".
-    private static final ISolDriver.OnMessageReceivedListener sMessageListener = new ISolDriver.OnMessageReceivedListener()
+    private static final ISolDriver$OnMessageReceivedListener sMessageListener = new ISolDriver$OnMessageReceivedListener()
     {
 		@Override
 		public void OnMessageReceived(String message)
@@ -198,12 +204,12 @@ public class AudioConverter
 	    public void cancel()
 	    {
 	    	// Send cancel command. 
-	        Message.AudioConvert.Builder encBuilder = Message.AudioConvert.newBuilder();
+	        Message$AudioConvert.Builder encBuilder = Message$AudioConvert.newBuilder();
 	        encBuilder.setRequestId(mRequestId);
-	        encBuilder.setMode(Message.AudioConvert.Mode.CANCEL);
+	        encBuilder.setMode(Message$AudioConvert$Mode.CANCEL);
 	        
-	        Message.Command.Builder cmdBuilder = Message.Command.newBuilder();
-	        cmdBuilder.setType(Message.Command.Cmd.AUDIO_CONVERT).setAudioConvert(encBuilder);
+	        Message$Command.Builder cmdBuilder = Message$Command.newBuilder();
+	        cmdBuilder.setType(Message$Command$Cmd.AUDIO_CONVERT).setAudioConvert(encBuilder);
 	        byte[] bCmd = cmdBuilder.build().toByteArray();
 	        
 	        SolDriver.getInst().sendCommand(bCmd);
@@ -226,11 +232,11 @@ public class AudioConverter
 	    void process(String workspaceSource, String workspaceDest)
 	    {
 	    	// Send start command.
-	        Message.AudioConvert.Builder encBuilder = Message.AudioConvert.newBuilder();
+	        Message$AudioConvert.Builder encBuilder = Message$AudioConvert.newBuilder();
 	        encBuilder.setRequestId(mRequestId);
-	        encBuilder.setMode(Message.AudioConvert.Mode.START);
+	        encBuilder.setMode(Message$AudioConvert$Mode.START);
 	        
-	        Message.AudioConvert.Parameters.Builder pBuilder = Message.AudioConvert.Parameters.newBuilder();
+	        Message$AudioConvert$Parameters.Builder pBuilder = Message$AudioConvert$Parameters.newBuilder();
 	        pBuilder.setSrcPath(workspaceSource);
 	        pBuilder.setDstPath(workspaceDest);
 	        pBuilder.setSampleRate(sampleRate);
@@ -247,8 +253,8 @@ public class AudioConverter
 	        pBuilder.setStretchMode(stretchMode.name());
 	        encBuilder.setParameters(pBuilder);
 	        	    	
-	        Message.Command.Builder cmdBuilder = Message.Command.newBuilder();
-	        cmdBuilder.setType(Message.Command.Cmd.AUDIO_CONVERT).setAudioConvert(encBuilder);
+	        Message$Command.Builder cmdBuilder = Message$Command.newBuilder();
+	        cmdBuilder.setType(Message$Command$Cmd.AUDIO_CONVERT).setAudioConvert(encBuilder);
 	        byte[] bCmd = cmdBuilder.build().toByteArray();
 	        
 	        SolDriver.getInst().sendCommand(bCmd);

@@ -10,6 +10,12 @@ import com.sec.soloist.driver.Message;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
+import com.sec.soloist.doc.iface.ISolDriver$OnAPALoadListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnDataReceivedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 /**
  * ISolDriver that does no driver work. It logs calls, returns fixed success or zero values, and
  * records the commands sent so they can be read back.
@@ -24,7 +30,7 @@ public class DummyDriver implements ISolDriver {
 
 
     @Override
-    public int start(Context context, OnAPALoadListener listener) {
+    public int start(Context context, ISolDriver$OnAPALoadListener listener) {
         Log.i(TAG, "start");
 
         if (listener != null) {
@@ -49,12 +55,12 @@ public class DummyDriver implements ISolDriver {
         Log.i(TAG, "sendCommand");
 
         try {
-            Message.Command msg = Message.Command.parseFrom(command);
+            Message$Command msg = Message$Command.parseFrom(command);
 
-            ArrayList<Message.Command> list = (ArrayList<Message.Command>) mLastCommandMap.get(msg.getType());
+            ArrayList<Message$Command> list = (ArrayList<Message$Command>) mLastCommandMap.get(msg.getType());
 
             if (list == null) {
-                list = new ArrayList<Message.Command>();
+                list = new ArrayList<Message$Command>();
                 mLastCommandMap.put(msg.getType(), list);
             }
 
@@ -160,7 +166,7 @@ public class DummyDriver implements ISolDriver {
     }
 
     @Override
-    public void registerMessageListener(String id, OnMessageReceivedListener listener) {
+    public void registerMessageListener(String id, ISolDriver$OnMessageReceivedListener listener) {
         Log.i(TAG, "registerMessageListener " + id);
 
     }
@@ -172,12 +178,12 @@ public class DummyDriver implements ISolDriver {
     }
 
     @Override
-    public void registerDataListener(Message.NCommand.Cmd cmdType, OnDataReceivedListener listener) {
+    public void registerDataListener(Message$NCommand$Cmd cmdType, ISolDriver$OnDataReceivedListener listener) {
         Log.i(TAG, "registerDataListener " + cmdType);
     }
 
     @Override
-    public void unregisterDataListener(Message.NCommand.Cmd cmdType) {
+    public void unregisterDataListener(Message$NCommand$Cmd cmdType) {
         Log.i(TAG, "unregisterDataListener " + cmdType);
     }
 
@@ -195,14 +201,14 @@ public class DummyDriver implements ISolDriver {
      * Returns the live recorded list, not a copy. It is null when nothing of that type was sent or
      * after clearLastCommands.
      */
-    public ArrayList getLastSendCommand(Message.Command.Cmd cmd) {
+    public ArrayList getLastSendCommand(Message$Command$Cmd cmd) {
         return (ArrayList) mLastCommandMap.get(cmd);
     }
 
     /**
      * Stores null instead of removing the key. The next command of that type starts a fresh list.
      */
-    public void clearLastCommands(Message.Command.Cmd cmd) {
+    public void clearLastCommands(Message$Command$Cmd cmd) {
         mLastCommandMap.put(cmd, null);
     }
 

@@ -1,9 +1,9 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDoc.OnProgressListener;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnProgressListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 
-class EncodingProgressMessageListener implements OnMessageReceivedListener {
+class EncodingProgressMessageListener implements ISolDriver$OnMessageReceivedListener {
 
 	private final SolDoc doc;
 
@@ -17,7 +17,7 @@ class EncodingProgressMessageListener implements OnMessageReceivedListener {
 	public void OnMessageReceived(String msg) {
 
 		if (doc.mEncodingListener != null) {
-			OnProgressListener listener = doc.mEncodingListener.get();
+			ISolDoc$OnProgressListener listener = doc.mEncodingListener.get();
 			if(listener != null) {
 				// Field 1 of the space-separated message is passed on unscaled, unlike the
 				// freezing and exporting percentages.

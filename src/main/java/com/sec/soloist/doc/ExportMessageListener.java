@@ -6,18 +6,20 @@ import android.util.Log;
 import com.sec.soloist.doc.file.id3tag.ID3Tag;
 import com.sec.soloist.doc.file.id3tag.ID3Tagger;
 import com.sec.soloist.doc.file.id3tag.ID3v2.ID3_ENCODINGS;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Mixer;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Mixer;
 
 import java.io.File;
 import java.io.IOException;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
 
 /**
  * Finishes an export when the driver reports it. MP3 output is tagged, the file is moved from the
  * native workspace to its destination, and the playhead is restored.
  */
-class ExportMessageListener implements OnMessageReceivedListener {
+class ExportMessageListener implements ISolDriver$OnMessageReceivedListener {
 
 	private final SolDoc doc;
 
@@ -84,8 +86,8 @@ class ExportMessageListener implements OnMessageReceivedListener {
 		
 		Log.d(SolDoc.TAG, "[setTransport] OnMessageReceived: position="+doc.mSavedPos);
 		doc.setPos(doc.mSavedPos);
-		Command msg2 = Command.newBuilder().setType(Command.Cmd.MIXER)
-				.setMixer(Mixer.newBuilder().setType(Mixer.Cmd.STOP_EXP))
+		Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+				.setMixer(Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
 				.build();
 		SolDriver.getInst().sendCommand(msg2.toByteArray());	
 

@@ -1,9 +1,9 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDoc.OnProgressListener;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnProgressListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 
-class ExportingProgressMessageListener implements OnMessageReceivedListener {
+class ExportingProgressMessageListener implements ISolDriver$OnMessageReceivedListener {
 	
 	private final SolDoc doc;
 
@@ -17,7 +17,7 @@ class ExportingProgressMessageListener implements OnMessageReceivedListener {
 	public void OnMessageReceived(String msg) {
 		
 		if (doc.mExportingProgressListener != null) {
-			OnProgressListener listener = doc.mExportingProgressListener.get();
+			ISolDoc$OnProgressListener listener = doc.mExportingProgressListener.get();
 			if(listener != null) {
 				 long pos = Long.parseLong(msg.split(" ")[1]);
 				 // A zero duration skips the update rather than dividing. For example, 300 of 1200

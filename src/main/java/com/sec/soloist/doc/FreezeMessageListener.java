@@ -3,17 +3,19 @@ package com.sec.soloist.doc;
 import android.util.Log;
 
 import com.sec.soloist.doc.iface.ISheet;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.doc.iface.IWaveSheet;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Mixer;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
 
 /**
  * Finishes a freeze when the driver reports it. The rendered audio goes into a hidden wave sheet,
  * and the frozen sheet's effects are switched off.
  */
-class FreezeMessageListener implements OnMessageReceivedListener {
+class FreezeMessageListener implements ISolDriver$OnMessageReceivedListener {
 	
 	private final SolDoc doc;
 	
@@ -60,8 +62,8 @@ class FreezeMessageListener implements OnMessageReceivedListener {
 		Log.d(SolDoc.TAG, "[setTransport] mFreezeListener: position=" + doc.mSavedPos);
 		// Restore the playhead saved before freezing, then tell the mixer to stop the export pass.
 		doc.setPos(doc.mSavedPos);
-		Command msg2 = Command.newBuilder().setType(Command.Cmd.MIXER)
-				.setMixer(Mixer.newBuilder().setType(Mixer.Cmd.STOP_EXP))
+		Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+				.setMixer(Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
 				.build();
 		SolDriver.getInst().sendCommand(msg2.toByteArray());
 

@@ -1,9 +1,9 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDoc.OnProgressListener;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnProgressListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 
-class FreezingProgressMessageListener implements OnMessageReceivedListener {
+class FreezingProgressMessageListener implements ISolDriver$OnMessageReceivedListener {
 	
 	private final SolDoc doc;
 
@@ -17,7 +17,7 @@ class FreezingProgressMessageListener implements OnMessageReceivedListener {
 	public void OnMessageReceived(String msg) {
 		
 		if (doc.mFreezingProgressListener != null) {
-			OnProgressListener listener = doc.mFreezingProgressListener.get();
+			ISolDoc$OnProgressListener listener = doc.mFreezingProgressListener.get();
 			if(listener != null) {
 				 // Field 1 of the space-separated message is a position. For example, 500 with
 				 // mFreezingDur 2000 reports 25 percent.

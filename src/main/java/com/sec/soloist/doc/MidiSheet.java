@@ -23,6 +23,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Midi$ClearQue;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Select;
+import com.sec.soloist.doc.iface.IMidiSheet$RecordListener;
 /**
  * Sheet holding MIDI channels which share a single track.
  */
@@ -269,7 +276,7 @@ class MidiSheet
 			if (track != null) {
 				// Clears the native driver's queued MIDI for this track, then the notes held by
 				// each channel. Nothing is sent when no track exists.
-				Message.Command nativeCommand = Message.Command.newBuilder().setType(Message.Command.Cmd.MIDI).setMidi(Message.Midi.newBuilder().setType(Message.Midi.Cmd.CLEAR_QUE).setClearQue(Message.Midi.ClearQue.newBuilder().setTrackId(track.getId()))).build();
+				Message$Command nativeCommand = Message$Command.newBuilder().setType(Message$Command$Cmd.MIDI).setMidi(Message$Midi.newBuilder().setType(Message$Midi$Cmd.CLEAR_QUE).setClearQue(Message$Midi$ClearQue.newBuilder().setTrackId(track.getId()))).build();
 				SolDriver.getInst().sendCommand(nativeCommand.toByteArray());
 				IChannel[] channels = getChannels();
 				for (IChannel ch : channels) {
@@ -348,7 +355,7 @@ class MidiSheet
 				ITrack track = getTrack();
 				if (track != null) {
 					// Selection uses the first channel's MIDI channel number.
-					Message.Command nativeCommand = Message.Command.newBuilder().setType(Message.Command.Cmd.SELECT).setSelect(Message.Select.newBuilder().setTrackId(track.getId()).setIsMidi(true).setCh(ch)).build();
+					Message$Command nativeCommand = Message$Command.newBuilder().setType(Message$Command$Cmd.SELECT).setSelect(Message$Select.newBuilder().setTrackId(track.getId()).setIsMidi(true).setCh(ch)).build();
 					SolDriver.getInst().sendCommand(nativeCommand.toByteArray());
 				}
 			}
@@ -376,12 +383,12 @@ class MidiSheet
 	}
 	
 	@Override
-	public void addRecordListener(RecordListener listener) {
+	public void addRecordListener(IMidiSheet$RecordListener listener) {
 		getReceiver().addRecordListener(listener);
 	}
 	
 	@Override
-	public void removeRecordListener(RecordListener listener) {
+	public void removeRecordListener(IMidiSheet$RecordListener listener) {
 		getReceiver().removeRecordListener(listener);
 	}
 	

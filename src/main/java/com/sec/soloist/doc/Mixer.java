@@ -14,6 +14,29 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import com.sec.soloist.doc.iface.IMixer$OnMetronomeSignalChangedListener;
+import com.sec.soloist.doc.iface.IMixer$OnTunerSignalChangedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnDataReceivedListener;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Mixer$BtAudio;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$Mixer$EnabledEq;
+import com.sec.soloist.driver.Message$Mixer$FWOpenSLAudio;
+import com.sec.soloist.driver.Message$Mixer$MasterEq;
+import com.sec.soloist.driver.Message$Mixer$MuteAll;
+import com.sec.soloist.driver.Message$Mixer$PlayMetronome;
+import com.sec.soloist.driver.Message$Mixer$SetOnSignalValue;
+import com.sec.soloist.driver.Message$Mixer$StartExp;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$AmpSignal;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
+import com.sec.soloist.driver.Message$TrackHandle;
+import com.sec.soloist.driver.Message$TrackHandle$Cmd;
+import com.sec.soloist.driver.Message$WaveIn;
+import com.sec.soloist.driver.Message$WaveIn$Cmd;
 /**
  * Document-side mixer that mirrors its state into SolDriver commands. Tracks take their id from
  * the first free slot in mIsUsed. Listener fields are weak, so callers must keep their listeners
@@ -63,9 +86,9 @@ class Mixer implements IMixer, Serializable {
     private boolean mIsAux2On;
     private int[] mAmpEq = {125, 125, 125, 125, 125};
 
-    private transient ISolDriver.OnDataReceivedListener mInternalTunerListener = createInternalTunerListener();
-    private transient ISolDriver.OnDataReceivedListener mInternalMetroSignalListener = createInternalMetroSignalListener();
-    private transient ISolDriver.OnDataReceivedListener mInternalMasterSignalListener = createInternalMasterSignalListener();
+    private transient ISolDriver$OnDataReceivedListener mInternalTunerListener = createInternalTunerListener();
+    private transient ISolDriver$OnDataReceivedListener mInternalMetroSignalListener = createInternalMetroSignalListener();
+    private transient ISolDriver$OnDataReceivedListener mInternalMasterSignalListener = createInternalMasterSignalListener();
     transient WeakReference mTunerSignalListener;
     /**
      * Maps track id to track for signal dispatch by id. It is rebuilt in onLoad because it is not
@@ -116,10 +139,10 @@ class Mixer implements IMixer, Serializable {
         makeObjects();
 
         /* clear and show tracks in driver */
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.TRACK_HANDLE)
-                .setTrackHandle(Message.TrackHandle.newBuilder()
-                        .setType(Message.TrackHandle.Cmd.CLEAR_TRACK))
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.TRACK_HANDLE)
+                .setTrackHandle(Message$TrackHandle.newBuilder()
+                        .setType(Message$TrackHandle$Cmd.CLEAR_TRACK))
                 .build()
                 .toByteArray();
 
@@ -130,10 +153,10 @@ class Mixer implements IMixer, Serializable {
         mTrackMap = new SparseArray();
         for (ITrack track : (List<ITrack>) mTrackList) {
             ((Track) track).onLoad();
-            message = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.TRACK_HANDLE)
-                    .setTrackHandle(Message.TrackHandle.newBuilder()
-                            .setType(Message.TrackHandle.Cmd.ENABLE_TRACK)
+            message = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.TRACK_HANDLE)
+                    .setTrackHandle(Message$TrackHandle.newBuilder()
+                            .setType(Message$TrackHandle$Cmd.ENABLE_TRACK)
                             .setId(track.getId()))
                     .build()
                     .toByteArray();
@@ -176,10 +199,10 @@ class Mixer implements IMixer, Serializable {
         mTrackList.clear();
 
         // clear driver
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.TRACK_HANDLE)
-                .setTrackHandle(Message.TrackHandle.newBuilder()
-                        .setType(Message.TrackHandle.Cmd.CLEAR_TRACK))
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.TRACK_HANDLE)
+                .setTrackHandle(Message$TrackHandle.newBuilder()
+                        .setType(Message$TrackHandle$Cmd.CLEAR_TRACK))
                 .build()
                 .toByteArray();
 
@@ -190,31 +213,31 @@ class Mixer implements IMixer, Serializable {
             setAmpEq(i, DEFAULT_AMP_EQ);
 
         //clear mixer
-        message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.CLEAR_MIXER))
+        message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.CLEAR_MIXER))
                 .build()
                 .toByteArray();
 
         SolDriver.getInst().sendCommand(message);
     }
 
-    private ISolDriver.OnDataReceivedListener createInternalMasterSignalListener() {
+    private ISolDriver$OnDataReceivedListener createInternalMasterSignalListener() {
         // A single instance handles both AMP_SIGNAL and AMP_SIGNAL_REC, depending on which
         // registration delivered the message.
-        return new ISolDriver.OnDataReceivedListener() {
+        return new ISolDriver$OnDataReceivedListener() {
             @Override
-            public void OnDataReceived(Message.NCommand message) {
-                Message.NCommand.Cmd cmd = message.getType();
+            public void OnDataReceived(Message$NCommand message) {
+                Message$NCommand$Cmd cmd = message.getType();
                 switch (cmd) {
                     case AMP_SIGNAL:
-                        for (Message.NCommand.AmpSignal signal : message.getAmpSignalList()) {
+                        for (Message$NCommand$AmpSignal signal : message.getAmpSignalList()) {
                             int id = signal.getId();
                             // id 100 carries the master output level
                             if (id == 100) {
                                 if (mMasterSignalListener != null) {
-                                    ITrack.OnSignalChangedListener listener = (ITrack.OnSignalChangedListener) mMasterSignalListener.get();
+                                    ITrack$OnSignalChangedListener listener = (ITrack$OnSignalChangedListener) mMasterSignalListener.get();
                                     if (listener != null)
                                         listener.onSignalChanged(signal.getLeft(), signal.getRight());
                                 }
@@ -223,7 +246,7 @@ class Mixer implements IMixer, Serializable {
                                 // instanceof check and is dropped.
                                 ITrack track = (ITrack) mTrackMap.get(id);
                                 if (track instanceof Track) {
-                                    ITrack.OnSignalChangedListener onSignalChangedListener =
+                                    ITrack$OnSignalChangedListener onSignalChangedListener =
                                             ((Track) track).getOnSignalChangedListener();
                                     if (onSignalChangedListener != null)
                                         onSignalChangedListener.onSignalChanged(signal.getLeft(), signal.getRight());
@@ -233,10 +256,10 @@ class Mixer implements IMixer, Serializable {
                         break;
                     case AMP_SIGNAL_REC:
                         if (mInputSignalListener != null) {
-                            ITrack.OnSignalChangedListener listener = (ITrack.OnSignalChangedListener) mInputSignalListener.get();
+                            ITrack$OnSignalChangedListener listener = (ITrack$OnSignalChangedListener) mInputSignalListener.get();
                             if (listener != null) {
                                 // Only the first signal entry is forwarded for input gain.
-                                Message.NCommand.AmpSignal signal = message.getAmpSignalList().get(0);
+                                Message$NCommand$AmpSignal signal = message.getAmpSignalList().get(0);
                                 listener.onSignalChanged(signal.getLeft(), signal.getRight());
                             }
                         }
@@ -248,13 +271,13 @@ class Mixer implements IMixer, Serializable {
         };
     }
 
-    private ISolDriver.OnDataReceivedListener createInternalMetroSignalListener() {
-        return new ISolDriver.OnDataReceivedListener() {
+    private ISolDriver$OnDataReceivedListener createInternalMetroSignalListener() {
+        return new ISolDriver$OnDataReceivedListener() {
             @Override
-            public void OnDataReceived(Message.NCommand message) {
+            public void OnDataReceived(Message$NCommand message) {
                 if (mMetroSignalListener != null) {
-                    IMixer.OnMetronomeSignalChangedListener listener =
-                            (IMixer.OnMetronomeSignalChangedListener) mMetroSignalListener.get();
+                    IMixer$OnMetronomeSignalChangedListener listener =
+                            (IMixer$OnMetronomeSignalChangedListener) mMetroSignalListener.get();
                     if (listener != null)
                         listener.onSignalChanged(message.getMetronome().getDownBeat());
                 }
@@ -262,13 +285,13 @@ class Mixer implements IMixer, Serializable {
         };
     }
 
-    private ISolDriver.OnDataReceivedListener createInternalTunerListener() {
-        return new ISolDriver.OnDataReceivedListener() {
+    private ISolDriver$OnDataReceivedListener createInternalTunerListener() {
+        return new ISolDriver$OnDataReceivedListener() {
             @Override
-            public void OnDataReceived(Message.NCommand message) {
+            public void OnDataReceived(Message$NCommand message) {
                 if (mTunerSignalListener != null) {
-                    IMixer.OnTunerSignalChangedListener listener =
-                            (IMixer.OnTunerSignalChangedListener) mTunerSignalListener.get();
+                    IMixer$OnTunerSignalChangedListener listener =
+                            (IMixer$OnTunerSignalChangedListener) mTunerSignalListener.get();
                     if (listener != null)
                         listener.onSignalChanged(message.getPitch().getFreq());
                 }
@@ -281,10 +304,10 @@ class Mixer implements IMixer, Serializable {
         if (track == null)
             return;
 
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.TRACK_HANDLE)
-                .setTrackHandle(Message.TrackHandle.newBuilder()
-                        .setType(Message.TrackHandle.Cmd.ENABLE_TRACK)
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.TRACK_HANDLE)
+                .setTrackHandle(Message$TrackHandle.newBuilder()
+                        .setType(Message$TrackHandle$Cmd.ENABLE_TRACK)
                         .setId(track.getId()))
                 .build()
                 .toByteArray();
@@ -297,10 +320,10 @@ class Mixer implements IMixer, Serializable {
         if (track == null)
             return;
 
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.TRACK_HANDLE)
-                .setTrackHandle(Message.TrackHandle.newBuilder()
-                        .setType(Message.TrackHandle.Cmd.DISABLE_TRACK)
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.TRACK_HANDLE)
+                .setTrackHandle(Message$TrackHandle.newBuilder()
+                        .setType(Message$TrackHandle$Cmd.DISABLE_TRACK)
                         .setId(track.getId()))
                 .build()
                 .toByteArray();
@@ -383,10 +406,10 @@ class Mixer implements IMixer, Serializable {
     public void setVolumeMaster(float volume) {
         mVolume = volume;
 
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_MASTER_VOLUME)
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_MASTER_VOLUME)
                         .setVol(mVolume))
                 .build()
                 .toByteArray();
@@ -402,11 +425,11 @@ class Mixer implements IMixer, Serializable {
     @Override
     public boolean export(String filePath, int straight,
                           int sampleRate, int bit, long durationInSample) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.START_EXP)
-                        .setExp(Message.Mixer.StartExp.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.START_EXP)
+                        .setExp(Message$Mixer$StartExp.newBuilder()
                                 .setFileName(filePath)
                                 .setType(straight)
                                 .setSampleRate(sampleRate)
@@ -423,10 +446,10 @@ class Mixer implements IMixer, Serializable {
     }
 
     private void setInternalMetronomeVol(float volume) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_METRONOME_VOL)
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_METRONOME_VOL)
                         .setVol(volume))
                 .build()
                 .toByteArray();
@@ -467,11 +490,11 @@ class Mixer implements IMixer, Serializable {
 
     @Override
     public void playMetronome(int barDur, int cnt) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.PLAY_METRONME)
-                        .setMetronome(Message.Mixer.PlayMetronome.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.PLAY_METRONME)
+                        .setMetronome(Message$Mixer$PlayMetronome.newBuilder()
                                 .setBarDur(barDur)
                                 .setCnt(cnt)))
                 .build()
@@ -482,11 +505,11 @@ class Mixer implements IMixer, Serializable {
 
     @Override
     public void stopMetronome() {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
                 .setMixer(
-                        Message.Mixer.newBuilder()
-                                .setType(Message.Mixer.Cmd.STOP_METRONME)
+                        Message$Mixer.newBuilder()
+                                .setType(Message$Mixer$Cmd.STOP_METRONME)
                 )
                 .build()
                 .toByteArray();
@@ -501,16 +524,16 @@ class Mixer implements IMixer, Serializable {
     }
 
     @Override
-    public void setOnMetronomeSignalChangedListener(IMixer.OnMetronomeSignalChangedListener listener) {
+    public void setOnMetronomeSignalChangedListener(IMixer$OnMetronomeSignalChangedListener listener) {
         // The internal listener is registered on every call. Only the weak reference to the
         // caller's listener changes.
         mMetroSignalListener = new WeakReference(listener);
 
-        SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.METRONOME, mInternalMetroSignalListener);
+        SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.METRONOME, mInternalMetroSignalListener);
     }
 
     @Override
-    public void setOnTunerSignalChangedListener(IMixer.OnTunerSignalChangedListener listener) {
+    public void setOnTunerSignalChangedListener(IMixer$OnTunerSignalChangedListener listener) {
         // Only stores the listener. Pitch data is delivered only while setPitchEnable(true) has
         // registered the internal tuner listener.
         mTunerSignalListener = new WeakReference(listener);
@@ -518,11 +541,11 @@ class Mixer implements IMixer, Serializable {
 
     @Override
     public void setAmpEq(int id, int level) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_MASTER_EQ)
-                        .setEq(Message.Mixer.MasterEq.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_MASTER_EQ)
+                        .setEq(Message$Mixer$MasterEq.newBuilder()
                                 .setId(id)
                                 .setVal(level)))
                 .build()
@@ -539,22 +562,22 @@ class Mixer implements IMixer, Serializable {
     }
 
     @Override
-    public void setOnSignalChangedListener(ITrack.OnSignalChangedListener listener) {
+    public void setOnSignalChangedListener(ITrack$OnSignalChangedListener listener) {
         mMasterSignalListener = new WeakReference(listener);
     }
 
     @Override
-    public void setOnInputGainSignalChangedListener(ITrack.OnSignalChangedListener listener) {
+    public void setOnInputGainSignalChangedListener(ITrack$OnSignalChangedListener listener) {
         mInputSignalListener = new WeakReference(listener);
     }
 
     @Override
     public void setEqEnabled(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_ENABLED_EQ)
-                        .setEeq(Message.Mixer.EnabledEq.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_ENABLED_EQ)
+                        .setEeq(Message$Mixer$EnabledEq.newBuilder()
                                 .setId(-1)
                                 .setOn(enable)))
                 .build()
@@ -572,11 +595,11 @@ class Mixer implements IMixer, Serializable {
 
     @Override
     public void setBtAudioEnabled(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.BT_AUDIO)
-                        .setBtAudio(Message.Mixer.BtAudio.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.BT_AUDIO)
+                        .setBtAudio(Message$Mixer$BtAudio.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();
@@ -588,11 +611,11 @@ class Mixer implements IMixer, Serializable {
 
     @Override
     public void setFWOpenSLAudioEnabled(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.FW_OPENSL_AUDIO)
-                        .setFwOpenSLAudio(Message.Mixer.FWOpenSLAudio.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.FW_OPENSL_AUDIO)
+                        .setFwOpenSLAudio(Message$Mixer$FWOpenSLAudio.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();
@@ -611,11 +634,11 @@ class Mixer implements IMixer, Serializable {
 
     @Override
     public void setOutSignalValue(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_ON_SIGNAL_VALUE)
-                        .setSetOnSignalValue(Message.Mixer.SetOnSignalValue.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_ON_SIGNAL_VALUE)
+                        .setSetOnSignalValue(Message$Mixer$SetOnSignalValue.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();
@@ -625,18 +648,18 @@ class Mixer implements IMixer, Serializable {
         // Unregistering takes only the command type, so disabling removes whatever listener is
         // registered for AMP_SIGNAL.
         if (enable)
-            SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.AMP_SIGNAL, mInternalMasterSignalListener);
+            SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.AMP_SIGNAL, mInternalMasterSignalListener);
         else
-            SolDriver.getInst().unregisterDataListener(Message.NCommand.Cmd.AMP_SIGNAL);
+            SolDriver.getInst().unregisterDataListener(Message$NCommand$Cmd.AMP_SIGNAL);
     }
 
     @Override
     public void setInSignalValue(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                .setWaveIn(Message.WaveIn.newBuilder()
-                        .setType(Message.WaveIn.Cmd.SET_ON_SIGNAL_VALUE)
-                        .setSetOnSignalValue(Message.WaveIn.SetOnSignalValue.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                .setWaveIn(Message$WaveIn.newBuilder()
+                        .setType(Message$WaveIn$Cmd.SET_ON_SIGNAL_VALUE)
+                        .setSetOnSignalValue(Message$WaveIn.SetOnSignalValue.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();
@@ -645,18 +668,18 @@ class Mixer implements IMixer, Serializable {
 
         // Uses the same internal listener as the output signal, which routes on the message type.
         if (enable)
-            SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.AMP_SIGNAL_REC, mInternalMasterSignalListener);
+            SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.AMP_SIGNAL_REC, mInternalMasterSignalListener);
         else
-            SolDriver.getInst().unregisterDataListener(Message.NCommand.Cmd.AMP_SIGNAL_REC);
+            SolDriver.getInst().unregisterDataListener(Message$NCommand$Cmd.AMP_SIGNAL_REC);
     }
 
     @Override
     public void setPitchEnable(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                .setWaveIn(Message.WaveIn.newBuilder()
-                        .setType(Message.WaveIn.Cmd.SET_PITCH)
-                        .setSetPitchDetection(Message.WaveIn.SetPitchDetection.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                .setWaveIn(Message$WaveIn.newBuilder()
+                        .setType(Message$WaveIn$Cmd.SET_PITCH)
+                        .setSetPitchDetection(Message$WaveIn.SetPitchDetection.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();
@@ -664,18 +687,18 @@ class Mixer implements IMixer, Serializable {
         SolDriver.getInst().sendCommand(message);
 
         if (enable)
-            SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.PITCH, mInternalTunerListener);
+            SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.PITCH, mInternalTunerListener);
         else
-            SolDriver.getInst().unregisterDataListener(Message.NCommand.Cmd.PITCH);
+            SolDriver.getInst().unregisterDataListener(Message$NCommand$Cmd.PITCH);
     }
 
     @Override
     public void muteAll(boolean enable) {
-        byte[] message = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.MUTE_ALL)
-                        .setMuteAll(Message.Mixer.MuteAll.newBuilder()
+        byte[] message = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.MUTE_ALL)
+                        .setMuteAll(Message$Mixer$MuteAll.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();

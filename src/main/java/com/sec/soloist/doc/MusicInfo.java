@@ -1,6 +1,6 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDoc.DIRTY_FLAG;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -207,27 +207,27 @@ public class MusicInfo implements Serializable {
     }
 
     public void setDirty() {
-        for (DIRTY_FLAG e : DIRTY_FLAG.values())
+        for (ISolDoc$DIRTY_FLAG e : ISolDoc$DIRTY_FLAG.values())
             getDirtyObject().put(e, true);
     }
 
-    public void setDirty(DIRTY_FLAG flag) {
+    public void setDirty(ISolDoc$DIRTY_FLAG flag) {
         getDirtyObject().put(flag, true);
     }
 
     public void clearDirty() {
-        for (DIRTY_FLAG e : DIRTY_FLAG.values())
+        for (ISolDoc$DIRTY_FLAG e : ISolDoc$DIRTY_FLAG.values())
             getDirtyObject().put(e, false);
     }
 
-    public void clearDirty(DIRTY_FLAG flag) {
+    public void clearDirty(ISolDoc$DIRTY_FLAG flag) {
         getDirtyObject().put(flag, false);
     }
 
     /**
      * Flags never set or cleared read as false.
      */
-    public boolean isDirty(DIRTY_FLAG flag) {
+    public boolean isDirty(ISolDoc$DIRTY_FLAG flag) {
         Boolean isDirty = (Boolean) getDirtyObject().get(flag);
         if (isDirty != null)
             return isDirty.booleanValue();

@@ -1,11 +1,14 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Common;
-import com.sec.soloist.driver.Message.Mixer;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Common;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Common$Cmd;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
 
-class RunExpMessageListener implements OnMessageReceivedListener {
+class RunExpMessageListener implements ISolDriver$OnMessageReceivedListener {
 
 	private final SolDoc doc;
 
@@ -22,22 +25,22 @@ class RunExpMessageListener implements OnMessageReceivedListener {
 		// between steps. Order: clock stopped, play at mExpPos with mRunExp raised, RUN_EXP sent,
 		// flag lowered, clock restarted.
 		synchronized(doc.mObject.mMusicInfo.getLock()) {
-			Command msg2 = Command.newBuilder().setType(Command.Cmd.COMMON)
-					.setCommon(Common.newBuilder().setType(Common.Cmd.STOP_CLOCK))
+			Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.COMMON)
+					.setCommon(Message$Common.newBuilder().setType(Message$Common$Cmd.STOP_CLOCK))
 					.build();
 			SolDriver.getInst().sendCommand(msg2.toByteArray());
 			
 			doc.mObject.mMusicInfo.mRunExp = true;
 			doc.play((long)(doc.mExpPos), null);
-			msg2 = Command.newBuilder().setType(Command.Cmd.MIXER)
-					.setMixer(Mixer.newBuilder().setType(Mixer.Cmd.RUN_EXP))
+			msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+					.setMixer(Mixer.newBuilder().setType(Message$Mixer$Cmd.RUN_EXP))
 					.build();
 
 			SolDriver.getInst().sendCommand(msg2.toByteArray());
 			doc.mObject.mMusicInfo.mRunExp = false;
 			
-			msg2 = Command.newBuilder().setType(Command.Cmd.COMMON)
-					.setCommon(Common.newBuilder().setType(Common.Cmd.START_CLOCK))
+			msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.COMMON)
+					.setCommon(Message$Common.newBuilder().setType(Message$Common$Cmd.START_CLOCK))
 					.build();
 			SolDriver.getInst().sendCommand(msg2.toByteArray());
 		}

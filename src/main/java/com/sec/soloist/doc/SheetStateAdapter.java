@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.soloist.doc.iface.ISheet;
-import com.sec.soloist.doc.iface.ISheet.SheetStateListener;
-import com.sec.soloist.doc.iface.ISolDoc.OnSheetChangeListener;
+import com.sec.soloist.doc.iface.ISheet$SheetStateListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSheetChangeListener;
 
 /**
  * Forwards one sheet's state events to the document's sheet-change listener. Events are dropped
  * when mSheetListener.get() returns null.
  */
-class SheetStateAdapter implements SheetStateListener {
+class SheetStateAdapter implements ISheet$SheetStateListener {
 	
 	/**
 	 * The sheet reported by every event except freeze, which passes on the sheet argument instead.
@@ -29,7 +29,7 @@ class SheetStateAdapter implements SheetStateListener {
 	@Override
 	public void onSheetFreeze(ISheet sheet) {
 		
-		OnSheetChangeListener listener = (OnSheetChangeListener)doc.mSheetListener.get();
+		ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener)doc.mSheetListener.get();
 		Log.d(SolDoc.TAG, "listeners:"+listener);
 		if(listener != null) listener.onSheetFreeze(sheet);
 	}
@@ -38,35 +38,35 @@ class SheetStateAdapter implements SheetStateListener {
 	public void onSheetUnfreeze(ISheet sheet) {
 		
 		// Unfreeze has no dedicated callback and is reported as a general state change.
-		OnSheetChangeListener listener = (OnSheetChangeListener)doc.mSheetListener.get();
+		ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener)doc.mSheetListener.get();
 		if(listener != null) listener.onSheetStateChange(sheet);
 	}
 
 	@Override
 	public void onInstrumentAttached(SapaAppInfo info) {
 		
-		OnSheetChangeListener listener = (OnSheetChangeListener)doc.mSheetListener.get();
+		ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener)doc.mSheetListener.get();
 		if(listener != null) listener.onSheetStateChange(sheet);
 	}
 
 	@Override
 	public void onInstrumentDetached(String appName) {
 		
-		OnSheetChangeListener listener = (OnSheetChangeListener)doc.mSheetListener.get();
+		ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener)doc.mSheetListener.get();
 		if(listener != null) listener.onSheetStateChange(sheet);
 	}
 
 	@Override
 	public void onEffectAttached(String name, int type) {
 		
-		OnSheetChangeListener listener = (OnSheetChangeListener)doc.mSheetListener.get();
+		ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener)doc.mSheetListener.get();
 		if(listener != null) listener.onSheetStateChange(sheet);
 	}
 
 	@Override
 	public void onEffectDetached(String name, int type) {
 		
-		OnSheetChangeListener listener = (OnSheetChangeListener)doc.mSheetListener.get();
+		ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener)doc.mSheetListener.get();
 		if(listener != null) listener.onSheetStateChange(sheet);
 	}
 }

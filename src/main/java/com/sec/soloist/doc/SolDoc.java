@@ -30,6 +30,33 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.sec.soloist.doc.iface.ISheet$SheetStateListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnProgressListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSRListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSheetChangeListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Command$SetTransport;
+import com.sec.soloist.driver.Message$Common;
+import com.sec.soloist.driver.Message$Common$Cmd;
+import com.sec.soloist.driver.Message$Common$HeadsetPlug;
+import com.sec.soloist.driver.Message$Common$LoopDuration;
+import com.sec.soloist.driver.Message$Common$ScopeMute;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChangeEnable;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$Mixer$ExpAACSR;
+import com.sec.soloist.driver.Message$Mixer$StartSR;
+import com.sec.soloist.driver.Message$WaveIn;
+import com.sec.soloist.driver.Message$WaveIn$Cmd;
+import com.sec.soloist.driver.Message$WaveIn$SetAmplificationGain;
+import com.sec.soloist.driver.Message$WaveIn$SetMonitor;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
+import com.sec.soloist.doc.iface.ISolDoc$OnDocChangeListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnLoadListener;
 final class SolDoc implements ISolDoc {
 
     static final String TAG = "sc:j:" + SolDoc.class.getSimpleName();
@@ -129,17 +156,17 @@ final class SolDoc implements ISolDoc {
      * Holds a reference to null until a listener is set, so get() can be called without first
      * checking the reference for null.
      */
-    WeakReference mSheetListener = new WeakReference<ISolDoc.OnSheetChangeListener>(null);
+    WeakReference mSheetListener = new WeakReference<ISolDoc$OnSheetChangeListener>(null);
     /**
      * Guarded by the SolDoc monitor. Entries are weak, so registering does not keep a listener
      * alive, and cleared entries are pruned during notification.
      */
-    private Set mDocListeners = new LinkedHashSet<WeakReference<OnDocChangeListener>>();
+    private Set mDocListeners = new LinkedHashSet<WeakReference<ISolDoc$OnDocChangeListener>>();
     WeakReference mEncodingListener;
     WeakReference mExportingProgressListener;
     private WeakReference mSelSheet;
 
-    private ISolDriver.OnMessageReceivedListener mExpListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mExpListener = new ISolDriver$OnMessageReceivedListener() {
 
         @Override
         public void onMessageReceived(String type, Object message) {
@@ -152,7 +179,7 @@ final class SolDoc implements ISolDoc {
         }
     };
 
-    private ISolDriver.OnMessageReceivedListener mProgressListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mProgressListener = new ISolDriver$OnMessageReceivedListener() {
 
         @Override
         public void onMessageReceived(String type, Object message) {
@@ -168,7 +195,7 @@ final class SolDoc implements ISolDoc {
                     SolLog.d(TAG, "ProcFreezer done.");
                 }
                 if (mFreezingProgressListener != null) {
-                    OnProgressListener lsn = (OnProgressListener)mFreezingProgressListener.get();
+                    ISolDoc$OnProgressListener lsn = (ISolDoc$OnProgressListener)mFreezingProgressListener.get();
                     if (lsn != null) {
                         lsn.onProgress(mFreezingDur, pos, msg.arg2);
                     }
@@ -181,7 +208,7 @@ final class SolDoc implements ISolDoc {
 
     private transient long mLoopDuration;
     private transient Boolean mMicConnected;
-    private ISolDriver.OnMessageReceivedListener mEncodeListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mEncodeListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
         public void onMessageReceived(String type, Object message) {
             if (type.equals("processEncoding")) {
@@ -195,7 +222,7 @@ final class SolDoc implements ISolDoc {
                     mExportingDur = 0;
                 }
                 if (mEncodingListener != null) {
-                    OnProgressListener lsn = (OnProgressListener)mEncodingListener.get();
+                    ISolDoc$OnProgressListener lsn = (ISolDoc$OnProgressListener)mEncodingListener.get();
                     if (lsn != null) {
                         lsn.onProgress(mExportingDur, pos, msg.arg2);
                     }
@@ -205,7 +232,7 @@ final class SolDoc implements ISolDoc {
         }
     };
 
-    private ISolDriver.OnMessageReceivedListener mExportProgressListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mExportProgressListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
         public void onMessageReceived(String type, Object message) {
             if (type.equals("processExport")) {
@@ -218,7 +245,7 @@ final class SolDoc implements ISolDoc {
                     SolLog.d(TAG, "ProcExport done.");
                 }
                 if (mExportingProgressListener != null) {
-                    OnProgressListener lsn = (OnProgressListener)mExportingProgressListener.get();
+                    ISolDoc$OnProgressListener lsn = (ISolDoc$OnProgressListener)mExportingProgressListener.get();
                     if (lsn != null) {
                         lsn.onProgress(mExportingDur, pos, msg.arg2);
                     }
@@ -227,7 +254,7 @@ final class SolDoc implements ISolDoc {
         }
     };
 
-    private ISolDriver.OnMessageReceivedListener mStartWheelListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mStartWheelListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
         public void onMessageReceived(String type, Object message) {
             SolLog.d(TAG, "mStartWheelListener, type=" + type
@@ -238,7 +265,7 @@ final class SolDoc implements ISolDoc {
                 synchronized (SolDoc.this) {
                     Iterator iter = mDocListeners.iterator();
                     while (iter.hasNext()) {
-                        OnDocChangeListener lsn = (OnDocChangeListener)((WeakReference)iter.next()).get();
+                        ISolDoc$OnDocChangeListener lsn = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
                         if (lsn != null) {
                             lsn.onStartingProgress();
                         }
@@ -251,7 +278,7 @@ final class SolDoc implements ISolDoc {
         }
     };
 
-    private ISolDriver.OnMessageReceivedListener mStopWheelListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mStopWheelListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
         public void onMessageReceived(String type, Object message) {
             SolLog.d(TAG, "mStopWheelListener, type=" + type
@@ -260,7 +287,7 @@ final class SolDoc implements ISolDoc {
                 synchronized (SolDoc.this) {
                     Iterator iter = mDocListeners.iterator();
                     while (iter.hasNext()) {
-                        OnDocChangeListener lsn = (OnDocChangeListener)((WeakReference)iter.next()).get();
+                        ISolDoc$OnDocChangeListener lsn = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
                         if (lsn != null) {
                         lsn.onEndingProgress();
                         }
@@ -276,7 +303,7 @@ final class SolDoc implements ISolDoc {
     /**
      * Listener of end of SR
      */
-    private ISolDriver.OnMessageReceivedListener mStopSRListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mStopSRListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
         public void onMessageReceived(String type, Object message) {
             SolLog.d(TAG, "mStopSRListener, type=" + type);
@@ -285,7 +312,7 @@ final class SolDoc implements ISolDoc {
             SolDriver.getInst().unregisterMessageListener("stopSR");
             if (type.equals("stopSR")) {
                 if (mSRListener != null) {
-                    OnSRListener lsn = (OnSRListener)mSRListener.get();
+                    ISolDoc$OnSRListener lsn = (ISolDoc$OnSRListener)mSRListener.get();
                     if (lsn != null) {
                         lsn.onEndSR();
                     }
@@ -297,7 +324,7 @@ final class SolDoc implements ISolDoc {
     /**
      * Listener of end of EXP_AAC_SR
      */
-    private ISolDriver.OnMessageReceivedListener mExpAACSRListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mExpAACSRListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
         public void onMessageReceived(String type, Object message) {
             SolLog.d(TAG, "mExpAACSRListener, type=" + type);
@@ -306,7 +333,7 @@ final class SolDoc implements ISolDoc {
             SolDriver.getInst().unregisterMessageListener("expAACSR");
             if (type.equals("expAACSR")) {
                 if (mSRListener != null) {
-                    OnSRListener lsn = (OnSRListener)mSRListener.get();
+                    ISolDoc$OnSRListener lsn = (ISolDoc$OnSRListener)mSRListener.get();
                     if (lsn != null) {
                         lsn.onEndExpAAC();
                     }
@@ -315,7 +342,7 @@ final class SolDoc implements ISolDoc {
         }
     };
 
-    private ISolDriver.OnMessageReceivedListener mFreezeListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mFreezeListener = new ISolDriver$OnMessageReceivedListener() {
 
         @Override
         public void onMessageReceived(String type, Object message) {
@@ -343,7 +370,7 @@ final class SolDoc implements ISolDoc {
     ISheet mFreezingSheet;
     long mFreezingDur;
     WeakReference mFreezingProgressListener;
-    WeakReference mSRListener = new WeakReference<ISolDoc.OnSRListener>(null);
+    WeakReference mSRListener = new WeakReference<ISolDoc$OnSRListener>(null);
 
     Runnable mEndPlayingObserver;
 
@@ -452,8 +479,8 @@ final class SolDoc implements ISolDoc {
 
         playMetronome();
 
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.PREPARE_PLAY).build();
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.PREPARE_PLAY).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
         mLoopDuration = lengthBPM;
 
@@ -474,11 +501,11 @@ final class SolDoc implements ISolDoc {
 
             Log.d(TAG, "Loop play startPos=" + start + " endPos=" + end + " startFrame=" + loopStartFrame + " endFrame=" + loopEndFrame + " duration=" + length);
 
-            Message.Command loopDuration = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.COMMON)
-                        .setCommon(Message.Common.newBuilder()
-                                .setType(Message.Common.Cmd.LOOP_DURATION)
-                                .setLoopDuration(Message.Common.LoopDuration.newBuilder()
+            Message$Command loopDuration = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.COMMON)
+                        .setCommon(Message$Common.newBuilder()
+                                .setType(Message$Common$Cmd.LOOP_DURATION)
+                                .setLoopDuration(Message$Common$LoopDuration.newBuilder()
                                         .setStartBar(beginBBT[0])
                                         .setStartBeat(beginBBT[1])
                                         .setStartTick(beginBBT[2])
@@ -529,8 +556,8 @@ final class SolDoc implements ISolDoc {
 
             midiSheet.playChunk(chunk, 0, 0, 0, 0);
 
-            Message.Command cmd = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.PREPARE_PLAY).build();
+            Message$Command cmd = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.PREPARE_PLAY).build();
             SolDriver.getInst().sendCommand(cmd.toByteArray());
             mLoopDuration = offbbt;
 
@@ -610,23 +637,23 @@ final class SolDoc implements ISolDoc {
     }
 
     @Override
-    public void setOnSheetChangeListener(OnSheetChangeListener lsn) {
-        mSheetListener = new WeakReference<ISolDoc.OnSheetChangeListener>(lsn);
+    public void setOnSheetChangeListener(ISolDoc$OnSheetChangeListener lsn) {
+        mSheetListener = new WeakReference<ISolDoc$OnSheetChangeListener>(lsn);
     }
 
     @Override
-    public synchronized void addOnDocChangedListener(OnDocChangeListener lsn) {
+    public synchronized void addOnDocChangedListener(ISolDoc$OnDocChangeListener lsn) {
         // WeakReference does not override equals, so the set never detects duplicates: adding the
         // same listener twice notifies it twice. LinkedHashSet keeps notifications in registration
         // order.
-        mDocListeners.add(new WeakReference<OnDocChangeListener>(lsn));
+        mDocListeners.add(new WeakReference<ISolDoc$OnDocChangeListener>(lsn));
     }
 
     @Override
-    public synchronized void removeOnDocChangedListener(OnDocChangeListener lsn) {
+    public synchronized void removeOnDocChangedListener(ISolDoc$OnDocChangeListener lsn) {
         Iterator iter = mDocListeners.iterator();
         while (iter.hasNext()) {
-            OnDocChangeListener l = (OnDocChangeListener)((WeakReference)iter.next()).get();
+            ISolDoc$OnDocChangeListener l = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
             // Also prunes cleared references. lsn must not be null while any live listener
             // remains, or equals throws.
             if (l == null || lsn.equals(l)) {
@@ -647,12 +674,12 @@ final class SolDoc implements ISolDoc {
     }
 
     @Override
-    public boolean load(String fileName, final OnLoadListener lsn) {
+    public boolean load(String fileName, final ISolDoc$OnLoadListener lsn) {
         SolDocFile docFile = new SolDocFile(fileName);
         return load(docFile, lsn);
     }
 
-    private boolean load(SolDocFile docFile, final OnLoadListener lsn) {
+    private boolean load(SolDocFile docFile, final ISolDoc$OnLoadListener lsn) {
         boolean success = true;
         SolDocHeaderObject headerObject = (SolDocHeaderObject)docFile.getHeaderObject();
         SolDocObject object = (SolDocObject)docFile.getObject();
@@ -685,7 +712,7 @@ final class SolDoc implements ISolDoc {
                         AbstractSheet s = (AbstractSheet)sheet;
                         s.onLoad();
 
-                        ISheet.SheetStateListener listener = createSheetStateListener(sheet);
+                        ISheet$SheetStateListener listener = createSheetStateListener(sheet);
                         sheet.addSheetStateListener(listener);
                     }
                     mObject.mMixer.onLoad();
@@ -737,7 +764,7 @@ final class SolDoc implements ISolDoc {
     synchronized private void notifyOnDocLoaded() {
         Iterator iter = mDocListeners.iterator();
         while (iter.hasNext()) {
-            OnDocChangeListener l = (OnDocChangeListener)((WeakReference)iter.next()).get();
+            ISolDoc$OnDocChangeListener l = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
             if (l != null) {
                 l.onDocLoad();
             }
@@ -750,7 +777,7 @@ final class SolDoc implements ISolDoc {
     synchronized private void notifyOnDocCleared() {
         Iterator iter = mDocListeners.iterator();
         while (iter.hasNext()) {
-            OnDocChangeListener l = (OnDocChangeListener)((WeakReference)iter.next()).get();
+            ISolDoc$OnDocChangeListener l = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
             if (l != null) {
                 l.onDocClear();
             }
@@ -765,10 +792,10 @@ final class SolDoc implements ISolDoc {
      * @param sheet The owner sheet of this listener
      * @return a listener interface instance
      */
-    private ISheet.SheetStateListener createSheetStateListener(final ISheet sheet) {
+    private ISheet$SheetStateListener createSheetStateListener(final ISheet sheet) {
         // Every state change except a chunk count change marks the document dirty. onSReplace
         // gives the replacement sheet its own listener, so its edits are tracked too.
-        ISheet.SheetStateListener listener = new ISheet.SheetStateListener() {
+        ISheet$SheetStateListener listener = new ISheet$SheetStateListener() {
             @Override
             public void onSChunkCountChanged(ISheet sheet, int newCount) {
                 // Do nothing.
@@ -796,7 +823,7 @@ final class SolDoc implements ISolDoc {
 
             @Override
             public void onSReplace(ISheet oldSheet, ISheet newSheet) {
-                ISheet.SheetStateListener listener = createSheetStateListener(newSheet);
+                ISheet$SheetStateListener listener = createSheetStateListener(newSheet);
                 newSheet.addSheetStateListener(listener);
             }
         };
@@ -866,7 +893,7 @@ final class SolDoc implements ISolDoc {
                 synchronized (mObject.mMusicInfo.getLock()) {
                     // Only FLAG_1 is cleared here, unlike the argument-less clearDirty() used by
                     // save().
-                    mObject.mMusicInfo.clearDirty(DIRTY_FLAG.FLAG_1);
+                    mObject.mMusicInfo.clearDirty(ISolDoc$DIRTY_FLAG.FLAG_1);
                 }
             }
         }
@@ -941,9 +968,9 @@ final class SolDoc implements ISolDoc {
         // that beat duration rather than a fixed resolution.
         int beatsPerMin = getBPM();
 
-        Message.Command setTransport = Message.Command.newBuilder()
-            .setType(Message.Command.Cmd.SET_TRANSPORT)
-                .setSettransport(Message.Command.SetTransport.newBuilder()
+        Message$Command setTransport = Message$Command.newBuilder()
+            .setType(Message$Command$Cmd.SET_TRANSPORT)
+                .setSettransport(Message$Command$SetTransport.newBuilder()
                         .setBar(bbt[0])
                         .setBeat(bbt[1])
                         .setTick(bbt[2])
@@ -991,11 +1018,11 @@ final class SolDoc implements ISolDoc {
             stopMetronome();
 
             // An all-zero loop range is sent on every stop to end loop play.
-            Message.Command stopLoopPlaying = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.COMMON)
-                        .setCommon(Message.Common.newBuilder()
-                                .setType(Message.Common.Cmd.LOOP_DURATION)
-                                .setLoopDuration(Message.Common.LoopDuration.newBuilder()
+            Message$Command stopLoopPlaying = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.COMMON)
+                        .setCommon(Message$Common.newBuilder()
+                                .setType(Message$Common$Cmd.LOOP_DURATION)
+                                .setLoopDuration(Message$Common$LoopDuration.newBuilder()
                                         .setStartBar(0)
                                         .setStartBeat(0)
                                         .setStartTick(0)
@@ -1055,11 +1082,11 @@ final class SolDoc implements ISolDoc {
     }
 
     private void setScopeMute(int start_bar, int start_beat, int start_tick, int end_bar, int end_beat, int end_tick) {
-        Message.Command scopeMute = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.COMMON)
-                    .setCommon(Message.Common.newBuilder()
-                            .setType(Message.Common.Cmd.SCOPE_MUTE)
-                            .setScopeMute(Message.Common.ScopeMute.newBuilder()
+        Message$Command scopeMute = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.COMMON)
+                    .setCommon(Message$Common.newBuilder()
+                            .setType(Message$Common$Cmd.SCOPE_MUTE)
+                            .setScopeMute(Message$Common$ScopeMute.newBuilder()
                                     .setStartBar(start_bar)
                                     .setStartBeat(start_beat)
                                     .setStartTick(start_tick)
@@ -1094,7 +1121,7 @@ final class SolDoc implements ISolDoc {
         }
 
         if (newSheet != null) {
-            ISheet.SheetStateListener l = createSheetStateListener(newSheet);
+            ISheet$SheetStateListener l = createSheetStateListener(newSheet);
             newSheet.addSheetStateListener(l);
         }
         return newSheet;
@@ -1108,7 +1135,7 @@ final class SolDoc implements ISolDoc {
             sheet.clear();
             mObject.mSheets.remove(sheet);
             mObject.mMusicInfo.setDirty();
-            OnSheetChangeListener listener = (OnSheetChangeListener) mSheetListener.get();
+            ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener) mSheetListener.get();
             if (listener != null) {
                 listener.onSheetDelete(sheet);
             }
@@ -1124,7 +1151,7 @@ final class SolDoc implements ISolDoc {
                 ISheet oldSheet = mObject.mSheets.remove(index);
                 mObject.mSheets.add(index, sheet);
                 mObject.mMusicInfo.setDirty();
-                OnSheetChangeListener listener = (OnSheetChangeListener) mSheetListener.get();
+                ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener) mSheetListener.get();
                 if (listener != null && oldSheet != null) {
                     listener.onSheetReplace(oldSheet, sheet);
                 }
@@ -1555,8 +1582,8 @@ final class SolDoc implements ISolDoc {
     public boolean export(final String exportPath, final int fileType,
             final int bitWidth, final int bitRate, final long start,
             final long length, final Runnable runnable,
-            ISolDoc.OnProgressListener exportingLsn,
-            ISolDoc.OnProgressListener encodingLsn) {
+            ISolDoc$OnProgressListener exportingLsn,
+            ISolDoc$OnProgressListener encodingLsn) {
         return export(null, exportPath, fileType, bitWidth, bitRate,
                 start, length, runnable, exportingLsn, encodingLsn);
     }
@@ -1565,16 +1592,16 @@ final class SolDoc implements ISolDoc {
     public boolean export(String path, final String fileName,
             final int quality, final int bitWidth, final int bitRate, final long start,
             final long length, final Runnable runnable,
-            OnProgressListener exportingLsn,
-            OnProgressListener encodingLsn) {
+            ISolDoc$OnProgressListener exportingLsn,
+            ISolDoc$OnProgressListener encodingLsn) {
         synchronized (mObject.mMusicInfo.getLock()) {
             Log.d(TAG, "export() path=" + path);
             mExportPath = path;
             mOnEndExp = runnable;
             mExpPos = start;
             mExportFile = fileName;
-            mExportingProgressListener = new WeakReference<ISolDoc.OnProgressListener>(exportingLsn);
-            mEncodingListener = new WeakReference<ISolDoc.OnProgressListener>(encodingLsn);
+            mExportingProgressListener = new WeakReference<ISolDoc$OnProgressListener>(exportingLsn);
+            mEncodingListener = new WeakReference<ISolDoc$OnProgressListener>(encodingLsn);
             registerExportListener();
             getMixer().export(Config.getProjectNativeWorkspace() + fileName, quality, bitWidth, bitRate, length);
             mExportingDur = length; // ms
@@ -1595,11 +1622,11 @@ final class SolDoc implements ISolDoc {
         }
         Log.d(TAG, "[setTransport]cancelExp: position=" + mSavedPos);
         setPos(mSavedPos);
-        Message.Command cancelExp = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer
+        Message$Command cancelExp = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer
                         .newBuilder()
-                                .setType(Message.Mixer.Cmd.CANCEL_EXP))
+                                .setType(Message$Mixer$Cmd.CANCEL_EXP))
                 .build();
         SolDriver.getInst().sendCommand(cancelExp.toByteArray());
         unregisterExportListener();
@@ -1687,7 +1714,7 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void freezeSheet(ISheet sheet, Runnable runnable,
-            OnProgressListener lsn) {
+            ISolDoc$OnProgressListener lsn) {
         // An already frozen sheet returns without running the callback. A sheet without a track
         // runs the callback at once and starts nothing.
         if (sheet.isFrozen()) {
@@ -1699,7 +1726,7 @@ final class SolDoc implements ISolDoc {
                 return;
             }
 
-            mFreezingProgressListener = new WeakReference<ISolDoc.OnProgressListener>(lsn);
+            mFreezingProgressListener = new WeakReference<ISolDoc$OnProgressListener>(lsn);
 
             mOnEndExp = runnable;
             mExpPos = 0;
@@ -1849,11 +1876,11 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public boolean isObjectDirty() {
-        return isObjectDirty(DIRTY_FLAG.FLAG_0);
+        return isObjectDirty(ISolDoc$DIRTY_FLAG.FLAG_0);
     }
 
     @Override
-    public boolean isObjectDirty(DIRTY_FLAG dirty_flag) {
+    public boolean isObjectDirty(ISolDoc$DIRTY_FLAG dirty_flag) {
         synchronized (mObject.mMusicInfo.getLock()) {
             return mObject.mMusicInfo.isDirty(dirty_flag);
         }
@@ -1926,22 +1953,22 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void setWaveInGain(float gain) {
-        Message.Command waveInGain = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                .setWaveIn(Message.WaveIn.newBuilder()
-                        .setType(Message.WaveIn.Cmd.SET_WAVE_IN_GAIN)
-                        .setSetWaveInGain(Message.WaveIn.SetWaveInGain.newBuilder()
+        Message$Command waveInGain = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                .setWaveIn(Message$WaveIn.newBuilder()
+                        .setType(Message$WaveIn$Cmd.SET_WAVE_IN_GAIN)
+                        .setSetWaveInGain(Message$WaveIn.SetWaveInGain.newBuilder()
                                 .setValue(gain))).build();
         SolDriver.getInst().sendCommand(waveInGain.toByteArray());
     }
 
     @Override
     public void setMonitor(boolean enabled) {
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                .setWaveIn(Message.WaveIn.newBuilder()
-                        .setType(Message.WaveIn.Cmd.SET_MONITOR)
-                        .setMonitor(Message.WaveIn.SetMonitor.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                .setWaveIn(Message$WaveIn.newBuilder()
+                        .setType(Message$WaveIn$Cmd.SET_MONITOR)
+                        .setMonitor(Message$WaveIn$SetMonitor.newBuilder()
                                 .setEnable(enabled))).build();
 
         SolDriver.getInst().sendCommandNoBlock(cmd.toByteArray());
@@ -1949,22 +1976,22 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void setAmplificationGainValue(float gain) {
-        Message.Command ampGain = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                    .setWaveIn(Message.WaveIn.newBuilder()
-                            .setType(Message.WaveIn.Cmd.SET_AMPLIFICATION_GAIN)
-                            .setAmplificationGain(Message.WaveIn.SetAmplificationGain.newBuilder()
+        Message$Command ampGain = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                    .setWaveIn(Message$WaveIn.newBuilder()
+                            .setType(Message$WaveIn$Cmd.SET_AMPLIFICATION_GAIN)
+                            .setAmplificationGain(Message$WaveIn$SetAmplificationGain.newBuilder()
                                     .setValue(gain))).build();
         SolDriver.getInst().sendCommand(ampGain.toByteArray());
     }
 
     @Override
     public void setHeadsetPlug(boolean connect) {
-        Message.Command headsetPlug = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.COMMON)
-                        .setCommon(Message.Common.newBuilder()
-                                .setType(Message.Common.Cmd.HEADSET_PLUG)
-                                .setHeadset(Message.Common.HeadsetPlug.newBuilder()
+        Message$Command headsetPlug = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.COMMON)
+                        .setCommon(Message$Common.newBuilder()
+                                .setType(Message$Common$Cmd.HEADSET_PLUG)
+                                .setHeadset(Message$Common$HeadsetPlug.newBuilder()
                                         .setPlug(connect))).build();
         SolDriver.getInst().sendCommand(headsetPlug.toByteArray());
     }
@@ -2003,7 +2030,7 @@ final class SolDoc implements ISolDoc {
     }
 
     @Override
-    public void setDirty(DIRTY_FLAG dirty_flag) {
+    public void setDirty(ISolDoc$DIRTY_FLAG dirty_flag) {
         synchronized (mObject.mMusicInfo.getLock()) {
             mObject.mMusicInfo.setDirty(dirty_flag);
         }
@@ -2045,11 +2072,11 @@ final class SolDoc implements ISolDoc {
             if ((sheetTag == null) || !(sheetTag).contains("CTRL"))
                 continue;
             else if (!sheetTag.contains("EVENT")) {
-                Message.Command.Builder midi = Message.Command.newBuilder()
-                        .setType(Message.Command.Cmd.MULTI_MIDI)
-                            .addMultiMidi(Message.Midi.newBuilder()
-                                    .setType(Message.Midi.Cmd.CONTROL_CHANGE_ENABLE)
-                                    .setControlChangeEnable(Message.Midi.ControlChangeEnable.newBuilder()
+                Message$Command.Builder midi = Message$Command.newBuilder()
+                        .setType(Message$Command$Cmd.MULTI_MIDI)
+                            .addMultiMidi(Message$Midi.newBuilder()
+                                    .setType(Message$Midi$Cmd.CONTROL_CHANGE_ENABLE)
+                                    .setControlChangeEnable(Message$Midi$ControlChangeEnable.newBuilder()
                                             .setEnable(enabled)));
                 SolDriver.getInst().sendCommand(midi.build().toByteArray());
             }
@@ -2058,11 +2085,11 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void startSR(String rawFile) {
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.START_SR)
-                            .setSrRawFile(Message.Mixer.StartSR.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.START_SR)
+                            .setSrRawFile(Message$Mixer$StartSR.newBuilder()
                                     .setFileName(rawFile))).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
@@ -2071,19 +2098,19 @@ final class SolDoc implements ISolDoc {
     public void stopSR() {
         // Registered before the command is sent, so a reply that arrives at once is not missed.
         SolDriver.getInst().registerMessageListener("stopSR", mStopSRListener);
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.STOP_SR)).build();
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.STOP_SR)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
     @Override
     public void cancelSR() {
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.CANCEL_SR)).build();
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.CANCEL_SR)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
@@ -2091,18 +2118,18 @@ final class SolDoc implements ISolDoc {
     public void expAACSR(String rawFile) {
         // Registered before the command is sent, so a reply that arrives at once is not missed.
         SolDriver.getInst().registerMessageListener("expAACSR", mExpAACSRListener);
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.EXP_AAC_SR)
-                            .setSrAACFile(Message.Mixer.ExpAACSR.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.EXP_AAC_SR)
+                            .setSrAACFile(Message$Mixer$ExpAACSR.newBuilder()
                                     .setFileName(rawFile))).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
     @Override
-    public void setOnSRListener(OnSRListener lsn) {
-        mSRListener = new WeakReference<ISolDoc.OnSRListener>(lsn);
+    public void setOnSRListener(ISolDoc$OnSRListener lsn) {
+        mSRListener = new WeakReference<ISolDoc$OnSRListener>(lsn);
     }
 
     @Override

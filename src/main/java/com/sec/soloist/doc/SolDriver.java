@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.sec.soloist.doc.iface.ISolDriver;
 import com.sec.soloist.doc.port.Log;
-import com.sec.soloist.driver.Message.NCommand.Cmd;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
+import com.sec.soloist.doc.iface.ISolDriver$OnAPALoadListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnDataReceivedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 
 public class SolDriver implements ISolDriver {
 
@@ -38,7 +41,7 @@ public class SolDriver implements ISolDriver {
 
 	@Override
 	public synchronized int start(Context context,
-			final OnAPALoadListener onAPALoadListener) {
+			final ISolDriver$OnAPALoadListener onAPALoadListener) {
 		Log.i(TAG, "SolDriver start mDriver = " + mDriver);
 		int nLatency = 0;
 		if (null != mDriver) {
@@ -51,7 +54,7 @@ public class SolDriver implements ISolDriver {
 				
 			} else {
 				Log.i(TAG, "SolDriver isStarted false mDriver.start");
-				nLatency = mDriver.start(context, new OnAPALoadListener() {
+				nLatency = mDriver.start(context, new ISolDriver$OnAPALoadListener() {
 
 					@Override
 					public void OnAPALoaded(int result) {
@@ -232,7 +235,7 @@ public class SolDriver implements ISolDriver {
 
 	@Override
 	public synchronized void registerMessageListener(String strClassName,
-			OnMessageReceivedListener listener) {
+			ISolDriver$OnMessageReceivedListener listener) {
 		if (null != mDriver)
 			mDriver.registerMessageListener(strClassName, listener);
 	}
@@ -244,14 +247,14 @@ public class SolDriver implements ISolDriver {
 	}
 
 	@Override
-	public synchronized void registerDataListener(Cmd cmd,
-			OnDataReceivedListener listener) {
+	public synchronized void registerDataListener(Message$NCommand$Cmd cmd,
+			ISolDriver$OnDataReceivedListener listener) {
 		if (null != mDriver)
 			mDriver.registerDataListener(cmd, listener);
 	}
 
 	@Override
-	public synchronized void unregisterDataListener(Cmd cmd) {
+	public synchronized void unregisterDataListener(Message$NCommand$Cmd cmd) {
 		if (null != mDriver)
 			mDriver.unregisterDataListener(cmd);
 	}

@@ -1,8 +1,8 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 
-class StopMessageListener implements OnMessageReceivedListener {
+class StopMessageListener implements ISolDriver$OnMessageReceivedListener {
 	
 	private final SolDoc doc;
 	

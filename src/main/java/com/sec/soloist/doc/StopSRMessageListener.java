@@ -1,9 +1,9 @@
 package com.sec.soloist.doc;
 
-import com.sec.soloist.doc.iface.ISolDoc.OnSRListener;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSRListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 
-class StopSRMessageListener implements OnMessageReceivedListener {
+class StopSRMessageListener implements ISolDriver$OnMessageReceivedListener {
 	
 	private final SolDoc doc;
 	
@@ -16,7 +16,7 @@ class StopSRMessageListener implements OnMessageReceivedListener {
 	@Override
 	public void OnMessageReceived(String msg) {
 		
-		OnSRListener listener = doc.mSRListener.get();
+		ISolDoc$OnSRListener listener = doc.mSRListener.get();
 		if (listener != null) {
 			listener.onSRStopped();
 		}

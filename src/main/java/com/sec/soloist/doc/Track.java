@@ -13,6 +13,23 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Mixer$AudioEffectParam;
+import com.sec.soloist.driver.Message$Mixer$CancelFreezing;
+import com.sec.soloist.driver.Message$Mixer$ClearTrack;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$Mixer$EffectType;
+import com.sec.soloist.driver.Message$Mixer$EnabledAudioEffect;
+import com.sec.soloist.driver.Message$Mixer$EnabledEq;
+import com.sec.soloist.driver.Message$Mixer$Freeze;
+import com.sec.soloist.doc.iface.ITrack$OnAudibleChangedListener;
+import com.sec.soloist.doc.iface.ITrack$OnControlChangedListener;
+import com.sec.soloist.doc.iface.ITrack$OnMuteChangedListener;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
+import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
 /*package*/class Track implements ITrack, Serializable {
     private static final String TAG = "sc:j:" + Track.class.getSimpleName();
     private static final long serialVersionUID = 1L;
@@ -59,7 +76,7 @@ import java.util.Set;
 	/**
 	 * Transient, so this initializer does not run on deserialization. onLoad recreates it.
 	 */
-	private transient ISolDriver.OnMessageReceivedListener mInternalControlChangedListener
+	private transient ISolDriver$OnMessageReceivedListener mInternalControlChangedListener
 		= createInternalControlChangedListener();
 	private IMixer mMixer;
 	private int mIdx;
@@ -127,11 +144,11 @@ import java.util.Set;
         sendControlValue(17, DEFAULT_EQ2);
         sendControlValue(18, DEFAULT_EQ3);
 
-		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.MIXER)
-				.setMixer(Message.Mixer.newBuilder()
-						.setType(Message.Mixer.Cmd.CLEAR_TRACK)
-						.setCleart(Message.Mixer.ClearTrack.newBuilder()
+		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder()
+						.setType(Message$Mixer$Cmd.CLEAR_TRACK)
+						.setCleart(Message$Mixer$ClearTrack.newBuilder()
 								.setTid(mIdx)
 								)
 				).build();
@@ -140,12 +157,12 @@ import java.util.Set;
 
 
 	@Override
-	public boolean addOnSoloChangedListener(OnSoloChangedListener l) {
+	public boolean addOnSoloChangedListener(ITrack$OnSoloChangedListener l) {
 		return mSoloListeners.add(l);
 	}
 
 	@Override
-	public boolean removeOnSoloChangedListener(OnSoloChangedListener l) {
+	public boolean removeOnSoloChangedListener(ITrack$OnSoloChangedListener l) {
 		return mSoloListeners.remove(l);
 	}
 
@@ -179,19 +196,19 @@ import java.util.Set;
 			mIsSolo = v;
 			Log.d(TAG, String.format("Setting solo to %s for track %d", v, getId()));
 			for (Object item : mSoloListeners) {
-	            OnSoloChangedListener l = (OnSoloChangedListener)item;
+	            ITrack$OnSoloChangedListener l = (ITrack$OnSoloChangedListener)item;
 				l.onSoloChanged(this, v);
 	        }
 		}
 	}
 
 	@Override
-	public boolean addOnMuteChangedListener(OnMuteChangedListener l) {
+	public boolean addOnMuteChangedListener(ITrack$OnMuteChangedListener l) {
 		return mMuteListeners.add(l);
 	}
 
 	@Override
-	public boolean removeOnMuteChangedListener(OnMuteChangedListener l) {
+	public boolean removeOnMuteChangedListener(ITrack$OnMuteChangedListener l) {
 		return mMuteListeners.remove(l);
 	}
 
@@ -219,19 +236,19 @@ import java.util.Set;
 			mIsMute = v;
 			Log.d(TAG, String.format("Setting mute to %s for track %d", v, getId()));
 			for (Object item : mMuteListeners) {
-	            OnMuteChangedListener l = (OnMuteChangedListener)item;
+	            ITrack$OnMuteChangedListener l = (ITrack$OnMuteChangedListener)item;
 				l.onMuteChanged(this, v);
 	        }
 		}
 	}
 
 	@Override
-    public boolean addOnAudibleChangedListener(OnAudibleChangedListener l) {
+    public boolean addOnAudibleChangedListener(ITrack$OnAudibleChangedListener l) {
         return mAudibleListeners.add(l);
     }
 
 	@Override
-    public boolean removeOnAudibleChangedListener(OnAudibleChangedListener l) {
+    public boolean removeOnAudibleChangedListener(ITrack$OnAudibleChangedListener l) {
         return mAudibleListeners.remove(l);
     }
 	
@@ -247,10 +264,10 @@ import java.util.Set;
 	void setAudible(boolean audible) {
         Log.d(TAG, String.format("Setting audible to %s for track %d",
                 audible, getId()));
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_AUDIBLE)
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_AUDIBLE)
                         .setEnable(audible)
                         .setId(mIdx)
                 ).build();
@@ -262,7 +279,7 @@ import java.util.Set;
             // The set is transient, so it is null after deserialization until onLoad recreates it.
             if (mAudibleListeners != null) {
                 for (Object item : mAudibleListeners) {
-                    OnAudibleChangedListener l = (OnAudibleChangedListener) item;
+                    ITrack$OnAudibleChangedListener l = (ITrack$OnAudibleChangedListener) item;
                     l.onAudibleChanged(this, audible);
                 }
             }
@@ -294,7 +311,7 @@ import java.util.Set;
 	 * stop. Each call registers the internal listener on channel "solCM" plus the track index.
 	 */
 	@Override
-	public void setOnControlChangedListener(OnControlChangedListener l) {
+	public void setOnControlChangedListener(ITrack$OnControlChangedListener l) {
 		mControlChangedListener = new WeakReference(l);
 		String recvChannel = "solCM" + mIdx;
 		SolDriver.getInst().registerMessageListener(recvChannel, mInternalControlChangedListener);
@@ -307,10 +324,10 @@ import java.util.Set;
 	@Override
 	public void sendControlValue(int controlID, int controlVal) {
 
-  		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.MIXER)
-				.setMixer(Message.Mixer.newBuilder()
-						.setType(Message.Mixer.Cmd.SEND_CTRL_VAL)
+  		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder()
+						.setType(Message$Mixer$Cmd.SEND_CTRL_VAL)
 						.setId(mIdx)
 						.setVal1(controlID)
 						.setVal2(controlVal)
@@ -362,16 +379,16 @@ import java.util.Set;
     }
 
 	@Override
-	public void setOnSignalChangedListener(OnSignalChangedListener l) {
+	public void setOnSignalChangedListener(ITrack$OnSignalChangedListener l) {
 		mSignalChangedListener = new WeakReference(l);
 	}
 	
 	/**
 	 * Returns null when no listener was set or it has been garbage collected.
 	 */
-	OnSignalChangedListener getOnSignalChangedListener() {
+	ITrack$OnSignalChangedListener getOnSignalChangedListener() {
 		return mSignalChangedListener != null
-				? (OnSignalChangedListener)mSignalChangedListener.get()
+				? (ITrack$OnSignalChangedListener)mSignalChangedListener.get()
 				: null;
 	}
 
@@ -484,8 +501,8 @@ import java.util.Set;
 	 * value, throws. A message whose second and third tokens are 8 and 40 sets mCcBal to 40 and
 	 * calls onPanChanged(40).
 	 */
-	private ISolDriver.OnMessageReceivedListener createInternalControlChangedListener()  {
-		return new ISolDriver.OnMessageReceivedListener()  {
+	private ISolDriver$OnMessageReceivedListener createInternalControlChangedListener()  {
+		return new ISolDriver$OnMessageReceivedListener()  {
 			@Override
 			public void OnMessageReceived(String msg) {
 				// message tokens: [1] control id, [2] control value
@@ -512,7 +529,7 @@ import java.util.Set;
 					break;
 				}
 				if (mControlChangedListener != null) {
-					OnControlChangedListener l = (OnControlChangedListener) mControlChangedListener.get(); 
+					ITrack$OnControlChangedListener l = (ITrack$OnControlChangedListener) mControlChangedListener.get(); 
 					if (l != null) {
 						// EQ ids are cached above but not forwarded, so the listener sees only
 						// volume and pan.
@@ -537,11 +554,11 @@ import java.util.Set;
 	 */
 	@Override
 	public void freeze(String outputRecordingFileName, long duration) {
-  		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.MIXER)
-				.setMixer(Message.Mixer.newBuilder()
-						.setType(Message.Mixer.Cmd.FREEZE)
-						.setFreeze(Message.Mixer.Freeze.newBuilder()
+  		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder()
+						.setType(Message$Mixer$Cmd.FREEZE)
+						.setFreeze(Message$Mixer$Freeze.newBuilder()
 								.setFileName(outputRecordingFileName)
 								.setId(mIdx)
 								.setDur(duration)
@@ -553,11 +570,11 @@ import java.util.Set;
 	
 	@Override
 	public void cancelFreezing() {
-  		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.MIXER)
-				.setMixer(Message.Mixer.newBuilder()
-						.setType(Message.Mixer.Cmd.CANCEL_FREEZING)
-						.setCancelf(Message.Mixer.CancelFreezing.newBuilder()
+  		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder()
+						.setType(Message$Mixer$Cmd.CANCEL_FREEZING)
+						.setCancelf(Message$Mixer$CancelFreezing.newBuilder()
 								.setId(mIdx)
 								)
 				).build();
@@ -574,11 +591,11 @@ import java.util.Set;
 	 */
 	@Override
 	public void setEqEnabled(boolean on) {
-  		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.MIXER)
-				.setMixer(Message.Mixer.newBuilder()
-						.setType(Message.Mixer.Cmd.SET_ENABLED_EQ)
-						.setEeq(Message.Mixer.EnabledEq.newBuilder()
+  		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder()
+						.setType(Message$Mixer$Cmd.SET_ENABLED_EQ)
+						.setEeq(Message$Mixer$EnabledEq.newBuilder()
 								.setId(mIdx)
 								.setOn(on)
 								)
@@ -594,49 +611,49 @@ import java.util.Set;
 	@Override
 	public void setAudioEffectParam(int effectNum, int output) {
 		
-		Message.Mixer.EffectType eType = null;
+		Message$Mixer$EffectType eType = null;
 		Log.i("AudioBundle"," effect = " + effectNum + " output = " + output);
 		
 		switch(effectNum){
 			case 0:
-				eType = Message.Mixer.EffectType.EFFECT_DRY;
+				eType = Message$Mixer$EffectType.EFFECT_DRY;
 				break;
 			case 1:
-				eType = Message.Mixer.EffectType.EFFECT_DELAY;
+				eType = Message$Mixer$EffectType.EFFECT_DELAY;
 				break;
 			case 2:
-				eType = Message.Mixer.EffectType.EFFECT_REVERB;
+				eType = Message$Mixer$EffectType.EFFECT_REVERB;
 				break;
 			case 3:
-				eType = Message.Mixer.EffectType.EFFECT_PITCH;
+				eType = Message$Mixer$EffectType.EFFECT_PITCH;
 				break;
 			case 4:
-				eType = Message.Mixer.EffectType.EFFECT_HARMONIZER;
+				eType = Message$Mixer$EffectType.EFFECT_HARMONIZER;
 				break;
 			case 5:
-				eType = Message.Mixer.EffectType.EFFECT_MULTI_FROG;
+				eType = Message$Mixer$EffectType.EFFECT_MULTI_FROG;
 				break;
 			case 6:
-				eType = Message.Mixer.EffectType.EFFECT_MULTI_SPACE;
+				eType = Message$Mixer$EffectType.EFFECT_MULTI_SPACE;
 				break;
 			case 7:
-				eType = Message.Mixer.EffectType.EFFECT_MULTI_MEGAPHONE;
+				eType = Message$Mixer$EffectType.EFFECT_MULTI_MEGAPHONE;
 				break;
 			case 8:
-				eType = Message.Mixer.EffectType.EFFECT_MULTI_ELEC;
+				eType = Message$Mixer$EffectType.EFFECT_MULTI_ELEC;
 				break;
 			case 9:
-				eType = Message.Mixer.EffectType.EFFECT_MULTI_PHONE;
+				eType = Message$Mixer$EffectType.EFFECT_MULTI_PHONE;
 				break;
 			default:
 				break;
 		}
 		
-		Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_AUDIO_EFFECT)
-                        .setAeparam(Message.Mixer.AudioEffectParam.newBuilder()
+		Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_AUDIO_EFFECT)
+                        .setAeparam(Message$Mixer$AudioEffectParam.newBuilder()
                                 .setId(mIdx)
                                 .setInLevel(100)
                                 .setEid( eType )
@@ -649,11 +666,11 @@ import java.util.Set;
 	
 	@Override
 	public void setAudioEffectEnabled(boolean on) {
-		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.MIXER)
-				.setMixer(Message.Mixer.newBuilder()
-						.setType(Message.Mixer.Cmd.SET_ENABLED_AUDIO_EFFECT)
-						.setEae(Message.Mixer.EnabledAudioEffect.newBuilder()
+		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder()
+						.setType(Message$Mixer$Cmd.SET_ENABLED_AUDIO_EFFECT)
+						.setEae(Message$Mixer$EnabledAudioEffect.newBuilder()
 								.setId(mIdx)
 								.setOn(on)
 								)
@@ -670,10 +687,10 @@ import java.util.Set;
 	@Override
     public void setExportable(boolean enable) {
         Log.d(TAG, String.format("Setting exportable to %s for track %d", enable, getId()));
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer.newBuilder()
-                        .setType(Message.Mixer.Cmd.SET_EXPORTABLE)
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder()
+                        .setType(Message$Mixer$Cmd.SET_EXPORTABLE)
                         .setEnable(enable)
                         .setId(mIdx)
                 ).build();

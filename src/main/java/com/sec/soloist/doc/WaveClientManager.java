@@ -3,6 +3,12 @@ package com.sec.soloist.doc;
 import com.sec.soloist.doc.port.SolLog;
 import com.sec.soloist.driver.Message;
 
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$WaveOut;
+import com.sec.soloist.driver.Message$WaveOut$Cmd;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand$Cmd;
 /**
  * Eagerly created singleton that tracks which wave client slots are in use.
  */
@@ -52,13 +58,13 @@ public class WaveClientManager {
 	public void clearWaveClient(int num){
 		mWaveClient[num].clear();
 		
-		Message.Command cmd = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.WAVE_OUT)
-				.setWaveOut(Message.WaveOut.newBuilder()
-						.setType(Message.WaveOut.Cmd.WAVE_COMMAND)
-						.setWaveCommand(Message.WaveOut.WaveCommand.newBuilder()
+		Message$Command cmd = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.WAVE_OUT)
+				.setWaveOut(Message$WaveOut.newBuilder()
+						.setType(Message$WaveOut$Cmd.WAVE_COMMAND)
+						.setWaveCommand(Message$WaveOut$WaveCommand.newBuilder()
 								.setIndex(num)
-								.setType(Message.WaveOut.WaveCommand.Cmd.CLEAR)
+								.setType(Message$WaveOut$WaveCommand$Cmd.CLEAR)
 								)
 				).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());

@@ -26,6 +26,13 @@ import com.sec.soloist.driver.Message;
 
 import java.io.Serializable;
 
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$Mixer$Convert;
+import com.sec.soloist.driver.Message$Select;
 class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
 	private static final String TAG = "sc:j:WaveSheet";
 	private static final long serialVersionUID = 1L;
@@ -37,7 +44,7 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
      * This initializer does not run when the sheet is deserialized, so the listener stays null
      * until onLoad recreates it.
      */
-    private transient ISolDriver.OnMessageReceivedListener mExpListener =
+    private transient ISolDriver$OnMessageReceivedListener mExpListener =
     	createExpListener();
     
     WaveSheet(MusicInfo musicInfo, IMixer mixer) {
@@ -55,8 +62,8 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
         mIsRefTrack = true;
     }
     
-    private ISolDriver.OnMessageReceivedListener createExpListener() {
-		return new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener createExpListener() {
+		return new ISolDriver$OnMessageReceivedListener() {
 			@Override
 			public void OnMessageReceived(String data) {
 				// The callback runs once and is then cleared, so a later "stopExp" message does
@@ -329,9 +336,9 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
 		int clientIdx = getReceiver().getClientIdx();
 		// The selection is sent as a non-MIDI select carrying the track id and the receiver's
 		// client index.
-		Message.Command command = Message.Command.newBuilder()
-				.setType(Message.Command.Cmd.SELECT)
-				.setSelect(Message.Select.newBuilder()
+		Message$Command command = Message$Command.newBuilder()
+				.setType(Message$Command$Cmd.SELECT)
+				.setSelect(Message$Select.newBuilder()
 						.setIsMidi(false)
 						.setTrackId(getTrack().getId())
 						.setId(clientIdx))
@@ -378,10 +385,10 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
 		// The input is decoded to out_fname + ".raw", while the convert command names out_fname
 		// and resamples from info.samplerate to 48000.
 		if (getReceiver().decodingFile(in_fname, out_fname + ".raw", info)) {
-			Message.Command command = Message.Command.newBuilder()
-					.setType(Message.Command.Cmd.MIXER)
-					.setMixer(Message.Mixer.newBuilder()
-							.setType(Message.Mixer.Cmd.CONVERT).setConvert(Message.Mixer.Convert.newBuilder()
+			Message$Command command = Message$Command.newBuilder()
+					.setType(Message$Command$Cmd.MIXER)
+					.setMixer(Message$Mixer.newBuilder()
+							.setType(Message$Mixer$Cmd.CONVERT).setConvert(Message$Mixer$Convert.newBuilder()
 									.setFileName(Config.convertPathToNativePath(out_fname))
 									.setSampleRateI(info.samplerate)
 									.setSampleRateO(48000.0f))									

@@ -6,6 +6,7 @@ import com.sec.soloist.doc.port.Log;
 
 import java.lang.ref.WeakReference;
 
+import com.sec.soloist.doc.iface.ISolDriver$OnAPALoadListener;
 /**
  * Starts the SolDriver off the calling thread. The state codes below must match the cases in
  * APALoadingListener.
@@ -44,7 +45,7 @@ class APALoadingThread extends Thread {
                 SolDriver.getInst()
                         .start(
                                 pThis.getApplicationContext(),
-                                new ISolDriver.OnAPALoadListener() {
+                                new ISolDriver$OnAPALoadListener() {
                                     @Override
                                     public void OnAPALoaded(final int pErr) {
                                         MusicianBaseActivity pThis = (MusicianBaseActivity) mRefP.get();

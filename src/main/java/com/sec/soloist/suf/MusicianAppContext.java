@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
 public class MusicianAppContext {
     public static final String CONTEXT_TYPE_PROVIDER = "provider";
     public static final String CONTEXT_TYPE_ACTIVITY = "activity";
@@ -212,7 +214,7 @@ public class MusicianAppContext {
         @Override
         public void run() {
             super.run();
-            Message.Command killCommand = Message.Command.newBuilder().setType(Message.Command.Cmd.CLOSE_ALL_CLIENT).build();
+            Message$Command killCommand = Message$Command.newBuilder().setType(Message$Command$Cmd.CLOSE_ALL_CLIENT).build();
             SolDriver.getInst().sendCommand(killCommand.toByteArray());
         }
     }

@@ -25,6 +25,7 @@ import com.sec.soloist.doc.iface.ISolDriver;
 import java.lang.ref.WeakReference;
 import java.security.InvalidParameterException;
 
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 /**
  * Bound service that connects to the SAPA audio service, registers this app as active there, and
  * feeds MIDI driver messages into the selected MIDI sheet. Subclasses supply the action info.
@@ -39,7 +40,7 @@ abstract public class SolConnectionService extends Service implements
     protected SapaAppInfo mMyInfo = null;       // SapaAppInfo for my sapp app
     private SolBinder mBinder;
     private WeakReference mDocWeak;
-    private ISolDriver.OnMessageReceivedListener mMsgListener = new MidiInputListener();
+    private ISolDriver$OnMessageReceivedListener mMsgListener = new MidiInputListener();
     private SapaAppStateListener mSapaAppStateListener = new AppStateListener();
 
     @Override
@@ -328,7 +329,7 @@ abstract public class SolConnectionService extends Service implements
         }
     }
 
-    private class MidiInputListener implements ISolDriver.OnMessageReceivedListener {
+    private class MidiInputListener implements ISolDriver$OnMessageReceivedListener {
         public void OnMessageReceived (String s) {
             // Tokens 2 to 4 are hex status and data bytes, and earlier tokens are ignored. For
             // example "… 93 3C 64" gives cmd 0x93, data0 60, data1 100. Fewer than five tokens, or

@@ -7,15 +7,21 @@ import com.sec.soloist.doc.iface.IMixer;
 import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.doc.port.SolLog;
 import com.sec.soloist.driver.Message;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Midi;
-import com.sec.soloist.driver.Message.Synth;
-import com.sec.soloist.driver.Message.Synth.parameters;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Synth;
+import com.sec.soloist.driver.Message$Synth$parameters;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Set;
 
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Synth$Cmd;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChange;
+import com.sec.soloist.driver.Message$Midi$PitchBend;
+import com.sec.soloist.driver.Message$Synth$Builder;
 /**
  * Keeps a channel's program, preset and per-preset synth parameters. It forwards notes, control
  * changes and pitch bends to the driver and/or the receiver, depending on PLAY_OPTION.
@@ -54,11 +60,11 @@ class Channel implements IChannel, Serializable {
 
     private void sendCmdForProgramChange() {
         if (mTrack != null) {
-            Command command = Command.newBuilder()
-                    .setType(Command.Cmd.SYNTH)
+            Message$Command command = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.SYNTH)
                     .setSynth(
-                            Synth.newBuilder()
-                                    .setType(Synth.Cmd.PROGRAM_CHANGE)
+                            Message$Synth.newBuilder()
+                                    .setType(Message$Synth$Cmd.PROGRAM_CHANGE)
                                     .setCh(mCh)
                                     .setTrackId(mTrack.getId())
                                     .setSynthType(mProgramId == -1 ? 1 : 0)
@@ -104,28 +110,28 @@ class Channel implements IChannel, Serializable {
         // ClassCastException.
         if (getParam().get(preset) != null) {
             HashMap paramMap = (HashMap) getParam().get(preset);
-            Synth.Builder builder = Synth.newBuilder()
-                    .setType(Synth.Cmd.SET_PARAM)
+            Message$Synth$Builder builder = Message$Synth.newBuilder()
+                    .setType(Message$Synth$Cmd.SET_PARAM)
                     .setTrackId(mTrack.getId())
                     .setCh(mCh)
                     .setPreset(preset);
             for (Object id : paramMap.keySet()) {
-                builder.addParam(parameters.newBuilder().setId((Integer) id).setValue((Double) paramMap.get(id))
+                builder.addParam(Message$Synth$parameters.newBuilder().setId((Integer) id).setValue((Double) paramMap.get(id))
                         .build());
             }
-            Command command = Command.newBuilder().setType(Command.Cmd.SYNTH).setSynth(builder).build();
+            Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.SYNTH).setSynth(builder).build();
             SolDriver.getInst().sendCommand(command.toByteArray());
         }
     }
 
     private void setParamsToDriver(int id, double value) {
-        Synth.Builder builder = Synth.newBuilder()
-                .setType(Synth.Cmd.SET_PARAM)
+        Message$Synth$Builder builder = Message$Synth.newBuilder()
+                .setType(Message$Synth$Cmd.SET_PARAM)
                 .setTrackId(mTrack.getId())
                 .setCh(mCh)
                 .setPreset(mPreset);
-        builder.addParam(parameters.newBuilder().setId(id).setValue(value).build());
-        Command command = Command.newBuilder().setType(Command.Cmd.SYNTH).setSynth(builder).build();
+        builder.addParam(Message$Synth$parameters.newBuilder().setId(id).setValue(value).build());
+        Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.SYNTH).setSynth(builder).build();
         SolDriver.getInst().sendCommand(command.toByteArray());
     }
 
@@ -185,11 +191,11 @@ class Channel implements IChannel, Serializable {
     public void clear() {
         // The channel number is released first but is still used in the command below.
         mReceiver.getChannelManager().clearChannel(mCh);
-        Command command = Message.Command.newBuilder()
-                .setType(Command.Cmd.MIDI)
-                .setMidi(Midi.newBuilder()
-                        .setType(Midi.Cmd.CONTROL_CHANGE)
-                        .setControlChange(Midi.ControlChange.newBuilder()
+        Message$Command command = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIDI)
+                .setMidi(Message$Midi.newBuilder()
+                        .setType(Message$Midi$Cmd.CONTROL_CHANGE)
+                        .setControlChange(Message$Midi$ControlChange.newBuilder()
                                 .setTrack(mTrack.getId())
                                 .setCh(mCh)
                                 .setControl(0x79)
@@ -335,14 +341,14 @@ class Channel implements IChannel, Serializable {
         // Reads mTrack once so the null check and the id lookup see the same track.
         ITrack track = mTrack;
         if (track != null) {
-            Command command = Message.Command
+            Message$Command command = Message$Command
                     .newBuilder()
-                    .setType(Command.Cmd.MIDI)
+                    .setType(Message$Command$Cmd.MIDI)
                     .setMidi(
-                            Midi.newBuilder()
-                                    .setType(Midi.Cmd.CONTROL_CHANGE)
+                            Message$Midi.newBuilder()
+                                    .setType(Message$Midi$Cmd.CONTROL_CHANGE)
                                     .setControlChange(
-                                            Midi.ControlChange.newBuilder().setTrack(track.getId()).setCh(getCh())
+                                            Message$Midi$ControlChange.newBuilder().setTrack(track.getId()).setCh(getCh())
                                                     .setControl(control).setVal(value).setIsMixerCC(false))).build();
             SolDriver.getInst().sendCommand(command.toByteArray());
         }
@@ -360,19 +366,19 @@ class Channel implements IChannel, Serializable {
     @Override
     public void clearNotes() {
         synchronized (mReceiver.mMusicInfo.getLock()) {
-            Command command = Command.newBuilder()
-                    .setType(Command.Cmd.MIDI)
-                    .setMidi(Midi.newBuilder().setType(Midi.Cmd.CONTROL_CHANGE)
-                            .setControlChange(Midi.ControlChange.newBuilder()
+            Message$Command command = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.MIDI)
+                    .setMidi(Message$Midi.newBuilder().setType(Message$Midi$Cmd.CONTROL_CHANGE)
+                            .setControlChange(Message$Midi$ControlChange.newBuilder()
                                     .setTrack(getTrackIdx())
                                     .setCh(getCh())
                                     .setControl(0x7b).setVal(0)
                                     .setIsMixerCC(false))).build();
             SolDriver.getInst().sendCommand(command.toByteArray());
-            command = Command.newBuilder()
-                    .setType(Command.Cmd.MIDI)
-                    .setMidi(Midi.newBuilder().setType(Midi.Cmd.CONTROL_CHANGE)
-                            .setControlChange(Midi.ControlChange.newBuilder()
+            command = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.MIDI)
+                    .setMidi(Message$Midi.newBuilder().setType(Message$Midi$Cmd.CONTROL_CHANGE)
+                            .setControlChange(Message$Midi$ControlChange.newBuilder()
                                     .setTrack(getTrackIdx())
                                     .setCh(getCh())
                                     .setControl(0x78)
@@ -458,10 +464,10 @@ class Channel implements IChannel, Serializable {
     }
 
     private void sendCreateDefaultSynthToDriver() {
-        Command command = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SYNTH)
-                .setSynth(Message.Synth.newBuilder()
-                        .setType(Message.Synth.Cmd.CREATE_SYNTH)
+        Message$Command command = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SYNTH)
+                .setSynth(Message$Synth.newBuilder()
+                        .setType(Message$Synth$Cmd.CREATE_SYNTH)
                         .setTrackId(mTrack.getId())
                         .setSynthType(mProgramId == -1 ? 1 : 0))
                 .build();
@@ -469,10 +475,10 @@ class Channel implements IChannel, Serializable {
     }
 
     private void sendDeleteDefaultSynthToDriver() {
-        Command command = Command.newBuilder()
-                .setType(Command.Cmd.SYNTH)
-                .setSynth(Synth.newBuilder()
-                        .setType(Synth.Cmd.DELETE_SYNTH)
+        Message$Command command = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SYNTH)
+                .setSynth(Message$Synth.newBuilder()
+                        .setType(Message$Synth$Cmd.DELETE_SYNTH)
                         .setTrackId(mTrack.getId()))
                 .build();
         SolDriver.getInst().sendCommand(command.toByteArray());
@@ -554,14 +560,14 @@ class Channel implements IChannel, Serializable {
     }
 
     private void sendPitchBendToDriver(int val1, int val2) {
-        Command command = Message.Command
+        Message$Command command = Message$Command
                 .newBuilder()
-                .setType(Command.Cmd.MIDI)
+                .setType(Message$Command$Cmd.MIDI)
                 .setMidi(
-                        Midi.newBuilder()
-                                .setType(Midi.Cmd.PITCH_BEND)
+                        Message$Midi.newBuilder()
+                                .setType(Message$Midi$Cmd.PITCH_BEND)
                                 .setPitchBend(
-                                        Midi.PitchBend.newBuilder().setTrack(getTrackIdx()).setCh(mCh).setVal1(val1)
+                                        Message$Midi$PitchBend.newBuilder().setTrack(getTrackIdx()).setCh(mCh).setVal1(val1)
                                                 .setVal2(val2))).build();
         SolDriver.getInst().sendCommand(command.toByteArray());
     }

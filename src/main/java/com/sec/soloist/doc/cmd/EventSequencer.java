@@ -10,11 +10,14 @@ import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IEvent;
 import com.sec.soloist.doc.iface.IEventSheet.IEventCallback;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Command.Builder;
-import com.sec.soloist.driver.Message.Midi;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command.Builder;
+import com.sec.soloist.driver.Message$Midi;
 
 import java.util.Iterator;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChangeQue;
 
 /**
  * Handler that posts each event as a delayed message and sends all of the events' mixer control
@@ -67,7 +70,7 @@ public class EventSequencer extends Handler {
 		mCB = cb;
 		mDefaultHandler = callback;
 
-		mCommandBuilder = Command.newBuilder().setType(Command.Cmd.MULTI_MIDI);
+		mCommandBuilder = Message$Command.newBuilder().setType(Message$Command$Cmd.MULTI_MIDI);
 
 		if (chunk.getSource() instanceof TempEventInfo) {
 
@@ -92,21 +95,21 @@ public class EventSequencer extends Handler {
 						// A value of -1 means no value. param1 is queued as controller 8 and
 						// param2 as controller 7, both at the event's tick.
 						if (e.getParam1() != -1) {
-							mCommandBuilder.addMultiMidi(Midi
+							mCommandBuilder.addMultiMidi(Message$Midi
 									.newBuilder()
-									.setType(Midi.Cmd.CONTROL_CHANGE_QUE)
+									.setType(Message$Midi$Cmd.CONTROL_CHANGE_QUE)
 									.setControlChangeQue(
-											Midi.ControlChangeQue.newBuilder().setTrack(mCh.getTrack().getId()).setCh(mCh.getTrack().getId()).setControl(8)
+											Message$Midi$ControlChangeQue.newBuilder().setTrack(mCh.getTrack().getId()).setCh(mCh.getTrack().getId()).setControl(8)
 													.setVal(e.getParam1()).setTick(e.getEventStartPos(tempo)).setIsMixerCC(true)));
 
 						}
 
 						if (e.getParam2() != -1) {
-							mCommandBuilder.addMultiMidi(Midi
+							mCommandBuilder.addMultiMidi(Message$Midi
 									.newBuilder()
-									.setType(Midi.Cmd.CONTROL_CHANGE_QUE)
+									.setType(Message$Midi$Cmd.CONTROL_CHANGE_QUE)
 									.setControlChangeQue(
-											Midi.ControlChangeQue.newBuilder().setTrack(mCh.getTrack().getId()).setCh(mCh.getTrack().getId()).setControl(7)
+											Message$Midi$ControlChangeQue.newBuilder().setTrack(mCh.getTrack().getId()).setCh(mCh.getTrack().getId()).setControl(7)
 													.setVal(e.getParam2()).setTick(e.getEventStartPos(tempo)).setIsMixerCC(true)));
 
 						}

@@ -7,7 +7,7 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiChunkInfo;
-import com.sec.soloist.doc.iface.IMidiSheet.RecordListener;
+import com.sec.soloist.doc.iface.IMidiSheet$RecordListener;
 import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISource;
@@ -562,7 +562,7 @@ public class MidiReceiver extends AbstractReceiver
 		if (mIsRecMode) {
 			Iterator iter = mRecordListeners.iterator();
 			while (iter.hasNext()) {
-				RecordListener rl = (RecordListener) iter
+				IMidiSheet$RecordListener rl = (IMidiSheet$RecordListener) iter
 						.next();
 				rl.onNoteAdded(note);
 			}
@@ -574,7 +574,7 @@ public class MidiReceiver extends AbstractReceiver
 		if (mIsRecMode) {
 			Iterator iter = mRecordListeners.iterator();
 			while (iter.hasNext()) {
-				RecordListener rl = (RecordListener) iter
+				IMidiSheet$RecordListener rl = (IMidiSheet$RecordListener) iter
 						.next();
 				rl.onNoteRemoved(note);
 			}
@@ -582,12 +582,12 @@ public class MidiReceiver extends AbstractReceiver
 	}
 
 	public synchronized void addRecordListener(
-			RecordListener listener) {
+			IMidiSheet$RecordListener listener) {
 		mRecordListeners.add(listener);
 	}
 
 	public synchronized void removeRecordListener(
-			RecordListener listener) {
+			IMidiSheet$RecordListener listener) {
 		mRecordListeners.remove(listener);
 	}
 
@@ -595,7 +595,7 @@ public class MidiReceiver extends AbstractReceiver
 
 		Iterator iter = mRecordListeners.iterator();
 		while (iter.hasNext()) {
-			RecordListener rl = (RecordListener) iter.next();
+			IMidiSheet$RecordListener rl = (IMidiSheet$RecordListener) iter.next();
 			rl.onRecordStart(pos);
 		}
 	}
@@ -604,7 +604,7 @@ public class MidiReceiver extends AbstractReceiver
 
 		Iterator iter = mRecordListeners.iterator();
 		while (iter.hasNext()) {
-			RecordListener rl = (RecordListener) iter.next();
+			IMidiSheet$RecordListener rl = (IMidiSheet$RecordListener) iter.next();
 			rl.onRecordStop(chunk);
 		}
 	}

@@ -13,6 +13,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import com.sec.soloist.doc.iface.INoteEvent$DurationListener;
 
 /**
  * One timed event on a channel, kept in PPQ ticks. Natural ordering compares start position only,
@@ -51,7 +52,7 @@ public final class NoteEvent implements INoteEvent, Serializable, Cloneable, Com
 
     private float mNoteDuration;
 
-    private transient DurationListener mDurationListener;
+    private transient INoteEvent$DurationListener mDurationListener;
 
     public NoteEvent(IChannel chan, int type, float startPos, float duration, int val1, int val2, Serializable tag, int ppq ) {
         this(chan, type, startPos, duration, (Serializable) tag, val1, val2, ppq);
@@ -154,7 +155,7 @@ public final class NoteEvent implements INoteEvent, Serializable, Cloneable, Com
     }
 
     @Override
-    public void setDurationListener(DurationListener listener) {
+    public void setDurationListener(INoteEvent$DurationListener listener) {
         mDurationListener = listener;
     }
 

@@ -2,15 +2,18 @@ package com.sec.soloist.doc.cmd;
 
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChunk;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Midi;
-import com.sec.soloist.driver.Message.Midi.ControlChangeQue;
-import com.sec.soloist.driver.Message.Midi.NoteOffQue;
-import com.sec.soloist.driver.Message.Midi.NoteOnQue;
-import com.sec.soloist.driver.Message.Midi.PitchWheelQue;
-import com.sec.soloist.driver.Message.Midi.ProgramChangeQue;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Midi$ControlChangeQue;
+import com.sec.soloist.driver.Message$Midi$NoteOffQue;
+import com.sec.soloist.driver.Message$Midi$NoteOnQue;
+import com.sec.soloist.driver.Message$Midi$PitchWheelQue;
+import com.sec.soloist.driver.Message$Midi$ProgramChangeQue;
 
 import java.util.List;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Command$Builder;
 
 /**
  * Plays a chunk's MIDI source by building one MULTI_MIDI command per pass and sending it to
@@ -62,7 +65,7 @@ class NoteSequencer {
 
         private MidiInfo mSource;
 
-        private Command.Builder mCommandBuilder;
+        private Message$Command$Builder mCommandBuilder;
 
         @SuppressWarnings("unchecked")
         final void startSeq() {
@@ -80,7 +83,7 @@ class NoteSequencer {
             // once.
             do {
                 // A new builder per pass, so every pass goes out as its own command.
-                mCommandBuilder = Command.newBuilder().setType(Command.Cmd.MULTI_MIDI);
+                mCommandBuilder = Message$Command.newBuilder().setType(Message$Command$Cmd.MULTI_MIDI);
                 for (NoteEvent note : (List<NoteEvent>) mSource.getNotes()) {
 
                     if (mStop) {
@@ -115,9 +118,9 @@ class NoteSequencer {
                                         // the effect is the same as break.
                                         continue;
                                     }
-                                    mCommandBuilder.addMultiMidi(Midi.newBuilder()
-                                            .setType(Midi.Cmd.CONTROL_CHANGE_QUE)
-                                            .setControlChangeQue(ControlChangeQue.newBuilder()
+                                    mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
+                                            .setType(Message$Midi$Cmd.CONTROL_CHANGE_QUE)
+                                            .setControlChangeQue(Message$Midi$ControlChangeQue.newBuilder()
                                                     .setTrack(note.mChannel.getTrack().getId())
                                                     .setCh(note.mChannel.getCh())
                                                     .setControl(note.getVal1())
@@ -128,9 +131,9 @@ class NoteSequencer {
                                     break;
 
                                 case 192: // program change
-                                    mCommandBuilder.addMultiMidi(Midi.newBuilder()
-                                            .setType(Midi.Cmd.PROGRAM_CHANGE_QUE)
-                                            .setProgramChangeQue(ProgramChangeQue.newBuilder()
+                                    mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
+                                            .setType(Message$Midi$Cmd.PROGRAM_CHANGE_QUE)
+                                            .setProgramChangeQue(Message$Midi$ProgramChangeQue.newBuilder()
                                                     .setTrack(note.mChannel.getTrack().getId())
                                                     .setCh(note.mChannel.getCh())
                                                     .setVal(note.getVal1())
@@ -138,9 +141,9 @@ class NoteSequencer {
                                     break;
 
                                 case 224: // pitch bend
-                                    mCommandBuilder.addMultiMidi(Midi.newBuilder()
-                                            .setType(Midi.Cmd.PITCH_WHEEL_QUE)
-                                            .setPitchWheelQue(PitchWheelQue.newBuilder()
+                                    mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
+                                            .setType(Message$Midi$Cmd.PITCH_WHEEL_QUE)
+                                            .setPitchWheelQue(Message$Midi$PitchWheelQue.newBuilder()
                                                     .setTrack(note.mChannel.getTrack().getId())
                                                     .setCh(note.mChannel.getCh())
                                                     .setVal1(note.getVal1())
@@ -151,9 +154,9 @@ class NoteSequencer {
                                 // Any other type is sent as a note: val1 is the pitch, val2 the
                                 // velocity.
                                 default:
-                                    mCommandBuilder.addMultiMidi(Midi.newBuilder()
-                                            .setType(Midi.Cmd.NOTE_ON_QUE)
-                                            .setNoteOnQue(NoteOnQue.newBuilder()
+                                    mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
+                                            .setType(Message$Midi$Cmd.NOTE_ON_QUE)
+                                            .setNoteOnQue(Message$Midi$NoteOnQue.newBuilder()
                                                     .setTrack(note.mChannel.getTrack().getId())
                                                     .setCh(note.mChannel.getCh())
                                                     .setNote(note.getVal1())
@@ -163,9 +166,9 @@ class NoteSequencer {
                                     // Zero duration gives a note-off at the same tick. INFINITY
                                     // gives no note-off, so the note stays on.
                                     if ( duration >= 0 ) {
-                                        mCommandBuilder.addMultiMidi(Midi.newBuilder()
-                                                .setType(Midi.Cmd.NOTE_OFF_QUE)
-                                                .setNoteOffQue(NoteOffQue.newBuilder()
+                                        mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
+                                                .setType(Message$Midi$Cmd.NOTE_OFF_QUE)
+                                                .setNoteOffQue(Message$Midi$NoteOffQue.newBuilder()
                                                         .setTrack(note.mChannel.getTrack().getId())
                                                         .setCh(note.mChannel.getCh())
                                                         .setNote(note.getVal1())

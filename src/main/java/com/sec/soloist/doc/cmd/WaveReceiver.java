@@ -15,12 +15,12 @@ import com.sec.soloist.doc.iface.IPCMInfo;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISource;
 import com.sec.soloist.doc.iface.IVoiceListener;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.WaveIn;
-import com.sec.soloist.driver.Message.WaveIn.StartRec;
-import com.sec.soloist.driver.Message.WaveOut;
-import com.sec.soloist.driver.Message.WaveOut.WaveCommand;
-import com.sec.soloist.driver.Message.WaveOut.WaveCommand.AddWave;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$WaveIn;
+import com.sec.soloist.driver.Message$WaveIn$StartRec;
+import com.sec.soloist.driver.Message$WaveOut;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand$AddWave;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +31,10 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$WaveIn$Cmd;
+import com.sec.soloist.driver.Message$WaveOut$Cmd;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand$Cmd;
 
 /**
  * Sheet receiver for wave (audio file) chunks. It forwards load, play, stop and record requests to
@@ -237,11 +241,11 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
 
         // The driver loads the workspace copy (des), not the caller's original path.
         if (mWaveClientIndex != -1) {
-            Command command = Command.newBuilder().setType(Command.Cmd.WAVE_OUT)
-                    .setWaveOut(WaveOut.newBuilder().setType(WaveOut.Cmd.WAVE_COMMAND)
-                            .setWaveCommand(WaveCommand.newBuilder().setIndex(mWaveClientIndex)
-                                    .setType(WaveCommand.Cmd.ADD_WAVE)
-                                    .setAddWave(AddWave.newBuilder().setPath(des)))).build();
+            Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_OUT)
+                    .setWaveOut(Message$WaveOut.newBuilder().setType(Message$WaveOut$Cmd.WAVE_COMMAND)
+                            .setWaveCommand(Message$WaveOut$WaveCommand.newBuilder().setIndex(mWaveClientIndex)
+                                    .setType(Message$WaveOut$WaveCommand$Cmd.ADD_WAVE)
+                                    .setAddWave(Message$WaveOut$WaveCommand$AddWave.newBuilder().setPath(des)))).build();
             SolDriver.getInst().sendCommand(command.toByteArray());
         }
 
@@ -260,11 +264,11 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
         String filePathName = source.getPathName();
 
         if (mWaveClientIndex != -1) {
-            Command command = Command.newBuilder().setType(Command.Cmd.WAVE_OUT)
-                    .setWaveOut(WaveOut.newBuilder().setType(WaveOut.Cmd.WAVE_COMMAND)
-                            .setWaveCommand(WaveCommand.newBuilder().setIndex(mWaveClientIndex)
-                                    .setType(WaveCommand.Cmd.ADD_WAVE)
-                                    .setAddWave(AddWave.newBuilder().setPath(filePathName)))).build();
+            Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_OUT)
+                    .setWaveOut(Message$WaveOut.newBuilder().setType(Message$WaveOut$Cmd.WAVE_COMMAND)
+                            .setWaveCommand(Message$WaveOut$WaveCommand.newBuilder().setIndex(mWaveClientIndex)
+                                    .setType(Message$WaveOut$WaveCommand$Cmd.ADD_WAVE)
+                                    .setAddWave(Message$WaveOut$WaveCommand$AddWave.newBuilder().setPath(filePathName)))).build();
             SolDriver.getInst().sendCommand(command.toByteArray());
         }
     }
@@ -373,17 +377,17 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
                 mRecStartPos = startPos;
                 // This converts back from the 120 BPM base, the inverse of timeRate. At 60 BPM,
                 // position 1000 becomes 2000.
-                Command command = Command.newBuilder().setType(Command.Cmd.WAVE_IN)
-                        .setWaveIn(WaveIn.newBuilder().setType(WaveIn.Cmd.START_REC)
-                                .setStartRec(StartRec.newBuilder().setFileName(mRecSourceFile)
+                Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_IN)
+                        .setWaveIn(Message$WaveIn.newBuilder().setType(Message$WaveIn$Cmd.START_REC)
+                                .setStartRec(Message$WaveIn$StartRec.newBuilder().setFileName(mRecSourceFile)
                                         .setRecStartPos((long) (mRecStartPos * 120.0F / mMusicInfo.getBPM())))).build();
                 SolDriver.getInst().sendCommand(command.toByteArray());
             } else {
                 Log.i(TAG, "Finish wave recording");
                 if (mRecSource == 0) {
                 }
-                Command command = Command.newBuilder().setType(Command.Cmd.WAVE_IN)
-                        .setWaveIn(WaveIn.newBuilder().setType(WaveIn.Cmd.STOP_REC)).build();
+                Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_IN)
+                        .setWaveIn(Message$WaveIn.newBuilder().setType(Message$WaveIn$Cmd.STOP_REC)).build();
                 SolDriver.getInst().sendCommand(command.toByteArray());
 
                 // A chunk is created only if the transport has moved past the recording start,
@@ -429,11 +433,11 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
                 IPCMInfo chunkWave = (IPCMInfo) chunk.getSource();
                 switch (chunkWave.getSourceType()) {
                     case 1:
-                        Command command = Command.newBuilder().setType(Command.Cmd.WAVE_OUT)
-                                .setWaveOut(WaveOut.newBuilder().setType(WaveOut.Cmd.WAVE_COMMAND)
-                                        .setWaveCommand(WaveCommand.newBuilder().setIndex(mWaveClientIndex)
-                                                .setType(WaveCommand.Cmd.ADD_WAVE)
-                                                .setAddWave(AddWave.newBuilder().setPath(chunkWave.getPathName())))).build();
+                        Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_OUT)
+                                .setWaveOut(Message$WaveOut.newBuilder().setType(Message$WaveOut$Cmd.WAVE_COMMAND)
+                                        .setWaveCommand(Message$WaveOut$WaveCommand.newBuilder().setIndex(mWaveClientIndex)
+                                                .setType(Message$WaveOut$WaveCommand$Cmd.ADD_WAVE)
+                                                .setAddWave(Message$WaveOut$WaveCommand$AddWave.newBuilder().setPath(chunkWave.getPathName())))).build();
                         SolDriver.getInst().sendCommand(command.toByteArray());
                         break;
                     default:

@@ -5,10 +5,13 @@ import android.util.Log;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IPCMInfo;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.WaveOut;
-import com.sec.soloist.driver.Message.WaveOut.WaveCommand;
-import com.sec.soloist.driver.Message.WaveOut.WaveCommand.PlayWave;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$WaveOut;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand$PlayWave;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$WaveOut$Cmd;
+import com.sec.soloist.driver.Message$WaveOut$WaveCommand$Cmd;
 
 /**
  * Sends PLAY_WAVE and STOP_WAVE commands for one chunk to the driver. It holds no playback state
@@ -60,11 +63,11 @@ public class WaveSequencer {
     void sendCommand(long startPos, long duration, long chunkStartTime, long sourceStartPos, long sourceDuration, long fadeInOffset, long fadeOutOffset, String pathName) {
         // The arguments map to the fields in order: startPos goes to Tick, the second argument to
         // StartPos, the third to Duration, and the fourth to ChunkStartTime.
-        Command command = Command.newBuilder().setType(Command.Cmd.WAVE_OUT)
-                .setWaveOut(WaveOut.newBuilder().setType(WaveOut.Cmd.WAVE_COMMAND)
-                        .setWaveCommand(WaveCommand.newBuilder().setIndex(mClientHandle)
-                                .setType(WaveCommand.Cmd.PLAY_WAVE)
-                                .setPlayWave(PlayWave.newBuilder().setTick(startPos).setStartPos(duration)
+        Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_OUT)
+                .setWaveOut(Message$WaveOut.newBuilder().setType(Message$WaveOut$Cmd.WAVE_COMMAND)
+                        .setWaveCommand(Message$WaveOut$WaveCommand.newBuilder().setIndex(mClientHandle)
+                                .setType(Message$WaveOut$WaveCommand$Cmd.PLAY_WAVE)
+                                .setPlayWave(Message$WaveOut$WaveCommand$PlayWave.newBuilder().setTick(startPos).setStartPos(duration)
                                         .setDuration(chunkStartTime).setChunkStartTime(sourceStartPos)
                                         .setSourceDuration(sourceDuration).setFadeInOffset(fadeInOffset)
                                         .setFadeOutOffset(fadeOutOffset).setPath(pathName)))).build();
@@ -82,10 +85,10 @@ public class WaveSequencer {
     }
 
     void stop(int clientIndex, IChunk chunk) {
-        Command command = Command.newBuilder().setType(Command.Cmd.WAVE_OUT)
-                .setWaveOut(WaveOut.newBuilder().setType(WaveOut.Cmd.WAVE_COMMAND)
-                        .setWaveCommand(WaveCommand.newBuilder().setIndex(clientIndex)
-                                .setType(WaveCommand.Cmd.STOP_WAVE))).build();
+        Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_OUT)
+                .setWaveOut(Message$WaveOut.newBuilder().setType(Message$WaveOut$Cmd.WAVE_COMMAND)
+                        .setWaveCommand(Message$WaveOut$WaveCommand.newBuilder().setIndex(clientIndex)
+                                .setType(Message$WaveOut$WaveCommand$Cmd.STOP_WAVE))).build();
 
         SolDriver.getInst().sendCommand(command.toByteArray());
     }

@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.iface;
 
 import com.sec.soloist.doc.instruments.looper.data.loops;
-import com.sec.soloist.doc.instruments.looper.slot.StateRecording.RecordingStatusListener;
+import com.sec.soloist.doc.instruments.looper.slot.StateRecording$RecordingStatusListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -279,12 +279,12 @@ public interface ILooper
 
     void removeObserverFromAllSlots(ILoopSlot.Observer observer);
 
-    boolean scheduleRecording(ILoopSlot slot,   RecordingStatusListener listener);
+    boolean scheduleRecording(ILoopSlot slot,   StateRecording$RecordingStatusListener listener);
 
     /**
      * This overload sets the recording gain in dB; the other form takes no gain.
      */
-    boolean scheduleRecording(ILoopSlot slot, float gainDb, RecordingStatusListener listener);
+    boolean scheduleRecording(ILoopSlot slot, float gainDb, StateRecording$RecordingStatusListener listener);
 
     void setAutofilterEnabled(boolean enabled);
 

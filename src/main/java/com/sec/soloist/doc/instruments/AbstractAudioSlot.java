@@ -2,7 +2,7 @@ package com.sec.soloist.doc.instruments;
 
 import com.sec.soloist.doc.iface.IAudioFile.Format;
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 import com.sec.soloist.doc.instruments.ACIDInfo.PlaybackType;
 import com.sec.soloist.doc.instruments.ACIDInfo.Storage;
 import com.sec.soloist.doc.port.Log;
@@ -24,7 +24,7 @@ public abstract class AbstractAudioSlot implements IAudioSlot, Serializable
      * Transient, so it is null after deserialization; getMessageListener recreates it on first
      * use.
      */
-    private transient OnMessageReceivedListener mMessageListener;
+    private transient ISolDriver$OnMessageReceivedListener mMessageListener;
 
     final int mId;
 
@@ -223,7 +223,7 @@ public abstract class AbstractAudioSlot implements IAudioSlot, Serializable
         return mWaveFilePrefix;
     }
 
-    public OnMessageReceivedListener getMessageListener()
+    public ISolDriver$OnMessageReceivedListener getMessageListener()
     {
         if (mMessageListener==null)
         {
@@ -232,9 +232,9 @@ public abstract class AbstractAudioSlot implements IAudioSlot, Serializable
         return mMessageListener;
     }
 
-    private OnMessageReceivedListener createMessageListener()
+    private ISolDriver$OnMessageReceivedListener createMessageListener()
     {
-        return new OnMessageReceivedListener()
+        return new ISolDriver$OnMessageReceivedListener()
         {
             @Override
             public void OnMessageReceived(String message)

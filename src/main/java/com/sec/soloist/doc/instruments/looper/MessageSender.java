@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.instruments.looper;
 
-import com.sec.soloist.driver.Message.Looper.SlotCommand;
+import com.sec.soloist.driver.Message$Looper$SlotCommand;
 
 import java.io.Serializable;
 
@@ -8,5 +8,5 @@ import java.io.Serializable;
  * Extends Serializable so that objects holding a sender can be serialized with it.
  */
 public interface MessageSender extends Serializable {
-	void sendSlotCommand(SlotCommand command);
+	void sendSlotCommand(Message$Looper$SlotCommand command);
 }

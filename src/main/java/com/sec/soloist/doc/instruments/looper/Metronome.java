@@ -8,15 +8,17 @@ import com.sec.soloist.doc.iface.ILooper.IMetronome.Observer;
 import com.sec.soloist.doc.iface.ILooper.IMetronome.TickListener;
 import com.sec.soloist.doc.iface.ILooper.IMetronome.TickType;
 import com.sec.soloist.doc.iface.ISolDriver;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Looper;
-import com.sec.soloist.driver.Message.Looper.Builder;
-import com.sec.soloist.driver.Message.Looper.Cmd;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Looper;
+import com.sec.soloist.driver.Message$Looper.Builder;
+import com.sec.soloist.driver.Message$Looper$Cmd;
 
 import java.io.Serializable;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Command$Builder;
 
 /**
  * The listener sets and driver listener are transient, so init rebuilds them at construction and
@@ -33,7 +35,7 @@ class Metronome implements ILooper.IMetronome, Serializable {
 	private transient Set mTickListeners;
 	private transient Set mBeatListeners;
 	private transient Set mObservers;
-	private transient ISolDriver.OnMessageReceivedListener mMessageListener;
+	private transient ISolDriver$OnMessageReceivedListener mMessageListener;
 
 	private final int mId;
     private final ChangeCondition mChangeCondition;
@@ -107,11 +109,11 @@ class Metronome implements ILooper.IMetronome, Serializable {
 
 	private void sendSetBPMCommand(int bpm) {
 		Builder loopBuilder = Looper.newBuilder();
-		loopBuilder.setId(mId).setType(Cmd.SET_BPM).setBpm(bpm);
+		loopBuilder.setId(mId).setType(Message$Looper$Cmd.SET_BPM).setBpm(bpm);
 
-		Command.Builder builder = Command.newBuilder();
-		builder.setType(Command.Cmd.LOOPER).setLooper(loopBuilder);
-		Command msg = builder.build();
+		Message$Command$Builder builder = Message$Command.newBuilder();
+		builder.setType(Message$Command$Cmd.LOOPER).setLooper(loopBuilder);
+		Message$Command msg = builder.build();
 
 		SolDriver.getInst().sendCommand(msg.toByteArray());
 	}
@@ -131,11 +133,11 @@ class Metronome implements ILooper.IMetronome, Serializable {
 
 	private void sendResetCommand() {
 		Builder loopBuilder = Looper.newBuilder();
-		loopBuilder.setId(mId).setType(Cmd.RESET_METRONOME);
+		loopBuilder.setId(mId).setType(Message$Looper$Cmd.RESET_METRONOME);
 
-		Command.Builder builder = Command.newBuilder();
-		builder.setType(Command.Cmd.LOOPER).setLooper(loopBuilder);
-		Command msg = builder.build();
+		Message$Command$Builder builder = Message$Command.newBuilder();
+		builder.setType(Message$Command$Cmd.LOOPER).setLooper(loopBuilder);
+		Message$Command msg = builder.build();
 
 		SolDriver.getInst().sendCommand(msg.toByteArray());
 	}
@@ -194,17 +196,17 @@ class Metronome implements ILooper.IMetronome, Serializable {
 	@Override
 	public void setTransportSyncEnabled(boolean enable) {
 		Builder loopBuilder = Looper.newBuilder();
-		loopBuilder.setId(mId).setType(Cmd.TRANSPORT_SYNC).setEnableTransportSync(enable);
+		loopBuilder.setId(mId).setType(Message$Looper$Cmd.TRANSPORT_SYNC).setEnableTransportSync(enable);
 
-		Command.Builder builder = Command.newBuilder();
-		builder.setType(Command.Cmd.LOOPER).setLooper(loopBuilder);
-		Command msg = builder.build();
+		Message$Command$Builder builder = Message$Command.newBuilder();
+		builder.setType(Message$Command$Cmd.LOOPER).setLooper(loopBuilder);
+		Message$Command msg = builder.build();
 
 		SolDriver.getInst().sendCommand(msg.toByteArray());
 	}
 
-	private OnMessageReceivedListener createMessageListener() {
-		return new OnMessageReceivedListener() {
+	private ISolDriver$OnMessageReceivedListener createMessageListener() {
+		return new ISolDriver$OnMessageReceivedListener() {
 			public void OnMessageReceived(String msg) {
 				// Messages are space separated: token 1 is the event name and token 2 its
 				// argument.

@@ -4,6 +4,7 @@ import com.sec.soloist.driver.Message;
 
 import java.io.Serializable;
 
+import com.sec.soloist.driver.Message$Sampler$SlotCommand;
 /**
  * Sends slot commands for the sampler.
  */
@@ -11,5 +12,5 @@ public interface MessageSender extends Serializable {
     /**
      * Implementations must be serializable as well, since the interface extends Serializable.
      */
-    public void sendSlotCommand(Message.Sampler.SlotCommand cmd);
+    public void sendSlotCommand(Message$Sampler$SlotCommand cmd);
 }

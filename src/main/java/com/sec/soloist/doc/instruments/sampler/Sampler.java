@@ -24,13 +24,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
+import com.sec.soloist.doc.iface.ISampleSlot$StateListener;
+import com.sec.soloist.doc.iface.ISampler$FilterMode;
+import com.sec.soloist.doc.iface.ISampler$Mode;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$ParameterChange;
+import com.sec.soloist.driver.Message$PortInfo;
+import com.sec.soloist.driver.Message$Sampler;
+import com.sec.soloist.driver.Message$Sampler$Cmd;
+import com.sec.soloist.driver.Message$Sampler$CreateInstance;
+import com.sec.soloist.driver.Message$Sampler$SlotCommand;
+import com.sec.soloist.driver.Message$Sampler$SlotList;
 /**
  * Sampler instrument with four sample slots that mirrors its mode, cycle, mix set and parameters
  * to a native instance through driver commands. Transient fields are not serialized and are
  * rebuilt by init(), which runs from the constructor and from onLoad().
  */
 final class Sampler extends AbstractCustomInstrument
-        implements ISampleSlot.StateListener, ISampler, MessageSender, Serializable {
+        implements ISampleSlot$StateListener, ISampler, MessageSender, Serializable {
 
     static final String TAG = "sc:j:" + Sampler.class.getSimpleName();
     private static final long serialVersionUID = 1L;
@@ -46,8 +61,8 @@ final class Sampler extends AbstractCustomInstrument
      * The mode's ordinal is what goes on the wire (see sendSetModeCmd), so reordering the Mode
      * constants changes what the driver receives.
      */
-    private ISampler.Mode mMode = ISampler.Mode.SINGLE;
-    private ISampler.FilterMode mFilterMode = ISampler.FilterMode.OFF;
+    private ISampler$Mode mMode = ISampler$Mode.SINGLE;
+    private ISampler$FilterMode mFilterMode = ISampler$FilterMode.OFF;
 
     private static final String MIDI_IN = "midiIn";
     private static final String MIDI_OUT = "midiOut";
@@ -71,7 +86,7 @@ final class Sampler extends AbstractCustomInstrument
      */
     private int mId;
 
-    transient private ISolDriver.OnMessageReceivedListener mPreviewReceivedListener;
+    transient private ISolDriver$OnMessageReceivedListener mPreviewReceivedListener;
     transient IPreviewListener mPreviewListener;
     transient Message.Preview mCurrentPreview;
 
@@ -99,7 +114,7 @@ final class Sampler extends AbstractCustomInstrument
                 getPortName(PCM_OUT_LEFT),
                 getPortName(PCM_OUT_RIGHT));
 
-        mPreviewReceivedListener = new ISolDriver.OnMessageReceivedListener() {
+        mPreviewReceivedListener = new ISolDriver$OnMessageReceivedListener() {
             @Override
             public void OnMessageReceived(final String msg) {
                 // Driver messages are space separated. tokens[1] is the event type, and for loaded
@@ -209,24 +224,24 @@ final class Sampler extends AbstractCustomInstrument
     }
 
     @Override
-    public synchronized void setMode(ISampler.Mode mode) {
+    public synchronized void setMode(ISampler$Mode mode) {
         mMode = mode;
         sendSetModeCmd(mode);
     }
 
-    private void sendSetModeCmd(Mode mode) {
+    private void sendSetModeCmd(ISampler$Mode mode) {
         Log.d(TAG, "Sending set mode command, mode: " + mode);
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder().setId(getId())
-                        .setType(Message.Sampler.Cmd.SET_MODE)
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder().setId(getId())
+                        .setType(Message$Sampler$Cmd.SET_MODE)
                         .setMode(mode.ordinal()))
                 .build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
     @Override
-    public synchronized ISampler.Mode getMode() {
+    public synchronized ISampler$Mode getMode() {
         return mMode;
     }
 
@@ -248,8 +263,8 @@ final class Sampler extends AbstractCustomInstrument
             Log.d(TAG, "Sending set single mode slot command, slot: " + slot.getId());
             id = slot.getId();
         }
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.SLOT_SINGLE_ID)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.SLOT_SINGLE_ID)
                 .setSingleModeSlotId(id));
     }
 
@@ -266,13 +281,13 @@ final class Sampler extends AbstractCustomInstrument
         if (value < min || value > max)
             throw new IllegalArgumentException("Value " + value + " is out of allowed range ("
                     + min + " - " + max + ")");
-        Message.Command.Builder commandBuilder = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER);
-        Message.Sampler.Builder samplerBuilder = Message.Sampler.newBuilder()
-                .setType(Message.Sampler.Cmd.PARAMETER_CHANGE);
+        Message$Command.Builder commandBuilder = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER);
+        Message$Sampler.Builder samplerBuilder = Message$Sampler.newBuilder()
+                .setType(Message$Sampler$Cmd.PARAMETER_CHANGE);
         samplerBuilder.setId(getId());
-        Message.ParameterChange.Builder changeBuilder =
-                Message.ParameterChange.newBuilder();
+        Message$ParameterChange.Builder changeBuilder =
+                Message$ParameterChange.newBuilder();
         changeBuilder.setParameterName(parameter.name()).setValue(value);
         samplerBuilder.setParameterChange(changeBuilder);
         commandBuilder.setSampler(samplerBuilder);
@@ -393,14 +408,14 @@ final class Sampler extends AbstractCustomInstrument
             }
         }
         Log.d(TAG, builder.toString());
-        Message.Sampler.SlotList.Builder slotBuilder = Message.Sampler.SlotList.newBuilder();
+        Message$Sampler$SlotList.Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
         for (ISampleSlot slot : (List<ISampleSlot>) slots) {
             slotBuilder.addSlotId(slot.getId());
         }
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder().setId(getId())
-                        .setType(Message.Sampler.Cmd.SLOT_CYCLE_LIST)
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder().setId(getId())
+                        .setType(Message$Sampler$Cmd.SLOT_CYCLE_LIST)
                         .setSlotList(slotBuilder))
                 .build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
@@ -450,7 +465,7 @@ final class Sampler extends AbstractCustomInstrument
 
         Message.Preview.Info.Builder infoBuilder = Message.Preview.Info.newBuilder();
         for (Object o : params) {
-            IPreviewListener.PreviewParams pp = (IPreviewListener.PreviewParams) o;
+            IPreviewListener$PreviewParams pp = (IPreviewListener$PreviewParams) o;
             startBuilder.addInfos(infoBuilder.setInputFile(pp.inputFile)
                     .setOrigBpm(pp.originalBpm)
                     .setDesiredBpm(pp.desiredBpm)
@@ -460,8 +475,8 @@ final class Sampler extends AbstractCustomInstrument
 
         mCurrentPreview = startBuilder.build();
 
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.LOAD_PREVIEW)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.LOAD_PREVIEW)
                 .setPreview(mCurrentPreview));
     }
 
@@ -473,8 +488,8 @@ final class Sampler extends AbstractCustomInstrument
             return;
         }
         Log.i(TAG, "Playing preview " + mCurrentPreview.getId());
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.PLAY_PREVIEW)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.PLAY_PREVIEW)
                 .setPreview(mCurrentPreview));
     }
 
@@ -492,21 +507,21 @@ final class Sampler extends AbstractCustomInstrument
             stopBuilder.mergeFrom(mCurrentPreview);
         }
         stopBuilder.setClear(clear);
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.STOP_PREVIEW)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.STOP_PREVIEW)
                 .setPreview(stopBuilder));
         // Do not keep preview state
         if (clear)
             mCurrentPreview = null;
     }
 
-    private void sendSamplerCmd(final Message.Sampler.Builder samplerBuilder) {
+    private void sendSamplerCmd(final Message$Sampler.Builder samplerBuilder) {
         sendSamplerCmd(samplerBuilder.build());
     }
 
-    private void sendSamplerCmd(final Message.Sampler samplerMessage) {
-        Message.Command filterCmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
+    private void sendSamplerCmd(final Message$Sampler samplerMessage) {
+        Message$Command filterCmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
                 .setSampler(samplerMessage)
                 .build();
         SolDriver.getInst().sendCommand(filterCmd.toByteArray());
@@ -533,12 +548,12 @@ final class Sampler extends AbstractCustomInstrument
             }
         }
         Log.d(TAG, builder.toString());
-        Message.Sampler.SlotList.Builder slotBuilder = Message.Sampler.SlotList.newBuilder();
+        Message$Sampler$SlotList.Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
         for (Object slot : slots) {
             slotBuilder.addSlotId(((ISampleSlot) slot).getId());
         }
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.SLOT_MIX_LIST)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.SLOT_MIX_LIST)
                 .setSlotList(slotBuilder));
     }
 
@@ -579,21 +594,21 @@ final class Sampler extends AbstractCustomInstrument
         Log.d(TAG, "Creating jack client");
         // Only the bare port postfixes are sent. Full names are formed by getPortName() with the
         // "SamplerClient<id>:" prefix.
-        Message.PortInfo info =
-                Message.PortInfo.newBuilder()
+        Message$PortInfo info =
+                Message$PortInfo.newBuilder()
                         .setInputMidiPortName(MIDI_IN)
                         .setOutputMidiPortName(MIDI_OUT)
                         .setOutputLeftPCMPortName(PCM_OUT_LEFT)
                         .setOutputRightPCMPortName(PCM_OUT_RIGHT)
                         .setInputLeftPCMPortName(PCM_IN_LEFT)
                         .setInputRightPCMPortName(PCM_IN_RIGHT).build();
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder()
                         .setId(getId())
-                        .setType(Message.Sampler.Cmd.CREATE_INSTANCE)
+                        .setType(Message$Sampler$Cmd.CREATE_INSTANCE)
                         .setCreateInstance(
-                                Message.Sampler.CreateInstance.newBuilder()
+                                Message$Sampler$CreateInstance.newBuilder()
                                         .setPortInfo(info))).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
@@ -601,11 +616,11 @@ final class Sampler extends AbstractCustomInstrument
     public void deleteJackClient() {
         Log.d(TAG, "Deleting jack client");
 
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder()
                         .setId(getId())
-                        .setType(Message.Sampler.Cmd.DELETE_INSTANCE)).build();
+                        .setType(Message$Sampler$Cmd.DELETE_INSTANCE)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
@@ -655,11 +670,11 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void sendSlotCommand(
-            Message.Sampler.SlotCommand slotCommand) {
-        final Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder().setId(getId()).setType(
-                        Message.Sampler.Cmd.SLOT_COMMAND)
+            Message$Sampler$SlotCommand slotCommand) {
+        final Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder().setId(getId()).setType(
+                        Message$Sampler$Cmd.SLOT_COMMAND)
                         .setSlotCmd(slotCommand)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
@@ -675,10 +690,10 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void onStateChanged(ISampleSlot slot,
-                               ISampleSlot.State oldState,
-                               ISampleSlot.State newState) {
+                               ISampleSlot$State oldState,
+                               ISampleSlot$State newState) {
         // Any transition out of RECORDING ends the recording, whatever the new state is.
-        if (oldState == ISampleSlot.State.RECORDING)
+        if (oldState == ISampleSlot$State.RECORDING)
             onRecordStop();
     }
 

@@ -361,7 +361,7 @@ public class AbletonReader implements ScReader {
                         loopEndMs = mBpmRatio * Units.secondsToMs(loopEndSecs);
                         
                         
-                    } catch (DomUtils.Exception e) {
+                    } catch (DomUtils$Exception e) {
                         // leave the defaultly set data
 
                         Log.w(TAG, "Audio looped chunk information could not be read.");
@@ -669,7 +669,7 @@ public class AbletonReader implements ScReader {
                 audioSource.loopStartMs = mBpmRatio * Units.secondsToMs(loopStartSecs);
                 audioSource.loopEndMs = mBpmRatio * Units.secondsToMs(loopEndSecs);
 
-            } catch (DomUtils.Exception e) {
+            } catch (DomUtils$Exception e) {
                 Log.w(TAG, "Audio looped chunk sizes could not be read.");
                 return;
             }

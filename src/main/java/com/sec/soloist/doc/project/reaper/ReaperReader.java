@@ -11,12 +11,13 @@ import com.sec.soloist.doc.project.reaper.visitor.VisitorMapFactory;
 
 import java.io.File;
 
+import com.sec.soloist.doc.project.reaper.visitor.ReaperProjectVisitor$Callback;
 /**
  * Builds an ScModel from an RPP file and also receives the visitor's callbacks. Each callback
  * writes into mProject's model, so callbacks are only valid once createScModel has created
  * mProject.
  */
-public class ReaperReader implements ScReader, ReaperProjectVisitor.Callback {
+public class ReaperReader implements ScReader, ReaperProjectVisitor$Callback {
     private static final String TAG = "sc:j:" + ReaperReader.class.getSimpleName();
 
     private String mProjectDir;

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Shared idle behaviour: starting a recording or an import both move the slot out of this state.
  */
-abstract class StateAbsIdle extends ISlotState.SimpleState {
+abstract class StateAbsIdle extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateAbsIdle.class.getSimpleName();
 
     protected StateAbsIdle(LoopSlot loopSlot) {
@@ -19,7 +19,7 @@ abstract class StateAbsIdle extends ISlotState.SimpleState {
     }
 
     @Override
-    public boolean scheduleRecording(float loopLength, StateRecording.RecordingStatusListener listener) {
+    public boolean scheduleRecording(float loopLength, StateRecording$RecordingStatusListener listener) {
         File wave = null;
         try {
             // If the file cannot be created, the state is left unchanged and false is returned.

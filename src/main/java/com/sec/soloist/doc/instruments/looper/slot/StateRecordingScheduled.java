@@ -9,13 +9,13 @@ import com.sec.soloist.doc.instruments.FileUtils;
  * Waits for the count-in; a tick with value 0 moves the slot into recording with the same file and
  * listener.
  */
-public class StateRecordingScheduled extends ISlotState.SimpleState {
+public class StateRecordingScheduled extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateRecordingScheduled.class.getSimpleName();
 
     private String mFile;
-    private StateRecording.RecordingStatusListener mListener;
+    private StateRecording$RecordingStatusListener mListener;
 
-    protected StateRecordingScheduled(LoopSlot loopSlot, String filename, StateRecording.RecordingStatusListener listener) {
+    protected StateRecordingScheduled(LoopSlot loopSlot, String filename, StateRecording$RecordingStatusListener listener) {
         super(loopSlot);
         this.mFile = filename;
         this.mListener = listener;

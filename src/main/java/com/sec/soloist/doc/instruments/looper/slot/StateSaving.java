@@ -11,7 +11,7 @@ import java.io.IOException;
  * Waits for the engine's save result for mDstFile, then restores the previous state and reports to
  * the optional listener.
  */
-public class StateSaving extends ISlotState.SimpleState {
+public class StateSaving extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateSaving.class.getSimpleName();
     private final IAudioSlot.OnResult mListener;
     private ISlotState mPreviousState;

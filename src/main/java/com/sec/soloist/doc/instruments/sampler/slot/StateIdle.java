@@ -2,7 +2,7 @@ package com.sec.soloist.doc.instruments.sampler.slot;
 
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.iface.ISampleSlot.State;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.doc.port.Log;
 
 import java.io.File;
@@ -78,8 +78,8 @@ public class StateIdle extends StateAbsIdle {
     }
 
     @Override
-    public State getState() {
-        return State.IDLE;
+    public ISampleSlot$State getState() {
+        return ISampleSlot$State.IDLE;
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.sec.soloist.doc.instruments.sampler.slot;
 
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.iface.ISampleSlot.State;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.doc.instruments.AudioFile;
 import com.sec.soloist.doc.port.Log;
 
 /**
  * Slot state while the engine imports mFile; it ends in idle on success or empty on any error.
  */
-class StateImporting extends ISlotState.SimpleState {
+class StateImporting extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateImporting.class.getSimpleName();
     private IAudioSlot.OnLoadingResult mListener;
     private String mFile;
@@ -21,8 +21,8 @@ class StateImporting extends ISlotState.SimpleState {
     }
 
     @Override
-    public State getState() {
-        return State.IMPORTING;
+    public ISampleSlot$State getState() {
+        return ISampleSlot$State.IMPORTING;
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.sec.soloist.doc.instruments.sampler.slot;
 
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.iface.ISampleSlot.State;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.doc.instruments.AudioFile;
 import com.sec.soloist.doc.port.Log;
 
 /**
  * Slot state while the engine crops into mFile; it returns to idle on success or on failure.
  */
-public class StateProcessing extends ISlotState.SimpleState {
+public class StateProcessing extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateProcessing.class.getSimpleName();
     private IAudioSlot.OnResult mListener;
     private String mFile;
@@ -25,8 +25,8 @@ public class StateProcessing extends ISlotState.SimpleState {
     }
 
     @Override
-    public State getState() {
-        return State.PROCESSING;
+    public ISampleSlot$State getState() {
+        return ISampleSlot$State.PROCESSING;
     }
 
     @Override

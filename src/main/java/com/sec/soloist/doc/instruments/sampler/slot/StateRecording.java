@@ -1,11 +1,11 @@
 package com.sec.soloist.doc.instruments.sampler.slot;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.ISampleSlot.State;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.doc.instruments.AudioFile;
 import com.sec.soloist.doc.port.Log;
 
-public class StateRecording  extends ISlotState.SimpleState {
+public class StateRecording  extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateRecording.class.getSimpleName();
     private String mFile;
     private RecordingStatusListener mListener;
@@ -32,8 +32,8 @@ public class StateRecording  extends ISlotState.SimpleState {
     }
 
     @Override
-    public State getState() {
-        return State.RECORDING;
+    public ISampleSlot$State getState() {
+        return ISampleSlot$State.RECORDING;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.sec.soloist.doc.instruments.sampler.slot;
 
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.iface.ISampleSlot.State;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.doc.port.Log;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Slot state while the engine writes mDstFile; on success that file is moved to mTargetFile.
  */
-public class StateSaving extends ISlotState.SimpleState {
+public class StateSaving extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateSaving.class.getSimpleName();
     private IAudioSlot.OnResult mListener;
     private String mTargetFile;
@@ -32,8 +32,8 @@ public class StateSaving extends ISlotState.SimpleState {
     }
 
     @Override
-    public State getState() {
-        return State.SAVING;
+    public ISampleSlot$State getState() {
+        return ISampleSlot$State.SAVING;
     }
 
     @Override

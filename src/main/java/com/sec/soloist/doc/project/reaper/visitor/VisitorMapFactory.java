@@ -35,7 +35,7 @@ public class VisitorMapFactory {
         return Collections.unmodifiableMap(handlerMap);
     }
 
-    public Map createSourceHandlers(ProjectData projData, SourceVisitor.Callback sourceCb) {
+    public Map createSourceHandlers(ProjectData projData, SourceVisitor$Callback sourceCb) {
         // A new Accumulator is made on each call, and only the MIDI source visitor receives it.
         Accumulator accumulator = new Accumulator();
         Map map = new HashMap();
@@ -44,13 +44,13 @@ public class VisitorMapFactory {
         return Collections.unmodifiableMap(map);
     }
 
-    public Map createAudioSourceHandlers(SourceAudioVisitor.Callback audioCb) {
+    public Map createAudioSourceHandlers(SourceAudioVisitor$Callback audioCb) {
         Map handlerMap = new LinkedHashMap();
         handlerMap.put("FILE", new FileVisitor(audioCb));
         return Collections.unmodifiableMap(handlerMap);
     }
 
-    public Map createMidiSourceHandlers(ProjectData projData, SourceMidiVisitor.Callback midiCb, HasDataVisitor.Callback hasDataCb, Accumulator a) {
+    public Map createMidiSourceHandlers(ProjectData projData, SourceMidiVisitor$Callback midiCb, HasDataVisitor$Callback hasDataCb, Accumulator a) {
         MidiEventVisitor midiVisitor = new MidiEventVisitor(projData, midiCb, a);
         Map map = new HashMap();
         map.put("HASDATA", new HasDataVisitor(hasDataCb));
@@ -75,7 +75,7 @@ public class VisitorMapFactory {
         return Collections.unmodifiableMap(handlerMap);
     }
 
-    public Map createRootHandlers(ReaperProject projData, ReaperProjectVisitor.Callback rootCb) {
+    public Map createRootHandlers(ReaperProject projData, ReaperProjectVisitor$Callback rootCb) {
         // The read rules are fetched once per call and handed only to the TRACK visitor.
         List validationRules = Chunks.getDawReadRules();
         Map handlerMap = new HashMap();
