@@ -2,7 +2,6 @@ package com.sec.soloist.doc;
 
 import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IEventSheet;
-import com.sec.soloist.doc.iface.IEventSheet$IEventCallback;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 
@@ -11,7 +10,7 @@ import java.io.Serializable;
 /**
  * Keeps a reference to its parent sheet until clear() drops it.
  */
-public abstract class AbstractEventHandler implements IEventSheet$IEventCallback, Serializable {
+public abstract class AbstractEventHandler implements IEventSheet.IEventCallback, Serializable {
     private static final long	serialVersionUID	= 1;
     private		  ISheet	mParent;
 

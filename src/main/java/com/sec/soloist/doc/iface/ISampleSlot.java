@@ -76,7 +76,7 @@ public interface ISampleSlot extends IAudioSlot {
      * @param path PCM file or empty string
      * @param result result
      */
-    public void load(String path, IAudioSlot$OnLoadingResult result);
+    public void load(String path, IAudioSlot.OnLoadingResult result);
 
     /**
      * Start preview playback once - there is no need stop it explicitly.
@@ -104,7 +104,7 @@ public interface ISampleSlot extends IAudioSlot {
      * @param end end in PCM frames
      * @param result result
      */
-    public boolean crop(long start, long end, IAudioSlot$OnResult result);
+    public boolean crop(long start, long end, IAudioSlot.OnResult result);
 
     /**
      * Add/remove listener receiving gain of recorded signal.

@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.iface;
 
-import com.sec.soloist.doc.instruments.sampler.slot.StateRecording$RecordingStatusListener;
+import com.sec.soloist.doc.instruments.sampler.slot.StateRecording;
 
 import java.util.List;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.instruments;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 
 import java.io.File;
 
@@ -10,13 +10,13 @@ import java.io.File;
  */
 public class FileUtils$SlotCopyFile extends CopyFileTask {
 
-    private final IAudioSlot$OnResult mListener;
+    private final IAudioSlot.OnResult mListener;
 
     public FileUtils$SlotCopyFile(String src, String dest) {
         this(src, dest, null);
     }
 
-    public FileUtils$SlotCopyFile(String src, String dest, IAudioSlot$OnResult listener) {
+    public FileUtils$SlotCopyFile(String src, String dest, IAudioSlot.OnResult listener) {
         super(src, dest);
         mListener = listener;
     }
@@ -25,7 +25,7 @@ public class FileUtils$SlotCopyFile extends CopyFileTask {
         this(from, to, null);
     }
 
-    public FileUtils$SlotCopyFile(File from, File to, IAudioSlot$OnResult listener) {
+    public FileUtils$SlotCopyFile(File from, File to, IAudioSlot.OnResult listener) {
         super(from, to);
         mListener = listener;
     }

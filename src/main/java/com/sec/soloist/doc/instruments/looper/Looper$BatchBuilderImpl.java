@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.instruments.looper;
 
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.iface.ILooper$BatchBuilder;
+import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.doc.port.Log;
 import com.sec.soloist.driver.Message$Looper;
 import com.sec.soloist.driver.Message$Looper$Batch;
@@ -16,7 +16,7 @@ import java.util.Collection;
  * Collects play, stop and swap requests and sends them as one BATCH command on execute(). The
  * collections are never cleared, so calling execute() again resends everything collected so far.
  */
-public class Looper$BatchBuilderImpl implements ILooper$BatchBuilder {
+public class Looper$BatchBuilderImpl implements ILooper.BatchBuilder {
 
     final Looper looper;
     Collection mToPlay, mToStop, mToSwap;
@@ -63,19 +63,19 @@ public class Looper$BatchBuilderImpl implements ILooper$BatchBuilder {
     }
 
     @Override
-    public ILooper$BatchBuilder play(ILoopSlot slot) {
+    public ILooper.BatchBuilder play(ILoopSlot slot) {
         mToPlay.add(slot);
         return this;
     }
 
     @Override
-    public ILooper$BatchBuilder stop(ILoopSlot slot) {
+    public ILooper.BatchBuilder stop(ILoopSlot slot) {
         mToStop.add(slot);
         return this;
     }
 
     @Override
-    public ILooper$BatchBuilder swap(ILoopSlot toPlay, Collection toStop) {
+    public ILooper.BatchBuilder swap(ILoopSlot toPlay, Collection toStop) {
         // The swap stores slot ids taken at the time of this call.
         mToSwap.add(new Looper$SwapSlot(toPlay, toStop));
         return this;

@@ -3,13 +3,7 @@ package com.sec.soloist.doc.instruments.looper;
 import com.sec.soloist.doc.MidiDeviceInfo;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.iface.ILoopSlot$Observer;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
 import com.sec.soloist.doc.iface.ILooper;
-import com.sec.soloist.doc.iface.ILooper$BatchBuilder;
-import com.sec.soloist.doc.iface.ILooper$IMetronome;
-import com.sec.soloist.doc.iface.ILooper$Parameter;
 import com.sec.soloist.doc.iface.IPreviewListener;
 import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
@@ -55,7 +49,7 @@ import java.util.Map;
 final class Looper extends AbstractCustomInstrument
     implements ILooper,
                MessageSender,
-               Metronome$ChangeCondition,
+               Metronome.ChangeCondition,
                LoopSlot$PlaybackListener,
                Serializable {
     private static final long serialVersionUID = 1L;
@@ -88,7 +82,7 @@ final class Looper extends AbstractCustomInstrument
     transient Message$Preview mCurrentPreview;
 
     private int mId;
-    private Map<ILooper$Parameter, Float> mParameters;
+    private Map<ILooper.Parameter, Float> mParameters;
     List<LoopSlot> mLoopSlots;
     private Metronome mMetronome;
     private loops mLoops;
@@ -202,12 +196,12 @@ final class Looper extends AbstractCustomInstrument
         // which holds for freshly created slots.
         setSlotsCount(32);
 
-        setParameter(ILooper$Parameter.LOOPER_NOISE_GATE_LEVEL, -40);
-        setParameter(ILooper$Parameter.LOOPER_GLOBAL_VOLUME_DB, -9);
+        setParameter(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, -40);
+        setParameter(ILooper.Parameter.LOOPER_GLOBAL_VOLUME_DB, -9);
 
         // Resends every stored parameter, including the two defaults above, so that a newly
         // created native instance matches mParameters.
-        for (Map.Entry<ILooper$Parameter, Float> param : mParameters.entrySet()) {
+        for (Map.Entry<ILooper.Parameter, Float> param : mParameters.entrySet()) {
             setParameter(param.getKey(), param.getValue());
         }
 
@@ -246,10 +240,10 @@ final class Looper extends AbstractCustomInstrument
     @Override
     public void enumMigration() {
         // MIGRATION CODE to convert old Parameter enum to new one.
-        if (mParameters.containsKey(ILooper$Parameter.NOISE_GATE_LEVEL)) {
-            mParameters.put(ILooper$Parameter.LOOPER_NOISE_GATE_LEVEL,
-                    mParameters.get(ILooper$Parameter.NOISE_GATE_LEVEL));
-            mParameters.remove(ILooper$Parameter.NOISE_GATE_LEVEL);
+        if (mParameters.containsKey(ILooper.Parameter.NOISE_GATE_LEVEL)) {
+            mParameters.put(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL,
+                    mParameters.get(ILooper.Parameter.NOISE_GATE_LEVEL));
+            mParameters.remove(ILooper.Parameter.NOISE_GATE_LEVEL);
         }
     }
 
@@ -282,7 +276,7 @@ final class Looper extends AbstractCustomInstrument
 
         for (ILoopSlot slot : mLoopSlots) {
             if (slot.isActive()) {
-                slot.stop(ILoopSlot$StopMode.FORCED);
+                slot.stop(ILoopSlot.StopMode.FORCED);
             }
 
             slot.clear();
@@ -370,12 +364,12 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public void setTransformerOpenedDuration(int duration) {
-        setParameter(ILooper$Parameter.TRANSFORMER_UPHOLD, duration);
+        setParameter(ILooper.Parameter.TRANSFORMER_UPHOLD, duration);
     }
 
     @Override
     public void setTransformerClosedDuration(int duration) {
-        setParameter(ILooper$Parameter.TRANSFORMER_LOWHOLD, duration);
+        setParameter(ILooper.Parameter.TRANSFORMER_LOWHOLD, duration);
     }
 
     @Override
@@ -521,13 +515,13 @@ final class Looper extends AbstractCustomInstrument
     }
 
     @Override
-    public float getParameterValue(ILooper$Parameter param) {
+    public float getParameterValue(ILooper.Parameter param) {
         // A parameter that has never been set reads as 0.
         return mParameters.containsKey(param) ? mParameters.get(param) : 0;
     }
 
     @Override
-    public void setParameter(ILooper$Parameter param, float value) {
+    public void setParameter(ILooper.Parameter param, float value) {
         float min = param.getMinValue();
         float max = param.getMaxValue();
 
@@ -768,10 +762,10 @@ final class Looper extends AbstractCustomInstrument
     }
 
     @Override
-    public void onStop(LoopSlot slot, ILoopSlot$StopMode mode) {
+    public void onStop(LoopSlot slot, ILoopSlot.StopMode mode) {
         // Stop modes other than FORCED and PAUSE send both flags as false.
-        boolean isForce = mode == ILoopSlot$StopMode.FORCED;
-        boolean isPause = mode == ILoopSlot$StopMode.PAUSE;
+        boolean isForce = mode == ILoopSlot.StopMode.FORCED;
+        boolean isPause = mode == ILoopSlot.StopMode.PAUSE;
 
         sendLooperCmd(Message$Looper.newBuilder().setId(getId()).setType(Message$Looper$Cmd.SLOT_COMMAND)
                 .setSlotCommand(Message$Looper$SlotCommand.newBuilder()
@@ -817,12 +811,12 @@ final class Looper extends AbstractCustomInstrument
     }
 
     @Override
-    public ILooper$BatchBuilder batch() {
+    public ILooper.BatchBuilder batch() {
         return new Looper$BatchBuilderImpl(this);
     }
 
     @Override
-    public ILooper$IMetronome getMetronome() {
+    public ILooper.IMetronome getMetronome() {
         return mMetronome;
     }
 
@@ -860,10 +854,10 @@ final class Looper extends AbstractCustomInstrument
         // Only active slots are checked. With no active slots the looper counts as idle.
         synchronized (mActiveSlotsMonitor) {
             for (ILoopSlot slot : mActiveSlots) {
-                ILoopSlot$State state = slot.getState();
+                ILoopSlot.State state = slot.getState();
 
-                if (state != ILoopSlot$State.IDLE && state != ILoopSlot$State.EMPTY &&
-                        state != ILoopSlot$State.UNLOADED) {
+                if (state != ILoopSlot.State.IDLE && state != ILoopSlot.State.EMPTY &&
+                        state != ILoopSlot.State.UNLOADED) {
                     return false;
                 }
             }
@@ -992,7 +986,7 @@ final class Looper extends AbstractCustomInstrument
     }
 
     @Override
-    public void removeObserverFromAllSlots(ILoopSlot$Observer observer) {
+    public void removeObserverFromAllSlots(ILoopSlot.Observer observer) {
         Log.d(TAG, "removeObserverFromAllSlots: " + observer);
 
         // Goes through all 64 slots, so observers stay attached across changes to the slot count.
@@ -1002,7 +996,7 @@ final class Looper extends AbstractCustomInstrument
     }
 
     @Override
-    public void addObserverToAllSlots(ILoopSlot$Observer observer) {
+    public void addObserverToAllSlots(ILoopSlot.Observer observer) {
         Log.d(TAG, "addObserverToAllSlots: " + observer);
 
         for (ILoopSlot id : mLoopSlots) {

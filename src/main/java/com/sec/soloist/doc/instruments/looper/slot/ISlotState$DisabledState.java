@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.ILoopSlot$State;
+import com.sec.soloist.doc.iface.ILoopSlot;
 
 /**
  * Represents the slot state when it is disabled. Activating the slot again brings it back
@@ -28,8 +28,8 @@ public class ISlotState$DisabledState extends ISlotState$SimpleState {
      * recording and the rest.
      */
     @Override
-    public ILoopSlot$State getState() {
-        return ILoopSlot$State.DISABLED;
+    public ILoopSlot.State getState() {
+        return ILoopSlot.State.DISABLED;
     }
 
     public ISlotState getPreviousState() {

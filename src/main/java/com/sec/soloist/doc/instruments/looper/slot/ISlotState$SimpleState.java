@@ -1,8 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.IAudioSlot;
+import com.sec.soloist.doc.iface.ILoopSlot;
 
 /**
  * Default empty implementation of {@link ISlotState}. Implements just constructor and stubs
@@ -33,7 +32,7 @@ public abstract class ISlotState$SimpleState implements ISlotState {
     }
 
     @Override
-    public void load(String filePath, int bpm, ILoopSlot$OnLoadingResult callback) {
+    public void load(String filePath, int bpm, ILoopSlot.OnLoadingResult callback) {
         // Ignore load, some of next states will override it
     }
 
@@ -42,7 +41,7 @@ public abstract class ISlotState$SimpleState implements ISlotState {
      * state. The void stubs do nothing.
      */
     @Override
-    public boolean save(String filePath, IAudioSlot$OnResult callback) {
+    public boolean save(String filePath, IAudioSlot.OnResult callback) {
         return false;
     }
 
@@ -62,7 +61,7 @@ public abstract class ISlotState$SimpleState implements ISlotState {
     }
 
     @Override
-    public boolean stop(ILoopSlot$StopMode stopMode) {
+    public boolean stop(ILoopSlot.StopMode stopMode) {
         return false;
     }
 
@@ -77,7 +76,7 @@ public abstract class ISlotState$SimpleState implements ISlotState {
     }
 
     @Override
-    public boolean stretch(int oldBpm, int newBpm, ILoopSlot$OnLoadingResult callback) {
+    public boolean stretch(int oldBpm, int newBpm, ILoopSlot.OnLoadingResult callback) {
         return false;
     }
 

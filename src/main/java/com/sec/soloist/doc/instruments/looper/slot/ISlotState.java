@@ -1,9 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.IAudioSlot;
+import com.sec.soloist.doc.iface.ILoopSlot;
 
 /**
  * Defines interface for the state of {@link LoopSlot}.
@@ -26,17 +24,17 @@ import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
  * </ul>
  */
 interface ISlotState {
-    /** Gets current state from {@link ILoopSlot$State} enumeration. */
-    ILoopSlot$State getState();
+    /** Gets current state from {@link ILoopSlot.State} enumeration. */
+    ILoopSlot.State getState();
 
     /** Clears the slot. */
     void clear();
 
     /** Loads a file into the slot. */
-    void load(String filePath, int bpm, ILoopSlot$OnLoadingResult callback);
+    void load(String filePath, int bpm, ILoopSlot.OnLoadingResult callback);
 
     /** Saves the slot into specified file. */
-    boolean save(String filePath, IAudioSlot$OnResult callback);
+    boolean save(String filePath, IAudioSlot.OnResult callback);
 
     /** Schedules the slot to start playing. */
     boolean play();
@@ -52,7 +50,7 @@ interface ISlotState {
      *
      * @param stopMode How the playback is stopped.
      */
-    boolean stop(ILoopSlot$StopMode stopMode);
+    boolean stop(ILoopSlot.StopMode stopMode);
 
     /** Schedules the slot to start recording. */
     boolean scheduleRecording(float gainDb, StateRecording$RecordingStatusListener listener);
@@ -61,7 +59,7 @@ interface ISlotState {
     void stopRecording();
 
     /** Stretches the recording from one BPM to another. */
-    boolean stretch(int inTempo, int outTempo, ILoopSlot$OnLoadingResult callback);
+    boolean stretch(int inTempo, int outTempo, ILoopSlot.OnLoadingResult callback);
 
     /** Clears data loaded to memory. */
     boolean unloadFromMemory();

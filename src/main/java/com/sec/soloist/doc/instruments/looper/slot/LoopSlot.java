@@ -3,15 +3,8 @@ package com.sec.soloist.doc.instruments.looper.slot;
 import android.util.Pair;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.iface.ILoopSlot$Observer;
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.ILoopSlot$PlaybackProgressListener;
-import com.sec.soloist.doc.iface.ILoopSlot$RecordingTickListener;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
-import com.sec.soloist.doc.iface.ILoopSlot$SyncMode;
 import com.sec.soloist.doc.instruments.AbstractAudioSlot;
 import com.sec.soloist.doc.instruments.looper.MessageSender;
 import com.sec.soloist.doc.port.Log;
@@ -42,7 +35,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     private static final long serialVersionUID = 1L;
 
     static private final int DEFAULT_MODE = 0;
-    private static final ILoopSlot$SyncMode DEFAULT_SYNC_MODE = ILoopSlot$SyncMode.SYNC_4_BEAT;
+    private static final ILoopSlot.SyncMode DEFAULT_SYNC_MODE = ILoopSlot.SyncMode.SYNC_4_BEAT;
     private static final float DEFAULT_VOLUME = 0f;
     private static final String DEFAULT_NAME = "Empty";
     /**
@@ -68,7 +61,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
      * loses the saved values.
      */
     private int mMode;
-    private ILoopSlot$SyncMode mSyncMode;
+    private ILoopSlot.SyncMode mSyncMode;
     private String mName;
     /** Volume in dB; setVolume maps 0..100 to -42..6 dB */
     private float mVolumeDb;
@@ -114,7 +107,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public boolean addRecordingTickListener(ILoopSlot$RecordingTickListener listener) {
+    public boolean addRecordingTickListener(ILoopSlot.RecordingTickListener listener) {
         // Returns false, and adds nothing, if the listener is already registered.
         if (!mRecordingTickListeners.contains(listener)) {
             mRecordingTickListeners.add(listener);
@@ -125,12 +118,12 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public boolean removeRecordingTickListener(ILoopSlot$RecordingTickListener listener) {
+    public boolean removeRecordingTickListener(ILoopSlot.RecordingTickListener listener) {
         return mRecordingTickListeners.remove(listener);
     }
 
     @Override
-    public boolean addPlaybackProgressListener(ILoopSlot$PlaybackProgressListener listener) {
+    public boolean addPlaybackProgressListener(ILoopSlot.PlaybackProgressListener listener) {
         if (!mPlaybackProgressListeners.contains(listener)) {
             mPlaybackProgressListeners.add(listener);
             return true;
@@ -140,7 +133,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public boolean removePlaybackProgressListener(ILoopSlot$PlaybackProgressListener listener) {
+    public boolean removePlaybackProgressListener(ILoopSlot.PlaybackProgressListener listener) {
         return mPlaybackProgressListeners.remove(listener);
     }
 
@@ -160,7 +153,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public void setSyncMode(ILoopSlot$SyncMode mode) {
+    public void setSyncMode(ILoopSlot.SyncMode mode) {
         if (mSyncMode != mode) {
             mSyncMode = mode;
 
@@ -177,7 +170,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public ILoopSlot$SyncMode getSyncMode() {
+    public ILoopSlot.SyncMode getSyncMode() {
         return mSyncMode;
     }
 
@@ -193,8 +186,8 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
 
     @Override
     public synchronized boolean pause() {
-        // A pause is a stop with ILoopSlot$StopMode.PAUSE.
-        return stop(ILoopSlot$StopMode.PAUSE);
+        // A pause is a stop with ILoopSlot.StopMode.PAUSE.
+        return stop(ILoopSlot.StopMode.PAUSE);
     }
 
     @Override
@@ -209,21 +202,21 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
 
     @Override
     public synchronized boolean stop() {
-        return mState.stop(ILoopSlot$StopMode.NORMAL);
+        return mState.stop(ILoopSlot.StopMode.NORMAL);
     }
 
     @Override
-    public synchronized boolean stop(ILoopSlot$StopMode stopMode) {
+    public synchronized boolean stop(ILoopSlot.StopMode stopMode) {
         return mState.stop(stopMode);
     }
 
     @Override
-    public synchronized void load(String filePath, ILoopSlot$OnLoadingResult callback) {
+    public synchronized void load(String filePath, ILoopSlot.OnLoadingResult callback) {
         load(filePath, UNKNOWN_BPM, callback);
     }
 
     @Override
-    public synchronized void load(String filePath, int recordingBpm, ILoopSlot$OnLoadingResult callback) {
+    public synchronized void load(String filePath, int recordingBpm, ILoopSlot.OnLoadingResult callback) {
         mState.load(filePath, recordingBpm, callback);
     }
 
@@ -251,7 +244,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public synchronized boolean save(String filePath, IAudioSlot$OnResult callback) {
+    public synchronized boolean save(String filePath, IAudioSlot.OnResult callback) {
         return mState.save(filePath, callback);
     }
 
@@ -304,7 +297,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public synchronized boolean stretch(int recordingBpm, int desiredBpm, ILoopSlot$OnLoadingResult callback) {
+    public synchronized boolean stretch(int recordingBpm, int desiredBpm, ILoopSlot.OnLoadingResult callback) {
         return mState.stretch(recordingBpm, desiredBpm, callback);
     }
 
@@ -320,12 +313,12 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public synchronized ILoopSlot$State getState() {
+    public synchronized ILoopSlot.State getState() {
         return mState.getState();
     }
 
     @Override
-    public boolean addObserver(ILoopSlot$Observer o) {
+    public boolean addObserver(ILoopSlot.Observer o) {
         if (!mObservers.contains(o)) {
             mObservers.add(o);
             return true;
@@ -334,7 +327,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     @Override
-    public boolean removeObserver(ILoopSlot$Observer o) {
+    public boolean removeObserver(ILoopSlot.Observer o) {
         return mObservers.remove(o);
     }
 
@@ -347,8 +340,8 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     void setState(ISlotState nextState) {
         // Only the enum values are compared. If nextState reports the same value, it is dropped
         // and the current instance stays.
-        final ILoopSlot$State oldState = mState.getState();
-        final ILoopSlot$State newState = nextState.getState();
+        final ILoopSlot.State oldState = mState.getState();
+        final ILoopSlot.State newState = nextState.getState();
         if (oldState != newState) {
             // Read before the swap so observers get the previous activity along with the previous
             // state.
@@ -379,12 +372,12 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
         // Assigns mState directly and does not go through setState, so no observer is notified of
         // enabling or disabling.
         final ISlotState currentState = mState;
-        if (active && currentState.getState() == ILoopSlot$State.DISABLED) {
+        if (active && currentState.getState() == ILoopSlot.State.DISABLED) {
             Log.d(TAG, "Activating slot " + getId());
             // Expects every DISABLED state to be an ISlotState$DisabledState; the cast throws
             // otherwise.
             mState = ((ISlotState$DisabledState) currentState).getPreviousState();
-        } else if (!active && currentState.getState() != ILoopSlot$State.DISABLED) {
+        } else if (!active && currentState.getState() != ILoopSlot.State.DISABLED) {
             Log.d(TAG, "Deactivating slot " + getId());
             // Wraps only a non-disabled state, so repeated deactivation never nests wrappers.
             mState = new ISlotState$DisabledState(this, currentState);
@@ -448,7 +441,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     /**
      * Calls listener when slot should stop playback
      */
-    void onStop(ILoopSlot$StopMode stopMode) {
+    void onStop(ILoopSlot.StopMode stopMode) {
         mPlaybackListener.onStop(this, stopMode);
     }
 
@@ -544,9 +537,9 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
         mMessageSender.sendSlotCommand(cmd);
     }
 
-    void sendSetSyncModeCmd(ILoopSlot$SyncMode mode) {
+    void sendSetSyncModeCmd(ILoopSlot.SyncMode mode) {
         Log.d(TAG, "SetSyncMode: " + mode);
-        // Sent as the enum ordinal, so reordering the ILoopSlot$SyncMode constants changes the
+        // Sent as the enum ordinal, so reordering the ILoopSlot.SyncMode constants changes the
         // number the core receives.
         final int defsyncMode = mode.ordinal();
         Message$Looper$SlotCommand cmd = Message$Looper$SlotCommand
@@ -585,7 +578,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     }
 
     void notifyOnPlaybackProgress(long progress) {
-        for (ILoopSlot$PlaybackProgressListener listener : (List<ILoopSlot$PlaybackProgressListener>) mPlaybackProgressListeners) {
+        for (ILoopSlot.PlaybackProgressListener listener : (List<ILoopSlot.PlaybackProgressListener>) mPlaybackProgressListeners) {
             listener.onPlaybackProgress(this, progress);
         }
     }
@@ -645,19 +638,19 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
      * Notifies observers about slot state, sync mode and etc
      */
     void notifyObservers(int event, Object obj) {
-        for (ILoopSlot$Observer level : (List<ILoopSlot$Observer>)mObservers) {
+        for (ILoopSlot.Observer level : (List<ILoopSlot.Observer>)mObservers) {
             level.update(this, event, obj);
         }
     }
 
     void notifyMemoryLoaded() {
-        for (ILoopSlot$Observer level : (List<ILoopSlot$Observer>) mObservers) {
+        for (ILoopSlot.Observer level : (List<ILoopSlot.Observer>) mObservers) {
             level.onMemoryLoaded(this);
         }
     }
 
     void notifyMemoryUnloaded() {
-        for (ILoopSlot$Observer level : (List<ILoopSlot$Observer>) mObservers) {
+        for (ILoopSlot.Observer level : (List<ILoopSlot.Observer>) mObservers) {
             level.onMemoryUnloaded(this);
         }
     }

@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.ILoopSlot$State;
+import com.sec.soloist.doc.iface.ILoopSlot;
 
 /**
  * Represents slot 'empty' state.
@@ -13,9 +13,9 @@ public class StateEmpty extends StateRecordable {
     }
 
     @Override
-    public ILoopSlot$State getState() {
+    public ILoopSlot.State getState() {
         // Inherits its behaviour from StateRecordable and only reports EMPTY itself.
-        return ILoopSlot$State.EMPTY;
+        return ILoopSlot.State.EMPTY;
     }
 
 }

@@ -1,8 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.IAudioSlot;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 /**
@@ -17,8 +16,8 @@ public class StateIdle extends StateLoaded {
     }
 
     @Override
-    public ILoopSlot$State getState() {
-        return ILoopSlot$State.IDLE;
+    public ILoopSlot.State getState() {
+        return ILoopSlot.State.IDLE;
     }
 
     @Override
@@ -36,7 +35,7 @@ public class StateIdle extends StateLoaded {
     }
 
     @Override
-    public boolean stop(ILoopSlot$StopMode stopMode) {
+    public boolean stop(ILoopSlot.StopMode stopMode) {
         mSlot.onStop(stopMode);
 
         return true;
@@ -73,9 +72,9 @@ public class StateIdle extends StateLoaded {
     }
 
     @Override
-    public boolean save(String filePath, IAudioSlot$OnResult callback) {
+    public boolean save(String filePath, IAudioSlot.OnResult callback) {
         // Force playback to stop before saving
-        stop(ILoopSlot$StopMode.FORCED);
+        stop(ILoopSlot.StopMode.FORCED);
 
         return super.save(filePath, callback);
     }

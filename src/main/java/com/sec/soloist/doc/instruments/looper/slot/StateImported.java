@@ -1,8 +1,8 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public abstract class StateImported extends StateRecordable {
 	}
 
 	@Override
-	public boolean save(final String targetFile, final IAudioSlot$OnResult onSavedListener) {
+	public boolean save(final String targetFile, final IAudioSlot.OnResult onSavedListener) {
 		try {
 			final String dstFile;
 			// The saved copy keeps the target's extension, e.g. "loop.wav" gives ".wav"; a target
@@ -63,7 +63,7 @@ public abstract class StateImported extends StateRecordable {
 	}
 
 	@Override
-	public boolean stretch(final int targetBpm, final int sourceBpm, final ILoopSlot$OnLoadingResult onProcessedListener) {
+	public boolean stretch(final int targetBpm, final int sourceBpm, final ILoopSlot.OnLoadingResult onProcessedListener) {
 		boolean opOk = false;
 		// Stretching always reads the original file, never the playback file, so stretching twice
 		// does not stretch an already stretched result.

@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 
 /**
  * Saving is refused while the slot is in use: save returns false and never calls the listener.
@@ -12,7 +12,7 @@ public abstract class StateInUse extends StateLoaded {
 	}
 
 	@Override
-	public boolean save(final String targetFile, final IAudioSlot$OnResult onSavedListener) {
+	public boolean save(final String targetFile, final IAudioSlot.OnResult onSavedListener) {
 		return false;
 	}
 }

@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
+import com.sec.soloist.doc.iface.ILoopSlot;
 
 /**
  * Loading, stretching or recording first unloads the audio from memory and then runs the inherited
@@ -13,13 +13,13 @@ public abstract class StateLoaded extends StateImported {
 	}
 
 	@Override
-	public void load(final String filePath, final int beatsPerMinute, final ILoopSlot$OnLoadingResult onLoadedListener) {
+	public void load(final String filePath, final int beatsPerMinute, final ILoopSlot.OnLoadingResult onLoadedListener) {
 		unloadFromMemory();
 		super.load(filePath, beatsPerMinute, onLoadedListener);
 	}
 
 	@Override
-	public boolean stretch(final int targetBpm, final int sourceBpm, final ILoopSlot$OnLoadingResult onProcessedListener) {
+	public boolean stretch(final int targetBpm, final int sourceBpm, final ILoopSlot.OnLoadingResult onProcessedListener) {
 		unloadFromMemory();
 		return super.stretch(targetBpm, sourceBpm, onProcessedListener);
 	}

@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
+import com.sec.soloist.doc.iface.IAudioSlot;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 /**
@@ -18,12 +18,12 @@ public class StateLoadingToMemory extends StateLoaded {
 	}
 
 	@Override
-	public ILoopSlot$State getState() {
-		return ILoopSlot$State.LOADING;
+	public ILoopSlot.State getState() {
+		return ILoopSlot.State.LOADING;
 	}
 
 	@Override
-	public boolean save(final String targetFile, final IAudioSlot$OnResult onSavedListener) {
+	public boolean save(final String targetFile, final IAudioSlot.OnResult onSavedListener) {
 		// Saving is refused while loading, replacing the inherited save.
 		return false;
 	}

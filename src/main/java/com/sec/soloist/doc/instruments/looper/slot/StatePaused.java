@@ -1,7 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 /**
@@ -44,10 +43,10 @@ public class StatePaused extends StateInUse {
 	}
 
 	@Override
-	public boolean stop(final ILoopSlot$StopMode mode) {
+	public boolean stop(final ILoopSlot.StopMode mode) {
 		boolean opOk = false;
 		// Asking a paused slot to pause does nothing and returns false.
-		if (mode != ILoopSlot$StopMode.PAUSE) {
+		if (mode != ILoopSlot.StopMode.PAUSE) {
 			mSlot.onStop(mode);
 			opOk = true;
 		}
@@ -55,7 +54,7 @@ public class StatePaused extends StateInUse {
 	}
 
 	@Override
-	public ILoopSlot$State getState() {
-		return ILoopSlot$State.PAUSED;
+	public ILoopSlot.State getState() {
+		return ILoopSlot.State.PAUSED;
 	}
 }

@@ -1,7 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 /**
@@ -23,8 +22,8 @@ public class StatePlaybackScheduled extends StateInUse {
 	}
 
 	@Override
-	public ILoopSlot$State getState() {
-		return ILoopSlot$State.PLAYBACK_SCHEDULED;
+	public ILoopSlot.State getState() {
+		return ILoopSlot.State.PLAYBACK_SCHEDULED;
 	}
 
 	@Override
@@ -55,7 +54,7 @@ public class StatePlaybackScheduled extends StateInUse {
 	}
 
 	@Override
-	public boolean stop(final ILoopSlot$StopMode mode) {
+	public boolean stop(final ILoopSlot.StopMode mode) {
 		mSlot.onStop(mode);
 		return true;
 	}
@@ -65,7 +64,7 @@ public class StatePlaybackScheduled extends StateInUse {
 		Log.d(TAG, "Clearing!");
 		// Playback is force-stopped before the inherited clear sends the clear command and empties
 		// the slot.
-		stop(ILoopSlot$StopMode.FORCED);
+		stop(ILoopSlot.StopMode.FORCED);
 		super.clear();
 	}
 }

@@ -1,7 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.ILoopSlot$State;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 /**
@@ -16,8 +15,8 @@ public class StatePlaying extends StateInUse {
 	}
 
 	@Override
-	public ILoopSlot$State getState() {
-		return ILoopSlot$State.PLAYING;
+	public ILoopSlot.State getState() {
+		return ILoopSlot.State.PLAYING;
 	}
 
 	@Override
@@ -52,7 +51,7 @@ public class StatePlaying extends StateInUse {
 		// does nothing and returns false.
 		switch (mSlot.getMode()) {
 			case 0: {
-				mSlot.onStop(ILoopSlot$StopMode.NORMAL);
+				mSlot.onStop(ILoopSlot.StopMode.NORMAL);
 				mSlot.onPlay();
 				break;
 			}
@@ -73,7 +72,7 @@ public class StatePlaying extends StateInUse {
 	}
 
 	@Override
-	public boolean stop(final ILoopSlot$StopMode mode) {
+	public boolean stop(final ILoopSlot.StopMode mode) {
 		mSlot.onStop(mode);
 		return true;
 	}
@@ -82,7 +81,7 @@ public class StatePlaying extends StateInUse {
 	public void clear() {
 		Log.d(TAG, "Clearing!");
 		// Force-stop first, then the inherited clear.
-		stop(ILoopSlot$StopMode.FORCED);
+		stop(ILoopSlot.StopMode.FORCED);
 		super.clear();
 	}
 }

@@ -1,8 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.instruments.AudioFile;
 import com.sec.soloist.doc.port.Log;
 
@@ -15,19 +14,19 @@ class StateProcessing extends ISlotState$SimpleState {
 	private static final String TAG =
 			"sc:j:" + StateProcessing.class.getSimpleName();
 
-	private final ILoopSlot$OnLoadingResult mListener;
+	private final ILoopSlot.OnLoadingResult mListener;
 
 	private final String mFile;
 
-	protected StateProcessing(final LoopSlot parent, final String srcFile, final ILoopSlot$OnLoadingResult targetListener) {
+	protected StateProcessing(final LoopSlot parent, final String srcFile, final ILoopSlot.OnLoadingResult targetListener) {
 		super(parent);
 		mListener = targetListener;
 		mFile = srcFile;
 	}
 
 	@Override
-	public ILoopSlot$State getState() {
-		return ILoopSlot$State.PROCESSING;
+	public ILoopSlot.State getState() {
+		return ILoopSlot.State.PROCESSING;
 	}
 
 	@Override

@@ -1,8 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.ILoopSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.ILoopSlot$StopMode;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.port.Log;
 
 import java.io.File;
@@ -36,14 +35,14 @@ abstract class StateRecordable extends ISlotState$SimpleState {
 		final String wfile = workspaceFile.getPath();
 		// Playback is force-stopped while the old state is current. The recording state is set
 		// before the engine starts, so the first reply finds StateRecording.
-		mSlot.stop(ILoopSlot$StopMode.FORCED);
+		mSlot.stop(ILoopSlot.StopMode.FORCED);
 		mSlot.setState(new StateRecording(mSlot, wfile, recListener));
 		mSlot.startRecording(loopLengthBeats, wfile);
 		return true;
 	}
 
 	@Override
-	public void load(final String filePath, final int beatsPerMinute, final ILoopSlot$OnLoadingResult onLoadedListener) {
+	public void load(final String filePath, final int beatsPerMinute, final ILoopSlot.OnLoadingResult onLoadedListener) {
 
 		final File wavFile = new File(filePath);
 		// A missing source file reports onError at once; no workspace file is created and the
@@ -62,7 +61,7 @@ abstract class StateRecordable extends ISlotState$SimpleState {
 						mSlot.getWaveFilePrefix() + "_imported").getPath();
 				// Same order as recording: stop, switch state, then start the import, so replies
 				// naming dstFile can be matched.
-				mSlot.stop(ILoopSlot$StopMode.FORCED);
+				mSlot.stop(ILoopSlot.StopMode.FORCED);
 				mSlot.setState(new StateImporting(mSlot, dstFile, onLoadedListener));
 				mSlot.startImport(filePath, dstFile, beatsPerMinute);
 			} catch (final IOException e) {

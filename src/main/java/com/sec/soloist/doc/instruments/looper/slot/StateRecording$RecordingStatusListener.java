@@ -1,11 +1,11 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
-import com.sec.soloist.doc.iface.IAudioFile$OnUseFileErrorListener;
+import com.sec.soloist.doc.iface.IAudioFile;
 
 /**
  * Recording callbacks; the file error callbacks come from the inherited listener.
  */
-public interface StateRecording$RecordingStatusListener extends IAudioFile$OnUseFileErrorListener {
+public interface StateRecording$RecordingStatusListener extends IAudioFile.OnUseFileErrorListener {
 
 	public void onRecordingStarted();
 

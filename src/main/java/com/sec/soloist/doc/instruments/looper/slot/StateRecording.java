@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.ILoopSlot$State;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.instruments.AudioFile;
 import com.sec.soloist.doc.port.Log;
 
@@ -33,8 +33,8 @@ public class StateRecording extends ISlotState$SimpleState {
 	}
 
 	@Override
-	public ILoopSlot$State getState() {
-		return ILoopSlot$State.RECORDING;
+	public ILoopSlot.State getState() {
+		return ILoopSlot.State.RECORDING;
 	}
 
 	@Override

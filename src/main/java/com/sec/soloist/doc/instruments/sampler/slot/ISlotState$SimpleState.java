@@ -1,7 +1,6 @@
 package com.sec.soloist.doc.instruments.sampler.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 
 /**
  * Base state in which every operation does nothing and every boolean operation returns false,
@@ -28,10 +27,10 @@ public abstract class ISlotState$SimpleState implements ISlotState {
     public void clear() {
     }
 
-    public void load(String filePath, IAudioSlot$OnLoadingResult result) {
+    public void load(String filePath, IAudioSlot.OnLoadingResult result) {
     }
 
-    public boolean save(String fileName, IAudioSlot$OnResult result) {
+    public boolean save(String fileName, IAudioSlot.OnResult result) {
         return false;
     }
 
@@ -50,7 +49,7 @@ public abstract class ISlotState$SimpleState implements ISlotState {
     public void stopRecording() {
     }
 
-    public boolean crop(long start, long end, IAudioSlot$OnResult result) {
+    public boolean crop(long start, long end, IAudioSlot.OnResult result) {
         return false;
     }
 

@@ -1,7 +1,6 @@
 package com.sec.soloist.doc.instruments.sampler.slot;
 
-import com.sec.soloist.doc.iface.IAudioSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 import com.sec.soloist.doc.iface.ISampleSlot$State;
 
 /**
@@ -14,11 +13,11 @@ interface ISlotState {
 
     void clear();
 
-    void load(String filePath, IAudioSlot$OnLoadingResult result);
+    void load(String filePath, IAudioSlot.OnLoadingResult result);
 
     ISampleSlot$State getState();
 
-    boolean save(String fileName, IAudioSlot$OnResult result);
+    boolean save(String fileName, IAudioSlot.OnResult result);
 
     void playOnce();
 
@@ -31,7 +30,7 @@ interface ISlotState {
 
     void stopRecording();
 
-    boolean crop(long start, long end, IAudioSlot$OnResult result);
+    boolean crop(long start, long end, IAudioSlot.OnResult result);
 
     void onExit();
 }

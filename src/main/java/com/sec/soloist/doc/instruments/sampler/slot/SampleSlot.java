@@ -3,8 +3,7 @@ package com.sec.soloist.doc.instruments.sampler.slot;
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.FrequencyCalculator;
 import com.sec.soloist.doc.SolDriver;
-import com.sec.soloist.doc.iface.IAudioSlot$OnLoadingResult;
-import com.sec.soloist.doc.iface.IAudioSlot$OnResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampleSlot$Observer;
 import com.sec.soloist.doc.iface.ISampleSlot$OnGainReceivedListener;
@@ -234,14 +233,14 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
         return mRootNote;
     }
 
-    public synchronized void load(String filePath, IAudioSlot$OnLoadingResult callback) {
+    public synchronized void load(String filePath, IAudioSlot.OnLoadingResult callback) {
         ISlotState state = getSlotState();
         if (state != null) {
             state.load(filePath, callback);
         }
     }
 
-    public synchronized boolean save(String fileName, IAudioSlot$OnResult callback) {
+    public synchronized boolean save(String fileName, IAudioSlot.OnResult callback) {
         ISlotState state = getSlotState();
         return state != null ? state.save(fileName, callback) : false;
     }
@@ -288,7 +287,7 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
     }
 
     @Override
-    public synchronized boolean crop(long start, long end, IAudioSlot$OnResult callback) {
+    public synchronized boolean crop(long start, long end, IAudioSlot.OnResult callback) {
         ISlotState state = getSlotState();
         return state != null ? state.crop(start, end, callback) : false;
     }
@@ -329,13 +328,13 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
         setState(state);
     }
 
-    void setProcessingState(String newFile, long start, long end, IAudioSlot$OnResult result) {
+    void setProcessingState(String newFile, long start, long end, IAudioSlot.OnResult result) {
         StateProcessing state = new StateProcessing();
         state.init(this, newFile, start, end, result);
         setState(state);
     }
 
-    void setImportingState(String newFile, IAudioSlot$OnLoadingResult callback) {
+    void setImportingState(String newFile, IAudioSlot.OnLoadingResult callback) {
         StateImporting state = new StateImporting();
         state.init(this, newFile, callback);
         setState(state);
@@ -347,7 +346,7 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
         setState(state);
     }
 
-    void setSavingState(String currentFile, String newFile, IAudioSlot$OnResult callback) {
+    void setSavingState(String currentFile, String newFile, IAudioSlot.OnResult callback) {
         StateSaving state = new StateSaving();
         state.init(this, currentFile, newFile, callback);
         setState(state);

@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.instruments.sampler.slot;
 
 import com.sec.soloist.doc.FileUtils;
-import com.sec.soloist.doc.iface.IAudioSlot$OnLoadingResult;
+import com.sec.soloist.doc.iface.IAudioSlot;
 import com.sec.soloist.doc.port.Log;
 
 import java.io.File;
@@ -46,7 +46,7 @@ abstract class StateAbsIdle extends ISlotState$SimpleState {
     }
 
     @Override
-    public void load(String filePath, IAudioSlot$OnLoadingResult callback) {
+    public void load(String filePath, IAudioSlot.OnLoadingResult callback) {
 
         File sourceFile = new File(filePath);
         if (!sourceFile.exists()) {

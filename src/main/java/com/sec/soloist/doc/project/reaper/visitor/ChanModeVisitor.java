@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.project.reaper.visitor;
 
-import com.sec.soloist.doc.project.model.ChunkModel$ChannelsType;
+import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.reaper.ReaperConst;
 import com.sec.soloist.doc.project.reaper.ReaperElement;
 
@@ -23,28 +23,28 @@ public class ChanModeVisitor extends AbstractVisitor  implements Visitor {
         // An element with no parameters still reports UNKNOWN, so the callback fires once per
         // CHANMODE element.
         if (params.isEmpty()) {
-            mCallback.onCurrentChannelsType(ChunkModel$ChannelsType.UNKNOWN);
+            mCallback.onCurrentChannelsType(ChunkModel.ChannelsType.UNKNOWN);
         } else {
             final String s0 = params.get(0);
 
-            ChunkModel$ChannelsType type = ChunkModel$ChannelsType.UNKNOWN;
+            ChunkModel.ChannelsType type = ChunkModel.ChannelsType.UNKNOWN;
 
             // Codes 0 to 4 map directly. Any other code falls through to the range checks below.
             switch (s0) {
                 case "0":
-                    type = ChunkModel$ChannelsType.STEREO;
+                    type = ChunkModel.ChannelsType.STEREO;
                     break;
                 case "1":
-                    type = ChunkModel$ChannelsType.STEREO_REVERSE;
+                    type = ChunkModel.ChannelsType.STEREO_REVERSE;
                     break;
                 case "2":
-                    type = ChunkModel$ChannelsType.MONO_MIX;
+                    type = ChunkModel.ChannelsType.MONO_MIX;
                     break;
                 case "3":
-                    type = ChunkModel$ChannelsType.MONO_LEFT;
+                    type = ChunkModel.ChannelsType.MONO_LEFT;
                     break;
                 case "4":
-                    type = ChunkModel$ChannelsType.MONO_RIGHT;
+                    type = ChunkModel.ChannelsType.MONO_RIGHT;
                     break;
                 default:
                     // A non-numeric code throws NumberFormatException here instead of giving
@@ -53,9 +53,9 @@ public class ChanModeVisitor extends AbstractVisitor  implements Visitor {
                     // The mono range is tested first, so a code in both ranges becomes MONO_MIX. A
                     // code in neither range stays UNKNOWN.
                     if (ReaperConst.CHANMODE_MONO_RANGE.contains(mode)) {
-                        type = ChunkModel$ChannelsType.MONO_MIX;
+                        type = ChunkModel.ChannelsType.MONO_MIX;
                     } else if (ReaperConst.CHANMODE_STEREO_RANGE.contains(mode)) {
-                        type = ChunkModel$ChannelsType.STEREO;
+                        type = ChunkModel.ChannelsType.STEREO;
                     }
                     break;
             }

@@ -5,11 +5,10 @@ import com.sec.soloist.doc.project.ScReaderException;
 import com.sec.soloist.doc.project.Units;
 import com.sec.soloist.doc.project.model.AudioSourceModel;
 import com.sec.soloist.doc.project.model.ChunkModel;
-import com.sec.soloist.doc.project.model.ChunkModel$ChannelsType;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.PathType;
-import com.sec.soloist.doc.project.model.TrackModel$ContentType;
+import com.sec.soloist.doc.project.model.TrackModel;
 import com.sec.soloist.doc.project.reaper.ReaperElement;
 import com.sec.soloist.doc.project.reaper.ReaperNode;
 import com.sec.soloist.doc.project.reaper.ReaperProject;
@@ -79,7 +78,7 @@ public class ItemVisitor extends AbstractVisitor implements ItemCallback, Visito
      */
 
     @Override
-    public void onCurrentChannelsType(ChunkModel$ChannelsType type) {
+    public void onCurrentChannelsType(ChunkModel.ChannelsType type) {
         Log.v(TAG, "onCurrentChannelsType: " + type);
         mReaperProject.getChunkModel().channelsType = type;
     }
@@ -232,7 +231,7 @@ public class ItemVisitor extends AbstractVisitor implements ItemCallback, Visito
      */
 
     @Override
-    public void onCurrentTakeSourceType(TrackModel$ContentType sourceType) {
+    public void onCurrentTakeSourceType(TrackModel.ContentType sourceType) {
         Log.v(TAG, "onCurrentTakeSourceType: " + sourceType);
         final ReaperTake take = mReaperProject.getCurrentTake();
 
@@ -242,9 +241,9 @@ public class ItemVisitor extends AbstractVisitor implements ItemCallback, Visito
 
         // Only AUDIO or MIDI create a source model, replacing any earlier one on this take. Other
         // types leave both sources untouched.
-        if (sourceType == TrackModel$ContentType.AUDIO) {
+        if (sourceType == TrackModel.ContentType.AUDIO) {
             chunk.audioSource = new AudioSourceModel();
-        } else if (sourceType == TrackModel$ContentType.MIDI) {
+        } else if (sourceType == TrackModel.ContentType.MIDI) {
             chunk.midiSource = new MidiSourceModel();
         }
     }

@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.project.reaper.visitor;
 
 import com.sec.soloist.doc.project.ScReaderException;
-import com.sec.soloist.doc.project.model.TrackModel$ContentType;
+import com.sec.soloist.doc.project.model.TrackModel;
 import com.sec.soloist.doc.project.reaper.ProjectData;
 import com.sec.soloist.doc.project.reaper.ReaperElement;
 
@@ -54,10 +54,10 @@ public class SourceVisitor extends AbstractVisitor implements Visitor {
         ensure(reaperElement, "SOURCE");
 
         // The caller is told the type even when it is UNKNOWN. In that case no handler runs.
-        final TrackModel$ContentType contentType = findContentType(reaperElement.getParameters());
+        final TrackModel.ContentType contentType = findContentType(reaperElement.getParameters());
         mCallback.onCurrentTakeSourceType(contentType);
 
-        if (contentType != TrackModel$ContentType.UNKNOWN) {
+        if (contentType != TrackModel.ContentType.UNKNOWN) {
             // Handlers are keyed by content type, not name, and receive the same SOURCE element.
             final Visitor visitor = (Visitor) mHandlers.get(contentType);
             if (visitor != null) {
@@ -66,8 +66,8 @@ public class SourceVisitor extends AbstractVisitor implements Visitor {
          }
     }
 
-    private TrackModel$ContentType findContentType(final List parameters) {
-        TrackModel$ContentType contentType = TrackModel$ContentType.UNKNOWN;
+    private TrackModel.ContentType findContentType(final List parameters) {
+        TrackModel.ContentType contentType = TrackModel.ContentType.UNKNOWN;
 
         // The first recognised parameter wins, so "SOURCE MIDI 1" gives MIDI. Unknown tokens are
         // skipped.
@@ -78,10 +78,10 @@ public class SourceVisitor extends AbstractVisitor implements Visitor {
                 case "MP3":
                 case "VORBIS":
                 case "FLAC":
-                    contentType = TrackModel$ContentType.AUDIO;
+                    contentType = TrackModel.ContentType.AUDIO;
                     break;
                 case "MIDI":
-                    contentType = TrackModel$ContentType.MIDI;
+                    contentType = TrackModel.ContentType.MIDI;
                     break;
                 default:
                     continue;

@@ -8,5 +8,5 @@ public interface TrackCallback extends
    MuteSoloVisitor$Callback, 
    NameVisitor$Callback, 
    PeakColVisitor$Callback, 
-   VolPanVisitor$Callback {
+   VolPanVisitor.Callback {
 }

@@ -5,7 +5,6 @@ import com.sec.soloist.doc.project.ScReaderException;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.TrackBuilder;
 import com.sec.soloist.doc.project.model.TrackModel;
-import com.sec.soloist.doc.project.model.TrackModel$ContentType;
 import com.sec.soloist.doc.project.reaper.ReaperElement;
 import com.sec.soloist.doc.project.reaper.ReaperNode;
 import com.sec.soloist.doc.project.reaper.ReaperProject;
@@ -111,7 +110,7 @@ public class TrackVisitor extends AbstractVisitor implements TrackCallback, Visi
     }
 
     @Override
-    public void onChunkNew(ChunkModel chunk, TrackModel$ContentType type) {
+    public void onChunkNew(ChunkModel chunk, TrackModel.ContentType type) {
         Log.v(TAG, "onChunkNew: content=" + type + ", chunk=" + chunk);
 
         // Rules run in order. The first rejection drops the chunk and skips the remaining rules.
