@@ -1,6 +1,6 @@
 package com.sec.soloist.doc;
 
-import android.support.v4.d.a_2;
+import android.support.v4.provider.DocumentFile;
 import android.util.Log;
 
 import com.sec.soloist.doc.file.id3tag.ID3Tag;
@@ -62,8 +62,8 @@ class ExportMessageListener implements ISolDriver$OnMessageReceivedListener {
 
 				// Outside the workspace on the SD card the file is moved through document files
 				if(Config.isSaveToSD() && !dstFilePath.contains(Config.getProjectWorkspaceRelativePath())) {
-					a_2 srcDoc = DocumentUtils.createDocumentFile(srcFile);
-					a_2 dstDoc = DocumentUtils.createDocumentFile(Config.getRelativePath(dstFilePath));
+					DocumentFile srcDoc = DocumentUtils.createDocumentFile(srcFile);
+					DocumentFile dstDoc = DocumentUtils.createDocumentFile(Config.getRelativePath(dstFilePath));
 					DocumentUtils.move(Config.getApplicationContext().getContentResolver(), srcDoc, dstDoc);
 				}
 				else {

@@ -2,7 +2,7 @@ package com.sec.soloist.doc;
 
 import android.graphics.Bitmap;
 
-import com.sec.soloist.doc.SolDoc.SolDocObject;
+import com.sec.soloist.doc.SolDocObject;
 
 /**
  * Service providing access to SOL files meta-info.

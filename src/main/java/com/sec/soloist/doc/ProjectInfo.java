@@ -29,7 +29,7 @@ public class ProjectInfo {
         mDocVersion = docVersion;
     }
     
-    ProjectInfo(SolDoc.SolDocObject docObject, float docVersion) {
+    ProjectInfo(SolDocObject docObject, float docVersion) {
     	// A null docObject.mArtwork throws NullPointerException here.
     	mArtwork = docObject.mArtwork.getBitmap();
         mWaveSheetTagList = new ArrayList();
@@ -49,7 +49,7 @@ public class ProjectInfo {
         mDocVersion = docVersion;
     }
 	
-    ProjectInfo(SolDoc.SolDocHeaderObject docInfoObject, float docVersion) {
+    ProjectInfo(SolDocHeaderObject docInfoObject, float docVersion) {
         mArtwork = docInfoObject.mArtwork.getBitmap();
         // The header's lists are shared, not copied, so edits through either object show in both.
         mWaveSheetTagList = docInfoObject.mWaveSheetTagList;

@@ -51,6 +51,7 @@ import com.sec.soloist.driver.Message$Mixer$Cmd;
 import com.sec.soloist.driver.Message$Mixer$ExpAACSR;
 import com.sec.soloist.driver.Message$Mixer$StartSR;
 import com.sec.soloist.driver.Message$WaveIn;
+import com.sec.soloist.driver.Message$WaveIn$SetWaveInGain;
 import com.sec.soloist.driver.Message$WaveIn$Cmd;
 import com.sec.soloist.driver.Message$WaveIn$SetAmplificationGain;
 import com.sec.soloist.driver.Message$WaveIn$SetMonitor;
@@ -92,41 +93,7 @@ final class SolDoc implements ISolDoc {
             }
         }
     };
-    private Runnable mPlayInfoRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // Returning without reposting ends the polling chain. In this class only
-            // setPlayInfoObserver starts it again, and stop() removes any pending run.
-            if (mIsPlaying == false) {
-                return;
-            }
-
-            long curPos = getCurPos();
-            // ignore if the curPos is less than 0.
-            if (0 <= curPos) {
-                long duration = getDuration();
-
-                if (mIsPartial) {
-                    if (CampaignManager.isCampaignDuration(duration)) {
-                        // Both sides add mPlayPos, so this stops playback once curPos reaches the
-                        // maximum trial duration. It applies only when mIsPartial is set and
-                        // CampaignManager flags the duration.
-                        if (mPlayPos + CampaignManager.getMaxTrialDuration() <= mPlayPos + curPos) {
-                            stop();
-                            return;
-                        }
-                    }
-                }
-
-                if (mPlayInfoObserver != null) {
-                    mPlayInfoObserver.onPlayInfo(curPos, duration);
-                }
-            }
-            // Reposts itself, so the observer gets the position about every POS_CHECK_TIME ms for
-            // as long as playback lasts.
-            mPlayingHandler.postDelayed(this, POS_CHECK_TIME);
-        }
-    }; // mPlayInfoRunnable
+    private Runnable mPlayInfoRunnable = new PlayInfoRunnable(this); // mPlayInfoRunnable
     /**
      * Both handlers bind to the Looper of the thread that constructs SolDoc, so mEndPlaying and
      * mPlayInfoRunnable run on that thread. Constructing on a thread without a Looper throws.
@@ -140,7 +107,7 @@ final class SolDoc implements ISolDoc {
     private static final String EXTRA_KEY_AUTO_METRONOME_VOLUME = "extra_auto_metronome_volume";
     private static final String EXTRA_WRITE_MODE = "extra_write_mode";
     private static final String EXTRA_READ_MODE = "extra_read_mode";
-    private boolean mIsPlaying;
+    boolean mIsPlaying;
     private boolean mMetronomePlaying;
 
     private boolean mIsPartial;
@@ -162,101 +129,25 @@ final class SolDoc implements ISolDoc {
      * alive, and cleared entries are pruned during notification.
      */
     private Set mDocListeners = new LinkedHashSet<WeakReference<ISolDoc$OnDocChangeListener>>();
-    WeakReference mEncodingListener;
-    WeakReference mExportingProgressListener;
+    WeakReference<ISolDoc$OnProgressListener> mEncodingListener;
+    WeakReference<ISolDoc$OnProgressListener> mExportingProgressListener;
     private WeakReference mSelSheet;
 
-    private ISolDriver$OnMessageReceivedListener mExpListener = new ISolDriver$OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mExpListener = new ExportMessageListener(this);
 
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("stopExp")) {
-                if (mOnEndExp != null) {
-                    mOnEndExp.run();
-                    unregisterExportListener();
-                }
-            }
-        }
-    };
-
-    private ISolDriver$OnMessageReceivedListener mProgressListener = new ISolDriver$OnMessageReceivedListener() {
-
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("processFreezer")) {
-                android.os.Message msg = (android.os.Message)message;
-                SolLog.d(TAG, "ProcFreezer mExpPos : " + mExpPos);
-                // mExpPos is overwritten with each result, so every message adds its percentage of
-                // mFreezingDur on top of the previous total. Starting from 0 with mFreezingDur
-                // 10000, messages of 50 and then 100 report 5000 and then 15000.
-                long pos = (msg.arg2 * mFreezingDur / 100) + mExpPos;
-                mExpPos = pos;
-                if (msg.arg2 == 100) {
-                    SolLog.d(TAG, "ProcFreezer done.");
-                }
-                if (mFreezingProgressListener != null) {
-                    ISolDoc$OnProgressListener lsn = (ISolDoc$OnProgressListener)mFreezingProgressListener.get();
-                    if (lsn != null) {
-                        lsn.onProgress(mFreezingDur, pos, msg.arg2);
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mProgressListener = new FreezingProgressMessageListener(this);
 
     private transient WeakReference mRefCurRecordingSheet;
 
     private transient long mLoopDuration;
     private transient Boolean mMicConnected;
-    private ISolDriver$OnMessageReceivedListener mEncodeListener = new ISolDriver$OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("processEncoding")) {
-                android.os.Message msg = (android.os.Message)message;
-                // arg2 is a percentage. An int times a long is computed as a long, so large
-                // durations do not overflow int. At 100 the duration is zeroed before the listener
-                // runs, so the final callback reports a duration of 0 with pos equal to the full
-                // length.
-                long pos = msg.arg2 * mExportingDur / 100;
-                if (msg.arg2 == 100) {
-                    mExportingDur = 0;
-                }
-                if (mEncodingListener != null) {
-                    ISolDoc$OnProgressListener lsn = (ISolDoc$OnProgressListener)mEncodingListener.get();
-                    if (lsn != null) {
-                        lsn.onProgress(mExportingDur, pos, msg.arg2);
-                    }
-                }
-            }
+    private ISolDriver$OnMessageReceivedListener mEncodeListener = new EncodingProgressMessageListener(this);
 
-        }
-    };
-
-    private ISolDriver$OnMessageReceivedListener mExportProgressListener = new ISolDriver$OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("processExport")) {
-                android.os.Message msg = (android.os.Message)message;
-                // Same accumulation as for freezing, starting from the start passed to export().
-                // mExpPos is overwritten with each reported position.
-                long pos = (msg.arg2 * mExportingDur / 100) + mExpPos;
-                mExpPos = pos;
-                if (msg.arg2 == 100) {
-                    SolLog.d(TAG, "ProcExport done.");
-                }
-                if (mExportingProgressListener != null) {
-                    ISolDoc$OnProgressListener lsn = (ISolDoc$OnProgressListener)mExportingProgressListener.get();
-                    if (lsn != null) {
-                        lsn.onProgress(mExportingDur, pos, msg.arg2);
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mExportProgressListener = new ExportingProgressMessageListener(this);
 
     private ISolDriver$OnMessageReceivedListener mStartWheelListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
-        public void onMessageReceived(String type, Object message) {
+        public void OnMessageReceived(String type) {
             SolLog.d(TAG, "mStartWheelListener, type=" + type
                     + ", size=" + mDocListeners.size());
             if (type.equals("startWheel")) {
@@ -280,7 +171,7 @@ final class SolDoc implements ISolDoc {
 
     private ISolDriver$OnMessageReceivedListener mStopWheelListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
-        public void onMessageReceived(String type, Object message) {
+        public void OnMessageReceived(String type) {
             SolLog.d(TAG, "mStopWheelListener, type=" + type
                     + ", size=" + mDocListeners.size());
             if (type.equals("stopWheel")) {
@@ -303,74 +194,21 @@ final class SolDoc implements ISolDoc {
     /**
      * Listener of end of SR
      */
-    private ISolDriver$OnMessageReceivedListener mStopSRListener = new ISolDriver$OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            SolLog.d(TAG, "mStopSRListener, type=" + type);
-            // One-shot: the listener unregisters itself on any message, before checking the type.
-            // stopSR() registers it again each time.
-            SolDriver.getInst().unregisterMessageListener("stopSR");
-            if (type.equals("stopSR")) {
-                if (mSRListener != null) {
-                    ISolDoc$OnSRListener lsn = (ISolDoc$OnSRListener)mSRListener.get();
-                    if (lsn != null) {
-                        lsn.onEndSR();
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mStopSRListener = new StopSRMessageListener(this);
 
     /**
      * Listener of end of EXP_AAC_SR
      */
-    private ISolDriver$OnMessageReceivedListener mExpAACSRListener = new ISolDriver$OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            SolLog.d(TAG, "mExpAACSRListener, type=" + type);
-            // One-shot in the same way as mStopSRListener. expAACSR() registers it again before
-            // each command.
-            SolDriver.getInst().unregisterMessageListener("expAACSR");
-            if (type.equals("expAACSR")) {
-                if (mSRListener != null) {
-                    ISolDoc$OnSRListener lsn = (ISolDoc$OnSRListener)mSRListener.get();
-                    if (lsn != null) {
-                        lsn.onEndExpAAC();
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mExpAACSRListener = new ExpAACSRMessageListener(this);
 
-    private ISolDriver$OnMessageReceivedListener mFreezeListener = new ISolDriver$OnMessageReceivedListener() {
-
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("stopExp")) {
-                // mOnEndExp doubles as the "freeze in progress" flag. cancelFreezing clears it, so
-                // a stopExp that arrives after a cancel does nothing here.
-                if (mOnEndExp != null) {
-                    mOnEndExp.run();
-                    mOnEndExp = null;
-                    unregisterExportListener();
-
-                    // The rendered file becomes the track's wave source before freeze() is called
-                    // on the sheet. mFreezingSheet is dropped only after that.
-                    mFreezingSheet.getTrack().setWaveFile(mFrozenWaveFile);
-                    mFreezingSheet.getTrack().setBeatType(getBeatLength());
-                    mFreezingSheet.freeze();
-                    mFreezingSheet = null;
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mFreezeListener = new FreezeMessageListener(this);
 
     private static final long DEFAULT_FILE_SIZE = (1024 * 1024 * 2);
     Runnable mOnEndExp;
     ISheet mFreezingSheet;
     long mFreezingDur;
-    WeakReference mFreezingProgressListener;
-    WeakReference mSRListener = new WeakReference<ISolDoc$OnSRListener>(null);
+    WeakReference<ISolDoc$OnProgressListener> mFreezingProgressListener;
+    WeakReference<ISolDoc$OnSRListener> mSRListener = new WeakReference<ISolDoc$OnSRListener>(null);
 
     Runnable mEndPlayingObserver;
 
@@ -793,40 +631,7 @@ final class SolDoc implements ISolDoc {
      * @return a listener interface instance
      */
     private ISheet$SheetStateListener createSheetStateListener(final ISheet sheet) {
-        // Every state change except a chunk count change marks the document dirty. onSReplace
-        // gives the replacement sheet its own listener, so its edits are tracked too.
-        ISheet$SheetStateListener listener = new ISheet$SheetStateListener() {
-            @Override
-            public void onSChunkCountChanged(ISheet sheet, int newCount) {
-                // Do nothing.
-            }
-
-            @Override
-            public void onSChanged(ISheet sheet) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSVisibilityChanged(ISheet sheet, boolean isVisible) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSMuteChanged(ISheet sheet, boolean isMute) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSTagChanged(ISheet sheet, String newTag) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSReplace(ISheet oldSheet, ISheet newSheet) {
-                ISheet$SheetStateListener listener = createSheetStateListener(newSheet);
-                newSheet.addSheetStateListener(listener);
-            }
-        };
+        ISheet$SheetStateListener listener = new SheetStateAdapter(this, sheet);
 
         return listener;
     } // createSheetStateListener
@@ -1957,7 +1762,7 @@ final class SolDoc implements ISolDoc {
                 .setType(Message$Command$Cmd.WAVE_IN)
                 .setWaveIn(Message$WaveIn.newBuilder()
                         .setType(Message$WaveIn$Cmd.SET_WAVE_IN_GAIN)
-                        .setSetWaveInGain(Message$WaveIn.SetWaveInGain.newBuilder()
+                        .setSetWaveInGain(Message$WaveIn$SetWaveInGain.newBuilder()
                                 .setValue(gain))).build();
         SolDriver.getInst().sendCommand(waveInGain.toByteArray());
     }

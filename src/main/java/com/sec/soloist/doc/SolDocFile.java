@@ -397,8 +397,8 @@ class SolDocFile {
 				mInObjStr = new ObjectInputStream(mInFile);
 
 			mSolDocObj = mInObjStr.readObject();
-			if (mSolDocObj instanceof SolDoc.SolDocObject) {
-				((SolDoc.SolDocObject) mSolDocObj).mVersion = mSolDocVer;
+			if (mSolDocObj instanceof SolDocObject) {
+				((SolDocObject) mSolDocObj).mVersion = mSolDocVer;
 			}
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();

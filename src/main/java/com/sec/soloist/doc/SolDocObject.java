@@ -25,7 +25,7 @@ public class SolDocObject implements Serializable {
 	
 	String mTag;
 	
-	List mSheets;
+	List<ISheet> mSheets;
 
 	SerializableBitmap mArtwork;
 	

@@ -19,6 +19,8 @@ public class SolDriver implements ISolDriver {
 
 	private ISolDriver mDriver;
 
+	private boolean mStopHeadsetDetecting;
+
 	static public SolDriver getInst() {
 		return sInst;
 	}
@@ -276,6 +278,10 @@ public class SolDriver implements ISolDriver {
 		if (null != mDriver) {
 			mDriver.setNoCommercialMode(enable);
 		}
+	}
+
+	public void setStopHeadsetDetecting(boolean stop) {
+		mStopHeadsetDetecting = stop;
 	}
 
 }

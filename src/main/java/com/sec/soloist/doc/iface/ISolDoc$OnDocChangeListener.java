@@ -6,4 +6,10 @@ package com.sec.soloist.doc.iface;
 public interface ISolDoc$OnDocChangeListener {
     void onDocClear();
     void onDocLoad();
+
+    default void onStartingProgress() {
+    }
+
+    default void onEndingProgress() {
+    }
 }

@@ -1,7 +1,7 @@
 package com.sec.soloist.doc.file.midi;
 
 import android.content.ContentResolver;
-import android.support.v4.d.a_2;
+import android.support.v4.provider.DocumentFile;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -81,13 +81,13 @@ public class MidiGenerator implements MidiFileConst{
      * @param imagePair output result(URI information);
      * @return true if success
      */
-    public static boolean generateMidiFile(ContentResolver resolver, MidiFile src, a_2 imagePair){
+    public static boolean generateMidiFile(ContentResolver resolver, MidiFile src, DocumentFile imagePair){
         boolean result = false;
         if ( resolver != null ){
             if (checkFile(imagePair)){
 
                 // Get output stream
-                try ( OutputStream foStream = resolver.openOutputStream(imagePair.a());
+                try ( OutputStream foStream = resolver.openOutputStream(imagePair.getUri());
                       BufferedOutputStream stream = new BufferedOutputStream(foStream) ) {
                     // Generate MIDI file to buffer stream
                     result = generate(src, stream);
@@ -118,10 +118,10 @@ public class MidiGenerator implements MidiFileConst{
         return checkResult;
     }
 
-    private static boolean checkFile(a_2 imagePair){
+    private static boolean checkFile(DocumentFile imagePair){
         boolean checkResult = false;
         if( imagePair != null ){
-            checkResult = imagePair.f();
+            checkResult = imagePair.exists();
         }
         return checkResult;
     }
