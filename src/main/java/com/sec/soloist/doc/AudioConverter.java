@@ -18,6 +18,9 @@ import com.sec.soloist.driver.Message$AudioConvert$Mode;
 import com.sec.soloist.driver.Message$AudioConvert$Parameters;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$AudioConvert$Builder;
+import com.sec.soloist.driver.Message$AudioConvert$Parameters$Builder;
+import com.sec.soloist.driver.Message$Command$Builder;
 /**
  * Runs audio conversions through the native driver. process() sends one command per request and
  * blocks until the driver replies. Replies come back asynchronously through sMessageListener and
@@ -204,11 +207,11 @@ public class AudioConverter
 	    public void cancel()
 	    {
 	    	// Send cancel command. 
-	        Message$AudioConvert.Builder encBuilder = Message$AudioConvert.newBuilder();
+	        Message$AudioConvert$Builder encBuilder = Message$AudioConvert.newBuilder();
 	        encBuilder.setRequestId(mRequestId);
 	        encBuilder.setMode(Message$AudioConvert$Mode.CANCEL);
 	        
-	        Message$Command.Builder cmdBuilder = Message$Command.newBuilder();
+	        Message$Command$Builder cmdBuilder = Message$Command.newBuilder();
 	        cmdBuilder.setType(Message$Command$Cmd.AUDIO_CONVERT).setAudioConvert(encBuilder);
 	        byte[] bCmd = cmdBuilder.build().toByteArray();
 	        
@@ -232,11 +235,11 @@ public class AudioConverter
 	    void process(String workspaceSource, String workspaceDest)
 	    {
 	    	// Send start command.
-	        Message$AudioConvert.Builder encBuilder = Message$AudioConvert.newBuilder();
+	        Message$AudioConvert$Builder encBuilder = Message$AudioConvert.newBuilder();
 	        encBuilder.setRequestId(mRequestId);
 	        encBuilder.setMode(Message$AudioConvert$Mode.START);
 	        
-	        Message$AudioConvert$Parameters.Builder pBuilder = Message$AudioConvert$Parameters.newBuilder();
+	        Message$AudioConvert$Parameters$Builder pBuilder = Message$AudioConvert$Parameters.newBuilder();
 	        pBuilder.setSrcPath(workspaceSource);
 	        pBuilder.setDstPath(workspaceDest);
 	        pBuilder.setSampleRate(sampleRate);
@@ -253,7 +256,7 @@ public class AudioConverter
 	        pBuilder.setStretchMode(stretchMode.name());
 	        encBuilder.setParameters(pBuilder);
 	        	    	
-	        Message$Command.Builder cmdBuilder = Message$Command.newBuilder();
+	        Message$Command$Builder cmdBuilder = Message$Command.newBuilder();
 	        cmdBuilder.setType(Message$Command$Cmd.AUDIO_CONVERT).setAudioConvert(encBuilder);
 	        byte[] bCmd = cmdBuilder.build().toByteArray();
 	        

@@ -58,6 +58,7 @@ import com.sec.soloist.driver.Message$WaveIn$SetMonitor;
 import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 import com.sec.soloist.doc.iface.ISolDoc$OnDocChangeListener;
 import com.sec.soloist.doc.iface.ISolDoc$OnLoadListener;
+import com.sec.soloist.driver.Message$Command$Builder;
 final class SolDoc implements ISolDoc {
 
     static final String TAG = "sc:j:" + SolDoc.class.getSimpleName();
@@ -1877,7 +1878,7 @@ final class SolDoc implements ISolDoc {
             if ((sheetTag == null) || !(sheetTag).contains("CTRL"))
                 continue;
             else if (!sheetTag.contains("EVENT")) {
-                Message$Command.Builder midi = Message$Command.newBuilder()
+                Message$Command$Builder midi = Message$Command.newBuilder()
                         .setType(Message$Command$Cmd.MULTI_MIDI)
                             .addMultiMidi(Message$Midi.newBuilder()
                                     .setType(Message$Midi$Cmd.CONTROL_CHANGE_ENABLE)

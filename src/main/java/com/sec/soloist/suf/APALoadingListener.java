@@ -8,7 +8,6 @@ import com.sec.soloist.doc.port.Log;
 
 import java.lang.ref.WeakReference;
 
-import com.sec.soloist.R$string;
 /**
  * Turns load-state codes from APALoadingThread into activity callbacks. The activity is held
  * weakly so queued messages do not keep it alive.
@@ -44,8 +43,8 @@ class APALoadingListener extends Handler {
                 final boolean isDriverInit = pThis.mDriverInitialized;
                 if (!isDriverInit) {
                     Log.i("MusicianBaseActivity", "bowwow!!");
-                    String message = pThis.getString(R$string.sapa_is_not_working);
-                    pThis.showSystemCorruptionMessage(message, R$string.ok, null);
+                    String message = pThis.getString(R.string.sapa_is_not_working);
+                    pThis.showSystemCorruptionMessage(message, R.string.ok, null);
                 }
                 break;
             }

@@ -40,7 +40,6 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.sec.soloist.R$string;
 /**
  * Solo Instument UI Framework base activity.
  * It is able to call the android application framework basic API.
@@ -446,14 +445,14 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 			String message;
 			switch (status) {
 			case -1:
-				message = getString(R$string.not_supported_device);
+				message = getString(R.string.not_supported_device);
 				break;
 			default:
-				message = getString(R$string.sapa_is_not_working);
+				message = getString(R.string.sapa_is_not_working);
 				break;
 			}
 
-			showSystemCorruptionMessage(message, R$string.ok, null);
+			showSystemCorruptionMessage(message, R.string.ok, null);
 		} else {
 			// The volume is synced before onSolDocLoaded so that fragments see the current master
 			// volume.
@@ -478,7 +477,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 		if (mSystemErrorPopup == null && isFinishing() == false) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-			builder.setTitle(R$string.professional_audio_system);
+			builder.setTitle(R.string.professional_audio_system);
 			builder.setMessage(message);
 			builder.setCancelable(false);
 
@@ -639,7 +638,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 	        runOnUiThread(new Runnable() {
 	            @Override
 	            public void run() {
-	                showSystemCorruptionMessage(getText(R$string.native_err_shutdown).toString(), R$string.restore, new Runnable() {
+	                showSystemCorruptionMessage(getText(R.string.native_err_shutdown).toString(), R.string.restore, new Runnable() {
 	                    @Override
 	                    public void run() {
 	                        onRequestStudioRestart();
@@ -654,7 +653,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showSystemCorruptionMessage(getText(R$string.sapa_is_not_working).toString(), R$string.ok, null);
+                    showSystemCorruptionMessage(getText(R.string.sapa_is_not_working).toString(), R.string.ok, null);
                 }
             });
 

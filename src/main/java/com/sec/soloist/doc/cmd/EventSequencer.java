@@ -11,7 +11,7 @@ import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IEvent;
 import com.sec.soloist.doc.iface.IEventSheet.IEventCallback;
 import com.sec.soloist.driver.Message$Command;
-import com.sec.soloist.driver.Message$Command.Builder;
+import com.sec.soloist.driver.Message$Command$Builder;
 import com.sec.soloist.driver.Message$Midi;
 
 import java.util.Iterator;

@@ -128,8 +128,8 @@ public interface ISampler extends ICustomInstrument {
      * started. stopRecording ends whichever one began.
      */
     boolean startRecording(ISampleSlot slot);
-    boolean startRecording(ISampleSlot slot, StateRecording$RecordingStatusListener statusListener);
-    boolean startRecording(ISampleSlot slot, float gain, StateRecording$RecordingStatusListener statusListener);
+    boolean startRecording(ISampleSlot slot, StateRecording.RecordingStatusListener statusListener);
+    boolean startRecording(ISampleSlot slot, float gain, StateRecording.RecordingStatusListener statusListener);
     boolean startRecording();
 
     void stopRecording();

@@ -11,7 +11,7 @@ import com.sec.soloist.doc.iface.ISolDriver;
 import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Looper;
-import com.sec.soloist.driver.Message$Looper.Builder;
+import com.sec.soloist.driver.Message$Looper$Builder;
 import com.sec.soloist.driver.Message$Looper$Cmd;
 
 import java.io.Serializable;

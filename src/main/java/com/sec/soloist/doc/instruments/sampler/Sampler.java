@@ -1,5 +1,11 @@
 package com.sec.soloist.doc.instruments.sampler;
 
+import com.sec.soloist.doc.iface.ISampler$Parameter;
+import com.sec.soloist.driver.Message$ParameterChange$Builder;
+import com.sec.soloist.driver.Message$Preview$Info$Builder;
+import com.sec.soloist.driver.Message$Preview$Builder;
+import com.sec.soloist.driver.Message$Preview$Info;
+import com.sec.soloist.driver.Message$Preview;
 import com.sec.soloist.doc.MidiDeviceInfo;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChannel;
@@ -39,6 +45,9 @@ import com.sec.soloist.driver.Message$Sampler$Cmd;
 import com.sec.soloist.driver.Message$Sampler$CreateInstance;
 import com.sec.soloist.driver.Message$Sampler$SlotCommand;
 import com.sec.soloist.driver.Message$Sampler$SlotList;
+import com.sec.soloist.driver.Message$Command$Builder;
+import com.sec.soloist.driver.Message$Sampler$Builder;
+import com.sec.soloist.driver.Message$Sampler$SlotList$Builder;
 /**
  * Sampler instrument with four sample slots that mirrors its mode, cycle, mix set and parameters
  * to a native instance through driver commands. Transient fields are not serialized and are
@@ -88,7 +97,7 @@ final class Sampler extends AbstractCustomInstrument
 
     transient private ISolDriver$OnMessageReceivedListener mPreviewReceivedListener;
     transient IPreviewListener mPreviewListener;
-    transient Message.Preview mCurrentPreview;
+    transient Message$Preview mCurrentPreview;
 
     /**
      * The native instance is created before the slots, and init() then pushes the initial state to
@@ -158,12 +167,12 @@ final class Sampler extends AbstractCustomInstrument
 
         SolDriver.getInst().registerMessageListener(getPreviewMessageKey(), mPreviewReceivedListener);
 
-        setGateLevel(Parameter.SAMPLER_NOISE_GATE_LEVEL.getDefault());
-        setGlobalVolume(Parameter.SAMPLER_GLOBAL_VOLUME_DB.getDefault());
+        setGateLevel(ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL.getDefault());
+        setGlobalVolume(ISampler$Parameter.SAMPLER_GLOBAL_VOLUME_DB.getDefault());
         // Resends every stored value. setParameter() writes back keys that already exist, which
         // replaces values without structurally changing the HashMap, so this iteration stays
         // valid.
-        for (Map.Entry<Parameter, Float> entry : (Set<Map.Entry<Parameter, Float>>) mParameterValues.entrySet())
+        for (Map.Entry<ISampler$Parameter, Float> entry : (Set<Map.Entry<ISampler$Parameter, Float>>) mParameterValues.entrySet())
             setParameter(entry.getKey(), entry.getValue());
 
         // Pushes the Java-side mode, slot selection, cycle and mix set to the native instance.
@@ -205,11 +214,11 @@ final class Sampler extends AbstractCustomInstrument
     public void enumMigration() {
         // Moves a value stored under the old key to SAMPLER_NOISE_GATE_LEVEL. It must run before
         // init(), which reads the map.
-        if (mParameterValues.containsKey(Parameter.NOISE_GATE_LEVEL)) {
+        if (mParameterValues.containsKey(ISampler$Parameter.NOISE_GATE_LEVEL)) {
             mParameterValues.put(
-                    Parameter.SAMPLER_NOISE_GATE_LEVEL,
-                    mParameterValues.get(Parameter.NOISE_GATE_LEVEL));
-            mParameterValues.remove(Parameter.NOISE_GATE_LEVEL);
+                    ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL,
+                    mParameterValues.get(ISampler$Parameter.NOISE_GATE_LEVEL));
+            mParameterValues.remove(ISampler$Parameter.NOISE_GATE_LEVEL);
         }
     }
 
@@ -273,7 +282,7 @@ final class Sampler extends AbstractCustomInstrument
         return mSingleModeSlot;
     }
 
-    private synchronized void setParameter(Parameter parameter, float value) {
+    private synchronized void setParameter(ISampler$Parameter parameter, float value) {
         final float min = parameter.getMin();
         final float max = parameter.getMax();
         // The range is inclusive. An out-of-range value throws before anything is sent or stored,
@@ -281,12 +290,12 @@ final class Sampler extends AbstractCustomInstrument
         if (value < min || value > max)
             throw new IllegalArgumentException("Value " + value + " is out of allowed range ("
                     + min + " - " + max + ")");
-        Message$Command.Builder commandBuilder = Message$Command.newBuilder()
+        Message$Command$Builder commandBuilder = Message$Command.newBuilder()
                 .setType(Message$Command$Cmd.SAMPLER);
-        Message$Sampler.Builder samplerBuilder = Message$Sampler.newBuilder()
+        Message$Sampler$Builder samplerBuilder = Message$Sampler.newBuilder()
                 .setType(Message$Sampler$Cmd.PARAMETER_CHANGE);
         samplerBuilder.setId(getId());
-        Message$ParameterChange.Builder changeBuilder =
+        Message$ParameterChange$Builder changeBuilder =
                 Message$ParameterChange.newBuilder();
         changeBuilder.setParameterName(parameter.name()).setValue(value);
         samplerBuilder.setParameterChange(changeBuilder);
@@ -297,7 +306,7 @@ final class Sampler extends AbstractCustomInstrument
         mParameterValues.put(parameter, value);
     }
 
-    private synchronized float getParameter(Parameter parameter) {
+    private synchronized float getParameter(ISampler$Parameter parameter) {
         return (Float) mParameterValues.get(parameter);
     }
 
@@ -408,7 +417,7 @@ final class Sampler extends AbstractCustomInstrument
             }
         }
         Log.d(TAG, builder.toString());
-        Message$Sampler$SlotList.Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
+        Message$Sampler$SlotList$Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
         for (ISampleSlot slot : (List<ISampleSlot>) slots) {
             slotBuilder.addSlotId(slot.getId());
         }
@@ -439,12 +448,12 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void setGateLevel(float value) {
-        setParameter(Parameter.SAMPLER_NOISE_GATE_LEVEL, value);
+        setParameter(ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL, value);
     }
 
     @Override
     public void setGlobalVolume(float globalVolumeDb) {
-        setParameter(Parameter.SAMPLER_GLOBAL_VOLUME_DB, globalVolumeDb);
+        setParameter(ISampler$Parameter.SAMPLER_GLOBAL_VOLUME_DB, globalVolumeDb);
     }
 
     @Override
@@ -454,7 +463,7 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void loadPreview(final List params, final boolean play) {
-        final Message.Preview.Builder startBuilder = Message.Preview.newBuilder();
+        final Message$Preview$Builder startBuilder = Message$Preview.newBuilder();
         startBuilder.setPlay(play);
 
         // A nanoTime id tells successive loads apart so that late driver replies can be matched
@@ -463,7 +472,7 @@ final class Sampler extends AbstractCustomInstrument
         startBuilder.setId(id);
         Log.i(TAG, "Loading preview " + startBuilder.getId());
 
-        Message.Preview.Info.Builder infoBuilder = Message.Preview.Info.newBuilder();
+        Message$Preview$Info$Builder infoBuilder = Message$Preview$Info.newBuilder();
         for (Object o : params) {
             IPreviewListener$PreviewParams pp = (IPreviewListener$PreviewParams) o;
             startBuilder.addInfos(infoBuilder.setInputFile(pp.inputFile)
@@ -495,7 +504,7 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void stopPreview(final boolean clear) {
-        final Message.Preview.Builder stopBuilder = Message.Preview.newBuilder();
+        final Message$Preview$Builder stopBuilder = Message$Preview.newBuilder();
         if (mCurrentPreview == null) {
             Log.i(TAG, "Stop preview with no preview loaded - clear: " + clear);
             // -1 is the id sent when nothing is loaded.
@@ -515,7 +524,7 @@ final class Sampler extends AbstractCustomInstrument
             mCurrentPreview = null;
     }
 
-    private void sendSamplerCmd(final Message$Sampler.Builder samplerBuilder) {
+    private void sendSamplerCmd(final Message$Sampler$Builder samplerBuilder) {
         sendSamplerCmd(samplerBuilder.build());
     }
 
@@ -529,7 +538,7 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public float getGateLevel() {
-        return getParameter(Parameter.SAMPLER_NOISE_GATE_LEVEL);
+        return getParameter(ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL);
     }
 
     private void sendMixModeSlotsCmd(Set slots) {
@@ -548,7 +557,7 @@ final class Sampler extends AbstractCustomInstrument
             }
         }
         Log.d(TAG, builder.toString());
-        Message$Sampler$SlotList.Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
+        Message$Sampler$SlotList$Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
         for (Object slot : slots) {
             slotBuilder.addSlotId(((ISampleSlot) slot).getId());
         }

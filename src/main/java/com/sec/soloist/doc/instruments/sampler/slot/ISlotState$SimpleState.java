@@ -41,7 +41,7 @@ public abstract class ISlotState$SimpleState implements ISlotState {
     }
 
     @Override
-    public boolean startRecording(float seconds, StateRecording$RecordingStatusListener listener) {
+    public boolean startRecording(float seconds, StateRecording.RecordingStatusListener listener) {
         return false;
     }
 

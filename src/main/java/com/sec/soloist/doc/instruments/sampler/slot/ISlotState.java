@@ -26,7 +26,7 @@ interface ISlotState {
      */
     void stopOncePlayback();
 
-    boolean startRecording(float seconds, StateRecording$RecordingStatusListener listener);
+    boolean startRecording(float seconds, StateRecording.RecordingStatusListener listener);
 
     void stopRecording();
 

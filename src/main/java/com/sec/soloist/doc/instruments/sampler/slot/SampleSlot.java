@@ -340,7 +340,7 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
         setState(state);
     }
 
-    void setRecordingState(String newFile, StateRecording$RecordingStatusListener listener) {
+    void setRecordingState(String newFile, StateRecording.RecordingStatusListener listener) {
         StateRecording state = new StateRecording();
         state.init(this, newFile, listener);
         setState(state);
@@ -376,7 +376,7 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
         }
     }
 
-    public synchronized boolean startRecording(float seconds, StateRecording$RecordingStatusListener listener) {
+    public synchronized boolean startRecording(float seconds, StateRecording.RecordingStatusListener listener) {
         ISlotState state = getSlotState();
         return state != null ? state.startRecording(seconds, listener) : false;
     }

@@ -28,7 +28,7 @@ abstract class StateAbsIdle extends ISlotState$SimpleState {
      * the recording state.
      */
     @Override
-    public boolean startRecording(float seconds, StateRecording$RecordingStatusListener listener) {
+    public boolean startRecording(float seconds, StateRecording.RecordingStatusListener listener) {
         File recordWaveFile;
         try {
             recordWaveFile = FileUtils.createNewWorkspaceFile(mSlot.getWaveFilePrefix() + "_" + "recorded");
