@@ -63,7 +63,7 @@ class FreezeMessageListener implements ISolDriver$OnMessageReceivedListener {
 		// Restore the playhead saved before freezing, then tell the mixer to stop the export pass.
 		doc.setPos(doc.mSavedPos);
 		Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
-				.setMixer(Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
+				.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
 				.build();
 		SolDriver.getInst().sendCommand(msg2.toByteArray());
 

@@ -37,6 +37,8 @@ import com.sec.soloist.driver.Message$TrackHandle;
 import com.sec.soloist.driver.Message$TrackHandle$Cmd;
 import com.sec.soloist.driver.Message$WaveIn;
 import com.sec.soloist.driver.Message$WaveIn$Cmd;
+import com.sec.soloist.driver.Message$WaveIn$SetOnSignalValue;
+import com.sec.soloist.driver.Message$WaveIn$SetPitchDetection;
 /**
  * Document-side mixer that mirrors its state into SolDriver commands. Tracks take their id from
  * the first free slot in mIsUsed. Listener fields are weak, so callers must keep their listeners
@@ -659,7 +661,7 @@ class Mixer implements IMixer, Serializable {
                 .setType(Message$Command$Cmd.WAVE_IN)
                 .setWaveIn(Message$WaveIn.newBuilder()
                         .setType(Message$WaveIn$Cmd.SET_ON_SIGNAL_VALUE)
-                        .setSetOnSignalValue(Message$WaveIn.SetOnSignalValue.newBuilder()
+                        .setSetOnSignalValue(Message$WaveIn$SetOnSignalValue.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();
@@ -679,7 +681,7 @@ class Mixer implements IMixer, Serializable {
                 .setType(Message$Command$Cmd.WAVE_IN)
                 .setWaveIn(Message$WaveIn.newBuilder()
                         .setType(Message$WaveIn$Cmd.SET_PITCH)
-                        .setSetPitchDetection(Message$WaveIn.SetPitchDetection.newBuilder()
+                        .setSetPitchDetection(Message$WaveIn$SetPitchDetection.newBuilder()
                                 .setEnable(enable)))
                 .build()
                 .toByteArray();

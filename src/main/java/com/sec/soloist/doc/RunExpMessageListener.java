@@ -33,7 +33,7 @@ class RunExpMessageListener implements ISolDriver$OnMessageReceivedListener {
 			doc.mObject.mMusicInfo.mRunExp = true;
 			doc.play((long)(doc.mExpPos), null);
 			msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
-					.setMixer(Mixer.newBuilder().setType(Message$Mixer$Cmd.RUN_EXP))
+					.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.RUN_EXP))
 					.build();
 
 			SolDriver.getInst().sendCommand(msg2.toByteArray());

@@ -108,7 +108,7 @@ class Metronome implements ILooper.IMetronome, Serializable {
 
 
 	private void sendSetBPMCommand(int bpm) {
-		Builder loopBuilder = Looper.newBuilder();
+		Message$Looper$Builder loopBuilder = Message$Looper.newBuilder();
 		loopBuilder.setId(mId).setType(Message$Looper$Cmd.SET_BPM).setBpm(bpm);
 
 		Message$Command$Builder builder = Message$Command.newBuilder();
@@ -132,7 +132,7 @@ class Metronome implements ILooper.IMetronome, Serializable {
 
 
 	private void sendResetCommand() {
-		Builder loopBuilder = Looper.newBuilder();
+		Message$Looper$Builder loopBuilder = Message$Looper.newBuilder();
 		loopBuilder.setId(mId).setType(Message$Looper$Cmd.RESET_METRONOME);
 
 		Message$Command$Builder builder = Message$Command.newBuilder();
@@ -195,7 +195,7 @@ class Metronome implements ILooper.IMetronome, Serializable {
 
 	@Override
 	public void setTransportSyncEnabled(boolean enable) {
-		Builder loopBuilder = Looper.newBuilder();
+		Message$Looper$Builder loopBuilder = Message$Looper.newBuilder();
 		loopBuilder.setId(mId).setType(Message$Looper$Cmd.TRANSPORT_SYNC).setEnableTransportSync(enable);
 
 		Message$Command$Builder builder = Message$Command.newBuilder();

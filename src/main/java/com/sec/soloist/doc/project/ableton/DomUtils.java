@@ -34,7 +34,7 @@ public final class DomUtils {
      *
      * @return Child nodes.
      */
-    public static List getChildNodes(final Node parent) {
+    public static List<Element> getChildNodes(final Node parent) {
         return getChildNodes(parent, ALL_NAMES);
     }
 
@@ -47,7 +47,7 @@ public final class DomUtils {
      *
      * @return Child nodes.
      */
-    public static List getChildNodes(final Node parent, final String nodeName) {
+    public static List<Element> getChildNodes(final Node parent, final String nodeName) {
 
         NodeList childNodes = parent.getChildNodes();
         // The capacity covers all child nodes, including the text nodes filtered out below.

@@ -15,7 +15,7 @@ public class MidiSourceModel {
      * This is a raw list of MidiEventModel. toString casts each element, and TrackBuilder may
      * replace the list with an unmodifiable view.
      */
-    public List events;
+    public List<MidiEventModel> events;
 
     {
         dataStartMs = 0.0f;

@@ -12,7 +12,7 @@ final public class ScModel {
 	 * This is a raw list of TrackModel; toString casts each element. SelectedTrackList reads it by
 	 * index, in parallel with its selection list.
 	 */
-	final public List tracks = new ArrayList();
+	final public List<TrackModel> tracks = new ArrayList<>();
 
 	public String projectDir;
 

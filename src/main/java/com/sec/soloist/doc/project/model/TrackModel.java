@@ -19,7 +19,7 @@ final public class TrackModel {
 	/**
 	 * This is a raw list of ChunkModel. TrackBuilder replaces it with an unmodifiable view.
 	 */
-	public List chunks = new ArrayList();
+	public List<ChunkModel> chunks = new ArrayList<>();
 
 	public int colorRgb = 0;
 

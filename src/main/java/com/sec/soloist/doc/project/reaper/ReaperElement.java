@@ -43,7 +43,7 @@ public class ReaperElement {
         return index >= mParameters.size() ? null : (String) mParameters.get(index);
     }
 
-    public List/*<String>*/ getParameters() {
+    public List<String> getParameters() {
         return Collections.unmodifiableList(mParameters);
     }
 

@@ -72,7 +72,7 @@ public class ReaperNode extends ReaperElement {
     /**
      * Returns all elements (attributes + nodes) of this node in order from file
      */
-    public List/*<ReaperElement>*/ getElements() {
+    public List<ReaperElement> getElements() {
         // Read-only view that still reflects elements added later.
         return Collections.unmodifiableList(mElements);
     }
