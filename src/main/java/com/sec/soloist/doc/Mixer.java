@@ -234,7 +234,7 @@ class Mixer implements IMixer, Serializable {
                 Message$NCommand$Cmd cmd = message.getType();
                 switch (cmd) {
                     case AMP_SIGNAL:
-                        for (Message$NCommand$AmpSignal signal : message.getAmpSignalList()) {
+                        for (Message$NCommand$AmpSignal signal : (java.util.List<Message$NCommand$AmpSignal>) message.getAmpSignalList()) {
                             int id = signal.getId();
                             // id 100 carries the master output level
                             if (id == 100) {
@@ -261,7 +261,7 @@ class Mixer implements IMixer, Serializable {
                             ITrack$OnSignalChangedListener listener = (ITrack$OnSignalChangedListener) mInputSignalListener.get();
                             if (listener != null) {
                                 // Only the first signal entry is forwarded for input gain.
-                                Message$NCommand$AmpSignal signal = message.getAmpSignalList().get(0);
+                                Message$NCommand$AmpSignal signal = (Message$NCommand$AmpSignal) message.getAmpSignalList().get(0);
                                 listener.onSignalChanged(signal.getLeft(), signal.getRight());
                             }
                         }

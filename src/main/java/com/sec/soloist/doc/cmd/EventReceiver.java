@@ -233,7 +233,7 @@ public class EventReceiver extends AbstractReceiver implements Serializable {
 	 * chunk source must be a TempEventInfo.
 	 */
 	private void prepareOverlapRec(long recLength, int type) {
-		List<IChunk> chunkList = mSheet.getChunks();
+		List<IChunk> chunkList = java.util.Arrays.asList(mSheet.getChunks());
 		for(IChunk chunk : chunkList){
 			if (chunk.getStartPos() + chunk.getLength() >= mRecPos && chunk.getStartPos() <= mRecPos + recLength) {
 				TempEventInfo temp = (TempEventInfo)chunk.getSource();

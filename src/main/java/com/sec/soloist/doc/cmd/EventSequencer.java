@@ -31,7 +31,7 @@ public class EventSequencer extends Handler {
 	private IEventCallback mCB;
 	private int mBpm;
 	private IChannel mCh;
-	private Builder mCommandBuilder;
+	private Message$Command$Builder mCommandBuilder;
 
 	@Override
 	public void handleMessage(Message msg) {

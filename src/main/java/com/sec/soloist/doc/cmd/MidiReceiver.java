@@ -216,7 +216,7 @@ public class MidiReceiver extends AbstractReceiver
 	 * the take start.
 	 */
 	private void prepareOverlapRec(long len) {
-		Iterator iter = mSheet.getChunks().iterator();
+		Iterator iter = java.util.Arrays.asList(mSheet.getChunks()).iterator();
 		while (iter.hasNext()) {
 			IChunk chunk = (IChunk) iter.next();
 			if (chunk.getStartPos() + chunk.getLength() >= mRecPos

@@ -122,6 +122,12 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
         return mRecordingTickListeners.remove(listener);
     }
 
+    void tick(int elapsedTime) {
+        for (Object listener : mRecordingTickListeners) {
+            ((ILoopSlot.RecordingTickListener) listener).onRecordingTick(this, elapsedTime);
+        }
+    }
+
     @Override
     public boolean addPlaybackProgressListener(ILoopSlot.PlaybackProgressListener listener) {
         if (!mPlaybackProgressListeners.contains(listener)) {

@@ -1,5 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
+import com.sec.soloist.doc.iface.ILoopSlot;
 import android.util.Log;
 
 import com.sec.soloist.doc.iface.IAudioSlot;
@@ -38,7 +39,7 @@ abstract class StateAbsIdle extends ISlotState$SimpleState {
     }
 
     @Override
-    public void load(String path, int loopLenId, IAudioSlot.OnLoadingResult result) {
+    public void load(String path, int loopLenId, ILoopSlot.OnLoadingResult result) {
         File inputFile = new File(path);
         if ( !inputFile.exists()) {
             Log.e(TAG, String.format("Unable to load file %s. File does not exist!", path));
