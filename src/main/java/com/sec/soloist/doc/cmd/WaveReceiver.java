@@ -208,7 +208,7 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
     public IChunk addWave(String filePathName, long orgSourceQuantizeWidth, long orgSourceLength, long startPos, String srcName) {
         Log.i(TAG, "add wave : " + filePathName);
         String des = copyToWorkspace(filePathName, null, true);
-        IPCMInfo source = new WaveInfo(des);
+        IPCMInfo source = new PCMInfo(des);
 
         // Chunk positions are scaled from a 120 BPM base. At 90 BPM, timeRate is 0.75, so a
         // 4000-unit source becomes 3000.
@@ -327,7 +327,7 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
     public boolean changeWave(IChunk c, String fileName, long orgSourceStartPos) {
         // Only the chunk's source is swapped. No ADD_WAVE is sent for the new file. The method
         // always returns true.
-        IPCMInfo newSource = new WaveInfo(fileName);
+        IPCMInfo newSource = new PCMInfo(fileName);
         ((Chunk) c).mSource = newSource;
         ((Chunk) c).mSourceStartPos = orgSourceStartPos;
         return true;
