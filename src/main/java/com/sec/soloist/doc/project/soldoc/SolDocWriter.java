@@ -111,7 +111,7 @@ public class SolDocWriter implements ScWriter {
 
     @Override
     public boolean writeFullToMemory(ScModel project,
-                                     List<TrackModel> tracksToSkip, RequestController rc) {
+                                     List<Boolean> tracksToSkip, RequestController rc) {
         // Every full write starts from an empty document and an empty conversion cache.
         mSolDoc.clear();
         mConversionExecutor.clearCache();
@@ -136,14 +136,14 @@ public class SolDocWriter implements ScWriter {
     }
 
     @Override
-    public boolean writeTracksToMemory(ScModel project, List<TrackModel> toSkip, RequestController rc) {
+    public boolean writeTracksToMemory(ScModel project, List<Boolean> toSkip, RequestController rc) {
         int successCount = 0;
         int failCount = 0;
         // A fresh mapper per call, so getSheet and getChunk below see only tracks written in this
         // call.
         mMapper = new SolDocMapper(project);
         SelectedTrackList selectedList = new SelectedTrackList(project, toSkip);
-        for (TrackModel track : selectedList) {
+        for (TrackModel track : (java.util.Collection<TrackModel>) selectedList) {
             // A cancel stops before the next track; tracks already written stay in the document.
             if (rc.isCancelled()) {
                 return false;
@@ -169,7 +169,7 @@ public class SolDocWriter implements ScWriter {
         }
 
         // Naming runs after all tracks are written and only touches chunk models without a name.
-        for (TrackModel trackModel : selectedList) {
+        for (TrackModel trackModel : (java.util.Collection<TrackModel>) selectedList) {
             ISheet sheet = mMapper.getSheet(trackModel);
             if (sheet == null) {
                 Log.w(TAG, "No ISheet associated with a TrackModel");
@@ -230,8 +230,8 @@ public class SolDocWriter implements ScWriter {
     }
 
     @Override
-    public boolean writeFullToDisk(ScModel project, List<TrackModel> tracks,
-                                   String path, List<TrackModel> tracksToSkip, RequestController rc) {
+    public boolean writeFullToDisk(ScModel project, List<Boolean> tracks,
+                                   String path, List tracksToSkip, RequestController rc) {
         throw new UnsupportedOperationException("Cannot write to SolDoc file: not implemented.");
     }
 

@@ -4,7 +4,7 @@ import com.sec.soloist.doc.iface.ILoopSlot;
 import android.util.Log;
 
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.instruments.FileUtils;
+import com.sec.soloist.doc.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

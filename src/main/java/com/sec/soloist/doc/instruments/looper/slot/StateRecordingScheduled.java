@@ -3,7 +3,7 @@ package com.sec.soloist.doc.instruments.looper.slot;
 import android.util.Log;
 
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.instruments.FileUtils;
+import com.sec.soloist.doc.FileUtils;
 
 /**
  * Waits for the count-in; a tick with value 0 moves the slot into recording with the same file and
