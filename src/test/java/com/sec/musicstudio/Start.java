@@ -1,0 +1,92 @@
+package com.sec.musicstudio;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start, not a test: `mvn test -Dtest=Start` boots the Application from the manifest, opens the
+ * launcher activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,...), lets its looper run,
+ * prints what the screen shows and writes target/start-screen.png. Kept out of the test run by pom.xml.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        String name = System.getProperty("start.activity", "com.sec.musicstudio.launcher.LauncherActivity");
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+        String extras = System.getProperty("start.extras", "");
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("Activity: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
+        View root = activity.getWindow().getDecorView();
+        print(root, "  ");
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + png.getAbsolutePath() + " (" + w + "x" + h + ")");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String kind = view instanceof CompoundButton ? "[toggle] " : view instanceof Button || view instanceof ImageButton
+                || (view.isClickable() && !(view instanceof ViewGroup)) ? "[button] " : "";
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence label = text != null && text.length() > 0 ? text : view.getContentDescription();
+        if (label != null && label.length() > 0) {
+            System.out.println(indent + kind + label);
+        } else if (!kind.isEmpty()) {
+            System.out.println(indent + kind + idName(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+}
