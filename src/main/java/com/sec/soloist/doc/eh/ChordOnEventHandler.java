@@ -46,7 +46,7 @@ public class ChordOnEventHandler extends AbstractEventHandler {
             int[] chordDescription = Chord.getInst().getChord(mBaseOct, param1, param2);
             ChordSequencer cs = new ChordSequencer(chordDescription);
             // Only the first chord combination that the sequencer returns is played.
-            ArrayList<Integer> chord = cs.getStringNoteValues(cs.getChordComb().get(0));
+            ArrayList<Integer> chord = cs.getStringNoteValues((int[]) cs.getChordComb().get(0));
             for (Integer iNote: chord) {
                 // Each note gets its note-off right after its note-on, so the chord sounds as a
                 // short strike and is not recorded.
