@@ -1,12 +1,12 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Lets the protobuf runtime map wire numbers to Cmd constants. Unknown numbers give null.
  */
-final class CmdMap implements Internal$EnumLiteMap {
-    CmdMap() {
+final class CmdMap implements Internal.EnumLiteMap {
+   CmdMap() {
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class Message$AudioConvert$Parameters extends com.google.protobuf.GeneratedMessageLite
         implements Message$AudioConvert$ParametersOrBuilder {
     // Use Message$AudioConvert$Parameters.newBuilder() to construct.
-    private Message$AudioConvert$Parameters(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    Message$AudioConvert$Parameters(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
     }
     /**
@@ -39,7 +39,7 @@ public final class Message$AudioConvert$Parameters extends com.google.protobuf.G
     }
 
     // Reads fields from the stream until the end tag or an unparsable unknown field.
-    private Message$AudioConvert$Parameters(
+    Message$AudioConvert$Parameters(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

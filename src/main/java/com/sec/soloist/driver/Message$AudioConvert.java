@@ -8,7 +8,7 @@ package com.sec.soloist.driver;
 public final class Message$AudioConvert extends
         com.google.protobuf.GeneratedMessageLite implements
         Message$AudioConvertOrBuilder {
-    private Message$AudioConvert(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    Message$AudioConvert(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -34,7 +34,7 @@ public final class Message$AudioConvert extends
      * Reads fields until the input ends or an end-group tag appears. initFields runs first so
      * fields absent from the input keep their defaults.
      */
-    private Message$AudioConvert(
+    Message$AudioConvert(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

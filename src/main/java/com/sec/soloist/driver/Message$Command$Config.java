@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -50,7 +50,7 @@ public final class Message$Command$Config extends GeneratedMessageLite implement
     Object uid_;
     Object userid_;
 
-    private Message$Command$Config(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    Message$Command$Config(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
     }
 
@@ -77,7 +77,7 @@ public final class Message$Command$Config extends GeneratedMessageLite implement
      * Reads tags until end of input or an end-group tag. A field that appears twice keeps its last
      * value.
      */
-    private Message$Command$Config(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    Message$Command$Config(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         try {
             initFields();
             boolean z = false;

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -36,7 +36,7 @@ public final class Message$Command$NoCommercialMode extends GeneratedMessageLite
      */
     private byte memoizedIsInitialized = -1;
 
-    private Message$Command$NoCommercialMode(GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    Message$Command$NoCommercialMode(GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
     }
 
@@ -50,7 +50,7 @@ public final class Message$Command$NoCommercialMode extends GeneratedMessageLite
     /**
      * Reads tags until end of input or an end-group tag. A repeated enable keeps its last value.
      */
-    private Message$Command$NoCommercialMode(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    Message$Command$NoCommercialMode(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         try {
             initFields();
             boolean z = false;

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -50,7 +50,7 @@ implements Message$Command$RuntimeLogOrBuilder {
     }
 
     // Reads fields until the end of input or a tag that cannot be handled.
-    private Message$Command$RuntimeLog(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    Message$Command$RuntimeLog(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.initFields();
         try {
             boolean bl = false;
@@ -92,7 +92,7 @@ implements Message$Command$RuntimeLogOrBuilder {
         }
     }
 
-    private Message$Command$RuntimeLog(GeneratedMessageLite$Builder builder) {
+    Message$Command$RuntimeLog(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

@@ -67,7 +67,7 @@ public final class Message$Command$SetTransport extends
     private int memoizedSerializedSize = -1;
 
     // Use SetTransport.newBuilder() to construct.
-    private Message$Command$SetTransport(GeneratedMessageLite.Builder builder) {
+    Message$Command$SetTransport(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -88,7 +88,7 @@ public final class Message$Command$SetTransport extends
      * Reads fields until the input ends. Fields may arrive in any order, and a field that repeats
      * keeps its last value.
      */
-    private Message$Command$SetTransport(CodedInputStream input,
+    Message$Command$SetTransport(CodedInputStream input,
                                          ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Zeros are set first, so fields absent from the input read as 0 while their has methods

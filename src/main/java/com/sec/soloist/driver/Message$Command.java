@@ -85,7 +85,7 @@ public final class Message$Command extends GeneratedMessageLite implements Messa
         defaultInstance.initFields();
     }
 
-    private Message$Command(Builder builder) {
+    Message$Command(Builder builder) {
         super(builder);
     }
 
@@ -109,7 +109,7 @@ public final class Message$Command extends GeneratedMessageLite implements Messa
      * only the fields present in the input. A field missing from the bytes keeps its default and
      * its has-bit stays 0.
      */
-    private Message$Command(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Command(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;

@@ -1,13 +1,13 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Command codes. The first constructor argument is an index and the second the wire number. The
  * two differ from SCOPE_MUTE onward because number 3 is unused.
  */
-public enum Message$Common$Cmd implements Internal$EnumLite {
+public enum Message$Common$Cmd implements Internal.EnumLite {
     /**
      * <code>START_CLOCK = 0;</code>
      */
@@ -62,7 +62,7 @@ public enum Message$Common$Cmd implements Internal$EnumLite {
     /**
      * Lookup table that the protobuf runtime uses to turn wire numbers into constants.
      */
-    private static Internal$EnumLiteMap<com.sec.soloist.driver.Message$Common$Cmd> internalValueMap =
+    private static Internal.EnumLiteMap<com.sec.soloist.driver.Message$Common$Cmd> internalValueMap =
             new Message$Common$Cmd$1();
 
     private final int value;
@@ -95,12 +95,12 @@ public enum Message$Common$Cmd implements Internal$EnumLite {
         }
     }
 
-    public static Internal$EnumLiteMap<com.sec.soloist.driver.Message$Common$Cmd> internalGetValueMap() {
+    public static Internal.EnumLiteMap<com.sec.soloist.driver.Message$Common$Cmd> internalGetValueMap() {
         return internalValueMap;
     }
 
     // The index argument is not stored; only the wire value is kept.
-    Message$Common$Cmd(int index, int value) {
+   Message$Common$Cmd(int index, int value) {
         this.value = value;
     }
 }

@@ -48,7 +48,7 @@ public final class Message$Common$HeadsetPlug extends
     private int memoizedSerializedSize = -1;
 
     // Use HeadsetPlug.newBuilder() to construct.
-    private Message$Common$HeadsetPlug(GeneratedMessageLite.Builder builder) {
+    Message$Common$HeadsetPlug(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -65,7 +65,7 @@ public final class Message$Common$HeadsetPlug extends
         return defaultInstance;
     }
 
-    private Message$Common$HeadsetPlug(CodedInputStream input,
+    Message$Common$HeadsetPlug(CodedInputStream input,
                                        ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // plug reads false when it is absent, and hasPlug tells absence apart from an explicit

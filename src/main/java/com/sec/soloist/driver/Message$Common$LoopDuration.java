@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -58,7 +58,7 @@ implements Message$Common$LoopDurationOrBuilder {
     private static final Message$Common$LoopDuration defaultInstance = new Message$Common$LoopDuration(true);
     private static final long serialVersionUID = 0;
 
-    private Message$Common$LoopDuration(GeneratedMessageLite$Builder builder) {
+    Message$Common$LoopDuration(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -82,7 +82,7 @@ implements Message$Common$LoopDurationOrBuilder {
      * Reads fields until end of input or an end-group tag. A field that appears twice keeps the
      * last value read, and its presence bit is set either way.
      */
-    private Message$Common$LoopDuration(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    Message$Common$LoopDuration(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
 
             initFields();

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -54,7 +54,7 @@ implements Message$Common$ScopeMuteOrBuilder {
     private static final Message$Common$ScopeMute defaultInstance = new Message$Common$ScopeMute(true);
     private static final long serialVersionUID = 0;
 
-    private Message$Common$ScopeMute(GeneratedMessageLite$Builder builder) {
+    Message$Common$ScopeMute(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -77,7 +77,7 @@ implements Message$Common$ScopeMuteOrBuilder {
      * Reads fields until end of input or an end-group tag. A repeated field keeps the last value
      * read.
      */
-    private Message$Common$ScopeMute(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    Message$Common$ScopeMute(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 
         try {
             initFields();

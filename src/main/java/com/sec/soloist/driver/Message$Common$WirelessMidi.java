@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class Message$Common$WirelessMidi extends
 		GeneratedMessageLite implements Message$Common$WirelessMidiOrBuilder {
 	// Use newBuilder() to construct.
-	private Message$Common$WirelessMidi(GeneratedMessageLite.Builder builder) {
+	Message$Common$WirelessMidi(GeneratedMessageLite.Builder builder) {
 		super(builder);
 	}
 
@@ -34,7 +34,7 @@ public final class Message$Common$WirelessMidi extends
 	 * Parsing constructor behind PARSER. It reads tags until end of input (tag 0) or until
 	 * parseUnknownField reports an end-group tag. Other unknown fields are skipped.
 	 */
-	private Message$Common$WirelessMidi(
+	Message$Common$WirelessMidi(
 			com.google.protobuf.CodedInputStream input,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {

@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class Message$Common extends GeneratedMessageLite implements
 		Message$CommonOrBuilder {
 	// Use newBuilder() to construct.
-	private Message$Common(GeneratedMessageLite.Builder builder) {
+	Message$Common(GeneratedMessageLite.Builder builder) {
 		super(builder);
 	}
 
@@ -26,7 +26,7 @@ public final class Message$Common extends GeneratedMessageLite implements
 		return defaultInstance;
 	}
 
-	private Message$Common(
+	Message$Common(
 			com.google.protobuf.CodedInputStream input,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
@@ -314,7 +314,7 @@ public final class Message$Common extends GeneratedMessageLite implements
 	private static final long serialVersionUID = 0L;
 
 	@Override
-	protected java.lang.Object writeReplace() {
+	protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

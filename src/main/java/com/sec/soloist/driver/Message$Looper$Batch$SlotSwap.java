@@ -23,7 +23,7 @@ import java.util.List;
 public final class Message$Looper$Batch$SlotSwap extends
         GeneratedMessageLite implements
         Message$Looper$Batch$SlotSwapOrBuilder {
-    private Message$Looper$Batch$SlotSwap(
+    Message$Looper$Batch$SlotSwap(
             GeneratedMessageLite.Builder<Message$Looper$Batch$SlotSwap, ?> builder) {
         super(builder);
     }
@@ -46,7 +46,7 @@ public final class Message$Looper$Batch$SlotSwap extends
      * 1 varint, 16 is field 2 varint, 18 is field 2 packed. Both forms of field 2 are appended in
      * arrival order.
      */
-    private Message$Looper$Batch$SlotSwap(CodedInputStream input,
+    Message$Looper$Batch$SlotSwap(CodedInputStream input,
                                           ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();

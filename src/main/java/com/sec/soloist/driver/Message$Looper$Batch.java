@@ -23,7 +23,7 @@ import java.util.List;
 public final class Message$Looper$Batch extends
         GeneratedMessageLite implements
         Message$Looper$BatchOrBuilder {
-    private Message$Looper$Batch(
+    Message$Looper$Batch(
             GeneratedMessageLite.Builder<Message$Looper$Batch, ?> builder) {
         super(builder);
     }
@@ -41,7 +41,7 @@ public final class Message$Looper$Batch extends
         return defaultInstance;
     }
 
-    private Message$Looper$Batch(CodedInputStream input,
+    Message$Looper$Batch(CodedInputStream input,
                                  ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();

@@ -1,13 +1,13 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Protobuf enum {@code Message.Looper.Cmd}
  */
 public enum Message$Looper$Cmd
-    implements Internal$EnumLite {
+    implements Internal.EnumLite {
   /**
    * <code>CREATE_INSTANCE = 0;</code>
    */
@@ -195,11 +195,11 @@ public enum Message$Looper$Cmd
    * Hands the number-to-constant lookup to the protobuf runtime. It must agree with valueOf, or
    * parsed and converted values will differ.
    */
-  public static Internal$EnumLiteMap
+  public static Internal.EnumLiteMap
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap
+  private static Internal.EnumLiteMap
       internalValueMap = new Message$Looper$Cmd$1();
 
   /**

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -21,7 +21,7 @@ public  final class Message$Looper$CreateInstance extends
   public static Parser PARSER = new Message$Looper$CreateInstance$1();
 
   // Use CreateInstance.newBuilder() to construct.
-  private Message$Looper$CreateInstance(GeneratedMessageLite$Builder builder) {
+  Message$Looper$CreateInstance(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   private Message$Looper$CreateInstance(boolean noInit) {}
@@ -39,7 +39,7 @@ public  final class Message$Looper$CreateInstance extends
    * Reads fields until tag 0 (end of input) or until parseUnknownField refuses a tag, such as an
    * end-group tag. Unknown field numbers are skipped, not rejected.
    */
-  private Message$Looper$CreateInstance(
+  Message$Looper$CreateInstance(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -21,7 +21,7 @@ public  final class Message$Looper$ScratchParameterChange extends
   public static Parser PARSER = new Message$Looper$ScratchParameterChange$1();
 
   // Use ScratchParameterChange.newBuilder() to construct.
-  private Message$Looper$ScratchParameterChange(GeneratedMessageLite$Builder builder) {
+  Message$Looper$ScratchParameterChange(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   private Message$Looper$ScratchParameterChange(boolean noInit) {}
@@ -38,7 +38,7 @@ public  final class Message$Looper$ScratchParameterChange extends
   /**
    * Reads fields until tag 0 or until parseUnknownField refuses a tag. Unknown fields are skipped.
    */
-  private Message$Looper$ScratchParameterChange(
+  Message$Looper$ScratchParameterChange(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

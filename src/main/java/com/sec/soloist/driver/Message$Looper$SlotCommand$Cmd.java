@@ -1,14 +1,14 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Numbers of the slot commands as written on the wire. Changing a number changes how stored or
  * received messages decode, so existing numbers must stay fixed and new commands need unused ones.
  */
 public enum Message$Looper$SlotCommand$Cmd
-    implements Internal$EnumLite {
+    implements Internal.EnumLite {
   /**
    * <code>START_RECORDING = 0;</code>
    */
@@ -182,7 +182,7 @@ public enum Message$Looper$SlotCommand$Cmd
   /**
    * Lookup used by the protobuf runtime to resolve enum numbers while parsing.
    */
-  public static Internal$EnumLiteMap<Message$Looper$SlotCommand$Cmd>
+  public static Internal.EnumLiteMap<Message$Looper$SlotCommand$Cmd>
       internalGetValueMap() {
     return internalValueMap;
   }
@@ -190,7 +190,7 @@ public enum Message$Looper$SlotCommand$Cmd
    * Delegates to valueOf, so parsing and direct lookups always agree, including the null for
    * unknown numbers.
    */
-  private static Internal$EnumLiteMap<Message$Looper$SlotCommand$Cmd>
+  private static Internal.EnumLiteMap<Message$Looper$SlotCommand$Cmd>
       internalValueMap = new SlotCommandCmdValueMap();
 
 
@@ -205,7 +205,7 @@ public enum Message$Looper$SlotCommand$Cmd
   }
 
   private static class SlotCommandCmdValueMap
-      implements Internal$EnumLiteMap<Message$Looper$SlotCommand$Cmd> {
+      implements Internal.EnumLiteMap<Message$Looper$SlotCommand$Cmd> {
     @Override
     public Message$Looper$SlotCommand$Cmd findValueByNumber(int number) {
       return Message$Looper$SlotCommand$Cmd.valueOf(number);

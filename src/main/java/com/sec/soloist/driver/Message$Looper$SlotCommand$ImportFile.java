@@ -2,7 +2,7 @@ package com.sec.soloist.driver;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Immutable message with three required fields: srcPath (1), dstPath (2) and bpm (3). Presence is
@@ -12,7 +12,7 @@ public final class Message$Looper$SlotCommand$ImportFile extends
     GeneratedMessageLite implements
     Message$Looper$SlotCommand$ImportFileOrBuilder {
   // Use Message$Looper$SlotCommand$ImportFile.newBuilder() to construct.
-  private Message$Looper$SlotCommand$ImportFile(GeneratedMessageLite$Builder builder) {
+  Message$Looper$SlotCommand$ImportFile(GeneratedMessageLite.Builder builder) {
     super(builder);
 
   }
@@ -322,7 +322,7 @@ public final class Message$Looper$SlotCommand$ImportFile extends
     return PARSER;
   }
 
-  private Message$Looper$SlotCommand$ImportFile(
+  Message$Looper$SlotCommand$ImportFile(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {

@@ -2,7 +2,7 @@ package com.sec.soloist.driver;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Immutable message with one required field, filePath (1). Its presence is bit 0x1 of bitField0_.
@@ -11,7 +11,7 @@ public final class Message$Looper$SlotCommand$OpenFile extends
     GeneratedMessageLite implements
     Message$Looper$SlotCommand$OpenFileOrBuilder {
   // Use Message$Looper$SlotCommand$OpenFile.newBuilder() to construct.
-  private Message$Looper$SlotCommand$OpenFile(GeneratedMessageLite$Builder builder) {
+  Message$Looper$SlotCommand$OpenFile(GeneratedMessageLite.Builder builder) {
     super(builder);
 
   }
@@ -221,7 +221,7 @@ public final class Message$Looper$SlotCommand$OpenFile extends
     return PARSER;
   }
 
-  private Message$Looper$SlotCommand$OpenFile(
+  Message$Looper$SlotCommand$OpenFile(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {

@@ -43,7 +43,7 @@ public final class Message$Looper$SlotCommand$PlayParams extends GeneratedMessag
     defaultInstance.initFields();
   }
 
-  private Message$Looper$SlotCommand$PlayParams(GeneratedMessageLite.Builder builder)
+  Message$Looper$SlotCommand$PlayParams(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -53,7 +53,7 @@ public final class Message$Looper$SlotCommand$PlayParams extends GeneratedMessag
   }
 
   // Reads fields until the end of input or a tag that cannot be handled.
-  private Message$Looper$SlotCommand$PlayParams(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Message$Looper$SlotCommand$PlayParams(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     try

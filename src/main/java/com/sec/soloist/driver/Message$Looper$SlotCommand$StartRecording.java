@@ -38,7 +38,7 @@ public final class Message$Looper$SlotCommand$StartRecording extends GeneratedMe
     defaultInstance.initFields();
   }
 
-  private Message$Looper$SlotCommand$StartRecording(GeneratedMessageLite.Builder builder)
+  Message$Looper$SlotCommand$StartRecording(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -48,7 +48,7 @@ public final class Message$Looper$SlotCommand$StartRecording extends GeneratedMe
   }
 
   // Reads fields until the end of input or a tag that cannot be handled.
-  private Message$Looper$SlotCommand$StartRecording(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Message$Looper$SlotCommand$StartRecording(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     try

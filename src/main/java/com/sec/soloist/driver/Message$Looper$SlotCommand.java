@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class Message$Looper$SlotCommand extends
 		GeneratedMessageLite implements
 		Message$Looper$SlotCommandOrBuilder {
-	private Message$Looper$SlotCommand(
+	Message$Looper$SlotCommand(
 			GeneratedMessageLite.Builder builder) {
 		super(builder);
 	}
@@ -430,7 +430,7 @@ public final class Message$Looper$SlotCommand extends
 	public Message$Looper$SlotCommand$Builder toBuilder() {
 		return newBuilder(this);
 	}
-	private Message$Looper$SlotCommand(
+	Message$Looper$SlotCommand(
 			com.google.protobuf.CodedInputStream input,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -564,7 +564,7 @@ public final class Message$Looper extends GeneratedMessageLite implements Messag
     /**
      * Both caches start at -1, so size and initialization are computed on first use.
      */
-    private Message$Looper(GeneratedMessageLite$Builder builder)
+    Message$Looper(GeneratedMessageLite.Builder builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -584,7 +584,7 @@ public final class Message$Looper extends GeneratedMessageLite implements Messag
      * Parsing constructor. Defaults are loaded before reading, so any field missing from the input
      * reads as its default rather than null.
      */
-    private Message$Looper(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Looper(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
     {
         memoizedIsInitialized = -1;

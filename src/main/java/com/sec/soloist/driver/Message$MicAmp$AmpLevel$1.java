@@ -1,11 +1,11 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Maps wire numbers to AmpLevel. Unknown numbers give null.
  */
-final class Message$MicAmp$AmpLevel$1 implements Internal$EnumLiteMap
+final class Message$MicAmp$AmpLevel$1 implements Internal.EnumLiteMap
 {
 
     @Override
@@ -14,7 +14,7 @@ final class Message$MicAmp$AmpLevel$1 implements Internal$EnumLiteMap
         return Message$MicAmp$AmpLevel.valueOf(number);
     }
 
-    Message$MicAmp$AmpLevel$1()
+   Message$MicAmp$AmpLevel$1()
     {
     }
 }

@@ -1,10 +1,10 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 public enum Message$MicAmp$AmpLevel
-        implements Internal$EnumLite {
+        implements Internal.EnumLite {
     /**
      + 12.0 db
      * <code>P_12DB = 0;</code>
@@ -88,12 +88,12 @@ public enum Message$MicAmp$AmpLevel
         }
     }
 
-    public static Internal$EnumLiteMap
+    public static Internal.EnumLiteMap
     internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static Internal$EnumLiteMap
+    private static Internal.EnumLiteMap
             internalValueMap =
             new Message$MicAmp$AmpLevel$1();
 

@@ -18,7 +18,7 @@ public final class Message$MicAmp extends
     GeneratedMessageLite implements
     Message$MicAmpOrBuilder {
   // Use Message$MicAmp.newBuilder() to construct.
-  private Message$MicAmp(GeneratedMessageLite.Builder builder) {
+  Message$MicAmp(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -36,7 +36,7 @@ public final class Message$MicAmp extends
   }
 
   // Reads fields from the stream until the end tag or an unparseable field.
-  private Message$MicAmp(
+  Message$MicAmp(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

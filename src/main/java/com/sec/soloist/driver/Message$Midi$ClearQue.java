@@ -18,7 +18,7 @@ public final class Message$Midi$ClearQue extends
     GeneratedMessageLite implements
     Message$Midi$ClearQueOrBuilder {
   // Use Message$Midi$ClearQue.newBuilder() to construct.
-  private Message$Midi$ClearQue(GeneratedMessageLite.Builder builder) {
+  Message$Midi$ClearQue(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -36,7 +36,7 @@ public final class Message$Midi$ClearQue extends
   }
 
   // Reads fields from the stream until the end tag or an unparseable field.
-  private Message$Midi$ClearQue(
+  Message$Midi$ClearQue(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

@@ -55,7 +55,7 @@ public final class Message$Midi$ControlChange extends GeneratedMessageLite
     localControlChange.initFields();
   }
 
-  private Message$Midi$ControlChange(GeneratedMessageLite.Builder paramBuilder)
+  Message$Midi$ControlChange(GeneratedMessageLite.Builder paramBuilder)
   {
     super(paramBuilder);
   }
@@ -64,7 +64,7 @@ public final class Message$Midi$ControlChange extends GeneratedMessageLite
   {
   }
 
-  private Message$Midi$ControlChange(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  Message$Midi$ControlChange(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     try
     {

@@ -47,7 +47,7 @@ public final class Message$Midi$ControlChangeEnable extends GeneratedMessageLite
     localControlChangeEnable.initFields();
   }
 
-  private Message$Midi$ControlChangeEnable(GeneratedMessageLite.Builder paramBuilder)
+  Message$Midi$ControlChangeEnable(GeneratedMessageLite.Builder paramBuilder)
   {
     super(paramBuilder);
   }
@@ -56,7 +56,7 @@ public final class Message$Midi$ControlChangeEnable extends GeneratedMessageLite
   {
   }
 
-  private Message$Midi$ControlChangeEnable(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  Message$Midi$ControlChangeEnable(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     try
     {

@@ -78,7 +78,7 @@ public final class Message$Midi$ControlChangeQue extends GeneratedMessageLite im
      * Reads fields until end of input or an end-group tag. Fields that never appear keep the
      * initFields defaults, and their presence bits stay clear.
      */
-    private Message$Midi$ControlChangeQue(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Midi$ControlChangeQue(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -373,7 +373,7 @@ public final class Message$Midi$ControlChangeQue extends GeneratedMessageLite im
     /**
      * Builder path: both caches start at -1, so size and completeness are computed on first use.
      */
-    private Message$Midi$ControlChangeQue(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    Message$Midi$ControlChangeQue(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;

@@ -65,7 +65,7 @@ public final class Message$Midi$ControlChangeQueEnable extends GeneratedMessageL
         return defaultInstance;
     }
 
-    private Message$Midi$ControlChangeQueEnable(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Midi$ControlChangeQueEnable(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -286,7 +286,7 @@ public final class Message$Midi$ControlChangeQueEnable extends GeneratedMessageL
     /**
      * Caches start at -1, so size and completeness are worked out lazily.
      */
-    private Message$Midi$ControlChangeQueEnable(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    Message$Midi$ControlChangeQueEnable(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;

@@ -14,7 +14,7 @@ import com.google.protobuf.Parser;
  */
 public final class Message$Midi$NoteOff extends GeneratedMessageLite
         implements Message$Midi$NoteOffOrBuilder {
-    private Message$Midi$NoteOff(GeneratedMessageLite.Builder builder) {
+    Message$Midi$NoteOff(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -55,7 +55,7 @@ public final class Message$Midi$NoteOff extends GeneratedMessageLite
         defaultInstance.initFields();
     }
 
-    private Message$Midi$NoteOff(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Midi$NoteOff(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         try {

@@ -14,7 +14,7 @@ import com.google.protobuf.Parser;
  */
 public final class Message$Midi$NoteOffQue extends GeneratedMessageLite
         implements Message$Midi$NoteOffQueOrBuilder {
-    private Message$Midi$NoteOffQue(GeneratedMessageLite.Builder builder) {
+    Message$Midi$NoteOffQue(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -59,7 +59,7 @@ public final class Message$Midi$NoteOffQue extends GeneratedMessageLite
         defaultInstance.initFields();
     }
 
-    private Message$Midi$NoteOffQue(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Midi$NoteOffQue(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         try {

@@ -20,7 +20,7 @@ public final class Message$Midi$NoteOn extends
         GeneratedMessageLite implements
         Message$Midi$NoteOnOrBuilder {
     // Use Message$Midi$NoteOn.newBuilder() to construct.
-    private Message$Midi$NoteOn(GeneratedMessageLite.Builder builder) {
+    Message$Midi$NoteOn(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -40,7 +40,7 @@ public final class Message$Midi$NoteOn extends
     }
 
     // Reads fields until the end of input or a tag that cannot be handled.
-    private Message$Midi$NoteOn(
+    Message$Midi$NoteOn(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -20,7 +20,7 @@ public final class Message$Midi$NoteOnQue extends
         GeneratedMessageLite implements
         Message$Midi$NoteOnQueOrBuilder {
     // Use Message$Midi$NoteOnQue.newBuilder() to construct.
-    private Message$Midi$NoteOnQue(GeneratedMessageLite.Builder builder) {
+    Message$Midi$NoteOnQue(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -40,7 +40,7 @@ public final class Message$Midi$NoteOnQue extends
     }
 
     // Reads fields until the end of input or a tag that cannot be handled.
-    private Message$Midi$NoteOnQue(
+    Message$Midi$NoteOnQue(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

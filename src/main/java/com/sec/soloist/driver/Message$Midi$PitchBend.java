@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -39,7 +39,7 @@ public final class Message$Midi$PitchBend extends GeneratedMessageLite implement
    int track_;
    public static Parser PARSER = new Message$Midi$PitchBend$1();
 
-   private Message$Midi$PitchBend(GeneratedMessageLite$Builder builder) {
+   Message$Midi$PitchBend(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 
@@ -63,7 +63,7 @@ public final class Message$Midi$PitchBend extends GeneratedMessageLite implement
     * Parses fields until the input ends. If a field number appears twice, the later value
     * overwrites the earlier one, so the last one wins.
     */
-   private Message$Midi$PitchBend(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   Message$Midi$PitchBend(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.initFields();
          boolean done = false;

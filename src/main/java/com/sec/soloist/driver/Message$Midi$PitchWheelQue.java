@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -41,7 +41,7 @@ public final class Message$Midi$PitchWheelQue extends GeneratedMessageLite imple
    int track_;
    public static Parser PARSER = new Message$Midi$PitchWheelQue$1();
 
-   private Message$Midi$PitchWheelQue(GeneratedMessageLite$Builder builder) {
+   Message$Midi$PitchWheelQue(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 
@@ -65,7 +65,7 @@ public final class Message$Midi$PitchWheelQue extends GeneratedMessageLite imple
     * Reads fields until the input ends. A repeated field number overwrites the earlier value, so
     * the last occurrence wins.
     */
-   private Message$Midi$PitchWheelQue(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   Message$Midi$PitchWheelQue(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.initFields();
          boolean done = false;

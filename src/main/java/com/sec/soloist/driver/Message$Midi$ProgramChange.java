@@ -9,7 +9,7 @@ public  final class Message$Midi$ProgramChange extends
         GeneratedMessageLite implements
         Message$Midi$ProgramChangeOrBuilder {
     // Use Message$Midi$ProgramChange.newBuilder() to construct.
-    private Message$Midi$ProgramChange(GeneratedMessageLite.Builder builder) {
+    Message$Midi$ProgramChange(GeneratedMessageLite.Builder builder) {
         // Builds from a builder; parsed instances come from the stream constructor below instead.
         super(builder);
     }
@@ -264,7 +264,7 @@ public  final class Message$Midi$ProgramChange extends
     }
 
 
-    private Message$Midi$ProgramChange(
+    Message$Midi$ProgramChange(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -9,7 +9,7 @@ public  final class Message$Midi$ProgramChangeQue extends
         GeneratedMessageLite implements
         Message$Midi$ProgramChangeQueOrBuilder {
     // Use Message$Midi$ProgramChangeQue.newBuilder() to construct.
-    private Message$Midi$ProgramChangeQue(GeneratedMessageLite.Builder builder) {
+    Message$Midi$ProgramChangeQue(GeneratedMessageLite.Builder builder) {
         // Builds from a builder; parsed instances come from the stream constructor below instead.
         super(builder);
     }
@@ -299,7 +299,7 @@ public  final class Message$Midi$ProgramChangeQue extends
     }
 
 
-    private Message$Midi$ProgramChangeQue(
+    Message$Midi$ProgramChangeQue(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -1,7 +1,7 @@
 package com.sec.soloist.driver;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 public final class Message$Midi$Select extends
     GeneratedMessageLite implements Message$Midi$SelectOrBuilder {
   // Use newBuilder() to construct.
-  private Message$Midi$Select(GeneratedMessageLite$Builder builder) {
+  Message$Midi$Select(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -176,7 +176,7 @@ public final class Message$Midi$Select extends
    * Reads fields until end of input or an end-group tag. If ch appears more than once, the last
    * value wins.
    */
-  private Message$Midi$Select(
+  Message$Midi$Select(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {

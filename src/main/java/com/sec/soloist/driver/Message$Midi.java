@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -68,7 +68,7 @@ public final class Message$Midi extends GeneratedMessageLite implements Message$
     /**
      * Used by the builder. Both memo caches start unset.
      */
-    private Message$Midi(final GeneratedMessageLite$Builder builder) {
+    Message$Midi(final GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -102,7 +102,7 @@ public final class Message$Midi extends GeneratedMessageLite implements Message$
      * field 15 is 15<<3|2 = 122. No field uses number 7, so tag 58 falls to the default branch
      * like any other unknown field.
      */
-    private Message$Midi(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
+    Message$Midi(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Defaults must be in place before parsing, so a field that never appears holds its

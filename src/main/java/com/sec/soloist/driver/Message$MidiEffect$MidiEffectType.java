@@ -1,10 +1,10 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 public enum Message$MidiEffect$MidiEffectType
-    implements Internal$EnumLite {
+    implements Internal.EnumLite {
   ARPEGGIATOR(0, 0),
   ;
   
@@ -23,11 +23,11 @@ public enum Message$MidiEffect$MidiEffectType
     }
   }
   
-  public static Internal$EnumLiteMap
+  public static Internal.EnumLiteMap
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap
+  private static Internal.EnumLiteMap
       internalValueMap = new Message$MidiEffect$MidiEffectType$1();
   
   private final int value;

@@ -1,7 +1,7 @@
 package com.sec.soloist.driver;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 public final class Message$MidiEffect extends
     GeneratedMessageLite implements Message$MidiEffectOrBuilder {
   // Use newBuilder() to construct.
-  private Message$MidiEffect(GeneratedMessageLite$Builder builder) {
+  Message$MidiEffect(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   private Message$MidiEffect(boolean noInit) {}
@@ -216,7 +216,7 @@ public final class Message$MidiEffect extends
    * Reads until end of input or an end-group tag. A field seen more than once keeps its last
    * value.
    */
-  private Message$MidiEffect(
+  Message$MidiEffect(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {

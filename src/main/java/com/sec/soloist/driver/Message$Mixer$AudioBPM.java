@@ -15,7 +15,7 @@ import com.google.protobuf.Parser;
 public final class Message$Mixer$AudioBPM extends
     GeneratedMessageLite implements Message$Mixer$AudioBPMOrBuilder {
   // Use AudioBPM.newBuilder() to construct.
-  private Message$Mixer$AudioBPM(GeneratedMessageLite.Builder builder) {
+  Message$Mixer$AudioBPM(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -34,7 +34,7 @@ public final class Message$Mixer$AudioBPM extends
     return defaultInstance;
   }
   
-  private Message$Mixer$AudioBPM(
+  Message$Mixer$AudioBPM(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

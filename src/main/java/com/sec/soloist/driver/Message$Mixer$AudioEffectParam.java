@@ -15,7 +15,7 @@ import com.google.protobuf.Parser;
 public final class Message$Mixer$AudioEffectParam extends
     GeneratedMessageLite implements Message$Mixer$AudioEffectParamOrBuilder {
   // Use AudioEffectParam.newBuilder() to construct.
-  private Message$Mixer$AudioEffectParam(GeneratedMessageLite.Builder builder) {
+  Message$Mixer$AudioEffectParam(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -34,7 +34,7 @@ public final class Message$Mixer$AudioEffectParam extends
     return defaultInstance;
   }
   
-  private Message$Mixer$AudioEffectParam(
+  Message$Mixer$AudioEffectParam(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class Message$Mixer$BtAudio extends
         GeneratedMessageLite implements Message$Mixer$BtAudioOrBuilder {
     // Use newBuilder() to construct.
-    private Message$Mixer$BtAudio(GeneratedMessageLite.Builder builder) {
+    Message$Mixer$BtAudio(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -167,7 +167,7 @@ public final class Message$Mixer$BtAudio extends
         return PARSER;
     }
 
-    private Message$Mixer$BtAudio(
+    Message$Mixer$BtAudio(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class Message$Mixer$CancelFreezing extends
         GeneratedMessageLite implements Message$Mixer$CancelFreezingOrBuilder {
     // Use newBuilder() to construct.
-    private Message$Mixer$CancelFreezing(GeneratedMessageLite.Builder builder) {
+    Message$Mixer$CancelFreezing(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -166,7 +166,7 @@ public final class Message$Mixer$CancelFreezing extends
         return PARSER;
     }
 
-    private Message$Mixer$CancelFreezing(
+    Message$Mixer$CancelFreezing(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class Message$Mixer$ClearTrack extends
         GeneratedMessageLite implements Message$Mixer$ClearTrackOrBuilder {
     // Use newBuilder() to construct.
-    private Message$Mixer$ClearTrack(GeneratedMessageLite.Builder builder) {
+    Message$Mixer$ClearTrack(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -166,7 +166,7 @@ public final class Message$Mixer$ClearTrack extends
         return PARSER;
     }
 
-    private Message$Mixer$ClearTrack(
+    Message$Mixer$ClearTrack(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -1,7 +1,7 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Wire numbers for mixer commands. The second constructor argument is the number sent on the wire.
@@ -9,7 +9,7 @@ import com.google.protobuf.Internal$EnumLiteMap;
  * 7, number 10.
  */
 public enum Message$Mixer$Cmd
-    implements Internal$EnumLite
+    implements Internal.EnumLite
 {
   SET_MASTER_VOLUME(0, 0),
   SET_AUDIBLE(1, 1),
@@ -88,7 +88,7 @@ public enum Message$Mixer$Cmd
   public static final int STOP_EXP_VALUE = 23;
   public static final int STOP_METRONME_VALUE = 13;
   public static final int STOP_SR_VALUE = 32;
-  private static Internal$EnumLiteMap internalValueMap = new Message$Mixer$Cmd$1();
+  private static Internal.EnumLiteMap internalValueMap = new Message$Mixer$Cmd$1();
   private final int value;
   
   private Message$Mixer$Cmd(int index, int value)
@@ -175,7 +175,7 @@ public enum Message$Mixer$Cmd
     }
   }
   
-  public static Internal$EnumLiteMap internalGetValueMap()
+  public static Internal.EnumLiteMap internalGetValueMap()
   {
     return internalValueMap;
   }

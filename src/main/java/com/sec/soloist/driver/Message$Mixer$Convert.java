@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -49,7 +49,7 @@ public final class Message$Mixer$Convert
     defaultInstance.initFields();
   }
   
-  private Message$Mixer$Convert(GeneratedMessageLite$Builder builder)
+  Message$Mixer$Convert(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -57,7 +57,7 @@ public final class Message$Mixer$Convert
   private Message$Mixer$Convert(boolean noInit) {}
   
   // Reads fields from the wire: tag 10 is field 1 (bytes), tags 29 and 37 are fields 3 and 4 (floats).
-  private Message$Mixer$Convert(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Message$Mixer$Convert(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     // Defaults come first, so fields absent from the input read as an empty name and 0.0, with

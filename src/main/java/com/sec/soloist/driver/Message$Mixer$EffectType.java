@@ -1,14 +1,14 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Effect kinds on the wire. Here position and wire number coincide, 0 through 9. getNumber still
  * returns the stored second argument, so a new member needs its own explicit value.
  */
 public enum Message$Mixer$EffectType
-  implements Internal$EnumLite
+  implements Internal.EnumLite
 {
   EFFECT_DRY(0, 0),
   EFFECT_DELAY(1, 1),
@@ -34,7 +34,7 @@ public enum Message$Mixer$EffectType
   public static final int EFFECT_MULTI_SPACE_VALUE = 6;
   public static final int EFFECT_PITCH_VALUE = 3;
   public static final int EFFECT_REVERB_VALUE = 2;
-  private static Internal$EnumLiteMap internalValueMap = new Message$Mixer$EffectType$1();
+  private static Internal.EnumLiteMap internalValueMap = new Message$Mixer$EffectType$1();
   private final int value;
   
   private Message$Mixer$EffectType(int index, int value)
@@ -74,7 +74,7 @@ public enum Message$Mixer$EffectType
     }
   }
   
-  public static Internal$EnumLiteMap internalGetValueMap()
+  public static Internal.EnumLiteMap internalGetValueMap()
   {
     return internalValueMap;
   }

@@ -54,7 +54,7 @@ public final class Message$Mixer$EnabledAudioEffect extends GeneratedMessageLite
     defaultInstance.initFields();
   }
 
-  private Message$Mixer$EnabledAudioEffect(GeneratedMessageLite.Builder builder)
+  Message$Mixer$EnabledAudioEffect(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -63,7 +63,7 @@ public final class Message$Mixer$EnabledAudioEffect extends GeneratedMessageLite
   {
   }
 
-  private Message$Mixer$EnabledAudioEffect(CodedInputStream input, ExtensionRegistryLite registry)
+  Message$Mixer$EnabledAudioEffect(CodedInputStream input, ExtensionRegistryLite registry)
     throws InvalidProtocolBufferException
   {
     // Runs first so that fields absent from the input read back as 0 and false.

@@ -53,7 +53,7 @@ public final class Message$Mixer$EnabledEq extends GeneratedMessageLite
     defaultInstance.initFields();
   }
 
-  private Message$Mixer$EnabledEq(GeneratedMessageLite.Builder builder)
+  Message$Mixer$EnabledEq(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -62,7 +62,7 @@ public final class Message$Mixer$EnabledEq extends GeneratedMessageLite
   {
   }
 
-  private Message$Mixer$EnabledEq(CodedInputStream input, ExtensionRegistryLite registry)
+  Message$Mixer$EnabledEq(CodedInputStream input, ExtensionRegistryLite registry)
     throws InvalidProtocolBufferException
   {
     // Makes absent fields read back as 0 and false.

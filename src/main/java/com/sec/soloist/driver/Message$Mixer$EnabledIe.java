@@ -53,7 +53,7 @@ public final class Message$Mixer$EnabledIe extends GeneratedMessageLite
     defaultInstance.initFields();
   }
 
-  private Message$Mixer$EnabledIe(GeneratedMessageLite.Builder builder)
+  Message$Mixer$EnabledIe(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -62,7 +62,7 @@ public final class Message$Mixer$EnabledIe extends GeneratedMessageLite
   {
   }
 
-  private Message$Mixer$EnabledIe(CodedInputStream input, ExtensionRegistryLite registry)
+  Message$Mixer$EnabledIe(CodedInputStream input, ExtensionRegistryLite registry)
     throws InvalidProtocolBufferException
   {
     // Makes absent fields read back as 0 and false.

@@ -50,7 +50,7 @@ public final class Message$Mixer$ExpAACSR
   }
   
   // Reads fields until the end of the stream or a tag that cannot be handled.
-  private Message$Mixer$ExpAACSR(CodedInputStream input, ExtensionRegistryLite registry)
+  Message$Mixer$ExpAACSR(CodedInputStream input, ExtensionRegistryLite registry)
     throws InvalidProtocolBufferException
   {
     try
@@ -99,7 +99,7 @@ public final class Message$Mixer$ExpAACSR
     }
   }
   
-  private Message$Mixer$ExpAACSR(GeneratedMessageLite.Builder builder)
+  Message$Mixer$ExpAACSR(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }

@@ -41,7 +41,7 @@ public final class Message$Mixer$ExtraVol
   }
   
   // Reads fields until the end of the stream or a tag that cannot be handled.
-  private Message$Mixer$ExtraVol(CodedInputStream input, ExtensionRegistryLite registry)
+  Message$Mixer$ExtraVol(CodedInputStream input, ExtensionRegistryLite registry)
     throws InvalidProtocolBufferException
   {
     try
@@ -93,7 +93,7 @@ public final class Message$Mixer$ExtraVol
     }
   }
   
-  private Message$Mixer$ExtraVol(GeneratedMessageLite.Builder builder)
+  Message$Mixer$ExtraVol(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }

@@ -39,7 +39,7 @@ public final class Message$Mixer$FWOpenSLAudio
   }
   
   // Reads fields until the end of the stream or a tag that cannot be handled.
-  private Message$Mixer$FWOpenSLAudio(CodedInputStream input, ExtensionRegistryLite registry)
+  Message$Mixer$FWOpenSLAudio(CodedInputStream input, ExtensionRegistryLite registry)
     throws InvalidProtocolBufferException
   {
     try
@@ -86,7 +86,7 @@ public final class Message$Mixer$FWOpenSLAudio
     }
   }
   
-  private Message$Mixer$FWOpenSLAudio(GeneratedMessageLite.Builder builder)
+  Message$Mixer$FWOpenSLAudio(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }

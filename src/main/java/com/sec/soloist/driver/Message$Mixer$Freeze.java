@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -51,7 +51,7 @@ public final class Message$Mixer$Freeze
     defaultInstance.initFields();
   }
   
-  private Message$Mixer$Freeze(GeneratedMessageLite$Builder builder)
+  Message$Mixer$Freeze(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -61,7 +61,7 @@ public final class Message$Mixer$Freeze
   {
   }
   
-  private Message$Mixer$Freeze(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Message$Mixer$Freeze(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
   {
     try
     {

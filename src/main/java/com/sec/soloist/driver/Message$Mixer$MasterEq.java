@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -44,7 +44,7 @@ public final class Message$Mixer$MasterEq
     defaultInstance.initFields();
   }
   
-  private Message$Mixer$MasterEq(GeneratedMessageLite$Builder builder)
+  Message$Mixer$MasterEq(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -54,7 +54,7 @@ public final class Message$Mixer$MasterEq
   {
   }
   
-  private Message$Mixer$MasterEq(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Message$Mixer$MasterEq(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
   {
     try
     {

@@ -6,7 +6,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -36,7 +36,7 @@ public final class Message$Mixer$MuteAll extends GeneratedMessageLite implements
      */
     private int memoizedSerializedSize;
 
-    private Message$Mixer$MuteAll(GeneratedMessageLite$Builder builder) {
+    Message$Mixer$MuteAll(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;
@@ -62,7 +62,7 @@ public final class Message$Mixer$MuteAll extends GeneratedMessageLite implements
      * Reads fields until end of input or an end-group tag. If field 1 appears more than once, the
      * last value wins and the presence bit stays set.
      */
-    private Message$Mixer$MuteAll(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Mixer$MuteAll(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;

@@ -6,7 +6,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -37,7 +37,7 @@ public final class Message$Mixer$PlayMetronome extends GeneratedMessageLite impl
      */
     private int memoizedSerializedSize;
 
-    private Message$Mixer$PlayMetronome(GeneratedMessageLite$Builder builder) {
+    Message$Mixer$PlayMetronome(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;
@@ -63,7 +63,7 @@ public final class Message$Mixer$PlayMetronome extends GeneratedMessageLite impl
      * Reads until end of input or an end-group tag. A field seen twice keeps its last value.
      * Fields may arrive in any order.
      */
-    private Message$Mixer$PlayMetronome(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Mixer$PlayMetronome(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;

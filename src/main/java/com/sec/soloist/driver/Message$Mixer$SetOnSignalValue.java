@@ -6,7 +6,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -35,7 +35,7 @@ public final class Message$Mixer$SetOnSignalValue extends GeneratedMessageLite i
      */
     private int memoizedSerializedSize;
 
-    private Message$Mixer$SetOnSignalValue(GeneratedMessageLite$Builder builder) {
+    Message$Mixer$SetOnSignalValue(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;
@@ -61,7 +61,7 @@ public final class Message$Mixer$SetOnSignalValue extends GeneratedMessageLite i
      * Reads until end of input or an end-group tag. A repeated field 1 overwrites the earlier
      * value.
      */
-    private Message$Mixer$SetOnSignalValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Mixer$SetOnSignalValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = ((byte) -1);
         this.memoizedSerializedSize = -1;

@@ -8,7 +8,7 @@ public final class Message$Mixer$StartExp extends
     com.google.protobuf.GeneratedMessageLite
     implements Message$Mixer$StartExpOrBuilder {
   // Use Message$Mixer$StartExp.newBuilder() to construct.
-  private Message$Mixer$StartExp(com.google.protobuf.GeneratedMessageLite$Builder builder) {
+  Message$Mixer$StartExp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -26,7 +26,7 @@ public final class Message$Mixer$StartExp extends
   }
   
   // Reads fields from the wire until end of input or an unhandled tag.
-  private Message$Mixer$StartExp(
+  Message$Mixer$StartExp(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ public final class Message$Mixer$StartSR extends
     com.google.protobuf.GeneratedMessageLite
     implements Message$Mixer$StartSROrBuilder {
   // Use Message$Mixer$StartSR.newBuilder() to construct.
-  private Message$Mixer$StartSR(com.google.protobuf.GeneratedMessageLite$Builder builder) {
+  Message$Mixer$StartSR(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -26,7 +26,7 @@ public final class Message$Mixer$StartSR extends
   }
   
   // Reads fields from the wire until end of input or an unhandled tag.
-  private Message$Mixer$StartSR(
+  Message$Mixer$StartSR(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {

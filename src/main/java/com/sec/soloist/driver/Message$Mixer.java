@@ -865,12 +865,12 @@ public final class Message$Mixer extends
      */
     private Message$Mixer(boolean noInit) {
     }
-    private Message$Mixer(GeneratedMessageLite.Builder builder) {
+    Message$Mixer(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
     // Parsing Constructor
-    private Message$Mixer(
+    Message$Mixer(
     CodedInputStream input,
     ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -51,7 +51,7 @@ public final class Message$NCommand$AmpSignal extends GeneratedMessageLite imple
     * Reads until tag 0 (end of input) or until an unknown-field read returns false. A field seen
     * twice overwrites the earlier value, so the last one wins.
     */
-   private Message$NCommand$AmpSignal(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Message$NCommand$AmpSignal(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       try {
          this.initFields();
          boolean done = false;
@@ -100,7 +100,7 @@ public final class Message$NCommand$AmpSignal extends GeneratedMessageLite imple
       }
    }
 
-   private Message$NCommand$AmpSignal(GeneratedMessageLite$Builder builder) {
+   Message$NCommand$AmpSignal(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 

@@ -1,13 +1,13 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Command codes. The wire number differs from the ordinal: AMP_SIGNAL has ordinal 3 but number
  * 100.
  */
-public enum Message$NCommand$Cmd implements Internal$EnumLite {
+public enum Message$NCommand$Cmd implements Internal.EnumLite {
    GET_TRANSPORT_TIME(0, 0),
    GET_TRANSPORT_POS(1, 1),
    PLAY_MIDI_NOTE(2, 2),
@@ -29,14 +29,14 @@ public enum Message$NCommand$Cmd implements Internal$EnumLite {
    public static final int METRONOME_VALUE = 103;
    public static final int PITCH_VALUE = 102;
    public static final int PLAY_MIDI_NOTE_VALUE = 2;
-   private static Internal$EnumLiteMap internalValueMap = new Message$NCommand$Cmd$1();
+   private static Internal.EnumLiteMap internalValueMap = new Message$NCommand$Cmd$1();
    private final int value;
 
    private Message$NCommand$Cmd(int index, int value) {
       this.value = value;
    }
 
-   public static Internal$EnumLiteMap internalGetValueMap() {
+   public static Internal.EnumLiteMap internalGetValueMap() {
       return internalValueMap;
    }
 

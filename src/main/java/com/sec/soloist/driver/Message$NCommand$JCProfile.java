@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -45,7 +45,7 @@ public final class Message$NCommand$JCProfile extends GeneratedMessageLite imple
     * Reads until tag 0 or until an unknown-field read returns false. A field seen twice overwrites
     * the earlier value.
     */
-   private Message$NCommand$JCProfile(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Message$NCommand$JCProfile(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       try {
          this.initFields();
          boolean done = false;
@@ -88,7 +88,7 @@ public final class Message$NCommand$JCProfile extends GeneratedMessageLite imple
       }
    }
 
-   private Message$NCommand$JCProfile(GeneratedMessageLite$Builder builder) {
+   Message$NCommand$JCProfile(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -31,7 +31,7 @@ public final class Message$NCommand$Metronome extends GeneratedMessageLite imple
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    private Message$NCommand$Metronome(GeneratedMessageLite$Builder builder) {
+    Message$NCommand$Metronome(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -192,7 +192,7 @@ public final class Message$NCommand$Metronome extends GeneratedMessageLite imple
      * Reads fields until the end of input (tag 0) or an end-group tag. If field 1 appears more
      * than once, the last value wins.
      */
-    private Message$NCommand$Metronome(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$NCommand$Metronome(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -31,7 +31,7 @@ public final class Message$NCommand$NotePlayTime extends GeneratedMessageLite im
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    private Message$NCommand$NotePlayTime(GeneratedMessageLite$Builder builder) {
+    Message$NCommand$NotePlayTime(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -191,7 +191,7 @@ public final class Message$NCommand$NotePlayTime extends GeneratedMessageLite im
      * Reads fields until the end of input (tag 0) or an end-group tag. If field 1 repeats, the
      * last value wins.
      */
-    private Message$NCommand$NotePlayTime(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$NCommand$NotePlayTime(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();

@@ -80,7 +80,7 @@ public final class Message$NCommand extends GeneratedMessageLite implements Mess
         defaultInstance.initFields();
     }
 
-    private Message$NCommand(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$NCommand(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -221,7 +221,7 @@ public final class Message$NCommand extends GeneratedMessageLite implements Mess
         }
     }
 
-    private Message$NCommand(Builder builder) {
+    Message$NCommand(Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;

@@ -31,7 +31,7 @@ public final class Message$ParameterChange extends GeneratedMessageLite implemen
     */
    int bitField0_;
 
-   private Message$ParameterChange(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Message$ParameterChange(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       // A value of -1 in either memo means not computed yet.
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -77,7 +77,7 @@ public final class Message$ParameterChange extends GeneratedMessageLite implemen
 
    }
 
-   private Message$ParameterChange(GeneratedMessageLite.Builder builder) {
+   Message$ParameterChange(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;

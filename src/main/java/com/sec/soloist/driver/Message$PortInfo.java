@@ -49,7 +49,7 @@ public final class Message$PortInfo extends GeneratedMessageLite implements Mess
         defaultInstance.initFields();
     }
 
-    private Message$PortInfo(GeneratedMessageLite.Builder builder) {
+    Message$PortInfo(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -72,7 +72,7 @@ public final class Message$PortInfo extends GeneratedMessageLite implements Mess
         return defaultInstance;
     }
 
-    private Message$PortInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$PortInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;

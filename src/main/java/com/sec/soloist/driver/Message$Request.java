@@ -2,7 +2,7 @@ package com.sec.soloist.driver;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
@@ -15,7 +15,7 @@ public final class Message$Request extends
     private static final long serialVersionUID = 0L;
 
     // Use Message$Request.newBuilder() to construct.
-    private Message$Request(GeneratedMessageLite$Builder builder) {
+    Message$Request(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -93,7 +93,7 @@ public final class Message$Request extends
         return (Message$Request) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    private Message$Request(
+    Message$Request(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -1,11 +1,11 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Maps wire numbers to Cmd values, giving null outside 0–11.
  */
-final class Message$Sampler$Cmd$1 implements Internal$EnumLiteMap {
+final class Message$Sampler$Cmd$1 implements Internal.EnumLiteMap {
     @Override
     public Message$Sampler$Cmd findValueByNumber(int number) {
         return Message$Sampler$Cmd.valueOf(number);

@@ -1,14 +1,14 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Sampler command codes. The second constructor argument is the wire number. It must stay unique
  * and agree with the *_VALUE constants and the valueOf cases.
  */
 public enum Message$Sampler$Cmd
-        implements Internal$EnumLite {
+        implements Internal.EnumLite {
     /**
      * <code>CREATE_INSTANCE = 0;</code>
      */
@@ -149,7 +149,7 @@ public enum Message$Sampler$Cmd
         }
     }
 
-    public static Internal$EnumLiteMap
+    public static Internal.EnumLiteMap
     internalGetValueMap() {
         return internalValueMap;
     }
@@ -157,7 +157,7 @@ public enum Message$Sampler$Cmd
     /**
      * Lookup that protobuf uses to resolve numbers to constants.
      */
-    private static Internal$EnumLiteMap
+    private static Internal.EnumLiteMap
             internalValueMap =
             new Message$Sampler$Cmd$1();
 

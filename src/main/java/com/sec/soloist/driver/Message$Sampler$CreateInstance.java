@@ -2,7 +2,7 @@ package com.sec.soloist.driver;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
@@ -14,7 +14,7 @@ public final class Message$Sampler$CreateInstance extends
     private static final long serialVersionUID = 0L;
 
     // Use Message$Sampler$CreateInstance.newBuilder() to construct.
-    private Message$Sampler$CreateInstance(GeneratedMessageLite$Builder builder) {
+    Message$Sampler$CreateInstance(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -84,7 +84,7 @@ public final class Message$Sampler$CreateInstance extends
         return (Message$Sampler$CreateInstance) PARSER.parseFrom(data, extensionRegistry);
     }
 
-    private Message$Sampler$CreateInstance(
+    Message$Sampler$CreateInstance(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

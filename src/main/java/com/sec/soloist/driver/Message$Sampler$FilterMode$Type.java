@@ -1,14 +1,14 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Filter types. The second constructor argument is the wire number, and it must match the *_VALUE
  * constants and the valueOf cases.
  */
 public enum Message$Sampler$FilterMode$Type
-        implements Internal$EnumLite {
+        implements Internal.EnumLite {
     /**
      * <code>OFF = 0;</code>
      */
@@ -78,12 +78,12 @@ public enum Message$Sampler$FilterMode$Type
         }
     }
 
-    public static Internal$EnumLiteMap
+    public static Internal.EnumLiteMap
     internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static Internal$EnumLiteMap
+    private static Internal.EnumLiteMap
             internalValueMap =
             new Message$Sampler$FilterMode$Type$1();
 

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -39,7 +39,7 @@ public final class Message$Sampler$FilterMode extends GeneratedMessageLite imple
      * Reads fields until end of input (tag 0) or an end-group tag. If a field repeats on the wire,
      * the later value overwrites the earlier one.
      */
-    private Message$Sampler$FilterMode(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$Sampler$FilterMode(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -90,7 +90,7 @@ public final class Message$Sampler$FilterMode extends GeneratedMessageLite imple
         makeExtensionsImmutable();
     }
 
-    private Message$Sampler$FilterMode(GeneratedMessageLite$Builder builder) {
+    Message$Sampler$FilterMode(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;

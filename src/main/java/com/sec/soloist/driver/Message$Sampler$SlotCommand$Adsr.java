@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -40,7 +40,7 @@ public final class Message$Sampler$SlotCommand$Adsr extends GeneratedMessageLite
      * Reads fields until end of input (tag 0) or an end-group tag. If a field repeats, the later
      * value wins.
      */
-    private Message$Sampler$SlotCommand$Adsr(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$Sampler$SlotCommand$Adsr(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -98,7 +98,7 @@ public final class Message$Sampler$SlotCommand$Adsr extends GeneratedMessageLite
         makeExtensionsImmutable();
     }
 
-    private Message$Sampler$SlotCommand$Adsr(GeneratedMessageLite$Builder builder) {
+    Message$Sampler$SlotCommand$Adsr(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;

@@ -1,13 +1,13 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Command codes. Each constant's number is its wire value, so changing or reusing a number breaks
  * data already encoded.
  */
-public enum Message$Sampler$SlotCommand$Cmd implements Internal$EnumLite {
+public enum Message$Sampler$SlotCommand$Cmd implements Internal.EnumLite {
     START_RECORDING(0, 0),
     STOP_RECORDING(1, 1),
     OPEN_FILE(2, 2),
@@ -38,7 +38,7 @@ public enum Message$Sampler$SlotCommand$Cmd implements Internal$EnumLite {
     public static final int START_RECORDING_VALUE = 0;
     public static final int STOP_RECORDING_VALUE = 1;
     public static final int STOP_SLOT_PREVIEW_VALUE = 8;
-    private static Internal$EnumLiteMap internalValueMap = new CmdMap();
+    private static Internal.EnumLiteMap internalValueMap = new CmdMap();
     private final int value;
 
     @Override
@@ -83,7 +83,7 @@ public enum Message$Sampler$SlotCommand$Cmd implements Internal$EnumLite {
         }
     }
 
-    public static Internal$EnumLiteMap internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 

@@ -17,7 +17,7 @@ import java.io.InputStream;
 public final class Message$Sampler$SlotCommand$OpenFile extends
         GeneratedMessageLite implements
         Message$Sampler$SlotCommand$OpenFileOrBuilder {
-    private Message$Sampler$SlotCommand$OpenFile(GeneratedMessageLite.Builder builder) {
+    Message$Sampler$SlotCommand$OpenFile(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -232,7 +232,7 @@ public final class Message$Sampler$SlotCommand$OpenFile extends
         return PARSER;
     }
 
-    private Message$Sampler$SlotCommand$OpenFile(
+    Message$Sampler$SlotCommand$OpenFile(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -17,7 +17,7 @@ import java.io.InputStream;
 public final class Message$Sampler$SlotCommand$SetBasePitch extends
         GeneratedMessageLite implements
         Message$Sampler$SlotCommand$SetBasePitchOrBuilder {
-    private Message$Sampler$SlotCommand$SetBasePitch(GeneratedMessageLite.Builder builder) {
+    Message$Sampler$SlotCommand$SetBasePitch(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -203,7 +203,7 @@ public final class Message$Sampler$SlotCommand$SetBasePitch extends
         return PARSER;
     }
 
-    private Message$Sampler$SlotCommand$SetBasePitch(
+    Message$Sampler$SlotCommand$SetBasePitch(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -306,7 +306,7 @@ public final class Message$Sampler$SlotCommand extends
         return newBuilder(this);
     }
 
-    private Message$Sampler$SlotCommand(
+    Message$Sampler$SlotCommand(
             GeneratedMessageLite.Builder builder) {
         super(builder);
 
@@ -340,7 +340,7 @@ public final class Message$Sampler$SlotCommand extends
         return PARSER;
     }
 
-    private Message$Sampler$SlotCommand(
+    Message$Sampler$SlotCommand(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -48,7 +48,7 @@ public final class Message$Sampler$SlotList extends GeneratedMessageLite impleme
         return defaultInstance;
     }
 
-    private Message$Sampler$SlotList(GeneratedMessageLite.Builder builder) {
+    Message$Sampler$SlotList(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -63,7 +63,7 @@ public final class Message$Sampler$SlotList extends GeneratedMessageLite impleme
         this.slotId_ = Collections.emptyList();
     }
 
-    private Message$Sampler$SlotList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Message$Sampler$SlotList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         boolean done;
         this.memoizedIsInitialized = (byte) -1;

@@ -10,7 +10,7 @@ public  final class Message$Sampler extends
         GeneratedMessageLite implements
         Message$SamplerOrBuilder {
     // Use Message$Sampler.newBuilder() to construct.
-    private Message$Sampler(GeneratedMessageLite.Builder builder) {
+    Message$Sampler(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
     /**
@@ -450,7 +450,7 @@ public  final class Message$Sampler extends
         defaultInstance.initFields();
     }
 
-    private Message$Sampler(
+    Message$Sampler(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

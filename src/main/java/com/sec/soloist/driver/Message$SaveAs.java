@@ -56,7 +56,7 @@ public final class Message$SaveAs extends
     private int memoizedSerializedSize = -1;
 
     // Use Message$SaveAs.newBuilder() to construct.
-    private Message$SaveAs(GeneratedMessageLite.Builder builder) {
+    Message$SaveAs(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -76,7 +76,7 @@ public final class Message$SaveAs extends
      * end-group tag. Unknown fields are skipped. A repeated field overwrites the earlier value, so
      * the last one wins.
      */
-    private Message$SaveAs(
+    Message$SaveAs(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

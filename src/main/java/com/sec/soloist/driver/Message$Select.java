@@ -64,7 +64,7 @@ public final class Message$Select extends
     private int memoizedSerializedSize = -1;
 
     // Use Message$Select.newBuilder() to construct.
-    private Message$Select(GeneratedMessageLite.Builder builder) {
+    Message$Select(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -83,7 +83,7 @@ public final class Message$Select extends
      * Same loop as the other message types: stops on tag 0 or an end-group tag, skips unknown
      * fields, and a repeated field keeps its last value.
      */
-    private Message$Select(
+    Message$Select(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

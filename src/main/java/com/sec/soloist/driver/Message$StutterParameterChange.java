@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -22,7 +22,7 @@ public final class Message$StutterParameterChange extends
   private static final long serialVersionUID = 0L;
 
   // Use Message$StutterParameterChange.newBuilder() to construct
-  private Message$StutterParameterChange(GeneratedMessageLite$Builder builder) {
+  Message$StutterParameterChange(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   private Message$StutterParameterChange(boolean noInit) {}
@@ -46,7 +46,7 @@ public final class Message$StutterParameterChange extends
    * Reads tags until tag 0 (end of input) or until parseUnknownField reports an end-group tag. A
    * tag is (field number << 3) | wire type, so 8, 16 and 24 are fields 1, 2 and 3 as varints.
    */
-  private Message$StutterParameterChange(
+  Message$StutterParameterChange(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

@@ -1,14 +1,14 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Wire numbers for synth commands. Only the second constructor argument is kept and returned by
  * getNumber.
  */
 public enum Message$Synth$Cmd
-    implements Internal$EnumLite {
+    implements Internal.EnumLite {
   CREATE_SYNTH(0, 0),
   DELETE_SYNTH(1, 1),
   PROGRAM_CHANGE(2, 2),
@@ -34,12 +34,12 @@ public enum Message$Synth$Cmd
     }
   }
 
-  public static Internal$EnumLiteMap
+  public static Internal.EnumLiteMap
   internalGetValueMap() {
     return internalValueMap;
   }
 
-  private static Internal$EnumLiteMap internalValueMap =
+  private static Internal.EnumLiteMap internalValueMap =
       new Message$Synth$Cmd$1();
 
   private final int value;

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -22,7 +22,7 @@ public final class Message$Synth$parameters extends
   private static final long serialVersionUID = 0L;
 
   // Use Message$Synth$parameters.newBuilder() to construct
-  private Message$Synth$parameters(GeneratedMessageLite$Builder builder) {
+  Message$Synth$parameters(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   private Message$Synth$parameters(boolean noInit) {}
@@ -39,7 +39,7 @@ public final class Message$Synth$parameters extends
     return defaultInstance;
   }
 
-  private Message$Synth$parameters(
+  Message$Synth$parameters(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

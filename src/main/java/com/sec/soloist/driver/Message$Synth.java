@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
@@ -25,7 +25,7 @@ public final class Message$Synth extends GeneratedMessageLite
      * Used when a builder produces a message; the noInit and stream constructors are the other two
      * ways an instance is made.
      */
-    private Message$Synth(GeneratedMessageLite$Builder builder) {
+    Message$Synth(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -522,7 +522,7 @@ public final class Message$Synth extends GeneratedMessageLite
 
     public static Parser PARSER = new Message$Synth$1();
 
-    private Message$Synth(
+    Message$Synth(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -1,13 +1,13 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Protobuf enum {@code com.sec.soloist.driver.TrackHandle.Cmd}
  */
 public enum Message$TrackHandle$Cmd
-        implements Internal$EnumLite {
+        implements Internal.EnumLite {
     /**
      * <code>ENABLE_TRACK = 0;</code>
      */
@@ -57,11 +57,11 @@ public enum Message$TrackHandle$Cmd
         }
     }
 
-    public static Internal$EnumLiteMap internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static Internal$EnumLiteMap internalValueMap =
+    private static Internal.EnumLiteMap internalValueMap =
             new Message$TrackHandle$Cmd$1();
     private final int value;
 

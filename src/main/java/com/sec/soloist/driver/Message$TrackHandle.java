@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -20,7 +20,7 @@ public final class Message$TrackHandle extends GeneratedMessageLite
     /**
      * Used when a builder produces a message.
      */
-    private Message$TrackHandle(GeneratedMessageLite$Builder builder) {
+    Message$TrackHandle(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -247,7 +247,7 @@ public final class Message$TrackHandle extends GeneratedMessageLite
 
     public static Parser PARSER = new Message$TrackHandle$1();
 
-    private Message$TrackHandle(
+    Message$TrackHandle(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -1,13 +1,13 @@
 package com.sec.soloist.driver;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Protobuf enum {@code WaveIn.Cmd}
  */
 public enum Message$WaveIn$Cmd
-        implements Internal$EnumLite {
+        implements Internal.EnumLite {
     /**
      * <code>START_REC = 0;</code>
      */
@@ -101,7 +101,7 @@ public enum Message$WaveIn$Cmd
         }
     }
 
-    public static Internal$EnumLiteMap
+    public static Internal.EnumLiteMap
     internalGetValueMap() {
         return internalValueMap;
     }
@@ -110,9 +110,9 @@ public enum Message$WaveIn$Cmd
      * The protobuf runtime uses this lookup for this enum. It delegates to valueOf, so unknown
      * numbers give null here too.
      */
-    private static Internal$EnumLiteMap
+    private static Internal.EnumLiteMap
             internalValueMap =
-            new com.google.protobuf.Internal$EnumLiteMap() {
+            new com.google.protobuf.Internal.EnumLiteMap() {
                 public Message$WaveIn$Cmd findValueByNumber(int number) {
                     return Message$WaveIn$Cmd.valueOf(number);
                 }

@@ -7,7 +7,7 @@ public final class Message$WaveIn$SetAmplificationGain
         extends com.google.protobuf.GeneratedMessageLite
         implements Message$WaveIn$SetAmplificationGainOrBuilder {
     // Use newBuilder() to construct.
-    private Message$WaveIn$SetAmplificationGain(com.google.protobuf.GeneratedMessageLite$Builder builder) {
+    Message$WaveIn$SetAmplificationGain(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -31,7 +31,7 @@ public final class Message$WaveIn$SetAmplificationGain
         defaultInstance.initFields();
     }
 
-    private Message$WaveIn$SetAmplificationGain(
+    Message$WaveIn$SetAmplificationGain(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

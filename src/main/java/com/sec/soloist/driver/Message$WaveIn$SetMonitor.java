@@ -7,7 +7,7 @@ public final class Message$WaveIn$SetMonitor
         extends com.google.protobuf.GeneratedMessageLite
         implements Message$WaveIn$SetMonitorOrBuilder {
     // Use newBuilder() to construct.
-    private Message$WaveIn$SetMonitor(com.google.protobuf.GeneratedMessageLite$Builder builder) {
+    Message$WaveIn$SetMonitor(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -31,7 +31,7 @@ public final class Message$WaveIn$SetMonitor
         defaultInstance.initFields();
     }
 
-    private Message$WaveIn$SetMonitor(
+    Message$WaveIn$SetMonitor(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {

@@ -19,7 +19,7 @@ import java.io.ObjectStreamException;
 public  final class Message$WaveIn$StartRec extends
         GeneratedMessageLite implements
         Message$WaveIn$StartRecOrBuilder {
-    private Message$WaveIn$StartRec(GeneratedMessageLite.Builder builder) {
+    Message$WaveIn$StartRec(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -38,7 +38,7 @@ public  final class Message$WaveIn$StartRec extends
         return defaultInstance;
     }
 
-    private Message$WaveIn$StartRec(
+    Message$WaveIn$StartRec(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -56,7 +56,7 @@ public final class Message$WaveIn extends GeneratedMessageLite implements Messag
     defaultInstance.initFields();
   }
   
-  private Message$WaveIn(GeneratedMessageLite.Builder builder) {
+  Message$WaveIn(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   
@@ -94,7 +94,7 @@ public final class Message$WaveIn extends GeneratedMessageLite implements Messag
   Message$WaveIn$SetAmplificationGain amplificationGain_;
   
   // Reads tagged fields until the end of input or an unparseable tag; sub-messages seen twice are merged.
-  private Message$WaveIn(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  Message$WaveIn(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     // Fills defaults first, so fields absent from the input read as defaults rather than null.

@@ -42,7 +42,7 @@ public final class Message$WaveOut$SetMasterGain extends GeneratedMessageLite im
         defaultInstance.initFields();
     }
 
-    private Message$WaveOut$SetMasterGain(Builder builder) {
+    Message$WaveOut$SetMasterGain(Builder builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -62,7 +62,7 @@ public final class Message$WaveOut$SetMasterGain extends GeneratedMessageLite im
     }
 
     // Reads fields until the end of the stream or a tag that cannot be handled.
-    private Message$WaveOut$SetMasterGain(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$WaveOut$SetMasterGain(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         boolean done = false;
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;

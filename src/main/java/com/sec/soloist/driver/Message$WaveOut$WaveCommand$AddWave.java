@@ -47,7 +47,7 @@ public final class Message$WaveOut$WaveCommand$AddWave extends GeneratedMessageL
         defaultInstance.initFields();
     }
 
-    private Message$WaveOut$WaveCommand$AddWave(Builder builder) {
+    Message$WaveOut$WaveCommand$AddWave(Builder builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -67,7 +67,7 @@ public final class Message$WaveOut$WaveCommand$AddWave extends GeneratedMessageL
     }
 
     // Reads fields until the end of the stream or a tag that cannot be handled.
-    private Message$WaveOut$WaveCommand$AddWave(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    Message$WaveOut$WaveCommand$AddWave(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         boolean done = false;
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;

@@ -53,4 +53,16 @@ public enum Message$WaveOut$WaveCommand$Cmd implements EnumLite {
     private Message$WaveOut$WaveCommand$Cmd(int index, int value) {
         this.value = value;
     }
+
+    /**
+     * Number-to-constant lookup for the protobuf runtime; unknown numbers yield null.
+     */
+    private static final class CmdValueMap implements EnumLiteMap<Message$WaveOut$WaveCommand$Cmd> {
+        CmdValueMap() {
+        }
+
+        public Message$WaveOut$WaveCommand$Cmd findValueByNumber(int number) {
+            return Message$WaveOut$WaveCommand$Cmd.valueOf(number);
+        }
+    }
 }

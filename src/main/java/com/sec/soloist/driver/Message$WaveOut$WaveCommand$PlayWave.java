@@ -19,7 +19,7 @@ import java.io.InputStream;
 public final class Message$WaveOut$WaveCommand$PlayWave extends
         GeneratedMessageLite implements Message$WaveOut$WaveCommand$PlayWaveOrBuilder {
   // Use Message$WaveOut$WaveCommand$PlayWave.newBuilder() to construct.
-  private Message$WaveOut$WaveCommand$PlayWave(GeneratedMessageLite.Builder builder) {
+  Message$WaveOut$WaveCommand$PlayWave(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -303,7 +303,7 @@ public final class Message$WaveOut$WaveCommand$PlayWave extends
     defaultInstance.initFields();
   }
   
-  private Message$WaveOut$WaveCommand$PlayWave(
+  Message$WaveOut$WaveCommand$PlayWave(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

@@ -6,7 +6,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -40,7 +40,7 @@ public final class Message$WaveOut$WaveCommand$PlayWaveSimple extends GeneratedM
       defaultInstance.initFields();
    }
 
-   private Message$WaveOut$WaveCommand$PlayWaveSimple(GeneratedMessageLite$Builder builder) {
+   Message$WaveOut$WaveCommand$PlayWaveSimple(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 
@@ -58,7 +58,7 @@ public final class Message$WaveOut$WaveCommand$PlayWaveSimple extends GeneratedM
       return defaultInstance;
    }
 
-   private Message$WaveOut$WaveCommand$PlayWaveSimple(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Message$WaveOut$WaveCommand$PlayWaveSimple(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       // Defaults are set first, so fields missing from the input read as 0 or "".
       this.initFields();
       boolean done = false;

@@ -54,7 +54,7 @@ public final class Message$WaveOut$WaveCommand$ToWaveFile extends GeneratedMessa
     */
    private static final Message$WaveOut$WaveCommand$ToWaveFile defaultInstance = new Message$WaveOut$WaveCommand$ToWaveFile(true);
 
-   private Message$WaveOut$WaveCommand$ToWaveFile(GeneratedMessageLite.Builder builder) {
+   Message$WaveOut$WaveCommand$ToWaveFile(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -73,7 +73,7 @@ public final class Message$WaveOut$WaveCommand$ToWaveFile extends GeneratedMessa
       return defaultInstance;
    }
 
-   private Message$WaveOut$WaveCommand$ToWaveFile(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   Message$WaveOut$WaveCommand$ToWaveFile(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       // Defaults go in first, so absent fields read as "" or 0 rather than null.

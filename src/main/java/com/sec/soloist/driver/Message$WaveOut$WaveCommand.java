@@ -6,7 +6,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -21,7 +21,7 @@ public final class Message$WaveOut$WaveCommand extends
     GeneratedMessageLite
     implements Message$WaveOut$WaveCommandOrBuilder {
   // Use newBuilder() to construct.
-  private Message$WaveOut$WaveCommand(GeneratedMessageLite$Builder builder) {
+  Message$WaveOut$WaveCommand(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -44,7 +44,7 @@ public final class Message$WaveOut$WaveCommand extends
    * Reads fields until tag 0 (end of input) or an end-group tag. Required fields are not checked
    * here, so the result may lack type or index.
    */
-  private Message$WaveOut$WaveCommand(
+  Message$WaveOut$WaveCommand(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

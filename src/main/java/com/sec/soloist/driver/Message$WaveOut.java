@@ -6,7 +6,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -21,7 +21,7 @@ public final class Message$WaveOut extends
     GeneratedMessageLite
     implements Message$WaveOutOrBuilder {
   // Use newBuilder() to construct.
-  private Message$WaveOut(GeneratedMessageLite$Builder builder) {
+  Message$WaveOut(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -42,7 +42,7 @@ public final class Message$WaveOut extends
   /**
    * Parses until tag 0 or an end-group tag. Required fields are left for the parser's check.
    */
-  private Message$WaveOut(
+  Message$WaveOut(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {

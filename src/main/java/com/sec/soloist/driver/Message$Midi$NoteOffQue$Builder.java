@@ -1,0 +1,213 @@
+package com.sec.soloist.driver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder of Message$Midi$NoteOffQue, in the generated protobuf 2.5 lite style.
+ */
+public final class Message$Midi$NoteOffQue$Builder extends
+    GeneratedMessageLite.Builder<Message$Midi$NoteOffQue, Message$Midi$NoteOffQue$Builder>
+    implements Message$Midi$NoteOffQueOrBuilder {
+  // Construct using Message$Midi$NoteOffQue.newBuilder()
+  private Message$Midi$NoteOffQue$Builder() {
+    maybeForceBuilderInitialization();
+  }
+
+  private void maybeForceBuilderInitialization() {
+  }
+  static Message$Midi$NoteOffQue$Builder create() {
+    return new Message$Midi$NoteOffQue$Builder();
+  }
+
+  public Message$Midi$NoteOffQue$Builder clear() {
+    super.clear();
+    ch_ = 0;
+    bitField0_ = (bitField0_ & ~0x00000001);
+    note_ = 0;
+    bitField0_ = (bitField0_ & ~0x00000002);
+    tick_ = 0;
+    bitField0_ = (bitField0_ & ~0x00000004);
+    track_ = 0;
+    bitField0_ = (bitField0_ & ~0x00000008);
+    return this;
+  }
+
+  public Message$Midi$NoteOffQue$Builder clone() {
+    return create().mergeFrom(buildPartial());
+  }
+
+  public Message$Midi$NoteOffQue getDefaultInstanceForType() {
+    return Message$Midi$NoteOffQue.getDefaultInstance();
+  }
+
+  public Message$Midi$NoteOffQue build() {
+    Message$Midi$NoteOffQue result = buildPartial();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+  public Message$Midi$NoteOffQue buildPartial() {
+    Message$Midi$NoteOffQue result = new Message$Midi$NoteOffQue(this);
+    int from_bitField0_ = bitField0_;
+    int to_bitField0_ = 0;
+    if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+      to_bitField0_ |= 0x00000001;
+    }
+    result.ch_ = ch_;
+    if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+      to_bitField0_ |= 0x00000002;
+    }
+    result.note_ = note_;
+    if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+      to_bitField0_ |= 0x00000004;
+    }
+    result.tick_ = tick_;
+    if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+      to_bitField0_ |= 0x00000008;
+    }
+    result.track_ = track_;
+    result.bitField0_ = to_bitField0_;
+    return result;
+  }
+
+  public Message$Midi$NoteOffQue$Builder mergeFrom(Message$Midi$NoteOffQue other) {
+    if (other == Message$Midi$NoteOffQue.getDefaultInstance()) return this;
+    if (other.hasCh()) {
+      setCh(other.getCh());
+    }
+    if (other.hasNote()) {
+      setNote(other.getNote());
+    }
+    if (other.hasTick()) {
+      setTick(other.getTick());
+    }
+    if (other.hasTrack()) {
+      setTrack(other.getTrack());
+    }
+    return this;
+  }
+
+  public final boolean isInitialized() {
+    if (!hasCh()) {
+      
+      return false;
+    }
+    return true;
+  }
+
+  public Message$Midi$NoteOffQue$Builder mergeFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws IOException {
+    Message$Midi$NoteOffQue parsedMessage = null;
+    try {
+      parsedMessage = (Message$Midi$NoteOffQue) Message$Midi$NoteOffQue.PARSER.parsePartialFrom(input, extensionRegistry);
+    } catch (InvalidProtocolBufferException e) {
+      parsedMessage = (Message$Midi$NoteOffQue) e.getUnfinishedMessage();
+      throw e;
+    } finally {
+      if (parsedMessage != null) {
+        mergeFrom(parsedMessage);
+      }
+    }
+    return this;
+  }
+  private int bitField0_;
+
+  // required int32 = 1;
+  private int ch_ ;
+  public boolean hasCh() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  public int getCh() {
+    return ch_;
+  }
+  public Message$Midi$NoteOffQue$Builder setCh(int value) {
+    bitField0_ |= 0x00000001;
+    ch_ = value;
+    
+    return this;
+  }
+  public Message$Midi$NoteOffQue$Builder clearCh() {
+    bitField0_ = (bitField0_ & ~0x00000001);
+    ch_ = 0;
+    
+    return this;
+  }
+
+  // optional int32 = 2;
+  private int note_ ;
+  public boolean hasNote() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  public int getNote() {
+    return note_;
+  }
+  public Message$Midi$NoteOffQue$Builder setNote(int value) {
+    bitField0_ |= 0x00000002;
+    note_ = value;
+    
+    return this;
+  }
+  public Message$Midi$NoteOffQue$Builder clearNote() {
+    bitField0_ = (bitField0_ & ~0x00000002);
+    note_ = 0;
+    
+    return this;
+  }
+
+  // optional int32 = 3;
+  private int tick_ ;
+  public boolean hasTick() {
+    return ((bitField0_ & 0x00000004) == 0x00000004);
+  }
+  public int getTick() {
+    return tick_;
+  }
+  public Message$Midi$NoteOffQue$Builder setTick(int value) {
+    bitField0_ |= 0x00000004;
+    tick_ = value;
+    
+    return this;
+  }
+  public Message$Midi$NoteOffQue$Builder clearTick() {
+    bitField0_ = (bitField0_ & ~0x00000004);
+    tick_ = 0;
+    
+    return this;
+  }
+
+  // optional int32 = 5;
+  private int track_ ;
+  public boolean hasTrack() {
+    return ((bitField0_ & 0x00000008) == 0x00000008);
+  }
+  public int getTrack() {
+    return track_;
+  }
+  public Message$Midi$NoteOffQue$Builder setTrack(int value) {
+    bitField0_ |= 0x00000008;
+    track_ = value;
+    
+    return this;
+  }
+  public Message$Midi$NoteOffQue$Builder clearTrack() {
+    bitField0_ = (bitField0_ & ~0x00000008);
+    track_ = 0;
+    
+    return this;
+  }
+
+  // @@protoc_insertion_point(builder_scope:Message.Midi.NoteOffQue)
+}

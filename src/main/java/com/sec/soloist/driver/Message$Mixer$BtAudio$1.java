@@ -1,0 +1,18 @@
+package com.sec.soloist.driver;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * PARSER of Message$Mixer$BtAudio: reads one message from the stream; required fields are not checked here.
+ */
+final class Message$Mixer$BtAudio$1 extends AbstractParser<Message$Mixer$BtAudio> {
+    public Message$Mixer$BtAudio parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return new Message$Mixer$BtAudio(input, extensionRegistry);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sec.soloist.driver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface Message$Mixer$EffectorSeqOrBuilder
+        extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,18 @@
+package com.sec.soloist.driver;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * PARSER of Message$Mixer$StartSR: reads one message from the stream; required fields are not checked here.
+ */
+final class Message$Mixer$StartSR$1 extends AbstractParser<Message$Mixer$StartSR> {
+    public Message$Mixer$StartSR parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return new Message$Mixer$StartSR(input, extensionRegistry);
+    }
+}
