@@ -17,7 +17,11 @@ import com.samsung.android.sdk.SsdkUnsupportedException;
 import com.samsung.android.sdk.professionalaudio.Sapa;
 import com.samsung.android.sdk.professionalaudio.SapaPortConnection;
 import com.samsung.android.sdk.professionalaudio.SapaProcessor;
+import com.samsung.android.sdk.professionalaudio.SapaProcessor$MessageListener;
+import com.samsung.android.sdk.professionalaudio.SapaProcessor$StatusListener;
 import com.samsung.android.sdk.professionalaudio.SapaService;
+import com.samsung.android.sdk.professionalaudio.SapaService$Parameters;
+import com.samsung.android.sdk.professionalaudio.SapaService$Settings;
 import com.samsung.apa.ApaServiceStub;
 import com.samsung.apa.IApaService;
 import com.sec.soloist.doc.Config;
@@ -25,10 +29,9 @@ import com.sec.soloist.doc.DeviceConfig;
 import com.sec.soloist.doc.UserID;
 import com.sec.soloist.doc.WaveClientManager;
 import com.sec.soloist.doc.iface.ISolDriver;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Midi;
-import com.sec.soloist.driver.Message.NCommand;
-import com.sec.soloist.driver.Message.Request;
+import com.sec.soloist.doc.iface.ISolDriver$OnAPALoadListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnDataReceivedListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 import com.sec.soloist.suf.MusicianAppContext;
 
 import java.lang.ref.WeakReference;
@@ -68,9 +71,9 @@ public class APADriver implements ISolDriver {
     /**
      * Sapa processing listener
      */
-    private SapaProcessor.MessageListener mSapaMsgListener;
-    private SapaProcessor.StatusListener mSapaStatusListener;
-    private ISolDriver.OnAPALoadListener mLoadListener;
+    private SapaProcessor$MessageListener mSapaMsgListener;
+    private SapaProcessor$StatusListener mSapaStatusListener;
+    private ISolDriver$OnAPALoadListener mLoadListener;
     private static final int WAVE_TRACK_CNT = Config.MAX_WAVEJACKCLIENT;
     private String mUid;
 
@@ -121,7 +124,7 @@ public class APADriver implements ISolDriver {
             }
         };
         
-        mSapaMsgListener = new SapaProcessor.MessageListener() {
+        mSapaMsgListener = new SapaProcessor$MessageListener() {
             @Override
             public void onDataReceived(int timestamp, ByteBuffer data) {
                 try {
@@ -130,14 +133,14 @@ public class APADriver implements ISolDriver {
                     byte[] recData = new byte[data.remaining()];
                     data.get(recData);
                     // An unparsable payload is logged and dropped, and no listener is called.
-                    NCommand ncommand = NCommand.parseFrom(recData);
-                    NCommand.Cmd type = ncommand.getType();
+                    Message$NCommand ncommand = Message$NCommand.parseFrom(recData);
+                    Message$NCommand$Cmd type = ncommand.getType();
                     // Listeners are held weakly, so a registration does not keep its owner alive.
                     // A collected listener is skipped silently, and its entry stays in the map
                     // until it is unregistered.
-                    WeakReference<ISolDriver.OnDataReceivedListener> ref = (WeakReference<OnDataReceivedListener>) mDataListener.get(type);
+                    WeakReference<ISolDriver$OnDataReceivedListener> ref = (WeakReference<ISolDriver$OnDataReceivedListener>) mDataListener.get(type);
                     if (ref != null) {
-                        ISolDriver.OnDataReceivedListener listener = ref.get();
+                        ISolDriver$OnDataReceivedListener listener = ref.get();
                         if (listener != null) {
                             listener.OnDataReceived(ncommand);
                         }
@@ -155,9 +158,9 @@ public class APADriver implements ISolDriver {
                 // which the length check skips.
                 String[] params = message.split(" ");
                 if (params.length > 0) {
-                    WeakReference<ISolDriver.OnMessageReceivedListener> ref = (WeakReference<OnMessageReceivedListener>) mMsgListener.get(params[0]);
+                    WeakReference<ISolDriver$OnMessageReceivedListener> ref = (WeakReference<ISolDriver$OnMessageReceivedListener>) mMsgListener.get(params[0]);
                     if (ref != null) {
-                        ISolDriver.OnMessageReceivedListener listener = ref.get();
+                        ISolDriver$OnMessageReceivedListener listener = ref.get();
                         if (listener != null) {
                             listener.OnMessageReceived(message);
                         }
@@ -166,10 +169,10 @@ public class APADriver implements ISolDriver {
             }
         };
         
-        mSapaStatusListener = new SapaProcessor.StatusListener() {
+        mSapaStatusListener = new SapaProcessor$StatusListener() {
             @Override
             public void onKilled() {
-                Log.i(CLASSNAME, "SapaProcessor.StatusListener onKilled()");
+                Log.i(CLASSNAME, "SapaProcessor$StatusListener onKilled()");
 
                 MusicianAppContext.getInst().finishAll();
                 MusicianAppContext.getInst().killProcess();
@@ -184,10 +187,10 @@ public class APADriver implements ISolDriver {
      * Base64 NO_WRAP, the same encoding sendCommand uses, so the string carries no line breaks.
      */
     private void initQuery() {
-        mReqQueryGetTransportTime = Base64.encodeToString(Request.newBuilder().setType(Request.Cmd.REQ_GET_TRANSPORT_TIME).build().toByteArray(), Base64.NO_WRAP);
-        mReqQueryGetTransportPos = Base64.encodeToString(Request.newBuilder().setType(Request.Cmd.REQ_GET_TRANSPORT_POS).build().toByteArray(), Base64.NO_WRAP);
-        mReqQueryStartTransport = Base64.encodeToString(Command.newBuilder().setType(Command.Cmd.START_TRANSPORT).build().toByteArray(), Base64.NO_WRAP);
-        mReqQueryStopTransport = Base64.encodeToString(Command.newBuilder().setType(Command.Cmd.STOP_TRANSPORT).build().toByteArray(), Base64.NO_WRAP);
+        mReqQueryGetTransportTime = Base64.encodeToString(Message$Request.newBuilder().setType(Message$Request$Cmd.REQ_GET_TRANSPORT_TIME).build().toByteArray(), Base64.NO_WRAP);
+        mReqQueryGetTransportPos = Base64.encodeToString(Message$Request.newBuilder().setType(Message$Request$Cmd.REQ_GET_TRANSPORT_POS).build().toByteArray(), Base64.NO_WRAP);
+        mReqQueryStartTransport = Base64.encodeToString(Message$Command.newBuilder().setType(Message$Command$Cmd.START_TRANSPORT).build().toByteArray(), Base64.NO_WRAP);
+        mReqQueryStopTransport = Base64.encodeToString(Message$Command.newBuilder().setType(Message$Command$Cmd.STOP_TRANSPORT).build().toByteArray(), Base64.NO_WRAP);
     }
 
     /**
@@ -196,7 +199,7 @@ public class APADriver implements ISolDriver {
      * @return 0 (success), negative value (failure)
      */
     @Override
-    public int start(final Context context, ISolDriver.OnAPALoadListener loadListener) {
+    public int start(final Context context, ISolDriver$OnAPALoadListener loadListener) {
         // The listener is kept because startAPAService reports its result through it, including
         // when it runs later from the connection callback.
         mLoadListener = loadListener;
@@ -270,7 +273,7 @@ public class APADriver implements ISolDriver {
 
             // jack client prepare
             Log.d(CLASSNAME, "prepare client");
-            SapaService.Parameters param = mService.getParameters();
+            SapaService$Parameters param = mService.getParameters();
             if (param != null) {
                 // The driver type keeps its default of 1 when the service has no parameters.
                 mSapaDriverType = param.getDriverType();
@@ -294,8 +297,8 @@ public class APADriver implements ISolDriver {
                     // CONFIG carries the uid, user id, native library path, wave track count and
                     // volume-limit flag. Only when it is sent successfully is WaveClientManager
                     // cleared and 0 reported.
-                    byte[] reqSend = Command.newBuilder().setType(Command.Cmd.CONFIG)
-                            .setConfig(Command.Config.newBuilder().setUid(mUid).setUserid(UserID.getCurrentID())
+                    byte[] reqSend = Message$Command.newBuilder().setType(Message$Command$Cmd.CONFIG)
+                            .setConfig(Message$Command$Config.newBuilder().setUid(mUid).setUserid(UserID.getCurrentID())
                                     .setLibDir(Config.nativeLibPath()).setWaveTrackCnt(WAVE_TRACK_CNT)
                                     .setVolumeLimit(DeviceConfig.enableVolumeLimit())).build().toByteArray();
                     boolean result = sendCommand(reqSend);
@@ -419,7 +422,7 @@ public class APADriver implements ISolDriver {
      */
     private void handleSendCommandException() {
         // Request an error code to server
-        Request request = Request.newBuilder().setType(Request.Cmd.REQ_NATIVE_ERROR_CODE).build();
+        Message$Request request = Message$Request.newBuilder().setType(Message$Request$Cmd.REQ_NATIVE_ERROR_CODE).build();
         // errorCode stays 0 when the query returns nothing or cannot be parsed, and that 0 is what
         // the notification carries.
         int errorCode = 0;
@@ -428,7 +431,7 @@ public class APADriver implements ISolDriver {
             byte[] nDataArray = queryData(Base64.encodeToString(request.toByteArray(), Base64.NO_WRAP), 0);
 
             if (nDataArray != null) {
-                NCommand ncommand = NCommand.parseFrom(nDataArray);
+                Message$NCommand ncommand = Message$NCommand.parseFrom(nDataArray);
                 errorCode = ncommand.getErrorCode();
 
                 // Per the log text, code 1 is a JACK error. It raises the native-shutdown
@@ -488,15 +491,15 @@ public class APADriver implements ISolDriver {
         // Returns -1 without a processor, 0 when there is no reply or the reply cannot be parsed,
         // and otherwise the frame from the reply.
         long notePlayTime = -1;
-        Midi midi;
+        Message$Midi midi;
         if (onoff) {
-            midi = Midi.newBuilder().setType(Midi.Cmd.NOTE_ON).setNoteOn(Midi.NoteOn.newBuilder().setTrack(track).setCh(ch).setNote(note).setVel(vel)).build();
+            midi = Message$Midi.newBuilder().setType(Message$Midi$Cmd.NOTE_ON).setNoteOn(Message$Midi$NoteOn.newBuilder().setTrack(track).setCh(ch).setNote(note).setVel(vel)).build();
         } else {
             // A note-off carries no velocity.
-            midi = Midi.newBuilder().setType(Midi.Cmd.NOTE_OFF).setNoteOff(Midi.NoteOff.newBuilder().setTrack(track).setCh(ch).setNote(note)).build();
+            midi = Message$Midi.newBuilder().setType(Message$Midi$Cmd.NOTE_OFF).setNoteOff(Message$Midi$NoteOff.newBuilder().setTrack(track).setCh(ch).setNote(note)).build();
         }
 
-        Request request = Request.newBuilder().setType(Request.Cmd.REQ_PLAY_MIDI_NOTE).setMidi(midi).build();
+        Message$Request request = Message$Request.newBuilder().setType(Message$Request$Cmd.REQ_PLAY_MIDI_NOTE).setMidi(midi).build();
 
         if (mClient == null) {
             Log.e(CLASSNAME, "SapaProcessor is null!");
@@ -505,9 +508,9 @@ public class APADriver implements ISolDriver {
             byte[] nDataArray = queryData(Base64.encodeToString(request.toByteArray(), Base64.NO_WRAP), 0);
 
             if (nDataArray != null) {
-                NCommand ncommand;
+                Message$NCommand ncommand;
                 try {
-                    ncommand = NCommand.parseFrom(nDataArray);
+                    ncommand = Message$NCommand.parseFrom(nDataArray);
                     notePlayTime = ncommand.getNotePlayTime().getFrame();
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
@@ -585,7 +588,7 @@ public class APADriver implements ISolDriver {
      */
     @Override
     public int getLatency() {
-        SapaService.Settings settings = mService.getSettings();
+        SapaService$Settings settings = mService.getSettings();
         // Returns 0 when the service has no settings.
         return (settings == null) ? 0 : settings.getDefaultLatency();
     }
@@ -598,11 +601,11 @@ public class APADriver implements ISolDriver {
     @Override
     public int getUSBAudioDevice() {
         int usbAudioDevice = 0;
-        SapaService.Settings settings = mService.getSettings();
+        SapaService$Settings settings = mService.getSettings();
         if(settings!=null) {
             usbAudioDevice = settings.getUSBControl();
         } else {
-            Log.d(CLASSNAME, "SapaService.Settings is null");
+            Log.d(CLASSNAME, "SapaService$Settings is null");
         }
         return usbAudioDevice;
     }
@@ -614,7 +617,7 @@ public class APADriver implements ISolDriver {
     @Override
     public void setUSBAudioDevice(int usbAudioDevice) {
         if (mService != null) {
-            SapaService.Settings settings = mService.getSettings();
+            SapaService$Settings settings = mService.getSettings();
             if(settings!=null) {
                 settings.setUSBControl(usbAudioDevice);
                 // The setting is stored first and pushed as a global change only while a USB audio
@@ -625,7 +628,7 @@ public class APADriver implements ISolDriver {
                 }
             }
         } else {
-            Log.d(CLASSNAME, "SapaService.Settings is null");
+            Log.d(CLASSNAME, "SapaService$Settings is null");
         }
     }
 
@@ -715,7 +718,7 @@ public class APADriver implements ISolDriver {
     @Override
     public int[] getTransportPos() {
         byte[] nDataArray = queryData(mReqQueryGetTransportPos, 0);
-        NCommand.TransportPos transportPos;
+        Message$NCommand$TransportPos transportPos;
         // The result holds {bar, beat, tick}. It is all zeros when there is no reply or the reply
         // cannot be parsed.
         int[] ret = new int[3];
@@ -723,7 +726,7 @@ public class APADriver implements ISolDriver {
             return ret;
         }
         try {
-            transportPos = NCommand.parseFrom(nDataArray).getTransportPos();
+            transportPos = Message$NCommand.parseFrom(nDataArray).getTransportPos();
             ret[0] = transportPos.getBar();
             ret[1] = transportPos.getBeat();
             ret[2] = transportPos.getTick();
@@ -741,13 +744,13 @@ public class APADriver implements ISolDriver {
      */
     @Override
     public long getTransportTime() {
-        NCommand.TransportTime transportTime;
+        Message$NCommand$TransportTime transportTime;
         // Stays 0 when there is no reply or the reply cannot be parsed.
         long ret = 0;
         byte[] nDataArray = queryData(mReqQueryGetTransportTime, 0);
         if (nDataArray != null) {
             try {
-                transportTime = NCommand.parseFrom(nDataArray).getTransportTime();
+                transportTime = Message$NCommand.parseFrom(nDataArray).getTransportTime();
                 ret = transportTime.getTime();
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
@@ -764,7 +767,7 @@ public class APADriver implements ISolDriver {
      * @param listener
      */
     @Override
-    public void registerMessageListener(String msgID, ISolDriver.OnMessageReceivedListener listener) {
+    public void registerMessageListener(String msgID, ISolDriver$OnMessageReceivedListener listener) {
         // Registering the same id again replaces the earlier listener, so there is one listener
         // per message id.
         mMsgListener.put(msgID, new WeakReference<>(listener));
@@ -787,7 +790,7 @@ public class APADriver implements ISolDriver {
      * @param listener
      */
     @Override
-    public void registerDataListener(NCommand.Cmd dataID, ISolDriver.OnDataReceivedListener listener) {
+    public void registerDataListener(Message$NCommand$Cmd dataID, ISolDriver$OnDataReceivedListener listener) {
         // Keyed by reply type and held weakly, and a repeated type replaces the earlier listener.
         mDataListener.put(dataID, new WeakReference(listener));
     }
@@ -798,7 +801,7 @@ public class APADriver implements ISolDriver {
      * @param dataID
      */
     @Override
-    public void unregisterDataListener(NCommand.Cmd dataID) {
+    public void unregisterDataListener(Message$NCommand$Cmd dataID) {
         mDataListener.remove(dataID);
     }
 
@@ -817,8 +820,8 @@ public class APADriver implements ISolDriver {
 
     @Override
     public void setNoCommercialMode(boolean onoff) {
-        Command.NoCommercialMode nocommercialMode = Command.NoCommercialMode.newBuilder().setEnable(onoff).build();
-        Command command = Command.newBuilder().setType(Command.Cmd.NO_COMMERCIAL_MODE).setNoCommercialMode(nocommercialMode).build();
+        Message$Command$NoCommercialMode nocommercialMode = Message$Command$NoCommercialMode.newBuilder().setEnable(onoff).build();
+        Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.NO_COMMERCIAL_MODE).setNoCommercialMode(nocommercialMode).build();
 
         if (mClient != null) {
             try {

@@ -1,19 +1,19 @@
 package com.samsung.android.sdk.professionalaudio;
 
-import org.a.a_2;
-import org.a.b_2;
-import org.a.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class ApaCommand {
 
-    a_2 mInputs = new a_2();
+    JSONArray mInputs = new JSONArray();
 
     ApaCommand(String command) {
         try {
             // Every command starts with an entry holding its "command" name; subclasses add their
             // inputs after it.
-            mInputs.a(new c().a("command", command));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("command", command));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -10,10 +10,10 @@ class ApaCommandResult {
     ApaCommandResult(String response) {
         this.response = response;
         try {
-            org.a.f tokener = new org.a.f(response);
-            int result = ((org.a.a_2) tokener.d()).d(0).d("result");
+            org.json.JSONTokener tokener = new org.json.JSONTokener(response);
+            int result = ((org.json.JSONArray) tokener.nextValue()).getJSONObject(0).getInt("result");
             this.success = result > 0;
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
     }

@@ -10,8 +10,8 @@ final class ApaConnectCommand extends JsonCommand {
      */
     public ApaConnectCommand setConnection(String str, String str2) {
         try {
-            arguments.a(new org.a.c_2().a("input", (Object) str).a("output", (Object) str2));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("input", (Object) str).put("output", (Object) str2));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

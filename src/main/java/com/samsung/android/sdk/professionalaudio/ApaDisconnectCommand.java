@@ -11,8 +11,8 @@ final class ApaDisconnectCommand extends JsonCommand {
      */
     public ApaDisconnectCommand setConnection(String str, String str2) {
         try {
-            arguments.a(new org.a.c_2().a("output", (Object) str2).a("input", (Object) str));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("output", (Object) str2).put("input", (Object) str));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

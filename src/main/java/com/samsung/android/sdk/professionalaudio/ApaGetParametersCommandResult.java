@@ -15,32 +15,32 @@ final class ApaGetParametersCommandResult extends ApaCommandResult {
         }
         SapaService$Parameters parameters = new SapaService$Parameters();
         try {
-            org.a.a_2 array = (org.a.a_2) new org.a.f(this.response).d();
-            int count = array.a();
+            org.json.JSONArray array = (org.json.JSONArray) new org.json.JSONTokener(this.response).nextValue();
+            int count = array.length();
             // Index 0 is skipped because it is the entry the base class reads "result" from. If a
             // key appears in several entries, the last one wins.
             for (int i = 1; i < count; i++) {
-                org.a.c_2 item = array.d(i);
-                if (item.h("latency")) {
-                    parameters.setLatency(item.g("latency"));
+                org.json.JSONObject item = array.getJSONObject(i);
+                if (item.has("latency")) {
+                    parameters.setLatency(item.getString("latency"));
                 }
-                if (item.h("samplerate")) {
-                    parameters.setSampleRate(item.d("samplerate"));
+                if (item.has("samplerate")) {
+                    parameters.setSampleRate(item.getInt("samplerate"));
                 }
-                if (item.h("buffersize")) {
-                    parameters.setBufferSize(item.d("buffersize"));
+                if (item.has("buffersize")) {
+                    parameters.setBufferSize(item.getInt("buffersize"));
                 }
-                if (item.h("availablesapaprocessorcount")) {
-                    parameters.setAvailableSapaProcessorCount(item.d("availablesapaprocessorcount"));
+                if (item.has("availablesapaprocessorcount")) {
+                    parameters.setAvailableSapaProcessorCount(item.getInt("availablesapaprocessorcount"));
                 }
-                if (item.h("drivertype")) {
-                    parameters.setDriverType(item.d("drivertype"));
+                if (item.has("drivertype")) {
+                    parameters.setDriverType(item.getInt("drivertype"));
                 }
-                if (item.h("systemtype")) {
-                    parameters.setDriverType(item.d("systemtype"));
+                if (item.has("systemtype")) {
+                    parameters.setDriverType(item.getInt("systemtype"));
                 }
             }
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
             return null;
         }

@@ -20,20 +20,20 @@ final class ApaGetSettingsCommandResult extends ApaCommandResult {
         }
         SapaService$Settings settings = new SapaService$Settings();
         try {
-            org.a.a_2 array = (org.a.a_2) new org.a.f(this.response).d();
-            int count = array.a();
+            org.json.JSONArray array = (org.json.JSONArray) new org.json.JSONTokener(this.response).nextValue();
+            int count = array.length();
             // Starts at 1 because index 0 holds the "result" entry. A key repeated in later
             // entries overrides earlier ones.
             for (int i = 1; i < count; i++) {
-                org.a.c_2 item = array.d(i);
-                if (item.h("defaultlatency")) {
-                    settings.setDefaultLatency(item.d("defaultlatency"));
+                org.json.JSONObject item = array.getJSONObject(i);
+                if (item.has("defaultlatency")) {
+                    settings.setDefaultLatency(item.getInt("defaultlatency"));
                 }
-                if (item.h("usbcontrol")) {
-                    settings.setUSBControl(item.d("usbcontrol"));
+                if (item.has("usbcontrol")) {
+                    settings.setUSBControl(item.getInt("usbcontrol"));
                 }
             }
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
             return null;
         }

@@ -12,9 +12,9 @@ final class ApaSetSettingsCommand extends JsonCommand {
      */
     public ApaSetSettingsCommand applySettings(SapaService$Settings settings) {
         try {
-            arguments.a(new org.a.c_2().b("defaultlatency", settings.getDefaultLatency()));
-            arguments.a(new org.a.c_2().b("usbcontrol", settings.getUSBControl()));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("defaultlatency", settings.getDefaultLatency()));
+            arguments.put(new org.json.JSONObject().put("usbcontrol", settings.getUSBControl()));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

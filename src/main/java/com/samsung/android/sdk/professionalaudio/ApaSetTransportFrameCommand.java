@@ -1,7 +1,7 @@
 package com.samsung.android.sdk.professionalaudio;
 
-import org.a.b_2;
-import org.a.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class ApaSetTransportFrameCommand extends ApaCommand {
 
@@ -16,8 +16,8 @@ final class ApaSetTransportFrameCommand extends ApaCommand {
      */
     public ApaSetTransportFrameCommand setFrame(int frame) {
         try {
-            mInputs.a(new c().a("frame", frame));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("frame", frame));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return this;

@@ -1,7 +1,7 @@
 package com.samsung.android.sdk.professionalaudio;
 
-import org.a.b_2;
-import org.a.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class ApaSetTransportPositionCommand extends ApaCommand {
 
@@ -14,8 +14,8 @@ final class ApaSetTransportPositionCommand extends ApaCommand {
      */
     public ApaSetTransportPositionCommand setBar(int bar) {
         try {
-            mInputs.a(new c().a("bar", bar));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("bar", bar));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return this;
@@ -23,8 +23,8 @@ final class ApaSetTransportPositionCommand extends ApaCommand {
 
     public ApaSetTransportPositionCommand setBeat(int beat) {
         try {
-            mInputs.a(new c().a("beat", beat));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("beat", beat));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return this;
@@ -32,8 +32,8 @@ final class ApaSetTransportPositionCommand extends ApaCommand {
 
     public ApaSetTransportPositionCommand setTick(int tick) {
         try {
-            mInputs.a(new c().a("tick", tick));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("tick", tick));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return this;
@@ -44,8 +44,8 @@ final class ApaSetTransportPositionCommand extends ApaCommand {
      */
     public ApaSetTransportPositionCommand setBarStartTick(double barStartTick) {
         try {
-            mInputs.a(new c().a("bar_start_tick", barStartTick));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("bar_start_tick", barStartTick));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return this;

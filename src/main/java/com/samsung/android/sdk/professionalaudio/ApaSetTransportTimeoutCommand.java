@@ -1,7 +1,7 @@
 package com.samsung.android.sdk.professionalaudio;
 
-import org.a.b_2;
-import org.a.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class ApaSetTransportTimeoutCommand extends ApaCommand {
 
@@ -15,8 +15,8 @@ final class ApaSetTransportTimeoutCommand extends ApaCommand {
      */
     public ApaSetTransportTimeoutCommand setTimeout(double timeout) {
         try {
-            mInputs.a(new c().a("timeout", timeout));
-        } catch (b_2 e) {
+            mInputs.put(new JSONObject().put("timeout", timeout));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return this;

@@ -11,8 +11,8 @@ final class ApaSyncSetFrameCommand extends JsonCommand {
 
     public ApaSyncSetFrameCommand setFrame(int i) {
         try {
-            arguments.a(new org.a.c_2().b("frame", i));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("frame", i));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

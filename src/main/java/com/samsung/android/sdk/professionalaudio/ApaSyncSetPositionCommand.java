@@ -13,8 +13,8 @@ final class ApaSyncSetPositionCommand extends JsonCommand {
 
     public ApaSyncSetPositionCommand setBarStartTick(double d) {
         try {
-            arguments.a(new org.a.c_2().b("bar_start_tick", d));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("bar_start_tick", d));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;
@@ -22,8 +22,8 @@ final class ApaSyncSetPositionCommand extends JsonCommand {
 
     public ApaSyncSetPositionCommand setBar(int i) {
         try {
-            arguments.a(new org.a.c_2().b("bar", i));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("bar", i));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;
@@ -31,8 +31,8 @@ final class ApaSyncSetPositionCommand extends JsonCommand {
 
     public ApaSyncSetPositionCommand setBeat(int i) {
         try {
-            arguments.a(new org.a.c_2().b("beat", i));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("beat", i));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;
@@ -40,8 +40,8 @@ final class ApaSyncSetPositionCommand extends JsonCommand {
 
     public ApaSyncSetPositionCommand setTick(int i) {
         try {
-            arguments.a(new org.a.c_2().b("tick", i));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("tick", i));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

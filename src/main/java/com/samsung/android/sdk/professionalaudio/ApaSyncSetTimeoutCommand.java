@@ -11,8 +11,8 @@ final class ApaSyncSetTimeoutCommand extends JsonCommand {
 
     public ApaSyncSetTimeoutCommand setTimeout(double d) {
         try {
-            arguments.a(new org.a.c_2().b("timeout", d));
-        } catch (org.a.b_2 e) {
+            arguments.put(new org.json.JSONObject().put("timeout", d));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

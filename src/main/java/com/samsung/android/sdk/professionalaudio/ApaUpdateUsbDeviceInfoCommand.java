@@ -12,11 +12,11 @@ final class ApaUpdateUsbDeviceInfoCommand extends JsonCommand {
     public ApaUpdateUsbDeviceInfoCommand setAttached(boolean isAttached) {
         try {
             if (isAttached) {
-                arguments.a(new org.a.c_2().b("attached", 1));
+                arguments.put(new org.json.JSONObject().put("attached", 1));
             } else {
-            arguments.a(new org.a.c_2().b("attached", 0));
+            arguments.put(new org.json.JSONObject().put("attached", 0));
             }
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return this;

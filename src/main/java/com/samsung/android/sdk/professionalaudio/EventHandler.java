@@ -33,7 +33,7 @@ class EventHandler extends Handler
         // The lookup and the callback both run under the registration lock, so other threads
         // setting a listener wait until the callback returns.
         synchronized (service.mClientMessageListenerLock) {
-          SapaProcessor.MessageListener msgListener = (SapaProcessor.MessageListener)service.mClientMessageListener.get(objId);
+          SapaProcessor$MessageListener msgListener = (SapaProcessor$MessageListener)service.mClientMessageListener.get(objId);
           if (msgListener != null){
             msgListener.onMessageReceived(message.arg1,message.obj.toString());
           }
@@ -41,7 +41,7 @@ class EventHandler extends Handler
         break;
       case 100:
         synchronized (service.mClientStatusListenerLock) {
-          SapaProcessor.StatusListener statusListener = (SapaProcessor.StatusListener)service.mClientStatusListener.get(objId);
+          SapaProcessor$StatusListener statusListener = (SapaProcessor$StatusListener)service.mClientStatusListener.get(objId);
           if(statusListener != null) {
             statusListener.onKilled();
           }
@@ -49,7 +49,7 @@ class EventHandler extends Handler
         break;
       case 1122:
         synchronized (service.mClientMessageListenerLock) {
-          SapaProcessor.MessageListener msgListener = (SapaProcessor.MessageListener)service.mClientMessageListener.get(objId);
+          SapaProcessor$MessageListener msgListener = (SapaProcessor$MessageListener)service.mClientMessageListener.get(objId);
           if(msgListener != null) {
             msgListener.onDataReceived(message.arg1, (ByteBuffer)message.obj);
           }
@@ -57,7 +57,7 @@ class EventHandler extends Handler
         break;
       case 1123:
         synchronized (service.mClientAudioDeviceControlListenerLock) {
-          SapaProcessor.AudioDeviceControlListener controlListener = (SapaProcessor.AudioDeviceControlListener)service.mClientAudioDeviceControlListener.get(objId);
+          SapaProcessor$AudioDeviceControlListener controlListener = (SapaProcessor$AudioDeviceControlListener)service.mClientAudioDeviceControlListener.get(objId);
           if(controlListener != null) {
 
             // arg1 0 is reported as onControlChanged(1, 0), and any other value as

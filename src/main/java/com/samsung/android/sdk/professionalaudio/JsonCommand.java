@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 class JsonCommand
 {
-  JSONArray json;
+  JSONArray arguments;
 
   /**
    * Produces a one-element array, e.g. [{"command":"start_input"}]. On a JSONException the array
@@ -14,9 +14,9 @@ class JsonCommand
    */
   JsonCommand(String command)
   {
-    this.json = new JSONArray();
+    this.arguments = new JSONArray();
     try {
-      this.json.put(new JSONObject().put("command", command));
+      this.arguments.put(new JSONObject().put("command", command));
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -27,6 +27,6 @@ class JsonCommand
   }
 
   String serialize() {
-    return this.json.toString();
+    return this.arguments.toString();
   }
 }

@@ -100,7 +100,7 @@ final class SapaServiceInternal
     return mInstance;
   }
 
-  void setClientMessageListener(Integer clientCode, SapaProcessor.MessageListener msgListener)
+  void setClientMessageListener(Integer clientCode, SapaProcessor$MessageListener msgListener)
   {
     synchronized (this.mClientMessageListenerLock) 
     {
@@ -108,7 +108,7 @@ final class SapaServiceInternal
     }
   }
 
-  void setClientAudioDeviceControlListener(Integer clientCode, SapaProcessor.AudioDeviceControlListener listener)
+  void setClientAudioDeviceControlListener(Integer clientCode, SapaProcessor$AudioDeviceControlListener listener)
   {
     synchronized (this.mClientAudioDeviceControlListenerLock)
     {
@@ -262,7 +262,7 @@ final class SapaServiceInternal
     }
   }
 
-  void setClientStatusListener(Integer clientCode, SapaProcessor.StatusListener statusListener) {
+  void setClientStatusListener(Integer clientCode, SapaProcessor$StatusListener statusListener) {
     synchronized (this.mClientStatusListenerLock) {
       this.mClientStatusListener.put(clientCode, statusListener);
     }
@@ -306,9 +306,9 @@ final class SapaServiceInternal
     }
   }
 
-  SapaService.Settings getSettings()
+  SapaService$Settings getSettings()
   {
-    SapaService.Settings settings = null;
+    SapaService$Settings settings = null;
     if (this.mStrategy != null) {
       String ret = this.mStrategy.getSettings(new ApaGetSettingsCommand().serialize());
       ApaGetSettingsCommandResult result = new ApaGetSettingsCommandResult(ret);
@@ -319,7 +319,7 @@ final class SapaServiceInternal
     return settings;
   }
 
-  void setSettings(SapaService.Settings setting)
+  void setSettings(SapaService$Settings setting)
   {
     if (this.mStrategy != null) {
       this.mStrategy.setSettings(new ApaSetSettingsCommand(setting).serialize(), setting.getUSBControl(), setting.getDefaultLatency());
@@ -423,7 +423,7 @@ final class SapaServiceInternal
         if (res_list != null) {
           Iterator it = res_list.iterator();
           while (it.hasNext()) {
-            ApaGetPortsCommandResult.OnePort p = (ApaGetPortsCommandResult.OnePort)it.next();
+            ApaGetPortsCommandResult$OnePort p = (ApaGetPortsCommandResult$OnePort)it.next();
 
             // Port type is 2 for MIDI and 1 otherwise; direction is 1 for input and 2 for output.
             SapaPort port = new SapaPort(p.getPort(), p.isMidiPort() ? 2 : 1, p.isInputPort() ? 1 : 2);
@@ -507,7 +507,7 @@ final class SapaServiceInternal
         if (res_list != null) {
           Iterator it = res_list.iterator();
           while (it.hasNext()) {
-            ApaGetAllConnectionsCommandResult.OneConnection p = (ApaGetAllConnectionsCommandResult.OneConnection)it.next();
+            ApaGetAllConnectionsCommandResult$OneConnection p = (ApaGetAllConnectionsCommandResult$OneConnection)it.next();
             String srcName = p.getInput();
             String dstName = p.getOutput();
 
@@ -552,9 +552,9 @@ final class SapaServiceInternal
    * control status comes from a second getSettings() call; if that fails, the parameters are
    * returned without it.
    */
-  public SapaService.Parameters getParameters() {
-    SapaService.Parameters param = null;
-    SapaService.Settings set = null;
+  public SapaService$Parameters getParameters() {
+    SapaService$Parameters param = null;
+    SapaService$Settings set = null;
 
     if ((isStarted()) && (this.mStrategy != null)) {
       ApaGetParametersCommandResult res = new ApaGetParametersCommandResult(this.mStrategy.getParameters(new ApaGetParametersCommand().serialize()));
