@@ -10,7 +10,7 @@ import com.samsung.android.sdk.SdkSupport;
  * Reports the use of the SDK's features to the survey provider of the device, while the SDK has the
  * survey enabled.
  */
-final class UsageSurvey {
+public final class UsageSurvey {
 	private static final Uri SURVEY_URI = Uri.parse("content://com.samsung.android.providers.context.log.use_app_feature_survey");
 
 	private UsageSurvey() {
@@ -26,7 +26,7 @@ final class UsageSurvey {
 		context.getContentResolver().insert(SURVEY_URI, values);
 	}
 
-	static void recordUsage(Sapa sapa, Context context, String feature) {
+	public static void recordUsage(Sapa sapa, Context context, String feature) {
 		report(sapa, context, feature);
 	}
 }

@@ -17,6 +17,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.samsung.android.sdk.professionalaudio.Sapa;
+import com.samsung.android.sdk.professionalaudio.UsageSurvey;
 
 import java.lang.ref.WeakReference;
 import java.security.InvalidParameterException;
@@ -58,7 +59,7 @@ public final class SapaAppService {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d(TAG, "onServiceConnected" + SapaAppService.this.getPackageName2());
-            connectionService = AudioAppConnectionService.Stub.asInterface(service);
+            connectionService = AudioAppConnectionService$Stub.asInterface(service);
             // The remote listener is registered only on the transition into the connected state; a
             // repeated callback while connected does not register it again.
             if(!connected) {
@@ -98,7 +99,7 @@ public final class SapaAppService {
     /**
      * Remote listener helper function
      */
-    RemoteListener.Stub remoteListener = new RemoteListener.Stub() {
+    RemoteListener$Stub remoteListener = new RemoteListener$Stub() {
         
         @Override
         public void onActionCalled(String packageName, String instanceId, String actionName)
@@ -238,7 +239,7 @@ public final class SapaAppService {
         if(contextRef != null && contextRef.get() != null) {
             // The call is logged before the connection check, so it is recorded even when the call
             // then fails.
-            ApiCallLogger.logCall(new Sapa(), (Context)contextRef.get(), "activateApp");
+            UsageSurvey.recordUsage(new Sapa(), (Context)contextRef.get(), "activateApp");
         }
         if(!isConnectionReady()) {
             throw new SapaConnectionNotSetException();
