@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * The process-wide Application. It also holds a shared in-memory bitmap cache.
  */
-public class SoundcampApplication extends android.support.b.e {
+public class SoundcampApplication extends android.support.multidex.MultiDexApplication {
     private static SoundcampApplication instance;
     private boolean foreground = false;
     private Map bitmapCache = new ArrayMap();

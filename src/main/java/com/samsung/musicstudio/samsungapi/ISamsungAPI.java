@@ -26,7 +26,7 @@ void setHoverScrollMode(HorizontalScrollView scrollView, boolean enabledHScroll)
 void twSetCustomMultiChoiceMode(final AbsListView absListView, final boolean custom);
 void setEnableDragBlock(AbsListView absListView, boolean c);
 void showAtLocationWithNoGravity(final PopupWindow popupWindow, final View view, final int x, final int y);
-void setTwMultiSelectedListener(final AdapterView adapterView, final OnTwMultiSelectedListener onTwMultiSelectedListener);
+void setTwMultiSelectedListener(final AdapterView<?> adapterView, final OnTwMultiSelectedListener onTwMultiSelectedListener);
 int semPointToNearPosition(final AbsListView absListView, final int x, final int y);
 boolean isKnoxMode(final Context context);
 boolean isUPSM(final Context context);
