@@ -1,0 +1,377 @@
+package com.sec.musicstudio.common;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.StatFs;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.samsung.android.sdk.professionalaudio.app.SapaApp;
+import com.samsung.android.sdk.professionalaudio.app.SapaAppService;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.activation.ActivationListener;
+import com.sec.musicstudio.activation.ActivationManager;
+import com.sec.musicstudio.common.analytics.AnalyticsUtil;
+import com.sec.musicstudio.common.dialog.InputDialogBuilder;
+import com.sec.musicstudio.common.dialog.InputDialogSpec;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.iface.ISheet;
+import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.suf.MusicianAppContext;
+import com.sec.soloist.suf.MusicianAppContext.Command;
+import com.sec.soloist.suf.MusicianBaseActivity;
+import com.sec.soloist.suf.ScreenDimmingManager;
+
+/**
+ * The screen every studio activity stands on: it binds the studio service, reports its screen id
+ * to analytics on each resume, keeps the screen on while the document plays or records, and
+ * shows the shared processing, input and disclaimer dialogs.
+ */
+public abstract class StudioBaseActivity extends MusicianBaseActivity {
+
+    /** The context dialogs and toasts of this screen are themed with. */
+    public Context themeContext;
+    /**
+     * Screen id sent to analytics on every resume until a subclass sets another one.
+     */
+    protected String currentId = "000";
+    protected Dialog customDialog;
+    private ProgressDialog processingDialog;
+    private boolean activityResumed = false;
+    private ActivationManager activationManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        themeContext = this;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        activityResumed = true;
+        if (MusicStudioService.getInstance() != null)
+            MusicStudioService.getInstance().updateDocState(activityResumed);
+        setCurrentId(currentId);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityResumed = false;
+        if (MusicStudioService.getInstance() != null)
+            MusicStudioService.getInstance().updateDocState(activityResumed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissCustomDialog();
+        hideProcessingDialog();
+        super.onDestroy();
+    }
+
+    public boolean isActivityResumed() {
+        return activityResumed;
+    }
+
+    /**
+     * Records the screen id and sends it to analytics.
+     */
+    public void setCurrentId(String currentId) {
+        this.currentId = currentId;
+        AnalyticsUtil.setScreen(currentId, true);
+    }
+
+    /**
+     * The colour theme of the screen, handed to the navigation bar and the action bar tint.
+     */
+    protected int getActivityMode() {
+        return 0;
+    }
+
+    /**
+     * Called on resume once the screen's bars are in place; subclasses place the screen recorder
+     * controller here.
+     */
+    public void onExtraInit() {
+    }
+
+    /**
+     * Moves the screen recorder controller to the given window position.
+     */
+    public void updateBluetoothLatency(int x, int y) {
+        RecordingEngine.getInstance().updateControllerPosition(x, y);
+    }
+
+    /**
+     * Sends the item's analytics event before the screen handles it; override handleMenuItem.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        AnalyticsUtil.sendEventById(item.getItemId(), null, null);
+        return handleMenuItem(item);
+    }
+
+    protected boolean handleMenuItem(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public Class getMusicianServiceClass() {
+        return MusicStudioService.class;
+    }
+
+    @Override
+    public int getUsbMiditype() {
+        return StudioSettings.getInstance().getUsbMidi();
+    }
+
+    @Override
+    public void setMicLevel() {
+        StudioSettings.getInstance().applyMicAmp(false);
+    }
+
+    /**
+     * Called when a sheet has been chosen or created for this screen.
+     */
+    public void onSheetSelected(ISheet sheet) {
+    }
+
+    public boolean hasNetworkConnection() {
+        return StoreUtils.isNetworkConnected(this);
+    }
+
+    /**
+     * Playback and recording are refused during a phone call.
+     */
+    public boolean isPlaybackAllowed() {
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null || tm.getCallState() == TelephonyManager.CALL_STATE_IDLE;
+    }
+
+    /**
+     * True when the project storage has at least the given number of bytes free; otherwise a
+     * toast says so.
+     */
+    public boolean hasEnoughSpace(long bytes) {
+        StatFs stat = new StatFs(Config.getRootPath());
+        if (stat.getAvailableBytes() >= bytes) {
+            return true;
+        }
+        Toast.makeText(themeContext, R.string.not_enough_space, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    /**
+     * Playback is about to start: the screen stays on while it runs.
+     */
+    public boolean startPlaybackCheck() {
+        if (!isPlaybackAllowed()) {
+            return false;
+        }
+        getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_DOC_PLAYING);
+        return true;
+    }
+
+    /**
+     * Playback has stopped: the screen may dim again.
+     */
+    public void releaseScreenLock() {
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_DOC_PLAYING);
+    }
+
+    /**
+     * Playback has paused: the screen may dim again.
+     */
+    public void resetPlaybackState() {
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_DOC_PLAYING);
+    }
+
+    /**
+     * Recording has started at the given position: the screen stays on while it runs.
+     */
+    public void keepScreenOn(long startPos) {
+        getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_DOC_PLAYING);
+    }
+
+    /**
+     * Recording has stopped: the screen may dim again.
+     */
+    public void releaseScreenOn() {
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_DOC_PLAYING);
+    }
+
+    /**
+     * Input monitoring follows the monitor setting while the screen is in front.
+     */
+    public void startMonitoring() {
+        ISolDoc solDoc = getSolDoc();
+        if (solDoc != null && StudioSettings.getInstance().isMonitor()) {
+            getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_MONITORING);
+        }
+    }
+
+    public void stopMonitoring() {
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_MONITORING);
+    }
+
+    /**
+     * Called when the document's metronome mute state was refreshed.
+     */
+    protected void onSolDocRefreshed(boolean metronomeMuted) {
+        invalidateOptionsMenu();
+    }
+
+    public void showProcessingDialog() {
+        if (processingDialog == null) {
+            processingDialog = new ProgressDialog(themeContext);
+            processingDialog.setMessage(getString(R.string.processing));
+            processingDialog.setCancelable(false);
+        }
+        if (!processingDialog.isShowing() && !isFinishing()) {
+            processingDialog.show();
+        }
+    }
+
+    public void hideProcessingDialog() {
+        if (processingDialog != null && processingDialog.isShowing()) {
+            processingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Shows one input dialog at a time; a dialog already showing is dismissed first.
+     */
+    public void showCustomDialog(InputDialogSpec spec, boolean cancelable) {
+        dismissCustomDialog();
+        customDialog = new InputDialogBuilder(spec, cancelable).create();
+        customDialog.show();
+    }
+
+    public void dismissCustomDialog() {
+        if (customDialog != null && customDialog.isShowing()) {
+            customDialog.dismiss();
+        }
+        customDialog = null;
+    }
+
+    /**
+     * True once the user has ticked "do not show again" for the given flag.
+     */
+    public boolean isVersionFlagSet(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean(key, false);
+    }
+
+    /**
+     * Shows a disclaimer with a "do not show again" box; OK runs onAccept and, when the box is
+     * ticked, sets the flag so that the disclaimer is not shown again.
+     */
+    public void showDisclaimer(String message, final String key, final Runnable onAccept) {
+        View content = View.inflate(themeContext, R.layout.do_not_show_again, null);
+        final CheckBox checkBox = (CheckBox) content.findViewById(R.id.check_do_not_show_again);
+        new AlertDialog.Builder(themeContext)
+                .setMessage(message)
+                .setView(content)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    if (checkBox.isChecked()) {
+                        SharedPreferences.Editor editor =
+                                PreferenceManager.getDefaultSharedPreferences(this).edit();
+                        editor.putBoolean(key, true);
+                        editor.apply();
+                    }
+                    if (onAccept != null) {
+                        onAccept.run();
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * Made once the studio service is connected, over the bridge of the connected audio apps; a
+     * screen that implements ActivationListener hears of their activation changes. force makes a
+     * new one even when one exists.
+     */
+    protected void initActivationManager(boolean force) {
+        if (activationManager != null && !force) {
+            return;
+        }
+        SapaAppService service = (SapaAppService) MusicianAppContext.getInst().getConnectionBridge().get();
+        if (service != null) {
+            activationManager = new ActivationManager(service,
+                    this instanceof ActivationListener ? (ActivationListener) this : null);
+        }
+    }
+
+    public ActivationManager getActivationManager() {
+        return activationManager;
+    }
+
+    /**
+     * Only the screen-record commands are forwarded to the recording engine, and only while the
+     * screen is resumed; the rest go to the musician base.
+     */
+    @Override
+    public boolean onReceiveContextEvent(String tag, Command command, Object arg1, Object arg2) {
+        switch (command) {
+            case CMD_SCREEN_RECORD_PRECOUNT:
+            case CMD_SCREEN_RECORD_DISABLED:
+            case CMD_SCREEN_RECORD_STARTED:
+            case CMD_SCREEN_RECORD_FINISHED:
+            case CMD_SCREEN_RECORD_ENABLED:
+            case CMD_SCREEN_RECORD_SHOW_DISCLAIMER:
+            case CMD_SCREEN_RECORD_STOPPED:
+            case CMD_SCREEN_RECORD_CANCELED:
+            case CMD_UNABLE_EXPORT_FREEZE:
+            case CMD_SCREEN_RECORD_DIMMING_DISABLED:
+            case CMD_SCREEN_RECORD_DISCARD:
+            case CMD_INVALIDATE_MENU:
+            case CMD_SCREEN_RECORDING_VIEW_UPDATED:
+                if (activityResumed) {
+                    RecordingEngine.getInstance().handleCommand(command, this, arg1);
+                }
+                return true;
+            default:
+                return super.onReceiveContextEvent(tag, command, arg1, arg2);
+        }
+    }
+
+    @Override
+    public void onAppInstalled(SapaAppService service, SapaApp app) {
+    }
+
+    @Override
+    public void onAppUninstalled(SapaApp app) {
+    }
+
+    @Override
+    public void onAppActivated(SapaApp app) {
+        if (activationManager != null) {
+            activationManager.onAppActivated(app);
+        }
+    }
+
+    @Override
+    public void onAppDeactivated(SapaApp app) {
+        if (activationManager != null) {
+            activationManager.onAppDeactivated(app);
+        }
+    }
+
+    @Override
+    public void onAppChanged(SapaApp app) {
+    }
+
+    @Override
+    public boolean isActivated() {
+        return activityResumed;
+    }
+}
