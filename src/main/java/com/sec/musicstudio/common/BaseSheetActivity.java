@@ -74,7 +74,7 @@ implements ScaledWindowHost
     private boolean countingIn = false;
     private boolean metronomeMuted = false;
     protected boolean recordEnabled = true;
-    private Handler metronomeHandler = new ActivityDispatchHandler(this);
+    private Handler metronomeHandler = new DispatchHandler(this);
     /**
      * -1 means use the default x dimension in onExtraInit.
      */

@@ -43,6 +43,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.activation.AppRecord;
 import com.sec.musicstudio.activation.AppRegistry;
 import com.sec.musicstudio.activation.SlotType;
+import com.sec.musicstudio.common.connectivity.ConnectionSelection;
 import com.sec.musicstudio.common.connectivity.NetworkMidiPreferences;
 import com.sec.musicstudio.common.connectivity.SelectionListener;
 import com.sec.musicstudio.common.connectivity.StateHost;
@@ -125,8 +126,12 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
     };
     private ISamsungAPI.OnDexModeListener dexModeListener = new ISamsungAPI.OnDexModeListener() {
         @Override
-        public void onDexModeChanged(boolean enabled) {
+        public void onDesktopModeChanged(boolean enabled) {
             active = enabled;
+        }
+
+        @Override
+        public void onDesktopDockConnectionChanged(boolean connected) {
         }
     };
     /**
@@ -195,8 +200,8 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
             updateSdCardInfo();
         }
     };
-    private RecordCountdownHandler recordHandler = new RecordCountdownHandler(this);
-    Handler msgHandler = new ServiceMessageHandler(this);
+    private RecordingHandler recordHandler = new RecordingHandler(this);
+    Handler msgHandler = new FloatingCommandHandler(this);
     private final Object foregroundLock = new Object();
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
@@ -219,7 +224,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
             updateSapaConfig();
         }
     };
-    private DelayedUpdateHandler flashHandler = new DelayedUpdateHandler(this);
+    private ServiceStateHandler flashHandler = new ServiceStateHandler(this);
 
 
     /**
@@ -230,12 +235,12 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
 
         TelephonyManager pm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         Log.i(TAG, "sapaReset() mTeleMgr.getCallState() = " + pm.getCallState());
-        if (pm.getCallState() == PhoneStateListener.CALL_STATE_IDLE) {
+        if (pm.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
             Log.i(TAG, "call sapaServiceReset() ");
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    sapaServiceReset();
+                    SolDriver.getInst().sapaServiceReset();
                     return null;
                 }
             }.execute();
@@ -363,9 +368,9 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
                 for (UriPermission perm : perms) {
                     if (perm != null && perm.isWritePermission() && perm.isReadPermission()
                         && DocumentUtils.isTreeUri(perm.getUri())) {
-                        android.support.v4.d.a_2 document =
-                                android.support.v4.d.a_2.a(getApplicationContext(), perm.getUri());
-                        if (document.f() && document.d() && document.b().contains(sic.getUuid())) {
+                        android.support.v4.provider.DocumentFile document =
+                                android.support.v4.provider.DocumentFile.fromTreeUri(getApplicationContext(), perm.getUri());
+                        if (document.exists() && document.isDirectory() && document.getName().contains(sic.getUuid())) {
                             // only take permissions that have a persisted time
                             if (perm.getPersistedTime() > 0) {
                                 Log.d(TAG, "UriPermission:" + perm);
@@ -760,7 +765,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
         }
     }
 
-    private void setActionIcon(String name, int resId) {
+    void setActionIcon(String name, int resId) {
         if (mMyInfo != null && mConnectionBridge != null) {
             SapaActionInfo actionInfo = mMyInfo.getActionInfo(name);
             if (actionInfo != null) {
@@ -957,7 +962,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
         deviceController.start();
         dataListener = new SelectionListener() {
             @Override
-            public void onSelectionChanged() {
+            public void onSelectionChanged(ConnectionSelection oldSelection, ConnectionSelection newSelection) {
                 updateSapaConfig();
             }
         };
