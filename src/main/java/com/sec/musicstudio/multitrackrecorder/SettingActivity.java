@@ -112,7 +112,7 @@ public class SettingActivity extends BasePreferenceActivity {
 
         MusicStudioService service = MusicStudioService.getInstance();
         service.getChannelManager().resume();
-        service.getChannelManager().addSelectionListener(this.connectionListener);
+        service.getChannelManager().addListener(this.connectionListener);
         // The current selection is applied once, so the preference is right before the first
         // change callback arrives.
         this.updateNetworkMidiState(service.getChannelManager().getSelection());
@@ -197,7 +197,7 @@ public class SettingActivity extends BasePreferenceActivity {
         if (service != null) {
             if (service.getChannelManager() != null) {
                 service.getChannelManager().pause();
-                service.getChannelManager().removeSelectionListener(this.connectionListener);
+                service.getChannelManager().removeListener(this.connectionListener);
             }
 
             service.setUiListener(null);
