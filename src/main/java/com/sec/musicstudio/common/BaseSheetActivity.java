@@ -23,9 +23,9 @@ import com.sec.musicstudio.activation.AppRecord;
 import com.sec.musicstudio.activation.AppRegistry;
 import com.sec.musicstudio.activation.ExistingSheetConnector;
 import com.sec.musicstudio.activation.SlotType;
-import com.sec.musicstudio.common.AnalyticsUtil;
-import com.sec.musicstudio.common.EventData;
-import com.sec.musicstudio.common.SurveyLogger;
+import com.sec.musicstudio.common.analytics.AnalyticsUtil;
+import com.sec.musicstudio.common.analytics.EventData;
+import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.common.image.ActivationResult;
 import com.sec.musicstudio.common.image.AppLauncher;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
@@ -74,7 +74,7 @@ implements ScaledWindowHost
     private boolean countingIn = false;
     private boolean metronomeMuted = false;
     protected boolean recordEnabled = true;
-    private Handler metronomeHandler = new ActivityDispatchHandler(this);
+    private Handler metronomeHandler = new DispatchHandler(this);
     /**
      * -1 means use the default x dimension in onExtraInit.
      */
