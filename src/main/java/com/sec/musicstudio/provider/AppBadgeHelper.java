@@ -51,8 +51,8 @@ public class AppBadgeHelper {
 				// A text field counts as changed only when both sides are non-null and differ
 				// exactly (case-sensitive). A null on either side counts as unchanged.
 				String printName = cursor.getString(cursor.getColumnIndex("print_name"));
-				if (info.printName != null && printName != null) {
-					if (info.printName.compareTo(printName) != 0) {
+				if (info.name != null && printName != null) {
+					if (info.name.compareTo(printName) != 0) {
 						cursor.close();
 						return 1; // Changed
 					}

@@ -54,7 +54,7 @@ class UpdateHandler extends Handler {
                 // whichever thread the loader calls back on.
                 StoreListCallback listener = new StoreListCallback() {
                     @Override
-                    public void onLoaded(List<AppInfo> list) {
+                    public void onLoaded(List list) {
                         Log.i("AppbadgeDBUpdater", "Web base app data update...");
 
                         List<AppInfo> dirtyApps = new ArrayList<>();

@@ -193,19 +193,19 @@ class AppListHandler extends DefaultHandler {
             }
         }
         if (this.inProductName) {
-            if (this.currentApp.productName == null) {
-                this.currentApp.productName = value;
+            if (this.currentApp.name == null) {
+                this.currentApp.name = value;
             } else {
                 AppInfo app = this.currentApp;
-                app.productName += value;
+                app.name += value;
             }
         }
         if (this.inAppId) {
-            if (this.currentApp.appId == null) {
-                this.currentApp.appId = value;
+            if (this.currentApp.packageName == null) {
+                this.currentApp.packageName = value;
             } else {
                 AppInfo app = this.currentApp;
-                app.appId += value;
+                app.packageName += value;
             }
         }
         if (this.inScreenshotUrl) {
@@ -225,17 +225,17 @@ class AppListHandler extends DefaultHandler {
             }
         }
         if (this.inVersionName) {
-            this.currentApp.versionName = value;
+            this.currentApp.serverVersionName = value;
         }
         if (this.inVersionCode) {
-            this.currentApp.versionCode = value;
+            this.currentApp.serverVersionCode = value;
         }
         if (this.inSellerName) {
-            if (this.currentApp.sellerName == null) {
-                this.currentApp.sellerName = value;
+            if (this.currentApp.company == null) {
+                this.currentApp.company = value;
             } else {
                 AppInfo app = this.currentApp;
-                app.sellerName += value;
+                app.company += value;
             }
         }
         if (this.inCategoryName) {
@@ -250,7 +250,7 @@ class AppListHandler extends DefaultHandler {
             }
         }
         if (this.inWeightOrder) {
-            this.currentApp.weightOrder = value;
+            this.currentApp.premiumOrder = value;
         }
         if (this.inPrice) {
             this.currentApp.price = value;
@@ -262,7 +262,7 @@ class AppListHandler extends DefaultHandler {
             this.currentApp.discountFlag = value;
         }
         if (this.inRealContentSize) {
-            this.currentApp.realContentSize = value;
+            this.currentApp.contentSize = value;
         }
         if (this.inCurrencyUnit) {
             this.currentApp.currencyUnit = value;

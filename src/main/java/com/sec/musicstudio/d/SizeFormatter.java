@@ -1,0 +1,89 @@
+package com.sec.musicstudio.d;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.sec.musicstudio.launcher.CarrierInfo;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * The values a stub download request carries and the checks on its answer: a stub is valid only
+ * with result code 1 and a download URI, and a downloaded file is kept only when its MD5 matches
+ * the stub's signature.
+ */
+class SizeFormatter {
+    private static final String TAG = "StubDownLoader";
+
+    static boolean isValid(StubInfo info) {
+        return "1".equals(info.getResultCode()) && info.getDownloadUri() != null && !info.getDownloadUri().isEmpty();
+    }
+
+    static String getDeviceId() {
+        String deviceId = Build.MODEL;
+        if (deviceId.contains("SAMSUNG-")) {
+            deviceId = deviceId.replaceFirst("SAMSUNG-", "");
+        }
+        return deviceId;
+    }
+
+    static String getSdkVersion() {
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    /**
+     * The device identity is not read, so the request carries none.
+     */
+    static String getEncImei() {
+        return "";
+    }
+
+    static String getPd() {
+        return CarrierInfo.getPd();
+    }
+
+    /**
+     * A store host other than the default, given by the system property stub.host.
+     */
+    static boolean useCustomHost() {
+        return !getCustomHost().isEmpty();
+    }
+
+    static String getCustomHost() {
+        return System.getProperty("stub.host", "");
+    }
+
+    static boolean verifyFile(String path, String signature) {
+        if (signature == null) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, len);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().equalsIgnoreCase(signature);
+        } catch (IOException | NoSuchAlgorithmException e) {
+            logError(e);
+            return false;
+        }
+    }
+
+    static void log(String message) {
+        Log.i(TAG, message);
+    }
+
+    static void logError(Exception e) {
+        Log.e(TAG, "stub download failed", e);
+    }
+}
