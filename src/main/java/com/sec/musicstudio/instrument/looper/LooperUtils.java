@@ -539,7 +539,7 @@ public class LooperUtils implements PatternConstants {
                     break;
                 }
                 patternInfo.setPatternStretch(patternObj.stretch);
-                patternInfo.setUseGroupColor(patternObj.useGroupColor);
+                patternInfo.setUseGroupColor(patternObj.userGroupColor);
             }
         }
 

@@ -198,7 +198,7 @@ public class PatternSelectView extends LinearLayout {
         if (selectedPattern != null) {
             pattern.type = selectedPattern.type;
             pattern.name = selectedPattern.name;
-            pattern.setName = selectedPattern.setName;
+            pattern.group = selectedPattern.group;
             // Saved patterns always start at offset 0.
             pattern.offset = 0;
             pattern.multiplier = multiplier;
@@ -240,7 +240,7 @@ public class PatternSelectView extends LinearLayout {
                     } else {
                         // for normal pattern
                         patternName = pattern.name;
-                        setName = pattern.setName;
+                        setName = pattern.group;
                     }
                     //load duration
                     int durationPosition = durationAdapter.indexOfMultiplier(pattern.multiplier);

@@ -9,7 +9,7 @@ import com.sec.musicstudio.instrument.looper.CellItemView;
 
 import java.util.Iterator;
 
-public class AlphaEffectDrawer implements EffectRenderer {
+public class AlphaEffectDrawer implements EffectLayer {
     private final Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
     /**
@@ -18,7 +18,7 @@ public class AlphaEffectDrawer implements EffectRenderer {
      * 1.15 at 200 ms and 1.0 at 400 ms.
      */
     @Override
-    public boolean draw(Canvas canvas, RenderState state) {
+    public boolean draw(Canvas canvas, LooperState state) {
         float scale = 1.0F;
         long now = SystemClock.uptimeMillis();
         float rampRate;

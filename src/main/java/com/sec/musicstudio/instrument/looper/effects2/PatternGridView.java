@@ -78,7 +78,7 @@ public class PatternGridView extends GridView {
     public void setSelectPattern(String assetPath) {
         int i = 0;
         for (int n = 0; n < patterns.size(); n++) {
-            if (((LooperPattern) patterns.get(n)).assetPath.equals(assetPath)) {
+            if (((LooperPattern) patterns.get(n)).name.equals(assetPath)) {
                 i = n;
                 break;
             }

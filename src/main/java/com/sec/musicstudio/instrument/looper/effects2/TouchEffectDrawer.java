@@ -12,11 +12,11 @@ import java.util.Iterator;
 /**
  * Draws the action effects of touched cells. drawnCells is cleared at the start of every frame.
  */
-public class TouchEffectDrawer implements EffectRenderer {
+public class TouchEffectDrawer implements EffectLayer {
     private SparseBooleanArray drawnCells = new SparseBooleanArray();
 
     @Override
-    public boolean draw(Canvas canvas, RenderState state) {
+    public boolean draw(Canvas canvas, LooperState state) {
         this.drawnCells.clear();
         boolean drewAny = false;
 

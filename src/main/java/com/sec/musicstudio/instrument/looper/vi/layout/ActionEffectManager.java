@@ -97,13 +97,13 @@ public class ActionEffectManager implements PatternConstants {
      */
     public void loadEffect(LooperPattern pattern) {
         Layout player = null;
-        switch (pattern.layoutType) {
+        switch (pattern.type) {
             case 1:
                 Class<? extends Layout> cls = effectClasses.get(pattern.name);
                 player = Layout.createScript(cls, bpm);
                 break;
             case 2:
-            	KitStream kitStream = KitManager.openKitStream(pattern.kit, pattern.name);
+            	KitStream kitStream = KitManager.openKitStream(pattern.group, pattern.name);
                 if (kitStream != null && kitStream.stream != null) {
                     player = Layout.fromMidi(kitStream.stream, laneCount, bpm);
                     try {

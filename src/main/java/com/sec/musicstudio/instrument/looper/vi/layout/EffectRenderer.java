@@ -10,14 +10,14 @@ import android.os.SystemClock;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.looper.CellItemView;
-import com.sec.musicstudio.instrument.looper.effects2.CanvasDrawer;
-import com.sec.musicstudio.instrument.looper.effects2.EffectItem;
-import com.sec.musicstudio.instrument.looper.effects2.LooperScene;
+import com.sec.musicstudio.instrument.looper.effects2.EffectLayer;
+import com.sec.musicstudio.instrument.looper.effects2.GlowDrawer;
+import com.sec.musicstudio.instrument.looper.effects2.LooperState;
 
 /**
  * Draws rating icons and the fever marker over looper cells.
  */
-public class EffectRenderer implements CanvasDrawer {
+public class EffectRenderer implements EffectLayer {
 	private Paint bitmapPaint = new Paint();
 	private Matrix bitmapMatrix = new Matrix();
 	
@@ -27,7 +27,7 @@ public class EffectRenderer implements CanvasDrawer {
 	private Bitmap perfectBitmap, greatBitmap, goodBitmap, feverBitmap;
 
 	@Override
-	public boolean draw(Canvas canvas, LooperScene pattern) {
+	public boolean draw(Canvas canvas, LooperState pattern) {
 		
 		pointPaint.setAntiAlias(true); 
 		pointPaint.setFilterBitmap(true);
@@ -70,7 +70,7 @@ public class EffectRenderer implements CanvasDrawer {
 			// nothing is drawn.
 			if(view.getPoint() > 0) {
 				updated = true;
-				EffectItem effectItem = view.getEffectItem();
+				GlowDrawer effectItem = view.getEffectItem();
 				if(view.getIsTouchCell() && view.isLooperBusy() && view.isPlayingFlag()){
 					bitmapMatrix.setTranslate(effectItem.getDrawX() + (int)(effectSize * 0.1), effectItem.getDrawY() + (int)(effectSize * 0.1));
 					canvas.drawBitmap(feverBitmap, bitmapMatrix, bitmapPaint);
