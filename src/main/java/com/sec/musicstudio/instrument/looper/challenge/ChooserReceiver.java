@@ -14,9 +14,9 @@ import com.sec.musicstudio.common.PlayGamesManager;
  * in, it updates the looper endorser achievements.
  */
 class ChooserReceiver extends BroadcastReceiver {
-    final ShareActivity activity;
+    final FacebookShareActivity activity;
 
-    ChooserReceiver(ShareActivity activity) {
+    ChooserReceiver(FacebookShareActivity activity) {
         super();
         this.activity = activity;
     }
