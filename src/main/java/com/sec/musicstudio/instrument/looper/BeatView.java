@@ -99,7 +99,7 @@ public class BeatView extends View implements PatternConstants,ILooper.IMetronom
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		BeatBitmapCache beatBitmapCache = looperAssist.getBeatBitmapCache();
+		BeatBitmapCache beatBitmapCache = looperAssist.getBitmapCache();
 		int beatDurationMs = (int) looperAssist.getLooper().getMetronome().getBeatDurationMs();
 		// When progress is off, this returns without posting another frame, so the 40 ms redraw
 		// loop stops until invalidate is called again.
@@ -163,7 +163,7 @@ public class BeatView extends View implements PatternConstants,ILooper.IMetronom
 			if(progressTime < 0){
 				return;
 			}
-			BeatBitmapCache beatBitmapCache = looperAssist.getBeatBitmapCache();
+			BeatBitmapCache beatBitmapCache = looperAssist.getBitmapCache();
 			int beatDurationMs = (int) looperAssist.getLooper().getMetronome().getBeatDurationMs();
 			SparseArray beatFrames = beatBitmapCache.getRotatedFrames(beatCount);
 			// The fade lasts three beats, so no more than three beats are ever visible at once.
@@ -218,7 +218,7 @@ public class BeatView extends View implements PatternConstants,ILooper.IMetronom
 	 * frame 1 is always used. Any other sync mode finds no frames and draws nothing.
 	 */
 	public void drawSyncIndicator(int marginLeft, int marginTop, int index, int alpha, Canvas canvas) {
-		BeatBitmapCache beatBitmapCache = looperAssist.getBeatBitmapCache();
+		BeatBitmapCache beatBitmapCache = looperAssist.getBitmapCache();
 		if(syncIndicatorEnabled){
 			SparseArray beatFrames = null;
 			Bitmap bitmap;

@@ -297,7 +297,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 }
                 // While recording runs, or the equalizer is in mode 1, a press is consumed here
                 // and never reaches the superclass.
-                if (looperAssist.getCellController().isRecording() || equalizerView.getMode() == 1) {
+                if (looperAssist.getSlotController().isRecording() || equalizerView.getMode() == 1) {
                     return true;
                 }
             }
@@ -312,9 +312,9 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (!isEarphoneConnected()) {
                     return super.onTouchEvent(motionEvent);
                 }
-                if (looperAssist.getCellController().isRecording() && equalizerView.getMode() != 0) {
+                if (looperAssist.getSlotController().isRecording() && equalizerView.getMode() != 0) {
                     if (equalizerView.getMode() == 1) {
-                        looperAssist.getCellController().stopRecording();
+                        looperAssist.getSlotController().stopRecording();
                     }
                 } else {
                     stopRecording();
@@ -339,7 +339,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (((CellPadView) getParent()).isCellRecording() ||
                         isRecording ||
                         equalizerView.getMode() != 0 ||
-                        looperAssist.getCellController().isRecording()) {
+                        looperAssist.getSlotController().isRecording()) {
                     if (recordingMode) {
                         ILoopSlot slot = ((LooperActivity) context).getLooper().getLoopSlot(cellIndex);
                         if (slot != null) {
@@ -351,7 +351,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                     if (recordingMode) {
                         recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_press)));
                     }
-                    looperAssist.getCellController().startRecording(cellIndex);
+                    looperAssist.getSlotController().startRecording(cellIndex);
                 }
             }
         }
@@ -364,7 +364,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
      * their recording display.
      */
     public void stopRecording() {
-        looperAssist.getCellController().stopRecording();
+        looperAssist.getSlotController().stopRecording();
         ((CellPadView) getParent()).setCellRecording(false);
         isRecording = false;
         setSelected(false);
@@ -374,7 +374,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             playingIcon.setVisibility(GONE);
             stopIcon.setVisibility(GONE);
             recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_normal)));
-            looperAssist.getCellController().setRecordingEnabled(false);
+            looperAssist.getSlotController().setRecordingEnabled(false);
             requestParentLayout();
         }
     }
@@ -432,9 +432,9 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
 
     private void schedulePlayback(boolean play) {
         // The first play is logged only once, tracked by the flag kept on looperAssist.
-        if (play && !looperAssist.isPlayLogged()) {
+        if (play && !looperAssist.isLoadingState()) {
             AnalyticsUtil.sendEventWithDetail("1550", null);
-            looperAssist.setPlayLogged(true);
+            looperAssist.setLoadingState(true);
         }
 
         // Polling removes the head challenge even when the call is a stop on release, so a held
@@ -443,17 +443,17 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
 
         if (challenge != null) {
             point = challenge.getLabelValue();
-            looperAssist.getEventHandler().sendEvent(1200, cellIndex, 0, 0, challenge.getLabelValue(), challenge.getIndex(), false, false);
+            looperAssist.getDispatcher().sendAction(1200, cellIndex, 0, 0, challenge.getLabelValue(), challenge.getIndex(), false, false);
         } else if (!play && suppressPlayback) {
             return;
         }
 
         // Event 999 carries 0 for play and 1 for stop, followed by the zero-based cell index.
-        looperAssist.getEventHandler().sendEvent(999, play ? 0 : 1, 0, 0, cellIndex, 0, false, false);
+        looperAssist.getDispatcher().sendAction(999, play ? 0 : 1, 0, 0, cellIndex, 0, false, false);
     }
 
     public void schedulePlaybackAt(long beatPos) {
-        looperAssist.getEventHandler().sendEvent(999, 0, 0, 0, cellIndex, beatPos, true, true);
+        looperAssist.getDispatcher().sendAction(999, 0, 0, 0, cellIndex, beatPos, true, true);
     }
 
     public void setPlaying(boolean isPlaying, boolean force) {
@@ -480,7 +480,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             boolean update = lastActive != isPlaying;
             updateEffectItem(isPlaying, update);
             this.isPlaying = isPlaying;
-            if (looperAssist.getCellController() != null) {
+            if (looperAssist.getSlotController() != null) {
                 if (isPlaying) {
                     // A play started by the looper assist does not count as a user touch.
                     // getIsTouchCell relies on this during auto play.
@@ -489,11 +489,11 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                     } else {
                         isUserTouch = true;
                     }
-                    looperAssist.getCellController().notifyPlay(cellIndex);
+                    looperAssist.getSlotController().notifyPlay(cellIndex);
                 } else if (!force) {
-                    looperAssist.getCellController().notifyStop(cellIndex);
+                    looperAssist.getSlotController().notifyStop(cellIndex);
                 } else {
-                    looperAssist.getCellController().notifyForceStop(cellIndex);
+                    looperAssist.getSlotController().notifyForceStop(cellIndex);
                 }
             }
         }
@@ -508,10 +508,10 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
         // The glow is centred on the cell's stored translation plus half the cell size. For
         // example, translation (100, 200) with a 160 x 120 cell gives a center of (180, 260).
         effectItem.setCenter((int) getTranslationX() + (cellWidth >> 1), (int) getTranslationY() + (cellHeight >> 1));
-        if (!looperAssist.isChallengeMode()) {
+        if (!looperAssist.isGameMode()) {
             effectItem.setState((isPlaying ? 0 : 1), forceUpdate);
         } else {
-            int patternState = looperAssist.getPatternState();
+            int patternState = looperAssist.getLooperMode();
             boolean isLooperPlaying = patternState == 100;
             effectItem.setState((!isLooperPlaying || !isPlaying) ? 2 : 0, forceUpdate);
         }
@@ -521,8 +521,8 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             if (isPlaying != effectItem.isActive() || forceUpdate) {
                 cellPadView.updateEffects();
             }
-            if (looperAssist.getLooperMode().equals("advanced") &&
-                (looperAssist.isPatternMode() || looperAssist.isChallengeMode())) {
+            if (looperAssist.getKitType().equals("advanced") &&
+                (looperAssist.isPreviewMode() || looperAssist.isGameMode())) {
                 cellPadView.updatePatternEffects();
             }
         }
@@ -906,7 +906,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 ((LooperActivity) context).recordingCellId = -1;
                 break;
             case -3:
-                looperAssist.getCellController().stopRecording();
+                looperAssist.getSlotController().stopRecording();
                 break;
             default:
                 Log.w("sc:j:CellItemView", "Unknown state in onRecordStateChanged: " + state);
@@ -949,13 +949,13 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 loopModeIcon.setColorFilter(normalColor);
                 titleView.setTextColor(getResources().getColor(R.color.looper_cell_normal_color));
                 categoryView.setTextColor(getResources().getColor(R.color.looper_cell_normal_color));
-                if (looperAssist.getLooperMode().equals("advanced")) {
+                if (looperAssist.getKitType().equals("advanced")) {
                     // The field is cleared before release, so a later IDLE or UNLOADED pass has
                     // nothing left to release twice.
                     LoopAction actionEffect = this.actionEffect;
                     this.actionEffect = null;
-                    if (looperAssist.getActionEffectManager() != null) {
-                        looperAssist.getActionEffectManager().release(actionEffect);
+                    if (looperAssist.getEffectManager() != null) {
+                        looperAssist.getEffectManager().release(actionEffect);
                     }
                 }
                 updateAlphaForActivity();
@@ -977,11 +977,11 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 loopModeIcon.setColorFilter(normalColor);
                 titleView.setTextColor(getResources().getColor(R.color.looper_cell_normal_color));
                 categoryView.setTextColor(getResources().getColor(R.color.looper_cell_normal_color));
-                if (looperAssist.getLooperMode().equals("advanced")) {
+                if (looperAssist.getKitType().equals("advanced")) {
                     LoopAction actionEffect = this.actionEffect;
                     this.actionEffect = null;
-                    if (looperAssist.getActionEffectManager() != null) {
-                        looperAssist.getActionEffectManager().release(actionEffect);
+                    if (looperAssist.getEffectManager() != null) {
+                        looperAssist.getEffectManager().release(actionEffect);
                     }
                 }
                 updateAlphaForActivity();
@@ -1004,7 +1004,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 // The second argument forces a glow refresh only when the cell was not already
                 // active.
                 updateEffectItem(true, !lastActive);
-                if (looperAssist.getLooperMode().equals("advanced")) {
+                if (looperAssist.getKitType().equals("advanced")) {
                     ShotType shotType = oneshot ? ShotType.TYPE_SHOT : ShotType.TYPE_BG;
                     // An action effect is created only for one-shot playback in advanced mode with
                     // pattern info set. Background loops never get one.
@@ -1024,10 +1024,10 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                             index = ColorPalettes.COLORS.length - 1;
                         }
 
-                        boolean pendingTouchCell = looperAssist.isPatternMode() || looperAssist.isChallengeMode();
+                        boolean pendingTouchCell = looperAssist.isPreviewMode() || looperAssist.isGameMode();
                         // The first argument is 0 for cells 0 to 31 and 1 from cell 32 on. For
                         // example, cell 40 passes 1.
-                        actionEffect = looperAssist.getActionEffectManager().create(
+                        actionEffect = looperAssist.getEffectManager().create(
                                 cellIndex < 32 ? 0 : 1,
                                 shotType,
                                 effectItem.getCenterX(),
@@ -1161,14 +1161,14 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     // Stops the other playing cells of the same group.
     private void stopOtherCells(boolean force) {
         int slotId = cellIndex + 1;
-        ArrayList cells = looperAssist.getCellRegistry().getGroupSlotIds(slotId);
+        ArrayList cells = looperAssist.getCellLocator().getOtherLoopIds(slotId);
         if (cells != null) {
             int len = cells.size();
             for (int i = 0; i < len; i++) {
                 // Group members come back as one-based slot ids. Subtracting 1 turns them into
                 // cell indexes, the same way cellIndex + 1 turns a cell index into a slot id.
                 int otherSlotId = (Integer) cells.get(i) - 1;
-                CellItemView cell = looperAssist.getCellRegistry().getCellView(otherSlotId);
+                CellItemView cell = looperAssist.getCellLocator().getCellView(otherSlotId);
                 if (cell == null) {
                     continue;
                 }
@@ -1253,7 +1253,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             for (TouchGuideDrawer challenge1 : expired) {
                 // Each expired guide sends event 1200 with a zero cell and zero label, so it is
                 // reported without a score.
-                looperAssist.getEventHandler().sendEvent(1200, 0, 0, 0, 0, challenge1.getIndex(), false, false);
+                looperAssist.getDispatcher().sendAction(1200, 0, 0, 0, 0, challenge1.getIndex(), false, false);
             }
             challenges.removeAll(expired);
         }

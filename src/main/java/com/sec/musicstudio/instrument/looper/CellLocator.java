@@ -59,12 +59,12 @@ public class CellLocator
     public void loadPatterns()
     {
         String slotXml;
-        StudioBaseActivity activity = looperAssist.getActivity();
+        StudioBaseActivity activity = looperAssist.getStudioActivity();
         ISheet song = activity.getCurrentSheet();
         if (song == null)
             return;
 
-        ActionEffectManager store = looperAssist.getPatternStore();
+        ActionEffectManager store = looperAssist.getEffectManager();
         if (store == null)
             return;
 
@@ -106,7 +106,7 @@ public class CellLocator
                 return null;
 
             // Inflated without a parent; attachCell adds it to the pad.
-            cellView = (CellItemView) View.inflate(looperAssist.getActivity(), R.layout.looper_cell_item_layout, null);
+            cellView = (CellItemView) View.inflate(looperAssist.getStudioActivity(), R.layout.looper_cell_item_layout, null);
             cellView.setLooperAssist(looperAssist);
             cellView.setEffectIds(cellIndex);
             cellViews.append(cellIndex, cellView);

@@ -141,16 +141,16 @@ public class CellPadView extends RelativeLayout {
         if (looperAssist == null) {
             return;
         }
-        if (looperAssist.getIndexView() == null) {
+        if (looperAssist.getCellLocator() == null) {
             return;
         }
-        looperAssist.getIndexView().removeCellViews();
+        looperAssist.getCellLocator().clearAttachedCells();
         // Takes cellCount cells starting at getFirstCellIndex. Any index with no view is skipped.
         for (int i = 0; i < cellCount; ++i) {
-            CellItemView cellItemView = looperAssist.getIndexView().getCellView(
-                    i + looperAssist.getFirstCellIndex());
+            CellItemView cellItemView = looperAssist.getCellLocator().getCellView(
+                    i + looperAssist.getPageIndex());
             if (cellItemView != null) {
-                looperAssist.getIndexView().addCellView(cellItemView, this);
+                looperAssist.getCellLocator().attachCell(cellItemView, this);
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) cellItemView
                         .getLayoutParams();
                 layoutParams.width = cellWidth;
@@ -164,7 +164,7 @@ public class CellPadView extends RelativeLayout {
         gridOffsetX = gridOffsetY = -1;
         layoutCells();
 
-        looperAssist.getIndexView().attachCellPad(this);
+        looperAssist.getCellLocator().detachStaleCells(this);
 
         // After this reordering, the drawing order is base layer, cells, pattern layer, control
         // view, then top layer.
@@ -212,7 +212,7 @@ public class CellPadView extends RelativeLayout {
                     // The cell at absolute index pausedCellIndex + 1 hides its playing view. When
                     // pausedCellIndex is -1, the other cells hide their recording equalizer
                     // instead.
-                    if (pausedCellIndex + 1 == i + looperAssist.getFirstCellIndex()) {
+                    if (pausedCellIndex + 1 == i + looperAssist.getPageIndex()) {
                         view.findViewById(R.id.playing_view).setVisibility(View.GONE);
                     } else if (pausedCellIndex == -1) {
                         view.findViewById(R.id.cell_recording_equalizer)
@@ -279,8 +279,8 @@ public class CellPadView extends RelativeLayout {
     }
 
     public void reattachCellViews() {
-        looperAssist.getIndexView().removeCellViews();
-        looperAssist.getIndexView().attachCellPad(this);
+        looperAssist.getCellLocator().clearAttachedCells();
+        looperAssist.getCellLocator().detachStaleCells(this);
     }
 
     public void invalidateEffectViews() {
@@ -331,12 +331,12 @@ public class CellPadView extends RelativeLayout {
         // Cells are repositioned only when an offset has changed, so repeated measure passes skip
         // the loop.
         if ((changedX || changedY) && (looperAssist != null)) {
-            IndexView indexView = looperAssist.getIndexView();
+            IndexView indexView = looperAssist.getCellLocator();
 
             if (indexView != null) {
                 for (int i = 0; i < cellCount; ++i) {
                     CellItemView cellItemView = indexView.getCellView(i
-                            + looperAssist.getFirstCellIndex());
+                            + looperAssist.getPageIndex());
                     if (cellItemView != null) {
                         int horizontalPosition = IndexView.getColumn(i);
                         if (cellItemView.getTranslationX() != 0) {
@@ -356,11 +356,11 @@ public class CellPadView extends RelativeLayout {
                 // This applies only on the first page, when the deck holds more than one page.
                 // Cells beyond the first page that have no translation yet get a temporary
                 // position computed from their own deck index.
-                if ((looperAssist.getFirstCellIndex() == 0) && (currentDeck != null)
+                if ((looperAssist.getPageIndex() == 0) && (currentDeck != null)
                         && currentDeck.size() > cellCount) {
                     for (int i = cellCount; i < indexView.getCellViews().size(); ++i) {
                         CellItemView cellItemView = indexView.getCellView(i
-                                + looperAssist.getFirstCellIndex());
+                                + looperAssist.getPageIndex());
                         if (cellItemView != null) {
                             if (cellItemView.getTranslationX() == 0) {
                                 int horizontalPosition = IndexView.getColumn(i);

@@ -57,7 +57,7 @@ public class ControlView extends RedrawView
         if (looperAssist == null)
             return true;
 
-        final CellLocator previewManager = looperAssist.getCellManager();
+        final CellLocator previewManager = looperAssist.getCellLocator();
         ArrayList<CellItemView> cellViews = previewManager.getAttachedCells();
         for (CellItemView cellView : cellViews) {
             cellTouchHandler.handleTouch(cellView, event);
@@ -73,7 +73,7 @@ public class ControlView extends RedrawView
     {
         // Unlike onTouchEvent, this does not check for null, so setLooperAssist must run before
         // the first draw.
-        ArrayList<CellItemView> cellViews = looperAssist.getCellManager().getAttachedCells();
+        ArrayList<CellItemView> cellViews = looperAssist.getCellLocator().getAttachedCells();
         CellItemView cellView;
         int translateX;
         int translateY;
@@ -81,7 +81,7 @@ public class ControlView extends RedrawView
         // getStartTime must be on the SystemClock.uptimeMillis clock for this difference to mean
         // anything.
         final long currentMillis = SystemClock.uptimeMillis();
-        final long elapsedTime = currentMillis - looperAssist.getStartTime();
+        final long elapsedTime = currentMillis - looperAssist.getLastBeatTime();
         if (elapsedTime > 0) {
             // Fades out over half a beat after the start time
             long beatDurationMs = (int) looperAssist.getLooper().getMetronome().getBeatDurationMs() >> 1;
@@ -110,7 +110,7 @@ public class ControlView extends RedrawView
 
                 cellView.drawBeatOrigin(translateX, translateY, canvas);
             } else if (alpha > 0) {
-                cellView.drawBeatRegion(translateX, translateY, looperAssist.getCurrentBeat(), alpha, canvas);
+                cellView.drawBeatRegion(translateX, translateY, looperAssist.getLastBeat(), alpha, canvas);
             }
             // Challenges are drawn only for cells that still have a parent.
             if (cellView.getParent() != null)

@@ -56,7 +56,7 @@ public class FxPresetAdapter extends BaseAdapter
                     intent.setAction("com.sec.android.app.myfiles.PICK_DATA");
                     intent.putExtra("FOLDERPATH", Config.getFxPresetGenPath());
                     // The request code carries the preset position
-                    looperAssist.getActivity().startActivityForResult(intent, view.getId() | 0x200);
+                    looperAssist.getStudioActivity().startActivityForResult(intent, view.getId() | 0x200);
                 } else {
                     fxPresetView.applyPreset();
                 }
@@ -124,7 +124,7 @@ public class FxPresetAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return looperAssist.getActivity().getResources().getInteger(R.integer.looper_fx_preset_count);
+        return looperAssist.getStudioActivity().getResources().getInteger(R.integer.looper_fx_preset_count);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class FxPresetAdapter extends BaseAdapter
             presetView = (FxPresetView) View.inflate(parent.getContext(), R.layout.looper_fx_preset_item, null);
             view = presetView;
             presetView.setOnTouchListener(touchListener);
-            presetView.setPresetGenerator((LooperPlayer)looperAssist.getSettings().createEffect(2));
+            presetView.setPresetGenerator((LooperPlayer)looperAssist.getModeManager().createEffect(2));
             presetView.setId(position);
             presetViews.append(position, view);
             // A name from LooperManager takes precedence. Otherwise the bundled asset at the same

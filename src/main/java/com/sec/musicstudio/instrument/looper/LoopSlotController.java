@@ -53,7 +53,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
             this.host.getLooper().scheduleRecording(slot, new StateRecording.RecordingStatusListener() {
                 // The cell is fetched once at scheduling. Status codes: -1 started, -2 finished,
                 // -3 limit reached, -4 failed.
-                private final SlotView slotView = host.getGridView().getCell(index);
+                private final SlotView slotView = host.getCellLocator().getCellView(index);
                 private final LoopSlotController owner = LoopSlotController.this;
 
                 @Override
@@ -118,7 +118,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
     @Override
     public void update(ILoopSlot slot, int updateType, Object objData) {
         int id = slot.getId();
-        SlotView mark = this.host.getGridView().getCell(id);
+        SlotView mark = this.host.getCellLocator().getCellView(id);
         if (mark != null) {
             // objData is cast to a Pair before the switch. For type 1, its second element must be
             // a Boolean. Types other than 1 and 4 are ignored.
@@ -146,7 +146,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
 
     @Override
     public void onPlaybackProgress(ILoopSlot slot, long pos) {
-        SlotView mark = this.host.getGridView().getCell(slot.getId());
+        SlotView mark = this.host.getCellLocator().getCellView(slot.getId());
         if (mark != null) {
             mark.showPlaybackProgress(pos);
         }
@@ -154,7 +154,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
 
     @Override
     public void onRecordingTick(ILoopSlot slot, int percent) {
-        SlotView mark = this.host.getGridView().getCell(slot.getId());
+        SlotView mark = this.host.getCellLocator().getCellView(slot.getId());
         if (mark != null) {
             if (percent != 0) {
                 mark.showRecordingStatus(percent);
@@ -218,7 +218,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         while (it.hasNext()) {
             highlight.put((Integer) it.next(), null);
         }
-        SparseArray<CellItemView> slotViews = this.host.getGridView().getCells();
+        SparseArray<CellItemView> slotViews = this.host.getCellLocator().getCellViews();
         for (int i = 0; i < slotViews.size(); i++) {
             int index = slotViews.keyAt(i);
             CellItemView slot = (CellItemView) slotViews.get(index);
@@ -233,9 +233,9 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
     }
 
     public void resetViews() {
-        for (int i = 0; i < this.host.getGridView().getCells().size(); i++) {
+        for (int i = 0; i < this.host.getCellLocator().getCellViews().size(); i++) {
             // Cells are fetched by keys 0 to size-1, so only cells keyed in that range are reset.
-            CellItemView child = this.host.getGridView().getCell(i);
+            CellItemView child = this.host.getCellLocator().getCellView(i);
             if (child != null) {
                 child.setPlaying(false, true);
                 child.clearChallenges();
@@ -245,7 +245,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
 
     public void startRandomPlayback() {
         Random random = new Random();
-        SparseArray<ArrayList<Integer>> activePatterns = this.host.getGridView().getPatternGroups();
+        SparseArray<ArrayList<Integer>> activePatterns = this.host.getCellLocator().getGroupLoopIds();
         SparseArray<ArrayList<CellItemView>> activeViews = new SparseArray();
         int patternsCount = activePatterns.size();
         if (patternsCount > 0) {
@@ -258,7 +258,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
                     Iterator it = views.iterator();
                     while (it.hasNext()) {
                         // Pattern groups hold 1-based cell numbers, hence the -1.
-                        CellItemView view = this.host.getGridView().getCell(((Integer) it.next()).intValue() - 1);
+                        CellItemView view = this.host.getCellLocator().getCellView(((Integer) it.next()).intValue() - 1);
                         if (view != null) {
                             // Only cells with a non-zero playing mode that are not already playing
                             // are candidates. Cells that are playing are stopped and never chosen.
@@ -300,7 +300,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
 
     public void snapshotPlayingViews() {
         clearSnapshot();
-        SparseArray<CellItemView> slotViews = this.host.getGridView().getCells();
+        SparseArray<CellItemView> slotViews = this.host.getCellLocator().getCellViews();
         for (int i = 0; i < slotViews.size(); i++) {
             // Reads cells by keys 0 to size-1 and keeps only those playing now.
             CellItemView slot = (CellItemView) slotViews.get(i);

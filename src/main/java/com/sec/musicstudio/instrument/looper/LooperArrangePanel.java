@@ -48,7 +48,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
     final void playArrangement(int index) {
         // The listener registered in setILooperAssist handles action 1000. The last flag is false,
         // so taps here never show the playing toast.
-        assist.getActionHandler().sendAction(1000, 0, 0f, 0f, index, 0l, false, false);
+        assist.getDispatcher().sendAction(1000, 0, 0f, 0f, index, 0l, false, false);
     }
 
     // Stores the current pad sequence in the sheet as "pad_pad_..._" under the button's slot.
@@ -57,7 +57,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
         // The tag is the 1-based slot number. For example, pad sequence [3, 1, 4] is stored as
         // "3_1_4_" with a trailing underscore.
         final Integer index = (Integer) v.getTag();
-        ArrayList<Integer> path = assist.getPadController().getPadSequence();
+        ArrayList<Integer> path = assist.getSlotController().getPadSequence();
         StringBuilder extra = new StringBuilder();
         for (Integer pad: path)
             extra.append(pad + "_");
@@ -71,7 +71,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
     public void setILooperAssist(LooperAssist looperAssist) {
         assist = looperAssist;
         // Without a current sheet the buttons keep their inflated look.
-        assist.getActionHandler().addActionListener(1000, actionListener);
+        assist.getDispatcher().addHandler(1000, actionListener);
         refreshButtons();
     }
 
@@ -91,7 +91,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
      * plus background.
      */
     private void refreshButtons() {
-        ISheet sheet = assist.getActivity().getCurrentSheet();
+        ISheet sheet = assist.getStudioActivity().getCurrentSheet();
         if (sheet != null) {
             for (int i = 0; i < ARRANGE_IDS.length; i++) {
                 final Button btn = (Button) findViewById(ARRANGE_IDS[i]);
@@ -119,11 +119,11 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
         @Override public void onAction(View v) {
             if (assist != null) {
                 Integer arrange = (Integer) v.getTag();
-                ISheet currentSheet = assist.getActivity().getCurrentSheet();
+                ISheet currentSheet = assist.getStudioActivity().getCurrentSheet();
                 if (currentSheet != null) {
                     if (currentSheet.getExtra("looper_arrange" + arrange) != null) {
                         playArrangement(arrange);
-                    } else if (assist.getPadController().getPadSequence().size() == 0) {
+                    } else if (assist.getSlotController().getPadSequence().size() == 0) {
                         showEmptyDialog();
                     } else {
                         saveArrangement(v, currentSheet);
@@ -135,7 +135,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
         @Override protected String getEventName(View v) {
             if (assist != null) {
                 Integer arrange = (Integer) v.getTag();
-                ISheet currentSheet = assist.getActivity().getCurrentSheet();
+                ISheet currentSheet = assist.getStudioActivity().getCurrentSheet();
                 if (currentSheet != null) {
                     // "1601" marks a play tap and "1602" a save tap. Without an assist or sheet no
                     // name is given.
@@ -151,9 +151,9 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
         // from firing too.
         @Override public boolean onLongClick(View v) {
             if (assist != null) {
-                ISheet currentSheet = assist.getActivity().getCurrentSheet();
+                ISheet currentSheet = assist.getStudioActivity().getCurrentSheet();
                 if (currentSheet != null) {
-                    if (assist.getPadController().getPadSequence().size() == 0) {
+                    if (assist.getSlotController().getPadSequence().size() == 0) {
                         showEmptyDialog();
                     } else {
                         saveArrangement(v, currentSheet);
@@ -168,11 +168,11 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
         @Override public void onAction(int action, int arg, float fArg1, float fArg2, int arrangeIndex, long lArg1, boolean bArg1, boolean bArg2) {
             // An empty sequence plays nothing. The toast needs the last flag set and playback
             // stopped.
-            ArrayList<Integer> seq = LooperUtils.getArrangeIds(assist.getActivity().getCurrentSheet(), arrangeIndex);
+            ArrayList<Integer> seq = LooperUtils.getArrangeIds(assist.getStudioActivity().getCurrentSheet(), arrangeIndex);
             if (seq.size() > 0) {
                 if (bArg2 && !assist.isPlaying())
                     Toast.makeText(getContext(), String.format(getResources().getString(R.string.playing_arrangement), arrangeIndex), Toast.LENGTH_SHORT).show();
-                assist.getPadController().playSequence(seq, true, bArg2);
+                assist.getSlotController().playSequence(seq, true, bArg2);
             }
         }
     };
@@ -181,7 +181,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
      * Shown when a save is requested but the pad sequence is empty.
      */
     public void showEmptyDialog() {
-        AlertDialog.Builder b = new AlertDialog.Builder(assist.getActivity());
+        AlertDialog.Builder b = new AlertDialog.Builder(assist.getStudioActivity());
         b.setTitle(R.string.arrange_popup_title);
         b.setMessage(R.string.arrange_popup_text);
         b.setPositiveButton(R.string.ok, new AbstractDialogClickListener() {

@@ -15,51 +15,55 @@ import com.sec.soloist.doc.iface.ILooper;
  */
 public abstract interface LooperAssist
 {
-    boolean isActive();
+    boolean isPreviewMode();
 
-    ToggleButton getLoopToggle();
+    ToggleButton getArrangeToggle();
 
     /**
      * ControlView subtracts this from SystemClock.uptimeMillis(), so it must use that clock.
      */
-    long getStartTime();
+    long getLastBeatTime();
 
-    boolean isRunning();
+    boolean isRecordMode();
 
-    int getCurrentBeat();
+    int getLastBeat();
 
-    ActionDispatcher getPresenter();
+    ActionDispatcher getDispatcher();
 
     ILooper getLooper();
 
-    LooperPreviewController getGrid();
+    LooperPreviewController getPreviewController();
 
-    ActionEffectManager getPatternStore();
+    ActionEffectManager getEffectManager();
 
-    BeatBitmapCache getLoopStore();
+    BeatBitmapCache getBitmapCache();
 
-    LoopSlotController getSheetRecorder();
+    LoopSlotController getSlotController();
 
-    CellLocator getCellManager();
+    CellLocator getCellLocator();
 
-    String getKitPath();
+    String getKitType();
 
-    void refresh();
+    void restoreControls();
 
-    void setLooping(boolean looping);
+    void setLoadingState(boolean on);
 
-    boolean isMetronomeOn();
+    boolean isLoadingState();
 
-    boolean isSoloMode();
+    boolean isGameMode();
 
-    int getCurrentPage();
+    int getPageIndex();
 
-    StudioBaseActivity getActivity();
+    StudioBaseActivity getStudioActivity();
 
-    int getSelectedCell();
+    int getGameLevel();
 
-    LooperManager getSettings();
+    int getLooperMode();
 
-    void reset();
+    LooperManager getModeManager();
+
+    void playPrevCells();
+
+    ILooper getCurrentLooper();
 
 }

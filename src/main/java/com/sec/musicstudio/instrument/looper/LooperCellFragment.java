@@ -115,7 +115,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		stopButton.setOnClickListener( new AbstractClickListener() {
 			@Override
 			public void onAction(View v) {
-				looperAssist.getPlaybackController().stopAll();
+				looperAssist.getSlotController().stopAll();
 			}
 		});
 
@@ -138,7 +138,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 			((LooperActivity) getActivity()).setControlVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			int selectedCell = ((LooperActivity) getActivity()).selectedCell;
 			if (selectedCell != -1) {
-				CellItemView cell = looperAssist.getCellPad().getCell(selectedCell);
+				CellItemView cell = looperAssist.getCellLocator().getCellView(selectedCell);
 				if (cell != null) {
 					if (cell.isPlayingFlag()) {
 						cell.setPlaying(false, true);
@@ -209,7 +209,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		// Queued actions are dropped on pause so none of them runs after the fragment has left.
 		clearPendingActions();
 		if(mode == 102) {
-			looperAssist.getPlaybackController().stopAll();
+			looperAssist.getSlotController().stopAll();
 		}
 
         unregisterSlotObservers();
@@ -293,10 +293,10 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 
 	public void handleBack() {
 		if (mode == 102) {
-			looperAssist.getPlaybackController().stopAll();
+			looperAssist.getSlotController().stopAll();
 			if (stopButton.getVisibility() == View.VISIBLE) {
 				if (((LooperActivity) getActivity()).selectedCell != -1) {
-                    looperAssist.getPlaybackController().stopAll();
+                    looperAssist.getSlotController().stopAll();
 					((LooperActivity) getActivity()).showLoadDialog();
 				}
 			} else {
@@ -316,7 +316,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 				task = new Runnable() {
 					@Override
 					public void run() {
-                        looperAssist.getPlaybackController().finishSlot(((LooperActivity) getActivity()).selectedCell);
+                        looperAssist.getSlotController().finishSlot(((LooperActivity) getActivity()).selectedCell);
 					}
 				};
 				break;
@@ -358,7 +358,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 	private void setupFxMini() {
 		if (getView() != null) {
 			fxMiniView = (FXMiniView) getView().findViewById(R.id.looper_fx_mini);
-			fxMiniView.bindEffect(looperAssist.getEffect());
+			fxMiniView.bindEffect(looperAssist.getModeManager());
 		}
 	}
 
@@ -422,7 +422,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 			buttonAnimation.setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
-					    looperAssist.getArrangeButton().setEnabled(false);
+					    looperAssist.getArrangeToggle().setEnabled(false);
 					}
 
 					@Override
@@ -433,7 +433,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 					public void onAnimationEnd(Animation animation) {
 						arrangePanel.setVisibility(View.GONE);
 						fxMiniView.setVisibility(View.GONE);
-						looperAssist.getArrangeButton().setEnabled(true);
+						looperAssist.getArrangeToggle().setEnabled(true);
 					}
 			});
 

@@ -55,7 +55,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
 
         result = inflater.inflate(R.layout.looper_edit_fragment_main, container, false);
         looper = looperAssist.getLooper();
-        cellOffset = looperAssist.getCellStart();
+        cellOffset = looperAssist.getPageIndex();
         sheet = getCurrentSheet();
 
         patternSelectPanel = result.findViewById(R.id.pattern_select);
@@ -217,7 +217,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         super.onResume();
         // onPause removes observers from this same cellOffset range, so the offset must match
         // between the two.
-        cellOffset = looperAssist.getCellStart();
+        cellOffset = looperAssist.getPageIndex();
 
         for (int i = 0; i < getResources().getInteger(R.integer.looper_cell_count); ++i) {
             looper.getLoopSlot(cellOffset + i).addObserver(this);

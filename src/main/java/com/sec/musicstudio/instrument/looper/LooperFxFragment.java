@@ -249,8 +249,8 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
 
         // The controller is reset before the effect is fetched; getEffect(1) must return a
         // PadTouchEffect or the cast throws.
-        this.looperAssist.getFxController().reset();
-        this.fxGenerator = (PadTouchEffect) this.looperAssist.getFxController().getEffect(1);
+        this.looperAssist.getModeManager().reset();
+        this.fxGenerator = (PadTouchEffect) this.looperAssist.getModeManager().getEffect(1);
 
     }
 
@@ -499,7 +499,7 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
         refreshSelections();
         // The listener is registered after the UI is synced, so onEffectChanged re-syncs from a
         // consistent state.
-        this.looperAssist.getFxController().setEffectListener(this);
+        this.looperAssist.getModeManager().setEffectListener(this);
     }
 
     @Override
@@ -648,16 +648,16 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
                     public void onClick(View v) {
                         // Each tap flips the recording state; a non-empty action list returned by
                         // setRecording is written out as a preset file.
-                        boolean recording = !looperAssist.getFxController().isRecording();
+                        boolean recording = !looperAssist.getModeManager().isRecording();
 
-                        ArrayList list = looperAssist.getFxController().setRecording(recording);
+                        ArrayList list = looperAssist.getModeManager().setRecording(recording);
                         if (list != null && list.size() > 0) {
                             // The first item's effective time is the start time passed to the
                             // writer, cast to long (truncated).
                             float start = ((ActionItem) list.get(0)).getEffectiveTime();
                             String path = ActionXMLWriter.writeActions(Config.getFxPresetGenPath(), "fx_preset_", (long) start, list);
                             if (path != null) {
-                                Toast.makeText(looperAssist.getContext(), path + " saved", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(looperAssist.getStudioActivity(), path + " saved", Toast.LENGTH_SHORT).show();
                             }
                         }
 

@@ -48,15 +48,15 @@ public class ActionDispatcher {
         this.looperProvider = looper;
     }
 
-    public void registerHandler(int action, ActionListener listener) {
-        registerHandler(action, listener, true);
+    public void addHandler(int action, ActionListener listener) {
+        addHandler(action, listener, true);
     }
 
     /**
      * Passing trackable as false keeps this type out of recordings. Unregistered types default to
      * being recorded.
      */
-    public void registerHandler(int action, ActionListener listener, boolean trackable) {
+    public void addHandler(int action, ActionListener listener, boolean trackable) {
         handlerEnabled.append(action, trackable);
         actionHandlers.append(action, listener);
     }
@@ -266,7 +266,7 @@ public class ActionDispatcher {
      * The action is recorded with the current uptime before any handler runs. An unregistered type
      * is still recorded but only logged.
      */
-    public void dispatchAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched) {
+    public void sendAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched) {
         if (recordingEnabled && handlerEnabled.get(type, true)) {
             events.add(ActionItem.newBuilder().setTime((float) SystemClock.uptimeMillis()).setType(type).setCommand(cmd).setValue1(value1).setValue2(value2).setIntOpt(uid).setLongOpt(playTime).setBoolOpt(boolOpt).build());
         }

@@ -31,7 +31,7 @@ class DispatchHandler extends Handler {
                 switch (item.getType()) {
                     case 999: {
                         // For 999 items with boolOpt set, the uid is passed as the command.
-                        disp.dispatchAction(item.getType(), item.isBoolOpt() ? item.getUid() : item.getCommand(), item.getValue1(), item.getValue2(), item.getIntOpt(), item.getPlayTime(), item.isBoolOpt(), true);
+                        disp.sendAction(item.getType(), item.isBoolOpt() ? item.getUid() : item.getCommand(), item.getValue1(), item.getValue2(), item.getIntOpt(), item.getPlayTime(), item.isBoolOpt(), true);
                         break;
                     }
                     case 1001: {
@@ -51,7 +51,7 @@ class DispatchHandler extends Handler {
                         break;
                     }
                     default: {
-                            disp.dispatchAction(item.getType(), item.getCommand(), item.getValue1(), item.getValue2(), item.getIntOpt(), item.getLongOpt(), item.isBoolOpt(), true);
+                            disp.sendAction(item.getType(), item.getCommand(), item.getValue1(), item.getValue2(), item.getIntOpt(), item.getLongOpt(), item.isBoolOpt(), true);
                         }
                     break;
                 }

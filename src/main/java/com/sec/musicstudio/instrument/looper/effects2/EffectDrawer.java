@@ -86,17 +86,17 @@ public class EffectDrawer implements LooperState {
 
     @Override
     public boolean isActive() {
-        return looper.isPlaying() || looper.isRecording();
+        return looper.isPreviewMode() || looper.isRecordMode();
     }
 
     @Override
     public CellLocator getLooperGrid() {
-        return looper.getLooperGrid();
+        return looper.getCellLocator();
     }
 
     @Override
     public ActionEffectManager getRenderPool() {
-        return looper.getRenderPool();
+        return looper.getEffectManager();
     }
 
     @Override
