@@ -7,5 +7,5 @@ import com.sec.musicstudio.instrument.looper.action.ActionDispatcher;
  */
 public interface ActionHost
 {
-    ActionDispatcher getBinding();
+    ActionDispatcher getPosition();
 }

@@ -91,7 +91,7 @@ public abstract class BaseSectionBar extends RelativeLayout implements ActionLis
     protected ActionDispatcher getActionDispatcher() {
         // Returns null until setIAction has supplied a host.
         if (actionProvider != null) {
-            return actionProvider.getActionDispatcher();
+            return actionProvider.getPosition();
         }
         return null;
     }

@@ -12,6 +12,6 @@ class LooperActivity$55 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the section panel; the clicked view is not used.
-        this.activity.sectionManager.openSection();
+        this.activity.sectionManager.start();
     }
 }

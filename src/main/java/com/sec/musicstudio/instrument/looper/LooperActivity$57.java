@@ -12,6 +12,6 @@ class LooperActivity$57 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the section panel; the clicked view is not used.
-        this.activity.sectionManager.closeSection();
+        this.activity.sectionManager.stop();
     }
 }

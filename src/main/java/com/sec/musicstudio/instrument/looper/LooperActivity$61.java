@@ -15,7 +15,7 @@ class LooperActivity$61 implements Runnable {
         // values do nothing.
         switch (this.action) {
             case 0:
-                this.activity.loopEngine.reset();
+                this.activity.loopEngine.restart();
                 return;
             case 1:
                 this.activity.loopEngine.sendAction(1001, this.activity.arrangeToggle.isChecked() ? 1 : 0, 0.0f, 0.0f, 0, 0, false, false);

@@ -83,7 +83,7 @@ import com.sec.musicstudio.instrument.RulerActivity;
 import com.sec.musicstudio.instrument.looper.challenge.ChallengeProgressView;
 import com.sec.musicstudio.instrument.looper.challenge.FinalScoreView;
 import com.sec.musicstudio.instrument.looper.challenge.ScoreInfo;
-import com.sec.musicstudio.instrument.looper.engine.ActionDispatcher;
+import com.sec.musicstudio.instrument.looper.action.ActionDispatcher;
 import com.sec.musicstudio.instrument.looper.action.ChallengeStrategy;
 import com.sec.musicstudio.instrument.looper.action.EventScheduler;
 import com.sec.musicstudio.instrument.looper.action.PadIndexMapper;
@@ -95,7 +95,7 @@ import com.sec.musicstudio.instrument.looper.effects.GestureEffect;
 import com.sec.musicstudio.instrument.looper.effects.LooperHost;
 import com.sec.musicstudio.instrument.looper.effects.LooperManager;
 import com.sec.musicstudio.instrument.looper.effects.LooperPlayer;
-import com.sec.musicstudio.instrument.looper.mode.ModeHandler;
+import com.sec.musicstudio.instrument.looper.effects.LooperEffect;
 import com.sec.musicstudio.instrument.looper.effects2.BeatBitmapCache;
 import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.effects2.PatternCodec;
@@ -500,7 +500,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         finish();
                     } else {
                         looper.getMetronome().addBeatListener(this);
-                        loopEngine.setListener(playbackListener);
+                        loopEngine.setScheduleListener(playbackListener);
                         prefs = getSharedPreferences("musicstudio_ver", 0);
                         bindViews();
                         bindControlButtons();
@@ -920,7 +920,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         ISheet sheet = getCurrentSheet();
         if (sheet != null) {
             sheet.setExtra("looper_preview", SettingsCodec.toJson(null, filePath));
-            loopEngine.load(getSolDoc());
+            loopEngine.loadDocumentTiming(getSolDoc());
         }
     }
 
@@ -975,7 +975,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             }
         }
         gestureEffect.pause();
-        modeManager.setActiveMode((ModeHandler) null);
+        modeManager.activate((LooperEffect) null);
         audioController.stopRecording();
         audioController.stopAll();
         audioController.onPause();
@@ -1300,7 +1300,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (SystemClock.uptimeMillis() - lastModeChange >= 500L) {
             lastModeChange = SystemClock.uptimeMillis();
             Log.d(TAG, "onChangeLooperMode mode : " + parentMode + " subMode : " + childMode);
-            modeManager.setActiveMode((ModeHandler) null);
+            modeManager.activate((LooperEffect) null);
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             switch (parentMode) {
@@ -1461,8 +1461,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         controlModeView = (EditToolControl) findViewById(R.id.looper_control_mode);
         controlModeView.setListener(controlModeListener);
         modeManager.setHost((LooperHost) this);
-        gestureEffect = (GestureEffect) modeManager.getMode(3);
-        looperPlayer = (LooperPlayer) modeManager.getMode(2);
+        gestureEffect = (GestureEffect) modeManager.createEffect(3);
+        looperPlayer = (LooperPlayer) modeManager.createEffect(2);
         bubbleToast = (RelativeLayout) findViewById(R.id.looper_bubble_toast);
         bubbleToastText = (TextView) findViewById(R.id.looper_bubble_toast_text);
         beatBitmapCache = new BeatBitmapCache(this);
@@ -1476,9 +1476,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 return true;
             }
         });
-        sectionManager.register(LooperMode.PLAY, (ActionListener) findViewById(R.id.section_play_bar));
-        sectionManager.register(LooperMode.EDIT, (ActionListener) findViewById(R.id.section_edit_bar));
-        loopEngine.setSectionBarManager(sectionManager);
+        sectionManager.registerAction(LooperMode.PLAY, (ActionListener) findViewById(R.id.section_play_bar));
+        sectionManager.registerAction(LooperMode.EDIT, (ActionListener) findViewById(R.id.section_edit_bar));
+        loopEngine.attachController(sectionManager);
         countDownText = (TextView) findViewById(R.id.count_down);
         countDownBg = (RelativeLayout) findViewById(R.id.count_down_bg);
         countDownBg.setOnTouchListener(new View.OnTouchListener() {
@@ -2167,11 +2167,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     final void stopPreview() {
-        loopEngine.stop();
+        loopEngine.stopThen(null);
     }
 
     final void startPlayback() {
-        loopEngine.start(new Runnable() {
+        loopEngine.play(new Runnable() {
             @Override
             public void run() {
                 updatePreviewText();
@@ -2205,7 +2205,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         Log.d(TAG, "enable Game Mode : " + enable);
         loops loops = looper.getLoops();
         if (enable && loops != null) {
-            loopEngine.setStrategy(gameMode);
+            loopEngine.setScheduler(gameMode);
             gameMode.setLevel(gameLevel);
             gameMode.setPackId(selectedPackId);
             gradeText.setText(getLevelName(gameLevel));
@@ -2234,7 +2234,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             if (sheet != null) {
                 sheet.setExtra("is_game_mode", String.valueOf(false));
             }
-            loopEngine.setStrategy(normalMode);
+            loopEngine.setScheduler(normalMode);
             findViewById(R.id.section_bar).setVisibility(View.VISIBLE);
             challengeProgressLayout.setVisibility(View.GONE);
             // -1 clears the transport position before the refresh.
@@ -2250,7 +2250,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * Preview always runs on the normal strategy, whether entering or leaving.
      */
     final void setPreviewMode(boolean enable) {
-        loopEngine.setStrategy(normalMode);
+        loopEngine.setScheduler(normalMode);
         if (enable) {
             logScreen("163");
         } else {
@@ -2637,7 +2637,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             ((ImageView) metronomeBars.get(i)).setEnabled(i <= index);
         }
         updateBeatIndex(index);
-        loopEngine.onBeat();
+        loopEngine.dispatchPending();
     }
 
     private void updateBeatIndex(int index) {
@@ -2907,7 +2907,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (sensorListener != null && sensorListener.isLocked()) {
             sensorListener.setLocked(false);
         }
-        loopEngine.load(getSolDoc());
+        loopEngine.loadDocumentTiming(getSolDoc());
         uiHandler.sendEmptyMessage(0);
     }
 

@@ -249,8 +249,8 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
 
         // The controller is reset before the effect is fetched; getEffect(1) must return a
         // PadTouchEffect or the cast throws.
-        this.looperAssist.getModeManager().reset();
-        this.fxGenerator = (PadTouchEffect) this.looperAssist.getModeManager().getEffect(1);
+        this.looperAssist.getModeManager().resetSize();
+        this.fxGenerator = (PadTouchEffect) this.looperAssist.getModeManager().createEffect(1);
 
     }
 
@@ -499,7 +499,7 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
         refreshSelections();
         // The listener is registered after the UI is synced, so onEffectChanged re-syncs from a
         // consistent state.
-        this.looperAssist.getModeManager().setEffectListener(this);
+        this.looperAssist.getModeManager().setUIListener(this);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
                         // setRecording is written out as a preset file.
                         boolean recording = !looperAssist.getModeManager().isRecording();
 
-                        ArrayList list = looperAssist.getModeManager().setRecording(recording);
+                        ArrayList list = looperAssist.getModeManager().startRecording(recording);
                         if (list != null && list.size() > 0) {
                             // The first item's effective time is the start time passed to the
                             // writer, cast to long (truncated).

@@ -12,7 +12,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.kit.KitStream;
 import com.sec.musicstudio.instrument.looper.LooperAssist;
-import com.sec.musicstudio.instrument.looper.PlaybackTimeline;
+import com.sec.musicstudio.instrument.looper.SectionBarManager;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -42,7 +42,7 @@ public class ActionDispatcher {
     Runnable pendingAction;
     private long startTime;
     private final LooperAssist looperProvider;
-    PlaybackTimeline controller;
+    SectionBarManager controller;
 
     public ActionDispatcher(LooperAssist looper) {
         this.looperProvider = looper;
@@ -131,7 +131,7 @@ public class ActionDispatcher {
             startTime = SystemClock.uptimeMillis();
             clearEvents();
         }
-        dispatchAction(1004, 0, 0, 0, 0, 0, false, false);
+        sendAction(1004, 0, 0, 0, 0, 0, false, false);
     }
 
     public boolean hasNoEvents() {
@@ -179,7 +179,7 @@ public class ActionDispatcher {
         }
     }
 
-    public void attachController(PlaybackTimeline cont) {
+    public void attachController(SectionBarManager cont) {
         controller = cont;
         cont.setPosition(this);
     }

@@ -1,6 +1,6 @@
 package com.sec.musicstudio.instrument.looper;
 
-import com.sec.musicstudio.instrument.looper.action.ActionPosition;
+import com.sec.musicstudio.instrument.looper.action.ActionDispatcher;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,8 +9,8 @@ import java.util.Iterator;
  * Sends playback events to one listener per LooperMode. Registering again for a mode replaces the
  * earlier listener. The dispatcher is also the listeners' host and supplies the shared position.
  */
-public class ActionDispatcher implements ActionHost, ActionListener {
-    private ActionPosition position;
+public class SectionBarManager implements ActionHost, ActionListener {
+    private ActionDispatcher position;
     private LooperMode mode = LooperMode.PLAY;
     private HashMap actions = new HashMap();
 
@@ -27,12 +27,12 @@ public class ActionDispatcher implements ActionHost, ActionListener {
     public void setIAction(ActionHost host) {
     }
 
-    public void setPosition(ActionPosition position) {
+    public void setPosition(ActionDispatcher position) {
         this.position = position;
     }
 
     @Override
-    public ActionPosition getPosition() {
+    public ActionDispatcher getPosition() {
         return position;
     }
 
