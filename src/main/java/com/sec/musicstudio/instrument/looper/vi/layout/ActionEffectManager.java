@@ -21,8 +21,8 @@ import java.util.HashMap;
  */
 public class ActionEffectManager implements PatternConstants {
 	private SparseArray<EffectTrack> tracks = new SparseArray<EffectTrack>();
-	private HashMap<String, Class<? extends Layout>> effectClasses = new HashMap<String, Class<? extends Layout>>();
-	private HashMap<LooperPattern, Layout> players = new HashMap<LooperPattern, Layout>();
+	private HashMap<String, Class<? extends AbstractLayout>> effectClasses = new HashMap<String, Class<? extends AbstractLayout>>();
+	private HashMap<LooperPattern, AbstractLayout> players = new HashMap<LooperPattern, AbstractLayout>();
     private int screenWidth, screenHeight;
 	private final int bpm;
     private boolean initialized = false;
@@ -96,16 +96,16 @@ public class ActionEffectManager implements PatternConstants {
      * Loads the layout of a pattern: 1 = built-in script, 2 = MIDI from a kit, 3 = layout file.
      */
     public void loadEffect(LooperPattern pattern) {
-        Layout player = null;
+        AbstractLayout player = null;
         switch (pattern.type) {
             case 1:
-                Class<? extends Layout> cls = effectClasses.get(pattern.name);
-                player = Layout.createScript(cls, bpm);
+                Class<? extends AbstractLayout> cls = effectClasses.get(pattern.name);
+                player = AbstractLayout.createScript(cls, bpm);
                 break;
             case 2:
             	KitStream kitStream = KitManager.openKitStream(pattern.group, pattern.name);
                 if (kitStream != null && kitStream.stream != null) {
-                    player = Layout.fromMidi(kitStream.stream, laneCount, bpm);
+                    player = AbstractLayout.fromMidi(kitStream.stream, laneCount, bpm);
                     try {
                     	// The kit stream is closed once the MIDI has been parsed. A failing close
                     	// is only printed.
@@ -116,7 +116,7 @@ public class ActionEffectManager implements PatternConstants {
                 }
                 break;
             case 3:
-                player = Layout.fromFile(new File(pattern.name), laneCount, bpm);
+                player = AbstractLayout.fromFile(new File(pattern.name), laneCount, bpm);
                 break;
         }
         if (player != null) {
@@ -145,12 +145,12 @@ public class ActionEffectManager implements PatternConstants {
         
         LoopAction action = null;
         // With no loaded player for the pattern, this returns null and nothing is scheduled.
-        final Layout player = this.players.get(pattern);
+        final AbstractLayout player = this.players.get(pattern);
         if (player != null) {
         	// only single-group layouts get the level table entry
         	action = player.createRenderState(track, SystemClock.uptimeMillis(), col, row, speed, 
         			this.screenWidth, this.screenHeight, this, this.frameSets.get(frameSet), scale,
-        			player.getGroupCount() == 1 ? LevelTable.byLevel[level] : null
+        			player.getGroupCount() == 1 ? ColorPalettes.palettes[level] : null
         			, type, loop);
         	// Scheduling uses the action's own trackIndex, not the track argument.
         	if (this.useTracks) {

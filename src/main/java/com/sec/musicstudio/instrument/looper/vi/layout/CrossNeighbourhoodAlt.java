@@ -3,10 +3,10 @@ package com.sec.musicstudio.instrument.looper.vi.layout;
 /**
  * Uses the seven plus-shaped steps of CrossNeighbourhood, each starting one 31.25-unit slot later.
  * Step k rises at k * 31.25, matching HorizontalNeighbours, so step 1 rises at 31.25 and step 7
- * reaches zero at 518.75. The style order also differs: STYLE_NINTH, STYLE_FIRST, then
- * STYLE_SECOND for steps 3 to 7.
+ * reaches zero at 518.75. The style order also differs: palette9, palette1, then
+ * palette2 for steps 3 to 7.
  */
-public class CrossNeighbourhoodAlt extends AbstractLayout implements MixerBaseFragment {
+public class CrossNeighbourhoodAlt extends AbstractLayout implements ColorPalettes {
 
     // Each step: the cell offsets it lights and its two time/value envelopes.
     private final NoteSprite[] regions = {
@@ -14,36 +14,36 @@ public class CrossNeighbourhoodAlt extends AbstractLayout implements MixerBaseFr
     { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 31.25f, 0 }, { 31.25f, 255 }, { 281.25f, 255 }, { 331.25f, 0 } }), new TimeTable(
     new float[][] {
-    { 0, 0 }, { 31.25f, 0 }, { 31.25f, 105 }, { 281.25f, 105 }, { 331.25f, 0 } }), 1, STYLE_NINTH),
+    { 0, 0 }, { 31.25f, 0 }, { 31.25f, 105 }, { 281.25f, 105 }, { 331.25f, 0 } }), 1, palette9),
     new NoteSprite(new int[][] {
     { 2, 0 }, { -2, 0 }, { 0, 2 }, { 0, -2 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 62.50f, 0 }, { 62.50f, 255 }, { 312.50f, 255 }, { 362.5f, 0 } }), new TimeTable(
     new float[][] {
-    { 0, 0 }, { 62.50f, 0 }, { 62.50f, 105 }, { 312.50f, 105 }, { 362.5f, 0 } }), 1, STYLE_FIRST),
+    { 0, 0 }, { 62.50f, 0 }, { 62.50f, 105 }, { 312.50f, 105 }, { 362.5f, 0 } }), 1, palette1),
     new NoteSprite(new int[][] {
     { 3, 0 }, { -3, 0 }, { 0, 3 }, { 0, -3 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 93.75f, 0 }, { 93.75f, 255 }, { 343.75f, 255 }, { 393.75f, 0 } }), new TimeTable(
     new float[][] {
-    { 0, 0 }, { 93.75f, 0 }, { 93.75f, 105 }, { 343.75f, 105 }, { 393.75f, 0 } }), 1, STYLE_SECOND),
+    { 0, 0 }, { 93.75f, 0 }, { 93.75f, 105 }, { 343.75f, 105 }, { 393.75f, 0 } }), 1, palette2),
     new NoteSprite(new int[][] {
     { 4, 0 }, { -4, 0 }, { 0, 4 }, { 0, -4 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 125, 0 }, { 125, 255 }, { 375, 255 }, { 425f, 0 } }), new TimeTable(new float[][] {
-    { 0, 0 }, { 125, 0 }, { 125, 105 }, { 375, 105 }, { 425f, 0 } }), 1, STYLE_SECOND),
+    { 0, 0 }, { 125, 0 }, { 125, 105 }, { 375, 105 }, { 425f, 0 } }), 1, palette2),
     new NoteSprite(new int[][] {
     { 5, 0 }, { -5, 0 }, { 0, 5 }, { 0, -5 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 156.25f, 0 }, { 156.25f, 255 }, { 406.25f, 255 }, { 456.25f, 0 } }), new TimeTable(
     new float[][] {
-    { 0, 0 }, { 156.25f, 0 }, { 156.25f, 105 }, { 406.25f, 105 }, { 456.25f, 0 } }), 1, STYLE_SECOND),
+    { 0, 0 }, { 156.25f, 0 }, { 156.25f, 105 }, { 406.25f, 105 }, { 456.25f, 0 } }), 1, palette2),
     new NoteSprite(new int[][] {
     { 6, 0 }, { -6, 0 }, { 0, 6 }, { 0, -6 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 187.5f, 0 }, { 187.5f, 255 }, { 437.5f, 255 }, { 487.5f, 0 } }), new TimeTable(
     new float[][] {
-    { 0, 0 }, { 187.5f, 0 }, { 187.5f, 105 }, { 437.5f, 105 }, { 487.5f, 0 } }), 1, STYLE_SECOND),
+    { 0, 0 }, { 187.5f, 0 }, { 187.5f, 105 }, { 437.5f, 105 }, { 487.5f, 0 } }), 1, palette2),
     new NoteSprite(new int[][] {
     { 7, 0 }, { -7, 0 }, { 0, 7 }, { 0, -7 } }, new TimeTable(new float[][] {
     { 0, 0 }, { 218.75f, 0 }, { 218.75f, 255 }, { 468.75f, 255 }, { 518.75f, 0 } }), new TimeTable(
     new float[][] {
-    { 0, 0 }, { 218.75f, 0 }, { 218.75f, 105 }, { 468.75f, 105 }, { 518.75f, 0 } }), 1, STYLE_SECOND) };
+    { 0, 0 }, { 218.75f, 0 }, { 218.75f, 105 }, { 468.75f, 105 }, { 518.75f, 0 } }), 1, palette2) };
 
     @Override
     protected NoteSprite[] getSteps() {

@@ -5,7 +5,7 @@ package com.sec.musicstudio.instrument.looper.vi.layout;
  * second offsets, -3 to 3, so the whole 15 x 7 block of 105 offsets is covered and no offset
  * appears twice. Keep it that way when adding or moving coordinates.
  */
-public class HorizontalNeighbourhood extends AbstractLayout implements MixerBaseFragment {
+public class HorizontalNeighbourhood extends AbstractLayout implements ColorPalettes {
 
     /**
      * Steps run centre first, then +1, -1, +2, -2 and so on out to ±7. Each mirrored pair shares
@@ -22,9 +22,9 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
     	// the next 100. The start time is 62.5 per unit of first offset away from the centre. For
     	// the ±3 steps that gives 3 x 62.5 = 187.5, held to 587.5, back to 0 at 687.5. The centre
     	// step keeps the same five-point layout with all of its switch points at time 0. Colours
-    	// mirror around COLOR_4: the step at +k uses COLOR_((4 + k) mod 8) and the one at -k uses
-    	// COLOR_((4 - k) mod 8). For example, +5 gives COLOR_1 and -5 gives COLOR_7, while ±4 both
-    	// land on COLOR_0.
+    	// mirror around palette5: the step at +k uses COLOR_((4 + k) mod 8) and the one at -k uses
+    	// COLOR_((4 - k) mod 8). For example, +5 gives palette2 and -5 gives palette8, while ±4 both
+    	// land on palette1.
     	steps = new NoteSprite[] {
                 new NoteSprite(
                         /* coordinate */
@@ -43,7 +43,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 { 0.0f, 0.0f}, { 0.0f, 0.0f}, { 0.0f,             105.0f},
                                 {400.0f,   105.0f},  {500.0f, 0.0f}}),
                         1,
-                        COLOR_4),
+                        palette5),
                 new NoteSprite(
                         new int[][]{{1, 0},
                                 {1, -1},
@@ -59,7 +59,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, { 62.5f, 0.0f}, { 62.5f,            105.0f},
                                 {462.5f,   105.0f}, {562.5f, 0.0f}}),
                         1,
-                        COLOR_5),
+                        palette6),
                 new NoteSprite(
                         new int[][]{{-1, 0},
                                 {-1, -1},
@@ -75,7 +75,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, { 62.5f, 0.0f}, { 62.5f,            105.0f},
                                 {462.5f,   105.0f}, {562.5f, 0.0f}}),
                         1,
-                        COLOR_3),
+                        palette4),
                 new NoteSprite(
                         new int[][]{
                                 {2, 0},
@@ -92,7 +92,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {125.0f, 0.0f}, {125.0f,            105.0f},
                                 {525.0f,   105.0f}, {625.0f, 0.0f}}),
                         1,
-                        COLOR_6),
+                        palette7),
                 new NoteSprite(
                         new int[][]{
                                 {-2, 0},
@@ -109,7 +109,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {125.0f, 0.0f}, {125.0f,            105.0f},
                                 {525.0f,   105.0f}, {625.0f, 0.0f}}),
                         1,
-                        COLOR_2),
+                        palette3),
                 new NoteSprite(
                         new int[][]{
                                 {3, 0},
@@ -126,7 +126,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {187.5f, 0.0f}, {187.5f,            105.0f},
                                 {587.5f,   105.0f}, {687.5f, 0.0f}}),
                         1,
-                        COLOR_7),
+                        palette8),
                 new NoteSprite(
                         new int[][]{{-3, 0}, {-3, -1}, {-3, -2}, {-3, -3}, {-3, 1}, {-3, 2}, {-3, 3}},
                         new TimeTable(new float[][]{
@@ -136,7 +136,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {187.5f, 0.0f}, {187.5f,            105.0f},
                                 {587.5f,   105.0f}, {687.5f, 0.0f}}),
                         1,
-                        COLOR_1),
+                        palette2),
                 new NoteSprite(
                         new int[][]{{4, 0}, {4, -1}, {4, -2}, {4, -3}, {4, 1}, {4, 2}, {4, 3}},
                         new TimeTable(new float[][]{
@@ -146,7 +146,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {250.0f, 0.0f}, {250.0f,            105.0f},
                                 {650.0f,   105.0f}, {750.0f, 0.0f}}),
                         1,
-                        COLOR_0),
+                        palette1),
                 new NoteSprite(
                         new int[][]{{-4, 0}, {-4, -1}, {-4, -2}, {-4, -3}, {-4, 1}, {-4, 2}, {-4, 3}},
                         new TimeTable(new float[][]{
@@ -156,7 +156,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {250.0f, 0.0f}, {250.0f,            105.0f},
                                 {650.0f,   105.0f}, {750.0f, 0.0f}}),
                         1,
-                        COLOR_0),
+                        palette1),
                 new NoteSprite(
                         new int[][]{{5, 0}, {5, -1}, {5, -2}, {5, -3}, {5, 1}, {5, 2}, {5, 3}},
                         new TimeTable(new float[][]{
@@ -166,7 +166,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {312.5f, 0.0f}, {312.5f,            105.0f},
                                 {712.5f,   105.0f}, {812.5f, 0.0f}}),
                         1,
-                        COLOR_1),
+                        palette2),
                 new NoteSprite(
                         new int[][]{{-5, 0}, {-5, -1}, {-5, -2}, {-5, -3}, {-5, 1}, {-5, 2}, {-5, 3}},
                         new TimeTable(new float[][]{
@@ -176,7 +176,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {312.5f, 0.0f}, {312.5f,            105.0f},
                                 {712.5f,   105.0f}, {812.5f, 0.0f}}),
                         1,
-                        COLOR_7),
+                        palette8),
                 new NoteSprite(
                         new int[][]{{6, 0}, {6, -1}, {6, -2}, {6, -3}, {6, 1}, {6, 2}, {6, 3}},
                         new TimeTable(new float[][]{
@@ -186,7 +186,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {375.0f, 0.0f}, {375.0f,            105.0f},
                                 {775.0f,   105.0f}, {875.0f, 0.0f}}),
                         1,
-                        COLOR_2),
+                        palette3),
                 new NoteSprite(
                         new int[][]{{-6, 0}, {-6, -1}, {-6, -2}, {-6, -3}, {-6, 1}, {-6, 2}, {-6, 3}},
                         new TimeTable(new float[][]{
@@ -196,7 +196,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {375.0f, 0.0f}, {375.0f,            105.0f},
                                 {775.0f,   105.0f}, {875.0f, 0.0f}}),
                         1,
-                        COLOR_6),
+                        palette7),
                 new NoteSprite(
                         new int[][]{{7, 0}, {7, -1}, {7, -2}, {7, -3}, {7, 1}, {7, 2}, {7, 3}},
                         new TimeTable(new float[][]{
@@ -206,7 +206,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {437.5f, 0.0f}, {437.5f,            105.0f},
                                 {837.5f,   105.0f}, {937.5f, 0.0f}}),
                         1,
-                        COLOR_3),
+                        palette4),
                 new NoteSprite(
                         new int[][]{{-7, 0}, {-7, -1}, {-7, -2}, {-7, -3}, {-7, 1}, {-7, 2}, {-7, 3}},
                         new TimeTable(new float[][]{
@@ -216,7 +216,7 @@ public class HorizontalNeighbourhood extends AbstractLayout implements MixerBase
                                 {  0.0f,   0.0f}, {437.5f, 0.0f}, {437.5f,            105.0f},
                                 {837.5f,   105.0f}, {937.5f, 0.0f}}),
                         1,
-                        COLOR_5)
+                        palette6)
         };
     }
     

@@ -34,7 +34,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {62.5f, 105},
                                     {62.5f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {2, 0},
@@ -57,7 +57,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {93.75f, 105},
                                     {93.75f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {3, 0},
@@ -80,7 +80,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {125f, 105},
                                     {125f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {4, 0},
@@ -103,7 +103,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {156.25f, 105},
                                     {156.25f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {5, 0},
@@ -126,7 +126,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {187.5f, 105},
                                     {187.5f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {6, 0},
@@ -149,7 +149,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {218.75f, 105},
                                     {218.75f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {7, 0},
@@ -172,7 +172,7 @@ public class HorizontalSpread extends AbstractLayout implements ColorPalettes {
                                     {250f, 105},
                                     {250f, 0}
                             }
-                    ), 1, SPREAD_PALETTE)
+                    ), 1, palette2)
     };
 
     @Override

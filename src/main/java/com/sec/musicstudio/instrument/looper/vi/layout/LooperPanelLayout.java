@@ -1,6 +1,6 @@
 package com.sec.musicstudio.instrument.looper.vi.layout;
 
-public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragment {
+public class LooperPanelLayout extends AbstractLayout implements ColorPalettes {
 
 
     // Cells in serpentine order; each one's envelope starts 15.625 later than the previous one's.
@@ -22,7 +22,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {400f,105},
                             {500f,0},
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
             new NoteSprite(
@@ -41,7 +41,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {415.625f,105},
                             {515.625f,0},
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
             new NoteSprite(
@@ -62,7 +62,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {531.25f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -85,7 +85,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -108,7 +108,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -133,7 +133,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {578.125f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -158,7 +158,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {593.75f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -182,7 +182,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {609.375f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -206,7 +206,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {625f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{6,1}},
@@ -228,7 +228,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
             new NoteSprite(
 
@@ -251,7 +251,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -275,7 +275,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {671.875f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{3,1}},
@@ -296,7 +296,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
             new NoteSprite(
@@ -318,7 +318,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {703.125f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -342,7 +342,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{0,1}},
@@ -362,7 +362,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {734.375f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
             new NoteSprite(
 
@@ -383,7 +383,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {750f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{1,2}},
@@ -404,7 +404,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -427,7 +427,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {781.25f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{3,2}},
@@ -447,7 +447,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {796.875f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{4,2}},
@@ -467,7 +467,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {812.5f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
             new NoteSprite(
 
@@ -488,7 +488,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {828.125f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{6,2}},
@@ -508,7 +508,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {843.75f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{7,2}},
@@ -528,7 +528,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {859.375f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{7,3}},
@@ -549,7 +549,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
             new NoteSprite(
@@ -571,7 +571,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {890.625f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
             new NoteSprite(
@@ -593,7 +593,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {906.25f,0},
 
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{4,3}},
@@ -614,7 +614,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
             new NoteSprite(
 
@@ -636,7 +636,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
 
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
 
 
@@ -660,7 +660,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {953.125f,0},
                     }),
 
-                    1, DEFAULT_MODE),
+                    1, palette1),
             new NoteSprite(
 
                     new int[][]{{1,3}},
@@ -679,7 +679,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {868.75f,105},
                             {968.75f,0},
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
 
             new NoteSprite(
 
@@ -699,7 +699,7 @@ public class LooperPanelLayout extends AbstractLayout implements MixerBaseFragme
                             {884.375f,105},
                             {984.375f,0},
                     }),
-                    1, DEFAULT_MODE),
+                    1, palette1),
     };
 
 

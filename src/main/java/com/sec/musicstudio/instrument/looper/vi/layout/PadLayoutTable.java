@@ -1,6 +1,6 @@
 package com.sec.musicstudio.instrument.looper.vi.layout;
 
-public class PadLayoutTable extends AbstractLayout implements MixerBaseFragment {
+public class PadLayoutTable extends AbstractLayout implements ColorPalettes {
 	/**
 	 * Thirty-two steps, one per cell of an 8 by 4 grid, ordered as a snake: row 3 runs x 0 to 7,
 	 * row 2 runs back from 7 to 0, row 1 runs 0 to 7 again, and row 0 ends back at x 0. Array

@@ -6,11 +6,11 @@ package com.sec.musicstudio.instrument.looper.vi.layout;
  * ±2 and ±3, for 105 in all. Here the start time follows the second offset instead, at 125 per
  * row: all of row 0 starts at 0, rows ±1 at 125, ±2 at 250 and ±3 at 375.
  */
-public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFragment {
+public class VerticalNeighbourhood extends AbstractLayout implements ColorPalettes {
 
     /**
      * Every row is split into two steps by the sign of the first offset. Offsets of 0 and above go
-     * first with COLOR_4, and negative offsets follow with COLOR_0.
+     * first with palette5, and negative offsets follow with palette1.
      */
     private final NoteSprite[] steps;
 
@@ -39,7 +39,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 { 0.0f, 0.0f}, { 0.0f, 0.0f}, { 0.0f,             105.0f},
                                 {400.0f,   105.0f},  {500.0f, 0.0f}}),
                         1,
-                        COLOR_4),
+                        palette5),
                 new NoteSprite(
                         new int[][]{
                                 {-1, 0},
@@ -56,7 +56,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 { 0.0f, 0.0f}, { 0.0f, 0.0f}, { 0.0f,             105.0f},
                                 {400.0f,   105.0f},  {500.0f, 0.0f}}),
                         1,
-                        COLOR_0),
+                        palette1),
                 new NoteSprite(
                         new int[][]{
                                 {0, -1},
@@ -82,7 +82,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 {  0.0f,   0.0f}, {125.0f, 0.0f}, {125.0f,            105.0f},
                                 {525.0f,   105.0f}, {625.0f, 0.0f}}),
                         1,
-                        COLOR_4),
+                        palette5),
                 new NoteSprite(
                         new int[][]{
                                 {-1, 1},
@@ -106,7 +106,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 {  0.0f,   0.0f}, {125.0f, 0.0f}, {125.0f,            105.0f},
                                 {525.0f,   105.0f}, {625.0f, 0.0f}}),
                         1,
-                        COLOR_0),
+                        palette1),
                 new NoteSprite(
                         new int[][]{
                                 {0, -2},
@@ -132,7 +132,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 {  0.0f,   0.0f}, {250.0f, 0.0f}, {250.0f,            105.0f},
                                 {650.0f,   105.0f}, {750.0f, 0.0f}}),
                         1,
-                        COLOR_4),
+                        palette5),
                 new NoteSprite(
                         new int[][]{
                                 {-1, 2},
@@ -156,7 +156,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 {  0.0f,   0.0f}, {250.0f, 0.0f}, {250.0f,            105.0f},
                                 {650.0f,   105.0f}, {750.0f, 0.0f}}),
                         1,
-                        COLOR_0),
+                        palette1),
                 new NoteSprite(
                         new int[][]{
                                 {0, -3},
@@ -182,7 +182,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 {  0.0f,   0.0f}, {375.0f, 0.0f}, {375.0f,            105.0f},
                                 {775.0f,   105.0f}, {875.0f, 0.0f}}),
                         1,
-                        COLOR_4),
+                        palette5),
                 new NoteSprite(
                         new int[][]{
                                 {-1, 3},
@@ -206,7 +206,7 @@ public class VerticalNeighbourhood extends AbstractLayout implements MixerBaseFr
                                 {  0.0f,   0.0f}, {375.0f, 0.0f}, {375.0f,            105.0f},
                                 {775.0f,   105.0f}, {875.0f, 0.0f}}),
                         1,
-                        COLOR_0)
+                        palette1)
         };
     }
 

@@ -30,7 +30,7 @@ public class VerticalSpread extends AbstractLayout implements ColorPalettes {
                                     {62.5f, 105},
                                     {62.5f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {0, -2},
@@ -53,7 +53,7 @@ public class VerticalSpread extends AbstractLayout implements ColorPalettes {
                                     {93.75f, 105},
                                     {93.75f, 0}
                             }
-                    ), 1, SPREAD_PALETTE),
+                    ), 1, palette2),
             new NoteSprite(
                     new int[][]{
                             {0, -3},
@@ -76,7 +76,7 @@ public class VerticalSpread extends AbstractLayout implements ColorPalettes {
                                     {125f, 105},
                                     {125f, 0}
                             }
-                    ), 1, SPREAD_PALETTE)
+                    ), 1, palette2)
     };
 
     @Override
