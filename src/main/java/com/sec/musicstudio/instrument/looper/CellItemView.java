@@ -159,13 +159,13 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
 
                 if (!mNotInstalledPkg.equals("")) {
                     bgDrawable = new BitmapDrawable(getResources(), looperAssist.
-                            getBitmapCache().getBitmap(R.drawable.sc_looper_pad_kit_download));
+                            getBitmapCache().getEffectBitmap(R.drawable.sc_looper_pad_kit_download));
                 } else if (groupId - 1 >= 0 && groupId - 1 < padNormalIcons.length) {
                     bgDrawable = new BitmapDrawable(getResources(), looperAssist.
-                            getBitmapCache().getBitmap(padNormalIcons[groupId - 1]));
+                            getBitmapCache().getEffectBitmap(padNormalIcons[groupId - 1]));
                 } else {
                     bgDrawable = new BitmapDrawable(getResources(), looperAssist.
-                            getBitmapCache().getBitmap(R.drawable.sc_looper_pad_normal_9));
+                            getBitmapCache().getEffectBitmap(R.drawable.sc_looper_pad_normal_9));
                 }
 
                 setPlayingBackground(bgDrawable);
@@ -293,17 +293,17 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (StudioSettings.getInstance().isRecordingActive()) {
                 if (recordingMode) {
-                    recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_press)));
+                    recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_record_pad_press)));
                 }
                 // While recording runs, or the equalizer is in mode 1, a press is consumed here
                 // and never reaches the superclass.
-                if (looperAssist.getSlotController().isRecording() || equalizerView.getMode() == 1) {
+                if (looperAssist.getSlotController().isRecording3() || equalizerView.getMode() == 1) {
                     return true;
                 }
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (recordingMode) {
-                recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_normal)));
+                recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_record_pad_normal)));
             }
 
             // A release on a recording cell only ends the recording. In controller recording with
@@ -312,9 +312,9 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (!isEarphoneConnected()) {
                     return super.onTouchEvent(motionEvent);
                 }
-                if (looperAssist.getSlotController().isRecording() && equalizerView.getMode() != 0) {
+                if (looperAssist.getSlotController().isRecording3() && equalizerView.getMode() != 0) {
                     if (equalizerView.getMode() == 1) {
-                        looperAssist.getSlotController().stopRecording();
+                        looperAssist.getSlotController().requestRecordStop();
                     }
                 } else {
                     stopRecording();
@@ -339,7 +339,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (((CellPadView) getParent()).isCellRecording() ||
                         isRecording ||
                         equalizerView.getMode() != 0 ||
-                        looperAssist.getSlotController().isRecording()) {
+                        looperAssist.getSlotController().isRecording3()) {
                     if (recordingMode) {
                         ILoopSlot slot = ((LooperActivity) context).getLooper().getLoopSlot(cellIndex);
                         if (slot != null) {
@@ -349,9 +349,9 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 } else {
                     setSelected(false);
                     if (recordingMode) {
-                        recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_press)));
+                        recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_record_pad_press)));
                     }
-                    looperAssist.getSlotController().startRecording(cellIndex);
+                    looperAssist.getSlotController().requestRecordStart(cellIndex);
                 }
             }
         }
@@ -364,7 +364,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
      * their recording display.
      */
     public void stopRecording() {
-        looperAssist.getSlotController().stopRecording();
+        looperAssist.getSlotController().requestRecordStop();
         ((CellPadView) getParent()).setCellRecording(false);
         isRecording = false;
         setSelected(false);
@@ -373,8 +373,8 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             findViewById(R.id.recording_view).setVisibility(GONE);
             playingIcon.setVisibility(GONE);
             stopIcon.setVisibility(GONE);
-            recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_normal)));
-            looperAssist.getSlotController().setRecordingEnabled(false);
+            recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_record_pad_normal)));
+            looperAssist.getSlotController().setRecording(false);
             requestParentLayout();
         }
     }
@@ -489,11 +489,11 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                     } else {
                         isUserTouch = true;
                     }
-                    looperAssist.getSlotController().notifyPlay(cellIndex);
+                    looperAssist.getSlotController().requestPlay(cellIndex);
                 } else if (!force) {
-                    looperAssist.getSlotController().notifyStop(cellIndex);
+                    looperAssist.getSlotController().requestStop(cellIndex);
                 } else {
-                    looperAssist.getSlotController().notifyForceStop(cellIndex);
+                    looperAssist.getSlotController().requestForcedStop(cellIndex);
                 }
             }
         }
@@ -686,7 +686,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                     loopModeIcon.setVisibility(View.GONE);
                 } else {
                     loopModeIcon.setVisibility(View.VISIBLE);
-                    loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_edit_ic_download));
+                    loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_edit_ic_download));
                 }
             } else {
                 loopModeIcon.setVisibility(View.VISIBLE);
@@ -694,24 +694,24 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                     if (loopData != null) {
                         switch (loopData.getLoopMode()) {
                             case 0:
-                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_edit_ic_loop_2));
+                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
                                 break;
                             case 1:
-                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_edit_ic_loop_3));
+                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
                                 break;
                             case 2:
-                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_edit_ic_loop_1));
+                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
                                 break;
                             case 3:
                             case 4:
-                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_edit_ic_loop_4));
+                                loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
                                 break;
                             default:
                                 break;
                         }
                     }
                 } else {
-                    loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_edit_ic_loop_mute));
+                    loopModeIcon.setImageBitmap(looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_mute));
                 }
             }
         }
@@ -906,7 +906,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 ((LooperActivity) context).recordingCellId = -1;
                 break;
             case -3:
-                looperAssist.getSlotController().stopRecording();
+                looperAssist.getSlotController().requestRecordStop();
                 break;
             default:
                 Log.w("sc:j:CellItemView", "Unknown state in onRecordStateChanged: " + state);
@@ -938,7 +938,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 updateEffectItem(false, lastActive);
                 if (recordingMode) {
                     beatView.setVisibility(View.INVISIBLE);
-                    recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_normal)));
+                    recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_record_pad_normal)));
                     if (stopIcon.getVisibility() == View.VISIBLE) {
                         stopIcon.setVisibility(View.GONE);
                         ((LooperActivity) context).getLooper().getLoopSlot(cellIndex).stop();
@@ -966,7 +966,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 updateEffectItem(false, lastActive);
                 if (recordingMode) {
                     beatView.setVisibility(View.INVISIBLE);
-                    recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getBitmap(R.drawable.sc_looper_record_pad_normal)));
+                    recordingBg.setBackground(new BitmapDrawable(getResources(), looperAssist.getBitmapCache().getEffectBitmap(R.drawable.sc_looper_record_pad_normal)));
                     if (stopIcon.getVisibility() == View.VISIBLE) {
                         stopIcon.setVisibility(View.GONE);
                         ((LooperActivity) context).getLooper().getLoopSlot(cellIndex).stop();
@@ -1013,21 +1013,21 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                         int index;
                         if (loops == null) {
                             Log.w("sc:j:CellItemView", "Invalid color as loops are null");
-                            index = ColorPalettes.COLORS.length - 1;
+                            index = ColorPalettes.palettes.length - 1;
                         } else {
                             // Group ids are one-based. Any result outside the palette, including a
                             // missing group, falls back to the last palette color.
                             index = loops.findGroupIdByLoopId(cellIndex + 1) - 1;
                         }
 
-                        if (index < 0 || index >= ColorPalettes.COLORS.length) {
-                            index = ColorPalettes.COLORS.length - 1;
+                        if (index < 0 || index >= ColorPalettes.palettes.length) {
+                            index = ColorPalettes.palettes.length - 1;
                         }
 
                         boolean pendingTouchCell = looperAssist.isPreviewMode() || looperAssist.isGameMode();
                         // The first argument is 0 for cells 0 to 31 and 1 from cell 32 on. For
                         // example, cell 40 passes 1.
-                        actionEffect = looperAssist.getEffectManager().create(
+                        actionEffect = looperAssist.getEffectManager().playEffect(
                                 cellIndex < 32 ? 0 : 1,
                                 shotType,
                                 effectItem.getCenterX(),
@@ -1052,7 +1052,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                     waitingCircle.setVisibility(View.INVISIBLE);
                     beatView.setLooperState(true, false);
                 } else {
-                    SparseArray bitmaps = looperAssist.getBitmapCache().getBitmaps(1);
+                    SparseArray bitmaps = looperAssist.getBitmapCache().getRotatedFrames(1);
                     if (bitmaps != null) {
                         waitingCircle.setImageDrawable(new BitmapDrawable(getResources(), (Bitmap) bitmaps.get(1)));
                     }

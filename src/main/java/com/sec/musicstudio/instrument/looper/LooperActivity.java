@@ -611,21 +611,21 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         loops loops = looper.getLoops();
         if (loops != null && (cellDrawer == null
                 || cellDrawer.getBpm() != StudioSettings.getInstance().getBpm()
-                || cellDrawer.getTempo() != loops.getTempo().intValue())) {
+                || cellDrawer.getLaneCount() != loops.getTempo().intValue())) {
             cellDrawer = new ActionEffectManager(StudioSettings.getInstance().getBpm(), loops.getTempo(), true);
             Resources resources = getResources();
             int width = resources.getDimensionPixelSize(R.dimen.looper_cell_item_w)
                     + resources.getDimensionPixelSize(R.dimen.looper_cell_item_horizontal_spacing_size);
             int height = resources.getDimensionPixelSize(R.dimen.looper_cell_item_vertical_spacing_size)
                     + resources.getDimensionPixelSize(R.dimen.looper_cell_item_h);
-            cellDrawer.setCellSize(width, height);
-            cellDrawer.setBitmaps(1, new Bitmap[]{
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_pattern_inline),
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_pattern_outline)});
-            cellDrawer.setBitmaps(0, new Bitmap[]{
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_glow_1),
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_glow_2),
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_blur)});
+            cellDrawer.setScreenSize(width, height);
+            cellDrawer.setFrames(1, new Bitmap[]{
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_pattern_inline),
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_pattern_outline)});
+            cellDrawer.setFrames(0, new Bitmap[]{
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_glow_1),
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_glow_2),
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_blur)});
         }
     }
 
@@ -669,7 +669,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 if (!looper.isInitialized()) {
                     pageIndex = 0;
                     cellGrid.reset();
-                    audioController.resetSlots();
+                    audioController.resetViews();
                     looper.getMetronome().setBPM(StudioSettings.getInstance().getBpm());
                     resetLoopSlots();
                     changeLooperMode(100, 101);
@@ -709,7 +709,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }
             setScreenActive(true);
-            audioController.onResume();
+            audioController.addSlotListeners();
             PlayGamesManager.getInstance().setListener((ContextListener) this);
             if (PlayGamesManager.getInstance().isSignedIn(this)) {
                 rankLayout.setVisibility(View.VISIBLE);
@@ -935,7 +935,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             case -2:
             case -1:
                 Log.d(TAG, "audio focus loss");
-                audioController.stopRecording();
+                audioController.requestRecordStop();
                 audioController.stopAll();
                 break;
             case 1:
@@ -976,9 +976,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         }
         gestureEffect.pause();
         modeManager.activate((LooperEffect) null);
-        audioController.stopRecording();
+        audioController.requestRecordStop();
         audioController.stopAll();
-        audioController.onPause();
+        audioController.removeSlotListeners();
         super.onPause();
         // A locked preview controller survives the pause and is only unlocked. An unlocked one is
         // unregistered and dropped, to be rebuilt in onResume.
@@ -1659,7 +1659,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         shuffleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                audioController.shuffle();
+                audioController.startRandomPlayback();
             }
         });
         pageButton.setOnClickListener(new View.OnClickListener() {
@@ -2621,7 +2621,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (canPlay && looper.isInitialized()) {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
             if (fragment != null && !((LooperCellFragment) fragment).isBusy()) {
-                audioController.playPreviousCells();
+                audioController.restoreSnapshot();
             }
         }
     }
@@ -2795,13 +2795,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                                 // Slot modes 0 to 3 each have their own icon. Any other mode, or
                                 // an empty slot, hides the icon.
                                 if (slot.getMode() == 2) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_1));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
                                 } else if (slot.getMode() == 1) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_3));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
                                 } else if (slot.getMode() == 0) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_2));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
                                 } else if (slot.getMode() == 3) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_4));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
                                 } else {
                                     iv.setVisibility(View.GONE);
                                 }
@@ -3359,7 +3359,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (event == 1 && slot.isLoadedToMemory()) {
             if (paused) {
                 updateCounter++;
-                if (audioController.getActiveSlotCount() > 0 && updateCounter == audioController.getActiveSlotCount()) {
+                if (audioController.getSnapshotSize() > 0 && updateCounter == audioController.getSnapshotSize()) {
                     updateCounter = 0;
                     uiHandler.sendEmptyMessageDelayed(2, 100L);
                 }
@@ -3606,7 +3606,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     @Override
     public boolean openHelp() {
-        audioController.pause();
+        audioController.snapshotPlayingViews();
         Intent intent = new Intent(this, HelpActivity.class);
         if (isGameMode()) {
             intent.putExtra("HELP_TYPE", 134);

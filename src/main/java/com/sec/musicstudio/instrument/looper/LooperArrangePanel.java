@@ -57,7 +57,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
         // The tag is the 1-based slot number. For example, pad sequence [3, 1, 4] is stored as
         // "3_1_4_" with a trailing underscore.
         final Integer index = (Integer) v.getTag();
-        ArrayList<Integer> path = assist.getSlotController().getPadSequence();
+        ArrayList<Integer> path = assist.getSlotController().getActiveSlotIds();
         StringBuilder extra = new StringBuilder();
         for (Integer pad: path)
             extra.append(pad + "_");
@@ -123,7 +123,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
                 if (currentSheet != null) {
                     if (currentSheet.getExtra("looper_arrange" + arrange) != null) {
                         playArrangement(arrange);
-                    } else if (assist.getSlotController().getPadSequence().size() == 0) {
+                    } else if (assist.getSlotController().getActiveSlotIds().size() == 0) {
                         showEmptyDialog();
                     } else {
                         saveArrangement(v, currentSheet);
@@ -153,7 +153,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
             if (assist != null) {
                 ISheet currentSheet = assist.getStudioActivity().getCurrentSheet();
                 if (currentSheet != null) {
-                    if (assist.getSlotController().getPadSequence().size() == 0) {
+                    if (assist.getSlotController().getActiveSlotIds().size() == 0) {
                         showEmptyDialog();
                     } else {
                         saveArrangement(v, currentSheet);
@@ -172,7 +172,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
             if (seq.size() > 0) {
                 if (bArg2 && !assist.isPlaying())
                     Toast.makeText(getContext(), String.format(getResources().getString(R.string.playing_arrangement), arrangeIndex), Toast.LENGTH_SHORT).show();
-                assist.getSlotController().playSequence(seq, true, bArg2);
+                assist.getSlotController().highlightSlots(seq, true, bArg2);
             }
         }
     };

@@ -49,7 +49,7 @@ public class BeatBitmapCache implements PatternConstants {
 	}
 
 	private void init() {
-		new BeatBitmapCacheLoader(this);
+		new LoadCellsTask(this).execute();
 	}
 
 	/**
