@@ -61,6 +61,7 @@ import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ICustomInstrument;
 import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.doc.iface.IPreviewListener;
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.instruments.looper.data.arrange;
 import com.sec.soloist.doc.instruments.looper.data.arranges;
@@ -1304,7 +1305,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      */
     private void startPreviewPlayback(loops lp, boolean playOnStart) {
         if (isPlaybackAllowed()) {
-            ArrayList<IPreviewListener.PreviewParams> paramsList = new ArrayList<IPreviewListener.PreviewParams>();
+            ArrayList<IPreviewListener$PreviewParams> paramsList = new ArrayList<IPreviewListener$PreviewParams>();
             ArrayList<Integer> samples = new ArrayList<Integer>();
             extras ex = KitManager.getInstance().getKitExtras(loopSelection.getLoopId());
             if (ex != null) {
@@ -1334,7 +1335,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
             for (int sampleId : samples) {
                 if (lp != null) {
                     loop sample = lp.findLoopById(sampleId);
-                    IPreviewListener.PreviewParams preview = new IPreviewListener.PreviewParams();
+                    IPreviewListener$PreviewParams preview = new IPreviewListener$PreviewParams();
                     KitResult result = KitManager.resolveKitFile(sample.getFileName(), sample.getPath());
                     // Only files that resolve with status 0 are previewed. Each sample is
                     // stretched from its own tempo to the kit tempo, not to the tempo the user

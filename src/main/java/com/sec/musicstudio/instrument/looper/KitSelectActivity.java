@@ -60,6 +60,7 @@ import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.doc.iface.IPreviewListener;
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.instruments.looper.data.arrange;
 import com.sec.soloist.doc.instruments.looper.data.arranges;
@@ -1762,7 +1763,7 @@ public class KitSelectActivity extends MusicianBaseActivity implements GoogleApi
      */
     private void startPreview(loops kitLoops, boolean autoPlay) {
         if (isPlaybackAllowed()) {
-            ArrayList<IPreviewListener.PreviewParams> kitPaths = new ArrayList<>();
+            ArrayList<IPreviewListener$PreviewParams> kitPaths = new ArrayList<>();
             ArrayList<Integer> previewSamples = new ArrayList<>();
             extras extras = KitManager.getInstance().getKitExtras(selectedKitId);
             if (extras != null) {
@@ -1785,7 +1786,7 @@ public class KitSelectActivity extends MusicianBaseActivity implements GoogleApi
             }
             for (Integer sample : previewSamples) {
                 loop loop = kitLoops.findLoopById(sample);
-                IPreviewListener.PreviewParams kitPath = new IPreviewListener.PreviewParams();
+                IPreviewListener$PreviewParams kitPath = new IPreviewListener$PreviewParams();
                 KitResult kitFile = KitManager.resolveKitFile(loop.getFileName(), loop.getPath());
                 // Only loops whose file resolves with status 0 are previewed. The rest are dropped
                 // silently.

@@ -1158,7 +1158,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     final void showSettingsDialog() {
-        new LooperSettingsDialog(this, getLayoutInflater()).show();
+        new GameModeDialog(this, getLayoutInflater()).showDialog();
     }
 
     public void markDirty() {

@@ -52,6 +52,7 @@ import com.sec.musicstudio.kit.KitResult;
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.IPreviewListener;
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.doc.instruments.looper.data.loop;
 import com.sec.soloist.doc.instruments.looper.data.loops;
 
@@ -1710,9 +1711,9 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
         Log.e(TAG, "playSampleSound");
 
-        List<IPreviewListener.PreviewParams> sample_array = new ArrayList<IPreviewListener.PreviewParams>();
+        List<IPreviewListener$PreviewParams> sample_array = new ArrayList<IPreviewListener$PreviewParams>();
 
-        IPreviewListener.PreviewParams preview = new IPreviewListener.PreviewParams();
+        IPreviewListener$PreviewParams preview = new IPreviewListener$PreviewParams();
         KitResult res = KitManager.resolveKitFile(editLoop.getFileName(), editLoop.getPath());
 		// If the sample cannot be resolved, nothing is loaded and no preview plays.
 		if ( res.status != 0 ) return ;
