@@ -187,7 +187,7 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
             diagramGrid = diagramListLayout.getGrid();
             diagramSpinner = diagramListLayout.getSpinner();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             diagramGrid.setLayoutManager(layoutManager);
         }
     }

@@ -4,11 +4,11 @@ package com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen;
  * Orders by first and then by second, with null sorting before any value. Non-null values must be
  * Comparable with each other, or compareTo throws ClassCastException.
  */
-class SortablePair implements Comparable {
-	public Object first;
-    public Object second;
+class SortablePair<F, S> implements Comparable {
+	public F first;
+    public S second;
     
-    public SortablePair(Object f, Object s) {
+    public SortablePair(F f, S s) {
         first = f;
         second = s;
     }

@@ -7,9 +7,11 @@ class Voicing implements Cloneable{
     int[] frets = {-1, -1, -1, -1, -1, -1};
     int lowestString;
     int position;
+    int minFret;
+    int maxFret;
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public Voicing clone() throws CloneNotSupportedException {
         return this.copy();
     }
 
