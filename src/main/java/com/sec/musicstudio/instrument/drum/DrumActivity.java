@@ -17,6 +17,7 @@ import com.sec.musicstudio.common.HelpActivity;
 import com.sec.musicstudio.common.UiVisibilityObserver;
 import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.instrument.AbstractInstrumentActivity;
+import com.sec.musicstudio.instrument.DrumElecChangeOrderActivity;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.KitItemInfo;
 import com.sec.soloist.doc.iface.IMidiSheet;

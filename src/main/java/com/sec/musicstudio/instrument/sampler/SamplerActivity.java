@@ -151,7 +151,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		super.showTitleInputKeyboard();
 		Fragment switchFrag = getFragmentManager().findFragmentByTag("Fragment_Sampler_Edit");
 		if(switchFrag instanceof SamplerEditFragment) {
-			((SamplerEditFragment)switchFrag).setSampler(SamplerActivity.this.recentlyPaused);
+			((SamplerEditFragment)switchFrag).setSampler(sampler);
 		}
 	}
 	
@@ -328,8 +328,8 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	// Shows only the menu button that switches to the other sampler mode
 	protected void startSoundFontImport() {
 		// Either view is null until the action bar menu has been built; nothing is changed then.
-		View keyBtn = actionBarMenu.findMenuView(R.id.menu_goto_samplerkeyboard);
-		View editBtn = actionBarMenu.findMenuView(R.id.menu_goto_sampleredit);
+		View keyBtn = getController().findMenuView(R.id.menu_goto_samplerkeyboard);
+		View editBtn = getController().findMenuView(R.id.menu_goto_sampleredit);
 		if (keyBtn == null || editBtn == null) {
 			return;
 		}
@@ -346,7 +346,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	}
 
 	public void setEditMenuEnabled(boolean enabled) {
-		View editBtn = actionBarMenu.findMenuView(R.id.menu_goto_sampleredit);
+		View editBtn = getController().findMenuView(R.id.menu_goto_sampleredit);
 		if (editBtn != null) {
 			editBtn.setEnabled(enabled);
 		}
