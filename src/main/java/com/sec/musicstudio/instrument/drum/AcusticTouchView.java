@@ -9,6 +9,7 @@ import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -31,7 +32,7 @@ public class AcusticTouchView extends DrumPadView {
     @Override
     public void initTouchHandler() {
         this.touchHandler = new DrumHitLayout();
-        this.touchHandler.attach(this);
+        this.touchHandler.setNoteSink(this);
     }
 
     @Override
@@ -70,13 +71,13 @@ public class AcusticTouchView extends DrumPadView {
         int[] lt = new int[2];
         this.getLocationInWindow(lt);
         int forCount = 0;
-        Iterator arg3 = DrumHitLayout.hitAreas.iterator();
+        Iterator arg3 = Arrays.asList(DrumHitLayout.hitAreas).iterator();
         while (arg3.hasNext()) {
             DrumHotspot hotspot = (DrumHotspot) arg3.next();
             Iterator location = patches.iterator();
             while (location.hasNext()) {
                 DrumPad pad = (DrumPad) location.next();
-                AcusticPatch patch = (AcusticPatch) pad.getPatch();
+                AcusticPatch patch = (AcusticPatch) pad.getPatchView();
                 int[] location1 = new int[2];
                 patch.getLocationInWindow(location1);
                 // Pad window positions are divided by the screen DPI scale before the offset is
@@ -87,12 +88,12 @@ public class AcusticTouchView extends DrumPadView {
                 location1[1] = (int) (scaleY * (float) location1[1]) - lt[1];
                 // Each hotspot pairs with every pad of the same id. forCount numbers the placed
                 // images in that iteration order.
-                if (hotspot.getPadId() == pad.getId()) {
+                if (hotspot.getNote() == pad.getNote()) {
                     float imageWidth = (float) patch.getWidth() * StudioSettings.getInstance().getInputGain();
                     float imageHeight = (float) patch.getHeight() * StudioSettings.getInstance().getOutputGain();
-                    float leftMargin = (float) location1[0] + imageWidth * hotspot.getOffsetX();
-                    float topMargin = (float) location1[1] + imageHeight * hotspot.getOffsetY();
-                    Log.d(TAG, " name : " + ((AcusticPatch) pad.getPatch()).getResource() + "v.getWidth()  : " + patch.getWidth()
+                    float leftMargin = (float) location1[0] + imageWidth * hotspot.getLeft();
+                    float topMargin = (float) location1[1] + imageHeight * hotspot.getTop();
+                    Log.d(TAG, " name : " + ((AcusticPatch) pad.getPatchView()).getResource() + "v.getWidth()  : " + patch.getWidth()
                             + " v.getHeight() :  " + patch.getHeight());
                     this.addPatchImage(imageWidth, imageHeight, hotspot, leftMargin, topMargin, forCount);
                     ++forCount;

@@ -57,6 +57,7 @@ public class DrumPadView extends FrameLayout implements NoteSink {
 
     public void initTouchHandler() {
         touchHandler = new PatchTouchHandler();
+        touchHandler.setNoteSink(this);
     }
     
     @Override

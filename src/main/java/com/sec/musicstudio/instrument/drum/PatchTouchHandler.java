@@ -153,7 +153,7 @@ public class PatchTouchHandler {
 
     protected boolean hitTest(DrumPadView view, DrumPad pad, int x, int y) {
         Rect rect = new Rect();
-        pad.getView().getHitRect(rect);
+        pad.getPatchView().getHitRect(rect);
         // Strict comparisons, so a touch exactly on an edge misses. The rect is in the pad view's
         // parent coordinates.
         return (rect.left < x && rect.right > x && rect.top < y && rect.bottom > y);

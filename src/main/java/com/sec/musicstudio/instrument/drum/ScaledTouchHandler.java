@@ -15,7 +15,7 @@ public class ScaledTouchHandler extends PatchTouchHandler {
         int[] drumContainerLocation = new int[2];
         effects.getLocationInWindow(drumContainerLocation);
 
-        ElectronicPatch buttonView = (ElectronicPatch) pad.getView();
+        ElectronicPatch buttonView = (ElectronicPatch) pad.getPatchView();
 
         int[] buttonLocation = new int[2];
         // Window location is divided by the screen scale, then made relative to the container. For
