@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument;
 
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -76,8 +77,8 @@ public class AudioActivity extends BaseInstrumentActivity {
   private RadioButton delayButton, reverbButton, pitchButton, harmonizerButton, multiButton;
   private RelativeLayout outputKnobLayout, delayKnobLayout, harmonizerKnobLayout, multiKnobLayout;
   private TextView inputEffectText, outputEffectText, outputEffectTypeText;
-  private ITrack.OnSignalChangedListener inputGainListener = new GainSignalListener(this, 0);
-  private ITrack.OnSignalChangedListener outputGainListener = new GainSignalListener(this, 1);
+  private ITrack$OnSignalChangedListener inputGainListener = new GainSignalListener(this, 0);
+  private ITrack$OnSignalChangedListener outputGainListener = new GainSignalListener(this, 1);
   int effectTextColorNormal;
   int effectTextColorSelected;
   int selectedEffectId;

@@ -39,8 +39,8 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.suf.MusicianBaseFragment;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -754,8 +754,8 @@ public class AnalogControlFragment extends MusicianBaseFragment {
      * written, so a FileNotFoundException ends the call before the toast. A failure while writing
      * is only printed, and the toast still shows.
      */
-    final void savePreset(Context context, String name) throws FileNotFoundException, b_2 {
-        c_2 jsonParams = new c_2();
+    final void savePreset(Context context, String name) throws FileNotFoundException, JSONException {
+        JSONObject jsonParams = new JSONObject();
         Iterator iterator = controlViews.keySet().iterator();
         SynthParameter param;
         double value;
@@ -790,13 +790,13 @@ public class AnalogControlFragment extends MusicianBaseFragment {
             // A pair that fails is printed and skipped, so the rest of the preset is still
             // written.
             try {
-                jsonParams.b(param.getLabel(), value);
+                jsonParams.put(param.getLabel(), value);
             }
-            catch (b_2 e) {
+            catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        String params = jsonParams.a(3);
+        String params = jsonParams.toString(3);
         File preset = new File(presetDir + "/" + name + ".json");
         // FileOutputStream creates the file, or truncates it if it exists. Saving under an
         // existing name replaces that preset.
@@ -944,8 +944,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                 // Clearing ready before the dialog opens makes the spinner listener skip the next
                 // selection change.
                 ready = false;
-                DialogFragment nameInputDialog = new NameInputDialogFragment(presetSpinner);
-                nameInputDialog.show(getFragmentManager(), "Fragment_Analogsynth_Save_Dialog");
+                new SaveClickListener(AnalogControlFragment.this).onClick(v);
             }
         });
 

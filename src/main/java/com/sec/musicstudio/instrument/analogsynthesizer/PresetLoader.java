@@ -2,8 +2,8 @@ package com.sec.musicstudio.instrument.analogsynthesizer;
 
 import com.sec.soloist.doc.Config;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -90,8 +90,8 @@ public class PresetLoader {
 
 
         try {
-            c_2 map = new c_2(json);
-            Iterator iter = map.a();
+            JSONObject map = new JSONObject(json);
+            Iterator iter = map.keys();
 
             while (iter.hasNext()) {
                 String key = (String) iter.next();
@@ -99,11 +99,11 @@ public class PresetLoader {
                 SynthParameter temp = SynthParameterTable.fromName(key);
                 if (temp != null) {
                     // The map is keyed by the autoboxed Integer code, not by the key text.
-                    patch.put(temp.getCode(), map.c(key));
+                    patch.put(temp.getCode(), map.getDouble(key));
                 }
 
             }
-        } catch (b_2 e1) {
+        } catch (JSONException e1) {
             e1.printStackTrace();
             return null;
         }

@@ -6,7 +6,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.dialog.SimpleInputDialog;
 import com.sec.musicstudio.common.image.ProjectSaver;
 
-import org.a.b_2;
+import org.json.JSONException;
 
 import java.io.FileNotFoundException;
 
@@ -44,17 +44,17 @@ class SaveAsDialog extends SimpleInputDialog {
         // getInitialText().
         if (str.equals(getInitialText())) {
             try {
-                // b_2 is swallowed and a missing file is only logged, so the dialog still goes on
+                // JSONException is swallowed and a missing file is only logged, so the dialog still goes on
                 // to its normal blank check.
                 owner.savePreset(getContext(), getInitialText());
-            } catch (b_2 e) {
+            } catch (JSONException e) {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
             try {
                 owner.savePreset(getContext(), str);
-            } catch (b_2 e) {
+            } catch (JSONException e) {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

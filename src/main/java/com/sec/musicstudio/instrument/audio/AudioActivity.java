@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.audio;
 
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -1312,9 +1313,9 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		return true;
 	}
 
-    private ITrack.OnSignalChangedListener inputListener = new SignalMeterListener(this, 0);
-    private ITrack.OnSignalChangedListener outputListener = new SignalMeterListener(this, 1);
-    private Handler uiHandler = new ModeHandler(this);
+    private ITrack$OnSignalChangedListener inputListener = new SignalMeterListener(this, 0);
+    private ITrack$OnSignalChangedListener outputListener = new SignalMeterListener(this, 1);
+    private Handler uiHandler = new AudioActivityHandler(this);
 
     private View.OnClickListener effectClickListener = new AbstractClickListener() {
         private int lastViewId;

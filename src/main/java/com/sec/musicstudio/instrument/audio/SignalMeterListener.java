@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.audio;
 
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 import android.os.SystemClock;
 import android.view.animation.DecelerateInterpolator;
 
@@ -11,7 +12,7 @@ import com.sec.soloist.doc.iface.ITrack;
  * Drives the VU needle. It accumulates peak levels between updates and moves the needle only on
  * every mInterval-th callback.
  */
-class SignalMeterListener implements ITrack.OnSignalChangedListener {
+class SignalMeterListener implements ITrack$OnSignalChangedListener {
     float peakL;
     float peakR;
     private long mLastMaxTime;

@@ -146,7 +146,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
     }
 
     public void applyCategory(int category) {
-        KeyboardSoundModuleFragment fragment = (KeyboardSoundModuleFragment) ((KeyboardActivity) getActivity()).getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
+        SoundModuleFragment fragment = (SoundModuleFragment) ((KeyboardActivity) getActivity()).getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
         fragment.setValue(category);
     }
 
@@ -155,7 +155,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
      * absent. If an id appeared twice, the last match would win.
      */
     public int findCategoryIndex() {
-        KeyboardSoundModuleFragment fragment = (KeyboardSoundModuleFragment) ((KeyboardActivity) getActivity()).getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
+        SoundModuleFragment fragment = (SoundModuleFragment) ((KeyboardActivity) getActivity()).getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
         int categoryKey = fragment.getValue();
 
         int index = 0;

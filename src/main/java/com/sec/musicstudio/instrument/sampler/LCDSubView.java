@@ -1,5 +1,7 @@
 package com.sec.musicstudio.instrument.sampler;
 
+import com.sec.soloist.doc.iface.ISampler$Mode;
+import com.sec.soloist.doc.iface.ISampleSlot$Parameter;
 import android.animation.Animator;
 import android.app.Fragment;
 import android.content.Context;
@@ -30,7 +32,7 @@ import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.multitrackrecorder.bottompanel.TimeFormatter;
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.iface.IPreviewListener.PreviewParams;
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampler;
 
@@ -473,8 +475,8 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 		SampleInfo sample = SampleSlotRegistry.getInstance().getSelectedSample();
 		SamplerPlayer player = getPlayer();
 	    if (sample != null && player != null) {
-	    	final List<PreviewParams> samples = new ArrayList<PreviewParams>();
-            PreviewParams params = new PreviewParams();
+	    	final List<IPreviewListener$PreviewParams> samples = new ArrayList<IPreviewListener$PreviewParams>();
+            IPreviewListener$PreviewParams params = new IPreviewListener$PreviewParams();
             params.inputFile = sample.getName();
             
             File file = new File(params.inputFile);
@@ -663,7 +665,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 			// single mode.
 			for(int i= 0; i<4;i++)
 				mSampler.getSampleSlot(i).stopOncePlayback();
-			mSampler.setMode(ISampler.Mode.SINGLE);
+			mSampler.setMode(ISampler$Mode.SINGLE);
 			mSampler.setSingleModeSlot(mSampler.getSampleSlot(id));
 			
 			switch(id){
@@ -847,19 +849,19 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
             		adsrResetButton.setVisibility(View.VISIBLE);
                 switch (type) {
                     case 0: {
-                        slot.setAttack(denormalize(ISampleSlot.Parameter.ATTACK, value));
+                        slot.setAttack(denormalize(ISampleSlot$Parameter.ATTACK, value));
                         break;
                     }
                     case 1: {
-                        slot.setDecay(denormalize(ISampleSlot.Parameter.DECAY, value));
+                        slot.setDecay(denormalize(ISampleSlot$Parameter.DECAY, value));
                         break;
                     }
                     case 2: {
-                        slot.setSustain(denormalize(ISampleSlot.Parameter.SUSTAIN, value));
+                        slot.setSustain(denormalize(ISampleSlot$Parameter.SUSTAIN, value));
                         break;
                     }
                     case 3: {
-                        slot.setRelease(denormalize(ISampleSlot.Parameter.RELEASE, value));
+                        slot.setRelease(denormalize(ISampleSlot$Parameter.RELEASE, value));
                         break;
                     }
                 }
@@ -872,13 +874,13 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
         if (sampler != null && SampleSlotRegistry.getInstance().getSelectedSlot() != -1) {
         	ISampleSlot slot = sampler.getSampleSlot(SampleSlotRegistry.getInstance().getSelectedSlot());
             if (slot != null) {
-                final float attack = clamp(normalize(ISampleSlot.Parameter.ATTACK,
+                final float attack = clamp(normalize(ISampleSlot$Parameter.ATTACK,
                         slot.getAttack()));
-                final float decay = clamp(normalize(ISampleSlot.Parameter.DECAY,
+                final float decay = clamp(normalize(ISampleSlot$Parameter.DECAY,
                         slot.getDecay()));
-                final float sustain = clamp(normalize(ISampleSlot.Parameter.SUSTAIN,
+                final float sustain = clamp(normalize(ISampleSlot$Parameter.SUSTAIN,
                         slot.getSustain()));
-                final float release = clamp(normalize(ISampleSlot.Parameter.RELEASE,
+                final float release = clamp(normalize(ISampleSlot$Parameter.RELEASE,
                         slot.getRelease()));
                 // The normalized values are kept as the snapshot resetAdsr restores. Reset
                 // therefore returns to the values read when the view was last initialized, not to
@@ -919,19 +921,19 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 		}
 	}
 	
-	private static float denormalize(ISampleSlot.Parameter parameter, float value) {
+	private static float denormalize(ISampleSlot$Parameter parameter, float value) {
         // Parameters other than sustain use (10^v − 1) / 9, so more of the slider covers the low
         // end. v = 0 gives 0, v = 1 gives 1, and v = 0.5 gives about 0.24 of the range. Sustain
         // stays linear.
-        float result = (parameter != ISampleSlot.Parameter.SUSTAIN) ? (float) ((Math.pow(10.0, value) - 1.0) / 9.0) : value;
+        float result = (parameter != ISampleSlot$Parameter.SUSTAIN) ? (float) ((Math.pow(10.0, value) - 1.0) / 9.0) : value;
         return (parameter.getMax() - parameter.getMin()) * result + parameter.getMin();
     }
 
-    private static float normalize(ISampleSlot.Parameter parameter, float value) {
+    private static float normalize(ISampleSlot$Parameter parameter, float value) {
         // Maps back to 0..1 with log10(div·10 + 1). At div = 1 this yields about 1.04, so callers
         // clamp the result. A parameter whose max equals its min divides by zero.
         final float div = (value - parameter.getMin()) / (parameter.getMax() - parameter.getMin());
-        return (parameter != ISampleSlot.Parameter.SUSTAIN) ? (float) (Math.log(div * 10.0f + 1.0f) / Math.log(10.0)) : div;
+        return (parameter != ISampleSlot$Parameter.SUSTAIN) ? (float) (Math.log(div * 10.0f + 1.0f) / Math.log(10.0)) : div;
     }
 
 	private void playPreview(final int slot, String filePath, final String fullPath, final String name) {
@@ -946,8 +948,8 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
             }
         } else {
             player.stopSamples(true);
-            List<PreviewParams> samples = new ArrayList<PreviewParams>();
-            PreviewParams params = new PreviewParams();
+            List<IPreviewListener$PreviewParams> samples = new ArrayList<IPreviewListener$PreviewParams>();
+            IPreviewListener$PreviewParams params = new IPreviewListener$PreviewParams();
             params.inputFile = filePath;
             params.originalBpm = -1;
             params.desiredBpm = -1;
@@ -959,8 +961,8 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	private void queuePreview(final int slot, String filePath, final String fullPath, final String name) {
         SamplerPlayer player = getPlayer();
         if (player != null) {
-            List<PreviewParams> samples = new ArrayList<PreviewParams>();
-            PreviewParams params = new PreviewParams();
+            List<IPreviewListener$PreviewParams> samples = new ArrayList<IPreviewListener$PreviewParams>();
+            IPreviewListener$PreviewParams params = new IPreviewListener$PreviewParams();
             params.inputFile = filePath;
             params.originalBpm = -1;
             params.desiredBpm = -1;

@@ -1,5 +1,7 @@
 package com.sec.musicstudio.instrument.sampler;
 
+import com.sec.soloist.doc.iface.ISampleSlot$OnGainReceivedListener;
+import com.sec.soloist.doc.iface.ISampleSlot$Observer;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.LightingColorFilter;
@@ -29,7 +31,7 @@ import com.sec.soloist.doc.instruments.sampler.slot.StateRecording;
  * Strip of record, play, stop and cancel buttons above a wave display for the selected sample
  * slot. Handler message 0 is posted for timer ticks and message 1 for wave redraws.
  */
-public class RecordingView extends RelativeLayout implements ISampleSlot.Observer {
+public class RecordingView extends RelativeLayout implements ISampleSlot$Observer {
 
 	public static final String TAG = "br:l " + RecordingView.class.getSimpleName();
 
@@ -608,7 +610,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot.Observe
         }
     }
 
-    public ISampleSlot.OnGainReceivedListener gainListener = new ISampleSlot.OnGainReceivedListener() {
+    public ISampleSlot$OnGainReceivedListener gainListener = new ISampleSlot$OnGainReceivedListener() {
         @Override
         public void onGainReceived(float gain) {
             if (waveArea!=null) {

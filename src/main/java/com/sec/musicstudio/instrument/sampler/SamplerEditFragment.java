@@ -1,5 +1,7 @@
 package com.sec.musicstudio.instrument.sampler;
 
+import com.sec.soloist.doc.iface.ISampler$Mode;
+import com.sec.soloist.doc.iface.ISampleSlot$Observer;
 import android.animation.Animator;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Set;
 
-public class SamplerEditFragment extends MusicianBaseFragment implements PositionListener, SamplerPlayerProvider, ISampleSlot.Observer {
+public class SamplerEditFragment extends MusicianBaseFragment implements PositionListener, SamplerPlayerProvider, ISampleSlot$Observer {
     public static final String TAG = "br:l " + SamplerEditFragment.class.getSimpleName();
     /**
      * Bundle key for the index of savedSlot. -1 means no slot is stashed.
@@ -118,7 +120,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
             Log.d(TAG, "onCreateView savedSingleModeSlot : " + oldSingleModeSlot);
             if (oldSingleModeSlot != -1) {
                 savedSlot = sampler.getSampleSlot(oldSingleModeSlot);
-                sampler.setMode(ISampler.Mode.SINGLE);
+                sampler.setMode(ISampler$Mode.SINGLE);
                 sampler.setSingleModeSlot(null);
             }
 
@@ -391,14 +393,14 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         protected void onSettingAction(final int state, final boolean on) {
             if (null == sampler) return;
             if (0 == state) {
-                sampler.setMode(ISampler.Mode.SINGLE);
+                sampler.setMode(ISampler$Mode.SINGLE);
                 restoreSingleSelection();
                 queueStateChange();
             } else if (1 == state) {
-                sampler.setMode(ISampler.Mode.MIX);
+                sampler.setMode(ISampler$Mode.MIX);
                 restoreMixSelection();
             } else {
-                sampler.setMode(ISampler.Mode.CYCLE);
+                sampler.setMode(ISampler$Mode.CYCLE);
                 restoreCycleSelection();
             }
             ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
@@ -447,7 +449,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
             if (force || ((SamplerActivity) getActivity()).startMidiImport() == 5) {
                 commitModeSelection();
             } else {
-                sampler.setMode(ISampler.Mode.SINGLE);
+                sampler.setMode(ISampler$Mode.SINGLE);
                 // The current single-mode slot has to be captured before it is replaced below.
                 // commitModeSelection puts it back when the controls are shown again.
                 savedSlot = sampler.getSingleModeSlot();
@@ -475,13 +477,13 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
             savedSlot = null;
             switch (modeSwitch.getState()) {
                 case 0:
-                    sampler.setMode(ISampler.Mode.SINGLE);
+                    sampler.setMode(ISampler$Mode.SINGLE);
                     break;
                 case 1:
-                    sampler.setMode(ISampler.Mode.MIX);
+                    sampler.setMode(ISampler$Mode.MIX);
                     break;
                 case 2:
-                    sampler.setMode(ISampler.Mode.CYCLE);
+                    sampler.setMode(ISampler$Mode.CYCLE);
                     break;
                 default:
                     break;
@@ -567,7 +569,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
                         ((ToggleButton) view).setChecked(!((ToggleButton) view).isChecked());
                         ((SamplerActivity) getActivity()).markSheetDirty();
                         queueStateChange();
-                        if (sampler.getMode() == ISampler.Mode.SINGLE) {
+                        if (sampler.getMode() == ISampler$Mode.SINGLE) {
                             for (Object o : stepButtons) {
                                 ToggleButton b = (ToggleButton) o;
                                 b.setActivated(false);
@@ -651,9 +653,9 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
     final void applyModeChange() {
         if (sampler != null) {
-            if (sampler.getMode() == ISampler.Mode.SINGLE) {
+            if (sampler.getMode() == ISampler$Mode.SINGLE) {
                 applySingleMode();
-            } else if (sampler.getMode() == ISampler.Mode.MIX) {
+            } else if (sampler.getMode() == ISampler$Mode.MIX) {
                 applyMixMode();
             } else {
                 applyCycleMode();
@@ -800,19 +802,19 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
      */
     private void restoreModeSelection() {
         if (sampler != null && stepButtons != null && stepButtons.size() > 0) {
-            if (sampler.getMode() == ISampler.Mode.SINGLE) {
+            if (sampler.getMode() == ISampler$Mode.SINGLE) {
                 ISampleSlot slot = (ISampleSlot) sampler.getSingleModeSlot();
                 if (slot != null)
                     for (int index = 0; index < 4; index++) {
                         if (index == slot.getId())
                             ((ToggleButton) stepButtons.get(index)).setChecked(true);
                     }
-            } else if (sampler.getMode() == ISampler.Mode.MIX) {
+            } else if (sampler.getMode() == ISampler$Mode.MIX) {
                 for (Object slotObj : sampler.getMixModeSlots()) {
                     ISampleSlot slot = (ISampleSlot) slotObj;
                     ((ToggleButton) stepButtons.get(slot.getId())).setChecked(true);
                 }
-            } else if (sampler.getMode() == ISampler.Mode.CYCLE) {
+            } else if (sampler.getMode() == ISampler$Mode.CYCLE) {
                 for (Object slotObj : sampler.getCycle()) {
                     ISampleSlot slot = (ISampleSlot) slotObj;
                     ((ToggleButton) stepButtons.get(slot.getId())).setChecked(true);
@@ -823,11 +825,11 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
     private void syncModeSwitch() {
         if (sampler != null && modeSwitch != null) {
-            if (sampler.getMode() == ISampler.Mode.SINGLE)
+            if (sampler.getMode() == ISampler$Mode.SINGLE)
                 modeSwitch.setState(0);
-            else if (sampler.getMode() == ISampler.Mode.MIX)
+            else if (sampler.getMode() == ISampler$Mode.MIX)
                 modeSwitch.setState(1);
-            else if (sampler.getMode() == ISampler.Mode.CYCLE)
+            else if (sampler.getMode() == ISampler$Mode.CYCLE)
                 modeSwitch.setState(2);
         }
     }

@@ -1,7 +1,7 @@
 package com.sec.musicstudio.instrument.strings;
 
 import android.content.Context;
-import android.support.v4.view.az;
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -33,7 +33,7 @@ public class TouchVelocityView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = az.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         int vel = (int) (event.getPressure() * 100.0f); //by default, use pressure values
 
         //in velocity key mode 2, finger touches read axis 47 instead of the pressure

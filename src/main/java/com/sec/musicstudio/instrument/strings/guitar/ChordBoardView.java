@@ -1,5 +1,7 @@
 package com.sec.musicstudio.instrument.strings.guitar;
 
+import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordChangeListener;
+import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordGenerator2;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -24,7 +26,7 @@ import java.util.Set;
  * Holds the chord buttons kept by ChordGenerator2. It lays them out on a snap grid and marks the
  * button whose id matches the current fret.
  */
-public class ChordBoardView extends RelativeLayout implements StringTouchListener, GuitarChordGen.ChordListener {
+public class ChordBoardView extends RelativeLayout implements StringTouchListener, ChordChangeListener {
     private final String tag = ChordBoardView.class.getSimpleName();
     private Context context;
     private boolean buttonMovable = Boolean.FALSE;
@@ -73,7 +75,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     private void registerListeners() {
-        GuitarChordGen.ChordGenerator2.getInstance().addListener(this);
+        ChordGenerator2.getInstance().setListener(this);
         StringTouchManager.getInstance().addListener(this);
     }
 
@@ -132,11 +134,11 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setGravity(Gravity.BOTTOM);
 
-        if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons().isEmpty()) {
+        if (ChordGenerator2.getInstance().getChordButtons().isEmpty()) {
             addChordViews();
         } else {
             Log.d(tag, "GuitarChordManger chordViewList is NOT empty");
-            for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+            for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
 
                 view.setContext(context);
 
@@ -147,7 +149,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     private void addChordViews() {
-        Set set = GuitarChordGen.ChordGenerator2.getInstance().getChordIds();
+        Set set = ChordGenerator2.getInstance().getChordIds();
         if (set != null) {
             boolean needSnap = false;
             for (Iterator i = set.iterator(); i.hasNext();) {
@@ -170,7 +172,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     private boolean isSnapPositionFree(ChordButtonView view) {
-        return !GuitarChordGen.ChordGenerator2.getInstance().isPositionOccupied(view.getSnapPosition());
+        return !ChordGenerator2.getInstance().isPositionOccupied(view.getSnapPosition());
     }
 
     private void addChordView(ChordButtonView view, boolean doAdd) {
@@ -183,7 +185,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
             addView(view);
 
             if (doAdd) {
-                GuitarChordGen.ChordGenerator2.getInstance().addChordButton(view);
+                ChordGenerator2.getInstance().addChordButton(view);
             }
         }
     }
@@ -196,8 +198,8 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
 
             final int viewId = view.getChordId();
 
-            if (GuitarChordGen.ChordGenerator2.getInstance().isLargeMode()) {
-                view.setSnapPosition(GuitarChordGen.ChordGenerator2.getInstance().getDefaultSnapPosition(viewId));
+            if (ChordGenerator2.getInstance().isLargeMode()) {
+                view.setSnapPosition(ChordGenerator2.getInstance().getDefaultSnapPosition(viewId));
             } else {
                 // Chord ids 9 and above get no default slot here. Their snap position stays null,
                 // which triggers a full grid re-snap below.
@@ -217,8 +219,8 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     public void setChordEditMode(boolean enabled) {
-        if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons() != null) {
-            for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+        if (ChordGenerator2.getInstance().getChordButtons() != null) {
+            for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
                 view.setChordEdit(enabled);
             }
         }
@@ -232,8 +234,8 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     private void invalidateChordViews() {
-        if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons() != null) {
-            for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+        if (ChordGenerator2.getInstance().getChordButtons() != null) {
+            for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
                 view.snapToPosition();
                 view.invalidate();
             }
@@ -241,7 +243,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     @Override
-    public void refreshChordViews() {
+    public void onChordsChanged() {
         // Order matters: clear the children, re-add the buttons (which resets the layout params),
         // then reapply side, edit mode and positions.
         removeAllViews();
@@ -261,8 +263,8 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
         // sizes. With a 100 px button that is 110 px.
         final double overlappingThreshold = GlobalResources.getResources().getDimensionPixelSize(R.dimen.chord_button_size) * 1.1;
 
-        if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons() != null) {
-            for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+        if (ChordGenerator2.getInstance().getChordButtons() != null) {
+            for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
 				/* Don't compare dragged chordView */
                 if (view.equals(v))
                     continue;
@@ -296,7 +298,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
 
     @Override
     public void onFretChanged(int fretNumber) {
-        for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+        for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
             if (view != null) {
                 // Exactly the button whose chord id equals fretNumber is selected; all others are
                 // cleared.
@@ -339,12 +341,12 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     public void snapChordViewsToGrid() {
-        if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons() != null) {
+        if (ChordGenerator2.getInstance().getChordButtons() != null) {
             int defaultSnapPositionIndex = 0;
-            for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+            for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
                 // The list is chosen by the total button count, so 9 buttons already use the
                 // 12-slot layout.
-                if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons().size() < 9) {
+                if (ChordGenerator2.getInstance().getChordButtons().size() < 9) {
                     if (view != null && defaultSnapPositions != null && defaultSnapPositions.size() > defaultSnapPositionIndex) {
                         view.setSnapPosition((Point) defaultSnapPositions.get(defaultSnapPositionIndex));
                         view.snapToPosition();
@@ -374,8 +376,8 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
         setExplainText(1);
         }
 
-        if (GuitarChordGen.ChordGenerator2.getInstance().getChordButtons() != null) {
-            for (ChordButtonView view : (ArrayList<ChordButtonView>) GuitarChordGen.ChordGenerator2.getInstance().getChordButtons()) {
+        if (ChordGenerator2.getInstance().getChordButtons() != null) {
+            for (ChordButtonView view : (ArrayList<ChordButtonView>) ChordGenerator2.getInstance().getChordButtons()) {
                 if (view != null) {
                     view.setMovable(flag);
                     view.snapToPosition();

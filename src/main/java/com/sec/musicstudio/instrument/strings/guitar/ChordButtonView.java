@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.strings.guitar;
 
+import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordGenerator2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -91,9 +92,9 @@ public class ChordButtonView extends RelativeLayout {
                 getParentView().setExplainText(2);
             } else {
                 removeView.setVisibility(View.INVISIBLE);
-                if (movable && chordEdit && !GuitarChordGen.ChordGenerator2.getInstance().canRemoveChord()) {
+                if (movable && chordEdit && !ChordGenerator2.getInstance().canRemoveChord()) {
                     getParentView().setExplainText(3);
-                } else if (!movable && chordEdit && GuitarChordGen.ChordGenerator2.getInstance().canRemoveChord()) {
+                } else if (!movable && chordEdit && ChordGenerator2.getInstance().canRemoveChord()) {
                     getParentView().setExplainText(1);
                 }
             }
@@ -101,7 +102,7 @@ public class ChordButtonView extends RelativeLayout {
     }
 
     private boolean shouldShowExplain() {
-        return movable && chordEdit && GuitarChordGen.ChordGenerator2.getInstance().canRemoveChord();
+        return movable && chordEdit && ChordGenerator2.getInstance().canRemoveChord();
     }
 
     private void initView() {
@@ -116,7 +117,7 @@ public class ChordButtonView extends RelativeLayout {
         super.onFinishInflate();
         chordTextView = (TextView) findViewById(R.id.chord_button_text_view);
         if (chordTextView != null) {
-            chordTextView.setText(GuitarChordGen.ChordGenerator2.getInstance().getChordName(chordId));
+            chordTextView.setText(ChordGenerator2.getInstance().getChordName(chordId));
         }
         // Returning false leaves every event to onTouchEvent.
         setOnTouchListener(new AbstractTouchListener() {
@@ -181,7 +182,7 @@ public class ChordButtonView extends RelativeLayout {
         ChordBoardView parentView = (ChordBoardView) getParent();
         if (parentView != null) {
             parentView.removeChordView(this);
-            GuitarChordGen.ChordGenerator2.getInstance().removeChordButton(this);
+            ChordGenerator2.getInstance().removeChordButton(this);
         }
     }
 
@@ -218,7 +219,7 @@ public class ChordButtonView extends RelativeLayout {
         snapPosition = pos;
         if (snapPosition != null) {
             int size = GlobalResources.getResources().getDimensionPixelSize(R.dimen.guitar_chord_button_snap_grid_cell_size);
-            Point comp = GuitarChordGen.ChordGenerator2.getInstance().getGridSize();
+            Point comp = ChordGenerator2.getInstance().getGridSize();
             if (snapPosition.x < 0) {
                 snapPosition.x = 0;
             } else if (comp != null && comp.x <= snapPosition.x) {
@@ -426,39 +427,39 @@ public class ChordButtonView extends RelativeLayout {
             Resources resources = context.getResources();
             int chordTextSize = resources.getDimensionPixelSize(R.dimen.chord_button_top_text_size);
 
-            if (!(GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("M") && !(GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("m")
-                    && !(GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("mM")) {
+            if (!(ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("M") && !(ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("m")
+                    && !(ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("mM")) {
                 // A suffix without M or m is raised whole, e.g. root "C" with suffix "7" spans
                 // 1..2.
-                int firstSpan = GuitarChordGen.ChordGenerator2.getInstance().getChordRoot(chordId).toString().length();
-                int secondSpan = GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId).toString().length() + firstSpan;
-                SpannableStringBuilder spannable = new SpannableStringBuilder(GuitarChordGen.ChordGenerator2.getInstance().getChordName(chordId));
+                int firstSpan = ChordGenerator2.getInstance().getChordRoot(chordId).toString().length();
+                int secondSpan = ChordGenerator2.getInstance().getChordSuffix(chordId).toString().length() + firstSpan;
+                SpannableStringBuilder spannable = new SpannableStringBuilder(ChordGenerator2.getInstance().getChordName(chordId));
                 spannable.setSpan(new AbsoluteSizeSpan(chordTextSize), firstSpan, secondSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new SuperscriptSpan(), firstSpan, secondSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 chordTextView.append(spannable);
-            } else if ((GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("mM")) {
+            } else if ((ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().contains("mM")) {
                 // An "mM" suffix keeps those two letters normal: "C" with "mM7" spans 3..4,
                 // raising only "7".
-                int firstSpan = GuitarChordGen.ChordGenerator2.getInstance().getChordRoot(chordId).toString().length() + 2;
-                int secondSpan = firstSpan + GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId).toString().length() - 2;
-                SpannableStringBuilder spannable = new SpannableStringBuilder(GuitarChordGen.ChordGenerator2.getInstance().getChordName(chordId));
+                int firstSpan = ChordGenerator2.getInstance().getChordRoot(chordId).toString().length() + 2;
+                int secondSpan = firstSpan + ChordGenerator2.getInstance().getChordSuffix(chordId).toString().length() - 2;
+                SpannableStringBuilder spannable = new SpannableStringBuilder(ChordGenerator2.getInstance().getChordName(chordId));
                 spannable.setSpan(new AbsoluteSizeSpan(chordTextSize), firstSpan, secondSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new SuperscriptSpan(), firstSpan, secondSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 chordTextView.append(spannable);
-            } else if ((GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().length() > 1) {
-                if (GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId).toString().contains("M")
-                        || GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId).toString().contains("m")) {
+            } else if ((ChordGenerator2.getInstance().getChordSuffix(chordId)).toString().length() > 1) {
+                if (ChordGenerator2.getInstance().getChordSuffix(chordId).toString().contains("M")
+                        || ChordGenerator2.getInstance().getChordSuffix(chordId).toString().contains("m")) {
                     // Other M or m suffixes keep their first character normal: "C" with "m7" spans
                     // 2..3. A one-letter suffix such as "m" falls through to plain text.
-                    int firstSpan = GuitarChordGen.ChordGenerator2.getInstance().getChordRoot(chordId).toString().length() + 1;
-                    int secondSpan = firstSpan + GuitarChordGen.ChordGenerator2.getInstance().getChordSuffix(chordId).toString().length() - 1;
-                    SpannableStringBuilder spannable = new SpannableStringBuilder(GuitarChordGen.ChordGenerator2.getInstance().getChordName(chordId));
+                    int firstSpan = ChordGenerator2.getInstance().getChordRoot(chordId).toString().length() + 1;
+                    int secondSpan = firstSpan + ChordGenerator2.getInstance().getChordSuffix(chordId).toString().length() - 1;
+                    SpannableStringBuilder spannable = new SpannableStringBuilder(ChordGenerator2.getInstance().getChordName(chordId));
                     spannable.setSpan(new AbsoluteSizeSpan(chordTextSize), firstSpan, secondSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable.setSpan(new SuperscriptSpan(), firstSpan, secondSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     chordTextView.append(spannable);
                 }
             } else {
-                chordTextView.setText(GuitarChordGen.ChordGenerator2.getInstance().getChordName(chordId));
+                chordTextView.setText(ChordGenerator2.getInstance().getChordName(chordId));
             }
         }
     }

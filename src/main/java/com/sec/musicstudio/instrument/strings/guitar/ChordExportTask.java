@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.strings.guitar;
 
+import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordGenerator2;
 import android.os.AsyncTask;
 
 import com.sec.soloist.doc.Config;
@@ -34,7 +35,7 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
         boolean saveSuccess = false;
 
         // Null chord text writes nothing and reports failure.
-        String chordData = GuitarChordGen.ChordGenerator2.getInstance().getChordText();
+        String chordData = ChordGenerator2.getInstance().getChordText();
 
         if (chordData != null) {
             if (Config.isSaveToSD()) {
