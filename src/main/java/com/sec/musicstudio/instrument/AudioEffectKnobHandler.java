@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.AbstractDragProgressListener;
-import com.sec.musicstudio.common.EventData;
+import com.sec.musicstudio.common.analytics.AbstractDragProgressListener;
+import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.audio.AudioRecorderKnob;
 import com.sec.soloist.doc.iface.ISheet;
@@ -46,7 +46,7 @@ public class AudioEffectKnobHandler extends AbstractDragProgressListener {
         showEffectLabel(R.string.effect_multi);
         // Restricts knob A to discrete steps, up to its total step count.
         this.knobA.setMoveValidator(this.knobA.getMoveResponseFactory()
-                .createStepValidator(240.0, this.knobA.getTotalStep()));
+                .createSnapValidator(240.0, this.knobA.getTotalStep()));
         // A saved sub-effect from 5 to 10 is read back as 10, so the knob keeps controlling the
         // multi effect. A missing extra means 0, and a non-numeric one throws
         // NumberFormatException.

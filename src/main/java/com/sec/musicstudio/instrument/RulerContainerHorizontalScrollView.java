@@ -202,7 +202,7 @@ public class RulerContainerHorizontalScrollView extends HorizontalScrollView {
         }
     }
 
-    private void autoScroll(final float offset) {
+    void autoScroll(final float offset) {
         int autoScrollRegionWidth = (int) (getWidth() * 0.05f);
         if (offset <= autoScrollRegionWidth) {
             this.setScrollX(getScrollX() - autoScrollUnit);

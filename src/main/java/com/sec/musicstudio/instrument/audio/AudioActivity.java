@@ -563,7 +563,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			final ITrack track = currentSheet.getTrack();
 			if (track != null) {
 
-				inputKnob.setMoveValidator(inputKnob.getMoveResponseFactory().create(7.0f));
+				inputKnob.setMoveValidator(inputKnob.getMoveResponseFactory().createStepValidator(7.0f));
 				inputKnob.setOnDragProgressChangeListener(knobDragListener);
 
 			    effectController = new AudioEffectKnobHandler(inputKnob, outputKnob, currentSheet, getApplicationContext(), findViewById(R.id.dpi_scale_container));

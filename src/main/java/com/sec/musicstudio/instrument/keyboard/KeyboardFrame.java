@@ -141,7 +141,7 @@ public class KeyboardFrame extends FrameLayout {
 				case 1:
 				case 2:
 				case 5:
-					final Drawable redLineDrawable = getResources().getDrawable(KeyboardActivity.skinBottomBackgrounds.get(skinType));
+					final Drawable redLineDrawable = getResources().getDrawable((Integer) KeyboardActivity.skinBottomBackgrounds.get(skinType));
 					redLine.setBackground(redLineDrawable);
 					if(controller.getKeyboardMode() == 7)
 						redLine.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class KeyboardFrame extends FrameLayout {
                 fragment.applySkin(skinType);
             }
         }
-        final Drawable redLineDrawable = getResources().getDrawable(KeyboardActivity.skinBottomBackgrounds.get(skinType));
+        final Drawable redLineDrawable = getResources().getDrawable((Integer) KeyboardActivity.skinBottomBackgrounds.get(skinType));
         redLine.setBackground(redLineDrawable);
     }
 

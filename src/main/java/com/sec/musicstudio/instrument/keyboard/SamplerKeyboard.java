@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.keyboard;
 
+import com.sec.musicstudio.instrument.keyboard.element.multitouch.PointerState;
 import android.graphics.drawable.Drawable;
 
 import com.sec.musicstudio.R;
@@ -74,7 +75,7 @@ public class SamplerKeyboard extends AbstractKeyboard {
                 WhiteKey key = new WhiteKey(view, base + whiteKeyOffsets[j], whiteKeyNormal, whiteKeySelected);
                 key.setPointerListener(this);
                 key.setMoveListener(this);
-                key.addChild(this);
+                key.addChild((PointerState) this);
 
                 whiteKeys.add(key);
                 addChild(key);
@@ -84,7 +85,7 @@ public class SamplerKeyboard extends AbstractKeyboard {
                 BlackKey key = new BlackKey(view, base + blackKeyOffsets[j], blackKeyNormal, blackKeySelected);
                 key.setPointerListener(this);
                 key.setMoveListener(this);
-                key.addChild(this);
+                key.addChild((PointerState) this);
 
                 blackKeys.add(key);
                 addChild(key);

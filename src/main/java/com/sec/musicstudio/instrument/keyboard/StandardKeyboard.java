@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.keyboard;
 
+import com.sec.musicstudio.instrument.keyboard.element.multitouch.PointerState;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -70,7 +71,7 @@ public class StandardKeyboard extends AbstractKeyboard {
                 WhiteKey key = new WhiteKey(view, base + whiteKeyOffsets[j], whiteKeyNormal[j%7], whiteKeySelected[j%7]);
                 key.setPointerListener(this);
                 key.setMoveListener(this);
-                key.addChild(this);
+                key.addChild((PointerState) this);
 
                 whiteKeys.add(key);
                 // onMeasure depends on this order: white keys in pitch order, and black keys in
@@ -82,7 +83,7 @@ public class StandardKeyboard extends AbstractKeyboard {
                 BlackKey key = new BlackKey(view, base + blackKeyOffsets[j], blackKeyNormal, blackKeySelected);
                 key.setPointerListener(this);
                 key.setMoveListener(this);
-                key.addChild(this);
+                key.addChild((PointerState) this);
 
                 blackKeys.add(key);
                 addChild(key);

@@ -87,7 +87,7 @@ public class CropView extends RelativeLayout {
             // thread.
             @Override
             public void stop() {
-                AnalyticsUtil.sendEventWithDetail("1780", null);
+                AnalyticsUtil.sendEventData("1780", null);
                 invalidate();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -128,7 +128,7 @@ public class CropView extends RelativeLayout {
 
             @Override
             public void stop() {
-                AnalyticsUtil.sendEventWithDetail("1781", null);
+                AnalyticsUtil.sendEventData("1781", null);
                 invalidate();
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import com.sec.musicstudio.common.DeviceInfo;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class TouchVelocityView extends View {
     /**
      * Read once when the class loads, so a later change to the device's mode is not picked up.
      */
-    private static int velocityKeyMode = DeviceInfo.getInstance().getVelocityKeyMode();
+    private static int velocityKeyMode = SamsungApiDelegate.getInstance().getVelocityKeyMode();
     private VelocityTracker velocityTracker;
 
     public TouchVelocityView(Context context) {
