@@ -4,13 +4,13 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class AutoClosableLock extends ReentrantLock implements AutoCloseable {
 
-	private final LockListener listener;
+	private final LockCallback listener;
 
 	public AutoClosableLock() {
 		this(null);
 	}
 
-	public AutoClosableLock(LockListener listener) {
+	public AutoClosableLock(LockCallback listener) {
 		this.listener = listener;
 	}
 

@@ -2,7 +2,7 @@ package com.sec.musicstudio.daw;
 
 import android.util.SparseArray;
 
-import com.sec.musicstudio.sound.font.FontInfo;
+import com.sec.musicstudio.resource2.KitItemInfo;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.project.model.InstrumentType;
@@ -80,7 +80,7 @@ public class InstrumentMapper {
      */
     public static InstrumentType getInstrumentType(ISheet sheet) {
         FontManager fontManager = FontManager.getInstance();
-        FontInfo fontInfo = fontManager.findFontById(fontManager.getFontIdForSheet(sheet));
+        KitItemInfo fontInfo = fontManager.findFontById(fontManager.getFontIdForSheet(sheet));
         if (fontInfo == null) {
             return InstrumentType.GRAND_PIANO_1;
         }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.activation.AppRegistry;
-import com.sec.musicstudio.common.image.ScopeKeys;
+import com.sec.musicstudio.common.image.ClassScopeKeys;
 import com.sec.musicstudio.common.instrument.Instrument;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.daw.request.Request;
@@ -40,7 +40,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public final class RequestHandler extends Handler {
 
-    static final String logTag = ScopeKeys.scopeTag(RequestHandler.class);
+    static final String logTag = ClassScopeKeys.scopeTag(RequestHandler.class);
 
 
     final DawService dawService;

@@ -51,7 +51,7 @@ class TrackInsertView extends MixerTrackBase {
 	private TextView nameText;
 	TrackEventListener listener;
 
-	TrackInsertView(Context context, MixerBaseFragment fragment, ITrack track,
+	TrackInsertView(Context context, MixerFragment fragment, ITrack track,
 		IMidiSheet midiSheet, IEventSheet eventSheet, ISheet sheet, IMixer mixer,
 		int trackIndex, String trackName, boolean preSelected, boolean allowSelect,
 		HorizontalScrollViewLayout scrollView, Bitmap[] bitmaps) {

@@ -13,7 +13,7 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ITrack;
 
-public class TrackMixerFragment extends MixerBaseFragment {
+public class TrackMixerFragment extends MixerFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -60,6 +60,7 @@ import com.sec.musicstudio.mixer.EffectorSelectFragment;
 import com.sec.musicstudio.mixer.MixerMainFragment;
 import com.sec.musicstudio.mixer.MixerModeSwitch;
 import com.sec.musicstudio.mixer.amp.AmpFragment;
+import com.sec.musicstudio.multitrackrecorder.region.RegionContainerScrollView;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.DocumentUtils;
 import com.sec.soloist.doc.EffectorInfo;
@@ -1426,7 +1427,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         Log.d(TAG4, "setStartPos() pos=" + ratio);
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Multitrack");
         if (fragment != null) {
-            MTCSView mTCSView = ((MultiTrackFragment) fragment).getTrackListView().getMTCSView();
+            RegionContainerScrollView mTCSView = ((MultiTrackFragment) fragment).getTrackListView().getMTCSView();
             mTCSView.setStartPosition(ratio);
         }
         

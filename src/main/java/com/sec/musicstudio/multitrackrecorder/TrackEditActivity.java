@@ -42,7 +42,7 @@ import com.sec.musicstudio.common.instrument.PresetRestorer;
 import com.sec.musicstudio.common.view.RegionColors;
 import com.sec.musicstudio.common.view.dnd.DndListView;
 import com.sec.musicstudio.common.view.loop.LoopController;
-import com.sec.musicstudio.daw.DawImportFragment;
+import com.sec.musicstudio.daw.DawServiceFragment;
 import com.sec.musicstudio.daw.DawInteractionListener;
 import com.sec.musicstudio.daw.request.Request;
 import com.sec.musicstudio.daw.request.RequestState;
@@ -1031,13 +1031,13 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
 
     private void ensureTaskFragment() {
         if (getTaskFragment() == null) {
-            DawImportFragment importFragment = new DawImportFragment();
-            getFragmentManager().beginTransaction().add(importFragment, DawImportFragment.simpleName).commit();
+            DawServiceFragment importFragment = new DawServiceFragment();
+            getFragmentManager().beginTransaction().add(importFragment, DawServiceFragment.simpleName).commit();
         }
     }
 
-    final DawImportFragment getTaskFragment() {
-        return (DawImportFragment) getFragmentManager().findFragmentByTag(DawImportFragment.simpleName);
+    final DawServiceFragment getTaskFragment() {
+        return (DawServiceFragment) getFragmentManager().findFragmentByTag(DawServiceFragment.simpleName);
     }
 
     /**

@@ -89,13 +89,13 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
 
     public TrackListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.handler = new TrackRefreshHandler(this);
+        this.handler = new TrackListRefreshHandler(this);
         this.init(context);
     }
 
     public TrackListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.handler = new TrackRefreshHandler(this);
+        this.handler = new TrackListRefreshHandler(this);
         this.init(context);
     }
 

@@ -3,7 +3,7 @@ package com.sec.musicstudio.daw.request;
 import com.sec.musicstudio.daw.ActionType;
 import com.sec.musicstudio.daw.DocumentError;
 import com.sec.musicstudio.daw.LockCallback;
-import com.sec.musicstudio.daw.request.RequestPhase;
+import com.sec.musicstudio.daw.RequestPhase;
 import com.sec.musicstudio.daw.ScopedLock;
 
 /**

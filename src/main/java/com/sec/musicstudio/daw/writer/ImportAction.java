@@ -7,7 +7,7 @@ import com.sec.musicstudio.daw.DocumentError;
 import com.sec.musicstudio.daw.ScopedLock;
 import com.sec.musicstudio.daw.request.ReadExternalParams;
 import com.sec.musicstudio.daw.request.Request;
-import com.sec.musicstudio.daw.request.RequestStatus;
+import com.sec.musicstudio.daw.request.RequestState;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.project.DawImportManager;
@@ -38,7 +38,7 @@ public class ImportAction implements Action {
                 try (ScopedLock lockHandle2 = request.getLockHandle()) {
                     // Only a request still RUNNING is finished, so a request cancelled or failed
                     // meanwhile keeps that state.
-                    if (request.getState().equals(RequestStatus.RUNNING)) {
+                    if (request.getState().equals(RequestState.RUNNING)) {
                         Log.d(TAG, "Request finished: " + request);
                         request.finish();
                     }

@@ -10,7 +10,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.common.view.loop.LoopListener;
-import com.sec.musicstudio.multitrackrecorder.MixerBaseFragment;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackFragment;
 import com.sec.soloist.doc.iface.ISolDoc;
 
 /**
@@ -33,7 +33,7 @@ public class ProgressView extends FrameLayout implements LoopListener {
         LayoutInflater.from(context).inflate(R.layout.progress_view, this);
     }
 
-    public void bindRecorder(MixerBaseFragment recorderFragment) {
+    public void bindRecorder(MultiTrackFragment recorderFragment) {
         // Position callbacks can start before solDoc is assigned on the next line. The formatters
         // return fixed defaults while solDoc is null.
         LoopController.getInstance().addListener(this);

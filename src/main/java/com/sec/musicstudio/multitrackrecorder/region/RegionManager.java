@@ -93,7 +93,7 @@ public class RegionManager
         // second region is on sheet 3, the result is {100, 500, MAX_TRACK}.
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.isChunkSelected())
+            if (region.isRegionSelected())
             {
                 long start = region.getStartPos();
                 long end = region.getEndPos();
@@ -134,7 +134,7 @@ public class RegionManager
         {
             for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     region.setChunkSelected(false, false);
                 }
@@ -151,7 +151,7 @@ public class RegionManager
         {
             for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
             {
-                if (!region.isChunkSelected())
+                if (!region.isRegionSelected())
                 {
                     region.setChunkSelected(true, false);
                 }
@@ -168,7 +168,7 @@ public class RegionManager
         {
             for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     region.setChunkSelected(true, false);
                 }
@@ -183,7 +183,7 @@ public class RegionManager
         // positioned.
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.isChunkSelected())
+            if (region.isRegionSelected())
             {
                 active++;
             }
@@ -242,7 +242,7 @@ public class RegionManager
         {
             if (region.positioned)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     region.prepareDrag();
                 }
@@ -308,7 +308,7 @@ public class RegionManager
         {
             if (region.positioned)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     region.startClone();
                 }
@@ -326,7 +326,7 @@ public class RegionManager
         {
             if (region.positioned)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     // Assumes the region sits exactly four parents below the scrolling container.
                     float containerScrollX = ((View) ((View) region.getParent()
@@ -396,7 +396,7 @@ public class RegionManager
         pendingOperations.clear();
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.positioned && region.isChunkSelected())
+            if (region.positioned && region.isRegionSelected())
             {
                 region.commitMove();
             }
@@ -420,7 +420,7 @@ public class RegionManager
             {
                 if (region.positioned)
                 {
-                    if (region.isChunkSelected())
+                    if (region.isRegionSelected())
                     {
                         if (!region.onDragMove(x, y, false))
                         {
@@ -445,7 +445,7 @@ public class RegionManager
             {
                 if (region.positioned)
                 {
-                    if (region.isChunkSelected())
+                    if (region.isRegionSelected())
                     {
                         if (!region.onDragMove(0, y, true))
                         {
@@ -557,7 +557,7 @@ public class RegionManager
         pendingOperations.clear();
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.positioned && region.isChunkSelected())
+            if (region.positioned && region.isRegionSelected())
             {
                 region.commitTrimEnd();
             }
@@ -570,7 +570,7 @@ public class RegionManager
     {
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.positioned && region.isChunkSelected())
+            if (region.positioned && region.isRegionSelected())
             {
                 // The percentage is passed unchanged to each selected region.
                 region.trimStart(percentage);
@@ -582,7 +582,7 @@ public class RegionManager
     {
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.positioned && region.isChunkSelected())
+            if (region.positioned && region.isRegionSelected())
             {
                 region.trimEnd(percentage);
             }
@@ -611,7 +611,7 @@ public class RegionManager
         {
             if (region.positioned)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     // Each region receives the conflict flag left by the last handleTouch. The
                     // flag is not reset here.
@@ -642,7 +642,7 @@ public class RegionManager
         {
             if (region.positioned)
             {
-                if (region.isChunkSelected())
+                if (region.isRegionSelected())
                 {
                     // Only selected regions get their error mark updated. Deselected regions keep
                     // their previous mark.
@@ -660,7 +660,7 @@ public class RegionManager
     {
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.isChunkSelected())
+            if (region.isRegionSelected())
             {
                 if (!region.canDrag(x, y))
                 {
@@ -675,7 +675,7 @@ public class RegionManager
     {
         for (RegionView region : (ArrayList<RegionView>) activeRegionViews)
         {
-            if (region.isChunkSelected() && !region.canMoveTo(y))
+            if (region.isRegionSelected() && !region.canMoveTo(y))
             {
                 return false;
             }

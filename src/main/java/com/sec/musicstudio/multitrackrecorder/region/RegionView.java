@@ -185,7 +185,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         setChunkSelected(selected, true);
     }
 
-    private void openPianoRoll(PointF touchPt) {
+    void openPianoRoll(PointF touchPt) {
         if (host == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.sec.musicstudio.daw;
 /**
  * Either None, or an app selection has been requested.
  */
-public enum RequestState {
+public enum RequestPhase {
     None,
     SelectAppRequested
 }

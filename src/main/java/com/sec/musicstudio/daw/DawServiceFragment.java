@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.sec.musicstudio.common.image.ScopeKeys;
+import com.sec.musicstudio.common.image.ClassScopeKeys;
 import com.sec.musicstudio.common.instrument.Instrument;
 import com.sec.musicstudio.daw.request.Request;
 import com.sec.musicstudio.daw.request.RequestFactory;
@@ -25,17 +25,17 @@ import java.security.InvalidParameterException;
 /**
  * A Fragment class used to bind to the import service.
  */
-public class DawImportFragment extends Fragment implements DialogListener {
+public class DawServiceFragment extends Fragment implements DialogListener {
 
     /**
      * Class name, usable as a fragment tag when adding or finding this fragment.
      */
-    public static final String simpleName = DawImportFragment.class.getSimpleName();
+    public static final String simpleName = DawServiceFragment.class.getSimpleName();
 
     /**
      * Use the same tag for log calls.
      */
-    static final String logTag = ScopeKeys.scopeTag(DawImportFragment.class);
+    static final String logTag = ClassScopeKeys.scopeTag(DawServiceFragment.class);
 
     /**
      * Weak reference to the listener, which is the activity the fragment is attached to.
@@ -81,7 +81,7 @@ public class DawImportFragment extends Fragment implements DialogListener {
                 try (ScopedLock ignored = request.getLockHandle()) {
                     if (RequestState.RUNNING.equals(request.getState())) {
                         final ProgressDialogFragment fragment = ProgressDialogFragment.newInstance(request.getKind());
-                        fragment.setListener(DawImportFragment.this);
+                        fragment.setListener(DawServiceFragment.this);
                         fragment.show(getFragmentManager(), ProgressDialogFragment.TAG);
                     }
                 }

@@ -71,8 +71,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MixerBaseFragment extends MusicianBaseFragment implements DocumentHost, Refreshable, EditMenuHost {
-    public static final String TAG = MixerBaseFragment.class.getSimpleName();
+public class MultiTrackFragment extends MusicianBaseFragment implements DocumentHost, Refreshable, EditMenuHost {
+    public static final String TAG = MultiTrackFragment.class.getSimpleName();
     private ImageView fakePianoRollImage;
 
     public void setToolState(int state) {
@@ -850,7 +850,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
                 if (!result) {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.unsupported_content_type), Toast.LENGTH_SHORT).show();
                 } else {
-                    MixerBaseFragment.this.refreshTrackList();
+                    MultiTrackFragment.this.refreshTrackList();
 
                     String toastMsg = null;
 
