@@ -1016,7 +1016,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     private void refreshMultitrackFragment() {
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Multitrack");
         if (fragment instanceof MultiTrackFragment && fragment.isResumed()) {
-            ((MultiTrackFragment) fragment).getRegionController().refresh();
+            ((MultiTrackFragment) fragment).getRegionController().scrollRegions();
         }
     }
     

@@ -553,7 +553,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             region.showHandle();
             region.showInfo();
         }
-        for (final RegionView region : regionManager.getFreeRegions()) {
+        for (final RegionView region : regionManager.freeRegions()) {
             region.showHandle();
             region.showInfo();
         }
@@ -1074,7 +1074,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                 region.hideHandle();
                 region.hideInfo();
             }
-            for (final RegionView region : regionManager.getFreeRegions()) {
+            for (final RegionView region : regionManager.freeRegions()) {
                 region.hideHandle();
                 region.hideInfo();
             }

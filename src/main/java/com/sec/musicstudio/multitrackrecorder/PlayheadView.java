@@ -64,7 +64,7 @@ public class PlayheadView extends DraggableImageView {
     }
 
     @Override
-    protected long timeToPixels(float delta) {
+    protected long pixelsToTime(float delta) {
         // Turns a drag delta into time units through toUnits, dropping the fraction.
         return (long) DocumentSettings.getInstance().toUnits(delta);
     }
@@ -79,7 +79,7 @@ public class PlayheadView extends DraggableImageView {
     }
 
     @Override
-    protected float pixelsToTime(long delta) {
+    protected float timeToPixels(long delta) {
         // An out-of-range delta is dropped, so the playhead stops at the bounds and the returned
         // pixel position stays valid.
         if (isTimeInRange(delta)) {

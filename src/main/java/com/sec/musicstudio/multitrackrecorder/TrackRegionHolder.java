@@ -55,13 +55,13 @@ public class TrackRegionHolder {
     public void rebuildRegions() {
         clearRegions();
         for (IChunk chunk : this.sheet.getChunks()) {
-            RegionView regionView = this.regionManager.getRegionManager().createRegionView();
-            regionView.bind(this.sheet, this.color, this.regionManager);
+            RegionView regionView = this.regionManager.getRegionManager().obtainRegionView();
+            regionView.setSheetInfo(this.sheet, this.color, this.regionManager);
             this.regions.add(regionView);
             regionView.setRegionInfo(chunk);
         }
         // The regions are updated once, after every region view is bound.
-        this.regionManager.getRegionManager().updateRegions();
+        this.regionManager.getRegionManager().updateRegionEdges();
     }
 
     public void clearRegions() {

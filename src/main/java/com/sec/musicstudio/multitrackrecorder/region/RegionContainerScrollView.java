@@ -369,7 +369,7 @@ public class RegionContainerScrollView extends RulerContainerHorizontalScrollVie
     @Override
     public void onPendingChanged(boolean pendingStatus) {
         regionController.deselectAll();
-        regionController.refreshRegions();
+        regionController.scrollRegions();
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.sec.soloist.doc.iface.ISheet;
  * them.
  */
 public interface RegionHost {
-    ISheet getSheet(int index);
-    void scrollToSheet(int index);
+    ISheet getSheetAt(int index);
+    void addPendingIndex(int index);
     MultiTrackActivity getMultiTrackActivity();
     RegionContainerView getRegionContainerView();
     RegionManager getRegionManager();
-    void setZoomListener(boolean bool, ZoomChangeListener listener);
+    void applyRegionState(boolean readOnly, ZoomChangeListener listener);
 }

@@ -288,7 +288,7 @@ public class RegionManager
         {
             if (region.positioned)
             {
-                if (region.getRegionHandleView().isActive())
+                if (region.getRegionHandleView().isHandlePressed())
                 {
                     return true;
                 }

@@ -406,7 +406,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
 
         host.getRegionManager().finishDrag();
 
-        host.setScaleListener(false, moveListener);
+        host.applyRegionState(false, moveListener);
 
         // A zero scale falls back to 1 so the deltas in ACTION_MOVE never divide by zero.
         dragScaleX = ScreenDpiScaler.getScaleX() != 0.0 ? ScreenDpiScaler.getScaleX() : 1.0f;
@@ -512,7 +512,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
                     }
                 }
 
-                host.setScaleListener(true, null);
+                host.applyRegionState(true, null);
 
                 handleView.setRegionPressed(false);
 
@@ -717,7 +717,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
     @Override
     public void onStartHandlePressed() {
         // rightTrimListener drags the active regions, the same call as onStartHandleMoved.
-        host.setScaleListener(false, rightTrimListener);
+        host.applyRegionState(false, rightTrimListener);
 
         host.getRegionManager().beginDrag();
     }
@@ -725,40 +725,40 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
     @Override
     public void onEndHandlePressed() {
         // leftTrimListener resizes the active regions, the same call as onEndHandleMoved.
-        host.setScaleListener(false, leftTrimListener);
+        host.applyRegionState(false, leftTrimListener);
 
         host.getRegionManager().beginDrag();
     }
 
     @Override
     public void onStartHandleReleased() {
-        host.setScaleListener(true, null);
+        host.applyRegionState(true, null);
 
         host.getRegionManager().beginMove(dragState.startDragOffset >= 0 ? 1 : 0);
     }
 
     @Override
     public void onStartHandleMoved(float offset) {
-        host.getRegionManager().dragActiveRegions(offset);
+        host.getRegionManager().dragRegionsBy(offset);
     }
 
     @Override
     public void onEndHandleReleased() {
-        host.setScaleListener(true, null);
+        host.applyRegionState(true, null);
 
-        host.getRegionManager().beginCopy(dragState.endDragOffset >= 0 ? 1 : 0);
+        host.getRegionManager().commitTrimEnd(dragState.endDragOffset >= 0 ? 1 : 0);
     }
 
     @Override
     public void onEndHandleMoved(float offset) {
-        host.getRegionManager().resizeActiveRegions(offset);
+        host.getRegionManager().resizeRegionsBy(offset);
     }
 
     private ZoomChangeListener leftTrimListener = new ZoomChangeListener() {
         @Override
         public void onScaleChanged(float offset, float y) {
             if (host != null && host.getRegionManager() != null) {
-                host.getRegionManager().resizeActiveRegions(offset);
+                host.getRegionManager().resizeRegionsBy(offset);
             }
         }
     };
@@ -767,7 +767,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         @Override
         public void onScaleChanged(float offset, float y) {
             if (host != null && host.getRegionManager() != null) {
-                host.getRegionManager().dragActiveRegions(offset);
+                host.getRegionManager().dragRegionsBy(offset);
             }
         }
     };
@@ -815,7 +815,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
 
         host.getRegionManager().recordOperation(sheet, chunk,
                 dragState.viewStart, dragState.viewLength, null);
-        host.selectSheet(sheetIndex);
+        host.addPendingIndex(sheetIndex);
 
         infoWrapper.saveFadeOffsets();
     }
@@ -825,7 +825,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         host.getRegionManager().recordOperation(sheet, chunk,
                 chunk.getStartPos(), dragState.viewLength, null);
 
-        host.selectSheet(sheetIndex);
+        host.addPendingIndex(sheetIndex);
 
         infoWrapper.saveFadeOffsets();
     }
@@ -877,13 +877,13 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
             // either way.
             if (dragSheetIndex != sheetIndex) {
                 dragSheet = host.getSheetAt(dragSheetIndex);
-                host.selectSheet(dragSheetIndex);
+                host.addPendingIndex(dragSheetIndex);
             }
 
             host.getRegionManager().recordOperation(sheet, chunk,
                     dragState.viewStart, chunk.getLength(), dragSheet);
 
-            host.selectSheet(sheetIndex);
+            host.addPendingIndex(sheetIndex);
         }
 
         setCloneVisible(false);

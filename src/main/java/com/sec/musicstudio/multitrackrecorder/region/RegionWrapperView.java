@@ -110,8 +110,8 @@ public class RegionWrapperView extends RelativeLayout implements DragListener,
         // A length of 1000 with a fade-out offset of 200 puts this handle at 800.
         fadeOutHandle.setTime(chunk.getLength() - chunk.getFadeOutOffset());
 
-        fadeInHandle.setDragListener(this);
-        fadeOutHandle.setDragListener(this);
+        fadeInHandle.addListener(this);
+        fadeOutHandle.addListener(this);
 
         clampFadeTimes();
     }
@@ -169,8 +169,8 @@ public class RegionWrapperView extends RelativeLayout implements DragListener,
     {
         // Rebuilds the pixel positions from the stored times, so the handles keep their time when
         // the zoom changes.
-        fadeInHandle.updatePosition(fadeInHandle.getCurrentTime(), true);
-        fadeOutHandle.updatePosition(fadeOutHandle.getCurrentTime(), true);
+        fadeInHandle.updateTime(fadeInHandle.getCurrentTime(), true);
+        fadeOutHandle.updateTime(fadeOutHandle.getCurrentTime(), true);
     }
 
     @Override

@@ -19,7 +19,7 @@ class SignalChangeListener implements ITrack.OnSignalChangedListener
     {
         if (scrollView.recordView != null)
         {
-            scrollView.recordView.updateSignal(volumeLeft, volumeRight);
+            scrollView.recordView.onTouchAudio(volumeLeft, volumeRight);
         }
     }
 }

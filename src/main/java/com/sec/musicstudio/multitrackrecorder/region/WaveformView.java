@@ -95,7 +95,7 @@ public class WaveformView extends View {
                 startY = lastPointY;
                 // The x position is gainIndex times latency, converted to pixels and scaled by
                 // bpm/120.
-                endX = ZoomController.getInstance().positionToPixels((float) scaleByLatency(gainIndex) *
+                endX = ZoomController.getInstance().toPixels((float) scaleByLatency(gainIndex) *
                         StudioSettings.getInstance().getBpm() / 120f, false);
             }
 
