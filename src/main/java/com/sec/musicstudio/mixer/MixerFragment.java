@@ -36,7 +36,7 @@ public class MixerFragment extends BaseMixerFragment {
     protected Bitmap[] balanceBitmaps;
     protected Bitmap[] redTrackBitmaps;
     protected HorizontalScrollViewLayout scrollView;
-    protected List items = new LinkedList();
+    protected List<MixerTrackBase> items = new LinkedList<>();
     protected View rootView;
     public LinearLayout mixContainer;
     protected static final int[] trackDrawableIds = {R.drawable.sc_ic_track_blue_outside_1, R.drawable.sc_ic_track_blue_outside_2, R.drawable.sc_ic_track_blue_circle, R.drawable.icon_track_red_outside_1, R.drawable.icon_track_red_outside_2, R.drawable.icon_track_red_circle, R.drawable.sc_btn_balance_circle, R.drawable.sc_btn_balance_outside, R.drawable.sc_ic_track_circle};

@@ -77,7 +77,7 @@ class TrackEqView extends MixerTrackBase {
 
         // In solo mode no listeners are attached, and eqPowerToggle and the knob listeners stay
         // null. Only the overlay below takes taps.
-        if (!bSolo) {
+        if (!selectable) {
             eqPowerToggle = (ToggleButton) root.findViewById(R.id.track_mix_eq_power);
 
             // Knobs 3, 2 and 1 pair with listener indexes 2, 3 and 4 and with controls 16, 17 and
@@ -238,7 +238,7 @@ class TrackEqView extends MixerTrackBase {
             });
         }
 
-        if (startRaised) {
+        if (selectedFlag) {
             setSelectedState(true);
 
             // Posted so the event is sent after the view has been built, on the looper of the

@@ -302,7 +302,7 @@ class TrackInsertView extends MixerTrackBase {
 			});
 		}
 
-		if (preSelected) {
+		if (selectedFlag) {
 			setSelectedState(true);
 
 			// Posted so that event 112 reaches the activity after this view is built. It is

@@ -276,7 +276,7 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
             setSelectedState(true);
             if (midiSheet != null) {
                 ((MultiTrackActivity) fragment.getActivity()).onReceiveEvent(null,
-                        112, trackId, midiSheet.getTag());
+                        112, trackIndex, midiSheet.getTag());
             }
         }
 

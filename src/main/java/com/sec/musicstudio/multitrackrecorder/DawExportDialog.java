@@ -128,7 +128,7 @@ class DawExportDialog extends SimpleInputDialog {
     @Override
     public void onDismissed() {
         RecordingEngine.getInstance().setEnableButtons(true);
-        activity.getTaskFragment().onDialogDismissed();
+        activity.getTaskFragment().onDismissed();
     }
 
     @Override
@@ -169,7 +169,7 @@ class DawExportDialog extends SimpleInputDialog {
                 activity.exportPath = Config.getReaperSavePath() + activity.projectName + "/";
                 projectType = ProjectType.ExternalReaper;
             }
-            activity.getTaskFragment().exportToDaw(activity.exportPath, selectedTracks, projectType);
+            activity.getTaskFragment().importProject(activity.exportPath, selectedTracks, projectType);
         }
         return false;
     }
