@@ -21,9 +21,9 @@ class BreadcrumbClickListener implements View.OnClickListener {
         // Listeners must not be added or removed from inside onCrumbClicked while this loop
         // iterates the list.
         for (BreadcrumbListener listener : (List<BreadcrumbListener>) viewHolder.adapter.listeners) {
-            // Each listener gets the crumb at the index f() returns now; nothing is fixed when the
+            // Each listener gets the crumb at the index getAdapterPosition() returns now; nothing is fixed when the
             // holder is made.
-            listener.onCrumbClicked((BreadcrumbItem) viewHolder.adapter.crumbs.get(viewHolder.f()));
+            listener.onCrumbClicked((BreadcrumbItem) viewHolder.adapter.crumbs.get(viewHolder.getAdapterPosition()));
         }
     }
 }

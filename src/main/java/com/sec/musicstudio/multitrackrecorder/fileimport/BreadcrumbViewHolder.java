@@ -1,6 +1,6 @@
 package com.sec.musicstudio.multitrackrecorder.fileimport;
 
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.sec.musicstudio.R;
  * breadcrumb.
  *
  */
-public class BreadcrumbViewHolder extends ea {
+public class BreadcrumbViewHolder extends RecyclerView.ViewHolder {
     final ImportBreadcrumbAdapter adapter;
     public TextView nameView;
     public ImageView dividerView;

@@ -3,8 +3,7 @@ package com.sec.musicstudio.multitrackrecorder.fileimport;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
  * This class handles all of the crumbs in the navigation bar.
  * Responsible for updating the list of crumbs.
  */
-public class ImportBreadcrumbAdapter extends cx {
+public class ImportBreadcrumbAdapter extends RecyclerView.Adapter {
     /**
      * Ordered from the first folder below the root down to the current folder; the last crumb is
      * drawn as selected.
@@ -53,13 +52,13 @@ public class ImportBreadcrumbAdapter extends cx {
                 file = file.getParentFile();
             }
 
-            d();
+            notifyDataSetChanged();
         }
     }
 
     public void clearBreadcrumbs() {
         crumbs.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public BreadcrumbViewHolder createCrumbView(ViewGroup parent, int viewType) {
@@ -79,9 +78,9 @@ public class ImportBreadcrumbAdapter extends cx {
             viewHolder.dividerView.setVisibility(View.VISIBLE);
         }
 
-        Context context = viewHolder.b.getContext();
+        Context context = viewHolder.itemView.getContext();
         // The last crumb is the current folder, so it gets the bold face and selected color.
-        if (position == a() - 1) {
+        if (position == getItemCount() - 1) {
             viewHolder.nameView.setTypeface(selectedTypeface);
             viewHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.import_breadcrumb_text_selected));
         } else {
@@ -90,18 +89,21 @@ public class ImportBreadcrumbAdapter extends cx {
         }
     }
 
-    public int a() {
+    @Override
+    public int getItemCount() {
         return crumbs.size();
     }
 
-    public ea b(ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCrumbView(parent, viewType);
     }
 
     /**
-     * The cast holds because b always creates a BreadcrumbViewHolder.
+     * The cast holds because onCreateViewHolder always creates a BreadcrumbViewHolder.
      */
-    public void a(ea viewHolder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindCrumb((BreadcrumbViewHolder) viewHolder, position);
     }
 

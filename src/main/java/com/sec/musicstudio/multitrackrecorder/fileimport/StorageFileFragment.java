@@ -322,7 +322,7 @@ public class StorageFileFragment extends MusicianBaseFragment implements CursorL
         filesList.setSelection(0);
 
         breadcrumbAdapter.setBreadcrumbPath(storagePath, path);
-        if(breadcrumbAdapter.getCrumbCount() == 0) {
+        if(breadcrumbAdapter.getItemCount() == 0) {
             breadcrumbDivider.setVisibility(View.GONE);
         } else if(breadcrumbDivider.getVisibility() != View.VISIBLE) {
             breadcrumbDivider.setVisibility(View.VISIBLE);
