@@ -989,7 +989,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
     
     @Override
-    protected boolean isSessionReady() {
+    protected boolean isReady() {
         return false;
     }
     
@@ -1428,7 +1428,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Multitrack");
         if (fragment != null) {
             RegionContainerScrollView mTCSView = ((MultiTrackFragment) fragment).getTrackListView().getMTCSView();
-            mTCSView.setStartPosition(ratio);
+            mTCSView.autoScroll(ratio);
         }
         
         if (GlobalResources.isLargeScreen()) {

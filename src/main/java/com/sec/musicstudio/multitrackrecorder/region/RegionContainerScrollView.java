@@ -331,7 +331,7 @@ public class RegionContainerScrollView extends RulerContainerHorizontalScrollVie
      * Start-of-recording setup: ruler and container follow zoom changes, active regions are
      * selected, and contraction mode is enabled. onRecordStop undoes each step.
      */
-    public void isRecording2() {
+    public void onRecordStart() {
         scrollToReach = -1;
         rulerView.register();
         regionContainerView.registerListener();
@@ -444,19 +444,29 @@ public class RegionContainerScrollView extends RulerContainerHorizontalScrollVie
         }
     }
 
-    public void onLeftFadeChanged(int drag, int value) {
+    public void onNoteOn(int note, int velocity) {
         if (recordView != null) {
-            // The boolean tells the record view which side moved: true for the left fade, false
-            // for the right.
-            recordView.onTouchMidi(drag, true);
+            // The boolean tells the record view whether the note starts (true) or ends (false).
+            recordView.onTouchMidi(note, true);
         }
 
     }
 
-    public void onRightFadeChanged(int drag, int value) {
+    public void onNoteOff(int note, int velocity) {
         if (recordView != null) {
-            recordView.onTouchMidi(drag, false);
+            recordView.onTouchMidi(note, false);
         }
+    }
+
+    /**
+     * Called with the position while a track records: the first call adds the record view in the
+     * recording track's row, every call grows it and keeps the position in sight.
+     */
+    public void updateRecordingPosition(long pos, int channel, ISheet sheet) {
+        if (recordView == null) {
+            addRecordView(pos, channel, sheet);
+        }
+        scrollToTime(pos);
     }
 
 }
