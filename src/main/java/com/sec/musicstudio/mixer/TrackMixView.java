@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 import com.sec.musicstudio.GlobalResources;
@@ -98,7 +99,7 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
         @Override
         public void onPositionChanged(long newPosition, long oldPosition) {
             if (fragment.getSolDoc() != null && fragment.getSolDoc().getIsReadMode()) {
-                Iterator<ISheet> it = fragment.getSolDoc().getSheets().iterator();
+                Iterator<ISheet> it = Arrays.asList(fragment.getSolDoc().getSheets()).iterator();
                 while (it.hasNext()) {
                     ISheet sheet = it.next();
                     if (sheet.getTag() != null && sheet.getTag().contains("EVENT")) {
@@ -607,7 +608,7 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
      */
     public void applyEventsFromSheet(boolean read) {
         if (read && fragment.getSolDoc() != null && fragment.getSolDoc().getIsReadMode()) {
-            Iterator<ISheet> it = fragment.getSolDoc().getSheets().iterator();
+            Iterator<ISheet> it = Arrays.asList(fragment.getSolDoc().getSheets()).iterator();
             while (it.hasNext()) {
                 ISheet sheet = it.next();
                 if (!volumeDragging && sheet.getTag() != null && sheet.getTag().contains("EVENT")) {

@@ -78,7 +78,7 @@ public class TimeBarView extends PlayheadView implements ZoomChangeListener {
     @Override
     public void onScaleChanged(float x, float y) {
         // Only the x delta moves the bar. y is ignored.
-        this.translate(x);
+        this.dragBy(x);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     int exportedCount;
     int exportType = 0;
     AlertDialog dialog;
-    ax trackAdapter;
-    ax selectionAdapter;
+    TrackEditListAdapter trackAdapter;
+    TrackEditListAdapter selectionAdapter;
     private SelectionActionbarLayout selectionActionBar;
     private RelativeLayout exportLayout;
     private RelativeLayout trackEditLayout;
@@ -370,7 +370,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
 
     public void showTrackAdapter() {
         if (getSolDoc() != null) {
-            trackAdapter = new ax(this, getSolDoc(), tracks, getRequestCode());
+            trackAdapter = new TrackEditListAdapter(this, getSolDoc(), tracks, getRequestCode());
             trackListView.setAdapter(trackAdapter);
             // The saved scroll offset in pixels divided by the row height gives the first row to
             // show. For example, 450 with 150-pixel rows selects row 3; a partial row is dropped.
@@ -380,7 +380,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
 
     public void showSelectionAdapter() {
         if (getSolDoc() != null) {
-            selectionAdapter = new ax(this, getSolDoc(), tracks, getRequestCode(), exportType);
+            selectionAdapter = new TrackEditListAdapter(this, getSolDoc(), tracks, getRequestCode(), exportType);
             trackListView.setDragEnabled(false);
             trackListView.setAdapter(selectionAdapter);
             trackListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
