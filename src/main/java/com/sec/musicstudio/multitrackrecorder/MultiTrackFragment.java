@@ -197,7 +197,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                                             // Items are hidden as the close animation starts. The
                                             // container is removed and the items cleared only when
                                             // the animation ends.
-                                            editToolListLayout.hideItems();
+                                            editToolListLayout.collapse();
                                         }
 
                                         @Override
@@ -206,7 +206,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                                         @Override
                                         public void onAnimationEnd(Animator arg0) {
                                             editToolBgContainer.setVisibility(View.GONE);
-                                            editToolListLayout.clearItems();
+                                            editToolListLayout.clear();
                                             isAnimating = false;
                                         }
 
@@ -249,7 +249,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
                     // Clearing before binding and adding keeps repeated opens from stacking
                     // duplicate items.
-                    editToolListLayout.clearItems();
+                    editToolListLayout.clear();
                     editToolListLayout.bind(editToolManager, editToolBgContainer);
 
                     // A first argument of 1 makes getEditPopupItems return the item list instead
@@ -896,7 +896,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         volumeProgressBar.setSegments(false, new int[] { R.drawable.sc_ic_multi_track_greenlight, R.drawable.sc_ic_multi_track_yellowlight, R.drawable.sc_ic_multi_track_redlight }, 2.5F, new float[] { 0.7F, 0.2F, 0.1F }, R.drawable.sc_ic_multi_track_greylight);
     }
 
-    private void updateTrackName(final ISheet sheet) {
+    void updateTrackName(final ISheet sheet) {
         if (this.isAdded()) {
             progressView.bindRecorder(this);
             if (null != sheet) {

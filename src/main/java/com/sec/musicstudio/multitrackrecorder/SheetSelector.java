@@ -27,15 +27,15 @@ public class SheetSelector implements TrackListHost {
     public void refreshTracks() {
         ISolDoc solDoc = owner.getSolDoc();
         if (solDoc != null) {
-            owner.panelController.applyDocument(solDoc);
+            owner.panelController.setSolDoc(solDoc);
             WeakReference<ISheet> sheetReference = solDoc.getSelectedSheet();
             // A null reference leaves the panel untouched. A cleared reference resets the sheet
             // state.
             if (sheetReference != null) {
                 ISheet newSheet = sheetReference.get();
                 if (newSheet != null) {
-                    owner.panelController.setActive(true);
-                    owner.panelController.selectSheet(newSheet);
+                    owner.panelController.setMuteSoloEnabled(true);
+                    owner.panelController.setSheet(newSheet);
                     owner.refreshSheetTrack(newSheet);
                     owner.updateTrackName(newSheet);
                 } else

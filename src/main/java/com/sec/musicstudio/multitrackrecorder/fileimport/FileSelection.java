@@ -7,7 +7,7 @@ class FileSelection {
     /**
      * Type of the selected file
      */
-    FileType fileType;
+    FileType type;
 
     /**
      * Path to the selected file
@@ -22,7 +22,7 @@ class FileSelection {
     @Override
     public String toString() {
         return "FileSelected{" +
-                "fileType=" + fileType +
+                "fileType=" + type +
                 ", path='" + path + '\'' +
                 ", projectType=" + projectType +
                 '}';

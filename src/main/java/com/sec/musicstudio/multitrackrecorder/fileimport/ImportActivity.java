@@ -533,7 +533,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             // The type is stored on the launching intent, so the RESULT_OK intent sent after the
             // DAW import finishes carries it.
             getIntent().putExtra(EXTRA_IMP_TYPE, fileType.getCode());
-            requireDawService().loadProject(filePath);
+            requireDawService().importFile(filePath);
 
         }
     }

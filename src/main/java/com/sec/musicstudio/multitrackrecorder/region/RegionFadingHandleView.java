@@ -76,6 +76,6 @@ public class RegionFadingHandleView extends PlayheadView implements ZoomChangeLi
 
     @Override
     public void onScaleChanged(float scale, float focus) {
-        updateScale(scale);
+        updateTime(getCurrentTime(), true);
     }
 }

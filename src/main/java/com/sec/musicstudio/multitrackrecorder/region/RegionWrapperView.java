@@ -156,7 +156,7 @@ public class RegionWrapperView extends RelativeLayout implements DragListener,
         // A handle that is not a ZoomChangeListener is passed on as null.
         ZoomChangeListener listener = (who instanceof ZoomChangeListener) ? (ZoomChangeListener) who
                 : null;
-        this.listener.setAutoScroll(false, listener);
+        this.listener.applyRegionState(false, listener);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RegionWrapperView extends RelativeLayout implements DragListener,
         this.chunk.setFadeInOffset(fadeInHandle.getCurrentTime());
         this.chunk.setFadeOutOffset(this.chunk.getLength()
                 - fadeOutHandle.getCurrentTime());
-        this.listener.setAutoScroll(true, listener);
+        this.listener.applyRegionState(true, listener);
     }
 
     @Override
