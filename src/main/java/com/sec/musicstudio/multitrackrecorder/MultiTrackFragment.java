@@ -71,8 +71,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MixerBaseFragment extends MusicianBaseFragment implements DocumentHost, Refreshable, EditMenuHost {
-    public static final String TAG = MixerBaseFragment.class.getSimpleName();
+public class MultiTrackFragment extends MusicianBaseFragment implements DocumentHost, Refreshable, EditMenuHost {
+    public static final String TAG = MultiTrackFragment.class.getSimpleName();
     private ImageView fakePianoRollImage;
 
     public void setToolState(int state) {
@@ -197,7 +197,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
                                             // Items are hidden as the close animation starts. The
                                             // container is removed and the items cleared only when
                                             // the animation ends.
-                                            editToolListLayout.hideItems();
+                                            editToolListLayout.collapse();
                                         }
 
                                         @Override
@@ -206,7 +206,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
                                         @Override
                                         public void onAnimationEnd(Animator arg0) {
                                             editToolBgContainer.setVisibility(View.GONE);
-                                            editToolListLayout.clearItems();
+                                            editToolListLayout.clear();
                                             isAnimating = false;
                                         }
 
@@ -249,7 +249,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
 
                     // Clearing before binding and adding keeps repeated opens from stacking
                     // duplicate items.
-                    editToolListLayout.clearItems();
+                    editToolListLayout.clear();
                     editToolListLayout.bind(editToolManager, editToolBgContainer);
 
                     // A first argument of 1 makes getEditPopupItems return the item list instead
@@ -553,7 +553,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
             region.showHandle();
             region.showInfo();
         }
-        for (final RegionView region : regionManager.getFreeRegions()) {
+        for (final RegionView region : regionManager.freeRegions()) {
             region.showHandle();
             region.showInfo();
         }
@@ -850,7 +850,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
                 if (!result) {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.unsupported_content_type), Toast.LENGTH_SHORT).show();
                 } else {
-                    MixerBaseFragment.this.refreshTrackList();
+                    MultiTrackFragment.this.refreshTrackList();
 
                     String toastMsg = null;
 
@@ -896,7 +896,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
         volumeProgressBar.setSegments(false, new int[] { R.drawable.sc_ic_multi_track_greenlight, R.drawable.sc_ic_multi_track_yellowlight, R.drawable.sc_ic_multi_track_redlight }, 2.5F, new float[] { 0.7F, 0.2F, 0.1F }, R.drawable.sc_ic_multi_track_greylight);
     }
 
-    private void updateTrackName(final ISheet sheet) {
+    void updateTrackName(final ISheet sheet) {
         if (this.isAdded()) {
             progressView.bindRecorder(this);
             if (null != sheet) {
@@ -1074,7 +1074,7 @@ public class MixerBaseFragment extends MusicianBaseFragment implements DocumentH
                 region.hideHandle();
                 region.hideInfo();
             }
-            for (final RegionView region : regionManager.getFreeRegions()) {
+            for (final RegionView region : regionManager.freeRegions()) {
                 region.hideHandle();
                 region.hideInfo();
             }
