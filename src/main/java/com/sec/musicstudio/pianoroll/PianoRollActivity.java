@@ -551,7 +551,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
      */
     void updateParameterText() {
         if (velocityView.getVisibility() == View.VISIBLE) {
-            Pair<Integer, Integer> range = rollController.getDispatcher().getValueRange();
+            Pair<Integer, Integer> range = rollController.getDispatcher().getNoteRange();
             if(range == null) {
                 parameterValueView.setText(" ");
             }

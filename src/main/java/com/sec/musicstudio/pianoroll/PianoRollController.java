@@ -248,7 +248,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
     }
 
     public float getTotalHeight() {
-        return model.getScale().getKeyCount() * zoomY * getKeyHeight();
+        return model.getScale().getLaneCount() * zoomY * getKeyHeight();
     }
 
     public int getViewportWidth() {
@@ -273,7 +273,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
     }
 
     public int getSheetWidth() {
-        return (int) (getKeyHeight() * model.getScale().getKeyCount() * getZoomY());
+        return (int) (getKeyHeight() * model.getScale().getLaneCount() * getZoomY());
     }
 
     public void setViewWidth(int width) {
@@ -283,7 +283,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
     public void setViewHeight(int height) {
         this.viewHeight = height;
         // Raise the minimum vertical zoom so the keys fill the view
-        float required = (float) this.viewHeight / (model.getScale().getKeyCount() * getKeyHeight());
+        float required = (float) this.viewHeight / (model.getScale().getLaneCount() * getKeyHeight());
         // minZoomY is only raised here, never lowered. With a 1200 px view and 88 keys of 10 px,
         // it becomes about 1.36.
         if (required > 1) {
@@ -411,7 +411,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
      */
     public float noteRowToY(float noteRow) {
         float tone, top;
-        int scale = model.getScale().getKeyCount();
+        int scale = model.getScale().getLaneCount();
 
         // Rows at or above the key count map to the top row; negative rows are not limited and
         // fall below the bottom.
@@ -430,7 +430,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
     public int yToNoteRow(float y) {
         // With 88 keys of 10 px at zoom 1, y = 25 gives row 85. Truncation toward zero also maps y
         // just above 0 to the top row.
-        return this.model.getScale().getKeyCount() - 1 - (int) (y / (this.keyHeight * this.zoomY));
+        return this.model.getScale().getLaneCount() - 1 - (int) (y / (this.keyHeight * this.zoomY));
     }
 
     /**
@@ -439,7 +439,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
      */
     public float yToRowValue(float y) {
         // With the same figures, y = 25 gives 84.5.
-        return roundToHundredths(this.model.getScale().getKeyCount() - 1 - y / (this.keyHeight * this.zoomY));
+        return roundToHundredths(this.model.getScale().getLaneCount() - 1 - y / (this.keyHeight * this.zoomY));
     }
 
     private static float roundToHundredths(float val) {
@@ -472,7 +472,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         if (topRow == Integer.MIN_VALUE || bottomRow == Integer.MAX_VALUE) {
             bottomRow = 0;
             // The key count lies past the top row; noteRowToY maps it to the top row.
-            topRow = model.getScale().getKeyCount();
+            topRow = model.getScale().getLaneCount();
         }
 
         // Centers the middle of the rows. Rows at y 200 and 600 give 400; with a 300 px viewport

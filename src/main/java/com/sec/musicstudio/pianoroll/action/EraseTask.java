@@ -50,9 +50,9 @@ public class EraseTask implements Runnable {
                 Collection notes = null;
                 // Resolution -1 searches without it; any other value is passed on to findNotes.
                 if (resolution == -1) {
-                    notes = c.getPrimary().findNotes(range);
+                    notes = c.getPrimary().getChunksAfter(range);
                 } else {
-                    notes = c.getPrimary().findNotes(range, resolution);
+                    notes = c.getPrimary().getChunksAfterAt(range, resolution);
                 }
 
                 if (!notes.isEmpty()) {
@@ -65,7 +65,7 @@ public class EraseTask implements Runnable {
                     }
 
                     // recreate normal list of notes
-                    Collection p = c.getPrimary().getNotes();
+                    Collection p = c.getPrimary().getChunks();
                     List updated = new ArrayList(p.size());
 
                     // copies of the remaining notes that were selected

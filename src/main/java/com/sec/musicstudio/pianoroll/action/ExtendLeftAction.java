@@ -35,18 +35,18 @@ public class ExtendLeftAction extends PianoRollAction {
         long lOffset = Long.MIN_VALUE;
         long rOffset = Long.MAX_VALUE;
         for (Chunk chunk : (Collection<Chunk>) model.getChunks()) {
-            if (chunk.isSelected() && chunk.getSelection().size() != 0) {
+            if (chunk.isActive() && chunk.getSelected().getCount() != 0) {
                 Note lastNote = null;
-                final Region region = chunk.getSelection().getRegion();
+                final Region region = chunk.getSelected().getChunkSet();
                 // keep the shortest selected note
-                for (Note note1 : (List<Note>) chunk.getSelection().getNotes()) {
-                    Note n = (lastNote != null && note1.getDuration() >= lastNote.getDuration()) ? lastNote : note1;
+                for (Note note1 : (List<Note>) chunk.getSelected().getChunks()) {
+                    Note n = (lastNote != null && note1.getLengthNs() >= lastNote.getLengthNs()) ? lastNote : note1;
                     lastNote = n;
                 }
                 if (lastNote != null) {
                     // Shrinking may take at most the shortest note's duration minus ONE_SECOND, so
                     // that note keeps at least ONE_SECOND.
-                    lOffset = Math.max(lOffset, -(lastNote.getDuration() - TimeConverter.ONE_SECOND));
+                    lOffset = Math.max(lOffset, -(lastNote.getLengthNs() - TimeConverter.ONE_SECOND));
                 }
                 // Growing stops where the selection's start would reach the chunk's start.
                 rOffset = Math.min(rOffset, region.getStart() - chunk.getStart());
@@ -64,23 +64,23 @@ public class ExtendLeftAction extends PianoRollAction {
 
     public void computeOffset(long offset) {
         offset = Math.max(Math.min(offset, maxOffset), minOffset);
-        Rhythm rhythm = sequence.getRhythm();
+        Rhythm rhythm = sequence.getGrid();
 
-        if (rhythm.isSnapEnabled()) {
-            long now = note.getStart();
+        if (rhythm.isFeatureEnabled()) {
+            long now = note.getStartNs();
             // With snap on, the dragged note's start goes to the grid and the offset is derived
             // again, e.g. start 1000 snapped to 900 gives drift 100.
-            long newStart = GridController.snap(rhythm, now - offset);
+            long newStart = GridController.snapToGrid(rhythm, now - offset);
 
             long drift = now - newStart;
 
             while (drift > maxOffset) {
-                newStart = GridController.nextStep(rhythm, newStart);
+                newStart = GridController.getNextGridNs(rhythm, newStart);
                 drift = now - newStart;
             }
 
             while (drift < minOffset) {
-                newStart = GridController.previousStep(rhythm, newStart);
+                newStart = GridController.getPreviousGridNs(rhythm, newStart);
                 drift = now - newStart;
             }
 

@@ -35,18 +35,18 @@ public class ExtendRightAction extends PianoRollAction {
         long lOffset = Long.MIN_VALUE;
         long rOffset = Long.MAX_VALUE;
         for (Chunk chunk : (Collection<Chunk>) model.getChunks()) {
-            if (chunk.isSelected() && chunk.getSelection().size() != 0) {
+            if (chunk.isActive() && chunk.getSelected().getCount() != 0) {
                 Note lastNote = null;
-                final Region region = chunk.getSelection().getRegion();
+                final Region region = chunk.getSelected().getChunkSet();
                 // keep the shortest selected note
-                for (Note note1 : (List<Note>) chunk.getSelection().getNotes()) {
-                    Note n = (lastNote != null && note1.getDuration() >= lastNote.getDuration()) ? lastNote : note1;
+                for (Note note1 : (List<Note>) chunk.getSelected().getChunks()) {
+                    Note n = (lastNote != null && note1.getLengthNs() >= lastNote.getLengthNs()) ? lastNote : note1;
                     lastNote = n;
                 }
                 if (lastNote != null) {
                     // Shrinking may take at most the shortest note's duration minus ONE_SECOND, so
                     // that note keeps at least ONE_SECOND.
-                    lOffset = Math.max(lOffset, -(lastNote.getDuration() - TimeConverter.ONE_SECOND));
+                    lOffset = Math.max(lOffset, -(lastNote.getLengthNs() - TimeConverter.ONE_SECOND));
                 }
                 // Growing stops where the selection's end would reach the chunk's end.
                 rOffset = Math.min(rOffset, chunk.getEnd() - region.getEnd());
@@ -64,23 +64,23 @@ public class ExtendRightAction extends PianoRollAction {
 
     public void computeOffset(long offset) {
         offset = Math.max(Math.min(offset, maxOffset), minOffset);
-        Rhythm rhythm = sequence.getRhythm();
+        Rhythm rhythm = sequence.getGrid();
 
-        if (rhythm.isSnapEnabled()) {
+        if (rhythm.isFeatureEnabled()) {
             long now = note.getEnd();
             // With snap on, the dragged note's end goes to the grid and the offset is derived
             // again, e.g. end 1000 snapped to 1100 gives drift 100.
-            long newEnd = GridController.snap(rhythm, now + offset);
+            long newEnd = GridController.snapToGrid(rhythm, now + offset);
 
             long drift = newEnd - now;
 
             while (drift > maxOffset) {
-                newEnd = GridController.previousStep(rhythm, newEnd);
+                newEnd = GridController.getPreviousGridNs(rhythm, newEnd);
                 drift = newEnd - now;
             }
 
             while (drift < minOffset) {
-                newEnd = GridController.nextStep(rhythm, newEnd);
+                newEnd = GridController.getNextGridNs(rhythm, newEnd);
                 drift = newEnd - now;
             }
 

@@ -38,12 +38,12 @@ class ExtendRightTask implements Runnable {
         Collection<Chunk> chunks = track.getChunks();
         NoteListActionBuilder builder = new NoteListActionBuilder(track);
         for (Chunk chunk : chunks) {
-            if (chunk.isSelected()) {
-                if (!chunk.getSelection().isEmpty()) {
-                    final int gridSize = track.getGrid().getSize();
-                    final int barDepth = track.getBarDepth();
+            if (chunk.isActive()) {
+                if (!chunk.getSelected().isEmpty()) {
+                    final int gridSize = track.getScale().getLaneCount();
+                    final int barDepth = track.getChannelCount();
 
-                    Collection<Note> notes = chunk.getNoteStore().getNotes();
+                    Collection<Note> notes = chunk.getPrimary().getChunks();
                     // The old chunk keeps its notes and goes to the undo builder as is; removeAll
                     // below matches these copies to the originals by equals.
                     List<Note> keptNotesList = new ArrayList<Note>(notes.size());
@@ -52,7 +52,7 @@ class ExtendRightTask implements Runnable {
                     }
                     List<Note> changedNotesList = new LinkedList<Note>();
 
-                    ChunkContainer container = chunk.getSelection();
+                    ChunkContainer container = chunk.getSelected();
                     Magnitude magnitude = new Magnitude(0);
 
                     // Notes are grouped by grid cell and bar, so each group is extended on its
@@ -61,7 +61,7 @@ class ExtendRightTask implements Runnable {
                         for (int i = 0; i < gridSize; ++i) {
                             magnitude.setValue(i);
                             // Copied because extend sorts its argument in place.
-                            List<Note> cellNotes = new ArrayList<Note>(container.getCellNotes(magnitude, bar));
+                            List<Note> cellNotes = new ArrayList<Note>(container.getChunksAtValue(magnitude, bar));
 
                             // Selected notes leave the kept list, so a note that extend drops is
                             // deleted from the chunk.
@@ -74,22 +74,22 @@ class ExtendRightTask implements Runnable {
                     // Extended notes are clipped against the unselected ones only after every cell
                     // is done.
                     for (Note note : changedNotesList) {
-                        note.resolveOverlaps(keptNotesList);
+                        note.trimOverlapping(keptNotesList);
                     }
                     keptNotesList.addAll(changedNotesList);
 
                     final Chunk newChunk = new Chunk(chunk, keptNotesList);
-                    newChunk.select(changedNotesList);
-                    newChunk.setModified(true);
+                    newChunk.activateNotes(changedNotesList);
+                    newChunk.setActive(true);
 
                     track.replaceChunk(chunk, newChunk);
-                    builder.addChange(chunk, newChunk);
+                    builder.moveNote(chunk, newChunk);
                 }
             }
         }
         // When no chunk was replaced, the undo history is left alone.
         if (!builder.isEmpty()) {
-            context.addAction(builder.build());
+            context.registerAction(builder.build());
         } else {
             Log.d(ExtendRightAction.TAG, "Extend right edge action didn't change anything.");
         }
@@ -123,9 +123,9 @@ class ExtendRightTask implements Runnable {
             // A note left with an empty or inverted span is dropped.
             if (left < right) {
                 int v = cur.getVelocity();
-                int m = cur.getMode();
-                int k = cur.getKey();
-                int g = cur.getGroup();
+                int m = cur.getMidiNote();
+                int k = cur.getKeyId();
+                int g = cur.getChannel();
                 Note n = new Note(left, right, v, m, k, g);
                 result.add(n);
             }

@@ -48,7 +48,7 @@ class MoveLimits implements Region {
         for (Iterator it = chunks.iterator(); it.hasNext();) {
             Chunk c = (Chunk) it.next();
             if (c.isActive() && !c.getSelected().isEmpty()) {
-                Region r = c.getSelected().getRegion();
+                Region r = c.getSelected().getChunkSet();
                 left = Math.min(left, (int) (last - r.getKeyBoundA()));
                 right = Math.max(right, (int) (first - r.getKeyBoundB()));
                 // Keeps the selection inside its chunk. A chunk from 1000 to 5000 with a selection

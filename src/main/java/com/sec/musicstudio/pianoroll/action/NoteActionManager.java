@@ -70,15 +70,15 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final PianoRollModel current = this.model;
         if (current != model) {
             if (current != null) {
-                current.removeListener((ModeListener) this);
-                current.removeListener((ChunkListener2) this);
+                current.removeModeListener((ModeListener) this);
+                current.removeChunkListener((ChunkListener2) this);
                 for (final Chunk chunk : (Collection<Chunk>) current.getChunks()) {
                     chunk.removeListener(this);
                 }
             }
             if (model != null) {
-                model.addListener((ModeListener) this);
-                model.addListener((ChunkListener2) this);
+                model.addModeListener((ModeListener) this);
+                model.addChunkListener((ChunkListener2) this);
                 for (final Chunk chunk : (Collection<Chunk>) model.getChunks()) {
                     chunk.addListener(this);
                 }
@@ -101,7 +101,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             return false;
         }
         final QuantizeAction quantizeAction = new QuantizeAction(undoManager, model);
-        actionQueue.enqueue(quantizeAction);
+        actionQueue.post(quantizeAction);
         return true;
     }
 
@@ -115,7 +115,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             return false;
         }
         final EraseUnselectedTask eraseUnselectedTask = new EraseUnselectedTask(undoManager, model);
-        actionQueue.enqueue(eraseUnselectedTask);
+        actionQueue.post(eraseUnselectedTask);
         return true;
     }
 
@@ -133,7 +133,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final long timeNs = (note.getEndNs() + note.getStartNs()) / 2;
         final int keyId = note.getKeyId();
         final EraseTask eraseTask = new EraseTask(undoManager, model, keyId, timeNs);
-        actionQueue.enqueue(eraseTask);
+        actionQueue.post(eraseTask);
         return true;
     }
 
@@ -192,7 +192,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         // Zero-length range: a point query at timeNs on this key.
         final TimedMagnitude searchRange = new TimedMagnitude(keyId, timeNs, timeNs);
-        final Collection collisions = cursorOverChunk.getPrimary().findIntersecting(searchRange, channelId);
+        final Collection collisions = cursorOverChunk.getPrimary().getChunksAfterAt(searchRange, channelId);
         if (!collisions.isEmpty()) {
             Log.d(LOG_TAG, String.format("Cannot start drawing note on %d ns and %d key. Intersecting notes: %s",
                     timeNs, keyId, collisions.toString()));
@@ -208,7 +208,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         // currentAction. Without it, every later action would be refused.
         action.addListener(this);
         startAction(action);
-        clipboard.onNoteChanged(action.notifyApplied());
+        clipboard.onNoteAction(action.createNote());
         return true;
     }
 
@@ -286,7 +286,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final PianoRollModel model = this.model;
         final PianoRollListener listener = setClipboard ? clipboard : null;
         final ConstantVelocityTask action = new ConstantVelocityTask(undoManager, model, listener, velocity);
-        this.actionQueue.enqueue(action);
+        this.actionQueue.post(action);
         return true;
     }
 
@@ -301,7 +301,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final PianoRollModel model = this.model;
         final PianoRollListener listener = setClipboard ? clipboard : null;
         final MappedVelocityTask action = new MappedVelocityTask(undoManager, model, listener, velocities);
-        this.actionQueue.enqueue(action);
+        this.actionQueue.post(action);
         return true;
     }
 
@@ -316,7 +316,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final Collection chunks = model.getChunks();
         for (final Chunk chunk : (Collection<Chunk>) chunks) {
             if (chunk.isActive()) {
-                final List selected = chunk.getSelected().getNotes();
+                final List selected = chunk.getSelected().getChunks();
                 for (final Note note : (List<Note>) selected) {
                     final int velocity = note.getVelocity();
                     min = Math.min(min, velocity);
@@ -372,10 +372,10 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
                 Log.d(LOG_TAG, String.format("Cannot select note on %d key. Key does not support current active channel (%d)",
                         keyData.getIndex(), channelId));
             } else {
-                collisions.addAll(chunk.getPrimary().findIntersecting(searchRegion, channelId));
+                collisions.addAll(chunk.getPrimary().getChunksAfterAt(searchRegion, channelId));
             }
         } else {
-            collisions.addAll(chunk.getPrimary().findIntersecting(searchRegion));
+            collisions.addAll(chunk.getPrimary().getChunksAfter(searchRegion));
         }
         return collisions;
     }
@@ -482,7 +482,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
      * an action is still pending after the cancel.
      */
     @Override
-    public void onEditModeChanged(EditMode oldMode, EditMode newMode) {
+    public void onModeChanged(EditMode oldMode, EditMode newMode) {
         if (oldMode != EditMode.DRAWING_NOTES) {
             resumeAction();
         } else if (newMode != EditMode.ERASING_NOTES) {
@@ -505,7 +505,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             final PianoRollAction action = currentAction();
             if (action != null && action.getType() == ActionType.DRAW) {
                 final DrawAction drawAction = (DrawAction)action;
-                if (chunk.overlaps(drawAction.notifyApplied())) {
+                if (chunk.overlaps(drawAction.createNote())) {
                     drawAction.apply();
                 }
             }

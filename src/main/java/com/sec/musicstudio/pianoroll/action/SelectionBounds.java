@@ -48,7 +48,7 @@ class SelectionBounds implements ChunkSet {
 	}
 	
 	@Override
-	public float getLoudest(){
+	public float getKeyBoundA(){
 		refreshBounds();
 		Note note = getThirdNotes();
 		// An empty selection reads as 0, which looks the same as a real key id of 0.
@@ -56,7 +56,7 @@ class SelectionBounds implements ChunkSet {
 	}
 	
 	@Override
-	public float getSoftest(){
+	public float getKeyBoundB(){
 		refreshBounds();
 		Note note = getFourthNotes();
 		return note == null ? 0 : note.getKeyId();
@@ -104,7 +104,7 @@ class SelectionBounds implements ChunkSet {
 			// Inactive chunks are left out, unlike countSelected.
 			if(!chunk.isActive())
 				continue;
-			ChunkSet bounds = chunk.getSelected().getBounds();
+			ChunkSet bounds = chunk.getSelected().getChunkSet();
 			
 			Note clip = bounds.getFirstNotes();
 			// While a field is still null, even a null clip is taken. A later chunk's non-null

@@ -172,9 +172,9 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 			if(!chunk.isActive())
 				continue;
 			else if(resolution == -1)
-				count += chunk.activateNotes(chunk.getPrimary().getNotesInRegion(cursor));
+				count += chunk.activateNotes(chunk.getPrimary().getChunksContaining(cursor));
 			else
-				count += chunk.activateNotes(chunk.getPrimary().getNotesInRegionForResolution(cursor, resolution));
+				count += chunk.activateNotes(chunk.getPrimary().getChunksContainingAt(cursor, resolution));
 		
 		// consume cursor and fix model
 		setCursor(null);
@@ -240,8 +240,8 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		} else {
 			for (Chunk chunk : model.getChunks()) {
 				if (chunk.isActive() && chunk.getPrimary().getCount() != 0) {
-					List<Note> primary = chunk.getPrimary().getNotesForResolution(resolution);
-					List<Note> selected = chunk.getSelected().getNotes();
+					List<Note> primary = chunk.getPrimary().getChunk(resolution);
+					List<Note> selected = chunk.getSelected().getChunks();
 					if (primary.size() == selected.size() && selected.containsAll(primary)) {
 						found = true;
 						continue;
@@ -254,11 +254,11 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	}
 	
 	private static int countAllEvents(Chunk chunk){
-		return chunk.activateNotes(chunk.getPrimary().getNotes());
+		return chunk.activateNotes(chunk.getPrimary().getChunks());
 	}
 	
 	private static int countSelectedEvents(Chunk chunk){
-		return chunk.deactivateNotes(chunk.getSelected().getNotes());
+		return chunk.deactivateNotes(chunk.getSelected().getChunks());
 	}
 	
 	/**
@@ -267,8 +267,8 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	private static int removeSelectedPitch(Chunk chunk, int resolution){
 		// Add pitches that don't already have selected
-		List<Note> selected = chunk.getSelected().getNotes();
-		List<Note> primary = chunk.getPrimary().getNotesForResolution(resolution);
+		List<Note> selected = chunk.getSelected().getChunks();
+		List<Note> primary = chunk.getPrimary().getChunk(resolution);
 		// After this, selected holds only the notes outside the resolution, which are the ones to
 		// deactivate.
 		selected.removeAll(primary);
@@ -284,12 +284,12 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	private static int selectNotesInCursor(Chunk chunk, Region cursor, int resolution){
 		// Add pitches that don't already have selected
-		List<Note> selected = chunk.getSelected().getNotes();
+		List<Note> selected = chunk.getSelected().getChunks();
 		List<Note> primary = null;
 		if(resolution == -1)
-			primary = chunk.getPrimary().getNotesInRegion(cursor);
+			primary = chunk.getPrimary().getChunksContaining(cursor);
 		else
-			primary = chunk.getPrimary().getNotesInRegionForResolution(cursor, resolution);
+			primary = chunk.getPrimary().getChunksContainingAt(cursor, resolution);
 		selected.removeAll(primary);
 		int count = 0;
 		count += chunk.deactivateNotes(selected);
@@ -303,8 +303,8 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	private static int removeSelectedEvents(Chunk chunk, int resolution){
 		// Remove pitches we don't want selected
-		List<Note> selected = chunk.getSelected().getNotes();
-		List<Note> primary = chunk.getSelected().getNotesForResolution(resolution);
+		List<Note> selected = chunk.getSelected().getChunks();
+		List<Note> primary = chunk.getSelected().getChunk(resolution);
 		selected.removeAll(primary);
 		return chunk.deactivateNotes(selected);
 	}
@@ -374,7 +374,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	/* Register to be notified when SELECT_ALL or DRAWING_NOTES modes are set */
 	
 	@Override
-	public void onEditModeChanged(EditMode oldMode, EditMode newMode){
+	public void onModeChanged(EditMode oldMode, EditMode newMode){
 		// In SELECT_ALL the cursor becomes the current selection bounds. setCursor stores it as a
 		// new TimeSpan.
 		if(newMode == EditMode.SELECT_ALL)

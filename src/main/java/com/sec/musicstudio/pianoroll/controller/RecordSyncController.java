@@ -240,7 +240,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                 // 144 and 128 are the MIDI note-on and note-off status values.
                 if ((type == 144) || (type == 128)) {
                     if (startMicros >= TimeConverter.toMicros((double) chunk.getStartPos()) && endMicros <= TimeConverter.toMicros((double) (chunk.getStartPos() + chunk.getLength()))) {
-                        Lane lane = this.model.getScale().findLaneForNote(associatedNoteEvent.getVal1());
+                        Lane lane = this.model.getScale().findLaneByChannel(associatedNoteEvent.getVal1());
                         if (lane == null) {
                             Log.w(TAG, "Synchronization failed: cannot find key model for note: " + associatedNoteEvent);
                             midiChunkInfo.addNote(associatedNoteEvent);
@@ -258,7 +258,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
             }
             IChannel[] channels = this.midiSheet.getChannels();
             int channelNum;
-            Iterator modelNotes = chunkModel.getPrimary().getNotes().iterator();
+            Iterator modelNotes = chunkModel.getPrimary().getChunks().iterator();
             while (true) {
                 if (!modelNotes.hasNext()) {
                     return;
@@ -340,7 +340,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         long noteEndTime = noteEndPos + chunk.getStartNs();
         int noteVal = note.getVal1();
         int noteChannelNumber = note.getChannel().getCh();
-        Lane lane = this.model.getScale().findLaneForNote(noteVal);
+        Lane lane = this.model.getScale().findLaneByChannel(noteVal);
         if (lane == null) {
             LogUtils.logLogicError(
                     TAG,
@@ -350,7 +350,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int keyIndex = lane.getIndex();
         TimedMagnitude timedMagnitude = new TimedMagnitude(keyIndex, noteStartTime, noteEndTime);
-        Collection notes = chunk.getPrimary().findNotes(timedMagnitude, noteChannelNumber);
+        Collection notes = chunk.getPrimary().getChunksAfterAt(timedMagnitude, noteChannelNumber);
         Note modelNote = null;
         for (Iterator iterator = notes.iterator(); iterator.hasNext();) {
             Note currentNote = (Note) iterator.next();
@@ -437,7 +437,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int noteChannelNumber = note.getChannel().getCh();
         int noteVal = note.getVal1();
-        Lane lane = this.model.getScale().findLaneForNote(noteVal);
+        Lane lane = this.model.getScale().findLaneByChannel(noteVal);
         if (lane == null) {
             LogUtils.logLogicError(
                     TAG,
@@ -447,7 +447,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int noteKeyIndex = lane.getIndex();
         TimedMagnitude timedMagnitude = new TimedMagnitude(noteKeyIndex, noteStartTime, noteEndTime);
-        Collection notes = chunk.getPrimary().findNotes(timedMagnitude, noteChannelNumber);
+        Collection notes = chunk.getPrimary().getChunksAfterAt(timedMagnitude, noteChannelNumber);
         Collection notesToRemove = new LinkedList();
         Iterator iterator = notes.iterator();
         while (iterator.hasNext()) {

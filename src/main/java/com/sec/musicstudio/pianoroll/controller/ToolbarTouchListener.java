@@ -18,7 +18,7 @@ class ToolbarTouchListener extends AbstractTouchListener {
     }
     @Override
     public boolean onAction(View view, MotionEvent event) {
-        EditMode destination = controller.model.getModel().getEditMode();
+        EditMode destination = controller.model.getModel().getMode();
         boolean canChange = !destination.usesTransport() &&
                 !controller.model.isDrawingOrLocked();
         canChange = canChange && !controller.model.isLocked();

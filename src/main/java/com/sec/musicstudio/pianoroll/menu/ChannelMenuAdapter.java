@@ -63,7 +63,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The item id is the channel index, as set in getItemId.
                 int channel = (int) holder.getItemId();
-                boolean on = model.getModel().getActiveChannel() == channel;
+                boolean on = model.getModel().getResolution() == channel;
                 // Only a channel that is not already active gets selected. Tapping the active one
                 // re-checks it, so it cannot be switched off. The dialog closes in every case.
                 if(isChecked && !on) {
@@ -87,7 +87,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
     public void bindChannelItem(ChannelViewHolder holder, int position) {
         // Labels are 1-based, so position 0 shows "1".
         holder.setLabel(Integer.toString(position + 1));
-        holder.setChecked(position == model.getModel().getActiveChannel());
+        holder.setChecked(position == model.getModel().getResolution());
     }
 
     @Override

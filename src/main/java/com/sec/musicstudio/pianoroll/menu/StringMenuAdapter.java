@@ -73,7 +73,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Position 0 has id -1, so selecting it passes -1 to selectChannel.
                 int channel = (int) holder.getItemId();
-                boolean on = model.getModel().getActiveChannel() == channel;
+                boolean on = model.getModel().getResolution() == channel;
                 // Only an inactive entry is selected. The active one is re-checked, and the dialog
                 // always closes.
                 if(isChecked && !on) {
@@ -97,7 +97,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     public void bindStringItem(StringViewHolder holder, int position) {
         holder.setLabel((String) strings.get(position));
         // Compares against the id, not the position: with active channel 2, position 3 is checked.
-        holder.setChecked(model.getModel().getActiveChannel() == getItemId(position));
+        holder.setChecked(model.getModel().getResolution() == getItemId(position));
     }
 
     @Override

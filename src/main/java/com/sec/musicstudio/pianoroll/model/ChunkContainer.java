@@ -13,6 +13,8 @@ public interface ChunkContainer {
 
     List getChunksContaining(Region pos);
 
+    void collectInRange(Region region, List list);
+
     List getChunksContainingAt(Region pos, int gridhandle);
 
     List getChunksAtValue(Extent span, int v);

@@ -67,9 +67,9 @@ public class PianoRollModel {
     /**
      * Returns a snapshot copy, so callers may iterate it while the model changes.
      */
-    public Collection getChunks() {
+    public Collection<Chunk> getChunks() {
         synchronized (chunks) {
-            return new ArrayList(chunks);
+            return new ArrayList<Chunk>(chunks);
         }
     }
 
@@ -190,6 +190,10 @@ public class PianoRollModel {
 
     public boolean removeResolutionListener(ResolutionListener listener) {
         return resolutionListeners.remove(listener);
+    }
+
+    public int getChannelCount() {
+        return getScale().getAllItems().size();
     }
 
     public int getBeatsPerBar() {

@@ -199,7 +199,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	public void unbind() {
 		LoopController.getInstance().removeListener(viewEventListener);
 		// Any running action is cancelled first so it cannot keep editing after the view detaches.
-		PianoRollAction action = controller.getDispatcher().getCurrentAction();
+		PianoRollAction action = controller.getDispatcher().currentAction();
 		if (action != null)
 			action.cancel();
 
@@ -369,7 +369,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	public Note getChunkAt(long beat, int pan) {
-		return controller.getDispatcher().findNote(beat, pan);
+		return controller.getDispatcher().selectNoteAt(beat, pan);
 	}
 
 	public void onHorizontalScale(ScaleGestureDetector detector) {

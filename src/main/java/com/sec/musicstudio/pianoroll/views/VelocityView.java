@@ -109,7 +109,7 @@ public class VelocityView extends View
         pianoRoll = model.getHost();
         this.pianoRoll.addListener(this);
         model.getSelectionTool().addListener(this);
-        model.getModel().addListener(this);
+        model.getModel().addModeListener(this);
 
         postInvalidate();
     }
@@ -118,7 +118,7 @@ public class VelocityView extends View
         // Ending the edit first reverts the beams and sends onDragEnd while listeners are still
         // registered.
         finishEdit(false);
-        model.getModel().removeListener(this);
+        model.getModel().removeModeListener(this);
         model.getSelectionTool().removeListener(this);
         pianoRoll.removeListener(this);
     }
@@ -172,7 +172,7 @@ public class VelocityView extends View
         boolean handled = true;
 
         // In modes that use the transport, touches are consumed but change nothing.
-        if (model.getModel().getEditMode().usesTransport()) {
+        if (model.getModel().getMode().usesTransport()) {
             return handled;
         }
 
@@ -266,7 +266,7 @@ public class VelocityView extends View
                 continue;
             }
 
-            c.getSelected().collectNotes(range, noteBuffer);
+            c.getSelected().replaceChunksIn(range, noteBuffer);
             for (Note note : noteBuffer) {
                 long x = note.getStartNs();
                 // Only notes whose start tick lies within the range count.
@@ -315,7 +315,7 @@ public class VelocityView extends View
                 continue;
             }
 
-            c.getSelected().collectNotes(this.range, noteBuffer);
+            c.getSelected().replaceChunksIn(this.range, noteBuffer);
             for (Note note : noteBuffer) {
                 VelocityAnimator beam = beams.get(note);
 
@@ -370,7 +370,7 @@ public class VelocityView extends View
         if (velocities.isEmpty()) {
             Log.d(TAG, "Nothing changed. Skipping changing velocity.");
         } else {
-            model.getDispatcher().setVelocities(velocities, false);
+            model.getDispatcher().pasteNotes(velocities, false);
         }
     }
 
@@ -421,7 +421,7 @@ public class VelocityView extends View
 
         for (Chunk c : model.getModel().getChunks()) {
             // First, draw unselected notes
-            c.getPrimary().collectNotesInRegion(viewport, noteBuffer);
+            c.getPrimary().collectInRange(viewport, noteBuffer);
             for (Note note : noteBuffer) {
                 // Selected notes are drawn later in blue from their beams.
                 if (note.isSelected()) {
@@ -438,7 +438,7 @@ public class VelocityView extends View
             }
 
             // second, draw SELECTED notes
-            c.getSelected().collectNotesInRegion(viewport, noteBuffer);
+            c.getSelected().collectInRange(viewport, noteBuffer);
             for (Note note : noteBuffer) {
                 VelocityAnimator beam = beams.get(note);
 
@@ -492,7 +492,7 @@ public class VelocityView extends View
 
         for (Chunk c : model.getModel().getChunks()) {
             // Beams are built for the selected notes of every chunk, inactive ones included.
-            c.getSelected().collectAllNotes(noteBuffer);
+            c.getSelected().addChunks(noteBuffer);
             for (Note note : noteBuffer) {
                 VelocityAnimator beam = beamPool.acquire();
                 // New beams start at the stored velocity with no animation.

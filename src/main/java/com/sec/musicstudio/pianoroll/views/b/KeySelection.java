@@ -21,7 +21,7 @@ class KeySelection {
 
     void begin(int key) {
         // if we're playing, don't interfere
-        EditMode editMode = owner.pianoRoll.getModel().getEditMode();
+        EditMode editMode = owner.pianoRoll.getModel().getMode();
         if (editMode == EditMode.PLAYING || editMode == EditMode.RECORDING) {
             // Disarmed during playback or recording. The next begin() outside those modes arms it
             // again.

@@ -28,7 +28,7 @@ class DrawState extends BaseGestureHandler {
         super.start();
         setHandleVisible(true);
 
-        PianoRollAction currentAction = pianoRoll.getDispatcher().getCurrentAction();
+        PianoRollAction currentAction = pianoRoll.getDispatcher().currentAction();
         if (currentAction == null) {
             Log.e(TAG, "No action is being currently performed. ");
         } else if (currentAction.getType() != ActionType.DRAW) {

@@ -261,27 +261,27 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     }
 
     private boolean isDrawMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().getCurrentAction();
+        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.DRAW;
     }
 
     private boolean isMoveMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().getCurrentAction();
+        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.MOVE;
     }
 
     private boolean isCopyMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().getCurrentAction();
+        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.COPY;
     }
 
     private boolean isExtendLeftMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().getCurrentAction();
+        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.EXTEND_LEFT;
     }
 
     private boolean isExtendRightMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().getCurrentAction();
+        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.EXTEND_RIGHT;
     }
 
@@ -477,7 +477,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      */
     final void updateSelection() {
         SelectionController selectionTool = pianoRollController.getSelectionTool();
-        PianoRollAction action = pianoRollController.getDispatcher().getCurrentAction();
+        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
 
         if (selectionTool.hasSelection()) {
             ChunkSet groups = selectionTool.getBounds();

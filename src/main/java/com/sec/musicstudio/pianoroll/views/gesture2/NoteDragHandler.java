@@ -220,7 +220,7 @@ class NoteDragHandler extends NoteExtendModeTool {
 
     private float getStartPitch() {
         PianoRollModel pianoRollModel = pianoRoll.getModel();
-        return pianoRollModel.getScale().getRowCount() - 1 - viewport.yToRowValue(MultiSelectGesture.GRID_PADDING);
+        return pianoRollModel.getScale().getLaneCount() - 1 - viewport.yToRowValue(MultiSelectGesture.GRID_PADDING);
     }
 
     @Override

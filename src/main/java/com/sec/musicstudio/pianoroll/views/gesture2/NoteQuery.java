@@ -38,9 +38,9 @@ public class NoteQuery {
                 // A resolution of -1 uses the lookup without a snap argument. Any other value is
                 // passed as the snap step.
                 if (snapTo == -1) {
-                    out.addAll(chunk.getSelected().notesIn(range));
+                    out.addAll(chunk.getSelected().getChunksAfter(range));
                 } else {
-                    out.addAll(chunk.getSelected().notesIn(range, snapTo));
+                    out.addAll(chunk.getSelected().getChunksAfterAt(range, snapTo));
                 }
             }
         }
@@ -102,7 +102,7 @@ public class NoteQuery {
         List<Note> range = new LinkedList<Note>();
         for (Chunk selected : chunk.getChunks()) {
             if (selected.overlaps(givenRange)) {
-                range.addAll(selected.getPrimary().notesWithin(givenRange));
+                range.addAll(selected.getPrimary().getChunksContaining(givenRange));
             }
 
         }

@@ -29,11 +29,11 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
         Region thisViewport = grid.getViewport();
-        for (Note note : chunk.getPrimary().getNotesInRegion(thisViewport)) {
+        for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
             drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
         }
         // Secondary notes always use the plain note paint.
-        for (Note note : chunk.getSecondary().getNotesInRegion(thisViewport)) {
+        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 

@@ -80,7 +80,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
         drawChunks(canvas);
         // The pending note of a draw action is painted over the chunks. The selection widget is
         // painted last, on top of everything.
-        PianoRollAction action = controller.getDispatcher().getCurrentAction();
+        PianoRollAction action = controller.getDispatcher().currentAction();
         if (action != null && action.getType() == ActionType.DRAW) {
             drawSelectedNote(canvas, ((DrawAction) action).notifyApplied());
         }
@@ -102,12 +102,12 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
         Region thisViewport = grid.getViewport();
         Log.d(TAG, "drawNotes: chunk:" + chunk.getStartNs() + ":" + chunk.getEndNs());
         int resolution = chunks.getResolution();
-        PianoRollAction action = controller.getDispatcher().getCurrentAction();
+        PianoRollAction action = controller.getDispatcher().currentAction();
         boolean isCopying = action != null && action.getType() == ActionType.COPY;
         // -1 draws every channel. Otherwise the other channels go first and the chosen channel
         // last, so its notes end up on top. The channel count comes from beats per bar.
         if (resolution == -1) {
-            for (Note note : chunk.getPrimary().getNotesInRegion(thisViewport)) {
+            for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
 
                 if (note.isSelected() && !isCopying){
                     continue;
@@ -121,23 +121,23 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
                 if (i == resolution) {
                     continue;
                 }
-                for (Note note : chunk.getPrimary().getNotesInRegion(thisViewport, i)) {
+                for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, i)) {
                     if (note.isSelected() && !isCopying) continue;
                     drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
                 }
             }
-            for (Note note : chunk.getPrimary().getNotesInRegion(thisViewport, resolution)) {
+            for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, resolution)) {
                 if (note.isSelected() && !isCopying) continue;
                 drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
             }
         }
-        for (Note note : chunk.getSecondary().getNotesInRegion(thisViewport)) {
+        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 
         // Dragged notes are looked up through rangeSource, so a note whose shifted position lands
         // in view is found even when its stored position is off-screen.
-        for (Note note : chunk.getSelected().getNotesInRegion(rangeSource)) {
+        for (Note note : chunk.getSelected().getChunksContaining(rangeSource)) {
             drawNoteForDrag(canvas, chunk, note, selectNotePaint(chunk, note));
         }
     }
@@ -239,7 +239,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
      */
     final long getMoveOffset() {
 
-        PianoRollAction action = controller.getDispatcher().getCurrentAction();
+        PianoRollAction action = controller.getDispatcher().currentAction();
         return (action != null && (action.getType() == ActionType.MOVE || action.getType() == ActionType.COPY)) ? ((MoveCopyAction) action).notifyApplied() : 0;
     }
 
@@ -247,17 +247,17 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
      * Row offset of a move or copy, used as noteOffset. It is 0 when no such action is active.
      */
     final float getMoveScale() {
-        PianoRollAction action = controller.getDispatcher().getCurrentAction();
+        PianoRollAction action = controller.getDispatcher().currentAction();
         return (action != null && (action.getType() == ActionType.MOVE || action.getType() == ActionType.COPY)) ? ((MoveCopyAction) action).notifyCanceled() : 0;
     }
 
     final long getExtendLeftAmount() {
-        PianoRollAction op = controller.getDispatcher().getCurrentAction();
+        PianoRollAction op = controller.getDispatcher().currentAction();
         return (op != null && op.getType() == ActionType.EXTEND_LEFT) ? ((ExtendLeftAction) op).notifyApplied() : 0;
     }
 
     final long getExtendRightAmount() {
-        PianoRollAction op = controller.getDispatcher().getCurrentAction();
+        PianoRollAction op = controller.getDispatcher().currentAction();
         return (op != null && op.getType() == ActionType.EXTEND_RIGHT) ? ((ExtendRightAction) op).notifyApplied() : 0;
     }
 
