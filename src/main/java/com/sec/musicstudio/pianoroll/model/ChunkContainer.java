@@ -7,17 +7,17 @@ import java.util.List;
  */
 public interface ChunkContainer {
 
-    List getChunks();
+    List<Note> getChunks();
 
-    List getChunk(int idx);
+    List<Note> getChunk(int idx);
 
-    List getChunksContaining(Region pos);
+    List<Note> getChunksContaining(Region pos);
 
     void collectInRange(Region region, List list);
 
-    List getChunksContainingAt(Region pos, int gridhandle);
+    List<Note> getChunksContainingAt(Region pos, int gridhandle);
 
-    List getChunksAtValue(Extent span, int v);
+    List<Note> getChunksAtValue(Extent span, int v);
 
     void replaceChunksIn(Span span, List pianoroll);
 
@@ -25,9 +25,9 @@ public interface ChunkContainer {
 
     int getCount();
 
-    List getChunksAfter(Region currentRegion);
+    List<Note> getChunksAfter(Region currentRegion);
 
-    List getChunksAfterAt(Region currentRegion, int gridHandle);
+    List<Note> getChunksAfterAt(Region currentRegion, int gridHandle);
 
     boolean isEmpty();
 

@@ -278,7 +278,7 @@ public class VelocityView extends View
                 if (beam == null) {
                     adjusted = false;
                 } else {
-                    model.getListener().notifyVelocity(
+                    model.getListener().onDrag(
                             note.getMidiNote(),
                             beam.getTarget(),
                             (float) note.getLengthSeconds(),

@@ -41,10 +41,10 @@ class KeySelection {
             // consume the pending selection so it is only created once until arm() is called again
             pending = false;
 
-            owner.pianoRoll.getModeController().setEditMode(EditMode.SELECT_CUSTOM);
+            owner.pianoRoll.getModeController().setMode(EditMode.SELECT_CUSTOM);
             // Long.MIN_VALUE through Long.MAX_VALUE covers the entire timeline for the anchored
             // key.
-            owner.pianoRoll.getSelectionTool().select(new TimedMagnitude(anchorKey, Long.MIN_VALUE, Long.MAX_VALUE));
+            owner.pianoRoll.getSelectionTool().selectWithin(new TimedMagnitude(anchorKey, Long.MIN_VALUE, Long.MAX_VALUE));
         }
     }
 

@@ -95,7 +95,7 @@ abstract class AbstractDrawHandler extends DrawState{
                     break;
                 } else {
                     applyDelta(drawAction, viewport.xToTicks(screenStop));
-                    selection.set(drawAction.notifyApplied(), false);
+                    selection.set(drawAction.createNote(), false);
                     result = true;
                 }
                 break;
@@ -138,7 +138,7 @@ abstract class AbstractDrawHandler extends DrawState{
         DrawAction drawAction = (DrawAction) action;
 
         applyDelta(drawAction, viewport.xToTicks(dx));
-        selection.set(drawAction.notifyApplied(), false);
+        selection.set(drawAction.createNote(), false);
     }
 
     // Moves one edge of the pending draw action to the given tick.

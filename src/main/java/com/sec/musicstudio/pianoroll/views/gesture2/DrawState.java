@@ -36,7 +36,7 @@ class DrawState extends BaseGestureHandler {
         } else {
             DrawAction drawAction = (DrawAction) currentAction;
             // just changes selection bounds.
-            selection.set(drawAction.notifyApplied(), false);
+            selection.set(drawAction.createNote(), false);
         }
     }
 

@@ -110,7 +110,7 @@ class MoveNoteHandler extends NoteExtendModeTool {
         boolean result = false;
 
         NoteActionManager manager = pianoRoll.getDispatcher();
-        Region selectionRegion = pianoRoll.getSelectionTool().getRegion();
+        Region selectionRegion = pianoRoll.getSelectionTool().getBounds();
         PianoRollAction action = manager.currentAction();
 
         if (action != null && action.getType() == ActionType.MOVE) {
@@ -124,8 +124,8 @@ class MoveNoteHandler extends NoteExtendModeTool {
 
             // The returned tick and row offsets move the selection tool's region, which then sets
             // the shown selection.
-            long selectionDeltaTick = moveAction.notifyApplied();
-            int selectionDeltaRow = moveAction.notifyCanceled();
+            long selectionDeltaTick = moveAction.getTimeOffset();
+            int selectionDeltaRow = moveAction.getTrackOffset();
 
             long start = selectionRegion.getStart() + selectionDeltaTick;
             long end = selectionRegion.getEnd() + selectionDeltaTick;

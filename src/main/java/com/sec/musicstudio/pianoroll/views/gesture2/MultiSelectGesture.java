@@ -37,7 +37,7 @@ import com.sec.musicstudio.pianoroll.views.gesture.GestureHost;
 
 /**
  * Draws the multi-selection frame, guides and four corner handles. Touches are routed through a
- * GestureState chosen from the current action, the selection and contraction mode.
+ * GestureTool chosen from the current action, the selection and contraction mode.
  */
 public class MultiSelectGesture extends GestureHandler implements ContractionListener, ActionListener2,
         SelectionListener, ChunkListener, ChangeListener, ScrollListener {
@@ -53,7 +53,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     private HandleView bottomLeftHandle;
     private HandleView bottomRightHandle;
 
-    private GestureState state = new IdleState();
+    private GestureTool state = new IdleState();
     private PianoRollPresenter pianoRollController;
     private PianoRollController pianoRoll;
     private SelectionAnimator selectionBounds;
@@ -158,7 +158,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     }
 
     public boolean isDragging() {
-        return getState().isDragging();
+        return getState().isEditing();
     }
 
     public Region getPendingRange() {
@@ -185,7 +185,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
         float sy = e.getY() + pianoRoll.getScrollY();
 
 
-        GestureState alternate = null;
+        GestureTool alternate = null;
         switch (e.getActionMasked()) {
             // Handles are tested in this order: top right, top left, bottom left, bottom right,
             // then the frame body. Overlapping handles go to the first match. Moving the frame is
@@ -193,26 +193,26 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
             case MotionEvent.ACTION_DOWN:
                 if (topRightHandle.hitTest(e)) {
                     AnalyticsUtil.sendEventWithDetail("1032", null);
-                    setState(selectionController.handleTopRight());
+                    setState(selectionController.getDragHandler());
                 } else if (topLeftHandle.hitTest(e)) {
                     AnalyticsUtil.sendEventWithDetail("1031", null);
-                    setState(selectionController.copy());
+                    setState(selectionController.getCopyHandler());
                 } else if (bottomLeftHandle.hitTest(e)) {
                     AnalyticsUtil.sendEventWithDetail("1033", null);
                     if (isDrawMode()) {
-                        setState(selectionController.drawExtendLeft());
+                        setState(selectionController.getDrawStartHandler());
                     } else {
-                        setState(selectionController.extendLeft());
+                        setState(selectionController.getSnapHandler());
                     }
                 } else if (bottomRightHandle.hitTest(e)) {
                     AnalyticsUtil.sendEventWithDetail("1033", null);
                     if (isDrawMode()) {
-                        setState(selectionController.drawExtendRight());
+                        setState(selectionController.getDrawEndHandler());
                     } else {
-                        setState(selectionController.extendRight());
+                        setState(selectionController.getResizeHandler());
                     }
                 } else if (isOverSelection(sx, sy) && !isDrawMode()) {
-                    setState(selectionController.move());
+                    setState(selectionController.getMoveHandler());
                 }
 
                 handled = getState().handleTouch(e);
@@ -285,7 +285,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
         return action == null ? false : action.getType() == ActionType.EXTEND_RIGHT;
     }
 
-    private GestureState getState() {
+    private GestureTool getState() {
         return state;
     }
 
@@ -293,7 +293,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      * Changes made off the main thread are posted to the main looper, so getState keeps returning
      * the old state until the post runs.
      */
-    private void setState(final GestureState state) {
+    private void setState(final GestureTool state) {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             transitionTo(state);
         } else {
@@ -310,8 +310,8 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      * The same instance causes no stop or start. The new state starts before it becomes current,
      * so during its start getState still returns the old one.
      */
-    private void transitionTo(GestureState state) {
-        GestureState old = this.state;
+    private void transitionTo(GestureTool state) {
+        GestureTool old = this.state;
         if (old != state) {
             old.stop();
             state.start();
@@ -324,7 +324,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     }
 
     public void resetState() {
-        setState(selectionController.idle());
+        setState(selectionController.getDefaultHandler());
     }
 
     /**
@@ -332,7 +332,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      */
     private void handleMove(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            GestureState state = getState();
+            GestureTool state = getState();
             boolean editing = state.isEditing();
             boolean scrollable = state.blocksScroll();
 
@@ -366,7 +366,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      * frame corners after any padding expansion.
      */
     public void draw(Canvas canvas) {
-        GestureState state = getState();
+        GestureTool state = getState();
         if (state.isLocked() && !selectionBounds.isEmpty()) {
             float sx = selectionBounds.getStartX();
             float sy = selectionBounds.getStartY();
@@ -424,7 +424,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     @Override
     public void onActionStarted(PianoRollAction action) {
         if (action.getType() == ActionType.DRAW) {
-            setState(selectionController.draw());
+            setState(selectionController.getDrawHandler());
         }
     }
 
@@ -442,29 +442,29 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      * Priority order: contraction mode first, then the current action type, then whether a
      * selection exists.
      */
-    final GestureState getCurrentState() {
+    final GestureTool getCurrentState() {
         // check for contraction
         ContractionModeManager mgr = ContractionModeManager.peekInstance();
 
         if (mgr != null && mgr.isContracted()) {
-            return selectionController.contractionPending();
+            return selectionController.getSelectHandler();
         }
         // resolve the current gesture state.
         if (isDrawMode()) {
-            return selectionController.draw();
+            return selectionController.getDrawHandler();
         } else if (isMoveMode()) {
-            return selectionController.move();
+            return selectionController.getMoveHandler();
         } else if (isCopyMode()) {
-            return selectionController.copy();
+            return selectionController.getCopyHandler();
         } else if (isExtendLeftMode()) {
-            return selectionController.extendLeft();
+            return selectionController.getSnapHandler();
         } else if (isExtendRightMode()) {
-            return selectionController.extendRight();
+            return selectionController.getResizeHandler();
         }
 
         // resolve selection state.
         return pianoRollController.getSelectionTool().hasSelection() ?
-                selectionController.selection() : selectionController.defaultState();
+                selectionController.getBaseHandler() : selectionController.getRangeHandler();
     }
 
     private void scheduleUpdate() {
@@ -484,7 +484,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
             selectionBounds.set(groups, !selectionBounds.isEmpty());
         } else if (action != null && action.getType() == ActionType.DRAW) {
             DrawAction da = (DrawAction) action;
-            selectionBounds.set(da.notifyApplied(), !selectionBounds.isEmpty());
+            selectionBounds.set(da.createNote(), !selectionBounds.isEmpty());
         } else {
             selectionBounds.reset();
         }
@@ -527,6 +527,6 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
 
     private boolean canInvalidate() {
         // does not invalidate if tool bar is currently hidden.
-        return pianoRollController.getToolbar().isVisible();
+        return pianoRollController.getToolbar().isIdle();
     }
 }

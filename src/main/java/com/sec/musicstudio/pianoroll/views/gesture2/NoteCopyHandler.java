@@ -127,7 +127,7 @@ class NoteCopyHandler extends NoteExtendModeTool {
         boolean result = false;
 
         NoteActionManager manager = pianoRoll.getDispatcher();
-        Region selectionRegion = pianoRoll.getSelectionTool().getRegion();
+        Region selectionRegion = pianoRoll.getSelectionTool().getBounds();
         PianoRollAction action = manager.currentAction();
 
         if (action != null && action.getType() == ActionType.COPY) {
@@ -141,8 +141,8 @@ class NoteCopyHandler extends NoteExtendModeTool {
 
             // The tick and row offsets returned here are added to the selection tool's region to
             // place the shown selection.
-            long selectionDeltaTick = copyAction.notifyApplied();
-            int selectionDeltaRow = copyAction.notifyCanceled();
+            long selectionDeltaTick = copyAction.getTimeOffset();
+            int selectionDeltaRow = copyAction.getTrackOffset();
 
             long a = selectionRegion.getStart() + selectionDeltaTick;
             long b = selectionRegion.getEnd() + selectionDeltaTick;

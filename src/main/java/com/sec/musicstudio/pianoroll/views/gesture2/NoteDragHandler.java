@@ -102,10 +102,10 @@ class NoteDragHandler extends NoteExtendModeTool {
         // A DRAWING_NOTES mode is restored only when a drag happened. An open selection is always
         // finished.
         if(noteModel.getMode() == EditMode.DRAWING_NOTES && hasDragged) {
-            pianoRoll.getModeController().restoreMode();
+            pianoRoll.getModeController().updateMode();
         }
-        if (pianoRoll.getSelectionTool().isSelecting()) {
-            pianoRoll.getSelectionTool().finishSelection();
+        if (pianoRoll.getSelectionTool().isSuspended()) {
+            pianoRoll.getSelectionTool().resume();
         }
         super.stop();
     }
@@ -169,8 +169,8 @@ class NoteDragHandler extends NoteExtendModeTool {
                     skipNextMove = false;
                 } else {
                     // Selection starts on the first real move, not on DOWN.
-                    if (!pianoRoll.getSelectionTool().isSelecting()) {
-                        pianoRoll.getSelectionTool().startSelection();
+                    if (!pianoRoll.getSelectionTool().isSuspended()) {
+                        pianoRoll.getSelectionTool().suspend();
                     }
                     hasDragged = true;
                     applyRange(tick, pitch);
@@ -180,7 +180,7 @@ class NoteDragHandler extends NoteExtendModeTool {
             case MotionEvent.ACTION_UP:
                 // A press without a drag leaves the selection tool's region untouched.
                 if(hasDragged) {
-                    pianoRoll.getSelectionTool().setRegion(dragRange);
+                    pianoRoll.getSelectionTool().setCursor(dragRange);
                 }
                 // isPressed is cleared only on UP; other actions leave it set.
                 isPressed = false;

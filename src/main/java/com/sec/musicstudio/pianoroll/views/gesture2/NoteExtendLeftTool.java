@@ -43,8 +43,8 @@ class NoteExtendLeftTool extends ActiveToggleHandler {
         // screen.
         float x = event.getX() + viewport.getScrollX();
         float y = event.getY() + viewport.getScrollY();
-        long tick = viewport.tickAt(x);
-        float pitch = viewport.pitchAt(y);
+        long tick = viewport.xToTicks(x);
+        float pitch = viewport.yToRowValue(y);
         NoteActionManager dispatcher = pianoRoll.getDispatcher();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
@@ -108,7 +108,7 @@ class NoteExtendLeftTool extends ActiveToggleHandler {
     private boolean extendNote(long tick) {
         boolean result = false;
         NoteActionManager dispatcher = pianoRoll.getDispatcher();
-        Region selectionRegion = pianoRoll.getSelectionTool().getRegion();
+        Region selectionRegion = pianoRoll.getSelectionTool().getBounds();
         PianoRollAction action = dispatcher.currentAction();
         if (action != null && action.getType() == ActionType.EXTEND_LEFT) {
             // Positive when the finger moves left of its start: start 960, now 720 gives an offset
@@ -133,7 +133,7 @@ class NoteExtendLeftTool extends ActiveToggleHandler {
         super.onScrolled(scrollX, scrollY);
         // Scrolling sends no touch events, so the extent is recomputed from the new scroll
         // position. Without a pending action this only logs.
-        long tick = viewport.tickAt(scrollX);
+        long tick = viewport.xToTicks(scrollX);
         extendNote(tick);
     }
 

@@ -25,10 +25,10 @@ class NoteExtendModeTool extends BaseGestureHandler {
     }
 
     private void setExtendEnabled(boolean enable) {
-        editor.getTopLeftHandle().setVisible(enable);
-        editor.getTopRightHandle().setVisible(enable);
-        editor.getBottomLeftHandle().setVisible(enable);
-        editor.getBottomRightHandle().setVisible(enable);
+        editor.getTopLeftHandle().setPressed(enable);
+        editor.getTopRightHandle().setPressed(enable);
+        editor.getBottomLeftHandle().setPressed(enable);
+        editor.getBottomRightHandle().setPressed(enable);
     }
 
     @Override

@@ -43,8 +43,8 @@ class NoteExtendRightTool extends ActiveToggleHandler {
         // pitch lookup.
         float x = event.getX() + viewport.getScrollX();
         float y = event.getY() + viewport.getScrollY();
-        long tick = viewport.tickAt(x);
-        float pitch = viewport.pitchAt(y);
+        long tick = viewport.xToTicks(x);
+        float pitch = viewport.yToRowValue(y);
         NoteActionManager dispatcher = pianoRoll.getDispatcher();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
@@ -106,7 +106,7 @@ class NoteExtendRightTool extends ActiveToggleHandler {
     private boolean extendNote(long tick) {
         boolean result = false;
         NoteActionManager dispatcher = pianoRoll.getDispatcher();
-        Region selectionRegion = pianoRoll.getSelectionTool().getRegion();
+        Region selectionRegion = pianoRoll.getSelectionTool().getBounds();
         PianoRollAction action = dispatcher.currentAction();
         if (action != null && action.getType() == ActionType.EXTEND_RIGHT) {
             // Positive when dragging right: start 480, now 720 gives an offset of 240.
@@ -130,7 +130,7 @@ class NoteExtendRightTool extends ActiveToggleHandler {
         super.onScrolled(scrollX, scrollY);
         // This keeps the note following while the view scrolls without touch input. The return
         // value is ignored.
-        long tick = viewport.tickAt(scrollX);
+        long tick = viewport.xToTicks(scrollX);
         extendNote(tick);
     }
 

@@ -33,7 +33,7 @@ class RangeSelectHandler extends BaseGestureHandler {
         startTick = -1;
         startPitch = -1;
         anchorNote = null;
-        pianoRoll.getSelectionTool().finishSelection();
+        pianoRoll.getSelectionTool().resume();
         super.stop();
     }
 
@@ -41,7 +41,7 @@ class RangeSelectHandler extends BaseGestureHandler {
     public void start() {
         // The selection tool starts before the base start ends any drag. stop finishes it
         // unconditionally.
-        pianoRoll.getSelectionTool().startSelection();
+        pianoRoll.getSelectionTool().suspend();
         super.start();
     }
 
@@ -105,12 +105,12 @@ class RangeSelectHandler extends BaseGestureHandler {
             case MotionEvent.ACTION_UP:
                 // UP applies the final position before committing the selection.
                 selectRange(tick, pitch);
-                pianoRoll.getSelectionTool().setRegion(selection);
+                pianoRoll.getSelectionTool().setCursor(selection);
                 // In ERASING_NOTES mode the release erases, and no note is reported.
                 if (isErasing()) {
                     pianoRoll.getDispatcher().eraseNotes();
                 } else if (anchorNote != null) {
-                    pianoRoll.getListener().onNoteSelected(anchorNote);
+                    pianoRoll.getListener().onNoteAction(anchorNote);
                 }
                 break;
 

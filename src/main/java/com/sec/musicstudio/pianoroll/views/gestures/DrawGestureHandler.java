@@ -86,7 +86,7 @@ public class DrawGestureHandler extends BaseGestureHandler {
                 monitor.addListener(new ProcessingAdapter() {
                     @Override
                     public void onProcessingFinished() {
-                        pianoRollController.getSelectionTool().selectNote(note);
+                        pianoRollController.getSelectionTool().selectWithin(note);
                         monitor.removeListener(this);
                     }
                 });
@@ -95,8 +95,8 @@ public class DrawGestureHandler extends BaseGestureHandler {
                 // Without a pending draw, a tap toggles: an unselected note is selected and
                 // reported as changed, while a selected one clears the whole selection.
                 if (!note.isSelected()) {
-                    pianoRollController.getSelectionTool().selectNote(note);
-                    pianoRollController.getListener().onNoteChanged(note);
+                    pianoRollController.getSelectionTool().selectWithin(note);
+                    pianoRollController.getListener().onNoteAction(note);
                 } else {
                     pianoRollController.getSelectionTool().unselectAll();
                 }

@@ -84,15 +84,15 @@ public class EraseGestureHandler extends BaseGestureHandler {
                     // Tapping the note that is the sole selection clears it. Any other tap selects
                     // the note and reports it as changed.
                     if (!note.isSelected() || tool.getSelectedCount() > 1) {
-                        tool.selectNote(note);
-                        pianoRollController.getListener().onNoteChanged(note);
+                        tool.selectWithin(note);
+                        pianoRollController.getListener().onNoteAction(note);
                     } else {
                         tool.unselectAll();
                     }
                 } else {
                     // A long press deselects only this note.
-                    tool.deselectNote(note);
-                    pianoRollController.getListener().onNoteChanged(note);
+                    tool.deselectWithin(note);
+                    pianoRollController.getListener().onNoteAction(note);
                 }
             }
         } else {

@@ -193,7 +193,7 @@ public abstract class BaseChunkRenderer {
         } else {
             int resolution = controller.getModel().getResolution();
             if (resolution == -1 || resolution == note.getChannel()) {
-                if (controller.getSelectionTool().isMultiSelect()) {
+                if (controller.getSelectionTool().isSuspended()) {
                     Region pendingRange = container.getSelectionWidget().getPendingRange();
                     if (ChunkUtils.contains(pendingRange, note)) {
                         paint = highlightPaint;
@@ -260,8 +260,8 @@ public abstract class BaseChunkRenderer {
             final float endX = container.getWidth() + container.getScrollX();
             final float bottom = y + rowSize;
             canvas.drawRect(startX, y, endX, bottom, lanes.get(k).getDefaultListener()
-                    .fillPaint);
-            canvas.drawLine(startX, y, endX, y, lanes.get(k).getDefaultListener().linePaint);
+                    .accentPaint);
+            canvas.drawLine(startX, y, endX, y, lanes.get(k).getDefaultListener().borderPaint);
             y = bottom;
         }
     }
@@ -289,7 +289,7 @@ public abstract class BaseChunkRenderer {
 
         List<Lane> lanes = controller.getModel().getScale().getLanes();
         Paint linePaint = lanes.get(0).getDefaultListener().accentPaint;
-        Paint beatPaint = lanes.get(0).getDefaultListener().linePaint;
+        Paint beatPaint = lanes.get(0).getDefaultListener().borderPaint;
 
         long nDloop = controller.getModel().getSnapMode().getNumerator();
         long nDloop2 = controller.getModel().getSnapMode().getDenominator();

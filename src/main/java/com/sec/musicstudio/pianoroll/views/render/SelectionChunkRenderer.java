@@ -82,7 +82,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
         // painted last, on top of everything.
         PianoRollAction action = controller.getDispatcher().currentAction();
         if (action != null && action.getType() == ActionType.DRAW) {
-            drawSelectedNote(canvas, ((DrawAction) action).notifyApplied());
+            drawSelectedNote(canvas, ((DrawAction) action).createNote());
         }
         selectionWidget.draw(canvas);
     }
@@ -240,7 +240,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
     final long getMoveOffset() {
 
         PianoRollAction action = controller.getDispatcher().currentAction();
-        return (action != null && (action.getType() == ActionType.MOVE || action.getType() == ActionType.COPY)) ? ((MoveCopyAction) action).notifyApplied() : 0;
+        return (action != null && (action.getType() == ActionType.MOVE || action.getType() == ActionType.COPY)) ? ((MoveCopyAction) action).getTimeOffset() : 0;
     }
 
     /**
@@ -248,7 +248,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
      */
     final float getMoveScale() {
         PianoRollAction action = controller.getDispatcher().currentAction();
-        return (action != null && (action.getType() == ActionType.MOVE || action.getType() == ActionType.COPY)) ? ((MoveCopyAction) action).notifyCanceled() : 0;
+        return (action != null && (action.getType() == ActionType.MOVE || action.getType() == ActionType.COPY)) ? ((MoveCopyAction) action).getTrackOffset() : 0;
     }
 
     final long getExtendLeftAmount() {
