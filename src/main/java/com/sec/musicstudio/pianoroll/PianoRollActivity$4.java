@@ -13,18 +13,18 @@ class PianoRollActivity$4 implements ChunkListener2 {
     PianoRollActivity$4(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
-    public void onNoteAdded(Chunk note) {
+    public void onChunkAdded(Chunk note) {
         note.addListener(activity.noteChangeListener);
         activity.openOptionsDialog();
     }
     @Override
-    public void onNoteRemoved(Chunk note) {
+    public void onChunkRemoved(Chunk note) {
         note.removeListener(activity.noteChangeListener);
         activity.openOptionsDialog();
     }
 
     @Override
-    public void onNotesSwapped(Chunk oldChunk, Chunk newChunk) {
+    public void onChunkReplaced(Chunk oldChunk, Chunk newChunk) {
         oldChunk.removeListener(activity.noteChangeListener);
         newChunk.addListener(activity.noteChangeListener);
         activity.openOptionsDialog();

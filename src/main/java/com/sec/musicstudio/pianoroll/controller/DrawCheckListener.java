@@ -19,8 +19,8 @@ class DrawCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Acts only for touch-started changes. It enters drawing mode whether the toggle was
         // checked or unchecked.
         if(controller.pendingToolChange) {
-            controller.syncToggleGroup(anchor, buttonView);
-            controller.changeMode(EditMode.DRAWING_NOTES);
+            controller.showChannelPopup(anchor, buttonView);
+            controller.commitToolMode(EditMode.DRAWING_NOTES);
         }
     }
 }

@@ -19,8 +19,8 @@ class EraseCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Acts only for touch-started changes. It enters erasing mode whether the toggle was
         // checked or unchecked.
         if(controller.pendingToolChange) {
-            controller.syncToggleGroup(anchor, buttonView);
-            controller.changeMode(EditMode.ERASING_NOTES);
+            controller.showChannelPopup(anchor, buttonView);
+            controller.commitToolMode(EditMode.ERASING_NOTES);
         }
     }
 }

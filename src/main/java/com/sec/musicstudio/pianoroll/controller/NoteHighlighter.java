@@ -44,7 +44,7 @@ public class NoteHighlighter implements ResolutionListener {
     }
 
     @Override
-    public void onGridChanged(int currentMode, int resolution) {
+    public void onResolutionChanged(int currentMode, int resolution) {
         updateItems(resolution);
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,8 +25,8 @@ import android.widget.ToggleButton;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.pianoroll.Refreshable;
-import com.sec.musicstudio.pianoroll.adapter.ChannelMenuAdapter;
-import com.sec.musicstudio.pianoroll.adapter.StringMenuAdapter;
+import com.sec.musicstudio.pianoroll.menu.ChannelMenuAdapter;
+import com.sec.musicstudio.pianoroll.menu.StringMenuAdapter;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.GridListener;
 import com.sec.musicstudio.pianoroll.model.ModeListener;
@@ -72,7 +72,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
 
     private Toast toast;
 
-    private View.OnTouchListener touchListener = new ToolTouchListener(this);
+    private View.OnTouchListener touchListener = new ToolbarTouchListener(this);
 
     private int[] viewLocation = new int[2];
     ToggleButton expandButton;
@@ -115,10 +115,10 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     @Override
-    public void onToolModeChanged(EditMode oldMode, final EditMode newMode) {
+    public void onModeChanged(EditMode oldMode, final EditMode newMode) {
         // Whatever thread reports the change, the view update runs on the main looper, because
         // Android allows views to be touched only there.
-        mainHandler.post(new ToolModePost(this, newMode));
+        mainHandler.post(new PendingToolChangeTask(this, newMode));
     }
 
     public void updateToolState(EditMode newMode) {
@@ -206,8 +206,8 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
                 DividerItemDecoration.VERTICAL
         ));
         RecyclerView.ItemAnimator animator = stringRecycler.getItemAnimator();
-        if (animator instanceof eo) {
-            ((eo) animator).a(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         stringRecycler.setAdapter(stringAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
@@ -239,8 +239,8 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         channelRecycler = (RecyclerView) layout.findViewById(R.id.pianoroll_menu_select_channel_recycler);
         channelRecycler.setHasFixedSize(false);
         RecyclerView.ItemAnimator animator = channelRecycler.getItemAnimator();
-        if (animator instanceof eo) {
-            ((eo) animator).a(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         channelRecycler.setAdapter(channelAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
@@ -302,7 +302,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         final NoteSettingsDialog dialog = new NoteSettingsDialog(model, noteSettingButton);
         noteSettingButton.setOnClickListener(dialog);
 
-        stringPickerButton.setOnClickListener(new StringPickerClickListener(this, v));
+        stringPickerButton.setOnClickListener(new StringPopupClickListener(this, v));
 
         // INVISIBLE rather than GONE keeps the button's space in the layout when there is only one
         // channel.
@@ -310,7 +310,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
                 model.getModel().getBeatsPerBar() > 1 ? View.VISIBLE : View.INVISIBLE
         );
 
-        selectNotesButton.setOnCheckedChangeListener(new SelectNotesCheckListener(this, v));
+        selectNotesButton.setOnCheckedChangeListener(new SelectAllCheckListener(this, v));
 
         drawButton.setOnCheckedChangeListener(new DrawCheckListener(this, v));
         eraseButton.setOnCheckedChangeListener(new EraseCheckListener(this, v));
@@ -325,7 +325,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
 
         expandButton = (ToggleButton) v.findViewById(R.id.btn_expand);
         expandButton.setOnTouchListener(touchListener);
-        expandButton.setOnCheckedChangeListener(new ExpandCheckListener(this));
+        expandButton.setOnCheckedChangeListener(new VelocityCheckListener(this));
 
     }
 
@@ -342,7 +342,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         noteSettingButton.setBackgroundResource(grid.getNoteType().getBackgroundRes());
     }
 
-    private void commitToolMode(EditMode newMode) {
+    void commitToolMode(EditMode newMode) {
         // Only a change flagged through pendingToolChange is committed. The flag is cleared first,
         // so one request commits only once.
         if (pendingToolChange) {
@@ -364,7 +364,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         toast.show();
     }
 
-    private void showChannelPopup(View parent, View viewUnder) {
+    void showChannelPopup(View parent, View viewUnder) {
         if (model.getModel().getBeatsPerBar() > 1) {
             viewUnder.getLocationOnScreen(viewLocation);
             Log.d(TAG, "viewUnder: " + viewUnder);
@@ -493,12 +493,12 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     @Override
-    public void onChannelsChanged(int channelsOld, int channelsNew) {
+    public void onResolutionChanged(int channelsOld, int channelsNew) {
         refreshToolLabels();
     }
 
     @Override
-    public void onRegionChanged(Rhythm oldRegion, Rhythm newRegion) {
+    public void onGridChanged(Rhythm oldRegion, Rhythm newRegion) {
         updateNoteInfo();
     }
 

@@ -24,26 +24,26 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
             // moving to SELECT_ALL.
             if(isChecked) {
                 if(mode == EditMode.SELECT_ALL) {
-                    controller.changeMode(EditMode.SELECT_CUSTOM);
+                    controller.commitToolMode(EditMode.SELECT_CUSTOM);
                 } else if(mode == EditMode.SELECT_CUSTOM) {
-                    controller.syncToggleGroup(anchor, buttonView);
-                    controller.changeMode(EditMode.SELECT_ALL);
+                    controller.showChannelPopup(anchor, buttonView);
+                    controller.commitToolMode(EditMode.SELECT_ALL);
                 } else {
                     // From any other mode, the select button's background level decides: 0 gives
                     // SELECT_CUSTOM, any other level gives SELECT_ALL.
                     if(controller.selectNotesButton.getBackground().getLevel() == 0) {
-                        controller.changeMode(EditMode.SELECT_CUSTOM);
+                        controller.commitToolMode(EditMode.SELECT_CUSTOM);
                     } else {
-                        controller.syncToggleGroup(anchor, buttonView);
-                        controller.changeMode(EditMode.SELECT_ALL);
+                        controller.showChannelPopup(anchor, buttonView);
+                        controller.commitToolMode(EditMode.SELECT_ALL);
                     }
                 }
             } else {
                 if(mode == EditMode.SELECT_CUSTOM) {
-                    controller.syncToggleGroup(anchor, buttonView);
-                    controller.changeMode(EditMode.SELECT_ALL);
+                    controller.showChannelPopup(anchor, buttonView);
+                    controller.commitToolMode(EditMode.SELECT_ALL);
                 } else {
-                    controller.changeMode(EditMode.SELECT_CUSTOM);
+                    controller.commitToolMode(EditMode.SELECT_CUSTOM);
                 }
             }
         }

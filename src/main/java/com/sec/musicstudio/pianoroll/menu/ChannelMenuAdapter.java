@@ -67,7 +67,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
                 // Only a channel that is not already active gets selected. Tapping the active one
                 // re-checks it, so it cannot be switched off. The dialog closes in every case.
                 if(isChecked && !on) {
-                    model.getZoomController().selectChannel(channel);
+                    model.getZoomController().setActiveChannel(channel);
                 }
                 if(on) {
                     buttonView.setChecked(true);
@@ -102,7 +102,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
     }
 
     @Override
-    public void onChannelsChanged(int count, int currentActive) {
+    public void onResolutionChanged(int count, int currentActive) {
         // Notify changed for the old and new positions, since the active item has changed
         if(count != -1) {
             notifyItemChanged(count);

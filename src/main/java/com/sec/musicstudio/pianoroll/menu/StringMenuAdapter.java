@@ -77,7 +77,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
                 // Only an inactive entry is selected. The active one is re-checked, and the dialog
                 // always closes.
                 if(isChecked && !on) {
-                    model.getZoomController().selectChannel(channel);
+                    model.getZoomController().setActiveChannel(channel);
                 }
                 if(on) {
                     buttonView.setChecked(true);
@@ -128,7 +128,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     }
 
     @Override
-    public void onChannelsChanged(int count, int currentActive) {
+    public void onResolutionChanged(int count, int currentActive) {
         Log.d(logTag, "onActiveChannelChanged: " + count + " " + currentActive);
         // Both arguments are treated as ids and converted to positions, so -1 refreshes position
         // 0.

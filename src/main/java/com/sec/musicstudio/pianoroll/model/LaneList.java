@@ -17,7 +17,7 @@ public class LaneList {
         this.lanes = Collections.unmodifiableList(new ArrayList<>(lanes));
     }
 
-    public List getLanes() {
+    public List<Lane> getLanes() {
         return lanes;
     }
 

@@ -17,7 +17,7 @@ import com.sec.musicstudio.pianoroll.model.LaneListener;
 import com.sec.musicstudio.pianoroll.model.PianoRollModel;
 import com.sec.musicstudio.pianoroll.render.BasePainter;
 import com.sec.musicstudio.pianoroll.views.b.PianoRollTouchHandler;
-import com.sec.musicstudio.pianoroll.views.touch.ScrollListener;
+import com.sec.musicstudio.pianoroll.views.b.ScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.sec.musicstudio.pianoroll.model.Note;
 import com.sec.musicstudio.pianoroll.model.PianoRollModel;
 import com.sec.musicstudio.pianoroll.model.ResolutionListener;
 import com.sec.musicstudio.pianoroll.model.Rhythm;
-import com.sec.musicstudio.pianoroll.views.touch.GestureHandler;
+import com.sec.musicstudio.pianoroll.views.b.GestureHandler;
 import com.sec.musicstudio.pianoroll.views.gesture.GestureHost;
 import com.sec.musicstudio.pianoroll.views.gesture2.MultiSelectGesture;
 import com.sec.musicstudio.pianoroll.views.gestures.CompositeGestureHandler;
@@ -233,7 +233,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onSelectionChanged(Rhythm lastSelect, Rhythm newSelect) {
+	public void onGridChanged(Rhythm lastSelect, Rhythm newSelect) {
 		postInvalidate();
 	}
 
@@ -283,7 +283,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onPlayStateChanged(final EditMode previous, final EditMode now) {
+	public void onModeChanged(final EditMode previous, final EditMode now) {
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -364,7 +364,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onRangeChanged(int oldResolution, int newResolution) {
+	public void onResolutionChanged(int oldResolution, int newResolution) {
 		postInvalidate();
 	}
 

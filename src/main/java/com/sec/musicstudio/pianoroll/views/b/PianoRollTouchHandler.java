@@ -154,11 +154,11 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
     }
 
     private void noteOn(int keyIndex) {
-        pianoRoll.getNoteHighlighter().highlight((Lane) keys.get(keyIndex));
+        pianoRoll.getNoteHighlighter().enableSwingItem((Lane) keys.get(keyIndex));
     }
 
     private void noteOff(int keyIndex) {
-        pianoRoll.getNoteHighlighter().unhighlight((Lane)keys.get(keyIndex));
+        pianoRoll.getNoteHighlighter().disableSwingItem((Lane)keys.get(keyIndex));
     }
 
     private void releaseAll() {
