@@ -44,7 +44,7 @@ public class AlphaToggle implements Refreshable {
         final float alpha = visible ? onAlpha : offAlpha;
         // A new animate() on the same view replaces the running alpha animation and its listener.
         animator = view.animate().alpha(alpha).setDuration(duration);
-        animator.setInterpolator(new android.support.v4.view.b.a_2());
+        animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         animator.setListener(new Animator.AnimatorListener() {
             // Captured now, so later toggles do not change this animation's outcome.
             private final boolean wasVisible = visible;

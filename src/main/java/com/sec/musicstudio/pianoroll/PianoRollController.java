@@ -461,8 +461,8 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
             }
             ChunkSet folder = chunk.getPrimary().getChunkSet();
             // Treated as the chunk's highest and lowest note rows.
-            int high = folder.getThirdNotes().getNoteRow();
-            int low = folder.getFourthNotes().getNoteRow();
+            int high = folder.getThirdNotes().getKeyId();
+            int low = folder.getFourthNotes().getKeyId();
 
             bottomRow = Math.min(bottomRow, low);
             topRow = Math.max(topRow, high);

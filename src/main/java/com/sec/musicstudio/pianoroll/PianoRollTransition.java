@@ -131,7 +131,7 @@ final class PianoRollTransition {
         // Fixed once, so every frame of the exit zooms around the same point.
         final int centerOffset = getCenterOffset();
 
-        z.setInterpolator(new android.support.v4.view.b.a_2());
+        z.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         z.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -172,21 +172,21 @@ final class PianoRollTransition {
         // Staged fades: the action bar snapshot fades out over 0-200 ms and the menu view fades in
         // over 200-400 ms. The bottom snapshot fades out over 0-300 ms, then the real panels fade
         // in over 300-600 ms, ending with the 600 ms scale.
-        actionBarFakeImage.animate().alpha(0f).setDuration(200L).setInterpolator(new android.support.v4.view.b.a_2());
+        actionBarFakeImage.animate().alpha(0f).setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         activity.getController().findMenuView(R.id.menu_multitrack).animate().alpha(1f)
-                .setDuration(200L).setInterpolator(new android.support.v4.view.b.a_2())
+                .setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
                 .setStartDelay(200L);
 
 
-        bottomFakeImage.animate().alpha(0f).setDuration(300L).setInterpolator(new android.support.v4.view.b.a_2());
+        bottomFakeImage.animate().alpha(0f).setDuration(300L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         bottomPanel.animate().alpha(1f).setDuration(300L).setStartDelay(300L)
-                .setInterpolator(new android.support.v4.view.b.a_2());
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         regionBar.animate().alpha(1f).setDuration(300L).setStartDelay(300L)
-                .setInterpolator(new android.support.v4.view.b.a_2());
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         activity.verticalScrollBar.animate().alpha(1f).setDuration(300L).setStartDelay(300L)
-                .setInterpolator(new android.support.v4.view.b.a_2());
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         // If both chunk extras are missing this is 0, so instrumentsScale becomes infinite and the
         // containers start at scale 0.
@@ -198,11 +198,11 @@ final class PianoRollTransition {
         float instrumentsY = instrumentsFakeImage.getHeight() - heightAtEnd;
         instrumentsFakeImage.setPivotY(heightAtEnd);
         instrumentsFakeImage.animate().scaleY(instrumentsScale).alpha(0f).translationY(instrumentsY)
-                .setDuration(600L).setInterpolator(new android.support.v4.view.b.a_2());
+                .setDuration(600L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         tracksFakeImage.setPivotY(heightAtEnd);
         tracksFakeImage.animate().scaleY(instrumentsScale).alpha(0f).translationY(instrumentsY)
-                .setDuration(600L).setInterpolator(new android.support.v4.view.b.a_2());
+                .setDuration(600L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         // The inverse squeeze: the containers start at chunk height, e.g. 100/800 = 0.125. fromY
         // puts their bottom at the chunk bottom, allowing for the region bar; with chunk bottom
@@ -225,11 +225,11 @@ final class PianoRollTransition {
         activity.keyboardContainer.setScaleY(scale);
 
         activity.notesContainer.animate().scaleY(1f).alpha(1f).setDuration(600L)
-                .setInterpolator(new android.support.v4.view.b.a_2()).translationY(0);
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator()).translationY(0);
 
          // Only the keyboard animation carries an end listener; it chains the zoom-in.
          activity.keyboardContainer.animate().scaleY(1f).alpha(1f).setDuration(600L)
-         .setInterpolator(new android.support.v4.view.b.a_2()).translationY(0)
+         .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator()).translationY(0)
          .setListener(new AnimatorListenerAdapter() {
              @Override
              public void onAnimationEnd(Animator animation) {
@@ -239,7 +239,7 @@ final class PianoRollTransition {
                  if (activity.keyboardContainer!= null && activity.keyboardContainer.isShown() && !activity.exiting) {
                      // Zooms from the saved zoom to 2.0, keeping touchX fixed on screen.
                      zoomAnimator = ValueAnimator.ofFloat(savedZoom, 2.0f);
-                     zoomAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+                     zoomAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
                      zoomAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                          @Override
                          public void onAnimationUpdate(ValueAnimator animation) {

@@ -64,7 +64,7 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
         };
         scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
-        model.getHost().addPianoRollListener(this);
+        model.getHost().addListener(this);
 
         // The singleton keeps a reference to this controller until detach unregisters it.
         ZoomController tr = ZoomController.getInstance();
@@ -76,7 +76,7 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
         ruler.removeOnLayoutChangeListener(layoutListener);
         scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 
-        model.getHost().removePianoRollListener(this);
+        model.getHost().removeListener(this);
 
         ZoomController tr = ZoomController.getInstance();
         tr.removeListener(this);
@@ -117,11 +117,11 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
     }
 
     private void pushTrackToRecorder() {
-        ZoomController.getInstance().setScale(model.getHost().getScale(), true);
+        ZoomController.getInstance().setScale(model.getHost().getZoomX(), true);
     }
 
     private void scrollToModelPosition() {
-        float position = model.getHost().getScrollPosition();
+        float position = model.getHost().getScrollX();
         // Rounds to the nearest pixel, so 12.5 becomes 13. The vertical scroll is left unchanged.
         scrollView.scrollTo(Math.round(position), scrollView.getScrollY());
     }
@@ -140,9 +140,9 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
         ZoomController tr = ZoomController.getInstance();
         float scale = tr.getScale();
         float offset = tr.getScrollOffset();
-        model.getHost().setScale(scale);
+        model.getHost().setZoomX(scale);
         // Truncates toward zero, so an offset of 12.9 becomes 12.
-        model.getHost().setScrollOffset((int) offset);
+        model.getHost().setScrollX((int) offset);
 
         syncing = false;
     }

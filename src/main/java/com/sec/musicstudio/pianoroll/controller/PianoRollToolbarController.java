@@ -339,7 +339,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
             noteSwingText.setText("");
         }
         noteLengthText.setText(grid.getNoteType().getLabel());
-        noteSettingButton.setBackgroundResource(grid.getNoteType().getBackgroundRes());
+        noteSettingButton.setBackgroundResource(grid.getNoteType().getIconRes());
     }
 
     void commitToolMode(EditMode newMode) {

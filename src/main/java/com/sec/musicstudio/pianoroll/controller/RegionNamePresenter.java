@@ -167,7 +167,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
     public void onZoomXChanged(float oldX, float newX) {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             refreshButtons();
-            applyScrollX(this.host.getHost().getScrollOffsetX());
+            applyScrollX(this.host.getHost().getScrollX());
             updatePlayhead(TimeConverter.toMicros(LoopController.getInstance().getPosition()));
             return;
         }
@@ -307,7 +307,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
     };
 
     private void updatePlayhead(long micros) {
-        int x = (int) this.host.getHost().timeToX(micros);
+        int x = (int) this.host.getHost().ticksToX(micros);
         // Places the line one pixel left of the computed x, e.g. timeToX 100 gives translation 99.
         this.playhead.setTranslationX((float) (x - 1));
         this.playhead.invalidate();
@@ -362,9 +362,9 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
      * 0. Gravity 16 is vertical centering.
      */
     private void layoutButton(RegionNameButton button, Chunk chunk) {
-        float startOffset = this.host.getHost().timeToX(chunk.getStartNs());
+        float startOffset = this.host.getHost().ticksToX(chunk.getStartNs());
         // The visible end is clipped to the model's duration
-        float endOffset = this.host.getHost().timeToX(Math.min(chunk.getEndNs(), this.host.getModel().getDuration()));
+        float endOffset = this.host.getHost().ticksToX(Math.min(chunk.getEndNs(), this.host.getModel().getDuration()));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) button.getLayoutParams();
         params.leftMargin = (int) (((float) this.margin) + startOffset);
         int width = (int) Math.ceil((double) ((endOffset - startOffset) - ((float) (this.margin * 2))));

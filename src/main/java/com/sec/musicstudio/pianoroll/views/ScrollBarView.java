@@ -252,7 +252,7 @@ public abstract class ScrollBarView extends RelativeLayout implements ChunkListe
         int round = Math.round(position);
         if (round != this.lastY && this.sliderVisible) {
             this.lastY = round;
-            editor.getHost().setScrollPosition(Math.round(this.lastY));
+            editor.getHost().setScrollY(Math.round(this.lastY));
         }
     }
 

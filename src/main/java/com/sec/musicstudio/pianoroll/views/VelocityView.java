@@ -494,7 +494,7 @@ public class VelocityView extends View
             // Beams are built for the selected notes of every chunk, inactive ones included.
             c.getSelected().addChunks(noteBuffer);
             for (Note note : noteBuffer) {
-                VelocityAnimator beam = beamPool.acquire();
+                VelocityAnimator beam = (VelocityAnimator) beamPool.acquire();
                 // New beams start at the stored velocity with no animation.
                 beam.setValueImmediately(note.getVelocity());
                 beams.put(note, beam);

@@ -139,7 +139,7 @@ public class VerticalScrollBar extends ScrollBarView {
     final void scrollToOffset(float newOffset) {
         // Rounded to whole pixels before positioning the slider.
         float newScrollY = Math.round(newOffset);
-        setSliderPixelPosition((int) newScrollY);
+        setSliderPosition(newScrollY);
 
         float offset = toScrollFraction(newScrollY);
         setSliderPosition2(offset);

@@ -150,7 +150,7 @@ class RangeSelectHandler extends BaseGestureHandler {
     private Note findNoteInRange(Region from, Region to) {
         PianoRollModel model = pianoRoll.getModel();
         int resolution = model.getResolution();
-        for (Note note : NoteQuery.collectDifference(model, from, to)) {
+        for (Note note : (Collection<Note>) NoteQuery.collectDifference(model, from, to)) {
             // A resolution of -1 accepts any note. Otherwise the note's channel must equal it.
             if(resolution == -1 || note.getChannel() == resolution) {
                 return  note;
