@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.view.animation.AccelerateInterpolator;
 
 import com.sec.soloist.doc.iface.IMixer;
+import com.sec.soloist.doc.iface.IMixer$OnTunerSignalChangedListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -12,7 +13,7 @@ import java.util.Locale;
  * Smooths tuner frequencies and turns the bar toward the detected note, or back to rest on
  * silence.
  */
-class PitchSignalListener implements IMixer.OnTunerSignalChangedListener {
+class PitchSignalListener implements IMixer$OnTunerSignalChangedListener {
 
   final TunerActivity activity;
   float sum = 0.0F;

@@ -3,11 +3,12 @@ package com.sec.musicstudio.extension.tuner;
 import com.sec.musicstudio.multitrackrecorder.VolumeProgressBar;
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 
 /**
  * Shows the louder input channel on a 0..48 bar scaled from -42 dB.
  */
-class SignalVolumeListener implements ITrack.OnSignalChangedListener {
+class SignalVolumeListener implements ITrack$OnSignalChangedListener {
 
   final TunerActivity activity;
 

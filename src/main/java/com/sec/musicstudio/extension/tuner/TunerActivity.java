@@ -18,8 +18,10 @@ import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.multitrackrecorder.VolumeProgressBar;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IMixer;
+import com.sec.soloist.doc.iface.IMixer$OnTunerSignalChangedListener;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 
 /**
  * This class is handling the "Tuner" screen.
@@ -37,12 +39,12 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
 
     RotationAnimator callback = new RotationAnimator(this);
 
-    private ITrack.OnSignalChangedListener inputGainListener;
-    private IMixer.OnTunerSignalChangedListener tunerSignalListener = new PitchSignalListener(this);
+    private ITrack$OnSignalChangedListener inputGainListener;
+    private IMixer$OnTunerSignalChangedListener tunerSignalListener = new PitchSignalListener(this);
 
     boolean isTunerActive = false;
 
-    private void setBarsSelected(boolean flag) {
+    void setBarsSelected(boolean flag) {
         if (flag) {
             centerBar.setSelected(true);
             bar.setSelected(true);

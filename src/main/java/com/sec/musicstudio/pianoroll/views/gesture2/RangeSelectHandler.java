@@ -2,6 +2,8 @@ package com.sec.musicstudio.pianoroll.views.gesture2;
 
 import android.view.MotionEvent;
 
+import java.util.Collection;
+
 import com.sec.musicstudio.pianoroll.controller.PianoRollPresenter;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
