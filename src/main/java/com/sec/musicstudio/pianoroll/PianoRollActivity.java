@@ -202,7 +202,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		rollController = new PianoRollPresenter(playbackController, editHistory, workerHandler);
 		rollController.setModel(model);
 		rollController.setHost(scrollSync);
-		rollController.getSelectionTool().addSelectionListener(this);
+		rollController.getSelectionTool().addListener(this);
 
 		// Sizes are only known after the first layout; the listener removes itself after one run.
 		notesContainer.getViewTreeObserver().addOnGlobalLayoutListener(new PianoRollActivity$5(this));
@@ -212,7 +212,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
         rulerScroller = (RulerContainerHorizontalScrollView) findViewById(R.id.ruler_scroller);
         rulerScrollController = new RulerSyncController(rulerScroller, rollController);
 
-        scrollSync.setKeyboardContainer(keyboardContainer);
+        scrollSync.addListener(keyboardContainer);
         scrollSync.setZoomXSilently(ZoomController.getInstance().getScale());
 
 		// Removed again in onDestroy.
@@ -271,8 +271,8 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 */
 	@Override
 	protected void onDestroy() {
-		rollController.getSelectionTool().removeSelectionListener(this);
-		verticalScrollBar.release();
+		rollController.getSelectionTool().removeListener(this);
+		verticalScrollBar.detach();
 		taskThread.quitSafely();
 		scrollSync.removeListener(verticalScrollBar);
 		scrollSync.removeListener(keyboardContainer);
@@ -471,15 +471,15 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		playbackController.attach();
 		rulerScrollController.attach();
 		attachRegionListener();
-		keyboardContainer.attach(rollController.getModel(), rollController);
-		notesContainer.attach(rollController);
+		keyboardContainer.bind(rollController.getModel(), rollController);
+		notesContainer.bind(rollController);
 		parameterPanelController.attach(findViewById(R.id.bottom_panel_layout_v2));
 		velocityView.attach(rollController);
-		velocityView.addVelocityChangeListener(this);
+		velocityView.addListener(this);
 		PianoRollModel model = rollController.getModel();
 		model.addChunkListener(selectionListener);
 		model.addModeListener(this);
-		ProcessingMonitor monitor = rollController.getProcessingMonitor();
+		ProcessingMonitor monitor = rollController.getToolbar();
 		monitor.addListener(this);
 		// Work may already be running while the piano roll was detached
 		if (!monitor.isIdle()) {
@@ -503,15 +503,15 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		playbackController.detach();
 		rulerScrollController.detach();
 		detachRegionListener();
-		notesContainer.detach();
-		keyboardContainer.detach();
+		notesContainer.unbind();
+		keyboardContainer.unbind();
 		parameterPanelController.detach();
-		velocityView.removeVelocityChangeListener(this);
+		velocityView.removeListener(this);
 		velocityView.detach();
 		PianoRollModel model = rollController.getModel();
 		model.removeChunkListener(selectionListener);
 		model.removeModeListener(this);
-		rollController.getProcessingMonitor().removeListener(this);
+		rollController.getToolbar().removeListener(this);
 		// Hides any progress UI so it isn't left showing while detached; attach shows it again if
 		// work is still running.
 		hideProgress();
@@ -527,9 +527,9 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 * roll is not attached. Posted to the UI thread because chunk callbacks call this.
 	 */
 	public void openOptionsDialog() {
-		if (rollController.getKeyboardController().isSelectionActive() || !started) {
-			final long start = rollController.getKeyboardController().getSelectionStart();
-			final long end = rollController.getKeyboardController().getSelectionEnd();
+		if (rollController.getKeyboardController().hasActiveChunk() || !started) {
+			final long start = rollController.getKeyboardController().earliestActiveStart();
+			final long end = rollController.getKeyboardController().latestActiveEnd();
 			runOnUiThread(new PianoRollActivity$7(this, start, end));
 		}
 	}
