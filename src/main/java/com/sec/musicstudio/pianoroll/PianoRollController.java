@@ -18,6 +18,7 @@ import com.sec.musicstudio.pianoroll.model.PianoRollModel;
 import com.sec.musicstudio.pianoroll.model.Region;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.IMidiSheet$RecordListener;
 import com.sec.soloist.doc.iface.INoteEvent;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  * Holds the zoom and scroll state of the piano roll and notifies listeners of changes.
  */
 public class PianoRollController implements ContractionListener, ZoomListener, ScrollListener2,
-        IMidiSheet.RecordListener {
+        IMidiSheet$RecordListener {
     private static final String TAG = "sc:j" + PianoRollController.class.getSimpleName();
 
     /**

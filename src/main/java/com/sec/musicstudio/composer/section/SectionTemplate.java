@@ -7,8 +7,9 @@ import com.sec.musicstudio.composer.bank.TrackData;
 import com.sec.musicstudio.composer.drawing.SectionDrawing;
 import com.sec.musicstudio.composer.pack.ComposerPack;
 import com.sec.musicstudio.composer.pack.IPackInfo;
+import com.sec.musicstudio.composer.pack.IPackInfo$IComposerTrackModel;
 import com.sec.musicstudio.composer.parser.ContentPack;
-import com.sec.musicstudio.composer.parser.HashTags.tag;
+import com.sec.musicstudio.composer.parser.HashTags$tag;
 import com.sec.musicstudio.composer.parser.MusicPack;
 import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.cmd.NoteEvent;
@@ -27,7 +28,7 @@ public class SectionTemplate implements ISection {
 
 	private final static String TAG = SectionTemplate.class.getSimpleName();
 	private final CreationType creationType;
-	private final tag[] tags;
+	private final HashTags$tag[] tags;
 	private ComposerPack pack;
 	private SparseArray trackChunks = new SparseArray();
 	private int formIndex = 0;
@@ -46,7 +47,7 @@ public class SectionTemplate implements ISection {
 	/**
 	 * formIndex starts at 0 and changes only when buildChunks finds a matching TrackBank.
 	 */
-	public SectionTemplate(ComposerPack pack, tag[] tags) {
+	public SectionTemplate(ComposerPack pack, HashTags$tag[] tags) {
 		this.pack = pack;
 		this.tags = tags;
 		formIndex = 0;
@@ -88,7 +89,7 @@ public class SectionTemplate implements ISection {
 			final float lengthInBars = pack.getLength();
 			final long chunkDuration = (long)(quantsPerBar*lengthInBars);
 
-			for (IPackInfo.IComposerTrackModel trackModel : pack.getTrackModels().trackList()) {
+			for (IPackInfo$IComposerTrackModel trackModel : pack.getTrackModels().trackList()) {
 				final int trackId = trackModel.getId();
 				final String trackDescription = trackModel.getDescription();
 				final TrackData trackData = (TrackData)trackBank.get(trackId);

@@ -30,7 +30,9 @@ import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiChunkInfo;
 import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.IMidiSheet$RecordListener;
 import com.sec.soloist.doc.iface.INoteEvent;
+import com.sec.soloist.doc.iface.INoteEvent$DurationListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +46,7 @@ import java.util.Map;
  * recordingChunk while recording. Model chunk additions, removals and replacements are copied onto
  * the sheet, and per-chunk snapshots let a re-added chunk get its earlier sheet content back.
  */
-public class RecordSyncController implements PianoRollListener, LaneListener, ChunkListener2, IMidiSheet.RecordListener, INoteEvent.DurationListener {
+public class RecordSyncController implements PianoRollListener, LaneListener, ChunkListener2, IMidiSheet$RecordListener, INoteEvent$DurationListener {
     static final String TAG = "sc:j:" + RecordSyncController.class.getSimpleName();
     /**
      * Note-off callbacks from onDrag are posted here, so they run on the main thread.
