@@ -317,7 +317,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
             } else if (this.composeMode == ComposeMode.AdvanceDrawing && this.getSelectedChunk() != null) {
                 // Scales the note width to the song's step count, e.g. 16 steps gives 500 / 4 =
                 // 125, the same as Normal, and 32 steps gives 62.5.
-                float noteWidth = 500.0f / (this.getSelectedChunk().getSong().getStepCount() / 4.0f);
+                float noteWidth = 500.0f / (this.getSelectedChunk().getSong().getPosition() / 4.0f);
                 ArrayList result = SequenceUtils.buildNoteEvents(SequenceUtils.scaleNoteValues(existingNotes, this.pitchLevel), noteWidth);
                 this.commitNotes(result);
             }
@@ -337,7 +337,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
             if (this.composeMode == ComposeMode.Normal) {
                 ComposerManager.getInstance().attach(this.getSolDoc(), (IMidiSheet) this.getComposeActivity().getCurrentSheet()).applyMode(this.getMode(), withTypes).refresh();
             } else if (this.composeMode == ComposeMode.AdvanceDrawing && this.getSelectedChunk() != null) {
-                ComposerManager.getInstance().attach(this.getSolDoc(), (IMidiSheet) this.getComposeActivity().getCurrentSheet()).applyModeAt(this.getMode(), withTypes, this.getSelectedChunk(), true, 0x10, this.getSelectedChunk().getSong().getStepCount(), this.getSelectedChunk().getSong().getMotiveBars()).refresh();
+                ComposerManager.getInstance().attach(this.getSolDoc(), (IMidiSheet) this.getComposeActivity().getCurrentSheet()).applyModeAt(this.getMode(), withTypes, this.getSelectedChunk(), true, 0x10, this.getSelectedChunk().getSong().getPosition(), this.getSelectedChunk().getSong().getLength()).refresh();
             }
         }
     }
@@ -418,7 +418,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
     private void saveModeState(ComposeMode mode) {
         if (this.drawingView != null) {
             if (mode == ComposeMode.AdvanceDrawing && this.getSelectedChunk() != null) {
-                this.getSelectedChunk().setProperty("type_motive_bars" + mode.name(), Integer.valueOf(this.getSelectedChunk().getSong().getMotiveBars()));
+                this.getSelectedChunk().setProperty("type_motive_bars" + mode.name(), Integer.valueOf(this.getSelectedChunk().getSong().getLength()));
                 // These are the drawing view's current objects, stored on the selected chunk only.
                 this.getSelectedChunk().setProperty("type_bitmap" + mode.name(), this.drawingView.getDrawingBitmap());
                 this.getSelectedChunk().setProperty("type_noteevents" + mode.name(), this.drawingView.getRawNoteList());
@@ -514,7 +514,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
                 this.drawingView.setGridScale(0x10, 0x10, 2);
                 this.drawingView.setVisibility(View.VISIBLE);
                 // With no chunk selected the view counts as supported but is left non-editable.
-                if (this.getSelectedChunk() == null || this.getSelectedChunk().getSong().hasMotiveMelody()) {
+                if (this.getSelectedChunk() == null || this.getSelectedChunk().getSong().isLooping()) {
                     this.drawingView.setAlpha(1.0f);
                     this.unsupportedOverlay.setVisibility(View.GONE);
                     boolean editable = this.getSelectedChunk() != null && !this.getSelectedChunk().isFlagged();
@@ -524,13 +524,13 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
                     this.unsupportedOverlay.setVisibility(View.VISIBLE);
                 }
             } else if (mode == ComposeMode.AdvanceDrawing) {
-                if (this.getSelectedChunk() != null && this.getSelectedChunk().getSong().hasMotiveMelody()) {
-                    this.drawingView.setGridScale(0x10, this.getSelectedChunk().getSong().getStepCount(), this.getSelectedChunk().getSong().getMotiveBars());
+                if (this.getSelectedChunk() != null && this.getSelectedChunk().getSong().isLooping()) {
+                    this.drawingView.setGridScale(0x10, this.getSelectedChunk().getSong().getPosition(), this.getSelectedChunk().getSong().getLength());
                     this.drawingView.setAlpha(1.0f);
                     this.unsupportedOverlay.setVisibility(View.GONE);
                     this.drawingView.setVisibility(View.VISIBLE);
-                } else if (this.getSelectedChunk() != null && !this.getSelectedChunk().getSong().hasMotiveMelody()) {
-                    this.drawingView.setGridScale(0x10, this.getSelectedChunk().getSong().getStepCount(), this.getSelectedChunk().getSong().getMotiveBars());
+                } else if (this.getSelectedChunk() != null && !this.getSelectedChunk().getSong().isLooping()) {
+                    this.drawingView.setGridScale(0x10, this.getSelectedChunk().getSong().getPosition(), this.getSelectedChunk().getSong().getLength());
                     this.drawingView.setVisibility(View.VISIBLE);
                     this.drawingView.setAlpha(0.3f);
                     this.unsupportedOverlay.setVisibility(View.VISIBLE);
@@ -549,7 +549,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
         boolean showEraseText = true;
         String prompt = "";
         if (mode == ComposeMode.Normal) {
-            if (this.getSelectedChunk() != null && !this.getSelectedChunk().getSong().hasMotiveMelody()) {
+            if (this.getSelectedChunk() != null && !this.getSelectedChunk().getSong().isLooping()) {
                 showEraseText = false;
                 prompt = this.getResources().getString(R.string.this_section_does_not_include_drawn_motive_melody);
             } else {
@@ -562,9 +562,9 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
             showEraseText = false;
             prompt = this.getResources().getString(R.string.edit_song_form_via_adding_reorder_remove);
         } else if (mode == ComposeMode.AdvanceDrawing) {
-            if (this.getSelectedChunk() != null && this.getSelectedChunk().getSong().hasMotiveMelody()) {
+            if (this.getSelectedChunk() != null && this.getSelectedChunk().getSong().isLooping()) {
                 prompt = String.format(this.getResources().getString(R.string.draw_melody_for_only), this.getSelectedChunk().getName());
-            } else if (this.getSelectedChunk() != null && !this.getSelectedChunk().getSong().hasMotiveMelody()) {
+            } else if (this.getSelectedChunk() != null && !this.getSelectedChunk().getSong().isLooping()) {
                 prompt = this.getResources().getString(R.string.set_sounds_for_each_section);
                 showEraseText = false;
             } else {

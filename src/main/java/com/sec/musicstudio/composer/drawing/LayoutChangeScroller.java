@@ -24,14 +24,14 @@ class LayoutChangeScroller implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft,
                                int oldTop, int oldRight, int oldBottom) {
-        if (holder.f() == -1) {
+        if (holder.getAdapterPosition() == -1) {
             return;
         }
         List list = this.adapter.getSections();
         if (list == null) {
             return;
         }
-        ComposeContext section = (ComposeContext) list.get(holder.f());
+        ComposeContext section = (ComposeContext) list.get(holder.getAdapterPosition());
         View listItem = holder.sectionList.getChildAt(section.getId());
         if (listItem == null || !(listItem instanceof SectionListItem)) {
             return;
@@ -44,7 +44,7 @@ class LayoutChangeScroller implements View.OnLayoutChangeListener {
                         R.dimen.composer_drawing_view_section_list_item_margin_b))
                 * section.getId();
         // The window start is taken from the row's color index.
-        int yStart = ((SectionRow) this.adapter.sections.get(holder.f()))
+        int yStart = ((SectionRow) this.adapter.sections.get(holder.getAdapterPosition()))
                 .getColorIndex();
         int yEnd = yStart + holder.scrollView.getHeight();
         // If the button lies inside the window starting at yStart, scroll stays at yStart;

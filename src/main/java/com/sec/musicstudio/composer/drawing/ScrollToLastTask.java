@@ -12,8 +12,8 @@ class ScrollToLastTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.horizontalList.e_(fragment.horizontalList.getAdapter()
-                .a());
+        fragment.horizontalList.scrollToPosition(fragment.horizontalList.getAdapter()
+                .getItemCount());
 
     }
 

@@ -33,8 +33,8 @@ class SectionClickListener implements android.view.View.OnClickListener {
             ComposeContext composeSection = factory.createByFormId(section.getSong(), index);
             // Stays 0 when nothing is selected.
             int oldIndex = 0;
-            ComposerManager.getInstance().getTrackList().replace(section, composeSection, true);
-            ComposerManager.getInstance().getTrackList().notifyChanged();
+            ComposerManager.getInstance().getTrackList().replaceSegment(section, composeSection, true);
+            ComposerManager.getInstance().getTrackList().render();
             if (adapter.selectedIndex != -1) {
                 oldIndex = adapter.selectedIndex;
             }

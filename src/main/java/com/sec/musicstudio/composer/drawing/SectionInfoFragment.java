@@ -3,8 +3,7 @@ package com.sec.musicstudio.composer.drawing;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.db;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +57,9 @@ public class SectionInfoFragment extends MusicianBaseFragment implements ModeLis
         horizontalList = (RecyclerView) this.getView().findViewById(R.id.horizontal_recycler_view);
 
         // disable blinking animation
-        db itemAnimator = horizontalList.getItemAnimator();
-        if (itemAnimator instanceof eo) {
-            ((eo) itemAnimator).a(false);
+        RecyclerView.ItemAnimator itemAnimator = horizontalList.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         // create layout manager and set it to the list
@@ -87,8 +86,8 @@ public class SectionInfoFragment extends MusicianBaseFragment implements ModeLis
             long time = (Long) markers.get(i);
             if (globalTime > time && currentIndex != i) {
                 adapter.selectSection(i, true);
-                adapter.c(i);
-                adapter.c(currentIndex);
+                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(currentIndex);
                 currentIndex = i;
                 return;
             }
@@ -135,7 +134,7 @@ public class SectionInfoFragment extends MusicianBaseFragment implements ModeLis
 
     public void refresh() {
         adapter.reloadSections();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     private DrawingComposeActivity getComposeActivity() {
@@ -151,12 +150,12 @@ public class SectionInfoFragment extends MusicianBaseFragment implements ModeLis
     }
 
     public void scrollToItem(int pos) {
-        horizontalList.e_(pos);
+        horizontalList.scrollToPosition(pos);
     }
 
     public void selectItem(int pos) {
         adapter.selectSection(pos, false);
-        adapter.c(pos);
+        adapter.notifyItemChanged(pos);
     }
 
     public void scrollToLastItem() {

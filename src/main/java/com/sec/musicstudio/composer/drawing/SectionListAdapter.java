@@ -1,8 +1,7 @@
 package com.sec.musicstudio.composer.drawing;
 
 import android.content.Context;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,7 @@ import java.util.List;
  * One row per track-list section; each row has one button per track of its song and a playback
  * listener registered with the activity.
  */
-public class SectionListAdapter extends cx implements DndAdapter {
+public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapter {
 
     Context context;
     ArrayList sections = new ArrayList();
@@ -50,17 +49,17 @@ public class SectionListAdapter extends cx implements DndAdapter {
         // Read once at construction; every button created later uses it as its color.
         beatsPerSection = ComposerManager.getInstance().getCurrentBar();
         reloadSections();
-        d();
+        notifyDataSetChanged();
 
     }
 
     @Override
-    public ea b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSectionViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ea holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSection((SectionViewHolder) holder, position);
     }
 
@@ -72,12 +71,12 @@ public class SectionListAdapter extends cx implements DndAdapter {
 
     public void bindSection(SectionViewHolder holder, int position) {
 
-        // Every lookup below indexes by f(), so nothing is bound when it is -1.
-        if (holder == null || holder.f() == -1) {
+        // Every lookup below indexes by getAdapterPosition(), so nothing is bound when it is -1.
+        if (holder == null || holder.getAdapterPosition() == -1) {
             return;
         }
 
-        holder.dndLayout.setItemPosition(holder.f());
+        holder.dndLayout.setItemPosition(holder.getAdapterPosition());
         dragHandle.animateItem(holder.dndLayout, offsetX, offsetY, false);
 
         ViewGroup sectionList = holder.sectionList;
@@ -85,7 +84,7 @@ public class SectionListAdapter extends cx implements DndAdapter {
         if (sectionList != null) {
             sectionList.removeAllViews();
 
-            SectionRow section = (SectionRow) sections.get(holder.f());
+            SectionRow section = (SectionRow) sections.get(holder.getAdapterPosition());
             ArrayList list = section.getButtons();
 
             for (Object i : list) {
@@ -94,9 +93,9 @@ public class SectionListAdapter extends cx implements DndAdapter {
             }
         }
 
-        holder.checkableLayout.setChecked((Boolean) ComposerManager.getInstance().getTrackList().getCheckedStates()
+        holder.checkableLayout.setChecked((Boolean) ComposerManager.getInstance().getTrackList().getSelectionFlags()
                 .get(position));
-        bindSectionInfo(holder.sectionInfoView, (SectionRow) sections.get(holder.f()), holder.f());
+        bindSectionInfo(holder.sectionInfoView, (SectionRow) sections.get(holder.getAdapterPosition()), holder.getAdapterPosition());
         updateEditState(holder, expanded);
         // In AdvanceDrawing only the selected row is left as is; every other row is dimmed to 0.3
         // and made unclickable.
@@ -114,8 +113,8 @@ public class SectionListAdapter extends cx implements DndAdapter {
     }
 
     @Override
-    public void a(ea holder) {
-        super.a(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         a((SectionViewHolder) holder);
     }
 
@@ -131,7 +130,7 @@ public class SectionListAdapter extends cx implements DndAdapter {
 
     final List getSections() {
         return ComposerManager.getInstance().getTrackList() != null ? ComposerManager
-                .getInstance().getTrackList().getSections()
+                .getInstance().getTrackList().getSegments()
                 : null;
     }
 
@@ -166,7 +165,7 @@ public class SectionListAdapter extends cx implements DndAdapter {
                 if (getComposeActivity() != null) {
                     getComposeActivity().addPlaybackListener(list.getListener());
                 }
-                int tracksList = section.getSong().getTracks().size();
+                int tracksList = section.getSong().getSectionList().size();
                 for (int j = 0; j < tracksList; j++) {
                     SectionItem item = this.createSectionButton(j, section);
                     list.getButtons().add(item);
@@ -199,7 +198,7 @@ public class SectionListAdapter extends cx implements DndAdapter {
         if (getComposeActivity() != null) {
             getComposeActivity().addPlaybackListener(list.getListener());
         }
-        int lenght = section.getSong().getTracks().size();
+        int lenght = section.getSong().getSectionList().size();
         for (int i = 0; i < lenght; i++) {
             SectionItem item = this.createSectionButton(i, section);
             list.getButtons().add(item);
@@ -340,8 +339,8 @@ public class SectionListAdapter extends cx implements DndAdapter {
             notifySectionReplaced(getSectionAt(selectedIndex), getSectionAt(index));
         }
 
-        c(index);
-        c(selectedIndex);
+        notifyItemChanged(index);
+        notifyItemChanged(selectedIndex);
         setSelectedIndex(index);
     }
 
@@ -349,7 +348,7 @@ public class SectionListAdapter extends cx implements DndAdapter {
      * An index out of range, including -1 for no selection, gives null.
      */
     final ComposeContext getSectionAt(int index) {
-        List p = ComposerManager.getInstance().getTrackList().getSections();
+        List p = ComposerManager.getInstance().getTrackList().getSegments();
         if (index >= 0 && index < p.size()) {
             return ((ComposeContext) p.get(index));
         } else {
@@ -358,7 +357,7 @@ public class SectionListAdapter extends cx implements DndAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         List pos = getSections();
         return pos != null ? pos.size() : 0;
     }
@@ -387,13 +386,13 @@ public class SectionListAdapter extends cx implements DndAdapter {
 
     public void setExpanded(boolean enable) {
         expanded = enable;
-        d();
+        notifyDataSetChanged();
     }
 
     public void setEditing(boolean isEditing) {
         editing = isEditing;
         dragHandle.setEnabled(editing);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -417,9 +416,9 @@ public class SectionListAdapter extends cx implements DndAdapter {
     }
 
     @Override
-    public long b(int positiong) {
+    public long getItemId(int positiong) {
 
-        return super.b(positiong);
+        return super.getItemId(positiong);
     }
 
     /**
@@ -434,11 +433,11 @@ public class SectionListAdapter extends cx implements DndAdapter {
                     .setColorIndex(((SectionRow) sections.get(to)).getColorIndex());
             ((SectionRow) sections.get(to)).setColorIndex(bufferIndex);
             ComposeContext section = getSectionAt(selectedIndex);
-            ComposerManager.getInstance().getTrackList().swap(from, to);
-            ComposerManager.getInstance().getTrackList().notifyChanged();
+            ComposerManager.getInstance().getTrackList().moveSegment(from, to);
+            ComposerManager.getInstance().getTrackList().render();
             ComposerManager.getInstance().refresh();
             reloadSections();
-            d();
+            notifyDataSetChanged();
             selectSectionItem(section);
         }
     }

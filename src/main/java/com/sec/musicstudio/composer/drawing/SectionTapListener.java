@@ -21,7 +21,7 @@ class SectionTapListener extends AbstractClickListener {
     @Override
     public void onAction(View view) {
         adapter.selectSection(index, false);
-        adapter.c(index);
+        adapter.notifyItemChanged(index);
         adapter.notifySectionSelected(adapter.getSectionAt(index));
     }
 }

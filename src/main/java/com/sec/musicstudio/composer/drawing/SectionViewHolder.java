@@ -1,6 +1,6 @@
 package com.sec.musicstudio.composer.drawing;
 
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -19,10 +19,10 @@ import com.sec.musicstudio.composer.ComposerManager;
 import com.sec.musicstudio.composer.drawing.SectionInfoView.SectionInfoView;
 
 /**
- * Row holder for the section list. Every listener below reads its index from f() when it fires and
- * does nothing while f() returns -1.
+ * Row holder for the section list. Every listener below reads its index from getAdapterPosition() when it fires and
+ * does nothing while getAdapterPosition() returns -1.
  */
-public class SectionViewHolder extends ea
+public class SectionViewHolder extends RecyclerView.ViewHolder
 {
     final SectionListAdapter adapter;
     CheckableRelativeLayout checkableLayout;
@@ -54,9 +54,9 @@ public class SectionViewHolder extends ea
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                if (f() != -1)
+                if (getAdapterPosition() != -1)
                 {
-                    ComposerManager.getInstance().getTrackList().getCheckedStates().set(f(), isChecked);
+                    ComposerManager.getInstance().getTrackList().getSelectionFlags().set(getAdapterPosition(), isChecked);
                     adapter.notifyListenerChanged();
                 }
             }
@@ -69,13 +69,13 @@ public class SectionViewHolder extends ea
             {
                 // Rows whose checkbox is hidden ignore clicks, so the stored checked state only
                 // changes while the checkbox is shown.
-                if (f() != -1 && checkBox.getVisibility() == View.VISIBLE)
+                if (getAdapterPosition() != -1 && checkBox.getVisibility() == View.VISIBLE)
                 {
                     // The new state comes from the stored list, not the view, so a recycled row
                     // cannot toggle from a stale checked flag.
-                    boolean newState = !ComposerManager.getInstance().getTrackList().getCheckedStates().get(f()); // switch previous state. true or false.
+                    boolean newState = !ComposerManager.getInstance().getTrackList().getSelectionFlags().get(getAdapterPosition()); // switch previous state. true or false.
                     checkableLayout.setChecked(newState);
-                    ComposerManager.getInstance().getTrackList().getCheckedStates().set(f(), newState);
+                    ComposerManager.getInstance().getTrackList().getSelectionFlags().set(getAdapterPosition(), newState);
                     adapter.notifyListenerChanged();
                 }
             }
@@ -93,9 +93,9 @@ public class SectionViewHolder extends ea
             {
                 // The index is re-read on every scroll event because the holder can be rebound to
                 // another row.
-                if (f() != -1)
+                if (getAdapterPosition() != -1)
                 {
-                    SectionRow sectionRow = adapter.sections.get(f());
+                    SectionRow sectionRow = adapter.sections.get(getAdapterPosition());
                     sectionRow.setColorIndex(scrollView.getScrollY());
                 }
             }

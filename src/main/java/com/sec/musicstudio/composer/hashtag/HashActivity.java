@@ -670,7 +670,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
             @Override
             public void run()
             {
-                packList.e_(itemPosition);
+                packList.scrollToPosition(itemPosition);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.sec.musicstudio.composer.hashtag;
 
 import android.os.SystemClock;
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +25,7 @@ import com.sec.musicstudio.resource.ResourceManager;
  * PackAdapter (selectedPosition, playingIndex, lastClickTime), so a tap on one row changes what
  * every other row sees.
  */
-class PackViewHolder extends ea {
+class PackViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout wholePackView;
     public RelativeLayout packInfoContainer;
     PackView pack;
@@ -62,11 +62,11 @@ class PackViewHolder extends ea {
             @Override
             public void onAction(View view) {
                 // A tap on the row that is already playing stops playback. Any other tap,
-                // including one made while nothing is playing, passes f() to playPack.
-                if (adapter.isPlaying() && (adapter.playingIndex == f())) {
+                // including one made while nothing is playing, passes getAdapterPosition() to playPack.
+                if (adapter.isPlaying() && (adapter.playingIndex == getAdapterPosition())) {
                     adapter.stopPlayback();
                 } else {
-                    adapter.playPack(f());
+                    adapter.playPack(getAdapterPosition());
                 }
                 adapter.updateSelection();
             }
@@ -74,9 +74,9 @@ class PackViewHolder extends ea {
             @Override
             protected EventData getEventData(View view) {
                 long status = 0;
-                // Status is 1 when f() differs from playingIndex and 0 when it matches. It does
+                // Status is 1 when getAdapterPosition() differs from playingIndex and 0 when it matches. It does
                 // not check whether playback is actually running.
-                if (adapter.playingIndex != f()) {
+                if (adapter.playingIndex != getAdapterPosition()) {
                     status = 1;
                 }
 
@@ -89,10 +89,10 @@ class PackViewHolder extends ea {
             public void onAction(View view) {
                 // selectedPosition is stored for any context. The usage log and sheet load run
                 // only when the context is a HashActivity.
-                adapter.selectedPosition = f();
+                adapter.selectedPosition = getAdapterPosition();
                 if (adapter.context instanceof HashActivity) {
                     SurveyLogger.insertUsageLog(((HashActivity) adapter.context), "SCST", null, -1L);
-                    ((HashActivity) adapter.context).startLoadingSheet(adapter.packs[f()].getId());
+                    ((HashActivity) adapter.context).startLoadingSheet(adapter.packs[getAdapterPosition()].getId());
                 }
             }
         });
@@ -103,11 +103,11 @@ class PackViewHolder extends ea {
         wholePackView.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View view) {
-                // An f() of -1 ignores the tap, and the event name and data below return null for
+                // An getAdapterPosition() of -1 ignores the tap, and the event name and data below return null for
                 // it.
-                if (f() != -1) {
+                if (getAdapterPosition() != -1) {
                     // The installed check and the package name both use packs[selectedPosition],
-                    // not packs[f()]. getEventData below stores f() into that field.
+                    // not packs[getAdapterPosition()]. getEventData below stores getAdapterPosition() into that field.
                     if (!adapter.packs[adapter.selectedPosition].isInstalled()) {
                         long SystemUptime = SystemClock.elapsedRealtime();
                         // Taps within 300 ms of the last store launch are dropped. Offline taps
@@ -123,7 +123,7 @@ class PackViewHolder extends ea {
                         // from the end of the launch call.
                         adapter.lastClickTime = SystemClock.elapsedRealtime();
                     } else {
-                        adapter.selectedPosition = f();
+                        adapter.selectedPosition = getAdapterPosition();
                         adapter.notifyItemSelected(adapter.selectedPosition);
                         adapter.updateSelection();
                     }
@@ -132,7 +132,7 @@ class PackViewHolder extends ea {
 
             @Override
             protected String getEventName(View view) {
-                if (f() != -1) {
+                if (getAdapterPosition() != -1) {
                     // Event "0032" is for an installed pack and "0033" for one that is not.
                     return adapter.packs[adapter.selectedPosition].isInstalled()
                             ? "0032"
@@ -144,10 +144,10 @@ class PackViewHolder extends ea {
 
             @Override
             protected EventData getEventData(View view) {
-                if (f() != -1) {
-                    // As a side effect of building the event data, this also writes f() into
+                if (getAdapterPosition() != -1) {
+                    // As a side effect of building the event data, this also writes getAdapterPosition() into
                     // selectedPosition.
-                    adapter.selectedPosition = f();
+                    adapter.selectedPosition = getAdapterPosition();
                     return new EventData(adapter.packs[adapter.selectedPosition].getLogValue());
                 }
 

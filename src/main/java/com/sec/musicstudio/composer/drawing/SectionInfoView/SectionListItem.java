@@ -68,16 +68,16 @@ public class SectionListItem extends LinearLayout
         switch (this.mode)
         {
             case 0:
-                textView.setTextColor(android.support.v4.b.a_2.b(color, 100));
-                gradientDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen.hash_cell_stroke), android.support.v4.b.a_2.b(color, 50));
+                textView.setTextColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 100));
+                gradientDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen.hash_cell_stroke), android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 50));
                 break;
             case 1:
-                textView.setTextColor(android.support.v4.b.a_2.b(color, 250));
-                gradientDrawable.setColor(android.support.v4.b.a_2.b(color, 75));
+                textView.setTextColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 250));
+                gradientDrawable.setColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 75));
                 gradientDrawable.setStroke(getResources().getDimensionPixelSize(R.dimen.hash_cell_stroke), color);
                 break;
             case 2:
-                textView.setTextColor(android.support.v4.b.a_2.b(Color.parseColor("#13202f"), 250));
+                textView.setTextColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(Color.parseColor("#13202f"), 250));
                 gradientDrawable.setColor(color);
 
                 break;
