@@ -35,7 +35,7 @@ import com.sec.musicstudio.pianoroll.model.Note;
 import com.sec.musicstudio.pianoroll.model.PianoRollModel;
 import com.sec.musicstudio.pianoroll.model.ResolutionListener;
 import com.sec.musicstudio.pianoroll.model.Rhythm;
-import com.sec.musicstudio.pianoroll.views.touch.GestureHandler;
+import com.sec.musicstudio.pianoroll.views.b.GestureHandler;
 import com.sec.musicstudio.pianoroll.views.gesture.GestureHost;
 import com.sec.musicstudio.pianoroll.views.gesture2.MultiSelectGesture;
 import com.sec.musicstudio.pianoroll.views.gestures.CompositeGestureHandler;
@@ -199,7 +199,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	public void unbind() {
 		LoopController.getInstance().removeListener(viewEventListener);
 		// Any running action is cancelled first so it cannot keep editing after the view detaches.
-		PianoRollAction action = controller.getDispatcher().getCurrentAction();
+		PianoRollAction action = controller.getDispatcher().currentAction();
 		if (action != null)
 			action.cancel();
 
@@ -233,7 +233,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onSelectionChanged(Rhythm lastSelect, Rhythm newSelect) {
+	public void onGridChanged(Rhythm lastSelect, Rhythm newSelect) {
 		postInvalidate();
 	}
 
@@ -283,7 +283,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onPlayStateChanged(final EditMode previous, final EditMode now) {
+	public void onModeChanged(final EditMode previous, final EditMode now) {
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -364,12 +364,12 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onRangeChanged(int oldResolution, int newResolution) {
+	public void onResolutionChanged(int oldResolution, int newResolution) {
 		postInvalidate();
 	}
 
 	public Note getChunkAt(long beat, int pan) {
-		return controller.getDispatcher().findNote(beat, pan);
+		return controller.getDispatcher().selectNoteAt(beat, pan);
 	}
 
 	public void onHorizontalScale(ScaleGestureDetector detector) {

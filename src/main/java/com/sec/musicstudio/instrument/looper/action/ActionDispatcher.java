@@ -12,7 +12,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.kit.KitStream;
 import com.sec.musicstudio.instrument.looper.LooperAssist;
-import com.sec.musicstudio.instrument.looper.PlaybackTimeline;
+import com.sec.musicstudio.instrument.looper.SectionBarManager;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -42,21 +42,21 @@ public class ActionDispatcher {
     Runnable pendingAction;
     private long startTime;
     private final LooperAssist looperProvider;
-    PlaybackTimeline controller;
+    SectionBarManager controller;
 
     public ActionDispatcher(LooperAssist looper) {
         this.looperProvider = looper;
     }
 
-    public void registerHandler(int action, ActionListener listener) {
-        registerHandler(action, listener, true);
+    public void addHandler(int action, ActionListener listener) {
+        addHandler(action, listener, true);
     }
 
     /**
      * Passing trackable as false keeps this type out of recordings. Unregistered types default to
      * being recorded.
      */
-    public void registerHandler(int action, ActionListener listener, boolean trackable) {
+    public void addHandler(int action, ActionListener listener, boolean trackable) {
         handlerEnabled.append(action, trackable);
         actionHandlers.append(action, listener);
     }
@@ -131,7 +131,7 @@ public class ActionDispatcher {
             startTime = SystemClock.uptimeMillis();
             clearEvents();
         }
-        dispatchAction(1004, 0, 0, 0, 0, 0, false, false);
+        sendAction(1004, 0, 0, 0, 0, 0, false, false);
     }
 
     public boolean hasNoEvents() {
@@ -179,7 +179,7 @@ public class ActionDispatcher {
         }
     }
 
-    public void attachController(PlaybackTimeline cont) {
+    public void attachController(SectionBarManager cont) {
         controller = cont;
         cont.setPosition(this);
     }
@@ -266,7 +266,7 @@ public class ActionDispatcher {
      * The action is recorded with the current uptime before any handler runs. An unregistered type
      * is still recorded but only logged.
      */
-    public void dispatchAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched) {
+    public void sendAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched) {
         if (recordingEnabled && handlerEnabled.get(type, true)) {
             events.add(ActionItem.newBuilder().setTime((float) SystemClock.uptimeMillis()).setType(type).setCommand(cmd).setValue1(value1).setValue2(value2).setIntOpt(uid).setLongOpt(playTime).setBoolOpt(boolOpt).build());
         }
