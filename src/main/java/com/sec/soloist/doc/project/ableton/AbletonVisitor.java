@@ -1,5 +1,6 @@
 package com.sec.soloist.doc.project.ableton;
 
+import com.sec.soloist.doc.project.ScReaderException;
 import java.security.InvalidParameterException;
 
 import org.w3c.dom.Element;
@@ -82,7 +83,7 @@ public final class AbletonVisitor {
      *
      * @return The Events node or null if not found.
      */
-    public static Element getAudioTrackEvents(final Element trackNode) {
+    public static Element getAudioTrackEvents(final Element trackNode) throws ScReaderException {
         requireAudioTrackNode(trackNode);
         return DomUtils.traverseToPath(trackNode, AUDIOTRACK_EVENTS);
     }

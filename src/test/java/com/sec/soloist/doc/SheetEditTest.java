@@ -1,0 +1,81 @@
+package com.sec.soloist.doc;
+
+import android.app.Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.ISolDoc;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Chunk edits on a sheet, each undone and redone through the history. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class SheetEditTest {
+    private final HistoryManager history = HistoryManager.getInstance();
+
+    @After
+    public void tearDown() {
+        history.clear();
+        SolDocFactory.getInst().clear();
+    }
+
+    private static long[] starts(IMidiSheet sheet) {
+        IChunk[] chunks = sheet.getChunks();
+        long[] s = new long[chunks.length];
+        for (int i = 0; i < s.length; i++) s[i] = chunks[i].getStartPos();
+        java.util.Arrays.sort(s);
+        return s;
+    }
+
+    @Test
+    public void moveCopyPasteSplitRenameRemoveWithUndoRedo() {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("edit");
+        IMidiSheet sheet = (IMidiSheet) doc.createSheet(1);
+        history.clear();
+        IChunk chunk = sheet.addEmptyMidiChunk(0, 960);
+
+        sheet.move(chunk, 1920);
+        assertEquals(1920, starts(sheet)[0]);
+        history.undo(null);
+        assertEquals(0, starts(sheet)[0]);
+        history.redo(null);
+        assertEquals(1920, starts(sheet)[0]);
+
+        sheet.copy(sheet.getChunks()[0]);
+        assertTrue(sheet.canPaste());
+        sheet.paste(4800);
+        assertEquals(2, sheet.getChunks().length);
+        history.undo(null);
+        assertEquals(1, sheet.getChunks().length);
+        history.redo(null);
+        assertEquals(4800, starts(sheet)[1]);
+
+        sheet.split(2400);
+        assertEquals(3, sheet.getChunks().length);
+        history.undo(null);
+        assertEquals(2, sheet.getChunks().length);
+
+        sheet.rename(sheet.getChunks()[0], "verse");
+        assertEquals("verse", sheet.getChunks()[0].getExtra("name"));
+        history.undo(null);
+
+        sheet.cut(sheet.getChunks()[0]);
+        assertEquals(1, sheet.getChunks().length);
+        history.undo(null);
+        assertEquals(2, sheet.getChunks().length);
+
+        sheet.remove(sheet.getChunks()[1]);
+        assertEquals(1, sheet.getChunks().length);
+        history.undo(null);
+        assertEquals(2, sheet.getChunks().length);
+        history.redo(null);
+        assertEquals(1, sheet.getChunks().length);
+    }
+}
