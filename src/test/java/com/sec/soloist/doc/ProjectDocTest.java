@@ -1,0 +1,68 @@
+package com.sec.soloist.doc;
+
+import android.app.Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.ISheet;
+import com.sec.soloist.doc.iface.ISolDoc;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** A project document created, saved, loaded again and emptied. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class ProjectDocTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        SolDocFactory.getInst().clear();
+    }
+
+    @Test
+    public void createSaveLoadAndDeleteProject() {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("project");
+        doc.setBPM(90);
+        doc.getMixer().setVolumeMaster(0.5f);
+        IMidiSheet sheet = (IMidiSheet) doc.createSheet(1);
+        sheet.setCustomName("Piano");
+        long length = sheet.addEmptyMidiChunk(0, 960).getLength();
+        doc.createSheet(0);
+        File file = new File(tmp.getRoot(), "song.la");
+
+        assertTrue(doc.save(file.getPath()));
+
+        ISolDoc loaded = SolDocFactory.getInst().createDoc("loaded");
+        assertTrue(loaded.load(file.getPath(), null));
+        assertEquals(90, loaded.getBPM());
+        assertEquals(0.5f, loaded.getMixer().getVolumeMaster(), 0.001f);
+        ISheet[] sheets = loaded.getSheets();
+        assertEquals(2, sheets.length);
+        assertEquals("Piano", sheets[0].getCustomName());
+        IChunk[] chunks = sheets[0].getChunks();
+        assertEquals(1, chunks.length);
+        assertEquals(length, chunks[0].getLength());
+
+        loaded.deleteSheet(sheets[0]);
+        assertEquals(1, loaded.getSheets().length);
+        assertEquals(1, SolDocFactory.getInst().removeDoc("loaded"));
+    }
+
+    @Test
+    public void loadingAMissingFileFails() {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("missing");
+        assertFalse(doc.load(new File(tmp.getRoot(), "none.la").getPath(), null));
+    }
+}
