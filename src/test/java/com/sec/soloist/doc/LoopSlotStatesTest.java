@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
+import com.sec.soloist.doc.iface.ISampleSlot;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
 import com.sec.soloist.doc.instruments.looper.Factory;
 
@@ -21,7 +23,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A looper slot goes through its states as the engine answers. */
+/** Looper and sampler slots go through their states as the engine answers. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
 public class LoopSlotStatesTest {
@@ -56,6 +58,8 @@ public class LoopSlotStatesTest {
     public void setUp() {
         Config.init(RuntimeEnvironment.getApplication());
         SolDriver.getInst().setDriver(engine);
+        File[] old = new File(Config.getProjectWorkspace()).listFiles();
+        if (old != null) for (File f : old) known.add(f.getPath());
     }
 
     @After
@@ -63,9 +67,12 @@ public class LoopSlotStatesTest {
         SolDriver.getInst().setDriver(null);
     }
 
-    private static String importedFile() {
+    private final java.util.Set<String> known = new java.util.HashSet<>();
+
+    /** The workspace file that the last load made for the engine to import into. */
+    private String importedFile() {
         for (File f : new File(Config.getProjectWorkspace()).listFiles()) {
-            if (f.getName().contains("_imported")) return f.getPath();
+            if (f.getName().contains("_imported") && known.add(f.getPath())) return f.getPath();
         }
         throw new AssertionError("no import target");
     }
@@ -104,5 +111,16 @@ public class LoopSlotStatesTest {
         engine.answer("Looper2Slot0", "import_error 0 " + importedFile() + " 0");
         assertEquals(ILoopSlot.State.EMPTY, slot.getState());
         assertTrue(results.toString().contains("error"));
+    }
+
+    @Test
+    public void samplerSlotImportsAndGoesIdle() throws Exception {
+        ISampleSlot slot = com.sec.soloist.doc.instruments.sampler.Factory.createInstance(MidiFileTest.channel(), 3).getSampleSlot(0);
+        assertEquals(ISampleSlot$State.EMPTY, slot.getState());
+        slot.load(File.createTempFile("sample", ".wav").getPath(), callback);
+        assertEquals(ISampleSlot$State.IMPORTING, slot.getState());
+        engine.answer("Sampler3Slot0", "import_success 0 " + importedFile() + " 0");
+        assertEquals(ISampleSlot$State.IDLE, slot.getState());
+        assertTrue(results.toString().contains("success"));
     }
 }

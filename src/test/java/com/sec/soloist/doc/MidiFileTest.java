@@ -38,6 +38,12 @@ import java.util.List;
 public class MidiFileTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** A synthesizer channel of a MIDI sheet, as the instruments add it. */
+    static IChannel channel() {
+        IMidiSheet sheet = (IMidiSheet) SolDocFactory.getInst().createDoc("midi").createSheet(1);
+        return sheet.addChannel(0, "synth", MidiDeviceInfo.createDefaultSynthInfo("in", "out", "left", "right"));
+    }
+
     @After
     public void tearDown() {
         SolDocFactory.getInst().clear();
@@ -45,8 +51,7 @@ public class MidiFileTest {
 
     @Test
     public void exportAndImportStandardMidiFile() throws Exception {
-        IMidiSheet sheet = (IMidiSheet) SolDocFactory.getInst().createDoc("midi").createSheet(1);
-        IChannel ch = sheet.addChannel(0, "synth", MidiDeviceInfo.createDefaultSynthInfo("in", "out", "left", "right"));
+        IChannel ch = channel();
         ArrayList<NoteEvent> notes = new ArrayList<>(Arrays.asList(
                 new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120),
                 new NoteEvent(ch, 144, 240, 60, 64, 90, null, 120)));
