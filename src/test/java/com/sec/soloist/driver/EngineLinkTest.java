@@ -1,0 +1,110 @@
+package com.sec.soloist.driver;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.iface.ISolDriver;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
+import com.sec.soloist.driver.Message$NCommand$Metronome;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The driver the program makes (SolDriverFactory) against the engine stand-in behind the
+ * Professional Audio framework service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineLinkTest {
+    private ApaEngine engine;
+    private ISolDriver driver;
+    private final List<Integer> loaded = new ArrayList<>();
+
+    @Before
+    public void startEngine() {
+        engine = ProfessionalAudioDevice.install();
+        Context context = RuntimeEnvironment.getApplication();
+        driver = SolDriverFactory.getDriver();
+        assertEquals(0, driver.start(context, loaded::add));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void engineStartsWithTheProgramAndStopsWithIt() {
+        assertEquals(List.of(0), loaded);
+        assertEquals(1, engine.getClients().size());
+        Message$Command config = engine.getCommands().get(0);
+        assertEquals(Message$Command$Cmd.CONFIG, config.getType());
+        assertEquals(Config.MAX_WAVEJACKCLIENT, config.getConfig().getWaveTrackCnt());
+
+        assertTrue(driver.stop());
+        assertTrue(engine.getClients().isEmpty());
+        assertFalse(engine.isStarted());
+    }
+
+    @Test
+    public void commandsReachTheEngineAndItsAnswersComeBack() {
+        driver.setTransportPos(2, 1, 0);
+        driver.startTransport();
+        assertTrue(engine.isPlaying());
+        assertArrayEquals(new int[] {2, 1, 0}, driver.getTransportPos());
+        long before = driver.getTransportTime();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(driver.getTransportTime() >= before + 500);
+        driver.stopTransport();
+        assertFalse(engine.isPlaying());
+
+        driver.sendPlayNoteEvent(true, 1, 0, 60, 100);
+        assertTrue(engine.getSoundingNotes().contains("1:0:60"));
+        driver.sendPlayNoteEvent(false, 1, 0, 60, 0);
+        assertTrue(engine.getSoundingNotes().isEmpty());
+
+        List<String> messages = new ArrayList<>();
+        driver.registerMessageListener("stopExp", messages::add);
+        driver.sendCommand(Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.START_EXP)
+                        .setExp(Message$Mixer$StartExp.newBuilder().setFileName("song.wav").setType(0)
+                                .setSampleRate(48000).setBitRate(0).setDur(10)))
+                .build().toByteArray());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("stopExp song.wav"), messages);
+    }
+
+    @Test
+    public void dataFromTheEngineReachesTheRegisteredListener() throws Exception {
+        List<Message$NCommand> beats = new ArrayList<>();
+        driver.registerDataListener(Message$NCommand$Cmd.METRONOME, beats::add);
+        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.METRONOME)
+                .setMetronome(Message$NCommand$Metronome.newBuilder().setDownBeat(true)).build());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, beats.size());
+        assertTrue(beats.get(0).getMetronome().getDownBeat());
+    }
+
+    @Test
+    public void connectionsAndSettingsGoThroughTheFramework() {
+        driver.connect("out_1", "out:playback_1", true, false);
+        assertEquals(1, engine.getConnections().size());
+        driver.disconnect("out_1", "out:playback_1", true, false);
+        assertTrue(engine.getConnections().isEmpty());
+
+        driver.setUSBAudioDevice(1);
+        assertEquals(1, driver.getUSBAudioDevice());
+        assertFalse(driver.isUSBAudioDeviceConnected());
+    }
+}
