@@ -60,6 +60,7 @@ import com.sec.musicstudio.mixer.EffectorSelectFragment;
 import com.sec.musicstudio.mixer.MixerMainFragment;
 import com.sec.musicstudio.mixer.MixerModeSwitch;
 import com.sec.musicstudio.mixer.amp.AmpFragment;
+import com.sec.musicstudio.multitrackrecorder.region.RegionContainerScrollView;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.DocumentUtils;
 import com.sec.soloist.doc.EffectorInfo;
@@ -988,7 +989,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
     
     @Override
-    protected boolean isSessionReady() {
+    protected boolean isReady() {
         return false;
     }
     
@@ -1015,7 +1016,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     private void refreshMultitrackFragment() {
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Multitrack");
         if (fragment instanceof MultiTrackFragment && fragment.isResumed()) {
-            ((MultiTrackFragment) fragment).getRegionController().refresh();
+            ((MultiTrackFragment) fragment).getRegionController().scrollRegions();
         }
     }
     
@@ -1426,8 +1427,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         Log.d(TAG4, "setStartPos() pos=" + ratio);
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Multitrack");
         if (fragment != null) {
-            MTCSView mTCSView = ((MultiTrackFragment) fragment).getTrackListView().getMTCSView();
-            mTCSView.setStartPosition(ratio);
+            RegionContainerScrollView mTCSView = ((MultiTrackFragment) fragment).getTrackListView().getMTCSView();
+            mTCSView.autoScroll(ratio);
         }
         
         if (GlobalResources.isLargeScreen()) {

@@ -1,6 +1,6 @@
 package com.sec.soloist.doc.iface;
 
-import com.sec.soloist.doc.instruments.sampler.slot.StateRecording$RecordingStatusListener;
+import com.sec.soloist.doc.instruments.sampler.slot.StateRecording;
 
 import java.util.List;
 import java.util.Set;
@@ -128,8 +128,8 @@ public interface ISampler extends ICustomInstrument {
      * started. stopRecording ends whichever one began.
      */
     boolean startRecording(ISampleSlot slot);
-    boolean startRecording(ISampleSlot slot, StateRecording$RecordingStatusListener statusListener);
-    boolean startRecording(ISampleSlot slot, float gain, StateRecording$RecordingStatusListener statusListener);
+    boolean startRecording(ISampleSlot slot, StateRecording.RecordingStatusListener statusListener);
+    boolean startRecording(ISampleSlot slot, float gain, StateRecording.RecordingStatusListener statusListener);
     boolean startRecording();
 
     void stopRecording();

@@ -3,19 +3,19 @@ package com.sec.soloist.doc.instruments.looper.slot;
 import android.util.Log;
 
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.instruments.FileUtils;
+import com.sec.soloist.doc.FileUtils;
 
 /**
  * Waits for the count-in; a tick with value 0 moves the slot into recording with the same file and
  * listener.
  */
-public class StateRecordingScheduled extends ISlotState.SimpleState {
+public class StateRecordingScheduled extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateRecordingScheduled.class.getSimpleName();
 
     private String mFile;
-    private StateRecording.RecordingStatusListener mListener;
+    private StateRecording$RecordingStatusListener mListener;
 
-    protected StateRecordingScheduled(LoopSlot loopSlot, String filename, StateRecording.RecordingStatusListener listener) {
+    protected StateRecordingScheduled(LoopSlot loopSlot, String filename, StateRecording$RecordingStatusListener listener) {
         super(loopSlot);
         this.mFile = filename;
         this.mListener = listener;
