@@ -351,7 +351,7 @@ implements Message$Common$LoopDurationOrBuilder {
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         // Java serialization goes through the superclass's replacement object rather than these
         // fields.
         return super.writeReplace();

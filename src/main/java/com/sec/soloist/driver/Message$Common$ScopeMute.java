@@ -304,7 +304,7 @@ implements Message$Common$ScopeMuteOrBuilder {
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         // Java serialization goes through the superclass's replacement object.
         return super.writeReplace();
     }

@@ -149,7 +149,7 @@ public final class Message$Common$WirelessMidi extends
 	private static final long serialVersionUID = 0L;
 
 	@Override
-	protected java.lang.Object writeReplace() {
+	protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 

@@ -255,7 +255,7 @@ public final class Message$Midi$PitchBend extends GeneratedMessageLite implement
    }
 
    @Override
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

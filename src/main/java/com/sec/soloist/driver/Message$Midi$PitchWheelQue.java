@@ -285,7 +285,7 @@ public final class Message$Midi$PitchWheelQue extends GeneratedMessageLite imple
    }
 
    @Override
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

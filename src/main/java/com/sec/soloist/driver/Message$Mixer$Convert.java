@@ -321,7 +321,7 @@ public final class Message$Mixer$Convert
     return newBuilder(this);
   }
   
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

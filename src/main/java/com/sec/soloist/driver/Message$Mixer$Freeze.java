@@ -339,7 +339,7 @@ public final class Message$Mixer$Freeze
   }
   
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

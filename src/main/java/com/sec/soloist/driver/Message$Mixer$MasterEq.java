@@ -278,7 +278,7 @@ public final class Message$Mixer$MasterEq
   }
   
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

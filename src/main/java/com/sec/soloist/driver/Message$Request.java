@@ -64,7 +64,7 @@ public final class Message$Request extends
     private byte memoizedIsInitialized = -1;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -55,7 +55,7 @@ public final class Message$Sampler$CreateInstance extends
     private int memoizedSerializedSize = -1;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -175,7 +175,7 @@ public final class Message$Sampler$FilterMode extends GeneratedMessageLite imple
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -235,7 +235,7 @@ public final class Message$Sampler$SlotCommand$Adsr extends GeneratedMessageLite
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -108,7 +108,7 @@ public final class Message$Sampler$SlotCommand$SetBasePitch extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -221,7 +221,7 @@ public final class Message$Sampler$SlotCommand extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         // Java serialization goes through the replacement form provided by the superclass.
         return super.writeReplace();
     }

@@ -154,7 +154,7 @@ public final class Message$WaveIn$SetAmplificationGain
 
     private static final long serialVersionUID = 0L;
 
-    protected java.lang.Object writeReplace() {
+    protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

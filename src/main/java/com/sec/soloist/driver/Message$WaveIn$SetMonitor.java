@@ -151,7 +151,7 @@ public final class Message$WaveIn$SetMonitor
 
     private static final long serialVersionUID = 0L;
 
-    protected java.lang.Object writeReplace() {
+    protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.UserID;
 import com.sec.soloist.doc.iface.ISolDriver;
 import com.sec.soloist.driver.Message$NCommand;
 import com.sec.soloist.driver.Message$NCommand$Cmd;
@@ -30,15 +32,19 @@ import java.util.List;
  * Professional Audio framework service.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
 public class EngineLinkTest {
     private ApaEngine engine;
     private ISolDriver driver;
     private final List<Integer> loaded = new ArrayList<>();
 
+    /** What the program's Application does at its start, then the driver start of SolDocLoader. */
     @Before
     public void startEngine() {
         engine = ProfessionalAudioDevice.install();
         Context context = RuntimeEnvironment.getApplication();
+        UserID.init(context);
+        Config.init(context);
         driver = SolDriverFactory.getDriver();
         assertEquals(0, driver.start(context, loaded::add));
         ShadowLooper.idleMainLooper();
