@@ -34,6 +34,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // the device's Professional Audio framework service (the audio engine's stand-in)
+        com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice.install();
         String name = System.getProperty("start.activity", "com.sec.musicstudio.launcher.LauncherActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
