@@ -2,8 +2,8 @@
 // transport and the app's processing module (libwave.so) that takes the protobuf commands of
 // com.sec.soloist.driver. It renders no sound. It keeps the state its answers report (started,
 // settings, ports and connections, transport position and time, sounding notes, loaded slots,
-// recording) and answers what the client waits on: queries (NCommand), the export, convert and
-// preview messages, and the client's registration.
+// recording, preview) and answers what the client waits on: queries (NCommand), the export, convert
+// and preview messages, and the client's registration.
 package com.samsung.sprofessionalaudioservice;
 
 import android.os.RemoteException;
@@ -25,6 +25,7 @@ import com.sec.soloist.driver.Message$NCommand$Cmd;
 import com.sec.soloist.driver.Message$NCommand$NotePlayTime;
 import com.sec.soloist.driver.Message$NCommand$TransportPos;
 import com.sec.soloist.driver.Message$NCommand$TransportTime;
+import com.sec.soloist.driver.Message$Preview;
 import com.sec.soloist.driver.Message$Request;
 import com.sec.soloist.driver.Message$Sampler;
 import com.sec.soloist.driver.Message$Sampler$SlotCommand;
@@ -76,6 +77,7 @@ public class ApaEngine extends ApaServiceStub {
     private final Map<String, String> mSlotFiles = new HashMap<String, String>();
     private final Map<String, String> mRecordings = new HashMap<String, String>();
     private String mWaveInRecording;
+    private Message$Preview mPreview;
 
     // ---------------------------------------------------------------- framework service
 
@@ -349,6 +351,15 @@ public class ApaEngine extends ApaServiceStub {
             }
             case LOOPER: {
                 Message$Looper looper = cmd.getLooper();
+                switch (looper.getType()) {
+                    case LOAD_PREVIEW:
+                    case PLAY_PREVIEW:
+                    case STOP_PREVIEW:
+                        answerPreview("Looper" + looper.getId() + "Preview", looper.getType().name(), looper.getPreview(), answers);
+                        break;
+                    default:
+                        break;
+                }
                 if (looper.hasSlotCommand()) {
                     Message$Looper$SlotCommand slot = looper.getSlotCommand();
                     String key = "Looper" + looper.getId() + "Slot" + slot.getSlotId();
@@ -373,6 +384,15 @@ public class ApaEngine extends ApaServiceStub {
             }
             case SAMPLER: {
                 Message$Sampler sampler = cmd.getSampler();
+                switch (sampler.getType()) {
+                    case LOAD_PREVIEW:
+                    case PLAY_PREVIEW:
+                    case STOP_PREVIEW:
+                        answerPreview("Sampler" + sampler.getId() + "Preview", sampler.getType().name(), sampler.getPreview(), answers);
+                        break;
+                    default:
+                        break;
+                }
                 if (sampler.hasSlotCmd()) {
                     Message$Sampler$SlotCommand slot = sampler.getSlotCmd();
                     String key = "Sampler" + sampler.getId() + "Slot" + slot.getSlotId();
@@ -406,6 +426,35 @@ public class ApaEngine extends ApaServiceStub {
                 break;
         }
         return answers;
+    }
+
+    /**
+     * A preview plays its input files: loading answers loaded (or error when a file is missing)
+     * and, when it is to play at once, started; play answers started, stop answers stopped.
+     */
+    private void answerPreview(String key, String type, Message$Preview preview, List<String> answers) {
+        if (type.equals("LOAD_PREVIEW")) {
+            for (int i = 0; i < preview.getInfosCount(); i++) {
+                if (!new File(preview.getInfos(i).getInputFile()).isFile()) {
+                    answers.add(key + " preview_error " + preview.getId());
+                    return;
+                }
+            }
+            mPreview = preview;
+            answers.add(key + " preview_loaded " + preview.getId());
+            if (preview.getPlay()) {
+                answers.add(key + " preview_started " + preview.getId());
+            }
+        } else if (type.equals("PLAY_PREVIEW")) {
+            if (mPreview != null && mPreview.getId() == preview.getId()) {
+                answers.add(key + " preview_started " + preview.getId());
+            }
+        } else {
+            answers.add(key + " preview_stopped " + preview.getId());
+            if (preview.getClear()) {
+                mPreview = null;
+            }
+        }
     }
 
     private void handleMidi(Message$Midi midi) {
