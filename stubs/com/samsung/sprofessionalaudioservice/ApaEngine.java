@@ -351,67 +351,27 @@ public class ApaEngine extends ApaServiceStub {
             }
             case LOOPER: {
                 Message$Looper looper = cmd.getLooper();
-                switch (looper.getType()) {
-                    case LOAD_PREVIEW:
-                    case PLAY_PREVIEW:
-                    case STOP_PREVIEW:
-                        answerPreview("Looper" + looper.getId() + "Preview", looper.getType().name(), looper.getPreview(), answers);
-                        break;
-                    default:
-                        break;
+                String key = "Looper" + looper.getId();
+                if (looper.hasPreview()) {
+                    answerPreview(key + "Preview", looper.getType().name(), looper.getPreview(), answers);
                 }
                 if (looper.hasSlotCommand()) {
                     Message$Looper$SlotCommand slot = looper.getSlotCommand();
-                    String key = "Looper" + looper.getId() + "Slot" + slot.getSlotId();
-                    switch (slot.getCmd()) {
-                        case IMPORT_FILE:
-                            mSlotFiles.put(key, slot.getImportFile().getDstPath());
-                            break;
-                        case START_RECORDING:
-                            mRecordings.put(key, slot.getStartRecording().getFilePath());
-                            break;
-                        case STOP_RECORDING:
-                            String file = mRecordings.remove(key);
-                            if (file != null) {
-                                mSlotFiles.put(key, file);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
+                    handleSlot(key + "Slot" + slot.getSlotId(), slot.getCmd().name(),
+                            slot.getImportFile().getDstPath(), slot.getStartRecording().getFilePath());
                 }
                 break;
             }
             case SAMPLER: {
                 Message$Sampler sampler = cmd.getSampler();
-                switch (sampler.getType()) {
-                    case LOAD_PREVIEW:
-                    case PLAY_PREVIEW:
-                    case STOP_PREVIEW:
-                        answerPreview("Sampler" + sampler.getId() + "Preview", sampler.getType().name(), sampler.getPreview(), answers);
-                        break;
-                    default:
-                        break;
+                String key = "Sampler" + sampler.getId();
+                if (sampler.hasPreview()) {
+                    answerPreview(key + "Preview", sampler.getType().name(), sampler.getPreview(), answers);
                 }
                 if (sampler.hasSlotCmd()) {
                     Message$Sampler$SlotCommand slot = sampler.getSlotCmd();
-                    String key = "Sampler" + sampler.getId() + "Slot" + slot.getSlotId();
-                    switch (slot.getCmd()) {
-                        case OPEN_FILE:
-                            mSlotFiles.put(key, slot.getOpenfile().getFilePath());
-                            break;
-                        case START_RECORDING:
-                            mRecordings.put(key, slot.getStartRecording().getFilePath());
-                            break;
-                        case STOP_RECORDING:
-                            String file = mRecordings.remove(key);
-                            if (file != null) {
-                                mSlotFiles.put(key, file);
-                            }
-                            break;
-                        default:
-                            break;
-                    }
+                    handleSlot(key + "Slot" + slot.getSlotId(), slot.getCmd().name(),
+                            slot.getOpenfile().getFilePath(), slot.getStartRecording().getFilePath());
                 }
                 break;
             }
@@ -426,6 +386,30 @@ public class ApaEngine extends ApaServiceStub {
                 break;
         }
         return answers;
+    }
+
+    /**
+     * A slot of the looper or the sampler: a file loaded into it (imported or opened), or recorded
+     * into it from start to stop.
+     */
+    private void handleSlot(String key, String cmd, String loadedFile, String recordingFile) {
+        switch (cmd) {
+            case "IMPORT_FILE":
+            case "OPEN_FILE":
+                mSlotFiles.put(key, loadedFile);
+                break;
+            case "START_RECORDING":
+                mRecordings.put(key, recordingFile);
+                break;
+            case "STOP_RECORDING":
+                String file = mRecordings.remove(key);
+                if (file != null) {
+                    mSlotFiles.put(key, file);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -449,7 +433,7 @@ public class ApaEngine extends ApaServiceStub {
             if (mPreview != null && mPreview.getId() == preview.getId()) {
                 answers.add(key + " preview_started " + preview.getId());
             }
-        } else {
+        } else if (type.equals("STOP_PREVIEW")) {
             answers.add(key + " preview_stopped " + preview.getId());
             if (preview.getClear()) {
                 mPreview = null;
