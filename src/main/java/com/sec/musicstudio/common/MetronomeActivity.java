@@ -146,9 +146,9 @@ import com.sec.soloist.suf.MusicianAppContext;
       }
       attachTouchListener(findViewById(R.id.metronome_whole_layout));
       if (!this.standalone) {
-        setAnalyticsScreen("201");
+        setSessionCode("201");
       } else {
-        setAnalyticsScreen("200");
+        setSessionCode("200");
       }
       setupActionBar();
       // findViews must follow setupActionBar, which sets metronomeSwitch for hideSwitch, and must

@@ -42,7 +42,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     /**
      * Screen id sent to analytics on every resume until a subclass sets another one.
      */
-    protected String currentId = "000";
+    protected String sessionCode = "000";
     protected Dialog customDialog;
     private ProgressDialog processingDialog;
     private boolean activityResumed = false;
@@ -60,7 +60,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
         activityResumed = true;
         if (MusicStudioService.getInstance() != null)
             MusicStudioService.getInstance().updateDocState(activityResumed);
-        setCurrentId(currentId);
+        setSessionCode(sessionCode);
     }
 
     @Override
@@ -85,9 +85,9 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     /**
      * Records the screen id and sends it to analytics.
      */
-    public void setCurrentId(String currentId) {
-        this.currentId = currentId;
-        AnalyticsUtil.setScreen(currentId, true);
+    public void setSessionCode(String sessionCode) {
+        this.sessionCode = sessionCode;
+        AnalyticsUtil.setScreen(sessionCode, true);
     }
 
     /**

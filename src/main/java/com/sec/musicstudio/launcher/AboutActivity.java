@@ -52,7 +52,7 @@ public class AboutActivity extends ActionBarActivity {
         // null and the listener setup would throw.
         initViews();
         super.onCreate(savedInstanceState);
-        setScreenId("015");
+        setSessionCode("015");
     }
 
     /**

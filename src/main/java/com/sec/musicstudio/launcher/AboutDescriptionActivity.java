@@ -22,7 +22,7 @@ public class AboutDescriptionActivity extends ActionBarActivity {
         setContentView(R.layout.about_description_main);
         initViews();
         super.onCreate(savedInstanceState);
-        setScreenId("018");
+        setSessionCode("018");
     }
 
     /**

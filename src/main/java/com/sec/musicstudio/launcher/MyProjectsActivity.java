@@ -478,7 +478,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setScreenId("030");
+        setSessionCode("030");
         setContentView(R.layout.projects_main);
 
         Bundle bundle = getIntent().getExtras();

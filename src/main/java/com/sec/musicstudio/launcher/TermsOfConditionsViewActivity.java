@@ -19,7 +19,7 @@ public class TermsOfConditionsViewActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackScreen("017");
+        setSessionCode("017");
         setContentView(R.layout.terms_of_conditions_view_about);
 
         ActionBar actionBar = getActionBar();

@@ -41,7 +41,7 @@ public class MidiTrackSelectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setCurrentId("051");
+        setSessionCode("051");
 
         setContentView(View.inflate(getApplicationContext(), R.layout.midi_track_selection_main, null));
 

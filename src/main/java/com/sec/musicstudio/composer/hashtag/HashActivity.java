@@ -119,7 +119,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
     {
         super.onCreate(savedInstanceState);
 
-        logScreen("003");
+        setSessionCode("003");
 
         setContentView(R.layout.hash_main);
 

@@ -59,7 +59,7 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
         setContentView(R.layout.tuner_layout);
         super.onCreate(savedInstanceState);
 
-        sendScreenCode("203");
+        setSessionCode("203");
 
         initActionBar();
         initDbLevel();

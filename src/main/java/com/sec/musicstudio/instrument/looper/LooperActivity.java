@@ -387,7 +387,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // The fade-in, logging, score submission and hover changes run only when the score
             // view is not already showing. The rank is applied when the 200 ms fade ends.
             if (scoreView.getVisibility() == View.GONE) {
-                logScreen("179");
+                setSessionCode("179");
                 logGameResult(loops.getName(), scoreInfo.getGrade(), gameLevel);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200L);
@@ -751,7 +751,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
 
     private void startTutorial(ViewGroup rootView) {
         if (ScreenRegistry.getCurrentScreen() != "165") {
-            logScreen("165");
+            setSessionCode("165");
         }
         if (loopEngine.isPlaying()) {
             pauseLoop();
@@ -1339,25 +1339,25 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     // Every other sub mode logs "159".
                     if (childMode == 101) {
                         if (recordMode) {
-                            logScreen("158");
+                            setSessionCode("158");
                             break;
                         }
                         if (previewMode) {
-                            logScreen("163");
+                            setSessionCode("163");
                             break;
                         }
                         if (isGameMode()) {
-                            logScreen("178");
+                            setSessionCode("178");
                             break;
                         }
                         if (getKitType().equals("standard")) {
-                            logScreen("152");
+                            setSessionCode("152");
                             break;
                         }
-                        logScreen("162");
+                        setSessionCode("162");
                         break;
                     }
-                    logScreen("159");
+                    setSessionCode("159");
                     break;
                 }
                 case 200: {
@@ -1399,10 +1399,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     // Logged only on entry from another mode, not when mode 300 is re-requested.
                     if (looperMode != 300) {
                         if (getKitType().equals("standard")) {
-                            logScreen("160");
+                            setSessionCode("160");
                             break;
                         }
-                        logScreen("164");
+                        setSessionCode("164");
                     }
                     break;
                 }
@@ -2252,9 +2252,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     final void setPreviewMode(boolean enable) {
         loopEngine.setStrategy(normalMode);
         if (enable) {
-            logScreen("163");
+            setSessionCode("163");
         } else {
-            logScreen("162");
+            setSessionCode("162");
         }
         previewMode = enable;
         setFragmentPatternEffect(enable);

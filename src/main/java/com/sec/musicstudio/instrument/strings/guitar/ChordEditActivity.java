@@ -343,9 +343,9 @@ public class ChordEditActivity extends ActionBarActivity implements ScaledWindow
     // Screen id depends on the view mode
     private void openDefaultChord() {
         if (viewMode == 0) {
-            logScreenId("184");
+            setSessionCode("184");
         } else {
-            logScreenId("185");
+            setSessionCode("185");
         }
     }
 
