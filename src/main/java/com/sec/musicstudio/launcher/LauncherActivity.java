@@ -358,14 +358,14 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 				return false;
 			}
 		});
-		viewPager.a(new AbstractPageChangeListener() {
+		viewPager.addOnPageChangeListener(new AbstractPageChangeListener() {
 
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// Reaching position 0 closes edit mode if it is open; arrows show only toward the
 				// other page.
 				if(position == 0) {
@@ -380,15 +380,15 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 					nextButton.setVisibility(View.GONE);
 				}
 				invalidateOptionsMenu();
-				super.a(position);
+				super.onPageSelected(position);
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageSelected(int position) {
+			public void onPageAction(int position) {
 				trackCurrentPage();
 			}
 

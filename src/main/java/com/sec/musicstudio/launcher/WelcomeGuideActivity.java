@@ -13,7 +13,6 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.da;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -601,11 +600,11 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         pagerAdapter = new WelcomePagerAdapter(this);
 
         pager.setAdapter(pagerAdapter);
-        pager.a(false, new WelcomePageChangeListener(this));
+        pager.setPageTransformer(false, new WelcomePageChangeListener(this));
 
-        pager.a(new da() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                     int positionOffsetPixels) {
                 // Dot alpha follows the offset. At offset 0.4 the next dot gets 0.25 + 0.75*0.4 =
                 // 0.55 and the current one 0.25 + 0.75*0.6 = 0.7.
@@ -642,12 +641,12 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Nothing is done for SCROLL_STATE_IDLE. Any other state fades the finger pointer
                 // out over 33 ms.
                 if (state == ViewPager.SCROLL_STATE_IDLE)
@@ -791,7 +790,7 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
     public void selectPage(int i) {
         // Indices outside the adapter are ignored, so Next on the last page does nothing.
         if (i >= 0 && i < pagerAdapter.getCount()) {
-            pager.a(i, true);
+            pager.setCurrentItem(i, true);
         }
     }
 

@@ -1,26 +1,27 @@
 package com.sec.musicstudio.common.analytics;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 
-public abstract class AbstractPageChangeListener implements da {
+public abstract class AbstractPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         // Do nothing
     }
 
     /**
-     * Only this callback is forwarded, to onPageSelected; the other two are no-ops.
+     * Only this callback is forwarded, to onPageAction; the other two are no-ops.
      */
     @Override
-    public void a(int arg0) {
-        onPageSelected(arg0);
+    public void onPageSelected(int arg0) {
+        onPageAction(arg0);
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         // Do nothing
     }
 
-    public abstract void onPageSelected(final int position);
+    public void onPageAction(final int position) {
+    }
 }

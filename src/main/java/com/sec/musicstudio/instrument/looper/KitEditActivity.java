@@ -490,11 +490,11 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.addOnPageChangeListener(new AbstractPageChangeListener() {
                         @Override
-                        public void onScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
-                        public void onScrollStateChanged(int state) {
+                        public void onPageScrollStateChanged(int state) {
                         }
 
                         @Override
