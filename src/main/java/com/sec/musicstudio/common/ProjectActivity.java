@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.SolDocUtil;
@@ -68,6 +69,16 @@ public abstract class ProjectActivity extends ActionBarActivity {
         return super.onPrepareOptionsMenu(menu);
     }    
     
+    /**
+     * Leaves the current project: the document is emptied for the next one.
+     */
+    protected void clearProjectInfo(View anchorView) {
+        ISolDoc solDoc = getSolDoc();
+        if (solDoc != null) {
+            solDoc.clear();
+        }
+    }
+
     protected abstract ArrayList getLoaderIds();
 
     protected abstract void onCursorLoaded(Loader loader, Cursor cursor);

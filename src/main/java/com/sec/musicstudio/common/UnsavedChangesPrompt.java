@@ -31,8 +31,8 @@ public class UnsavedChangesPrompt extends SaveProjectDialog {
         super.showSpaceError(su);
 
         // After a space error the current dialog is replaced by a new prompt with autoSavable 2.
-        activity.closeCurrentDialog();
-        activity.openDialog(
+        activity.dismissCustomDialog();
+        activity.showCustomDialog(
                 new UnsavedChangesPrompt(activity, 2),
                 true);
     }
@@ -41,7 +41,7 @@ public class UnsavedChangesPrompt extends SaveProjectDialog {
     protected void showSavedToast(String file) {
         super.showSavedToast(file);
         // A successful save leaves the project and removes the autosave temp files.
-        activity.exitProject(null);
+        activity.clearProjectInfo(null);
 
         AutoSaveManager.getInstance().deleteTempFiles();
     }
@@ -59,7 +59,7 @@ public class UnsavedChangesPrompt extends SaveProjectDialog {
         super.onDismissed();
         // Dismissed without any save attempt: treated as discard, and the project is left.
         if (! saveStarted) {
-            activity.exitProject(null);
+            activity.clearProjectInfo(null);
 
             AutoSaveManager.getInstance().deleteTempFiles();
         }

@@ -97,7 +97,7 @@ public class AppBadgeItemView extends RelativeLayout {
                 // A visible overlay means not installed, so the click goes to the install flow
                 // instead of launching the app.
                 if (holder.iconDown.getVisibility() == View.VISIBLE) {
-                    act.onNotInstalledAppClicked(view.itemId);
+                    act.onAppSelected2(view.itemId);
                 } else {
                     AppLauncher.launchWithActivateApp(view.host.getHostActivity(), view.itemId, view.host.getHostActivity().getSolDoc());
                 }

@@ -202,7 +202,7 @@ public class AppBadgeListLayout extends RelativeLayout {
         AppBadgeItemView itemB = (AppBadgeItemView) items.remove(a);
         items.add(a, itemA);
         items.add(b, itemB);
-        ((LauncherActivity)getContext()).setOrderChanged(true);
+        ((LauncherActivity)getContext()).setEditState(true);
     }
 
     @SuppressWarnings("unchecked")

@@ -578,7 +578,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 	@Override
 	protected void onResume() {
 		Log.i("LauncherActivity", "onResume()");
-		GlobalResources.refresh();
+		GlobalResources.refreshHdmeExists();
 		// The click lock is released before super.onResume so that hints work again after
 		// returning.
 		clickThrottle.unlock();
@@ -587,9 +587,9 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 		boolean showController = Settings.Secure.getInt(getContentResolver(), 
 				Settings.Secure.ACCESSIBILITY_ENABLED, 0) == 1;
 		SharedPreferences loopSharedPreferences = getSharedPreferences("musicstudio_ver", MODE_PRIVATE);
-        pagerAdapter.getDefaultPage().refreshContent();
-        pagerAdapter.getDefaultPage().refreshState();
-        pagerAdapter.getDefaultPage().refreshViews();
+        pagerAdapter.getDefaultPage().updateBubbleVisibility();
+        pagerAdapter.getDefaultPage().updateLooperBadge();
+        pagerAdapter.getDefaultPage().updateComposerBadge();
 		if (loopSharedPreferences.getBoolean("show_new_launcher_vi", false)) {
 			// The fixed-duration scroller is installed only while the first-run flag is set, so
 			// that slide uses FixedDurationScroller's timing.
@@ -610,7 +610,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 			// changes; otherwise project info is cleared.
 			if (getSolDoc().isObjectDirty() == true) {
 				UnsavedChangesPrompt prompt = new UnsavedChangesPrompt(LauncherActivity.this, 2);
-				showUnsavedChangesPrompt(prompt, true);
+				showCustomDialog(prompt, true);
 			} else {
 				clearProjectInfo(null);
 			}
@@ -746,7 +746,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 		Log.i("LauncherActivity", "Launcher is prepared.");
 		Log.i("LauncherActivity", "prepared() Elapced Time for Total Launching : " + 
 				(System.currentTimeMillis() - launchStartTime));
-		onLauncherReady();
+		UpdateChecker.getInstance().handleAction(1, this);
 		muteIfAllSoundOff();
 		progressView2.setVisibility(View.GONE);
 		invalidateOptionsMenu();
@@ -838,7 +838,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 			@Override
 			public void run() {
 				if (!UpdateChecker.getInstance().isUpdateSkippable()) {
-					DatabaseExporter.export();
+					DatabaseExporter.registerObserver();
 					SolDriver.getInst().setNoCommercialMode(true);
 				}
 			}
@@ -869,7 +869,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 			handleBackFromEdit();
 		} else if (!goBackPage())  {
 			if (getActivationManager() != null) {
-				getActivationManager().release();
+				getActivationManager().deactivateAll();
 			}
 			saveLastPage();
 			forceFinishApp();
@@ -923,7 +923,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 			menu.findItem(R.id.menu_edit).setVisible(true);
 		}
 		
-		if (GlobalResources.isLoggingEnabled()) {
+		if (GlobalResources.isHsleExists()) {
 			menu.findItem(R.id.menu_logging).setVisible(true);
 		}
 
@@ -1126,7 +1126,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 					actionBar.show();
 				}
 				if (isActivityResumed()) {
-					updateTitle(actionBar.getTitle().toString());
+					addTitleView(actionBar.getTitle().toString());
 				}
 			}
 		}

@@ -122,7 +122,7 @@ public class AnalyticsUtil {
         }
     }
 
-    private static void sendEventWithDetail(final String eventId, final String detail) {
+    public static void sendEventWithDetail(final String eventId, final String detail) {
         if (!Config.isUnitTest()) {
             Log.i("SAUtil", "sId : " + ScreenRegistry.getScreenId() + " eId : " + eventId + " detail : " + detail);
             d event = (d) new d().a(eventId).b(detail).c(ScreenRegistry.getScreenId());
