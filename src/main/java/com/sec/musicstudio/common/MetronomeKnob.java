@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleables;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 
 /**
@@ -42,7 +41,7 @@ public class MetronomeKnob extends DragProgressBar {
     public MetronomeKnob(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.MetronomeKnob);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MetronomeKnob);
         bodyPaint = new Paint();
 
         bodyInnerSize = array.getDimensionPixelSize(1, 0);

@@ -692,6 +692,10 @@ public class StudioSettings {
         return index != -1 ? Integer.parseInt(sampleRate.substring(0, index)) : 1;
     }
 
+    public void setSampleRate(int sampleRate) {
+        getPreferences().edit().putString("samplerate", String.valueOf(sampleRate) + "_" + "samplerate").apply();
+    }
+
     public int getVideoQuality() {
         String vQuality = getPreferences().getString("videoquality", String.valueOf(1));
         int index = vQuality.lastIndexOf("_");

@@ -1,5 +1,6 @@
 package com.sec.musicstudio.common.dragprogress;
 
+import com.sec.musicstudio.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.sec.musicstudio.Styleables;
 
 /**
  * Vertical bar with 0 at the bottom and getMax() at the top. It tracks touches itself in
@@ -28,7 +28,7 @@ public class VerticalSeekBar extends DragProgressBar {
 		super(context, attrs, defStyle);
 		// Reads index 0 of the VerticalSeekBar styleable as the thumb. If it is absent, setThumb
 		// receives null and the bar has no thumb.
-		TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, Styleables.VerticalSeekBar, defStyle, 0);
+		TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerticalSeekBar, defStyle, 0);
 		Drawable thumb = styledAttrs.getDrawable(0);
 		setThumb(thumb);
 		styledAttrs.recycle();

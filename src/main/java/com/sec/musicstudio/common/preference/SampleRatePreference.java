@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.ConfigManager;
+import com.sec.musicstudio.common.StudioSettings;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SampleRatePreference extends Preference {
 
     Spinner     spinner;
-    ConfigManager settings  = ConfigManager.getInstance();
+    StudioSettings settings  = StudioSettings.getInstance();
     boolean     ready = true;
     private Context context;
     private ArrayAdapter adapter;
@@ -81,7 +81,7 @@ public class SampleRatePreference extends Preference {
         spinner.setDropDownWidth(context.getResources().getDimensionPixelSize(
                 R.dimen.dropdown_list_min_w));
         spinner.setOnItemSelectedListener(new SampleRateSelectedListener(this));
-        // The value lives in ConfigManager, not in the preference's own storage.
+        // The value lives in StudioSettings, not in the preference's own storage.
         setPersistent(false);
         setOnPreferenceClickListener(new SampleRateClickListener(this));
     }

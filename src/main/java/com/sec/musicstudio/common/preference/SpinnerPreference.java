@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleables;
 import com.sec.musicstudio.common.CustomSpinner;
 import com.sec.musicstudio.common.analytics.AbstractPreferenceChangeListener;
 import com.sec.musicstudio.common.analytics.EventData;
@@ -113,7 +112,7 @@ public class SpinnerPreference extends Preference {
         super(context, attrs);
         setLayoutResource(R.layout.preference_spinner);
         Resources resources = context.getResources();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SpinnerPreference);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpinnerPreference);
         // Attribute 0 is the default index, 1 the keys array and 2 the entries array.
         defaultIndex = typedArray.getInteger(0, 0);
         

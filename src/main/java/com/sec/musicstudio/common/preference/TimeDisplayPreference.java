@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.ConfigManager;
+import com.sec.musicstudio.common.StudioSettings;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class TimeDisplayPreference extends Preference {
 
     Spinner     spinner;
-    ConfigManager settings  = ConfigManager.getInstance();
+    StudioSettings settings  = StudioSettings.getInstance();
     boolean     ready = true;
     private Context     context;
     private ArrayAdapter  adapter;
@@ -79,7 +79,7 @@ public class TimeDisplayPreference extends Preference {
         spinner.setAdapter(adapter);
 
         spinner.setOnItemSelectedListener(new TimeDisplaySelectedListener(this));
-        // ConfigManager stores the value, not the preference.
+        // StudioSettings stores the value, not the preference.
         setPersistent(false);
         setOnPreferenceClickListener(new TimeDisplayClickListener(this));
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleables;
 import com.sec.musicstudio.common.StudioSettings;
 
 import java.util.HashMap;
@@ -47,7 +46,7 @@ public class DrumRelativeLayout extends RelativeLayout {
 
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.DrumRelativeLayout);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DrumRelativeLayout);
             // Indexes pivotModes: 0 NONE, 1 LEFT, 2 CENTER, 3 RIGHT, defaulting to 0. A value
             // outside 0..3 throws ArrayIndexOutOfBoundsException.
             int pivotModeOrdinal = attributes.getInt(0, 0);

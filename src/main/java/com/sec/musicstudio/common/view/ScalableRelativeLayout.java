@@ -1,5 +1,6 @@
 package com.sec.musicstudio.common.view;
 
+import com.sec.musicstudio.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +10,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.sec.musicstudio.Styleables;
 
 /**
  * Provides scalable feature.
@@ -52,7 +52,7 @@ public class ScalableRelativeLayout extends RelativeLayout {
             screenWidth = metrics.widthPixels / metrics.density;
             screenHeight = metrics.heightPixels / metrics.density;
 
-            TypedArray attributes = context.obtainStyledAttributes(attributeSet, Styleables.ScalableRelativeLayout);
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.ScalableRelativeLayout);
             int scale = attributes.getInt(0, 0);
             int gravity = attributes.getInt(3, 0);
             // Attribute sizes are turned back into dp by dividing by density. The defaults are 360

@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleables;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 
 /**
@@ -43,7 +42,7 @@ public class AudioRecorderKnob extends DragProgressBar {
         super(context, attrs, defStyle);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleables.AudioRecorderKnob);
+                R.styleable.AudioRecorderKnob);
         // Number of detent steps, 5 when the attribute is absent. The step methods divide the
         // range by totalStep - 1.
         this.totalStep = a.getInt(0, 5);

@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleables;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 
 /**
@@ -44,7 +43,7 @@ public class KeyboardFxKnob extends DragProgressBar {
 
     public KeyboardFxKnob(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.KeyboardFxKnob);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KeyboardFxKnob);
         // Styleable indices; missing attributes give size 0 or color 0.
         centerSize = a.getDimensionPixelSize(1, 0);
         knobSize = a.getDimensionPixelSize(0, 0);

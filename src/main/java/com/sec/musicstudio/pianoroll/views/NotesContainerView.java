@@ -11,7 +11,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.OverScroller;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleables;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.common.view.loop.LoopListener;
@@ -147,7 +146,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	private void initStyle(AttributeSet attrs, int defaultStyle) {
 		// The renderer and the selection widget both read these attributes, so the array is
 		// recycled only after both have been built.
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.NotesContainerView, defaultStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NotesContainerView, defaultStyle, 0);
 		noteRenderer = new SelectionChunkRenderer(a);
 		selectionWidget = new MultiSelectGesture(a);
 		a.recycle();
