@@ -47,11 +47,23 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     private ProgressDialog processingDialog;
     private boolean activityResumed = false;
     private ActivationManager activationManager;
+    private final ScreenDpiScaler screenScaler = new ScreenDpiScaler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         themeContext = this;
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Screens drawn at the design size are scaled to the display once their views are built.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (this instanceof ScaledWindowHost && !isFinishing()) {
+            screenScaler.attach((ScaledWindowHost) this);
+        }
     }
 
     @Override

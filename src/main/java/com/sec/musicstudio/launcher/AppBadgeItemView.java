@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.sec.musicstudio.AppConfig;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import com.sec.musicstudio.common.analytics.EventData;
@@ -41,7 +42,7 @@ public class AppBadgeItemView extends RelativeLayout {
         final BadgeViewHolder holder = new BadgeViewHolder();
 		final AppBadgeItemView view = (AppBadgeItemView) View.inflate(context, R.layout.appbadge_layout, null);
 		holder.icon = (ImageView) view.findViewById(R.id.launcherapp_icon);
-        holder.iconDown = (ImageView) view.findViewById(R.id.launcherapp_icon_down);
+        holder.badge = (ImageView) view.findViewById(R.id.launcherapp_icon_down);
         view.setTag(holder);
 
         view.host = host;
@@ -49,9 +50,9 @@ public class AppBadgeItemView extends RelativeLayout {
         // A non-zero "installed" hides the overlay. The overlay's visibility is later read on
         // click as the "not installed" flag.
         if(!(cursor.getInt(cursor.getColumnIndex("installed")) == 0)) {
-            holder.iconDown.setVisibility(View.GONE);
+            holder.badge.setVisibility(View.GONE);
         } else {
-            holder.iconDown.setVisibility(View.VISIBLE);
+            holder.badge.setVisibility(View.VISIBLE);
         }
 		
 		Bitmap icon = ImageUtil.bitmapFromCursor(cursor, "icon", "package_name");
@@ -96,7 +97,7 @@ public class AppBadgeItemView extends RelativeLayout {
                 view.host.onAppRemoved("Partner apps");
                 // A visible overlay means not installed, so the click goes to the install flow
                 // instead of launching the app.
-                if (holder.iconDown.getVisibility() == View.VISIBLE) {
+                if (holder.badge.getVisibility() == View.VISIBLE) {
                     act.onAppSelected2(view.itemId);
                 } else {
                     AppLauncher.launchWithActivateApp(view.host.getHostActivity(), view.itemId, view.host.getHostActivity().getSolDoc());
@@ -136,5 +137,13 @@ public class AppBadgeItemView extends RelativeLayout {
 	}
 	public String getItemId() {
 		return itemId;
+	}
+
+	public int getAppBadgeSize() {
+		return AppConfig.getInstance().dimens.appBadgeSize;
+	}
+
+	public int getAppBadgeMargin() {
+		return AppConfig.getInstance().dimens.appBadgeMargin;
 	}
 }

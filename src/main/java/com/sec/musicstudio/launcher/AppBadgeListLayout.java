@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.sec.musicstudio.AppConfig;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -311,12 +312,12 @@ public class AppBadgeListLayout extends RelativeLayout {
     public void highlightItem(boolean highlight, String itemId) {
         for (Iterator it = items.iterator(); it.hasNext();) {
             AppBadgeItemView item = (AppBadgeItemView) it.next();
-            AppBadgeItemTag tag = (AppBadgeItemTag)item.getTag();
+            BadgeViewHolder tag = (BadgeViewHolder)item.getTag();
             if(highlight) {
                 if(item.getItemId().equals(itemId)) {
                     if (tag != null) {
-                        if (tag.overlay.getVisibility() == View.VISIBLE) {
-                            tag.overlay.setVisibility(View.INVISIBLE);
+                        if (tag.badge.getVisibility() == View.VISIBLE) {
+                            tag.badge.setVisibility(View.INVISIBLE);
                         }
                         tag.icon.animate().withLayer().alpha(1.0f).setDuration(200);
                     }
@@ -333,8 +334,8 @@ public class AppBadgeListLayout extends RelativeLayout {
             else {
                 // An invisible overlay marks the badge highlighted earlier; its icon goes back to
                 // 0.4.
-                if (tag != null && tag.overlay.getVisibility() == View.INVISIBLE) {
-                    tag.overlay.setVisibility(View.VISIBLE);
+                if (tag != null && tag.badge.getVisibility() == View.INVISIBLE) {
+                    tag.badge.setVisibility(View.VISIBLE);
                     tag.icon.animate().withLayer().alpha(0.4f).setDuration(200);
                 }
                 else {
@@ -344,7 +345,7 @@ public class AppBadgeListLayout extends RelativeLayout {
                 item.setClickable(true);
                 if(item.getItemId().equals("Edit_button_Id")) {
                     item.setVisibility(View.VISIBLE);
-                    item.setHoverPopupType(1);
+                    SamsungApiDelegate.getInstance().setHoverPopupType(item, 1);
                 }
             }
         }
