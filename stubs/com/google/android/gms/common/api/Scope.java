@@ -1,0 +1,16 @@
+// Stand-in for Google Play services (Play Games), which no registry here serves. No Google
+// service is reachable: the client never connects and every request answers SIGN_IN_REQUIRED.
+package com.google.android.gms.common.api;
+
+public final class Scope {
+    private final String uri;
+
+    public Scope(String uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public String toString() {
+        return uri;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Play services (Play Games), which no registry here serves. No Google
+// service is reachable: the client never connects and every request answers SIGN_IN_REQUIRED.
+package com.google.android.gms.games.leaderboard;
+
+import com.google.android.gms.games.Player;
+
+public interface LeaderboardScore {
+    long getRank();
+
+    long getRawScore();
+
+    Player getScoreHolder();
+}
