@@ -33,7 +33,7 @@ class BestScoreSyncTask extends AsyncTask
     protected Void syncBestScores(SyncParams... params)
     {
         this.owner.syncing = true;
-        org.data.JsonObject data = params[0].client;
+        org.json.JSONObject data = params[0].client;
         Activity activity = params[0].activity;
         if (data != null)
         {
@@ -43,7 +43,7 @@ class BestScoreSyncTask extends AsyncTask
                 {
                     try
                     {
-                        org.data.JsonArray songs = data.getArray("list");
+                        org.json.JSONArray songs = data.getJSONArray("list");
                         if (songs != null)
                         {
                             // retryCount holds the index of the song in progress, so a later run
@@ -57,7 +57,7 @@ class BestScoreSyncTask extends AsyncTask
                             for (; i < songs.length(); i++)
                             {
                                 this.owner.retryCount = i;
-                                org.data.JsonObject song = songs.getObject(i);
+                                org.json.JSONObject song = songs.getJSONObject(i);
                                 String name = song.getString("Name");
                                 if (this.owner.achievementIds.containsKey(name))
                                 {
@@ -144,7 +144,7 @@ class BestScoreSyncTask extends AsyncTask
                             }
                         }
                     }
-                    catch (org.data.JsonException e)
+                    catch (org.json.JSONException e)
                     {
                         e.printStackTrace();
                     }

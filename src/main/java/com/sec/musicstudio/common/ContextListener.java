@@ -9,6 +9,6 @@ public interface ContextListener {
 	 */
 	public void onFinish();
 	public void onItemSelected(String key, int value);
-	public void onResult(org.a.c_2 out);
+	public void onResult(org.json.JSONObject out);
 	public void onReset();
 }

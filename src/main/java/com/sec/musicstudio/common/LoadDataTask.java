@@ -46,14 +46,14 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                     try {
                         byte[] ret = snapshot.getSnapshotContents().readFully();
                         String metaString = new String(ret);
-                        org.a.c_2 metaData = new org.a.c_2(metaString);
+                        org.json.JSONObject metaData = new org.json.JSONObject(metaString);
                         // A stored day equal to today is kept, so attendance already counted today
                         // is not counted again. Otherwise the day comes from the data or becomes
                         // -1, depending on the "Date" check.
                         if (prevDay != time) {
                             SharedPreferences.Editor mEditor = pref.edit();
-                            if (!metaData.i("Date")) {
-                                mEditor.putInt("dataLastSignedIn", metaData.d("Date"));
+                            if (!metaData.isNull("Date")) {
+                                mEditor.putInt("dataLastSignedIn", metaData.getInt("Date"));
                             } else {
                                 mEditor.putInt("dataLastSignedIn", -1);
                             }
@@ -61,7 +61,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         }
                         // The sync-done flag is only ever raised from the snapshot here, never
                         // cleared.
-                        if (!metaData.i("BestSync") && metaData.d("BestSync") == 1) {
+                        if (!metaData.isNull("BestSync") && metaData.getInt("BestSync") == 1) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             mEditor.putInt("syncBestScoreFinishehd", 1);
                             mEditor.apply();
@@ -114,17 +114,17 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                     try {
                         byte[] ret = resolvedSnapshot.getSnapshotContents().readFully();
                         String metaString = new String(ret);
-                        org.a.c_2 metaData = new org.a.c_2(metaString);
+                        org.json.JSONObject metaData = new org.json.JSONObject(metaString);
                         if (prevDay != time) {
                             SharedPreferences.Editor mEditor = pref.edit();
-                            if (!metaData.i("Date")) {
-                                mEditor.putInt("dataLastSignedIn", metaData.d("Date"));
+                            if (!metaData.isNull("Date")) {
+                                mEditor.putInt("dataLastSignedIn", metaData.getInt("Date"));
                             } else {
                                 mEditor.putInt("dataLastSignedIn", -1);
                             }
                             mEditor.apply();
                         }
-                        if (!metaData.i("BestSync") && metaData.d("BestSync") == 1) {
+                        if (!metaData.isNull("BestSync") && metaData.getInt("BestSync") == 1) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             mEditor.putInt("syncBestScoreFinishehd", 1);
                             mEditor.apply();

@@ -392,7 +392,7 @@ public class PlayGamesManager {
      * unlocks. The attendance day and sync flag are written into savedData before the save task
      * starts.
      */
-    public void onGameEnded(Activity activity, org.a.c_2 savedData, int xp, int[] gradeCount) {
+    public void onGameEnded(Activity activity, org.json.JSONObject savedData, int xp, int[] gradeCount) {
         getInstance().loadAchievements(activity);
         checkBestAchievements(activity, savedData, gradeCount);
         checkDailyAchievement(activity);
@@ -404,10 +404,10 @@ public class PlayGamesManager {
         try {
             // -1 means no attendance day is recorded, so no Date is written.
             if (time != -1) {
-                savedData.b("Date", time);
+                savedData.put("Date", time);
             }
-            savedData.b("BestSync", synced);
-        } catch (org.a.b_2 e) {
+            savedData.put("BestSync", synced);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         new SaveDataTask(this, activity, savedData).execute(new Void[0]);
@@ -436,7 +436,7 @@ public class PlayGamesManager {
         return pref.getLong(this.correctedXpKey, 0L);
     }
 
-    public void onDataLoaded(org.a.c_2 metaData) {
+    public void onDataLoaded(org.json.JSONObject metaData) {
         this.dataLoaded = true;
         if (this.listener != null) {
             this.listener.onResult(metaData);
@@ -614,18 +614,18 @@ public class PlayGamesManager {
      * Incremental achievements (type 1) are raised to their count. Standard ones unlock once the
      * count is positive.
      */
-    public void checkBestAchievements(Activity activity, org.a.c_2 metaData, int[] gradeCount) {
+    public void checkBestAchievements(Activity activity, org.json.JSONObject metaData, int[] gradeCount) {
         try {
             int[] clearCount = {0, 0, 0};
             int[] playCount = {0, 0, 0};
             String[] levelNames = {"easy", "normal", "hard"};
             try {
-                org.a.a_2 metaList = metaData.e("list");
-                int totalPlay = metaList.a();
-                for (int i = 0; i < metaList.a(); i++) {
-                    org.a.c_2 song = metaList.d(i);
+                org.json.JSONArray metaList = metaData.getJSONArray("list");
+                int totalPlay = metaList.length();
+                for (int i = 0; i < metaList.length(); i++) {
+                    org.json.JSONObject song = metaList.getJSONObject(i);
                     for (int j = 0; j < 3; j++) {
-                        if (song.d(levelNames[j]) == 0) {
+                        if (song.getInt(levelNames[j]) == 0) {
                             clearCount[j]++;
                         }
                     }
@@ -688,7 +688,7 @@ public class PlayGamesManager {
                         buffer.release();
                     }
                 }
-            } catch (org.a.b_2 e) {
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
         } catch (SecurityException e2) {
@@ -753,12 +753,12 @@ public class PlayGamesManager {
     /**
      * Starts only when no sync is running and the sync-done flag in preferences is not 1.
      */
-    public void startBestScoreSync(Activity activity, org.a.c_2 savedData) {
+    public void startBestScoreSync(Activity activity, org.json.JSONObject savedData) {
         int synced = activity.getSharedPreferences("musicstudio_ver", 0).getInt(this.syncDoneKey, 0);
         if (!this.syncing && synced != 1) {
             Log.i("PGSManager25", "start syncBestScoreTask");
-            BestScoreSyncRequest request = new BestScoreSyncRequest(activity, savedData);
-            this.syncTask.execute(new BestScoreSyncRequest[]{request});
+            SyncParams request = new SyncParams(activity, savedData);
+            this.syncTask.execute(new SyncParams[]{request});
         }
     }
 

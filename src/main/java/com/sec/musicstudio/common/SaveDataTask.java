@@ -18,9 +18,9 @@ import java.io.UnsupportedEncodingException;
 class SaveDataTask extends AsyncTask<Void, Void, Void> {
     final PlayGamesManager manager;
     final Activity activity;
-    final org.a.c_2 savedData;
+    final org.json.JSONObject savedData;
 
-    SaveDataTask(PlayGamesManager manager, Activity activity, org.a.c_2 savedData) {
+    SaveDataTask(PlayGamesManager manager, Activity activity, org.json.JSONObject savedData) {
         this.manager = manager;
         this.activity = activity;
         this.savedData = savedData;

@@ -14,12 +14,12 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 class ScoreSubmitCallback implements ResultCallback
 {
     final BestScoreSyncTask owner;
-    final org.data.JsonObject session;
+    final org.json.JSONObject session;
     final int index;
     final String[] ids;
     final int[] resultFlags;
 
-    ScoreSubmitCallback(BestScoreSyncTask task, org.data.JsonObject song, int slot, String[] leaderboardIds, int[] state)
+    ScoreSubmitCallback(BestScoreSyncTask task, org.json.JSONObject song, int slot, String[] leaderboardIds, int[] state)
     {
         this.owner = task;
         this.session = song;
@@ -59,7 +59,7 @@ class ScoreSubmitCallback implements ResultCallback
                     Games.Leaderboards.submitScoreImmediate(this.owner.owner.client, this.ids[2], best).setResultCallback(new RetrySubmitCallback(this));
                 }
             }
-            catch (org.data.JsonException e)
+            catch (org.json.JSONException e)
             {
                 // State stays 0 here, so the task's wait runs to its timeout and then submits
                 // again.

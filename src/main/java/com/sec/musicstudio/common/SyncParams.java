@@ -8,9 +8,9 @@ import android.app.Activity;
 class SyncParams
 {
     Activity activity;
-    org.data.JsonObject client;
+    org.json.JSONObject client;
 
-    SyncParams(Activity activity, org.data.JsonObject client)
+    SyncParams(Activity activity, org.json.JSONObject client)
     {
         this.activity = activity;
         this.client = client;
