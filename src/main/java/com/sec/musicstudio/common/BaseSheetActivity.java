@@ -397,8 +397,8 @@ implements ScaledWindowHost
                     if (InstrumentRegistry.hasName(packageName)) {
                         ActivationResult result = SheetDisplayUtil.getSheetDisplay(this, sheet);
 
-                        if (!result.isAllowed()) {
-                            StoreLauncher.openAppPage(result.getAppPackage());
+                        if (!result.isInstalled()) {
+                            StoreLauncher.openAppPage(result.getPackageName());
                             break;
                         }
 

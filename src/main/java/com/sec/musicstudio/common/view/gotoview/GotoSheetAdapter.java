@@ -131,7 +131,7 @@ public class GotoSheetAdapter extends BaseAdapter {
 
 		ActivationResult result = SheetDisplayUtil.getSheetDisplay(context, sheet);
 
-        final BitmapDrawable drawable = (BitmapDrawable)result.getDrawable();
+        final BitmapDrawable drawable = (BitmapDrawable)result.getIcon();
         if (drawable != null) {
             final Bitmap result1 = drawable.getBitmap();
             ivInstrument.setImageBitmap(ImageUtil.applyMaskResource(context, result1, R.drawable.sc_ic_goto_bg, 1.0f, false, false));
@@ -141,8 +141,8 @@ public class GotoSheetAdapter extends BaseAdapter {
 
 		// Track numbers are 1-based within the filtered list: position 0 shows track 1.
 		tvTrack.setText(context.getResources().getString(R.string.track_num, position + 1));
-		tvInstrument.setText(result.getName());
-		view.setContentDescription(result.getName());
+		tvInstrument.setText(result.getTitle());
+		view.setContentDescription(result.getTitle());
 
         RelativeLayout dimLayout = (RelativeLayout) view.findViewById(R.id.dim_layout);
         // Sheets that are not activated are covered by the dim layout.
