@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.image.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.image.SolDocUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.common.view.loop.LoopListener;
@@ -292,7 +292,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             viewsById.append(id, iv);
 
             /* set hover popup type for action item */
-            PlatformApiDelegate.getInstance().setHoverPopupType(iv, 1);
+            SamsungApiDelegate.getInstance().setHoverPopupType(iv, 1);
 
             bindClick(iv);
             bindTouch(iv);

@@ -29,7 +29,7 @@ import com.sec.musicstudio.common.analytics.AbstractSeekBarListener;
 import com.sec.musicstudio.common.analytics.AbstractSettingChangeListener;
 import com.sec.musicstudio.common.analytics.AbstractTouchListener;
 import com.sec.musicstudio.common.analytics.EventData;
-import com.sec.musicstudio.common.device.PlatformApiDelegate;
+import com.sec.musicstudio.common.device.SamsungApiDelegate;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.soloist.doc.Volume;
@@ -269,7 +269,7 @@ import com.sec.soloist.suf.MusicianAppContext;
         });
         View localView = findViewById(R.id.metronome_actionbar_back_icon);
         localView.setVisibility(0);
-        PlatformApiDelegate.getInstance().setHoverPopupType(localView, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(localView, 1);
         findViewById(R.id.metronome_actionbar_back_margin).setVisibility(8);
       }
       ((TextView)findViewById(R.id.metronome_actionbar_back_text)).setText(R.string.metronome);
@@ -304,15 +304,15 @@ import com.sec.soloist.suf.MusicianAppContext;
         this.autoVolumeBox.setVisibility(8);
         this.autoVolumeText.setVisibility(8);
       }
-      PlatformApiDelegate.getInstance().setHoverPopupType(findViewById(R.id.metronome_meter_btn), 1);
-      PlatformApiDelegate.getInstance().setHoverPopupType(this.volumeBar, 1);
+      SamsungApiDelegate.getInstance().setHoverPopupType(findViewById(R.id.metronome_meter_btn), 1);
+      SamsungApiDelegate.getInstance().setHoverPopupType(this.volumeBar, 1);
       updateVolumeDescription();
       if (getSolDoc() != null) {
         setMeter(getSolDoc().getBeatCnt(), getSolDoc().getBeatLength());
       }
       this.autoVolumeText.setSelected(true);
       this.playToggle = ((ToggleButton)findViewById(R.id.metronome_play_btn));
-      PlatformApiDelegate.getInstance().setHoverPopupType(this.playToggle, 1);
+      SamsungApiDelegate.getInstance().setHoverPopupType(this.playToggle, 1);
       this.playToggle.setChecked(false);
       this.playToggle.setOnCheckedChangeListener(new AbstractCheckedChangeListener()
       {

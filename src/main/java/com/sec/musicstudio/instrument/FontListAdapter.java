@@ -8,7 +8,7 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.image.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 
 class FontListAdapter extends CursorAdapter {
     public FontListAdapter(Context context, Cursor cursor, int flags) {
@@ -25,7 +25,7 @@ class FontListAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         View textView = view.findViewById(R.id.text1);
         View iconView = view.findViewById(R.id.download_icon);
-        PlatformApiDelegate.getInstance().setHoverPopupType(iconView, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(iconView, 1);
         if (textView instanceof TextView) {
             ((TextView) textView).setText(cursor.getString(cursor.getColumnIndex("_font_name")));
         }

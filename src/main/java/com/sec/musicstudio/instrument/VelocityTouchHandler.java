@@ -2,12 +2,12 @@ package com.sec.musicstudio.instrument;
 
 import android.view.MotionEvent;
 
-import com.sec.musicstudio.common.image.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.instrument.keyboard.element.KeyboardView;
 import com.sec.musicstudio.instrument.keyboard.element.multitouch.MultiTouchElement;
 
 public class VelocityTouchHandler extends MultiTouchElement {
-    private static int velocityKeyMode = PlatformApiDelegate.getInstance().getVelocityKeyMode();
+    private static int velocityKeyMode = SamsungApiDelegate.getInstance().getVelocityKeyMode();
 
     public VelocityTouchHandler(KeyboardView parent, int pointerIndex) {
         super(parent, pointerIndex);

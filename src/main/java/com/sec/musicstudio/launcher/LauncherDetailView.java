@@ -18,7 +18,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.StoreLauncher;
 import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import com.sec.musicstudio.common.image.ImageUtil;
-import com.sec.musicstudio.common.image.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.launcher.appdetails.AppDetailsRegistry;
 import com.sec.musicstudio.provider.AppBadgeHelper;
 import com.sec.soloist.doc.Config;
@@ -79,7 +79,7 @@ public class LauncherDetailView extends RelativeLayout {
         descView = (TextView) findViewById(R.id.detail_desc);
 
         ImageView detailDownloadBtn = (ImageView) findViewById(R.id.detail_download_btn);
-        PlatformApiDelegate.getInstance().setHoverPopupType(detailDownloadBtn, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(detailDownloadBtn, 1);
         detailDownloadBtn.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View v) {
@@ -96,7 +96,7 @@ public class LauncherDetailView extends RelativeLayout {
             }
         });
         ImageView detailCancelBtn = (ImageView) findViewById(R.id.detail_cancel_btn);
-        PlatformApiDelegate.getInstance().setHoverPopupType(detailCancelBtn, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(detailCancelBtn, 1);
         detailCancelBtn.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View v) {

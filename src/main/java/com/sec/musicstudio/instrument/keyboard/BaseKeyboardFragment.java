@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.platform.PlatformApiDelegate;
+import com.sec.musicstudio.common.platform.SamsungApiDelegate;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.KitItemInfo;
 import com.sec.musicstudio.instrument.AbstractInstrumentActivity;
@@ -212,7 +212,7 @@ public abstract class BaseKeyboardFragment extends Fragment {
         this.pitchButton = (ToggleButton) res
                 .findViewById(R.id.keyboard_pitch);
         if (pitchButton != null) {
-            PlatformApiDelegate
+            SamsungApiDelegate
                     .getInstance()
                     .setHoverPopupType(pitchButton, 1);
 
@@ -222,7 +222,7 @@ public abstract class BaseKeyboardFragment extends Fragment {
         susButton = (ToggleButton) res.findViewById(R.id.keyboard_sus);
 
         if (susButton != null) {
-            PlatformApiDelegate
+            SamsungApiDelegate
                     .getInstance()
                     .setHoverPopupType(susButton, 1);
 
@@ -235,7 +235,7 @@ public abstract class BaseKeyboardFragment extends Fragment {
         modButton = (ToggleButton) res.findViewById(R.id.keyboard_mod);
 
         if (modButton != null) {
-            PlatformApiDelegate
+            SamsungApiDelegate
                     .getInstance()
                     .setHoverPopupType(modButton, 1);
 
@@ -245,7 +245,7 @@ public abstract class BaseKeyboardFragment extends Fragment {
         susLockButton = (ToggleButton) res.findViewById(R.id.keyboard_sus_lock);
 
         if (susLockButton != null) {
-            PlatformApiDelegate
+            SamsungApiDelegate
                     .getInstance()
                     .setHoverPopupType(susLockButton, 1);
 
@@ -262,7 +262,7 @@ public abstract class BaseKeyboardFragment extends Fragment {
 
         naviLeftButton = (ImageView) res.findViewById(R.id.keyboard_navi_l);
         if (naviLeftButton != null) {
-            PlatformApiDelegate
+            SamsungApiDelegate
                     .getInstance()
                     .setHoverPopupType(naviLeftButton, 1);
 
@@ -275,7 +275,7 @@ public abstract class BaseKeyboardFragment extends Fragment {
 
         naviRightButton = (ImageView) res.findViewById(R.id.keyboard_navi_r);
         if (naviRightButton != null) {
-            PlatformApiDelegate
+            SamsungApiDelegate
                     .getInstance()
                     .setHoverPopupType(naviRightButton, 1);
 

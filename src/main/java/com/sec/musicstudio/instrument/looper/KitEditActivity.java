@@ -48,7 +48,7 @@ import com.sec.musicstudio.common.analytics.AbstractSeekBarListener;
 import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.common.image.MediaStoreUtil;
-import com.sec.musicstudio.common.image.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.data.kit.KitCursorLoader;
 import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.kit.KitResult;
@@ -258,13 +258,13 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 holder.downloadView = (ImageView) convertView.findViewById(R.id.list_item_download);
 
                 // Set hover popup
-                PlatformApiDelegate.getInstance().setHoverPopupType(holder.downloadView, 1);
+                SamsungApiDelegate.getInstance().setHoverPopupType(holder.downloadView, 1);
 
                 holder.equalizerView = (ImageView) convertView.findViewById(R.id.list_item_equalizer);
                 holder.playView = (ImageView) convertView.findViewById(R.id.list_item_play);
 
                 // Set hover popup
-                PlatformApiDelegate.getInstance().setHoverPopupType(holder.playView, 1);
+                SamsungApiDelegate.getInstance().setHoverPopupType(holder.playView, 1);
                 holder.checkBox = (CheckBox) convertView.findViewById(R.id.btcheck);
                 convertView.setTag(holder);
             }
@@ -769,8 +769,8 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         tabDisableView.setVisibility(View.GONE);
         viewPager.setPagingEnabled(true);
         setTabsEnabled(true);
-        PlatformApiDelegate.getInstance().twSetCustomMultiChoiceMode(currentListView(), false);
-        PlatformApiDelegate.getInstance().setEnableDragBlock(currentListView(), true);
+        SamsungApiDelegate.getInstance().twSetCustomMultiChoiceMode(currentListView(), false);
+        SamsungApiDelegate.getInstance().setEnableDragBlock(currentListView(), true);
         if (looperPlayer != null && looperPlayer.isPlaying()) {
             looperPlayer.stopSamples(false);
         }
@@ -814,7 +814,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         currentAdapter().setEnabled(true);
         ((CustomListView) currentListView()).setActionMode(true);
         currentListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        PlatformApiDelegate.getInstance().twSetCustomMultiChoiceMode(currentListView(), true);
+        SamsungApiDelegate.getInstance().twSetCustomMultiChoiceMode(currentListView(), true);
         currentListView().invalidateViews();
         // A long-click entry neither scrolls nor pre-checks rows.
         if (!pendingMode.equals("mode_LongClick")) {
