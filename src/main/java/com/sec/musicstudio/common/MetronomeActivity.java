@@ -29,7 +29,7 @@ import com.sec.musicstudio.common.analytics.AbstractSeekBarListener;
 import com.sec.musicstudio.common.analytics.AbstractSettingChangeListener;
 import com.sec.musicstudio.common.analytics.AbstractTouchListener;
 import com.sec.musicstudio.common.analytics.EventData;
-import com.sec.musicstudio.common.device.SamsungApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.soloist.doc.Volume;

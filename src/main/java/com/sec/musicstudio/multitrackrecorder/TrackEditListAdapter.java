@@ -14,7 +14,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.instrument.PresetRestorer;
 import com.sec.musicstudio.common.image.ActivationResult;
-import com.sec.musicstudio.common.util.SamsungApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.image.SheetDisplayUtil;
 import com.sec.musicstudio.common.view.dnd.DndBaseAdapter;
 import com.sec.musicstudio.multitrackrecorder.region.RegionCloneView;

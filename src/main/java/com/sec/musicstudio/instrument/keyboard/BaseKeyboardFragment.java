@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.platform.SamsungApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.KitItemInfo;
 import com.sec.musicstudio.instrument.AbstractInstrumentActivity;
