@@ -30,6 +30,35 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.sec.soloist.doc.iface.ISheet$SheetStateListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnProgressListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSRListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSheetChangeListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Command$SetTransport;
+import com.sec.soloist.driver.Message$Common;
+import com.sec.soloist.driver.Message$Common$Cmd;
+import com.sec.soloist.driver.Message$Common$HeadsetPlug;
+import com.sec.soloist.driver.Message$Common$LoopDuration;
+import com.sec.soloist.driver.Message$Common$ScopeMute;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChangeEnable;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$Mixer$ExpAACSR;
+import com.sec.soloist.driver.Message$Mixer$StartSR;
+import com.sec.soloist.driver.Message$WaveIn;
+import com.sec.soloist.driver.Message$WaveIn$SetWaveInGain;
+import com.sec.soloist.driver.Message$WaveIn$Cmd;
+import com.sec.soloist.driver.Message$WaveIn$SetAmplificationGain;
+import com.sec.soloist.driver.Message$WaveIn$SetMonitor;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
+import com.sec.soloist.doc.iface.ISolDoc$OnDocChangeListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnLoadListener;
+import com.sec.soloist.driver.Message$Command$Builder;
 final class SolDoc implements ISolDoc {
 
     static final String TAG = "sc:j:" + SolDoc.class.getSimpleName();
@@ -65,41 +94,7 @@ final class SolDoc implements ISolDoc {
             }
         }
     };
-    private Runnable mPlayInfoRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // Returning without reposting ends the polling chain. In this class only
-            // setPlayInfoObserver starts it again, and stop() removes any pending run.
-            if (mIsPlaying == false) {
-                return;
-            }
-
-            long curPos = getCurPos();
-            // ignore if the curPos is less than 0.
-            if (0 <= curPos) {
-                long duration = getDuration();
-
-                if (mIsPartial) {
-                    if (CampaignManager.isCampaignDuration(duration)) {
-                        // Both sides add mPlayPos, so this stops playback once curPos reaches the
-                        // maximum trial duration. It applies only when mIsPartial is set and
-                        // CampaignManager flags the duration.
-                        if (mPlayPos + CampaignManager.getMaxTrialDuration() <= mPlayPos + curPos) {
-                            stop();
-                            return;
-                        }
-                    }
-                }
-
-                if (mPlayInfoObserver != null) {
-                    mPlayInfoObserver.onPlayInfo(curPos, duration);
-                }
-            }
-            // Reposts itself, so the observer gets the position about every POS_CHECK_TIME ms for
-            // as long as playback lasts.
-            mPlayingHandler.postDelayed(this, POS_CHECK_TIME);
-        }
-    }; // mPlayInfoRunnable
+    private Runnable mPlayInfoRunnable = new PlayInfoRunnable(this); // mPlayInfoRunnable
     /**
      * Both handlers bind to the Looper of the thread that constructs SolDoc, so mEndPlaying and
      * mPlayInfoRunnable run on that thread. Constructing on a thread without a Looper throws.
@@ -113,7 +108,7 @@ final class SolDoc implements ISolDoc {
     private static final String EXTRA_KEY_AUTO_METRONOME_VOLUME = "extra_auto_metronome_volume";
     private static final String EXTRA_WRITE_MODE = "extra_write_mode";
     private static final String EXTRA_READ_MODE = "extra_read_mode";
-    private boolean mIsPlaying;
+    boolean mIsPlaying;
     private boolean mMetronomePlaying;
 
     private boolean mIsPartial;
@@ -129,107 +124,31 @@ final class SolDoc implements ISolDoc {
      * Holds a reference to null until a listener is set, so get() can be called without first
      * checking the reference for null.
      */
-    WeakReference mSheetListener = new WeakReference<ISolDoc.OnSheetChangeListener>(null);
+    WeakReference mSheetListener = new WeakReference<ISolDoc$OnSheetChangeListener>(null);
     /**
      * Guarded by the SolDoc monitor. Entries are weak, so registering does not keep a listener
      * alive, and cleared entries are pruned during notification.
      */
-    private Set mDocListeners = new LinkedHashSet<WeakReference<OnDocChangeListener>>();
-    WeakReference mEncodingListener;
-    WeakReference mExportingProgressListener;
+    private Set mDocListeners = new LinkedHashSet<WeakReference<ISolDoc$OnDocChangeListener>>();
+    WeakReference<ISolDoc$OnProgressListener> mEncodingListener;
+    WeakReference<ISolDoc$OnProgressListener> mExportingProgressListener;
     private WeakReference mSelSheet;
 
-    private ISolDriver.OnMessageReceivedListener mExpListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mExpListener = new ExportMessageListener(this);
 
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("stopExp")) {
-                if (mOnEndExp != null) {
-                    mOnEndExp.run();
-                    unregisterExportListener();
-                }
-            }
-        }
-    };
-
-    private ISolDriver.OnMessageReceivedListener mProgressListener = new ISolDriver.OnMessageReceivedListener() {
-
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("processFreezer")) {
-                android.os.Message msg = (android.os.Message)message;
-                SolLog.d(TAG, "ProcFreezer mExpPos : " + mExpPos);
-                // mExpPos is overwritten with each result, so every message adds its percentage of
-                // mFreezingDur on top of the previous total. Starting from 0 with mFreezingDur
-                // 10000, messages of 50 and then 100 report 5000 and then 15000.
-                long pos = (msg.arg2 * mFreezingDur / 100) + mExpPos;
-                mExpPos = pos;
-                if (msg.arg2 == 100) {
-                    SolLog.d(TAG, "ProcFreezer done.");
-                }
-                if (mFreezingProgressListener != null) {
-                    OnProgressListener lsn = (OnProgressListener)mFreezingProgressListener.get();
-                    if (lsn != null) {
-                        lsn.onProgress(mFreezingDur, pos, msg.arg2);
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mProgressListener = new FreezingProgressMessageListener(this);
 
     private transient WeakReference mRefCurRecordingSheet;
 
     private transient long mLoopDuration;
     private transient Boolean mMicConnected;
-    private ISolDriver.OnMessageReceivedListener mEncodeListener = new ISolDriver.OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("processEncoding")) {
-                android.os.Message msg = (android.os.Message)message;
-                // arg2 is a percentage. An int times a long is computed as a long, so large
-                // durations do not overflow int. At 100 the duration is zeroed before the listener
-                // runs, so the final callback reports a duration of 0 with pos equal to the full
-                // length.
-                long pos = msg.arg2 * mExportingDur / 100;
-                if (msg.arg2 == 100) {
-                    mExportingDur = 0;
-                }
-                if (mEncodingListener != null) {
-                    OnProgressListener lsn = (OnProgressListener)mEncodingListener.get();
-                    if (lsn != null) {
-                        lsn.onProgress(mExportingDur, pos, msg.arg2);
-                    }
-                }
-            }
+    private ISolDriver$OnMessageReceivedListener mEncodeListener = new EncodingProgressMessageListener(this);
 
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mExportProgressListener = new ExportingProgressMessageListener(this);
 
-    private ISolDriver.OnMessageReceivedListener mExportProgressListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mStartWheelListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("processExport")) {
-                android.os.Message msg = (android.os.Message)message;
-                // Same accumulation as for freezing, starting from the start passed to export().
-                // mExpPos is overwritten with each reported position.
-                long pos = (msg.arg2 * mExportingDur / 100) + mExpPos;
-                mExpPos = pos;
-                if (msg.arg2 == 100) {
-                    SolLog.d(TAG, "ProcExport done.");
-                }
-                if (mExportingProgressListener != null) {
-                    OnProgressListener lsn = (OnProgressListener)mExportingProgressListener.get();
-                    if (lsn != null) {
-                        lsn.onProgress(mExportingDur, pos, msg.arg2);
-                    }
-                }
-            }
-        }
-    };
-
-    private ISolDriver.OnMessageReceivedListener mStartWheelListener = new ISolDriver.OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
+        public void OnMessageReceived(String type) {
             SolLog.d(TAG, "mStartWheelListener, type=" + type
                     + ", size=" + mDocListeners.size());
             if (type.equals("startWheel")) {
@@ -238,7 +157,7 @@ final class SolDoc implements ISolDoc {
                 synchronized (SolDoc.this) {
                     Iterator iter = mDocListeners.iterator();
                     while (iter.hasNext()) {
-                        OnDocChangeListener lsn = (OnDocChangeListener)((WeakReference)iter.next()).get();
+                        ISolDoc$OnDocChangeListener lsn = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
                         if (lsn != null) {
                             lsn.onStartingProgress();
                         }
@@ -251,16 +170,16 @@ final class SolDoc implements ISolDoc {
         }
     };
 
-    private ISolDriver.OnMessageReceivedListener mStopWheelListener = new ISolDriver.OnMessageReceivedListener() {
+    private ISolDriver$OnMessageReceivedListener mStopWheelListener = new ISolDriver$OnMessageReceivedListener() {
         @Override
-        public void onMessageReceived(String type, Object message) {
+        public void OnMessageReceived(String type) {
             SolLog.d(TAG, "mStopWheelListener, type=" + type
                     + ", size=" + mDocListeners.size());
             if (type.equals("stopWheel")) {
                 synchronized (SolDoc.this) {
                     Iterator iter = mDocListeners.iterator();
                     while (iter.hasNext()) {
-                        OnDocChangeListener lsn = (OnDocChangeListener)((WeakReference)iter.next()).get();
+                        ISolDoc$OnDocChangeListener lsn = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
                         if (lsn != null) {
                         lsn.onEndingProgress();
                         }
@@ -276,74 +195,21 @@ final class SolDoc implements ISolDoc {
     /**
      * Listener of end of SR
      */
-    private ISolDriver.OnMessageReceivedListener mStopSRListener = new ISolDriver.OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            SolLog.d(TAG, "mStopSRListener, type=" + type);
-            // One-shot: the listener unregisters itself on any message, before checking the type.
-            // stopSR() registers it again each time.
-            SolDriver.getInst().unregisterMessageListener("stopSR");
-            if (type.equals("stopSR")) {
-                if (mSRListener != null) {
-                    OnSRListener lsn = (OnSRListener)mSRListener.get();
-                    if (lsn != null) {
-                        lsn.onEndSR();
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mStopSRListener = new StopSRMessageListener(this);
 
     /**
      * Listener of end of EXP_AAC_SR
      */
-    private ISolDriver.OnMessageReceivedListener mExpAACSRListener = new ISolDriver.OnMessageReceivedListener() {
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            SolLog.d(TAG, "mExpAACSRListener, type=" + type);
-            // One-shot in the same way as mStopSRListener. expAACSR() registers it again before
-            // each command.
-            SolDriver.getInst().unregisterMessageListener("expAACSR");
-            if (type.equals("expAACSR")) {
-                if (mSRListener != null) {
-                    OnSRListener lsn = (OnSRListener)mSRListener.get();
-                    if (lsn != null) {
-                        lsn.onEndExpAAC();
-                    }
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mExpAACSRListener = new ExpAACSRMessageListener(this);
 
-    private ISolDriver.OnMessageReceivedListener mFreezeListener = new ISolDriver.OnMessageReceivedListener() {
-
-        @Override
-        public void onMessageReceived(String type, Object message) {
-            if (type.equals("stopExp")) {
-                // mOnEndExp doubles as the "freeze in progress" flag. cancelFreezing clears it, so
-                // a stopExp that arrives after a cancel does nothing here.
-                if (mOnEndExp != null) {
-                    mOnEndExp.run();
-                    mOnEndExp = null;
-                    unregisterExportListener();
-
-                    // The rendered file becomes the track's wave source before freeze() is called
-                    // on the sheet. mFreezingSheet is dropped only after that.
-                    mFreezingSheet.getTrack().setWaveFile(mFrozenWaveFile);
-                    mFreezingSheet.getTrack().setBeatType(getBeatLength());
-                    mFreezingSheet.freeze();
-                    mFreezingSheet = null;
-                }
-            }
-        }
-    };
+    private ISolDriver$OnMessageReceivedListener mFreezeListener = new FreezeMessageListener(this);
 
     private static final long DEFAULT_FILE_SIZE = (1024 * 1024 * 2);
     Runnable mOnEndExp;
     ISheet mFreezingSheet;
     long mFreezingDur;
-    WeakReference mFreezingProgressListener;
-    WeakReference mSRListener = new WeakReference<ISolDoc.OnSRListener>(null);
+    WeakReference<ISolDoc$OnProgressListener> mFreezingProgressListener;
+    WeakReference<ISolDoc$OnSRListener> mSRListener = new WeakReference<ISolDoc$OnSRListener>(null);
 
     Runnable mEndPlayingObserver;
 
@@ -452,8 +318,8 @@ final class SolDoc implements ISolDoc {
 
         playMetronome();
 
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.PREPARE_PLAY).build();
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.PREPARE_PLAY).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
         mLoopDuration = lengthBPM;
 
@@ -474,11 +340,11 @@ final class SolDoc implements ISolDoc {
 
             Log.d(TAG, "Loop play startPos=" + start + " endPos=" + end + " startFrame=" + loopStartFrame + " endFrame=" + loopEndFrame + " duration=" + length);
 
-            Message.Command loopDuration = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.COMMON)
-                        .setCommon(Message.Common.newBuilder()
-                                .setType(Message.Common.Cmd.LOOP_DURATION)
-                                .setLoopDuration(Message.Common.LoopDuration.newBuilder()
+            Message$Command loopDuration = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.COMMON)
+                        .setCommon(Message$Common.newBuilder()
+                                .setType(Message$Common$Cmd.LOOP_DURATION)
+                                .setLoopDuration(Message$Common$LoopDuration.newBuilder()
                                         .setStartBar(beginBBT[0])
                                         .setStartBeat(beginBBT[1])
                                         .setStartTick(beginBBT[2])
@@ -529,8 +395,8 @@ final class SolDoc implements ISolDoc {
 
             midiSheet.playChunk(chunk, 0, 0, 0, 0);
 
-            Message.Command cmd = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.PREPARE_PLAY).build();
+            Message$Command cmd = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.PREPARE_PLAY).build();
             SolDriver.getInst().sendCommand(cmd.toByteArray());
             mLoopDuration = offbbt;
 
@@ -610,23 +476,23 @@ final class SolDoc implements ISolDoc {
     }
 
     @Override
-    public void setOnSheetChangeListener(OnSheetChangeListener lsn) {
-        mSheetListener = new WeakReference<ISolDoc.OnSheetChangeListener>(lsn);
+    public void setOnSheetChangeListener(ISolDoc$OnSheetChangeListener lsn) {
+        mSheetListener = new WeakReference<ISolDoc$OnSheetChangeListener>(lsn);
     }
 
     @Override
-    public synchronized void addOnDocChangedListener(OnDocChangeListener lsn) {
+    public synchronized void addOnDocChangedListener(ISolDoc$OnDocChangeListener lsn) {
         // WeakReference does not override equals, so the set never detects duplicates: adding the
         // same listener twice notifies it twice. LinkedHashSet keeps notifications in registration
         // order.
-        mDocListeners.add(new WeakReference<OnDocChangeListener>(lsn));
+        mDocListeners.add(new WeakReference<ISolDoc$OnDocChangeListener>(lsn));
     }
 
     @Override
-    public synchronized void removeOnDocChangedListener(OnDocChangeListener lsn) {
+    public synchronized void removeOnDocChangedListener(ISolDoc$OnDocChangeListener lsn) {
         Iterator iter = mDocListeners.iterator();
         while (iter.hasNext()) {
-            OnDocChangeListener l = (OnDocChangeListener)((WeakReference)iter.next()).get();
+            ISolDoc$OnDocChangeListener l = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
             // Also prunes cleared references. lsn must not be null while any live listener
             // remains, or equals throws.
             if (l == null || lsn.equals(l)) {
@@ -647,12 +513,12 @@ final class SolDoc implements ISolDoc {
     }
 
     @Override
-    public boolean load(String fileName, final OnLoadListener lsn) {
+    public boolean load(String fileName, final ISolDoc$OnLoadListener lsn) {
         SolDocFile docFile = new SolDocFile(fileName);
         return load(docFile, lsn);
     }
 
-    private boolean load(SolDocFile docFile, final OnLoadListener lsn) {
+    private boolean load(SolDocFile docFile, final ISolDoc$OnLoadListener lsn) {
         boolean success = true;
         SolDocHeaderObject headerObject = (SolDocHeaderObject)docFile.getHeaderObject();
         SolDocObject object = (SolDocObject)docFile.getObject();
@@ -685,7 +551,7 @@ final class SolDoc implements ISolDoc {
                         AbstractSheet s = (AbstractSheet)sheet;
                         s.onLoad();
 
-                        ISheet.SheetStateListener listener = createSheetStateListener(sheet);
+                        ISheet$SheetStateListener listener = createSheetStateListener(sheet);
                         sheet.addSheetStateListener(listener);
                     }
                     mObject.mMixer.onLoad();
@@ -737,7 +603,7 @@ final class SolDoc implements ISolDoc {
     synchronized private void notifyOnDocLoaded() {
         Iterator iter = mDocListeners.iterator();
         while (iter.hasNext()) {
-            OnDocChangeListener l = (OnDocChangeListener)((WeakReference)iter.next()).get();
+            ISolDoc$OnDocChangeListener l = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
             if (l != null) {
                 l.onDocLoad();
             }
@@ -750,7 +616,7 @@ final class SolDoc implements ISolDoc {
     synchronized private void notifyOnDocCleared() {
         Iterator iter = mDocListeners.iterator();
         while (iter.hasNext()) {
-            OnDocChangeListener l = (OnDocChangeListener)((WeakReference)iter.next()).get();
+            ISolDoc$OnDocChangeListener l = (ISolDoc$OnDocChangeListener)((WeakReference)iter.next()).get();
             if (l != null) {
                 l.onDocClear();
             }
@@ -765,41 +631,8 @@ final class SolDoc implements ISolDoc {
      * @param sheet The owner sheet of this listener
      * @return a listener interface instance
      */
-    private ISheet.SheetStateListener createSheetStateListener(final ISheet sheet) {
-        // Every state change except a chunk count change marks the document dirty. onSReplace
-        // gives the replacement sheet its own listener, so its edits are tracked too.
-        ISheet.SheetStateListener listener = new ISheet.SheetStateListener() {
-            @Override
-            public void onSChunkCountChanged(ISheet sheet, int newCount) {
-                // Do nothing.
-            }
-
-            @Override
-            public void onSChanged(ISheet sheet) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSVisibilityChanged(ISheet sheet, boolean isVisible) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSMuteChanged(ISheet sheet, boolean isMute) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSTagChanged(ISheet sheet, String newTag) {
-                mObject.mMusicInfo.setDirty();
-            }
-
-            @Override
-            public void onSReplace(ISheet oldSheet, ISheet newSheet) {
-                ISheet.SheetStateListener listener = createSheetStateListener(newSheet);
-                newSheet.addSheetStateListener(listener);
-            }
-        };
+    private ISheet$SheetStateListener createSheetStateListener(final ISheet sheet) {
+        ISheet$SheetStateListener listener = new SheetStateAdapter(this, sheet);
 
         return listener;
     } // createSheetStateListener
@@ -866,7 +699,7 @@ final class SolDoc implements ISolDoc {
                 synchronized (mObject.mMusicInfo.getLock()) {
                     // Only FLAG_1 is cleared here, unlike the argument-less clearDirty() used by
                     // save().
-                    mObject.mMusicInfo.clearDirty(DIRTY_FLAG.FLAG_1);
+                    mObject.mMusicInfo.clearDirty(ISolDoc$DIRTY_FLAG.FLAG_1);
                 }
             }
         }
@@ -941,9 +774,9 @@ final class SolDoc implements ISolDoc {
         // that beat duration rather than a fixed resolution.
         int beatsPerMin = getBPM();
 
-        Message.Command setTransport = Message.Command.newBuilder()
-            .setType(Message.Command.Cmd.SET_TRANSPORT)
-                .setSettransport(Message.Command.SetTransport.newBuilder()
+        Message$Command setTransport = Message$Command.newBuilder()
+            .setType(Message$Command$Cmd.SET_TRANSPORT)
+                .setSettransport(Message$Command$SetTransport.newBuilder()
                         .setBar(bbt[0])
                         .setBeat(bbt[1])
                         .setTick(bbt[2])
@@ -991,11 +824,11 @@ final class SolDoc implements ISolDoc {
             stopMetronome();
 
             // An all-zero loop range is sent on every stop to end loop play.
-            Message.Command stopLoopPlaying = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.COMMON)
-                        .setCommon(Message.Common.newBuilder()
-                                .setType(Message.Common.Cmd.LOOP_DURATION)
-                                .setLoopDuration(Message.Common.LoopDuration.newBuilder()
+            Message$Command stopLoopPlaying = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.COMMON)
+                        .setCommon(Message$Common.newBuilder()
+                                .setType(Message$Common$Cmd.LOOP_DURATION)
+                                .setLoopDuration(Message$Common$LoopDuration.newBuilder()
                                         .setStartBar(0)
                                         .setStartBeat(0)
                                         .setStartTick(0)
@@ -1055,11 +888,11 @@ final class SolDoc implements ISolDoc {
     }
 
     private void setScopeMute(int start_bar, int start_beat, int start_tick, int end_bar, int end_beat, int end_tick) {
-        Message.Command scopeMute = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.COMMON)
-                    .setCommon(Message.Common.newBuilder()
-                            .setType(Message.Common.Cmd.SCOPE_MUTE)
-                            .setScopeMute(Message.Common.ScopeMute.newBuilder()
+        Message$Command scopeMute = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.COMMON)
+                    .setCommon(Message$Common.newBuilder()
+                            .setType(Message$Common$Cmd.SCOPE_MUTE)
+                            .setScopeMute(Message$Common$ScopeMute.newBuilder()
                                     .setStartBar(start_bar)
                                     .setStartBeat(start_beat)
                                     .setStartTick(start_tick)
@@ -1094,7 +927,7 @@ final class SolDoc implements ISolDoc {
         }
 
         if (newSheet != null) {
-            ISheet.SheetStateListener l = createSheetStateListener(newSheet);
+            ISheet$SheetStateListener l = createSheetStateListener(newSheet);
             newSheet.addSheetStateListener(l);
         }
         return newSheet;
@@ -1108,7 +941,7 @@ final class SolDoc implements ISolDoc {
             sheet.clear();
             mObject.mSheets.remove(sheet);
             mObject.mMusicInfo.setDirty();
-            OnSheetChangeListener listener = (OnSheetChangeListener) mSheetListener.get();
+            ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener) mSheetListener.get();
             if (listener != null) {
                 listener.onSheetDelete(sheet);
             }
@@ -1124,7 +957,7 @@ final class SolDoc implements ISolDoc {
                 ISheet oldSheet = mObject.mSheets.remove(index);
                 mObject.mSheets.add(index, sheet);
                 mObject.mMusicInfo.setDirty();
-                OnSheetChangeListener listener = (OnSheetChangeListener) mSheetListener.get();
+                ISolDoc$OnSheetChangeListener listener = (ISolDoc$OnSheetChangeListener) mSheetListener.get();
                 if (listener != null && oldSheet != null) {
                     listener.onSheetReplace(oldSheet, sheet);
                 }
@@ -1555,8 +1388,8 @@ final class SolDoc implements ISolDoc {
     public boolean export(final String exportPath, final int fileType,
             final int bitWidth, final int bitRate, final long start,
             final long length, final Runnable runnable,
-            ISolDoc.OnProgressListener exportingLsn,
-            ISolDoc.OnProgressListener encodingLsn) {
+            ISolDoc$OnProgressListener exportingLsn,
+            ISolDoc$OnProgressListener encodingLsn) {
         return export(null, exportPath, fileType, bitWidth, bitRate,
                 start, length, runnable, exportingLsn, encodingLsn);
     }
@@ -1565,16 +1398,16 @@ final class SolDoc implements ISolDoc {
     public boolean export(String path, final String fileName,
             final int quality, final int bitWidth, final int bitRate, final long start,
             final long length, final Runnable runnable,
-            OnProgressListener exportingLsn,
-            OnProgressListener encodingLsn) {
+            ISolDoc$OnProgressListener exportingLsn,
+            ISolDoc$OnProgressListener encodingLsn) {
         synchronized (mObject.mMusicInfo.getLock()) {
             Log.d(TAG, "export() path=" + path);
             mExportPath = path;
             mOnEndExp = runnable;
             mExpPos = start;
             mExportFile = fileName;
-            mExportingProgressListener = new WeakReference<ISolDoc.OnProgressListener>(exportingLsn);
-            mEncodingListener = new WeakReference<ISolDoc.OnProgressListener>(encodingLsn);
+            mExportingProgressListener = new WeakReference<ISolDoc$OnProgressListener>(exportingLsn);
+            mEncodingListener = new WeakReference<ISolDoc$OnProgressListener>(encodingLsn);
             registerExportListener();
             getMixer().export(Config.getProjectNativeWorkspace() + fileName, quality, bitWidth, bitRate, length);
             mExportingDur = length; // ms
@@ -1595,11 +1428,11 @@ final class SolDoc implements ISolDoc {
         }
         Log.d(TAG, "[setTransport]cancelExp: position=" + mSavedPos);
         setPos(mSavedPos);
-        Message.Command cancelExp = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                .setMixer(Message.Mixer
+        Message$Command cancelExp = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                .setMixer(Message$Mixer
                         .newBuilder()
-                                .setType(Message.Mixer.Cmd.CANCEL_EXP))
+                                .setType(Message$Mixer$Cmd.CANCEL_EXP))
                 .build();
         SolDriver.getInst().sendCommand(cancelExp.toByteArray());
         unregisterExportListener();
@@ -1687,7 +1520,7 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void freezeSheet(ISheet sheet, Runnable runnable,
-            OnProgressListener lsn) {
+            ISolDoc$OnProgressListener lsn) {
         // An already frozen sheet returns without running the callback. A sheet without a track
         // runs the callback at once and starts nothing.
         if (sheet.isFrozen()) {
@@ -1699,7 +1532,7 @@ final class SolDoc implements ISolDoc {
                 return;
             }
 
-            mFreezingProgressListener = new WeakReference<ISolDoc.OnProgressListener>(lsn);
+            mFreezingProgressListener = new WeakReference<ISolDoc$OnProgressListener>(lsn);
 
             mOnEndExp = runnable;
             mExpPos = 0;
@@ -1849,11 +1682,11 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public boolean isObjectDirty() {
-        return isObjectDirty(DIRTY_FLAG.FLAG_0);
+        return isObjectDirty(ISolDoc$DIRTY_FLAG.FLAG_0);
     }
 
     @Override
-    public boolean isObjectDirty(DIRTY_FLAG dirty_flag) {
+    public boolean isObjectDirty(ISolDoc$DIRTY_FLAG dirty_flag) {
         synchronized (mObject.mMusicInfo.getLock()) {
             return mObject.mMusicInfo.isDirty(dirty_flag);
         }
@@ -1926,22 +1759,22 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void setWaveInGain(float gain) {
-        Message.Command waveInGain = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                .setWaveIn(Message.WaveIn.newBuilder()
-                        .setType(Message.WaveIn.Cmd.SET_WAVE_IN_GAIN)
-                        .setSetWaveInGain(Message.WaveIn.SetWaveInGain.newBuilder()
+        Message$Command waveInGain = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                .setWaveIn(Message$WaveIn.newBuilder()
+                        .setType(Message$WaveIn$Cmd.SET_WAVE_IN_GAIN)
+                        .setSetWaveInGain(Message$WaveIn$SetWaveInGain.newBuilder()
                                 .setValue(gain))).build();
         SolDriver.getInst().sendCommand(waveInGain.toByteArray());
     }
 
     @Override
     public void setMonitor(boolean enabled) {
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                .setWaveIn(Message.WaveIn.newBuilder()
-                        .setType(Message.WaveIn.Cmd.SET_MONITOR)
-                        .setMonitor(Message.WaveIn.SetMonitor.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                .setWaveIn(Message$WaveIn.newBuilder()
+                        .setType(Message$WaveIn$Cmd.SET_MONITOR)
+                        .setMonitor(Message$WaveIn$SetMonitor.newBuilder()
                                 .setEnable(enabled))).build();
 
         SolDriver.getInst().sendCommandNoBlock(cmd.toByteArray());
@@ -1949,22 +1782,22 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void setAmplificationGainValue(float gain) {
-        Message.Command ampGain = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.WAVE_IN)
-                    .setWaveIn(Message.WaveIn.newBuilder()
-                            .setType(Message.WaveIn.Cmd.SET_AMPLIFICATION_GAIN)
-                            .setAmplificationGain(Message.WaveIn.SetAmplificationGain.newBuilder()
+        Message$Command ampGain = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.WAVE_IN)
+                    .setWaveIn(Message$WaveIn.newBuilder()
+                            .setType(Message$WaveIn$Cmd.SET_AMPLIFICATION_GAIN)
+                            .setAmplificationGain(Message$WaveIn$SetAmplificationGain.newBuilder()
                                     .setValue(gain))).build();
         SolDriver.getInst().sendCommand(ampGain.toByteArray());
     }
 
     @Override
     public void setHeadsetPlug(boolean connect) {
-        Message.Command headsetPlug = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.COMMON)
-                        .setCommon(Message.Common.newBuilder()
-                                .setType(Message.Common.Cmd.HEADSET_PLUG)
-                                .setHeadset(Message.Common.HeadsetPlug.newBuilder()
+        Message$Command headsetPlug = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.COMMON)
+                        .setCommon(Message$Common.newBuilder()
+                                .setType(Message$Common$Cmd.HEADSET_PLUG)
+                                .setHeadset(Message$Common$HeadsetPlug.newBuilder()
                                         .setPlug(connect))).build();
         SolDriver.getInst().sendCommand(headsetPlug.toByteArray());
     }
@@ -2003,7 +1836,7 @@ final class SolDoc implements ISolDoc {
     }
 
     @Override
-    public void setDirty(DIRTY_FLAG dirty_flag) {
+    public void setDirty(ISolDoc$DIRTY_FLAG dirty_flag) {
         synchronized (mObject.mMusicInfo.getLock()) {
             mObject.mMusicInfo.setDirty(dirty_flag);
         }
@@ -2045,11 +1878,11 @@ final class SolDoc implements ISolDoc {
             if ((sheetTag == null) || !(sheetTag).contains("CTRL"))
                 continue;
             else if (!sheetTag.contains("EVENT")) {
-                Message.Command.Builder midi = Message.Command.newBuilder()
-                        .setType(Message.Command.Cmd.MULTI_MIDI)
-                            .addMultiMidi(Message.Midi.newBuilder()
-                                    .setType(Message.Midi.Cmd.CONTROL_CHANGE_ENABLE)
-                                    .setControlChangeEnable(Message.Midi.ControlChangeEnable.newBuilder()
+                Message$Command$Builder midi = Message$Command.newBuilder()
+                        .setType(Message$Command$Cmd.MULTI_MIDI)
+                            .addMultiMidi(Message$Midi.newBuilder()
+                                    .setType(Message$Midi$Cmd.CONTROL_CHANGE_ENABLE)
+                                    .setControlChangeEnable(Message$Midi$ControlChangeEnable.newBuilder()
                                             .setEnable(enabled)));
                 SolDriver.getInst().sendCommand(midi.build().toByteArray());
             }
@@ -2058,11 +1891,11 @@ final class SolDoc implements ISolDoc {
 
     @Override
     public void startSR(String rawFile) {
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.START_SR)
-                            .setSrRawFile(Message.Mixer.StartSR.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.START_SR)
+                            .setSrRawFile(Message$Mixer$StartSR.newBuilder()
                                     .setFileName(rawFile))).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
@@ -2071,19 +1904,19 @@ final class SolDoc implements ISolDoc {
     public void stopSR() {
         // Registered before the command is sent, so a reply that arrives at once is not missed.
         SolDriver.getInst().registerMessageListener("stopSR", mStopSRListener);
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.STOP_SR)).build();
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.STOP_SR)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
     @Override
     public void cancelSR() {
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.CANCEL_SR)).build();
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.CANCEL_SR)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
@@ -2091,18 +1924,18 @@ final class SolDoc implements ISolDoc {
     public void expAACSR(String rawFile) {
         // Registered before the command is sent, so a reply that arrives at once is not missed.
         SolDriver.getInst().registerMessageListener("expAACSR", mExpAACSRListener);
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.MIXER)
-                    .setMixer(Message.Mixer.newBuilder()
-                            .setType(Message.Mixer.Cmd.EXP_AAC_SR)
-                            .setSrAACFile(Message.Mixer.ExpAACSR.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.MIXER)
+                    .setMixer(Message$Mixer.newBuilder()
+                            .setType(Message$Mixer$Cmd.EXP_AAC_SR)
+                            .setSrAACFile(Message$Mixer$ExpAACSR.newBuilder()
                                     .setFileName(rawFile))).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
     @Override
-    public void setOnSRListener(OnSRListener lsn) {
-        mSRListener = new WeakReference<ISolDoc.OnSRListener>(lsn);
+    public void setOnSRListener(ISolDoc$OnSRListener lsn) {
+        mSRListener = new WeakReference<ISolDoc$OnSRListener>(lsn);
     }
 
     @Override

@@ -1,9 +1,0 @@
-package com.sec.musicstudio.daw;
-
-/**
- * Either None, or an app selection has been requested.
- */
-public enum RequestState {
-    None,
-    SelectAppRequested
-}
