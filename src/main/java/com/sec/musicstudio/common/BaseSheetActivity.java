@@ -373,7 +373,7 @@ implements ScaledWindowHost
                     // Frozen sheets never open: a non-built-in app whose display is not allowed
                     // sends the user to its store page, anything else shows the frozen toast.
                     if (sheet.isFrozen()) {
-                        if ((!InstrumentRegistry.hasName(packageName)) && (!SheetDisplayUtil.getSheetDisplay(this, sheet).isAllowed())){
+                        if ((!InstrumentRegistry.hasName(packageName)) && (!SheetDisplayUtil.getSheetDisplay(this, sheet).isInstalled())){
                             StoreLauncher.openAppPage(packageName);
                             return;
                         }
@@ -421,7 +421,7 @@ implements ScaledWindowHost
                         SapaAppInfo appInfo = appRecord.getInfo();
                         if (appInfo == null) {
 
-                            if ( SheetDisplayUtil.getSheetDisplay(this, sheet).isAllowed()){
+                            if ( SheetDisplayUtil.getSheetDisplay(this, sheet).isInstalled()){
                                 if (getActivationManager() != null) {
                                     getActivationManager().activate(packageName, sheet.getRawData(), new ExistingSheetConnector(this, sheet, true));
                                     if ((this instanceof RulerActivity)) {
@@ -627,6 +627,15 @@ implements ScaledWindowHost
     {
         super.openOptionsMenu();
         this.lifecycleHelper.showOptionsMenu();
+    }
+
+    /**
+     * The playback position reported while the document plays becomes the shared position that
+     * the rulers and progress views follow.
+     */
+    public void onPlaybackPositionChanged(int position, int totalLength)
+    {
+        LoopController.getInstance().setPosition(position);
     }
 
     public void seekTo(float position)
