@@ -13,11 +13,9 @@ import android.widget.PopupWindow;
 
 import com.sec.musicstudio.GlobalResources;
 import com.samsung.musicstudio.samsungapi.ISamsungAPI;
-import com.samsung.musicstudio.samsungapi.SdlLibrary;
-import com.samsung.musicstudio.selibrary.SeLibrary;
 
 /**
- * API delegate for SamsungAPI calls. delegate to {@link SeLibrary}, {@link SdlLibrary },
+ * API delegate for SamsungAPI calls. delegate to SeLibrary, SdlLibrary,
  * or {@link NullSamsungApi} depending on whether the device is a Samsung device and
  * whether it has the Samsung Experience feature.
  *
@@ -72,9 +70,21 @@ public class SamsungApiDelegate implements ISamsungAPI {
         if (!detectSamsungDevice()) {
             getInstance().delegate = new NullSamsungApi();
         } else if (hasSamsungExperience(GlobalResources.getContext())) {
-            getInstance().delegate = SeLibrary.getInst();
+            getInstance().delegate = loadLibrary("com.samsung.musicstudio.selibrary.SeLibrary");
         } else {
-            getInstance().delegate = SdlLibrary.getInst();
+            getInstance().delegate = loadLibrary("com.samsung.musicstudio.samsungapi.SdlLibrary");
+        }
+    }
+
+    /**
+     * The two libraries are built only against Samsung's framework, so they are looked up by
+     * name on the device that has them.
+     */
+    private static ISamsungAPI loadLibrary(String className) {
+        try {
+            return (ISamsungAPI) Class.forName(className).getMethod("getInst").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
         }
     }
 
