@@ -887,7 +887,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       // getButton returns the OK button only after show, so it is disabled here. It stays disabled
       // until the meter view reports a change through onEnableConfirm.
       localAlertDialog.getButton(-1).setEnabled(false);
-      currentDialog = localAlertDialog;
+      customDialog = localAlertDialog;
     }
     
     /**
@@ -993,5 +993,37 @@ import com.sec.soloist.suf.MusicianAppContext;
     private int volumeToProgress(float paramFloat)
     {
       return (int)Volume.getDb(paramFloat) + 42;
+    }
+  
+    /**
+     * Message 1, half a beat after each metronome signal, puts the knob's arc back to its resting
+     * colour; message 2, 300 ms after the last tempo drag, applies the dragged BPM.
+     */
+    static class MetronomeHandler extends Handler
+    {
+      private final java.lang.ref.WeakReference<MetronomeActivity> activityRef;
+
+      MetronomeHandler(MetronomeActivity activity)
+      {
+        this.activityRef = new java.lang.ref.WeakReference<MetronomeActivity>(activity);
+      }
+
+      @Override
+      public void handleMessage(android.os.Message msg)
+      {
+        MetronomeActivity activity = this.activityRef.get();
+        if (activity == null) {
+          return;
+        }
+        switch (msg.what)
+        {
+        case 1:
+          ((MetronomeKnob)activity.tapView).resetArcColor();
+          break;
+        case 2:
+          activity.setBpm(activity.bpm);
+          break;
+        }
+      }
     }
   }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
@@ -48,6 +49,13 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     private boolean activityResumed = false;
     private ActivationManager activationManager;
     private final ScreenDpiScaler screenScaler = new ScreenDpiScaler();
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener =
+            new AudioManager.OnAudioFocusChangeListener() {
+                @Override
+                public void onAudioFocusChange(int focusChange) {
+                    handleDialogButton(focusChange);
+                }
+            };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -385,5 +393,21 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     @Override
     public boolean isActivated() {
         return activityResumed;
+    }
+
+    /**
+     * Asks for the music stream's focus; later focus changes reach handleDialogButton.
+     */
+    public boolean requestAudioFocus() {
+        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        return am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    /**
+     * Called with each audio focus change (AudioManager.AUDIOFOCUS_GAIN, _LOSS, ...) after
+     * requestAudioFocus.
+     */
+    protected void handleDialogButton(int focusChange) {
     }
 }
