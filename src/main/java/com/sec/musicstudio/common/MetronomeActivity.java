@@ -793,7 +793,7 @@ import com.sec.soloist.suf.MusicianAppContext;
     
     private void setupTapMoveValidator(DragProgressBar paramDragProgressBar)
     {
-      paramDragProgressBar.setMoveValidator(paramDragProgressBar.getMoveResponseFactory().createRotationValidator(360.0D));
+      paramDragProgressBar.setMoveValidator(paramDragProgressBar.getMoveResponseFactory().createRotateValidator(360.0D));
     }
     
     @Override
