@@ -234,7 +234,7 @@ public class AboutActivity extends ActionBarActivity {
      * together.
      */
     final void refreshUpdateButtons() {
-        if (checkUpdateButton != null && StoreUtils.isSamsungAppsInstalled()) {
+        if (checkUpdateButton != null && StoreUtils.isGalaxyAppsInstalled()) {
             if (! UpdateChecker.getInstance().isUpdateAvailable()) {
                 checkUpdateButton.setVisibility(View.GONE);
                 newVersionView.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class AboutActivity extends ActionBarActivity {
     }
 
     @Override
-    protected int getScreenMode() {
+    protected int getActivityMode() {
         return 0;
     }
 }

@@ -112,7 +112,7 @@ public class AboutDescriptionActivity extends ActionBarActivity {
     }
 
     @Override
-    protected int getScreenMode() {
+    protected int getActivityMode() {
         return 0;
     }
 }

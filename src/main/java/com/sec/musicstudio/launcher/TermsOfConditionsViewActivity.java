@@ -39,7 +39,7 @@ public class TermsOfConditionsViewActivity extends ActionBarActivity {
     }
 
     @Override
-    protected int getNavigationMode() {
+    protected int getActivityMode() {
         return ActionBar.NAVIGATION_MODE_STANDARD;
     }
 

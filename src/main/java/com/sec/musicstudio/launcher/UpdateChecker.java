@@ -159,7 +159,7 @@ public class UpdateChecker {
                         }
                          // The store opens only when the store app is installed. Otherwise the tap
                          // just closes the dialog.
-                         if (StoreUtils.isSamsungAppsInstalled()) {
+                         if (StoreUtils.isGalaxyAppsInstalled()) {
                                 openStore();
                            }                    
                     }});
