@@ -7,6 +7,6 @@ interface DownloadCallback {
 	 */
 	public void onProgress(long total, long loaded, int totalCount,
 			int loadCount, long overall);
-	public void onStart();
+	public void onFailed();
 	public void onAllDone();
 }

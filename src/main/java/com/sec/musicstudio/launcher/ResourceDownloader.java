@@ -49,7 +49,7 @@ class ResourceDownloader {
 			@Override
 			public void onError(String resourceId, int errorCode) {
 				if (listener != null) {
-					listener.onStart();
+					listener.onFailed();
 					downloader.cancelAll();
 				}
 			}

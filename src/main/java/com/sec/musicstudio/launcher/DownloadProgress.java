@@ -1,0 +1,23 @@
+package com.sec.musicstudio.launcher;
+
+/**
+ * One progress report of the resource download: which file of how many, its size and how much of
+ * it is loaded, the size of everything, and the file's percent done.
+ */
+class DownloadProgress {
+    int fileIndex;
+    int fileCount;
+    long fileSize;
+    long downloadedSize;
+    long totalSize;
+    int percent;
+
+    DownloadProgress(long fileIndex, long fileCount, long fileSize, long downloadedSize, long totalSize) {
+        this.fileIndex = (int) fileIndex;
+        this.fileCount = (int) fileCount;
+        this.fileSize = fileSize;
+        this.downloadedSize = downloadedSize;
+        this.totalSize = totalSize;
+        this.percent = fileSize > 0 ? (int) (downloadedSize * 100 / fileSize) : 0;
+    }
+}
