@@ -136,7 +136,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 			case CMD_SCREEN_RECORD_DISCARD:
 			case CMD_INVALIDATE_MENU:
 			case CMD_SCREEN_RECORDING_VIEW_UPDATED:
-				if (isResumed()) {
+				if (isActivityResumed()) {
 					RecordingEngine.getInstance().handleCommand(command, this, object);
 				}
 				break;
@@ -170,13 +170,13 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	
 	@Override
 	public boolean isActivated() {
-		return isResumed();
+		return isActivityResumed();
 	}
 
 	/**
 	 * Final, so isActivated always reflects the real resumed state.
 	 */
-	public final boolean isResumed() {
+	public final boolean isActivityResumed() {
 		return resumed;
 	}
 

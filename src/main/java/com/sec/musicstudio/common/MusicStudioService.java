@@ -609,7 +609,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
         }
     }
 
-    private void startRecording(final long position) {
+    void startRecording(final long position) {
         // 100 MB
         if (StudioSettings.getInstance().isStorageUnavailable2(104857600L)) {
             Toast.makeText(MusicStudioService.this, R.string.not_enough_space, Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ class RecordingHandler extends Handler {
 		case 2:
 			ISolDoc doc = service.getSolDoc();
 			if (doc != null 
-					&& StudioSettings.getInstance().getMetronomeMode() == 0) {
+					&& StudioSettings.getInstance().getCountInStep() == 0) {
 				doc.enableMetronome(false);
 			}
 			break;

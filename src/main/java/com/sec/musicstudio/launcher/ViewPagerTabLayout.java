@@ -224,7 +224,7 @@ public class ViewPagerTabLayout extends HorizontalScrollView implements ViewPage
         // A null pager is ignored and any previous pager is kept.
         if (pager != null) {
             this.pager = pager;
-            this.pager.a(this);
+            this.pager.addOnPageChangeListener(this);
         }
     }
 

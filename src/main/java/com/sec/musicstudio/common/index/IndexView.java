@@ -951,7 +951,7 @@ public class IndexView extends FrameLayout implements AbsListView.OnScrollListen
 		this.indexSelectedListener = listener;
 	}
 
-	private boolean isRtlText(CharSequence text) {
+	boolean isRtlText(CharSequence text) {
 		boolean result = false;
 		if (TextUtils.isEmpty(text)) {
 			return result;
