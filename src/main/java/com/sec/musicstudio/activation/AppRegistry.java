@@ -106,7 +106,7 @@ public class AppRegistry {
         this.activeApps.remove(id);
     }
 
-    synchronized Set getAllAppIds() {
+    synchronized Set<String> getAllAppIds() {
         return new HashSet(this.activeApps.keySet());
     }
 

@@ -89,12 +89,12 @@ public class AppLauncher {
         }
         SapaAppService service = null;
         try {
-            service = studioActivity.getActivationManager().getAppService();
+            service = studioActivity.getActivationManager().getService();
             SapaAppInfo appInfo = service.getInstalledApp(packageName);
             if (appInfo != null) {
                 // category 1 is activated directly, category 2 first gets an audio track to attach to
                 if (appInfo.getCategory() == 1) {
-                    studioActivity.getActivationManager().activateApp(packageName, new BaseAppConnector(studioActivity, null));
+                    studioActivity.getActivationManager().activate(packageName, new BaseAppConnector(studioActivity, null));
                     return true;
                 } else if (appInfo.getCategory() == 2) {
 
@@ -125,7 +125,7 @@ public class AppLauncher {
                     // The new sheet is selected before activation is requested.
                     studioActivity.onSheetSelected(sheet);
 
-                    studioActivity.getActivationManager().activateApp(packageName,
+                    studioActivity.getActivationManager().activate(packageName,
                             new ActivationDialog(studioActivity, doc, tag, 0) {
 
                         @Override
