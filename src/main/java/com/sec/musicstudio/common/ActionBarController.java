@@ -240,7 +240,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
         }
         mixerModeSwitch = (MixerModeSwitch)v.findViewById(R.id.mixer_mode_switch);
 		if(mixerModeSwitch!=null){
-			mixerModeSwitch.setOnStateChangeListener(this);
+			mixerModeSwitch.onToolAction(this);
 			// Registered by hand because it does not go through findImageButton.
 			viewsById.append(R.id.mixer_mode_switch, mixerModeSwitch);
 		}
