@@ -56,7 +56,7 @@ import com.sec.musicstudio.common.RecordingControls;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.SelectionActionbarLayout;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.AnalyticsUtil;
+import com.sec.musicstudio.common.analytics.AnalyticsUtil;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.image.SolDocUtil;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
@@ -246,7 +246,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                 AnalyticsUtil.sendEventWithDetail("0144", null);
                 // The disclaimer is shown until the user ticks its do-not-show-again box. Only the
                 // positive button goes on to the import.
-                if (isDoNotShowAgainChecked("do_not_show_again_disclaimer_for_import") == false) {
+                if (isVersionFlagSet("do_not_show_again_disclaimer_for_import") == false) {
                     showDisclaimerDialog(getString(R.string.disclaimer_body_for_import),
                             "do_not_show_again_disclaimer_for_import",
                             new CheckBoxDialogListener() {
