@@ -30,9 +30,9 @@ class LauncherHandler extends Handler {
             // still exists.
             case 1:
                 Log.i("LauncherActivity", "launcher dialog show");
-                if(activity.assetCopier != null) {
-                    activity.assetCopier.setMessage((String) msg.obj);
-                    activity.assetCopier.show();
+                if(activity.copyDialog != null) {
+                    activity.copyDialog.setMessage((String) msg.obj);
+                    activity.copyDialog.showWithoutDimming();
                 }
                 break;
             // what 0 dismisses and clears the dialog, then reports that copying is complete.
@@ -40,8 +40,8 @@ class LauncherHandler extends Handler {
             case 0:
                 Log.i("LauncherActivity", "launcher dialog dismiss");
 
-                activity.assetCopier.dismiss();
-                activity.assetCopier = null;
+                activity.copyDialog.dismiss();
+                activity.copyDialog = null;
 
                 activity.onAssetsCopyed();
                 break;
