@@ -48,7 +48,7 @@ public class GotoSheetAdapter extends BaseAdapter {
 		StudioBaseActivity activity = (StudioBaseActivity) context;
 		ISolDoc doc = activity.getSolDoc();
 		if (doc != null ) {
-			Iterator iter = doc.getSheets().iterator();
+			Iterator iter = java.util.Arrays.asList(doc.getSheets()).iterator();
 			while (iter.hasNext()){
 				ISheet sheet = (ISheet)iter.next();
 				if (sheet.getTag() != null) {
