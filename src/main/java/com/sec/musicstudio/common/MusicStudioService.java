@@ -90,6 +90,8 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
      * foreground notification.
      */
     public static int notificationId = 123;
+    /** The screen recorder's notification, apart from the service's own. */
+    public static final int SECONDARY_NOTIFICATION_ID = 124;
     private static MusicStudioService instance;
     private SparseArray actionInfoMap;
     /**
