@@ -91,7 +91,7 @@ public class ScreenRecordingView extends LinearLayout implements ScreenRecordLis
 
 
     @Override
-    public void onRecordingPrepared(){
+    public void onPreCounting(){
         Log.d("ScreenRecordingView","sr: onRecordingPrepared");
         // UI ( pre-counting )
         findViewById(R.id.screen_recording_precut).setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class ScreenRecordingView extends LinearLayout implements ScreenRecordLis
     }
 
     @Override
-    public void onRecordingStarted(){
+    public void onStarted(){
         Log.d("ScreenRecordingView","sr: onRecordingStarted");
         ScreenRecordStatus.getInstance().setRecordingStarted(true);
         findViewById(R.id.screen_recording_precut).setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class ScreenRecordingView extends LinearLayout implements ScreenRecordLis
     }
 
     @Override
-    public void onRecordingStopped(){
+    public void onStopped(){
         Log.d("ScreenRecordingView","sr: onRecordingStopped");
         // Leaves the loading icon showing; the idle layout only returns through resetViews.
         findViewById(R.id.stop_btn).setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ScreenRecordingView extends LinearLayout implements ScreenRecordLis
     }
 
     @Override
-    public void onRecordingCanceled(){
+    public void onCanceled(){
         Log.e("ScreenRecordingView","sr: onRecordingCanceled");
         findViewById(R.id.stop_btn).setVisibility(View.GONE);
         findViewById(R.id.loading_icon).setVisibility(View.VISIBLE);
