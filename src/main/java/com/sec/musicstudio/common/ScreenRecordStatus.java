@@ -18,10 +18,6 @@ public class ScreenRecordStatus {
         this.recordingStarted = recordingStarted;
     }
 
-    public boolean isRecordingStarted() {
-        return recordingStarted;
-    }
-
     public boolean isPrecountStopRequested() {
         return RecordingEngine.getInstance().stopPending;
     }
