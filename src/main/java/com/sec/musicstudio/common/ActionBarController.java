@@ -793,7 +793,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     public void onComplete(Void v) {
                     }
                 }, StudioSettings.getInstance().getPreCount() * solDoc.getBeatCnt(),
-                        this.activity.isSessionReady());
+                        this.activity.isReady());
                 solDoc.setPlayInfoObserver(new ISolDoc.PlayInfoObserver() {
                     @Override
                     public void onNewInfo(final long pos, final long totoalLength) {

@@ -356,7 +356,7 @@ public class DrumActivity extends AbstractInstrumentActivity
     }
 
     @Override
-    public boolean isSessionReady() {
+    public boolean isReady() {
         return true;
     }
 
