@@ -665,6 +665,13 @@ implements ScaledWindowHost
         return this.lifecycleHelper;
     }
 
+    /**
+     * Screens that export their project write it to path and then run whenDone.
+     */
+    protected void exportProject(String path, Runnable whenDone)
+    {
+    }
+
     protected abstract void openMixer();
 
     protected abstract void openMultitrack();

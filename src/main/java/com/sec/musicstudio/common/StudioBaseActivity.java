@@ -410,4 +410,25 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
      */
     protected void handleDialogButton(int focusChange) {
     }
+
+    /**
+     * Screens that act on the hardware function keys themselves return true.
+     */
+    public boolean isFunctionKeyHandled() {
+        return false;
+    }
+
+    /**
+     * Screens that do not want the menu key return false.
+     */
+    public boolean isMenuKeyEnabled() {
+        return true;
+    }
+
+    /**
+     * Screens with a help overlay open it and return true.
+     */
+    public boolean showHelp() {
+        return false;
+    }
 }
