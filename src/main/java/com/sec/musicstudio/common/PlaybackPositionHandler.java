@@ -24,7 +24,7 @@ class PlaybackPositionHandler extends Handler {
         ActionBarController activityController = (ActionBarController) activityRef.get();
         // Messages that arrive after the controller is collected, or while the activity is
         // inactive, are dropped.
-        if (activityController == null || !activityController.activity.isActive()) return;
+        if (activityController == null || !activityController.activity.isActivityResumed()) return;
         ISolDoc doc = activityController.activity.getSolDoc();
         long newPos;
         // what 2 rewinds to zero, 1 returns to recordStartPos, and any other value follows the
@@ -46,6 +46,6 @@ class PlaybackPositionHandler extends Handler {
         // Whichever source is chosen, the position is snapped to the zoom grid before it is
         // applied.
         newPos = ZoomController.getInstance().snapTicks(newPos);
-        activityController.activity.setTimePosition((float) newPos);
+        activityController.activity.seekTo((float) newPos);
     }
 }

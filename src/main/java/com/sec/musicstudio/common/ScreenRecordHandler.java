@@ -28,10 +28,10 @@ class ScreenRecordHandler extends Handler {
                 !MusicStudioService.getInstance().hasActiveMusicianContext() ) {
             Log.d("SRCommandReceiver", "sr: requestUpdateFloatingControl isAppForeground false");
             if (engine.controller != null) {
-                engine.controller.onBackground();
+                engine.controller.handleAbnormalStop();
                 // Remembers that recording was paused so that the state survives hiding the
                 // controller.
-                if (engine.controller.isPaused()) {
+                if (engine.controller.isPrecounting()) {
                     engine.paused = true;
                 }
                 engine.hideController();

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.sec.musicstudio.GlobalResources;
-import com.sec.musicstudio.common.DeviceInfo;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -28,7 +28,7 @@ public class StoreUtils {
      */
     static public Boolean cachedStoreFlag = null;
     static public boolean supportsNewApi = Build.VERSION.SDK_INT > 24
-            && DeviceInfo.detectVendorDevice();
+            && SamsungApiDelegate.detectSamsungDevice();
     static public boolean supportsRuntimePermissions = Build.VERSION.SDK_INT >= 23;
 
     /**

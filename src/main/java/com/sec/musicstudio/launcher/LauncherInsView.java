@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.image.KitUtils;
+import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.instrument.Instrument;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.soloist.doc.Config;
@@ -122,7 +122,7 @@ public abstract class LauncherInsView extends ImageView {
         post(new Runnable() {
             @Override
             public void run() {
-                KitUtils.launchInstrument(mILauncher.getHostActivity(), getPkgName(), mILauncher.getHostActivity().getSolDoc());
+                DefaultInstrumentsUtil.launchInstrument(mILauncher.getHostActivity(), getPkgName(), mILauncher.getHostActivity().getSolDoc());
             }
         });
     }
