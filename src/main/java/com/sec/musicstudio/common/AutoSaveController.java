@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 
 /**
  * Handler behind autosave. Message 0 triggers a save check, which repeats every 10000 ms while
@@ -45,7 +46,7 @@ class AutoSaveController extends Handler {
             sendEmptyMessageDelayed(0, delay);
         } else {
             ISolDoc doc = SolDocFactory.getInst().findDoc("main_soldoc_key");
-            if (doc != null && doc.isObjectDirty(ISolDoc.DIRTY_FLAG.FLAG_1)) {
+            if (doc != null && doc.isObjectDirty(ISolDoc$DIRTY_FLAG.FLAG_1)) {
                 saveTempFile(false);
             }
         }
@@ -59,7 +60,7 @@ class AutoSaveController extends Handler {
         if (doc != null) {
             // A dirty document is saved in the background, and the next check is scheduled when
             // that save finishes. A clean one just waits another 10000 ms.
-            if (doc.isObjectDirty(ISolDoc.DIRTY_FLAG.FLAG_1)) {
+            if (doc.isObjectDirty(ISolDoc$DIRTY_FLAG.FLAG_1)) {
                 saveTempFile(true);
             } else if (running) {
                 scheduleSave(10000);

@@ -7,6 +7,7 @@ import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 
 import java.io.File;
 
@@ -88,7 +89,7 @@ class TempSaveTask extends AsyncTask<Void, Void, Boolean> {
 		} else {
 			// cancelled
 			ISolDoc doc = SolDocFactory.getInst().findDoc("main_soldoc_key");
-			if (doc != null) doc.setDirty(ISolDoc.DIRTY_FLAG.FLAG_1);
+			if (doc != null) doc.setDirty(ISolDoc$DIRTY_FLAG.FLAG_1);
 
 			Log.i(AutoSaveController.TAG, "temp saving cancelled.");
 		}
