@@ -1,7 +1,7 @@
 package com.sec.musicstudio.common.view;
 
 import android.content.Context;
-import android.support.v7.widget.bd;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.sec.musicstudio.provider.BadgeTarget;
 /**
  * Shows 'NEW' badge.
  */
-public class NewIconView extends bd implements BadgeTarget {
+public class NewIconView extends AppCompatImageView implements BadgeTarget {
 
     /**
      * Stays empty until setPkgName is called, and it is returned unchanged to BadgeTarget callers.
