@@ -373,7 +373,7 @@ implements ScaledWindowHost
                     // Frozen sheets never open: a non-built-in app whose display is not allowed
                     // sends the user to its store page, anything else shows the frozen toast.
                     if (sheet.isFrozen()) {
-                        if ((!InstrumentRegistry.hasName(packageName)) && (!SheetDisplayUtil.getSheetDisplay(this, sheet).isAllowed())){
+                        if ((!InstrumentRegistry.hasName(packageName)) && (!SheetDisplayUtil.getSheetDisplay(this, sheet).isInstalled())){
                             StoreLauncher.openAppPage(packageName);
                             return;
                         }
@@ -397,8 +397,8 @@ implements ScaledWindowHost
                     if (InstrumentRegistry.hasName(packageName)) {
                         ActivationResult result = SheetDisplayUtil.getSheetDisplay(this, sheet);
 
-                        if (!result.isAllowed()) {
-                            StoreLauncher.openAppPage(result.getAppPackage());
+                        if (!result.isInstalled()) {
+                            StoreLauncher.openAppPage(result.getPackageName());
                             break;
                         }
 
@@ -421,7 +421,7 @@ implements ScaledWindowHost
                         SapaAppInfo appInfo = appRecord.getInfo();
                         if (appInfo == null) {
 
-                            if ( SheetDisplayUtil.getSheetDisplay(this, sheet).isAllowed()){
+                            if ( SheetDisplayUtil.getSheetDisplay(this, sheet).isInstalled()){
                                 if (getActivationManager() != null) {
                                     getActivationManager().activate(packageName, sheet.getRawData(), new ExistingSheetConnector(this, sheet, true));
                                     if ((this instanceof RulerActivity)) {
@@ -629,6 +629,15 @@ implements ScaledWindowHost
         this.lifecycleHelper.showOptionsMenu();
     }
 
+    /**
+     * The playback position reported while the document plays becomes the shared position that
+     * the rulers and progress views follow.
+     */
+    public void onPlaybackPositionChanged(int position, int totalLength)
+    {
+        LoopController.getInstance().setPosition(position);
+    }
+
     public void seekTo(float position)
     {
         ISolDoc solDoc = getSolDoc();
@@ -654,6 +663,13 @@ implements ScaledWindowHost
     public ActionBarController getController()
     {
         return this.lifecycleHelper;
+    }
+
+    /**
+     * Screens that export their project write it to path and then run whenDone.
+     */
+    protected void exportProject(String path, Runnable whenDone)
+    {
     }
 
     protected abstract void openMixer();
