@@ -29,7 +29,7 @@ public abstract class AbstractPortActivation extends AbstractAppListener {
 	 * @param sheet sheet the activated app is attached to
 	 */
 	public AbstractPortActivation(Context context, ISheet sheet) {
-		portConnector.open(context.getApplicationContext());
+		host.open(context.getApplicationContext());
 		this.sheet = sheet;
 	}
 
@@ -75,8 +75,8 @@ public abstract class AbstractPortActivation extends AbstractAppListener {
 
 			// Both connections are attempted even if the first fails; &= keeps any failure.
 			// ports[0] goes to left and ports[1] to right.
-			boolean isSuccess = portConnector.connectPort(ports[0], leftInPort);
-			isSuccess &= portConnector.connectPort(ports[1], rightInPort);
+			boolean isSuccess = host.connectPort(ports[0], leftInPort);
+			isSuccess &= host.connectPort(ports[1], rightInPort);
 
 			if (!isSuccess) {
 				onError(11, info.getName());
@@ -92,7 +92,7 @@ public abstract class AbstractPortActivation extends AbstractAppListener {
 
 			// In MIDI mode only the first MIDI output is connected; audio outputs are not
 			// connected here.
-			isSuccess = portConnector.connectPort(ports[0], inPort); // MIDI Out
+			isSuccess = host.connectPort(ports[0], inPort); // MIDI Out
 
 			if (!isSuccess) {
 				onError(11, info.getName());

@@ -106,8 +106,8 @@ public class AppRegistry {
         this.activeApps.remove(id);
     }
 
-    synchronized Set getAllAppIds() {
-        return new HashSet(this.activeApps.keySet());
+    synchronized Set<String> getAllAppIds() {
+        return new HashSet<String>(this.activeApps.keySet());
     }
 
     synchronized ServiceConnection getConnection(String id) {

@@ -159,7 +159,7 @@ public class BaseAppConnector extends SolClientInputActivation {
 
         String packageName = appInfo.getPackageName();
         SapaAppService sapaAppService;
-        switch (mode) {
+        switch (portMode) {
             case 1:
                 sheet = solDoc.createSheet(0);
                 break;
@@ -251,7 +251,7 @@ public class BaseAppConnector extends SolClientInputActivation {
     }
 
     @Override
-    public void onPermissionsRequired(String packageName, String appName, ArrayList<String> permissions) {
+    public void onPermissionsRequired(String packageName, String appName, ArrayList permissions) {
         Intent intent = new Intent(activity, PermissionCheckActivity.class);
         intent.putExtra("req_permission", permissions);
         intent.putExtra("req_package_name", packageName);

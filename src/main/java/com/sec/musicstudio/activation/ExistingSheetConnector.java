@@ -30,7 +30,7 @@ public class ExistingSheetConnector extends BaseAppConnector {
 
         SapaAppService sapaAppService;
         String packageName = appInfo.getPackageName();
-        switch (mode) {
+        switch (portMode) {
             case 1:
             case 2:
                 // reuse the sheet already created for this package
