@@ -83,7 +83,7 @@ import com.sec.musicstudio.instrument.RulerActivity;
 import com.sec.musicstudio.instrument.looper.challenge.ChallengeProgressView;
 import com.sec.musicstudio.instrument.looper.challenge.FinalScoreView;
 import com.sec.musicstudio.instrument.looper.challenge.ScoreInfo;
-import com.sec.musicstudio.instrument.looper.engine.ActionDispatcher;
+import com.sec.musicstudio.instrument.looper.action.ActionDispatcher;
 import com.sec.musicstudio.instrument.looper.action.ChallengeStrategy;
 import com.sec.musicstudio.instrument.looper.action.EventScheduler;
 import com.sec.musicstudio.instrument.looper.action.PadIndexMapper;
@@ -95,7 +95,7 @@ import com.sec.musicstudio.instrument.looper.effects.GestureEffect;
 import com.sec.musicstudio.instrument.looper.effects.LooperHost;
 import com.sec.musicstudio.instrument.looper.effects.LooperManager;
 import com.sec.musicstudio.instrument.looper.effects.LooperPlayer;
-import com.sec.musicstudio.instrument.looper.mode.ModeHandler;
+import com.sec.musicstudio.instrument.looper.effects.LooperEffect;
 import com.sec.musicstudio.instrument.looper.effects2.BeatBitmapCache;
 import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.effects2.PatternCodec;
@@ -500,7 +500,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         finish();
                     } else {
                         looper.getMetronome().addBeatListener(this);
-                        loopEngine.setListener(playbackListener);
+                        loopEngine.setScheduleListener(playbackListener);
                         prefs = getSharedPreferences("musicstudio_ver", 0);
                         bindViews();
                         bindControlButtons();
@@ -611,21 +611,21 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         loops loops = looper.getLoops();
         if (loops != null && (cellDrawer == null
                 || cellDrawer.getBpm() != StudioSettings.getInstance().getBpm()
-                || cellDrawer.getTempo() != loops.getTempo().intValue())) {
+                || cellDrawer.getLaneCount() != loops.getTempo().intValue())) {
             cellDrawer = new ActionEffectManager(StudioSettings.getInstance().getBpm(), loops.getTempo(), true);
             Resources resources = getResources();
             int width = resources.getDimensionPixelSize(R.dimen.looper_cell_item_w)
                     + resources.getDimensionPixelSize(R.dimen.looper_cell_item_horizontal_spacing_size);
             int height = resources.getDimensionPixelSize(R.dimen.looper_cell_item_vertical_spacing_size)
                     + resources.getDimensionPixelSize(R.dimen.looper_cell_item_h);
-            cellDrawer.setCellSize(width, height);
-            cellDrawer.setBitmaps(1, new Bitmap[]{
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_pattern_inline),
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_pattern_outline)});
-            cellDrawer.setBitmaps(0, new Bitmap[]{
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_glow_1),
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_glow_2),
-                    beatBitmapCache.getBitmap(ImageResource.sc_looper_blur)});
+            cellDrawer.setScreenSize(width, height);
+            cellDrawer.setFrames(1, new Bitmap[]{
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_pattern_inline),
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_pattern_outline)});
+            cellDrawer.setFrames(0, new Bitmap[]{
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_glow_1),
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_glow_2),
+                    beatBitmapCache.getScaledBitmap(ImageResource.sc_looper_blur)});
         }
     }
 
@@ -669,7 +669,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 if (!looper.isInitialized()) {
                     pageIndex = 0;
                     cellGrid.reset();
-                    audioController.resetSlots();
+                    audioController.resetViews();
                     looper.getMetronome().setBPM(StudioSettings.getInstance().getBpm());
                     resetLoopSlots();
                     changeLooperMode(100, 101);
@@ -709,7 +709,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }
             setScreenActive(true);
-            audioController.onResume();
+            audioController.addSlotListeners();
             PlayGamesManager.getInstance().setListener((ContextListener) this);
             if (PlayGamesManager.getInstance().isSignedIn(this)) {
                 rankLayout.setVisibility(View.VISIBLE);
@@ -920,7 +920,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         ISheet sheet = getCurrentSheet();
         if (sheet != null) {
             sheet.setExtra("looper_preview", SettingsCodec.toJson(null, filePath));
-            loopEngine.load(getSolDoc());
+            loopEngine.loadDocumentTiming(getSolDoc());
         }
     }
 
@@ -935,7 +935,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             case -2:
             case -1:
                 Log.d(TAG, "audio focus loss");
-                audioController.stopRecording();
+                audioController.requestRecordStop();
                 audioController.stopAll();
                 break;
             case 1:
@@ -975,10 +975,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             }
         }
         gestureEffect.pause();
-        modeManager.setActiveMode((ModeHandler) null);
-        audioController.stopRecording();
+        modeManager.activate((LooperEffect) null);
+        audioController.requestRecordStop();
         audioController.stopAll();
-        audioController.onPause();
+        audioController.removeSlotListeners();
         super.onPause();
         // A locked preview controller survives the pause and is only unlocked. An unlocked one is
         // unregistered and dropped, to be rebuilt in onResume.
@@ -1158,7 +1158,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     final void showSettingsDialog() {
-        new LooperSettingsDialog(this, getLayoutInflater()).show();
+        new GameModeDialog(this, getLayoutInflater()).showDialog();
     }
 
     public void markDirty() {
@@ -1300,7 +1300,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (SystemClock.uptimeMillis() - lastModeChange >= 500L) {
             lastModeChange = SystemClock.uptimeMillis();
             Log.d(TAG, "onChangeLooperMode mode : " + parentMode + " subMode : " + childMode);
-            modeManager.setActiveMode((ModeHandler) null);
+            modeManager.activate((LooperEffect) null);
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             switch (parentMode) {
@@ -1461,8 +1461,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         controlModeView = (EditToolControl) findViewById(R.id.looper_control_mode);
         controlModeView.setListener(controlModeListener);
         modeManager.setHost((LooperHost) this);
-        gestureEffect = (GestureEffect) modeManager.getMode(3);
-        looperPlayer = (LooperPlayer) modeManager.getMode(2);
+        gestureEffect = (GestureEffect) modeManager.createEffect(3);
+        looperPlayer = (LooperPlayer) modeManager.createEffect(2);
         bubbleToast = (RelativeLayout) findViewById(R.id.looper_bubble_toast);
         bubbleToastText = (TextView) findViewById(R.id.looper_bubble_toast_text);
         beatBitmapCache = new BeatBitmapCache(this);
@@ -1476,9 +1476,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 return true;
             }
         });
-        sectionManager.register(LooperMode.PLAY, (ActionListener) findViewById(R.id.section_play_bar));
-        sectionManager.register(LooperMode.EDIT, (ActionListener) findViewById(R.id.section_edit_bar));
-        loopEngine.setSectionBarManager(sectionManager);
+        sectionManager.registerAction(LooperMode.PLAY, (ActionListener) findViewById(R.id.section_play_bar));
+        sectionManager.registerAction(LooperMode.EDIT, (ActionListener) findViewById(R.id.section_edit_bar));
+        loopEngine.attachController(sectionManager);
         countDownText = (TextView) findViewById(R.id.count_down);
         countDownBg = (RelativeLayout) findViewById(R.id.count_down_bg);
         countDownBg.setOnTouchListener(new View.OnTouchListener() {
@@ -1659,7 +1659,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         shuffleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                audioController.shuffle();
+                audioController.startRandomPlayback();
             }
         });
         pageButton.setOnClickListener(new View.OnClickListener() {
@@ -2167,11 +2167,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     final void stopPreview() {
-        loopEngine.stop();
+        loopEngine.stopThen(null);
     }
 
     final void startPlayback() {
-        loopEngine.start(new Runnable() {
+        loopEngine.play(new Runnable() {
             @Override
             public void run() {
                 updatePreviewText();
@@ -2205,7 +2205,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         Log.d(TAG, "enable Game Mode : " + enable);
         loops loops = looper.getLoops();
         if (enable && loops != null) {
-            loopEngine.setStrategy(gameMode);
+            loopEngine.setScheduler(gameMode);
             gameMode.setLevel(gameLevel);
             gameMode.setPackId(selectedPackId);
             gradeText.setText(getLevelName(gameLevel));
@@ -2234,7 +2234,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             if (sheet != null) {
                 sheet.setExtra("is_game_mode", String.valueOf(false));
             }
-            loopEngine.setStrategy(normalMode);
+            loopEngine.setScheduler(normalMode);
             findViewById(R.id.section_bar).setVisibility(View.VISIBLE);
             challengeProgressLayout.setVisibility(View.GONE);
             // -1 clears the transport position before the refresh.
@@ -2250,7 +2250,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * Preview always runs on the normal strategy, whether entering or leaving.
      */
     final void setPreviewMode(boolean enable) {
-        loopEngine.setStrategy(normalMode);
+        loopEngine.setScheduler(normalMode);
         if (enable) {
             logScreen("163");
         } else {
@@ -2621,7 +2621,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (canPlay && looper.isInitialized()) {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
             if (fragment != null && !((LooperCellFragment) fragment).isBusy()) {
-                audioController.playPreviousCells();
+                audioController.restoreSnapshot();
             }
         }
     }
@@ -2637,7 +2637,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             ((ImageView) metronomeBars.get(i)).setEnabled(i <= index);
         }
         updateBeatIndex(index);
-        loopEngine.onBeat();
+        loopEngine.dispatchPending();
     }
 
     private void updateBeatIndex(int index) {
@@ -2795,13 +2795,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                                 // Slot modes 0 to 3 each have their own icon. Any other mode, or
                                 // an empty slot, hides the icon.
                                 if (slot.getMode() == 2) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_1));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
                                 } else if (slot.getMode() == 1) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_3));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
                                 } else if (slot.getMode() == 0) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_2));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
                                 } else if (slot.getMode() == 3) {
-                                    iv.setImageBitmap(beatBitmapCache.getDrawableBitmap(R.drawable.sc_looper_edit_ic_loop_4));
+                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
                                 } else {
                                     iv.setVisibility(View.GONE);
                                 }
@@ -2907,7 +2907,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (sensorListener != null && sensorListener.isLocked()) {
             sensorListener.setLocked(false);
         }
-        loopEngine.load(getSolDoc());
+        loopEngine.loadDocumentTiming(getSolDoc());
         uiHandler.sendEmptyMessage(0);
     }
 
@@ -3359,7 +3359,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (event == 1 && slot.isLoadedToMemory()) {
             if (paused) {
                 updateCounter++;
-                if (audioController.getActiveSlotCount() > 0 && updateCounter == audioController.getActiveSlotCount()) {
+                if (audioController.getSnapshotSize() > 0 && updateCounter == audioController.getSnapshotSize()) {
                     updateCounter = 0;
                     uiHandler.sendEmptyMessageDelayed(2, 100L);
                 }
@@ -3606,7 +3606,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     @Override
     public boolean openHelp() {
-        audioController.pause();
+        audioController.snapshotPlayingViews();
         Intent intent = new Intent(this, HelpActivity.class);
         if (isGameMode()) {
             intent.putExtra("HELP_TYPE", 134);

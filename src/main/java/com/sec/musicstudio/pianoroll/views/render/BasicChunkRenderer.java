@@ -29,11 +29,11 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
         Region thisViewport = grid.getViewport();
-        for (Note note : chunk.getPrimary().getNotesInRegion(thisViewport)) {
+        for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
             drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
         }
         // Secondary notes always use the plain note paint.
-        for (Note note : chunk.getSecondary().getNotesInRegion(thisViewport)) {
+        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 
@@ -62,7 +62,7 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
 
         for (int m = 0; m < beats; m++) {
             canvas.drawLine(pix, container.getScrollY(), pix, container.getScrollY() + height,
-                    lanes.get(0).getDefaultListener().linePaint);
+                    lanes.get(0).getDefaultListener().borderPaint);
             pix += beatWidth;
         }
     }

@@ -1,5 +1,11 @@
 package com.sec.soloist.doc.instruments.sampler;
 
+import com.sec.soloist.doc.iface.ISampler$Parameter;
+import com.sec.soloist.driver.Message$ParameterChange$Builder;
+import com.sec.soloist.driver.Message$Preview$Info$Builder;
+import com.sec.soloist.driver.Message$Preview$Builder;
+import com.sec.soloist.driver.Message$Preview$Info;
+import com.sec.soloist.driver.Message$Preview;
 import com.sec.soloist.doc.MidiDeviceInfo;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChannel;
@@ -24,13 +30,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
+import com.sec.soloist.doc.iface.ISampleSlot$StateListener;
+import com.sec.soloist.doc.iface.ISampler$FilterMode;
+import com.sec.soloist.doc.iface.ISampler$Mode;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$ParameterChange;
+import com.sec.soloist.driver.Message$PortInfo;
+import com.sec.soloist.driver.Message$Sampler;
+import com.sec.soloist.driver.Message$Sampler$Cmd;
+import com.sec.soloist.driver.Message$Sampler$CreateInstance;
+import com.sec.soloist.driver.Message$Sampler$SlotCommand;
+import com.sec.soloist.driver.Message$Sampler$SlotList;
+import com.sec.soloist.driver.Message$Command$Builder;
+import com.sec.soloist.driver.Message$Sampler$Builder;
+import com.sec.soloist.driver.Message$Sampler$SlotList$Builder;
 /**
  * Sampler instrument with four sample slots that mirrors its mode, cycle, mix set and parameters
  * to a native instance through driver commands. Transient fields are not serialized and are
  * rebuilt by init(), which runs from the constructor and from onLoad().
  */
 final class Sampler extends AbstractCustomInstrument
-        implements ISampleSlot.StateListener, ISampler, MessageSender, Serializable {
+        implements ISampleSlot$StateListener, ISampler, MessageSender, Serializable {
 
     static final String TAG = "sc:j:" + Sampler.class.getSimpleName();
     private static final long serialVersionUID = 1L;
@@ -46,8 +70,8 @@ final class Sampler extends AbstractCustomInstrument
      * The mode's ordinal is what goes on the wire (see sendSetModeCmd), so reordering the Mode
      * constants changes what the driver receives.
      */
-    private ISampler.Mode mMode = ISampler.Mode.SINGLE;
-    private ISampler.FilterMode mFilterMode = ISampler.FilterMode.OFF;
+    private ISampler$Mode mMode = ISampler$Mode.SINGLE;
+    private ISampler$FilterMode mFilterMode = ISampler$FilterMode.OFF;
 
     private static final String MIDI_IN = "midiIn";
     private static final String MIDI_OUT = "midiOut";
@@ -71,9 +95,9 @@ final class Sampler extends AbstractCustomInstrument
      */
     private int mId;
 
-    transient private ISolDriver.OnMessageReceivedListener mPreviewReceivedListener;
+    transient private ISolDriver$OnMessageReceivedListener mPreviewReceivedListener;
     transient IPreviewListener mPreviewListener;
-    transient Message.Preview mCurrentPreview;
+    transient Message$Preview mCurrentPreview;
 
     /**
      * The native instance is created before the slots, and init() then pushes the initial state to
@@ -99,7 +123,7 @@ final class Sampler extends AbstractCustomInstrument
                 getPortName(PCM_OUT_LEFT),
                 getPortName(PCM_OUT_RIGHT));
 
-        mPreviewReceivedListener = new ISolDriver.OnMessageReceivedListener() {
+        mPreviewReceivedListener = new ISolDriver$OnMessageReceivedListener() {
             @Override
             public void OnMessageReceived(final String msg) {
                 // Driver messages are space separated. tokens[1] is the event type, and for loaded
@@ -143,12 +167,12 @@ final class Sampler extends AbstractCustomInstrument
 
         SolDriver.getInst().registerMessageListener(getPreviewMessageKey(), mPreviewReceivedListener);
 
-        setGateLevel(Parameter.SAMPLER_NOISE_GATE_LEVEL.getDefault());
-        setGlobalVolume(Parameter.SAMPLER_GLOBAL_VOLUME_DB.getDefault());
+        setGateLevel(ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL.getDefault());
+        setGlobalVolume(ISampler$Parameter.SAMPLER_GLOBAL_VOLUME_DB.getDefault());
         // Resends every stored value. setParameter() writes back keys that already exist, which
         // replaces values without structurally changing the HashMap, so this iteration stays
         // valid.
-        for (Map.Entry<Parameter, Float> entry : (Set<Map.Entry<Parameter, Float>>) mParameterValues.entrySet())
+        for (Map.Entry<ISampler$Parameter, Float> entry : (Set<Map.Entry<ISampler$Parameter, Float>>) mParameterValues.entrySet())
             setParameter(entry.getKey(), entry.getValue());
 
         // Pushes the Java-side mode, slot selection, cycle and mix set to the native instance.
@@ -190,11 +214,11 @@ final class Sampler extends AbstractCustomInstrument
     public void enumMigration() {
         // Moves a value stored under the old key to SAMPLER_NOISE_GATE_LEVEL. It must run before
         // init(), which reads the map.
-        if (mParameterValues.containsKey(Parameter.NOISE_GATE_LEVEL)) {
+        if (mParameterValues.containsKey(ISampler$Parameter.NOISE_GATE_LEVEL)) {
             mParameterValues.put(
-                    Parameter.SAMPLER_NOISE_GATE_LEVEL,
-                    mParameterValues.get(Parameter.NOISE_GATE_LEVEL));
-            mParameterValues.remove(Parameter.NOISE_GATE_LEVEL);
+                    ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL,
+                    mParameterValues.get(ISampler$Parameter.NOISE_GATE_LEVEL));
+            mParameterValues.remove(ISampler$Parameter.NOISE_GATE_LEVEL);
         }
     }
 
@@ -209,24 +233,24 @@ final class Sampler extends AbstractCustomInstrument
     }
 
     @Override
-    public synchronized void setMode(ISampler.Mode mode) {
+    public synchronized void setMode(ISampler$Mode mode) {
         mMode = mode;
         sendSetModeCmd(mode);
     }
 
-    private void sendSetModeCmd(Mode mode) {
+    private void sendSetModeCmd(ISampler$Mode mode) {
         Log.d(TAG, "Sending set mode command, mode: " + mode);
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder().setId(getId())
-                        .setType(Message.Sampler.Cmd.SET_MODE)
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder().setId(getId())
+                        .setType(Message$Sampler$Cmd.SET_MODE)
                         .setMode(mode.ordinal()))
                 .build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
     @Override
-    public synchronized ISampler.Mode getMode() {
+    public synchronized ISampler$Mode getMode() {
         return mMode;
     }
 
@@ -248,8 +272,8 @@ final class Sampler extends AbstractCustomInstrument
             Log.d(TAG, "Sending set single mode slot command, slot: " + slot.getId());
             id = slot.getId();
         }
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.SLOT_SINGLE_ID)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.SLOT_SINGLE_ID)
                 .setSingleModeSlotId(id));
     }
 
@@ -258,7 +282,7 @@ final class Sampler extends AbstractCustomInstrument
         return mSingleModeSlot;
     }
 
-    private synchronized void setParameter(Parameter parameter, float value) {
+    private synchronized void setParameter(ISampler$Parameter parameter, float value) {
         final float min = parameter.getMin();
         final float max = parameter.getMax();
         // The range is inclusive. An out-of-range value throws before anything is sent or stored,
@@ -266,13 +290,13 @@ final class Sampler extends AbstractCustomInstrument
         if (value < min || value > max)
             throw new IllegalArgumentException("Value " + value + " is out of allowed range ("
                     + min + " - " + max + ")");
-        Message.Command.Builder commandBuilder = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER);
-        Message.Sampler.Builder samplerBuilder = Message.Sampler.newBuilder()
-                .setType(Message.Sampler.Cmd.PARAMETER_CHANGE);
+        Message$Command$Builder commandBuilder = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER);
+        Message$Sampler$Builder samplerBuilder = Message$Sampler.newBuilder()
+                .setType(Message$Sampler$Cmd.PARAMETER_CHANGE);
         samplerBuilder.setId(getId());
-        Message.ParameterChange.Builder changeBuilder =
-                Message.ParameterChange.newBuilder();
+        Message$ParameterChange$Builder changeBuilder =
+                Message$ParameterChange.newBuilder();
         changeBuilder.setParameterName(parameter.name()).setValue(value);
         samplerBuilder.setParameterChange(changeBuilder);
         commandBuilder.setSampler(samplerBuilder);
@@ -282,7 +306,7 @@ final class Sampler extends AbstractCustomInstrument
         mParameterValues.put(parameter, value);
     }
 
-    private synchronized float getParameter(Parameter parameter) {
+    private synchronized float getParameter(ISampler$Parameter parameter) {
         return (Float) mParameterValues.get(parameter);
     }
 
@@ -393,14 +417,14 @@ final class Sampler extends AbstractCustomInstrument
             }
         }
         Log.d(TAG, builder.toString());
-        Message.Sampler.SlotList.Builder slotBuilder = Message.Sampler.SlotList.newBuilder();
+        Message$Sampler$SlotList$Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
         for (ISampleSlot slot : (List<ISampleSlot>) slots) {
             slotBuilder.addSlotId(slot.getId());
         }
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder().setId(getId())
-                        .setType(Message.Sampler.Cmd.SLOT_CYCLE_LIST)
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder().setId(getId())
+                        .setType(Message$Sampler$Cmd.SLOT_CYCLE_LIST)
                         .setSlotList(slotBuilder))
                 .build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
@@ -424,12 +448,12 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void setGateLevel(float value) {
-        setParameter(Parameter.SAMPLER_NOISE_GATE_LEVEL, value);
+        setParameter(ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL, value);
     }
 
     @Override
     public void setGlobalVolume(float globalVolumeDb) {
-        setParameter(Parameter.SAMPLER_GLOBAL_VOLUME_DB, globalVolumeDb);
+        setParameter(ISampler$Parameter.SAMPLER_GLOBAL_VOLUME_DB, globalVolumeDb);
     }
 
     @Override
@@ -439,7 +463,7 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void loadPreview(final List params, final boolean play) {
-        final Message.Preview.Builder startBuilder = Message.Preview.newBuilder();
+        final Message$Preview$Builder startBuilder = Message$Preview.newBuilder();
         startBuilder.setPlay(play);
 
         // A nanoTime id tells successive loads apart so that late driver replies can be matched
@@ -448,9 +472,9 @@ final class Sampler extends AbstractCustomInstrument
         startBuilder.setId(id);
         Log.i(TAG, "Loading preview " + startBuilder.getId());
 
-        Message.Preview.Info.Builder infoBuilder = Message.Preview.Info.newBuilder();
+        Message$Preview$Info$Builder infoBuilder = Message$Preview$Info.newBuilder();
         for (Object o : params) {
-            IPreviewListener.PreviewParams pp = (IPreviewListener.PreviewParams) o;
+            IPreviewListener$PreviewParams pp = (IPreviewListener$PreviewParams) o;
             startBuilder.addInfos(infoBuilder.setInputFile(pp.inputFile)
                     .setOrigBpm(pp.originalBpm)
                     .setDesiredBpm(pp.desiredBpm)
@@ -460,8 +484,8 @@ final class Sampler extends AbstractCustomInstrument
 
         mCurrentPreview = startBuilder.build();
 
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.LOAD_PREVIEW)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.LOAD_PREVIEW)
                 .setPreview(mCurrentPreview));
     }
 
@@ -473,14 +497,14 @@ final class Sampler extends AbstractCustomInstrument
             return;
         }
         Log.i(TAG, "Playing preview " + mCurrentPreview.getId());
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.PLAY_PREVIEW)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.PLAY_PREVIEW)
                 .setPreview(mCurrentPreview));
     }
 
     @Override
     public void stopPreview(final boolean clear) {
-        final Message.Preview.Builder stopBuilder = Message.Preview.newBuilder();
+        final Message$Preview$Builder stopBuilder = Message$Preview.newBuilder();
         if (mCurrentPreview == null) {
             Log.i(TAG, "Stop preview with no preview loaded - clear: " + clear);
             // -1 is the id sent when nothing is loaded.
@@ -492,21 +516,21 @@ final class Sampler extends AbstractCustomInstrument
             stopBuilder.mergeFrom(mCurrentPreview);
         }
         stopBuilder.setClear(clear);
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.STOP_PREVIEW)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.STOP_PREVIEW)
                 .setPreview(stopBuilder));
         // Do not keep preview state
         if (clear)
             mCurrentPreview = null;
     }
 
-    private void sendSamplerCmd(final Message.Sampler.Builder samplerBuilder) {
+    private void sendSamplerCmd(final Message$Sampler$Builder samplerBuilder) {
         sendSamplerCmd(samplerBuilder.build());
     }
 
-    private void sendSamplerCmd(final Message.Sampler samplerMessage) {
-        Message.Command filterCmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
+    private void sendSamplerCmd(final Message$Sampler samplerMessage) {
+        Message$Command filterCmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
                 .setSampler(samplerMessage)
                 .build();
         SolDriver.getInst().sendCommand(filterCmd.toByteArray());
@@ -514,7 +538,7 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public float getGateLevel() {
-        return getParameter(Parameter.SAMPLER_NOISE_GATE_LEVEL);
+        return getParameter(ISampler$Parameter.SAMPLER_NOISE_GATE_LEVEL);
     }
 
     private void sendMixModeSlotsCmd(Set slots) {
@@ -533,12 +557,12 @@ final class Sampler extends AbstractCustomInstrument
             }
         }
         Log.d(TAG, builder.toString());
-        Message.Sampler.SlotList.Builder slotBuilder = Message.Sampler.SlotList.newBuilder();
+        Message$Sampler$SlotList$Builder slotBuilder = Message$Sampler$SlotList.newBuilder();
         for (Object slot : slots) {
             slotBuilder.addSlotId(((ISampleSlot) slot).getId());
         }
-        sendSamplerCmd(Message.Sampler.newBuilder().setId(getId())
-                .setType(Message.Sampler.Cmd.SLOT_MIX_LIST)
+        sendSamplerCmd(Message$Sampler.newBuilder().setId(getId())
+                .setType(Message$Sampler$Cmd.SLOT_MIX_LIST)
                 .setSlotList(slotBuilder));
     }
 
@@ -579,21 +603,21 @@ final class Sampler extends AbstractCustomInstrument
         Log.d(TAG, "Creating jack client");
         // Only the bare port postfixes are sent. Full names are formed by getPortName() with the
         // "SamplerClient<id>:" prefix.
-        Message.PortInfo info =
-                Message.PortInfo.newBuilder()
+        Message$PortInfo info =
+                Message$PortInfo.newBuilder()
                         .setInputMidiPortName(MIDI_IN)
                         .setOutputMidiPortName(MIDI_OUT)
                         .setOutputLeftPCMPortName(PCM_OUT_LEFT)
                         .setOutputRightPCMPortName(PCM_OUT_RIGHT)
                         .setInputLeftPCMPortName(PCM_IN_LEFT)
                         .setInputRightPCMPortName(PCM_IN_RIGHT).build();
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder()
                         .setId(getId())
-                        .setType(Message.Sampler.Cmd.CREATE_INSTANCE)
+                        .setType(Message$Sampler$Cmd.CREATE_INSTANCE)
                         .setCreateInstance(
-                                Message.Sampler.CreateInstance.newBuilder()
+                                Message$Sampler$CreateInstance.newBuilder()
                                         .setPortInfo(info))).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
@@ -601,11 +625,11 @@ final class Sampler extends AbstractCustomInstrument
     public void deleteJackClient() {
         Log.d(TAG, "Deleting jack client");
 
-        Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder()
+        Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder()
                         .setId(getId())
-                        .setType(Message.Sampler.Cmd.DELETE_INSTANCE)).build();
+                        .setType(Message$Sampler$Cmd.DELETE_INSTANCE)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
 
@@ -655,11 +679,11 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void sendSlotCommand(
-            Message.Sampler.SlotCommand slotCommand) {
-        final Message.Command cmd = Message.Command.newBuilder()
-                .setType(Message.Command.Cmd.SAMPLER)
-                .setSampler(Message.Sampler.newBuilder().setId(getId()).setType(
-                        Message.Sampler.Cmd.SLOT_COMMAND)
+            Message$Sampler$SlotCommand slotCommand) {
+        final Message$Command cmd = Message$Command.newBuilder()
+                .setType(Message$Command$Cmd.SAMPLER)
+                .setSampler(Message$Sampler.newBuilder().setId(getId()).setType(
+                        Message$Sampler$Cmd.SLOT_COMMAND)
                         .setSlotCmd(slotCommand)).build();
         SolDriver.getInst().sendCommand(cmd.toByteArray());
     }
@@ -675,10 +699,10 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public void onStateChanged(ISampleSlot slot,
-                               ISampleSlot.State oldState,
-                               ISampleSlot.State newState) {
+                               ISampleSlot$State oldState,
+                               ISampleSlot$State newState) {
         // Any transition out of RECORDING ends the recording, whatever the new state is.
-        if (oldState == ISampleSlot.State.RECORDING)
+        if (oldState == ISampleSlot$State.RECORDING)
             onRecordStop();
     }
 
