@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Keys 0, 10 and 100 map to labels; any other key gets null.
  */
 class LooperScoreDBAgent$1 extends HashMap<Integer, String> {
-    LooperScoreDBAgent$1(LooperScoreDBAgent agent) {
+    LooperScoreDBAgent$1(LooperScoreDbAgent agent) {
         super();
         this.put(Integer.valueOf(0), "easy");
         this.put(Integer.valueOf(10), "normal");

@@ -11,7 +11,7 @@ import com.sec.musicstudio.resource2.KitItemInfo;
 /**
  * Registers two bass kits in category 6000, with font ids 33 and 34.
  */
-public class BassPresetRegistrar implements PresetRegistrar {
+public class BassPresetRegistrar implements Installer {
     /**
      * Matched to each kit's image array by position. There are 20 entries: five layout images,
      * five strings and ten dots. The image arrays must keep this length and order.
@@ -49,7 +49,7 @@ public class BassPresetRegistrar implements PresetRegistrar {
     public static final String[] dotPositionTabletNames = new String[]{"DotPositionTablet"};
 
     @Override
-    public void register() {
+    public void load() {
         Context context = GlobalResources.getContext();
         FontBuilder builder = new FontBuilder().setCategoryId(6000).setUsePatchFile(true);
         Object[] fretImages = {

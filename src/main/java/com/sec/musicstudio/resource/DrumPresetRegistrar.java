@@ -10,9 +10,9 @@ import com.sec.musicstudio.resource2.KitItemInfo;
  * Registers four drum kits in category 2000, with font ids 114, 115, 116 and 118. They use the
  * same pad images and labels and differ only in preset path and type.
  */
-public class DrumPresetRegistrar implements PresetRegistrar {
+public class DrumPresetRegistrar implements Installer {
     @Override
-    public void register() {
+    public void load() {
         // Category, icon and patch-file flag are set once and shared by all four builds. Each
         // block sets only the font id, path and type.
         FontBuilder builder = new FontBuilder().setCategoryId(2000).setIcon(GlobalResources.getContext().getDrawable(R.drawable.sc_ic_drum_69x69)).setUsePatchFile(true);
