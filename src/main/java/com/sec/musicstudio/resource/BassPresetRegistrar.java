@@ -90,7 +90,7 @@ public class BassPresetRegistrar implements Installer {
         };
         // The builder is reused. Category and patch-file settings carry over to the second kit,
         // while font id, path, type and icon are set again for each kit.
-        builder.setFontId(33).setPresetPath(FontManager.getFontDirectory() + FontPaths.BASS_FINGER).setType(R.string.bass_finger).setIcon(context.getDrawable(R.drawable.sc_ic_finger_69x69));
+        builder.setFontId(33).setPresetPath(FontManager.getFontDirectory() + DrawingResource.BASS_FINGER).setType(R.string.bass_finger).setIcon(context.getDrawable(R.drawable.sc_ic_finger_69x69));
         KitItemInfo kit = builder.build();
         kit.putImages(fretImageNames, fretImages);
         kit.putObjects(fretSettingNames, fretSettings);
@@ -128,7 +128,7 @@ public class BassPresetRegistrar implements Installer {
         Object[] dotPositionsSlap = new Object[]{
                 "-1|-1|0|-1|0|-1|0|-1|0|-1|-1|100|-1|-1|0|-1|0|-1|0|-1|0"
         };
-        builder.setFontId(34).setPresetPath(FontManager.getFontDirectory() + FontPaths.BASS_PICKED).setType(R.string.bass_picked).setIcon(context.getDrawable(R.drawable.sc_ic_picked_69x69));
+        builder.setFontId(34).setPresetPath(FontManager.getFontDirectory() + DrawingResource.BASS_PICKED).setType(R.string.bass_picked).setIcon(context.getDrawable(R.drawable.sc_ic_picked_69x69));
         KitItemInfo slapItem = builder.build();
         slapItem.putImages(fretImageNames, slapImages);
         slapItem.putObjects(fretSettingNames, slapSettings);

@@ -19,7 +19,7 @@ public class DrumPresetRegistrar implements Installer {
         Object[] imagesResIds;
         Object[] stringsResIds;
         KitItemInfo fontInfo;
-        builder.setFontId(114).setPresetPath(FontManager.getFontDirectory() + FontPaths.DRUM_ACU_ACOUSTIC).setType(R.string.acoustic);
+        builder.setFontId(114).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_ACOUSTIC).setType(R.string.acoustic);
         fontInfo = builder.build();
         // Matched by position with imageNames. There are 12 pads, and each image shares its index
         // with its label in the strings array.
@@ -59,7 +59,7 @@ public class DrumPresetRegistrar implements Installer {
 
         // Each kit gets its own freshly built arrays, so editing one kit's list leaves the others
         // unchanged.
-        builder.setFontId(115).setPresetPath(FontManager.getFontDirectory() + FontPaths.DRUM_ACU_JAZZ).setType(R.string.jazz);
+        builder.setFontId(115).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_JAZZ).setType(R.string.jazz);
         fontInfo = builder.build();
         imagesResIds = new Object[]{
                 R.drawable.sc_ic_drum_slap_mid,
@@ -93,7 +93,7 @@ public class DrumPresetRegistrar implements Installer {
         fontInfo.putStrings(stringNames, stringsResIds);
         FontManager.getInstance().addFont(fontInfo);
 
-        builder.setFontId(116).setPresetPath(FontManager.getFontDirectory() + FontPaths.DRUM_ACU_ROCK).setType(R.string.rock);
+        builder.setFontId(116).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_ROCK).setType(R.string.rock);
         fontInfo = builder.build();
         imagesResIds = new Object[]{
                 R.drawable.sc_ic_drum_slap_mid,
@@ -127,7 +127,7 @@ public class DrumPresetRegistrar implements Installer {
         fontInfo.putStrings(stringNames, stringsResIds);
         FontManager.getInstance().addFont(fontInfo);
 
-        builder.setFontId(118).setPresetPath(FontManager.getFontDirectory() + FontPaths.DRUM_ACU_LM).setType(R.string.loopmasters_studio);
+        builder.setFontId(118).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_LM).setType(R.string.loopmasters_studio);
         fontInfo = builder.build();
         imagesResIds = new Object[]{
                 R.drawable.sc_ic_drum_slap_mid,

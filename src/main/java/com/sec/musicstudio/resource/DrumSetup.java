@@ -16,7 +16,7 @@ public class DrumSetup implements Installer {
         // The builder is reused for all four kits. The category, icon and patch-file flag set here
         // apply to every build; only font id, preset path and type change per kit.
         FontBuilder fontBuilder = new FontBuilder().setCategoryId(3000).setIcon(GlobalResources.getContext().getDrawable(R.drawable.sc_ic_electronicdrum_69x69)).setUsePatchFile(true);
-        fontBuilder.setFontId(114).setPresetPath(FontManager.getFontDirectory() + MixerBaseFragment.DRUM_ELE_HIPHOP).setType(R.string.hiphop);
+        fontBuilder.setFontId(114).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ELE_HIPHOP).setType(R.string.hiphop);
         KitItemInfo hipHopKit = fontBuilder.build();
         // Order matters: index i here must line up with index i in hipHopNames, and both arrays
         // hold exactly twelve entries.
@@ -53,7 +53,7 @@ public class DrumSetup implements Installer {
         FontManager.getInstance().addFont(hipHopKit);
         // Only id, path and type are replaced here; the icon and category from the first builder
         // call still apply.
-        fontBuilder.setFontId(115).setPresetPath(FontManager.getFontDirectory() + MixerBaseFragment.DRUM_ELE_CLUB).setType(R.string.club);
+        fontBuilder.setFontId(115).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ELE_CLUB).setType(R.string.club);
         KitItemInfo clubKit = fontBuilder.build();
         Object[] clubIcons = new Object[12];
         clubIcons[0] = R.drawable.sc_ic_drum_bass_a;
@@ -84,7 +84,7 @@ public class DrumSetup implements Installer {
         clubKit.putImages(KIT_ITEM_ICON_OBJECTS, clubIcons);
         clubKit.putStrings(KIT_PARAM_NAMES, clubNames);
         FontManager.getInstance().addFont(clubKit);
-        fontBuilder.setFontId(116).setPresetPath(FontManager.getFontDirectory() + MixerBaseFragment.DRUM_ELE_PERCUSSION).setType(R.string.percussion);
+        fontBuilder.setFontId(116).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ELE_PERCUSSION).setType(R.string.percussion);
         KitItemInfo percussionKit = fontBuilder.build();
         Object[] percussionIcons = new Object[12];
         percussionIcons[0] = R.drawable.sc_ic_drum_shaker;
@@ -115,7 +115,7 @@ public class DrumSetup implements Installer {
         percussionKit.putImages(KIT_ITEM_ICON_OBJECTS, percussionIcons);
         percussionKit.putStrings(KIT_PARAM_NAMES, percussionNames);
         FontManager.getInstance().addFont(percussionKit);
-        fontBuilder.setFontId(118).setPresetPath(FontManager.getFontDirectory() + MixerBaseFragment.DRUM_ELE_LM).setType(R.string.loopmasters_trap);
+        fontBuilder.setFontId(118).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ELE_LM).setType(R.string.loopmasters_trap);
         KitItemInfo trapKit = fontBuilder.build();
         // Icons are reused under different labels in this kit. For example, slot 0 shows the
         // slap_hi icon but is named hi_tom, so edit this array and trapNames together.

@@ -33,7 +33,7 @@ public class GuitarSetup implements Installer {
         Object[] electricDots = {"-1|-1|0|-1|0|-1|0|-1|0|-1|-1|100|-1|-1|0|-1|0|-1|0|-1|0"};
         // The icon is set per kit because this builder was created without one; the acoustic kit
         // replaces it.
-        fontBuilder.setFontId(26).setPresetPath(FontManager.getFontDirectory() + MixerBaseFragment.GUITAR_ELECT).setType(R.string.guitar_electric).setIcon(context.getDrawable(R.drawable.sc_ic_electric_69x69));
+        fontBuilder.setFontId(26).setPresetPath(FontManager.getFontDirectory() + DrawingResource.GUITAR_ELECT).setType(R.string.guitar_electric).setIcon(context.getDrawable(R.drawable.sc_ic_electric_69x69));
         KitItemInfo electricKit = fontBuilder.build();
         electricKit.putImages(layerNames, electricImages);
         electricKit.putObjects(intParamNames, electricParams);
@@ -44,7 +44,7 @@ public class GuitarSetup implements Installer {
         // FretCount is 21 here, against 23 for the electric kit.
         Object[] acousticParams = {6, 6, 21};
         Object[] acousticDots = {"-1|-1|6|-1|5|-1|4|-1|3|-1|-1|200|-1|-1|1|-1|0"};
-        fontBuilder.setFontId(24).setPresetPath(FontManager.getFontDirectory() + MixerBaseFragment.GUITAR_ACOUSTIC).setType(R.string.guitar_acoustic).setIcon(context.getDrawable(R.drawable.sc_ic_acoustic_69x69));
+        fontBuilder.setFontId(24).setPresetPath(FontManager.getFontDirectory() + DrawingResource.GUITAR_ACOUSTIC).setType(R.string.guitar_acoustic).setIcon(context.getDrawable(R.drawable.sc_ic_acoustic_69x69));
         KitItemInfo acousticKit = fontBuilder.build();
         acousticKit.putImages(layerNames, acousticImages);
         acousticKit.putObjects(intParamNames, acousticParams);
