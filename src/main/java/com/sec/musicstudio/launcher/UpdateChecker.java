@@ -188,7 +188,7 @@ public class UpdateChecker {
             updateDialog.dismiss();
         }
 
-        StoreLauncher.openSamsungAppsDetail(Config.PACKAGE_NAME, null);
+        StoreLauncher.openGalaxyAppsDetail(Config.PACKAGE_NAME, null);
     }
 
     public void checkServerVersion() {
