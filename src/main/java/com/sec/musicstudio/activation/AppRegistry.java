@@ -107,7 +107,7 @@ public class AppRegistry {
     }
 
     synchronized Set<String> getAllAppIds() {
-        return new HashSet(this.activeApps.keySet());
+        return new HashSet<String>(this.activeApps.keySet());
     }
 
     synchronized ServiceConnection getConnection(String id) {
