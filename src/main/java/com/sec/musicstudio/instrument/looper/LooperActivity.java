@@ -349,7 +349,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     final void finishChallenge() {
         ScoreInfo scoreInfo = gameMode.getScoreInfo();
         Log.i(TAG, "Result: " + scoreInfo.toString());
-        Log.i(TAG, "Grade: " + scoreInfo.getGrade());
+        Log.i(TAG, "Grade: " + scoreInfo.getRank());
         // bonusTime 0 makes startBonusCountdown end fever right away.
         if (gameActive) {
             bonusTime = 0;
@@ -371,7 +371,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // The record is added before the level is compared, so this game's XP already counts
             // in computeLevel.
             scoreStore.addRecord(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
-            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getGrade(), scoreInfo.getScore());
+            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), scoreInfo.getFinalScore());
             if (getUserLevel() != computeLevel()) {
                 // getUserLevel reads the stored level, which updateLevelDisplay overwrites, so the
                 // old level is captured first.
@@ -388,7 +388,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // view is not already showing. The rank is applied when the 200 ms fade ends.
             if (scoreView.getVisibility() == View.GONE) {
                 logScreen("179");
-                logGameResult(loops.getName(), scoreInfo.getGrade(), gameLevel);
+                logGameResult(loops.getName(), scoreInfo.getRank(), gameLevel);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200L);
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -419,7 +419,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 SamsungApiDelegate.getInstance().setHoverPopupType(gameYoutubeButton, 0);
             }
             stopProgressBlink();
-            playSoundEffect(scoreInfo.getGrade());
+            playSoundEffect(scoreInfo.getRank());
             scoreInfo.reset();
             setPlayButton(false);
             new Handler().postDelayed(new Runnable() {
@@ -3761,7 +3761,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     private void submitScore(ScoreInfo scoreInfo) {
         if (scoreInfo != null) {
-            PlayGamesManager.getInstance().submitScore(this, scoreInfo.getScore(),
+            PlayGamesManager.getInstance().submitScore(this, scoreInfo.getFinalScore(),
                     PlayGamesManager.getInstance().getLeaderboardId(100));
         }
         if (scoreInfo != null) {

@@ -33,7 +33,7 @@ public class ChallengeStrategy extends BaseScheduler {
         this.patternName = patternName;
     }
 
-    public ScoreInfo getIdProvider() {
+    public ScoreInfo getScoreInfo() {
         return this.idProvider;
     }
 
@@ -52,7 +52,7 @@ public class ChallengeStrategy extends BaseScheduler {
         // Synthetic marker at time 0 standing for position 1. Position p maps to times[p-1].
         times.add(ActionItem.newBuilder().setType(1999).setTime(0.0f).build());
         if (posAction != null) {
-            int startPos = posAction.intOpt;
+            int startPos = (int) posAction.value1;
             int endPos = startPos + ((int) posAction.longOpt);
             int pos = 1;
             Iterator it = tempItems.iterator();
@@ -69,13 +69,13 @@ public class ChallengeStrategy extends BaseScheduler {
                         break;
                 }
                 // A 1099 or 1999 marker is tested after pos advances, so it belongs to the section
-                // it opens. Example: intOpt 2 and longOpt 3 keep items from the first listed
+                // it opens. Example: value1 2 and longOpt 3 keep items from the first listed
                 // marker up to, but not including, the fourth.
                 if (startPos <= pos && pos < endPos) {
                     resultItems.add(a);
                 }
             }
-            // intOpt + longOpt - 1 must index an existing marker, or get throws.
+            // value1 + longOpt - 1 must index an existing marker, or get throws.
             if (((ActionItem) times.get(endPos - 1)).type != 1099) {
                 hasEnd = true;
             }

@@ -18,7 +18,7 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareDialog;
 import com.sec.musicstudio.common.utils.DisplayNameUtils;
 import com.sec.musicstudio.exdata.Kit.KitManager;
-import com.sec.musicstudio.instrument.looper.ThumbnailLoader;
+import com.sec.musicstudio.instrument.looper.LooperKitIconLoader;
 
 import java.text.DecimalFormat;
 
@@ -35,7 +35,7 @@ public class FacebookShareActivity extends Activity {
     private String packName;
 
     private Bitmap bitmap;
-    private ThumbnailLoader thumbnailLoader;
+    private LooperKitIconLoader thumbnailLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class FacebookShareActivity extends Activity {
     	// If no row matches packName, bitmap stays null and an empty photo is shared.
     	Cursor mCursor = KitManager.getInstance().queryByDpName(packName);
 		if (mCursor != null && mCursor.moveToFirst()) {
-			thumbnailLoader = new ThumbnailLoader();
+			thumbnailLoader = new LooperKitIconLoader();
 			ImageView imageView = new ImageView(this);
-			thumbnailLoader.load(imageView, mCursor);
+			thumbnailLoader.bindKitIcon(imageView, mCursor);
 			// Relies on load() having set a BitmapDrawable on the view by the time it returns.
 			bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
 		}
@@ -125,7 +125,7 @@ public class FacebookShareActivity extends Activity {
     	super.onDestroy();
     	// The loader exists only if the cursor returned a row.
     	if (thumbnailLoader != null) {
-    		thumbnailLoader.release();
+    		thumbnailLoader.clearCache();
     	}
     }
 }

@@ -21,103 +21,103 @@ public class SoundLibraryChallenges {
 		// Each key needs its own new list because the map keeps the reference. Adding to the
 		// previous list would grow that library's entry instead.
 		ArrayList list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(6).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(6).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setLongOpt(4L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.beat", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(6).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(6).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setLongOpt(4L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.rockwiththebest", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setTimeOffset(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setLongOpt(3L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.tothebeat", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setLongOpt(4L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.blows", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setLongOpt(4L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.tron", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setLongOpt(4L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.stars", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setTimeOffset(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setLongOpt(3L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.spacewalk", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(7).setTimeOffset(5L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(7).setLongOpt(5L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.risingfire", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(3).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(7).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(3).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(7).setLongOpt(4L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.junglelazer", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(3).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setTimeOffset(5L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(3).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setLongOpt(5L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.handsup", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(4).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setTimeOffset(6L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(4).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setLongOpt(6L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.feelatease", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setTimeOffset(5L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setLongOpt(5L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.letgo", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(4L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setTimeOffset(6L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setLongOpt(6L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.emperor", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setTimeOffset(5L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(6).setLongOpt(5L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.goldbassdigger", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(4).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(4).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setLongOpt(4L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.electroopus", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(1).setTimeOffset(4L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(1).setLongOpt(4L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.canttouchthis", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(2L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setTimeOffset(5L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(2L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(4).setLongOpt(5L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.doyouwantme", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(3).setTimeOffset(5L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(1).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(3).setLongOpt(5L).build());
 		tracksByLibrary.put("com.loopmasters.soundlibraries.eightbitboss", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(1).setTimeOffset(6L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(1).setLongOpt(6L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.breeze", list);
 		
 		list = new ArrayList();
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setTimeOffset(3L).build());
-		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setTimeOffset(6L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(0).setValue1(2).setLongOpt(3L).build());
+		list.add(ActionItem.newBuilder().setType(1201).setCommand(1).setValue1(5).setLongOpt(6L).build());
 		tracksByLibrary.put("com.samsung.soundlibraries.galaxystep", list);
 	}
 	
