@@ -367,7 +367,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                     int kitId = cursor.getInt(cursor.getColumnIndex("_id"));
                     // Same kit as the current selection: load and play if nothing is loaded yet,
                     // otherwise toggle playback.
-                    if (loopSelection.getLoopId() == kitId) {
+                    if (loopSelection.getPatternIndex() == kitId) {
                         if (!looperPlayer.isLoaded()) {
                             startPreviewPlayback(loopSelection.getLoops(), true);
                         } else {
@@ -376,7 +376,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                     } else {
                         loops lp = KitManager.getInstance().getKitLoops(kitId);
                         // loadLoopsById must run before startPreviewPlayback. The preview reads
-                        // the kit extras through loopSelection.getLoopId(), which this call sets.
+                        // the kit extras through loopSelection.getPatternIndex(), which this call sets.
                         loadLoopsById(kitId);
                         startPreviewPlayback(lp, true);
                         // Must follow loadLoopsById, since the panel reads the tempo from
@@ -467,7 +467,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                     if (kitType == null) {
                         kitType = "standard";
                     }
-                    loopSelection.setKitType(kitType);
+                    loopSelection.setKitPath(kitType);
                     artworkLoader = new LooperKitIconLoader();
                     tabLayout = (ViewPagerTabLayout) findViewById(R.id.tabs);
                     tabLayout.addTab(new TitledView(getResources().getString(R.string.standard_mode).toUpperCase()), true);
@@ -598,7 +598,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
 
     private void selectInitialPage() {
         // Any kit type other than "advanced" opens the standard page.
-        int pageIndex = loopSelection.getKitType().equals("advanced") ? 1 : 0;
+        int pageIndex = loopSelection.getKitPath().equals("advanced") ? 1 : 0;
         viewPager.setCurrentItem(pageIndex, true);
     }
 
@@ -609,42 +609,42 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     private void setupPageItem(int index) {
         final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(index);
         final PageTagHolder tag = (PageTagHolder) loaderSetup.view.getTag();
-        tag.tempoText.setSelected(true);
+        tag.bpmChangeText.setSelected(true);
         // Adds a space after the number, e.g. "%d bpm" becomes "%d  bpm". highlightMatch later
         // colors only the digits.
         tempoFormat = getResources().getString(R.string.project_tempo_will_be_set).replace("%d", "%d ");
-        tag.controlView.setOnClickListener(new AbstractClickListener() {
+        tag.selectButton.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View v) {
                 looperPlayer.stopSamples(true);
                 saveAndFinish();
             }
         });
-        tag.controlView.setVisibility(View.INVISIBLE);
-        tag.controlView.setOnTouchListener(touchFeedbackListener);
-        tag.controlView.reset();
+        tag.selectButton.setVisibility(View.INVISIBLE);
+        tag.selectButton.setOnTouchListener(touchFeedbackListener);
+        tag.selectButton.applyBackground();
         final loops lp = loopSelection.getLoops();
         if (lp != null) {
             // A selection tempo of -1 means the user has not changed it, so the kit's own tempo is
             // shown.
-            if (loopSelection.getTempo() != -1) {
-                tag.tempoSeekBar.setProgress(loopSelection.getTempo() - 60);
+            if (loopSelection.getSlotIndex() != -1) {
+                tag.bpmBar.setProgress(loopSelection.getSlotIndex() - 60);
             } else {
-                tag.tempoSeekBar.setProgress(lp.getTempo() - 60);
+                tag.bpmBar.setProgress(lp.getTempo() - 60);
             }
         } else {
             // With no kit selected the bar starts at the studio's current bpm.
-            tag.tempoSeekBar.setProgress(StudioSettings.getInstance().getBpm() - 60);
-            tag.tempoText.setText(String.format(tempoFormat,
+            tag.bpmBar.setProgress(StudioSettings.getInstance().getBpm() - 60);
+            tag.bpmChangeText.setText(String.format(tempoFormat,
                     Integer.parseInt(String.valueOf(StudioSettings.getInstance().getBpm()))));
-            highlightMatch(tag.tempoText, tag.tempoText.getText().toString(), String.valueOf(StudioSettings.getInstance().getBpm()), 0xFF9478FF);
+            highlightMatch(tag.bpmChangeText, tag.bpmChangeText.getText().toString(), String.valueOf(StudioSettings.getInstance().getBpm()), 0xFF9478FF);
         }
-        tag.tempoSeekBar.setOnSeekBarChangeListener(new AbstractSeekBarListener() {
+        tag.bpmBar.setOnSeekBarChangeListener(new AbstractSeekBarListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // progress 0 shows 60 bpm; progress 60 shows 120.
                 String tempo = String.format(tempoFormat, Integer.parseInt(String.valueOf(progress + 60)));
-                highlightMatch(tag.tempoText, tempo, String.valueOf(progress + 60), 0xFF9478FF);
+                highlightMatch(tag.bpmChangeText, tempo, String.valueOf(progress + 60), 0xFF9478FF);
             }
 
             @Override
@@ -656,10 +656,10 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 // Commits the tempo only when the gesture ends. It is written back to the bar of
                 // the visible page, which need not be the page this listener was set up on.
                 int tempo = seekBar.getProgress() + 60;
-                loopSelection.setTempo(tempo);
+                loopSelection.setSlotIndex(tempo);
                 final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(viewPager.getCurrentItem());
                 PageTagHolder tag = (PageTagHolder) loaderSetup.view.getTag();
-                tag.tempoSeekBar.setProgress(tempo - 60);
+                tag.bpmBar.setProgress(tempo - 60);
             }
 
             @Override
@@ -741,17 +741,17 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
             loops lp = loopSelection.getLoops();
             if (lp != null) {
                 startPreviewPlayback(lp, false);
-                tag.controlView.setVisibility(View.VISIBLE);
-                tag.nameView.setText(lp.getName());
-                tag.nameView.setVisibility(View.VISIBLE);
-                if (loopSelection.getTempo() != -1) {
-                    tag.tempoSeekBar.setProgress(loopSelection.getTempo() - 60);
+                tag.selectButton.setVisibility(View.VISIBLE);
+                tag.kitNameView.setText(lp.getName());
+                tag.kitNameView.setVisibility(View.VISIBLE);
+                if (loopSelection.getSlotIndex() != -1) {
+                    tag.bpmBar.setProgress(loopSelection.getSlotIndex() - 60);
                 } else {
-                    tag.tempoSeekBar.setProgress(lp.getTempo() - 60);
+                    tag.bpmBar.setProgress(lp.getTempo() - 60);
                 }
-                tag.bpmText.setText(String.format(getResources().getString(R.string.looper_bpm_project),
-                        loopSelection.getTempo()));
-                tag.bubbleView.setTranslationX(loopSelection.getOffset());
+                tag.bpmBarText.setText(String.format(getResources().getString(R.string.looper_bpm_project),
+                        loopSelection.getSlotIndex()));
+                tag.bpmView.setTranslationX(loopSelection.getLevel());
             } else {
                 setTagControlsVisible(tag, true);
             }
@@ -800,9 +800,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(viewPager.getCurrentItem());
         final PageTagHolder tag = (PageTagHolder) loaderSetup.view.getTag();
         if (pendingMode.equals("mode_share")) {
-            tag.promptView.setText(getResources().getString(R.string.select_sample_packs_to_share));
+            tag.guideText.setText(getResources().getString(R.string.select_sample_packs_to_share));
         } else if (pendingMode.equals("mode_delete")) {
-            tag.promptView.setText(getResources().getString(R.string.select_sample_packs_to_delelte));
+            tag.guideText.setText(getResources().getString(R.string.select_sample_packs_to_delelte));
         }
         if (looperPlayer != null && looperPlayer.isPlaying()) {
             looperPlayer.stopSamples(false);
@@ -978,21 +978,21 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
             looper.setLoops(lp);
             ISheet sheet = getCurrentSheet();
             if (sheet != null) {
-                sheet.setExtra("kit_type", loopSelection.getKitType());
+                sheet.setExtra("kit_type", loopSelection.getKitPath());
                 sheet.setExtra("is_game_mode", String.valueOf(false));
             }
-            if (loopSelection.getTempo() >= 0) {
-                StudioSettings.getInstance().setBpm2(loopSelection.getTempo(), getSolDoc());
-                looper.getMetronome().setBPM(loopSelection.getTempo());
+            if (loopSelection.getSlotIndex() >= 0) {
+                StudioSettings.getInstance().setBpm2(loopSelection.getSlotIndex(), getSolDoc());
+                looper.getMetronome().setBPM(loopSelection.getSlotIndex());
             }
-            extras ex = KitManager.getInstance().getKitExtras(loopSelection.getLoopId());
+            extras ex = KitManager.getInstance().getKitExtras(loopSelection.getPatternIndex());
             // Old extras are cleared before the new kit's are written, so no keys from the
             // previous kit remain.
             clearSheetExtras();
             if (ex != null) {
                 saveLoopExtras(ex);
             }
-            if (loopSelection.getKitType().equals("advanced")) {
+            if (loopSelection.getKitPath().equals("advanced")) {
                 SurveyLogger.insertUsageLog(this, "SCLM", "song mode", -1L);
             } else {
                 SurveyLogger.insertUsageLog(this, "SCLM", "pattern mode", -1L);
@@ -1035,7 +1035,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 }
             }
             String preview = ex.getPreview();
-            String kitPath = KitManager.getInstance().getKitPath(loopSelection.getLoopId());
+            String kitPath = KitManager.getInstance().getKitPath(loopSelection.getPatternIndex());
             if (preview != null) {
                 // Preview paths are stored relative to this kit's path via SettingsCodec.
                 sheet.setExtra("looper_preview", SettingsCodec.toJsonPaths(kitPath, preview));
@@ -1067,12 +1067,12 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     private void onLoaderFinishedChecks(int loaderId) {
         if ((currentAdapter() == standardCursorAdapter && loaderId == 3) ||
                 (currentAdapter() == advancedCursorAdapter && loaderId == 6)) {
-            if (pendingDelete && savedLoopSelection.getLoopId() != -1) {
+            if (pendingDelete && savedLoopSelection.getPatternIndex() != -1) {
                 int count = currentAdapter().getCount();
                 boolean exists = false;
                 for (int i = 0; i < count; i++) {
                     Cursor item = (Cursor) currentAdapter().getItem(i);
-                    if (item != null && item.getInt(item.getColumnIndex("_id")) == savedLoopSelection.getLoopId()) {
+                    if (item != null && item.getInt(item.getColumnIndex("_id")) == savedLoopSelection.getPatternIndex()) {
                         exists = true;
                     }
                 }
@@ -1141,10 +1141,10 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     private void loadLoopsById(int loopId) {
         loops lp = KitManager.getInstance().getKitLoops(loopId);
         if (lp != null) {
-            loopSelection.setLoopId(loopId);
-            loopSelection.setKitType(viewPager.getCurrentItem() == 0 ?
+            loopSelection.setPatternIndex(loopId);
+            loopSelection.setKitPath(viewPager.getCurrentItem() == 0 ?
                     "standard" : "advanced");
-            loopSelection.setTempo(lp.getTempo());
+            loopSelection.setSlotIndex(lp.getTempo());
         }
     }
 
@@ -1154,12 +1154,12 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      */
     private void setTagControlsVisible(PageTagHolder page, boolean en) {
         if (en) {
-            page.promptView.setVisibility(View.VISIBLE);
-            page.infoView.setVisibility(View.INVISIBLE);
-            page.controlView.setVisibility(View.INVISIBLE);
+            page.guideText.setVisibility(View.VISIBLE);
+            page.rightView.setVisibility(View.INVISIBLE);
+            page.selectButton.setVisibility(View.INVISIBLE);
         } else {
-            page.promptView.setVisibility(View.INVISIBLE);
-            page.infoView.setVisibility(View.VISIBLE);
+            page.guideText.setVisibility(View.INVISIBLE);
+            page.rightView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1170,46 +1170,46 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     private void bindCursorItem(Cursor cursor) {
         final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(viewPager.getCurrentItem());
         PageTagHolder page = (PageTagHolder) loaderSetup.view.getTag();
-        if (actionMode == null) page.controlView.setVisibility(View.VISIBLE);
+        if (actionMode == null) page.selectButton.setVisibility(View.VISIBLE);
         setTagControlsVisible(page, false);
-        page.tempoSeekBar.setEnabled(true);
-        page.tempoSeekBar.setProgress(loopSelection.getTempo() - 60);
+        page.bpmBar.setEnabled(true);
+        page.bpmBar.setProgress(loopSelection.getSlotIndex() - 60);
         String kitName = cursor.getString(cursor.getColumnIndex("dp_name"));
         if (kitName.length() > 25) {
             int nameEnd = 25 - "...".length();
             kitName = kitName.substring(0, nameEnd) + "...";
         }
-        page.bpmText.setText(String.format(getResources().getString(R.string.looper_bpm_project), loopSelection.getTempo()));
-        page.nameView.setVisibility(View.VISIBLE);
-        page.nameView.setText(cursor.getString(cursor.getColumnIndex("dp_name")));
-        int progressWidth = page.tempoSeekBar.getWidth()
-                - page.tempoSeekBar.getPaddingLeft()
-                - page.tempoSeekBar.getPaddingRight()
+        page.bpmBarText.setText(String.format(getResources().getString(R.string.looper_bpm_project), loopSelection.getSlotIndex()));
+        page.kitNameView.setVisibility(View.VISIBLE);
+        page.kitNameView.setText(cursor.getString(cursor.getColumnIndex("dp_name")));
+        int progressWidth = page.bpmBar.getWidth()
+                - page.bpmBar.getPaddingLeft()
+                - page.bpmBar.getPaddingRight()
                 + getResources().getDimensionPixelSize(R.dimen.looper_edit_kit_divier_w);
-        float progressOffset = page.tempoSeekBar.getX() + page.tempoSeekBar.getPaddingLeft();
+        float progressOffset = page.bpmBar.getX() + page.bpmBar.getPaddingLeft();
         // Maps progress onto the bar's track. With x 40, left padding 10, track width 400,
         // progress 60 and max 120, bubblePos is 50 + 400 * 0.5 = 250.
-        int bubblePos = (int) (progressOffset + progressWidth * (float) page.tempoSeekBar.getProgress() / page.tempoSeekBar.getMax());
+        int bubblePos = (int) (progressOffset + progressWidth * (float) page.bpmBar.getProgress() / page.bpmBar.getMax());
         float offset = bubblePos - getResources().getDimensionPixelSize(R.dimen.looper_edit_kit_divier_w);
-        page.bubbleView.setTranslationX(offset);
+        page.bpmView.setTranslationX(offset);
         // Kept so swapLoopState can put the bubble back without measuring again.
-        loopSelection.setOffset(offset);
-        page.bpmText.measure(-2, -2);
-        int left = (int) page.tempoSeekBar.getX();
-        int right = (int) page.tempoSeekBar.getX() + page.tempoSeekBar.getMeasuredWidth();
+        loopSelection.setLevel(offset);
+        page.bpmBarText.measure(-2, -2);
+        int left = (int) page.bpmBar.getX();
+        int right = (int) page.bpmBar.getX() + page.bpmBar.getMeasuredWidth();
         // Centers the bpm label on bubblePos, then clamps it inside the bar's left and right
         // edges.
-        offset = bubblePos - page.bpmText.getMeasuredWidth() / 2;
+        offset = bubblePos - page.bpmBarText.getMeasuredWidth() / 2;
         if (offset >= left) {
-            if (page.bpmText.getMeasuredWidth() + offset > right) {
-                offset = right - page.bpmText.getMeasuredWidth();
+            if (page.bpmBarText.getMeasuredWidth() + offset > right) {
+                offset = right - page.bpmBarText.getMeasuredWidth();
             }
         } else {
             offset = left;
         }
-        page.bpmText.setTranslationX(offset);
-        page.bpmText.setVisibility(View.VISIBLE);
-        page.bubbleView.setVisibility(View.VISIBLE);
+        page.bpmBarText.setTranslationX(offset);
+        page.bpmBarText.setVisibility(View.VISIBLE);
+        page.bpmView.setVisibility(View.VISIBLE);
     }
 
     final void showDeleteConfirmDialog() {
@@ -1282,7 +1282,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 setTagControlsVisible((PageTagHolder) page.getTag(), true);
             }
         }
-        loopSelection.clear();
+        loopSelection.reset();
         if (currentListView() != null) {
             currentListView().invalidateViews();
         }
@@ -1307,7 +1307,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         if (isPlaybackAllowed()) {
             ArrayList<IPreviewListener$PreviewParams> paramsList = new ArrayList<IPreviewListener$PreviewParams>();
             ArrayList<Integer> samples = new ArrayList<Integer>();
-            extras ex = KitManager.getInstance().getKitExtras(loopSelection.getLoopId());
+            extras ex = KitManager.getInstance().getKitExtras(loopSelection.getPatternIndex());
             if (ex != null) {
                 String preview = ex.getSamples();
                 if (preview != null) {
@@ -1372,7 +1372,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      * Only the row of the selected kit shows the equalizer, and only while the preview plays.
      */
     private void updatePlayState(final Cursor c, KitItemHolder holder) {
-        if (c.getInt(c.getColumnIndex("_id")) == loopSelection.getLoopId()) {
+        if (c.getInt(c.getColumnIndex("_id")) == loopSelection.getPatternIndex()) {
             final AnimationDrawable eqAnim = (AnimationDrawable) holder.equalizerView.getDrawable();
             if (looperPlayer.isPlaying()) {
                 holder.playView.setVisibility(View.GONE);
@@ -1412,7 +1412,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      */
     private void updateItemTextColor(KitItemHolder holder, int cursorId) {
         int pickedColor = R.color.looper_kit_list_text_color;
-        int selectedEnabledColor = cursorId == loopSelection.getLoopId() ?
+        int selectedEnabledColor = cursorId == loopSelection.getPatternIndex() ?
                 R.color.looper_edit_list_text_selected_color : R.color.looper_kit_list_text_color;
         if (actionMode != null) {
             if (holder.itemType != ITEM_TYPE_CUSTOM_DOWNLOADABLE) {

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds a kit row's child views and the row's list position.
+ * Holds a kit row's child views and the row's item type.
  */
 public class KitItemHolder
 {
     public CheckBox checkBox;
-    public ImageView icon;
-    public TextView title;
-    public ImageView statusIcon;
-    public ImageView actionIcon;
-    public int position;
-    public View view;
-    public ImageView playIcon;
+    public ImageView iconView;
+    public TextView titleView;
+    public ImageView downloadView;
+    public ImageView equalizerView;
+    public int itemType;
+    public View iconDimView;
+    public ImageView playView;
 }
