@@ -853,7 +853,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 playingIcon.setVisibility(View.GONE);
                 stopIcon.setVisibility(View.GONE);
                 ((LooperActivity) context).setRecordControlsVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-                ((LooperActivity) context).recordingCellId = cellIndex;
+                ((LooperActivity) context).cellItemViewId = cellIndex;
                 requestParentLayout();
                 break;
             case 0:
@@ -884,7 +884,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 ((LooperActivity) context).setRecordControlsVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 isRecording = false;
                 ((CellPadView) getParent()).setCellRecording(false);
-                ((LooperActivity) context).recordingCellId = cellIndex;
+                ((LooperActivity) context).cellItemViewId = cellIndex;
                 requestParentLayout();
                 break;
             case -4:
@@ -903,7 +903,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 applyRecordingMode();
                 LooperCellFragment padFrag = (LooperCellFragment) ((LooperActivity) context).getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
                 padFrag.handleStopClick(false);
-                ((LooperActivity) context).recordingCellId = -1;
+                ((LooperActivity) context).cellItemViewId = -1;
                 break;
             case -3:
                 looperAssist.getSlotController().requestRecordStop();

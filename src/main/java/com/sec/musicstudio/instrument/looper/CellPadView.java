@@ -188,7 +188,7 @@ public class CellPadView extends RelativeLayout {
      */
     public void setRecordingState(int state, int pausedCellIndex) {
         if (state == 101) {
-            ((LooperActivity) getContext()).recordingCellIndex = -1;
+            ((LooperActivity) getContext()).cellItemViewId = -1;
             controlView.setVisibility(View.VISIBLE);
             patternEffectView.setVisibility(View.VISIBLE);
             baseEffectView.setVisibility(View.VISIBLE);

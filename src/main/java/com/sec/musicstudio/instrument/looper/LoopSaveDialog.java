@@ -32,7 +32,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 
     @Override
     public String getInitialText() {
-        return activity.onFretModeChanged(activity.selectedCell);
+        return activity.onFretModeChanged(activity.cellItemViewId);
     }
 
     @Override
@@ -45,7 +45,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 		loops loops = activity.looper.getLoops();
 		if (loops != null) {
 			// Loop ids are one-based: cell 0 maps to loop id 1.
-			loop loop = loops.findLoopById(activity.selectedCell + 1);
+			loop loop = loops.findLoopById(activity.cellItemViewId + 1);
 			if(loop != null) {
 				// Any name is accepted when the loop's file name already contains ".spl".
 				// Otherwise the name must not match an existing .spl file in the save folder. With
@@ -94,7 +94,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 
         final String fileName = text;
         ILooper looper = activity.getLooper();
-        if(activity.selectedCell == -1) {
+        if(activity.cellItemViewId == -1) {
             return false;
         }
 
@@ -103,7 +103,7 @@ class LoopSaveDialog extends SimpleInputDialog {
             return false;
         }
 
-		final ILoopSlot loopSlot = looper.getLoopSlot(activity.selectedCell);
+		final ILoopSlot loopSlot = looper.getLoopSlot(activity.cellItemViewId);
         if (loopSlot == null) {
             return false;
         }
@@ -117,7 +117,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 
 				loopSlot.setName(fileName);
 
-				final int loopId = activity.selectedCell + 1;
+				final int loopId = activity.cellItemViewId + 1;
 				final loop loop = loops.findLoopById(loopId);
 				// The loop can be gone if the project was cleared during the save. In that case
 				// the metadata update and the file move are skipped.
@@ -136,7 +136,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 				loop.setPath(Config.getLooperSavePath());
 				loop.setType("USER");
 
-				activity.cellGrid.getCell(activity.selectedCell).updateInfo();
+				activity.cellGrid.getCellView(activity.cellItemViewId).updateInfo();
 
 				final Runnable callback = new Runnable() {
 					@Override

@@ -73,7 +73,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		LooperActivity activity = (LooperActivity) getActivity();
 		if(activity != null) {
 			// Each new view starts with no cell selected.
-			activity.selectedCell = -1;
+			activity.cellItemViewId = -1;
 		}
 
 		pauseView = (FrameLayout) rootView.findViewById(R.id.game_pause_view);
@@ -136,7 +136,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		if (StudioSettings.getInstance().isRecordingActive() == true) {
 			resetButton.setVisibility(View.GONE);
 			((LooperActivity) getActivity()).setControlVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
-			int selectedCell = ((LooperActivity) getActivity()).selectedCell;
+			int selectedCell = ((LooperActivity) getActivity()).cellItemViewId;
 			if (selectedCell != -1) {
 				CellItemView cell = looperAssist.getCellLocator().getCellView(selectedCell);
 				if (cell != null) {
@@ -165,7 +165,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		Log.d("LooperCellFragment", "onResume");
 
         padView.refresh();
-		padView.setRecordingState(mode, ((LooperActivity) getActivity()).selectedCell);
+		padView.setRecordingState(mode, ((LooperActivity) getActivity()).cellItemViewId);
 
         // Observers are added on resume and removed on pause, so update fires only while the
         // fragment is resumed.
@@ -187,7 +187,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 			// releases one queued action through the handler.
 			if((state == ILoopSlot.State.IDLE) || (state == ILoopSlot.State.UNLOADED)) {
 				if (getActivity() != null) {
-					if (((LooperActivity) getActivity()).selectedCell != -1) {
+					if (((LooperActivity) getActivity()).cellItemViewId != -1) {
 						handler.sendEmptyMessage(0);
 					}
 				}
@@ -295,7 +295,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		if (mode == 102) {
 			looperAssist.getSlotController().stopAll();
 			if (stopButton.getVisibility() == View.VISIBLE) {
-				if (((LooperActivity) getActivity()).selectedCell != -1) {
+				if (((LooperActivity) getActivity()).cellItemViewId != -1) {
                     looperAssist.getSlotController().stopAll();
 					((LooperActivity) getActivity()).showLoadDialog();
 				}
@@ -316,7 +316,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 				task = new Runnable() {
 					@Override
 					public void run() {
-                        looperAssist.getSlotController().finishSlot(((LooperActivity) getActivity()).selectedCell);
+                        looperAssist.getSlotController().finishSlot(((LooperActivity) getActivity()).cellItemViewId);
 					}
 				};
 				break;
@@ -335,7 +335,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
             return;
         }
 
-		LoopSlot curSlot = (LoopSlot)looper.getLoopSlot(((LooperActivity) getActivity()).selectedCell);
+		LoopSlot curSlot = (LoopSlot)looper.getLoopSlot(((LooperActivity) getActivity()).cellItemViewId);
 
 		if (task != null) {
 			ILoopSlot.State state = curSlot.getState();

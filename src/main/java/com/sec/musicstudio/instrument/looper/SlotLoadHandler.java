@@ -31,17 +31,17 @@ class SlotLoadHandler extends Handler {
 		}
 		switch (msg.what) {
 			case 0: // load every imported slot
-				// loadingCount counts only the slots whose loadIntoMemory call returned true in
+				// pendingLoads counts only the slots whose loadIntoMemory call returned true in
 				// this pass.
-				activity.loadingCount = 0;
+				activity.pendingLoads = 0;
 				// While an unload is running, nothing is loaded here. The request is only recorded
-				// in loadPending.
-				if (activity.unloadInProgress) {
+				// in notifyAfterUnload.
+				if (activity.unloadPending) {
 					Log.d(LooperActivity.TAG, "LOAD_INTO_MEMORY delay, because unload in progress");
-					activity.loadPending = true;
+					activity.notifyAfterUnload = true;
 					break;
 				}
-				activity.loadStarted = true;
+				activity.reloadPending = true;
 				for (final ILoopSlot slot : (List<ILoopSlot>) activity.looper.getLoopSlots()) {
 					if (!slot.isImported()) {
 						Log.d(LooperActivity.TAG, "Not imported slot: " + slot);
@@ -53,11 +53,11 @@ class SlotLoadHandler extends Handler {
 						if (!slot.loadIntoMemory()) {
 							Log.e(LooperActivity.TAG, "Slot can't be loaded: " + slot);
 						} else {
-							activity.loadingCount++;
+							activity.pendingLoads++;
 						}
 					}
 				}
-				Log.d(LooperActivity.TAG, "LOAD_INTO_MEMORY in progress = " + activity.loadingCount);
+				Log.d(LooperActivity.TAG, "LOAD_INTO_MEMORY in progress = " + activity.pendingLoads);
 				// When no slot needed loading, loading is finished right away.
 				if (activity.allSlotsLoaded()) {
 					Log.d(LooperActivity.TAG, "no need to load into memory, just finished");
@@ -68,9 +68,9 @@ class SlotLoadHandler extends Handler {
 				// For this message, msg.obj must be an Integer slot index.
 				final int slotId = (Integer) msg.obj;
 				final ILoopSlot curSlot = activity.looper.getLoopSlot(slotId);
-				if (activity.unloadInProgress) {
+				if (activity.unloadPending) {
 					Log.d(LooperActivity.TAG, "LOAD_INTO_MEMORY_1_SLOT " + curSlot + " delay, because unload in progress");
-					activity.loadPending = true;
+					activity.notifyAfterUnload = true;
 					break;
 				}
 				Log.d(LooperActivity.TAG, "LOAD_INTO_MEMORY_1_SLOT " + slotId);
@@ -78,7 +78,7 @@ class SlotLoadHandler extends Handler {
 					if (!curSlot.loadIntoMemory()) {
 						Log.e(LooperActivity.TAG, "Slot can't be loaded: " + curSlot);
 					} else {
-						activity.loadingCount++;
+						activity.pendingLoads++;
 					}
 				}
 				if (activity.allSlotsLoaded()) {
@@ -87,22 +87,22 @@ class SlotLoadHandler extends Handler {
 				}
 				break;
 			case 2: // unload every loaded slot
-				// Load requests handled while this flag is set are deferred through loadPending.
+				// Load requests handled while this flag is set are deferred through notifyAfterUnload.
 				// The flag is cleared once the loop below ends.
-				activity.unloadInProgress = true;
-				activity.unloadedCount = 0;
+				activity.unloadPending = true;
+				activity.pendingUnloads = 0;
 				for (final ILoopSlot slot : (List<ILoopSlot>) activity.looper.getLoopSlots()) {
 					if (slot.isLoadedToMemory()) {
 						Log.d(LooperActivity.TAG, String.format("slot %d is need to unload from memory", slot.getId()));
 						if (slot.unloadFromMemory()) {
-							activity.unloadedCount++;
+							activity.pendingUnloads++;
 						} else {
 							Log.d(LooperActivity.TAG, "Slot can't be unloaded: " + slot);
 						}
 					}
 				}
-				Log.d(LooperActivity.TAG, "UNLOAD_FROM_MEMORY : " + activity.unloadedCount);
-				activity.unloadInProgress = false;
+				Log.d(LooperActivity.TAG, "UNLOAD_FROM_MEMORY : " + activity.pendingUnloads);
+				activity.unloadPending = false;
 				break;
 		}
 	}
