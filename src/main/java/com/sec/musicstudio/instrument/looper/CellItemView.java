@@ -847,12 +847,12 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 recordingBeatView.setVisibility(View.VISIBLE);
                 recordingBeatView.setBeat(32);
                 recordingBeatView.setProgressEnabled(true);
-                ((LooperActivity) context).setRecordStatusText(context.getResources().getText(R.string.record_recording));
+                ((LooperActivity) context).setBubbleText(context.getResources().getText(R.string.record_recording));
                 equalizerView.setMode(1);
                 precountView.setVisibility(View.GONE);
                 playingIcon.setVisibility(View.GONE);
                 stopIcon.setVisibility(View.GONE);
-                ((LooperActivity) context).setRecordControlsVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
+                ((LooperActivity) context).setBottomButtonsVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 ((LooperActivity) context).cellItemViewId = cellIndex;
                 requestParentLayout();
                 break;
@@ -864,7 +864,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 findViewById(R.id.recording_view).setVisibility(VISIBLE);
                 findViewById(R.id.nofiles_view).setVisibility(View.GONE);
                 findViewById(R.id.vacant_bg).setVisibility(View.GONE);
-                ((LooperActivity) context).setRecordStatusText(context.getResources().getText(R.string.record_waiting));
+                ((LooperActivity) context).setBubbleText(context.getResources().getText(R.string.record_waiting));
                 precountView.setVisibility(View.GONE);
                 equalizerView.setVisibility(View.VISIBLE);
                 equalizerView.setMode(0);
@@ -876,12 +876,12 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             case -2:
                 recordingBeatView.setVisibility(View.GONE);
                 recordingBeatView.setProgressEnabled(false);
-                ((LooperActivity) context).setRecordTimerVisibility(View.GONE);
+                ((LooperActivity) context).setBubbleVisible(View.GONE);
                 equalizerView.setMode(0);
                 equalizerView.setVisibility(View.GONE);
                 playingIcon.setVisibility(View.VISIBLE);
                 stopIcon.setVisibility(View.GONE);
-                ((LooperActivity) context).setRecordControlsVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
+                ((LooperActivity) context).setBottomButtonsVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 isRecording = false;
                 ((CellPadView) getParent()).setCellRecording(false);
                 ((LooperActivity) context).cellItemViewId = cellIndex;
@@ -898,8 +898,8 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 equalizerView.setMode(0);
                 equalizerView.setVisibility(View.GONE);
                 precountView.setVisibility(View.VISIBLE);
-                ((LooperActivity) context).setRecordControlsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
-                ((LooperActivity) context).setRecordStatusText(context.getResources().getText(R.string.record_entry));
+                ((LooperActivity) context).setBottomButtonsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+                ((LooperActivity) context).setBubbleText(context.getResources().getText(R.string.record_entry));
                 applyRecordingMode();
                 LooperCellFragment padFrag = (LooperCellFragment) ((LooperActivity) context).getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
                 padFrag.handleStopClick(false);

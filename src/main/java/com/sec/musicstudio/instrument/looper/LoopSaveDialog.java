@@ -146,7 +146,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 						// scan file
 						FileUtils.mediaScanFile(Config.getLooperSavePath() + fileName + ".spl");
 						activity.refreshCells();
-						activity.switchMode(100, 101);
+						activity.changeLooperMode(100, 101);
 						activity.controlModeView.setState(0);
 					}
 				};

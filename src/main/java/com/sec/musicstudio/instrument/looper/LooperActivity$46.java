@@ -11,14 +11,14 @@ class LooperActivity$46 implements ActionListener {
 
     @Override
     public void onAction(int which, int state, float x, float y, int data1, long timestamp, boolean isReplay, boolean isBGM) {
-        // data1 0 selects mode 100 and any other value selects mode 200; changeMode is skipped
+        // data1 0 selects mode 100 and any other value selects mode 200; changeLooperMode is skipped
         // when that mode is already current.
         if (data1 == 0) {
             if (this.activity.looperMode != 100) {
-                this.activity.changeMode(100, 101);
+                this.activity.changeLooperMode(100, 101);
             }
         } else if (this.activity.looperMode != 200) {
-            this.activity.changeMode(200, 201);
+            this.activity.changeLooperMode(200, 201);
         }
     }
 }

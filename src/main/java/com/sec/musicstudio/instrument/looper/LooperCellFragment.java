@@ -135,7 +135,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 	public void handleStopClick(boolean eventUserActionSetPlaying) {
 		if (StudioSettings.getInstance().isRecordingActive() == true) {
 			resetButton.setVisibility(View.GONE);
-			((LooperActivity) getActivity()).setControlVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+			((LooperActivity) getActivity()).setBottomButtonsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			int selectedCell = ((LooperActivity) getActivity()).cellItemViewId;
 			if (selectedCell != -1) {
 				CellItemView cell = looperAssist.getCellLocator().getCellView(selectedCell);
@@ -300,7 +300,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 					((LooperActivity) getActivity()).showLoadDialog();
 				}
 			} else {
-				((LooperActivity) getActivity()).switchMode(100, 101);
+				((LooperActivity) getActivity()).changeLooperMode(100, 101);
 				((LooperActivity) getActivity()).controlModeView.setState(0);
 			}
 		}

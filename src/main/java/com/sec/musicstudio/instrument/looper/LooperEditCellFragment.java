@@ -240,7 +240,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
                     && ((LooperActivity)getActivity()).getSubMode() == 301) {
 
             } else {
-                ((LooperActivity)getActivity()).setPanelVisibility(View.GONE,
+                ((LooperActivity)getActivity()).setBottomButtonsVisibility(View.GONE,
                         View.GONE,
                         View.VISIBLE,
                         View.VISIBLE,
@@ -426,7 +426,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
                     LooperActivity activity  = (LooperActivity)getActivity();
                     // This is the same mode pair that onResume checks before it changes panel
                     // visibility.
-                    activity.setModes(300, 301);
+                    activity.changeLooperMode(300, 301);
                 }
             });
         } else {

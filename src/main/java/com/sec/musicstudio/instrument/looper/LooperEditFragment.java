@@ -126,7 +126,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
                                 }
                             }else{
                                 ((LooperActivity)getActivity()).setBubbleVisible(View.GONE);
-                                ((LooperActivity) getActivity()).setControlVisibility(
+                                ((LooperActivity) getActivity()).setBottomButtonsVisibility(
                                         View.GONE,
                                         View.GONE,
                                         View.VISIBLE,
@@ -234,7 +234,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
 
         // While the pattern picker is open, resuming keeps every control hidden.
         if (suspended) {
-            ((LooperActivity) getActivity()).setControlVisibility(
+            ((LooperActivity) getActivity()).setBottomButtonsVisibility(
                     View.GONE,
                     View.GONE,
                     View.GONE,
@@ -411,7 +411,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         patternSelectPanel.setVisibility(View.VISIBLE);
         patternSelectView.refreshGrid();
 
-        ((LooperActivity) getActivity()).setControlVisibility(
+        ((LooperActivity) getActivity()).setBottomButtonsVisibility(
                 View.GONE,
                 View.GONE,
                 View.GONE,
@@ -480,7 +480,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         cellKitView.setVisibility(View.VISIBLE);
         patternSelectPanel.setVisibility(View.GONE);
 
-        ((LooperActivity) getActivity()).setControlVisibility(
+        ((LooperActivity) getActivity()).setBottomButtonsVisibility(
                 View.GONE,
                 View.GONE,
                 View.VISIBLE,
