@@ -176,7 +176,7 @@ public class CellLocator
         }
     }
 
-    public ArrayList getAttachedCells()
+    public ArrayList<CellItemView> getAttachedCells()
     {
         return attachedCells;
     }

@@ -459,7 +459,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
             return;
         }
 
-		if (looperAssist.isArrangeShown()) {
+		if (looperAssist.getArrangeToggle().isChecked()) {
 			arrangePanel.startAnimation(fadeInAnim);
 			arrangePanel.setVisibility(View.VISIBLE);
 		}
@@ -474,7 +474,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
             return;
         }
 
-		if (looperAssist.isArrangeShown()) {
+		if (looperAssist.getArrangeToggle().isChecked()) {
 			fxMiniView.startAnimation(fadeInAnim);
 			fxMiniView.setVisibility(View.VISIBLE);
 			fxMiniView.setClickable(true);
@@ -488,7 +488,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
         // releases the cell pad.
         if (padView != null) {
             padView.rebindCells();
-            looperAssist.releaseCellPad();
+            looperAssist.getCellLocator().clearAttachedCells();
         }
 	}
 }

@@ -40,7 +40,7 @@ public class AlphaEffectDrawer implements EffectLayer {
         }
 
         boolean drewAny = false;
-        Iterator cells = state.getLooperGrid().getCellViews().iterator();
+        Iterator cells = state.getLooperGrid().getAttachedCells().iterator();
 
         while(cells.hasNext()) {
             CellItemView cell = (CellItemView)cells.next();

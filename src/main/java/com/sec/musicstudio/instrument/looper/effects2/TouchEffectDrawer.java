@@ -20,7 +20,7 @@ public class TouchEffectDrawer implements EffectLayer {
         this.drawnCells.clear();
         boolean drewAny = false;
 
-        Iterator cells = state.getLooperGrid().getCellViews().iterator();
+        Iterator cells = state.getLooperGrid().getAttachedCells().iterator();
         while(cells.hasNext()) {
             CellItemView cell = (CellItemView)cells.next();
             if(cell.getIsTouchCell()) {

@@ -65,7 +65,7 @@ public class EffectRenderer implements EffectLayer {
 					(int)(effectSize * 0.8), (int)(effectSize * 0.8), false);
 		}
 		boolean updated = false;
-		for(CellItemView view : pattern.getLooperGrid().getCellViews()) {
+		for(CellItemView view : pattern.getLooperGrid().getAttachedCells()) {
 			// Any cell with a point makes this return true, even when its icon has expired and
 			// nothing is drawn.
 			if(view.getPoint() > 0) {
