@@ -39,18 +39,18 @@ public class CellSwapAnimator extends TouchDispatcher {
                             rotZ = rotX * -45;
                         }
                         
-                        TimedRotation rot1 = trackedCell.getEffectItem().createRotation();
+                        TimedRotation rot1 = trackedCell.getEffectItem().getCurrentRotation();
                         rot1.start(0, rotX, rotZ);
-                        trackedCell.getEffectItem().applyRotation(rot1);
+                        trackedCell.getEffectItem().startRotation(rot1);
                         // The target cell follows the source cell's rotation.
-                        cell.getEffectItem().linkRotation(rot1);
+                        cell.getEffectItem().setActiveRotation(rot1);
     
                         // On diagonal moves the target also gets its own opposite rotation,
                         // started with a 100 offset.
                         if (rotZ != 0) {
-                            TimedRotation rot2 = cell.getEffectItem().createRotation();
+                            TimedRotation rot2 = cell.getEffectItem().getCurrentRotation();
                             rot2.start(100, rotX * -1, rotZ);
-                            cell.getEffectItem().applyRotation(rot2);
+                            cell.getEffectItem().startRotation(rot2);
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public class ControlView extends RedrawView
         final CellLocator previewManager = looperAssist.getCellLocator();
         ArrayList<CellItemView> cellViews = previewManager.getAttachedCells();
         for (CellItemView cellView : cellViews) {
-            cellTouchHandler.handleTouch(cellView, event);
+            cellTouchHandler.dispatch(cellView, event);
         }
         // Redraws after every touch so the overlays follow the swap animation.
         this.invalidate();

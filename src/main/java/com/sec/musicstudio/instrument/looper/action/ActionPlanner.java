@@ -8,5 +8,5 @@ public interface ActionPlanner {
     /**
      * Implementations fill results from actions for the given time and return the range covered.
      */
-    TimeRange plan(ActionContext actionContext, CellLocator cellLocator, ArrayList actions, ArrayList results, long time);
+    TimeRange plan(ActionContext actionContext, CellLocator cellLocator, ArrayList<ActionItem> actions, ArrayList<ActionItem> results, long time);
 }

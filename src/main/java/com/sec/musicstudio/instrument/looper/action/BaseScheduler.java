@@ -88,12 +88,12 @@ public abstract class BaseScheduler implements ActionPlanner {
         // The 1004 item sits one window after the computed next time. Synced events start a
         // further window later, plus the offset's position within a window: a window of 2000 and
         // an offset of 4500 give a reference of 500.
-        long tm = computeNextTime(ac, lr, beats, out, SystemClock.uptimeMillis()) + ac.windowSize;
+        long tm = computeNextTime(ac, lr, beats, out, SystemClock.uptimeMillis()) + (long) ac.windowSize;
         item = ActionItem.newBuilder().setType(1004).build();
-        long reference = offset % ac.windowSize;
+        long reference = offset % (long) ac.windowSize;
         item.playTime = tm;
         out.add(item);
-        scheduleSyncEvents(ac, lr, ltp, beats, out, tm + ac.windowSize + reference, offset, (long) beatZero.getEffectiveTime());
+        scheduleSyncEvents(ac, lr, ltp, beats, out, tm + (long) ac.windowSize + reference, offset, (long) beatZero.getEffectiveTime());
         item = ActionFinder.findByType(999, out);
         if (item != null) {
             // lr.extra holds the time of the first 999 item in out.

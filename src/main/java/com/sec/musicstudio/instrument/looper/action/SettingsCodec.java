@@ -1,21 +1,21 @@
 package com.sec.musicstudio.instrument.looper.action;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SettingsCodec {
     /**
-     * If b_2 is thrown while writing either key, the stack trace is printed and null is returned
+     * If JSONException is thrown while writing either key, the stack trace is printed and null is returned
      * instead of partial text.
      */
     public static String toJson(PathSettings settings) {
-        c_2 json = new c_2();
+        JSONObject json = new JSONObject();
         try {
             json.a("basePath", (Object) settings.basePath);
             json.a("previewFile", (Object) settings.previewFile);
             String result = json.toString();
             return result;
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
@@ -26,28 +26,28 @@ public class SettingsCodec {
     }
 
     /**
-     * Null text, or text whose parse throws b_2, gives null. A key whose read throws leaves that
+     * Null text, or text whose parse throws JSONException, gives null. A key whose read throws leaves that
      * field at its default, so a partly filled object can still come back.
      */
     public static PathSettings fromJson(String jsonText) {
         Object result = null;
         if (jsonText != null) {
             PathSettings settings = new PathSettings();
-            c_2 json;
+            JSONObject json;
             try {
-                json = new c_2(jsonText);
-            } catch (b_2 e) {
+                json = new JSONObject(jsonText);
+            } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
             }
             try {
                 settings.basePath = json.g("basePath");
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
                 settings.previewFile = json.g("previewFile");
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             result = settings;

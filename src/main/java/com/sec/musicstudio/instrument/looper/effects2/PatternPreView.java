@@ -82,7 +82,7 @@ public class PatternPreView extends View {
         // Before the renderer is initialized, the effect is created on the first onDraw instead,
         // once layout is known.
         if (renderer.isInitialized()) {
-            effect = renderer.createEffect(0, ShotType.TYPE_BG, centerX, centerY, 0, pattern,
+            effect = renderer.playEffect(0, ShotType.TYPE_BG, centerX, centerY, 0, pattern,
                     0,
                     colorTheme, duration, false);
         }
@@ -144,7 +144,7 @@ public class PatternPreView extends View {
         // this frame.
         if (width <= 0 || height <= 0) {
             updateLayout(this.getWidth(), this.getHeight());
-            effect = renderer.createEffect(0, ShotType.TYPE_BG, centerX, centerY, 0, pattern,
+            effect = renderer.playEffect(0, ShotType.TYPE_BG, centerX, centerY, 0, pattern,
                     0,
                     colorTheme, duration, false);
             return;

@@ -42,8 +42,8 @@ public class MidiPattern extends AbstractLayout implements ColorPalettes {
 					int index = PadIndexMapper.toGridIndex(padId);
 					// A pad with no grid cell maps to a negative index and is dropped.
 					if (index >= 0) {
-						int x = CellLocator.columnOf(index);
-						int y1 = CellLocator.rowOf(index);
+						int x = CellLocator.getColumn(index);
+						int y1 = CellLocator.getRow(index);
 						int startPos = (int) n.getStartPos();
 						int startEnd = startPos + startTolerance;
 						int endStart = (int) (startPos + n
