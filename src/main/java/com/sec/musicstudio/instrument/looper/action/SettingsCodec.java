@@ -11,8 +11,8 @@ public class SettingsCodec {
     public static String toJson(PathSettings settings) {
         JSONObject json = new JSONObject();
         try {
-            json.a("basePath", (Object) settings.basePath);
-            json.a("previewFile", (Object) settings.previewFile);
+            json.put("basePath", (Object) settings.basePath);
+            json.put("previewFile", (Object) settings.previewFile);
             String result = json.toString();
             return result;
         } catch (JSONException e) {
@@ -41,12 +41,12 @@ public class SettingsCodec {
                 return null;
             }
             try {
-                settings.basePath = json.g("basePath");
+                settings.basePath = json.getString("basePath");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                settings.previewFile = json.g("previewFile");
+                settings.previewFile = json.getString("previewFile");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

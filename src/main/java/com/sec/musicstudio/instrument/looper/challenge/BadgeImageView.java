@@ -2,7 +2,7 @@ package com.sec.musicstudio.instrument.looper.challenge;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.aq;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.sec.musicstudio.R;
@@ -12,7 +12,7 @@ import com.sec.musicstudio.R;
  * grade: 0 = S, 1 = A, 2 = B, 3 = C. A grade of 4 or more never indexes an array; it falls through
  * to the empty or cleared image.
  */
-public class BadgeImageView extends aq {
+public class BadgeImageView extends AppCompatImageView {
     /**
      * These arrays are built in field initializers, which run after the super constructor returns,
      * so getResources() can already be called here.

@@ -186,7 +186,7 @@ public class LooperManager {
                 case 101:
                     if (this.uiListener != null) {
                         updateSize();
-                        this.uiListener.getUIEffector().sync_playpos(command, (int) (this.width * value1), (int) (this.height * value2));
+                        this.uiListener.getUIEffector().touchAt(command, (int) (this.width * value1), (int) (this.height * value2));
                     }
                     break;
                 default:

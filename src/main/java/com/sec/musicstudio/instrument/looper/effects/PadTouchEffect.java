@@ -117,6 +117,6 @@ public class PadTouchEffect extends ModeSwitchEffect {
         this.velocityTracker.addMovement(event);
         // Velocity is in pixels per second.
         this.velocityTracker.computeCurrentVelocity(1000);
-        this.velocityX = (int) VelocityTrackerCompat.b(this.velocityTracker, event.getPointerId(event.getActionIndex()));
+        this.velocityX = (int) VelocityTrackerCompat.getXVelocity(this.velocityTracker, event.getPointerId(event.getActionIndex()));
     }
 }
