@@ -155,7 +155,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 colors = RegionColors.getLooperEffectorColors(getResources(), groupId - 1);
 
                 beatView.setColor(colors[0]);
-                getEffectItem().setColors(colors);
+                getEffectItem().setColorFilters(colors);
 
                 if (!mNotInstalledPkg.equals("")) {
                     bgDrawable = new BitmapDrawable(getResources(), looperAssist.
@@ -519,7 +519,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
         if (getParent() instanceof CellPadView) {
             CellPadView cellPadView = (CellPadView) getParent();
             if (isPlaying != effectItem.isActive() || forceUpdate) {
-                cellPadView.updateEffects();
+                cellPadView.invalidateEffectViews();
             }
             if (looperAssist.getKitType().equals("advanced") &&
                 (looperAssist.isPreviewMode() || looperAssist.isGameMode())) {
@@ -726,7 +726,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     public void updateStateAndLength(ILoopSlot.State state, long length) {
         int bitPerSec = 0;
         ILooper looper = looperAssist.getLooper();
-        long beatDurationMs = looper.getMetronome().getBeatDurationMs();
+        long beatDurationMs = (long) looper.getMetronome().getBeatDurationMs();
         bitPerSec = (int) beatDurationMs;
 
         equalizerView.setBeatDuration(bitPerSec);
@@ -917,7 +917,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     private void updateAlphaForActivity() {
         // Cells are dimmed to 30% opacity during auto play. PLAYING and scheduled states always
         // restore full opacity.
-        setAlpha(((LooperActivity) context).isAutoPlaying() ? 0.3f : 1f);
+        setAlpha(((LooperActivity) context).isPreviewMode() ? 0.3f : 1f);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
      * user count.
      */
     public boolean getIsTouchCell() {
-        if (((LooperActivity) context).isAutoPlaying()) {
+        if (((LooperActivity) context).isPreviewMode()) {
             return isUserTouch;
         }
         return true;

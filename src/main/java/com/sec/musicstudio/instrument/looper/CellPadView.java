@@ -331,20 +331,20 @@ public class CellPadView extends RelativeLayout {
         // Cells are repositioned only when an offset has changed, so repeated measure passes skip
         // the loop.
         if ((changedX || changedY) && (looperAssist != null)) {
-            IndexView indexView = looperAssist.getCellLocator();
+            CellLocator indexView = looperAssist.getCellLocator();
 
             if (indexView != null) {
                 for (int i = 0; i < cellCount; ++i) {
                     CellItemView cellItemView = indexView.getCellView(i
                             + looperAssist.getPageIndex());
                     if (cellItemView != null) {
-                        int horizontalPosition = IndexView.getColumn(i);
+                        int horizontalPosition = CellLocator.getColumn(i);
                         if (cellItemView.getTranslationX() != 0) {
                             cellItemView.setTempTranslationX(0);
                         }
                         cellItemView.setTranslationX(horizontalPosition
                                 * (cellWidth + cellHorizontalSpacing) + offsetX);
-                        int verticalPosition = IndexView.getRow(i);
+                        int verticalPosition = CellLocator.getRow(i);
                         if (cellItemView.getTranslationY() != 0) {
                             cellItemView.setTempTranslationY(0);
                         }
@@ -363,14 +363,14 @@ public class CellPadView extends RelativeLayout {
                                 + looperAssist.getPageIndex());
                         if (cellItemView != null) {
                             if (cellItemView.getTranslationX() == 0) {
-                                int horizontalPosition = IndexView.getColumn(i);
+                                int horizontalPosition = CellLocator.getColumn(i);
                                 cellItemView
                                         .setTempTranslationX(horizontalPosition
                                                 * (cellWidth + cellHorizontalSpacing)
                                                 + offsetX);
                             }
                             if (cellItemView.getTranslationY() == 0) {
-                                int verticalPosition = IndexView.getRow(i);
+                                int verticalPosition = CellLocator.getRow(i);
                                 cellItemView
                                         .setTempTranslationY(verticalPosition
                                                 * (cellHeight + cellVerticalSpacing)

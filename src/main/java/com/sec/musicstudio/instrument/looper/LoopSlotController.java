@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.sec.musicstudio.instrument.LooperFadeOutController;
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.instruments.looper.slot.StateRecording;
+import com.sec.soloist.doc.instruments.looper.slot.StateRecording$RecordingStatusListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         Log.d(TAG, "requestRecordStart : " + index);
         final ILoopSlot slot = this.host.getLooper().getLoopSlot(index);
         if (slot != null) {
-            this.host.getLooper().scheduleRecording(slot, new StateRecording.RecordingStatusListener() {
+            this.host.getLooper().scheduleRecording(slot, new StateRecording$RecordingStatusListener() {
                 // The cell is fetched once at scheduling. Status codes: -1 started, -2 finished,
                 // -3 limit reached, -4 failed.
                 private final SlotView slotView = host.getCellLocator().getCellView(index);

@@ -51,14 +51,14 @@ public class PreviewSectionEditBar extends BaseSectionBar implements SectionDivi
     }
 
     @Override
-    public void addStartDivider() {
+    public void start() {
 
         // The new start divider becomes the selected one.
         attachDividerView(addDivider(0));
     }
 
     @Override
-    public void removeSelectedDivider() {
+    public void stop() {
         PreviewSectionDividerView selectedView = null;
         for (PreviewSectionDividerView divider : dividers) {
             if (divider.isSelected()) {

@@ -90,11 +90,11 @@ public class PreviewSectionPlayBar extends BaseSectionBar {
     }
 
     @Override
-    public void addStartDivider() {
+    public void start() {
     }
 
     @Override
-    public void removeSelectedDivider() {
+    public void stop() {
     }
 
     @Override
