@@ -1320,7 +1320,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     LooperBaseFragment fragment = (LooperBaseFragment) fragmentManager.findFragmentByTag("Fragment_Looper_Pad");
                     if (fragment == null) {
                         LooperBaseFragment looperCellFragment = LooperCellFragment.newInstance();
-                        looperCellFragment.setHost(this);
+                        looperCellFragment.setLooperAssist(this);
                         // The sub mode is only pushed to the pad fragment when the requested pair
                         // differs from the current one.
                         if (looperMode != parentMode || looperSubMode != childMode) {
@@ -1329,7 +1329,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         transaction.replace(R.id.looper_fragment_place, looperCellFragment, "Fragment_Looper_Pad");
                     } else {
                         setControlsForMode(parentMode);
-                        fragment.setHost(this);
+                        fragment.setLooperAssist(this);
                         if (looperMode != parentMode || looperSubMode != childMode) {
                             ((LooperCellFragment) fragment).setSubMode(childMode);
                         }
@@ -1368,12 +1368,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     LooperBaseFragment fragment = (LooperBaseFragment) fragmentManager.findFragmentByTag("Fragment_Looper_FX");
                     if (fragment == null) {
                         LooperBaseFragment fxFragment = LooperFxFragment.newInstance();
-                        fxFragment.setHost(this);
+                        fxFragment.setLooperAssist(this);
                         transaction.replace(R.id.looper_fragment_place, fxFragment, "Fragment_Looper_FX");
                         break;
                     }
                     setControlsForMode(parentMode);
-                    fragment.setHost(this);
+                    fragment.setLooperAssist(this);
                     break;
                 }
                 case 300: {
@@ -1385,11 +1385,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     LooperBaseFragment fragment = (LooperBaseFragment) fragmentManager.findFragmentByTag("Fragment_Looper_Edit");
                     if (fragment == null) {
                         LooperBaseFragment editFragment = LooperEditFragment.newInstance();
-                        editFragment.setHost(this);
+                        editFragment.setLooperAssist(this);
                         transaction.replace(R.id.looper_fragment_place, editFragment, "Fragment_Looper_Edit");
                     } else {
                         setControlsForMode(parentMode);
-                        fragment.setHost(this);
+                        fragment.setLooperAssist(this);
                         // Re-requesting the exact same edit mode refreshes the existing edit
                         // fragment instead of replacing it.
                         if (looperMode == parentMode && looperSubMode == childMode) {
