@@ -21,7 +21,7 @@ class LooperActivity$61 implements Runnable {
                 this.activity.loopEngine.sendAction(1001, this.activity.arrangeToggle.isChecked() ? 1 : 0, 0.0f, 0.0f, 0, 0, false, false);
                 return;
             case 2:
-                if ("advanced".equals(this.activity.getPlayMode())) {
+                if ("advanced".equals(this.activity.getKitType())) {
                     // Sent only in "advanced" play mode: page 0 sends 32 and any other page sends
                     // 0.
                     this.activity.loopEngine.sendAction(1003, 0, 0.0f, 0.0f, this.activity.pageIndex == 0 ? 32 : 0, 0, false, false);

@@ -12,6 +12,6 @@ class LooperActivity$68 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Quits the game whichever dialog button index is passed.
-        this.activity.quitGame();
+        this.activity.finishGameMode();
     }
 }

@@ -170,7 +170,7 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
             // stopped.
             ArrayList<Integer> seq = LooperUtils.getArrangeIds(assist.getStudioActivity().getCurrentSheet(), arrangeIndex);
             if (seq.size() > 0) {
-                if (bArg2 && !assist.isPlaying())
+                if (bArg2 && !assist.isPreviewMode())
                     Toast.makeText(getContext(), String.format(getResources().getString(R.string.playing_arrangement), arrangeIndex), Toast.LENGTH_SHORT).show();
                 assist.getSlotController().highlightSlots(seq, true, bArg2);
             }
