@@ -1635,7 +1635,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             myPageAnimation.setAnimation(lottieIconFiles[lottieIconFiles.length - 1]);
         }
         myPageAnimation.setContentDescription(GlobalResources.getAppContext().getString(R.string.my_page));
-        myPageAnimation.c();
+        myPageAnimation.playAnimation();
         dimLayout = (RelativeLayout) findViewById(R.id.dim_layout);
         recBtn.setOnClickListener(new View.OnClickListener() {
             @Override

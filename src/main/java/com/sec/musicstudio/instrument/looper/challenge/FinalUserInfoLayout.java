@@ -218,7 +218,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
     }
 
     public void playLevelIcon() {
-        currentLevelAnimation.c();
+        currentLevelAnimation.playAnimation();
     }
 
     /**
@@ -389,7 +389,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
                 public void onAnimationEnd(Animator animator) {
                     // Runs at the 1000 ms point, when every view is at scale 0, so the icon and
                     // item swap is not seen.
-                    currentLevelAnimation.d();
+                    currentLevelAnimation.cancelAnimation();
                     nextItemBubbleText.setText("NEXT ITEM");
 
                     if (userLevel < levelThreshold) {
@@ -425,7 +425,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    currentLevelAnimation.c();
+                    currentLevelAnimation.playAnimation();
                 }
 
                 @Override
