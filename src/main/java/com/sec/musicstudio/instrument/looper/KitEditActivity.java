@@ -434,7 +434,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSessionCode("153");
+        setCurrentId("153");
         // super.onCreate may already have called finish(); in that case no views are set up.
         if (!isFinishing()) {
             Log.d(TAG, "onCreate");
@@ -527,9 +527,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      */
     final void updateHelpTag() {
         if (viewPager.getCurrentItem() == 0) {
-            setSessionCode("153");
+            setCurrentId("153");
         } else if (viewPager.getCurrentItem() == 1) {
-            setSessionCode("154");
+            setCurrentId("154");
         }
     }
 

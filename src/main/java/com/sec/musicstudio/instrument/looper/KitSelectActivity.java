@@ -539,11 +539,11 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
      */
     final void trackCurrentPage() {
         if (pager.getCurrentItem() == 0) {
-            setSessionCode("169");
+            setCurrentId("169");
         } else if (pager.getCurrentItem() == 1) {
-            setSessionCode("150");
+            setCurrentId("150");
         } else if (pager.getCurrentItem() == 2) {
-            setSessionCode("151");
+            setCurrentId("151");
         }
     }
 

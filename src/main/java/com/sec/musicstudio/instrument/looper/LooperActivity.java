@@ -387,7 +387,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // The fade-in, logging, score submission and hover changes run only when the score
             // view is not already showing. The rank is applied when the 200 ms fade ends.
             if (scoreView.getVisibility() == View.GONE) {
-                logScreen("179");
+                setCurrentId("179");
                 logGameResult(loops.getName(), scoreInfo.getRank(), gameLevel);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200L);
@@ -591,13 +591,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         String name;
         switch (level) {
             case 10:
-                name = GlobalResources.getAppContext().getString(R.string.level_normal);
+                name = GlobalResources.getContext().getString(R.string.level_normal);
                 break;
             case 100:
-                name = GlobalResources.getAppContext().getString(R.string.level_hard);
+                name = GlobalResources.getContext().getString(R.string.level_hard);
                 break;
             default:
-                name = GlobalResources.getAppContext().getString(R.string.level_easy);
+                name = GlobalResources.getContext().getString(R.string.level_easy);
                 break;
         }
         return name;
@@ -713,7 +713,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             PlayGamesManager.getInstance().setListener((ContextListener) this);
             if (PlayGamesManager.getInstance().isSignedIn(this)) {
                 rankLayout.setVisibility(View.VISIBLE);
-                rankButton.setContentDescription(GlobalResources.getAppContext().getString(R.string.my_rank));
+                rankButton.setContentDescription(GlobalResources.getContext().getString(R.string.my_rank));
                 if (scoreView.getVisibility() == View.VISIBLE) {
                     scoreView.showRankInfo();
                 }
@@ -751,7 +751,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
 
     private void startTutorial(ViewGroup rootView) {
         if (ScreenRegistry.getCurrentScreen() != "165") {
-            logScreen("165");
+            setCurrentId("165");
         }
         if (loopEngine.isPlaying()) {
             pauseLoop();
@@ -1339,25 +1339,25 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     // Every other sub mode logs "159".
                     if (childMode == 101) {
                         if (recordMode) {
-                            logScreen("158");
+                            setCurrentId("158");
                             break;
                         }
                         if (previewMode) {
-                            logScreen("163");
+                            setCurrentId("163");
                             break;
                         }
                         if (isGameMode()) {
-                            logScreen("178");
+                            setCurrentId("178");
                             break;
                         }
                         if (getKitType().equals("standard")) {
-                            logScreen("152");
+                            setCurrentId("152");
                             break;
                         }
-                        logScreen("162");
+                        setCurrentId("162");
                         break;
                     }
-                    logScreen("159");
+                    setCurrentId("159");
                     break;
                 }
                 case 200: {
@@ -1399,10 +1399,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     // Logged only on entry from another mode, not when mode 300 is re-requested.
                     if (looperMode != 300) {
                         if (getKitType().equals("standard")) {
-                            logScreen("160");
+                            setCurrentId("160");
                             break;
                         }
-                        logScreen("164");
+                        setCurrentId("164");
                     }
                     break;
                 }
@@ -1634,7 +1634,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else {
             myPageAnimation.setAnimation(lottieIconFiles[lottieIconFiles.length - 1]);
         }
-        myPageAnimation.setContentDescription(GlobalResources.getAppContext().getString(R.string.my_page));
+        myPageAnimation.setContentDescription(GlobalResources.getContext().getString(R.string.my_page));
         myPageAnimation.playAnimation();
         dimLayout = (RelativeLayout) findViewById(R.id.dim_layout);
         recBtn.setOnClickListener(new View.OnClickListener() {
@@ -1839,7 +1839,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (flashAnimator.isRunning()) {
             flashAnimator.cancel();
         }
-        Vibrator vib = (Vibrator) GlobalResources.getAppContext().getSystemService("vibrator");
+        Vibrator vib = (Vibrator) GlobalResources.getContext().getSystemService("vibrator");
         ScoreInfo scoreInfo = gameMode.getScoreInfo();
         // The max-combo field is highlighted only while the current combo equals the max and is
         // not 0.
@@ -2083,13 +2083,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void setPlayButton(boolean playing) {
         if (playing) {
             gamePlayButton.setBackground(getDrawable(R.drawable.looper_edit_pause_btn));
-            gamePlayButton.setContentDescription(GlobalResources.getAppContext().getString(R.string.Pause));
+            gamePlayButton.setContentDescription(GlobalResources.getContext().getString(R.string.Pause));
         } else {
             if (countDownBg.getVisibility() == View.VISIBLE) {
                 countDownBg.setVisibility(View.GONE);
             }
             gamePlayButton.setBackground(getDrawable(R.drawable.looper_edit_play_btn));
-            gamePlayButton.setContentDescription(GlobalResources.getAppContext().getString(R.string.Play));
+            gamePlayButton.setContentDescription(GlobalResources.getContext().getString(R.string.Play));
         }
     }
 
@@ -2252,9 +2252,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     final void setPreviewMode(boolean enable) {
         loopEngine.setScheduler(normalMode);
         if (enable) {
-            logScreen("163");
+            setCurrentId("163");
         } else {
-            logScreen("162");
+            setCurrentId("162");
         }
         previewMode = enable;
         setFragmentPatternEffect(enable);

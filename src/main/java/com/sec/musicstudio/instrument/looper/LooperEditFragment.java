@@ -489,7 +489,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
                 View.GONE,
                 View.GONE);
 
-        ((LooperActivity)getActivity()).logScreen("164");
+        ((LooperActivity)getActivity()).setCurrentId("164");
     }
 
     public boolean hasPatternSelection() {

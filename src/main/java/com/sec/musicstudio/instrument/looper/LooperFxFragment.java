@@ -101,23 +101,23 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
                 switch (view.getId()) {
                     case R.id.looper_fx_stutter_image_btn:
                         effectType = 0;
-                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("156");
+                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("156");
                         break;
                     case R.id.looper_fx_scratch_image_btn:
                         effectType = 1;
-                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("167");
+                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("167");
                         break;
                     case R.id.looper_fx_lo_fi_image_btn:
                         effectType = 2;
-                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("168");
+                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("168");
                         break;
                     case R.id.looper_fx_delay_image_btn:
                         effectType = 3;
-                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("157");
+                        ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("157");
                         break;
                 }
             } else {
-                ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("155");
+                ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("155");
             }
             showSubMenu(effectType);
             refreshHelp();
@@ -358,19 +358,19 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
         // value fall to the default.
         switch (LooperSettings.getInstance().getEffectType()) {
             default:
-                ((StudioBaseActivity) this.getActivity()).setSessionCode("155");
+                ((StudioBaseActivity) this.getActivity()).setCurrentId("155");
                 break;
             case 0:
-                ((StudioBaseActivity) this.getActivity()).setSessionCode("156");
+                ((StudioBaseActivity) this.getActivity()).setCurrentId("156");
                 break;
             case 1:
-                ((StudioBaseActivity) this.getActivity()).setSessionCode("167");
+                ((StudioBaseActivity) this.getActivity()).setCurrentId("167");
                 break;
             case 2:
-                ((StudioBaseActivity) this.getActivity()).setSessionCode("168");
+                ((StudioBaseActivity) this.getActivity()).setCurrentId("168");
                 break;
             case 3:
-                ((StudioBaseActivity) this.getActivity()).setSessionCode("157");
+                ((StudioBaseActivity) this.getActivity()).setCurrentId("157");
                 break;
         }
 
@@ -447,19 +447,19 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
                     // session code unchanged.
                     switch (LooperSettings.getInstance().getEffectType()) {
                         case -1:
-                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("155");
+                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("155");
                             break;
                         case 0:
-                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("156");
+                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("156");
                             break;
                         case 1:
-                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("167");
+                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("167");
                             break;
                         case 2:
-                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("168");
+                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("168");
                             break;
                         case 3:
-                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setSessionCode("157");
+                            ((StudioBaseActivity) LooperFxFragment.this.getActivity()).setCurrentId("157");
                             break;
                     }
                 }

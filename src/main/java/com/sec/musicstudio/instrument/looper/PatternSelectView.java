@@ -372,6 +372,6 @@ public class PatternSelectView extends LinearLayout {
      */
     public void refreshGrid() {
         grid.invalidateViews();
-        ((StudioBaseActivity) host).setSessionCode("166");
+        ((StudioBaseActivity) host).setCurrentId("166");
     }
 }

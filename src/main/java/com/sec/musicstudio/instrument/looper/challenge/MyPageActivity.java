@@ -107,7 +107,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setSessionCode("188");
+        this.setCurrentId("188");
         setContentView(R.layout.mypage_main);
         setupActionBar();
 
