@@ -187,6 +187,28 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         }
     }
 
+    /**
+     * Stops every active slot at once.
+     */
+    public void stopAll() {
+        for (ILoopSlot slot : (List<ILoopSlot>) this.host.getLooper().getLoopSlots()) {
+            if (slot != null && slot.isActive()) {
+                slot.stop(ILoopSlot.StopMode.FORCED);
+            }
+        }
+    }
+
+    /**
+     * Stops every active slot the normal way.
+     */
+    public void stopPlayback() {
+        for (ILoopSlot slot : (List<ILoopSlot>) this.host.getLooper().getLoopSlots()) {
+            if (slot != null && slot.isActive()) {
+                slot.stop();
+            }
+        }
+    }
+
     public boolean hasActiveSlot() {
         for (ILoopSlot mark : (List<ILoopSlot>) this.host.getLooper().getLoopSlots()) {
             if (mark != null && mark.isActive()) {
