@@ -16,7 +16,7 @@ import com.sec.soloist.doc.instruments.looper.data.loops;
  * One row binder for the kit list. mode is copied into each holder, and the click handlers branch
  * on it: 0 shows selection highlight and grade, 1 and 2 change what the play tap does.
  */
-class KitCursorAdapter implements SectionRenderer<KitViewHolder> {
+class KitCursorAdapter implements SectionRenderer {
     final KitSelectActivity activity;
     int layoutResId;
     int mode;
@@ -46,19 +46,19 @@ class KitCursorAdapter implements SectionRenderer<KitViewHolder> {
 
         // Section is decided by the installed / custom combination of the kit
         if (cursor.getInt(kitInstalledColumn) == 1 && cursor.getInt(kitIsCustomColumn) == 0) {
-            holder.sectionIndex = KitSelectActivity.SECTION_INSTALLED;
+            holder.sectionIndex = KitEditActivity.ITEM_TYPE_INSTALLED;
         } else if (cursor.getInt(kitInstalledColumn) == 0 && cursor.getInt(kitIsCustomColumn) == 0) {
-            holder.sectionIndex = KitSelectActivity.SECTION_DOWNLOADABLE;
+            holder.sectionIndex = KitEditActivity.ITEM_TYPE_DOWNLOADABLE;
         } else if (cursor.getInt(kitInstalledColumn) == 1 && cursor.getInt(kitIsCustomColumn) == 1) {
-            holder.sectionIndex = KitSelectActivity.SECTION_CUSTOM;
+            holder.sectionIndex = KitEditActivity.ITEM_TYPE_CUSTOM_INSTALLED;
         } else if (cursor.getInt(kitInstalledColumn) == 0 && cursor.getInt(kitIsCustomColumn) == 1) {
-            holder.sectionIndex = KitSelectActivity.SECTION_CUSTOM_NOT_INSTALLED;
+            holder.sectionIndex = KitEditActivity.ITEM_TYPE_CUSTOM_DOWNLOADABLE;
         }
 
         // No branch above matches installed or is_custom values other than 0 and 1, and then
         // sectionIndex keeps the holder's previous value.
         String kitName;
-        if (holder.sectionIndex == KitSelectActivity.SECTION_DOWNLOADABLE) {
+        if (holder.sectionIndex == KitEditActivity.ITEM_TYPE_DOWNLOADABLE) {
             holder.downloadIcon.setVisibility(View.VISIBLE);
             holder.playIcon.setVisibility(View.GONE);
             // Downloadable kits show tentative_name up to the first "-": "Rock-Pack" shows "Rock".
@@ -66,7 +66,7 @@ class KitCursorAdapter implements SectionRenderer<KitViewHolder> {
             kitName = cursor.getString(kitTentativeNameColumn).split("-")[0];
         } else {
             // Installed custom kits show neither the play icon nor the download icon.
-            if (holder.sectionIndex == KitSelectActivity.SECTION_CUSTOM) {
+            if (holder.sectionIndex == KitEditActivity.ITEM_TYPE_CUSTOM_INSTALLED) {
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.playIcon.setVisibility(View.GONE);
             } else {
@@ -98,7 +98,7 @@ class KitCursorAdapter implements SectionRenderer<KitViewHolder> {
             // In mode 0 the play icon is always hidden, overriding the section choice above.
             holder.playIcon.setVisibility(View.GONE);
 
-            if (holder.sectionIndex == KitSelectActivity.SECTION_DOWNLOADABLE) {
+            if (holder.sectionIndex == KitEditActivity.ITEM_TYPE_DOWNLOADABLE) {
                 holder.gradeBadge.setVisibility(View.GONE);
             } else {
                 holder.gradeBadge.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ class KitCursorAdapter implements SectionRenderer<KitViewHolder> {
                     if (holder.rowPosition == 1) {
                         activity.playSound(index, holder);
                     } else if (holder.rowPosition == 2) {
-                        if (holder.sectionIndex == KitSelectActivity.SECTION_CUSTOM_NOT_INSTALLED) {
+                        if (holder.sectionIndex == KitEditActivity.ITEM_TYPE_CUSTOM_DOWNLOADABLE) {
                             activity.playSound(index, holder);
                         } else {
                             activity.selectSong(cursor, holder);
@@ -252,7 +252,7 @@ class KitCursorAdapter implements SectionRenderer<KitViewHolder> {
 
             @Override
             protected String getEventName(View view) {
-                if (holder.sectionIndex == KitSelectActivity.SECTION_CUSTOM) {
+                if (holder.sectionIndex == KitEditActivity.ITEM_TYPE_CUSTOM_INSTALLED) {
                     return "1506";
                 }
                 return "1503";
