@@ -164,7 +164,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		super.onResume();
 		Log.d("LooperCellFragment", "onResume");
 
-        padView.refresh();
+        padView.redraw();
 		padView.setRecordingState(mode, ((LooperActivity) getActivity()).cellItemViewId);
 
         // Observers are added on resume and removed on pause, so update fires only while the
@@ -219,7 +219,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 
 		super.onPause();
 
-		padView.redrawCells();
+		padView.redrawCellItems();
 	}
 
     private void registerSlotObservers() {
@@ -269,7 +269,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 
 	public void resetPad() {
         if (padView != null) {
-            padView.refresh();
+            padView.redraw();
         }
 	}
 
@@ -487,7 +487,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
         // padView is null when no view was created. Only a created view rebinds its cells and
         // releases the cell pad.
         if (padView != null) {
-            padView.rebindCells();
+            padView.reattachCellViews();
             looperAssist.getCellLocator().clearAttachedCells();
         }
 	}

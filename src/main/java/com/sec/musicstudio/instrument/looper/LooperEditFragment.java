@@ -119,9 +119,9 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
                                 Fragment editFragment = fm.findFragmentByTag("Fragment_Looper_Edit_Cell");
 
                                 if (editFragment instanceof LooperEditCellFragment) {
-                                    ((LooperEditCellFragment) editFragment).setCellIndex(itemView.getCellId());
+                                    ((LooperEditCellFragment) editFragment).setEditSlot(itemView.getCellId());
                                     patternSelectView.placePattern(itemView.getCellId(), getGroupIndex(itemView.getCellId()));
-                                    ((LooperEditCellFragment)editFragment).refreshCell();
+                                    ((LooperEditCellFragment)editFragment).refreshCellState();
                                     selectCell(itemView.getCellId());
                                 }
                             }else{
@@ -139,7 +139,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
                                 FragmentManager fm = getChildFragmentManager();
                                 Fragment editFragment = fm.findFragmentByTag("Fragment_Looper_Edit_Cell");
                                 if (editFragment instanceof LooperEditCellFragment) {
-                                    ((LooperEditCellFragment)editFragment).refreshCell();
+                                    ((LooperEditCellFragment)editFragment).refreshCellState();
                                 }
                                 // Marks the editor as open so isCellEditing reports it until
                                 // showCells clears the flag.
@@ -229,7 +229,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
 
         if (editFragment instanceof LooperEditCellFragment) {
             LooperEditCellFragment cellFrag = (LooperEditCellFragment) editFragment;
-            cellFrag.setEditFragment(this);
+            cellFrag.setCellRefreshListener(this);
         }
 
         // While the pattern picker is open, resuming keeps every control hidden.
@@ -368,14 +368,14 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
 
             editFragment = LooperEditCellFragment.newInstance();
             editFragment.setLooperAssist(looperAssist);
-            ((LooperEditCellFragment)editFragment).setCellIndex(cellIndex);
+            ((LooperEditCellFragment)editFragment).setEditSlot(cellIndex);
             patternSelectView.placePattern(cellIndex, getGroupIndex(cellIndex));
 
             trans.replace(R.id.edit_cell_kit_view, editFragment, "Fragment_Looper_Edit_Cell");
             trans.commitAllowingStateLoss();
         } else {
             editFragment.setLooperAssist(looperAssist);
-            ((LooperEditCellFragment)editFragment).setCellIndex(cellIndex);
+            ((LooperEditCellFragment)editFragment).setEditSlot(cellIndex);
             patternSelectView.placePattern(cellIndex, getGroupIndex(cellIndex));
         }
     }
