@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.AbstractTouchListener;
-import com.sec.musicstudio.common.EventData;
+import com.sec.musicstudio.common.analytics.AbstractTouchListener;
+import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.instrument.looper.action.FxPresets;
 import com.sec.musicstudio.instrument.looper.effects.LooperManager;
 import com.sec.musicstudio.instrument.looper.effects.LooperPlayer;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.StoreLauncher;
-import com.sec.musicstudio.common.AbstractItemClickListener;
+import com.sec.musicstudio.common.analytics.AbstractItemClickListener;
 import com.sec.musicstudio.common.view.CustomTextView;
 import com.sec.musicstudio.launcher.CheckableLinearLayout;
 

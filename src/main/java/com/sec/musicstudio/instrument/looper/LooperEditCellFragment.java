@@ -236,8 +236,8 @@ public class LooperEditCellFragment extends LooperBaseFragment
         // is the pair the back button switches to.
         if (((LooperEditFragment)getParentFragment()).isSuspended() == false) {
             if (GlobalResources.isLargeScreen() == false
-                    && ((LooperActivity)getActivity()).getMainMode() == 300
-                    && ((LooperActivity)getActivity()).getSubMode() == 301) {
+                    && ((LooperActivity)getActivity()).getLooperMode() == 300
+                    && ((LooperActivity)getActivity()).getLooperSubMode() == 301) {
 
             } else {
                 ((LooperActivity)getActivity()).setBottomButtonsVisibility(View.GONE,
@@ -322,7 +322,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
         retriggerSwitch = (CheckedTextView)rootView.findViewById(R.id.retrigger_switch);
         final View divider = rootView.findViewById(R.id.retrigger_switch_divider);
         final LinearLayout groupLayout = (LinearLayout)rootView.findViewById(R.id.group_layout);
-        looperMode = ((LooperActivity)getActivity()).getLooperMode();
+        looperMode = ((LooperActivity)getActivity()).getKitType();
 
         lightPatternText = (TextView) rootView.findViewById(R.id.light_pattern);
         lightPatternText.setOnClickListener( new AbstractClickListener() {
