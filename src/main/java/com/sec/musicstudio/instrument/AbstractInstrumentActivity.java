@@ -292,10 +292,10 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
             case R.id.menu_import_midi:
                 // The disclaimer is shown until the user opts out, and the import then starts from
                 // its callback.
-                if (isDoNotShowAgain("do_not_show_again_disclaimer_for_import")) {
+                if (isVersionFlagSet("do_not_show_again_disclaimer_for_import")) {
                     startMidiImport();
                 } else {
-                    showDisclaimerDialog(getString(R.string.disclaimer_body_for_import),
+                    showDisclaimer(getString(R.string.disclaimer_body_for_import),
                             "do_not_show_again_disclaimer_for_import",
                             new Runnable() {
                                 @Override

@@ -158,7 +158,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		// the base class initializes.
 		setContentView(R.layout.audio_main);
 		super.onCreate(savedInstanceState);
-		setSessionCode("140");
+		setCurrentId("140");
 		
 		// The base class may finish the activity during onCreate, so stop before touching any
 		// views.
@@ -788,28 +788,28 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		case R.id.dry:
 			// Session codes 140..145 follow the order dry, delay, reverb, pitch, harmonizer,
 			// multi; 140 is also set in onCreate.
-			setSessionCode("140");
+			setCurrentId("140");
 			break;
 		case R.id.delay:
-			setSessionCode("141");
+			setCurrentId("141");
 			break;
 			
 		case R.id.reverb:
-			setSessionCode("142");
+			setCurrentId("142");
 			break;
 			
 		case R.id.pitch:
-			setSessionCode("143");
+			setCurrentId("143");
 			break;
 			
 		case R.id.harmonizer:
-			setSessionCode("144");
+			setCurrentId("144");
 			break;
 		case R.id.multi:
-			setSessionCode("145");
+			setCurrentId("145");
 			break;
 		default:
-			setSessionCode("140");
+			setCurrentId("140");
 		}
 
 	}

@@ -96,7 +96,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
         super.onCreate(savedInstanceState);
 
-        setScreenId("120");
+        setCurrentId("120");
 
         switchFragmentView = findViewById(R.id.switch_fragment);
         keyboardFragmentView = findViewById(R.id.keyboard_fragment);
@@ -210,12 +210,12 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
                     // chorus, delay or reverb selected. In any other state the previous screen id
                     // is kept.
                     if (((SoundModuleFragment) soundModuleFragment).getMode() == 1) {
-                        setScreenId("121");
+                        setCurrentId("121");
                     } else if (((SoundModuleFragment) soundModuleFragment).getMode() == 0
                             && !((SoundModuleFragment) soundModuleFragment).isChorusSelected()
                             && !((SoundModuleFragment) soundModuleFragment).isDelaySelected()
                             && !((SoundModuleFragment) soundModuleFragment).isReverbSelected()) {
-                        setScreenId("122");
+                        setCurrentId("122");
                     }
                     hideKeyFragmentKeys();
                     setKeyFragmentVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
                     }
                     break;
                 case 7:
-                    setScreenId("120");
+                    setCurrentId("120");
                     showKeyFragmentKeys();
                     setKeyFragmentVisibility(View.VISIBLE);
                     StudioSettings.getInstance().setStopped(false);

@@ -217,7 +217,7 @@ public class SamplerLCDView extends RelativeLayout implements
                     // Back leaves single mode when the menu is not in mode 0; otherwise it asks
                     // the activity to switch to mode 5.
                     if (SamplerLCDView.this.menu.getMode() != 0) {
-                        activity.logEvent("171");
+                        activity.setCurrentId("171");
                         SamplerLCDView.this.exitSingleMode();
                     } else {
                         ((SamplerActivity) SamplerLCDView.this.getContext())
@@ -225,23 +225,23 @@ public class SamplerLCDView extends RelativeLayout implements
                     }
                     break;
                 case R.id.sampler_adsr:
-                    activity.logEvent("174");
+                    activity.setCurrentId("174");
                     SamplerLCDView.this.playSlot(3, false);
                     break;
                 case R.id.sampler_record:
-                    activity.logEvent("172");
+                    activity.setCurrentId("172");
                     SamplerLCDView.this.playSlot(4, false);
                     break;
                 case R.id.sampler_crop:
-                    activity.logEvent("173");
+                    activity.setCurrentId("173");
                     SamplerLCDView.this.playSlot(2, false);
                     break;
                 case R.id.sampler_library:
-                    activity.logEvent("175");
+                    activity.setCurrentId("175");
                     SamplerLCDView.this.playSlot(5, false);
                     break;
                 case R.id.sampler_save:
-                    activity.logEvent("177");
+                    activity.setCurrentId("177");
                     SamplerLCDView.this.playSlot(1, false);
                     break;
             }

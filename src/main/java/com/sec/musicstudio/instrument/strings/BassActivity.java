@@ -50,7 +50,7 @@ public class BassActivity extends AbstractInstrumentActivity {
         setContentView(R.layout.bass_activity_main);
         super.onCreate(savedInstanceState);
 
-        setScreenId("195");
+        setCurrentId("195");
 
         // Reads fret position and orientation from the sheet's extras. A non-numeric value makes
         // Integer.valueOf throw.

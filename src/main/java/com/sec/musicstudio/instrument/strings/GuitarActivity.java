@@ -134,7 +134,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
         } else {
             sCode = viewMode == 0 ? "182" : "183";
         }
-        setSessionCode(sCode);
+        setCurrentId(sCode);
 
     }
 

@@ -106,7 +106,7 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logEvent("187");
+        setCurrentId("187");
 
         context = this;
         setContentView(R.layout.chord_selection_activity);
