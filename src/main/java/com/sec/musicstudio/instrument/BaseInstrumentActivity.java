@@ -1,7 +1,5 @@
 package com.sec.musicstudio.instrument;
 
-import android.os.Bundle;
-
 import com.sec.soloist.suf.MusicianAppContext;
 
 /**
@@ -10,13 +8,12 @@ import com.sec.soloist.suf.MusicianAppContext;
  */
 public abstract class BaseInstrumentActivity extends AbstractInstrumentActivity {
 
+    /**
+     * The action bar is in place now, so the items this instrument does not use can go.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The action bar of the content view is attached by now; a finishing screen shows nothing.
-        if (!isFinishing()) {
-            hideUnusedMenuItems();
-        }
+    protected void onSessionReady() {
+        hideUnusedMenuItems();
     }
 
     @Override

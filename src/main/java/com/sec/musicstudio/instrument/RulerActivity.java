@@ -39,7 +39,7 @@ public abstract class RulerActivity extends BaseSheetActivity {
     protected float zoomFactor = 0.9f;
 
     @Override
-    protected boolean isSessionReady() {
+    protected boolean isReady() {
         return false;
     }
 

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.sec.musicstudio.AppContext;
+import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.analogsynthesizer.control.AmpEnvelopeFragment;
 import com.sec.musicstudio.instrument.analogsynthesizer.control.FilterControlFragment;
@@ -113,7 +113,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
      */
     public View getRootView() {
         if (rootView == null) {
-            rootView = View.inflate(AppContext.getContext(), R.layout.analogcontrol_frame, null);
+            rootView = View.inflate(GlobalResources.getContext(), R.layout.analogcontrol_frame, null);
         }
         return rootView;
     }
@@ -214,7 +214,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
             };
             // The fragment receives controlViews itself, so the views it creates can be added to
             // this map.
-            etcControl.setParameters(collaboratedParam, controlViews);
+            etcControl.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction().replace(R.id.control_etc, etcControl,
                     "Fragment_Analogsynth_ETC_Control").commit();
         }
@@ -232,7 +232,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.OSCILATOR_A1_FINE,
                     SynthParameter.OSCILATOR_A1_VOICE
             };
-            oscAFragment.setParameters(collaboratedParam, controlViews);
+            oscAFragment.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_a1_oscillator, oscAFragment,
                             "Fragment_Analogsynth_OscillatorA1_Control").commit();
@@ -251,7 +251,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.OSCILATOR_A2_FINE,
                     SynthParameter.OSCILATOR_A2_VOICE
             };
-            oscA2Fragment.setParameters(collaboratedParam, controlViews);
+            oscA2Fragment.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_a2_oscillator, oscA2Fragment,
                             "Fragment_Analogsynth_OscillatorA2_Control").commit();
@@ -270,7 +270,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.OSCILATOR_B1_FINE,
                     SynthParameter.OSCILATOR_B1_VOICE
             };
-            oscBFragment.setParameters(collaboratedParam, controlViews);
+            oscBFragment.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_b1_oscillator, oscBFragment,
                             "Fragment_Analogsynth_OscillatorB1_Control").commit();
@@ -289,7 +289,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.OSCILATOR_B2_FINE,
                     SynthParameter.OSCILATOR_B2_VOICE
             };
-            oscB2Fragment.setParameters(collaboratedParam, controlViews);
+            oscB2Fragment.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_b2_oscillator, oscB2Fragment,
                             "Fragment_Analogsynth_OscillatorB2_Control").commit();
@@ -304,7 +304,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.FILTER_A_PATH,
                     SynthParameter.FILTER_A_SLOPE
             };
-            filterAControl.setParameters(collaboratedParam, controlViews);
+            filterAControl.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_afilter, filterAControl,
                             "Fragment_Analogsynth_FilterA_Control").commit();
@@ -319,7 +319,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.FILTER_B_PATH,
                     SynthParameter.FILTER_B_SLOPE,
             };
-            filterBControl.setParameters(collaboratedParam, controlViews);
+            filterBControl.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_bfilter, filterBControl,
                             "Fragment_Analogsynth_FilterB_Control").commit();
@@ -331,7 +331,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.FILTER_CONTROL_RESONANCE,
                     SynthParameter.FILTER_CONTROL_KEYTRACK
             };
-            filterControl.setParameters(collaboratedParam, controlViews);
+            filterControl.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_filtercontrol, filterControl,
                             "Fragment_Analogsynth_FilterControl_Control").commit();
@@ -344,7 +344,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MIXER_MAIN_VOL,
                     SynthParameter.MIXER_FINAL_VOL
             };
-            mixerControl.setParameters(collaboratedParam, controlViews);
+            mixerControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_mixer, mixerControl,
                             "Fragment_Analogsynth_Mixer_Control").commit();
@@ -358,7 +358,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.AMP_A_SUSTAIN,
                     SynthParameter.AMP_A_RELEASE
             };
-            envControlA.setParameters(collaboratedParam, controlViews);
+            envControlA.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_ampa_env, envControlA,
                             "Fragment_Analogsynth_EnvA_Control").commit();
@@ -372,7 +372,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.AMP_B_SUSTAIN,
                     SynthParameter.AMP_B_RELEASE
             };
-            envControlB.setParameters(collaboratedParam, controlViews);
+            envControlB.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_ampb_env, envControlB,
                             "Fragment_Analogsynth_EnvB_Control").commit();
@@ -390,7 +390,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MOD1_ENV_target2,
                     SynthParameter.MOD1_ENV_targetB
             };
-            modEnvAControl.setParameters(collaboratedParam, controlViews);
+            modEnvAControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_modenv_a, modEnvAControl,
                             "Fragment_Analogsynth_ModenvA_Control").commit();
@@ -408,7 +408,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MOD2_ENV_target2,
                     SynthParameter.MOD2_ENV_targetB
             };
-            modEnvBControl.setParameters(collaboratedParam, controlViews);
+            modEnvBControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_modenv_b, modEnvBControl,
                             "Fragment_Analogsynth_ModenvB_Control").commit();
@@ -426,7 +426,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.LFO_A_target2,
                     SynthParameter.LFO_A_targetB
             };
-            lfoAControl.setParameters(collaboratedParam, controlViews);
+            lfoAControl.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_lfo_a, lfoAControl,
                             "Fragment_Analogsynth_LFOA_Control").commit();
@@ -444,7 +444,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.LFO_B_target2,
                     SynthParameter.LFO_B_targetB
             };
-            lfoBControl.setParameters(collaboratedParam, controlViews);
+            lfoBControl.bindParams(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_lfo_b, lfoBControl,
                             "Fragment_Analogsynth_LFOB_Control").commit();
@@ -459,7 +459,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MISC_A_Target2,
                     SynthParameter.MISC_A_target2Am
             };
-            miscAControl.setParameters(collaboratedParam, controlViews);
+            miscAControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_misc_a, miscAControl,
                             "Fragment_Analogsynth_MiscA_Control").commit();
@@ -474,7 +474,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MISC_B_Target2,
                     SynthParameter.MISC_B_target2Am
             };
-            miscBControl.setParameters(collaboratedParam, controlViews);
+            miscBControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_misc_b, miscBControl,
                             "Fragment_Analogsynth_MiscB_Control").commit();
@@ -489,7 +489,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MISC_C_Target2,
                     SynthParameter.MISC_C_target2Am
             };
-            miscCControl.setParameters(collaboratedParam, controlViews);
+            miscCControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_misc_c, miscCControl,
                             "Fragment_Analogsynth_MiscC_Control").commit();
@@ -504,7 +504,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.MISC_D_Target2,
                     SynthParameter.MISC_D_target2Am
             };
-            miscDControl.setParameters(collaboratedParam, controlViews);
+            miscDControl.bindParameters(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_misc_d, miscDControl,
                             "Fragment_Analogsynth_MiscD_Control").commit();
@@ -553,7 +553,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.ARPEGGIATOR_15_Transpose,
                     SynthParameter.ARPEGGIATOR_16_Transpose
             };
-            arpControl.setParameters(collaboratedParam, controlViews);
+            arpControl.bindControls(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_arpeggiator, arpControl,
                             "Fragment_Analogsynth_Arpeggiator_Control").commit();
@@ -585,7 +585,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.DISTORTION_AMOUNT,
                     SynthParameter.DISTORTION_DRY_WET
             };
-            distortionControl.setParameters(collaboratedParam, controlViews);
+            distortionControl.mapParameterViews(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_distortion, distortionControl,
                             "Fragment_Analogsynth_Distortion_Control").commit();
@@ -601,7 +601,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.PHASER_FEEDBACK,
                     SynthParameter.PHASER_DRY_WET
             };
-            phaserControl.setParameters(collaboratedParam, controlViews);
+            phaserControl.mapParameterViews(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_phaser, phaserControl,
                             "Fragment_Analogsynth_Phaser_Control").commit();
@@ -617,7 +617,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.CHORUS_DRY_WET,
                     SynthParameter.CHORUS_DUAL
             };
-            chorusControl.setParameters(collaboratedParam, controlViews);
+            chorusControl.bindControls(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_chorus, chorusControl,
                             "Fragment_Analogsynth_Chorus_Control").commit();
@@ -636,7 +636,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.DELAY_FEEDBACK,
                     SynthParameter.DELAY_DRY_WET
             };
-            delayControl.setParameters(collaboratedParam, controlViews);
+            delayControl.mapParameterViews(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_delay, delayControl,
                             "Fragment_Analogsynth_Delay_Control").commit();
@@ -653,7 +653,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.EQ2_MID,
                     SynthParameter.EQ2_HIGH
             };
-            eqControl.setParameters(collaboratedParam, controlViews);
+            eqControl.mapParameterViews(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_equalizer, eqControl,
                             "Fragment_Analogsynth_Equalizer_Control").commit();
@@ -668,7 +668,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.REVERB_WIDTH,
                     SynthParameter.REVERB_DRY_WET
             };
-            reverbControl.setParameters(collaboratedParam, controlViews);
+            reverbControl.mapParameterViews(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_reverb, reverbControl,
                             "Fragment_Analogsynth_Reverb_Control").commit();
@@ -682,7 +682,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     SynthParameter.COMPRESS_ATTACK,
                     SynthParameter.COMPRESS_RELEASE
             };
-            compressControl.setParameters(collaboratedParam, controlViews);
+            compressControl.bindControls(collaboratedParam, controlViews);
             fm.beginTransaction()
                     .replace(R.id.control_compress, compressControl,
                             "Fragment_Analogsynth_Compress_Control").commit();

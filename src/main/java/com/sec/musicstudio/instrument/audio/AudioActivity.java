@@ -1316,6 +1316,11 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
     private ITrack$OnSignalChangedListener inputListener = new SignalMeterListener(this, 0);
     private ITrack$OnSignalChangedListener outputListener = new SignalMeterListener(this, 1);
     private Handler uiHandler = new AudioActivityHandler(this);
+    /**
+     * Pre-count length in beats and the length of one beat, read when recording is armed.
+     */
+    private int preCountBeats;
+    private int beatDuration;
 
     private View.OnClickListener effectClickListener = new AbstractClickListener() {
         private int lastViewId;

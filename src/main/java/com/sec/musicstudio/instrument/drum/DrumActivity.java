@@ -96,13 +96,13 @@ public class DrumActivity extends AbstractInstrumentActivity
     }
 
     @Override
-    public void refreshState() {
-        super.refreshState();
+    public void refresh() {
+        super.refresh();
     }
 
     @Override
-    public boolean checkState() {
-        return super.checkState();
+    public boolean startPlaybackCheck() {
+        return super.startPlaybackCheck();
     }
 
     @Override
@@ -157,8 +157,8 @@ public class DrumActivity extends AbstractInstrumentActivity
         FragmentTransaction ft = fm.beginTransaction();
         switch (this.drumUiType) {
         case 100:
-            this.setPanelVisible(false);
-            this.setInstrumentCode("130");
+            this.getController().setMixerContainerVisible(false);
+            this.setCurrentId("130");
             // An existing fragment is found by tag and refreshed rather than replaced. This keeps
             // its state.
             Fragment aFragment = fm
@@ -172,8 +172,8 @@ public class DrumActivity extends AbstractInstrumentActivity
             break;
 
         case 200:
-            this.setPanelVisible(false);
-            this.setInstrumentCode("131");
+            this.getController().setMixerContainerVisible(false);
+            this.setCurrentId("131");
             // Order is stored per kit under font path + "elec_drum_order" + pad index, defaulting
             // to the pad's own index. drum_patch_count must not exceed the length of patchOrder.
             for (int i = 0; i < this.getResources().getInteger(
@@ -356,7 +356,7 @@ public class DrumActivity extends AbstractInstrumentActivity
     }
 
     @Override
-    public boolean isSessionReady() {
+    public boolean isReady() {
         return true;
     }
 

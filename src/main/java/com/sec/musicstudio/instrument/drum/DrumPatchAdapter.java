@@ -47,14 +47,14 @@ public class DrumPatchAdapter extends BaseAdapter {
         if (info != null) {
             // A null key still adds a null entry, so icon and label indexes stay aligned with the
             // DrumSetup key positions.
-            for (String fileName : DrumSetup.iconKeys) {
+            for (String fileName : DrumSetup.KIT_ITEM_ICON_OBJECTS) {
                 if (fileName != null)
                     iconList.add(info.loadDrawable(fileName));
                 else
                     iconList.add(null);
             }
 
-            for (String label : DrumSetup.labelKeys) {
+            for (String label : DrumSetup.KIT_PARAM_NAMES) {
                 if (label != null)
                     labelList.add(info.getStringValue(label));
                 else

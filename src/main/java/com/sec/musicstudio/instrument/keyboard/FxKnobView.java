@@ -58,7 +58,7 @@ public class FxKnobView extends LinearLayout {
 		valueView.setText("0");
 		// Only resolves because the inflated layout was added to this view above.
 		knob = (DragProgressBar)findViewById(R.id.fx_knob);
-		knob.setMoveValidator(knob.getMoveResponseFactory().createAngleValidator(270.0));
+		knob.setMoveValidator(knob.getMoveResponseFactory().createRotateValidator(270.0));
 		knob.setOnDragProgressChangeListener(new AbstractDragProgressListener() {
 			@Override
 			public void onDragProgressChanged(DragProgressBar dragProgressBar, int fromUser, boolean fromTouch) {

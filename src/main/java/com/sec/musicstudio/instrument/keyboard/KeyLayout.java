@@ -34,47 +34,47 @@ public class KeyLayout extends AbstractKeyboard {
      */
     @Override
     protected void createKeys() {
-        whiteKeyWidth = keyboardView.getResources().getDimensionPixelSize(R.dimen.keyboard_white_key_w);
-        blackKeyWidth = keyboardView.getResources().getDimensionPixelSize(R.dimen.keyboard_black_key_w);
-        narrowWhiteKeyWidth = keyboardView.getResources().getDimensionPixelSize(R.dimen
+        whiteKeyWidth = view.getResources().getDimensionPixelSize(R.dimen.keyboard_white_key_w);
+        blackKeyWidth = view.getResources().getDimensionPixelSize(R.dimen.keyboard_black_key_w);
+        narrowWhiteKeyWidth = view.getResources().getDimensionPixelSize(R.dimen
                 .keyboard_narrow_white_key_w);
-        narrowBlackKeyWidth = keyboardView.getResources().getDimensionPixelSize(R.dimen
+        narrowBlackKeyWidth = view.getResources().getDimensionPixelSize(R.dimen
                 .keyboard_narrow_black_key_w);
         // Depends on the widths loaded just above, so it must come after them.
         updateKeyWidths();
 
         // Load the key drawables once and share them between all keys
-        Drawable wKeyC = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyC = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_c_off);
-        Drawable wKeyD = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyD = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_d_off);
-        Drawable wKeyE = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyE = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_b_off);
-        Drawable wKeyF = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyF = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_c_off);
-        Drawable wKeyG = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyG = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_g_off);
-        Drawable wKeyA = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyA = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_a_off);
-        Drawable wKeyB = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyB = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_b_off);
-        Drawable wKeyC_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyC_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_c_on);
-        Drawable wKeyD_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyD_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_d_on);
-        Drawable wKeyE_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyE_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_b_on);
-        Drawable wKeyF_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyF_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_c_on);
-        Drawable wKeyG_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyG_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_g_on);
-        Drawable wKeyA_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyA_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_a_on);
-        Drawable wKeyB_On = keyboardView.getContext().getDrawable(R.drawable
+        Drawable wKeyB_On = view.getContext().getDrawable(R.drawable
                 .sc_btn_w_key_b_on);
-        Drawable bKeyOff = keyboardView.getContext().getDrawable(R.drawable
+        Drawable bKeyOff = view.getContext().getDrawable(R.drawable
                 .sc_btn_b_key_off);
-        Drawable bKeyOn = keyboardView.getContext().getDrawable(R.drawable
+        Drawable bKeyOn = view.getContext().getDrawable(R.drawable
                 .sc_btn_b_key_on);
         Drawable[] wKeys = {wKeyC, wKeyD, wKeyE, wKeyF, wKeyG, wKeyA, wKeyB};
         Drawable[] wKeyOns = {wKeyC_On, wKeyD_On, wKeyE_On, wKeyF_On, wKeyG_On, wKeyA_On,
@@ -85,7 +85,7 @@ public class KeyLayout extends AbstractKeyboard {
             int startNote = o * 12 + 36;
             for (int n = 0; n < whiteKeyOffsets.length; n++) { // white keys
                 // n % 7 picks the drawable for the key's place in the octave.
-                WhiteKey key = new WhiteKey(keyboardView, startNote + whiteKeyOffsets[n], wKeys[n % 7],
+                WhiteKey key = new WhiteKey(view, startNote + whiteKeyOffsets[n], wKeys[n % 7],
                         wKeyOns[n % 7]);
                 key.setPointerListener((PointerListener) this);
                 key.setPointerMoveListener((PointerMoveListener) this);
@@ -94,7 +94,7 @@ public class KeyLayout extends AbstractKeyboard {
                 addKey(key);
             }
             for (int n = 0; n < blackKeyOffsets.length; n++) { // black keys
-                BlackKey key = new BlackKey(keyboardView, startNote + blackKeyOffsets[n], bKeyOff,
+                BlackKey key = new BlackKey(view, startNote + blackKeyOffsets[n], bKeyOff,
                         bKeyOn);
                 key.setPointerListener((PointerListener) this);
                 key.setPointerMoveListener((PointerMoveListener) this);
@@ -108,12 +108,12 @@ public class KeyLayout extends AbstractKeyboard {
     @Override
     public void layoutKeys(float parentWidth, float parentHeight) {
         float blackBoundsL, blackL, blackR;
-        float blackW = keyboardView.getResources().getDimensionPixelSize(R.dimen.analogkeyboard_black_key_h);
-        float blackTouchL = keyboardView.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_l);
-        float blackTouchR = keyboardView.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_r);
-        float blackTouchT = keyboardView.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_t);
-        float blackTouchB = keyboardView.getResources().getDimensionPixelSize(R.dimen.analogkeyboard_black_key_h);
-        float whiteKeyMargin = keyboardView.getResources().getDimensionPixelOffset(R.dimen.keyboard_white_key_margin);
+        float blackW = view.getResources().getDimensionPixelSize(R.dimen.analogkeyboard_black_key_h);
+        float blackTouchL = view.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_l);
+        float blackTouchR = view.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_r);
+        float blackTouchT = view.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_t);
+        float blackTouchB = view.getResources().getDimensionPixelSize(R.dimen.analogkeyboard_black_key_h);
+        float whiteKeyMargin = view.getResources().getDimensionPixelOffset(R.dimen.keyboard_white_key_margin);
         // Insets the white key touch area by the margin on the left and right only.
         RectF rect = new RectF(whiteKeyMargin, 0, whiteKeyMargin, 0);
 
@@ -142,7 +142,7 @@ public class KeyLayout extends AbstractKeyboard {
             if (i % 7 == 2 || i % 7 == 6) {
                 continue;
             }
-            blackBoundsL = keyboardView.getResources().getDimensionPixelSize(blackKeyPositions[i % 7]);
+            blackBoundsL = view.getResources().getDimensionPixelSize(blackKeyPositions[i % 7]);
             // Scale the offset for the narrow layout
             if (!wideLayout) {
                 blackBoundsL = blackBoundsL * narrowWhiteKeyWidth / whiteKeyWidth;

@@ -506,7 +506,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    protected void configureMenuItems() {
+    protected void onSessionReady() {
         findViewById(R.id.menu_instrument).setVisibility(View.GONE);
         findViewById(R.id.menu_kitedit).setVisibility(View.GONE);
         findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);

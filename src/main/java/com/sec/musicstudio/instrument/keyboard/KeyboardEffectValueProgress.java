@@ -94,7 +94,7 @@ public class KeyboardEffectValueProgress extends DragProgressBar {
     @Override
     protected MoveValidator createMoveValidator() {
         super.createMoveValidator();
-        return getMoveResponseFactory().createDefaultValidator();
+        return getMoveResponseFactory().createDragValidator();
     }
 
     /**

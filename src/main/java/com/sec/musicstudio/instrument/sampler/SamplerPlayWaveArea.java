@@ -22,12 +22,12 @@ public class SamplerPlayWaveArea extends SampleWaveView {
 
     @Override
     protected long getDuration() {
-        // Returns 0 when there is no sampler, slotId is -1 or the slot is missing.
+        // Returns 0 when there is no sampler, slotIndex is -1 or the slot is missing.
         if (sampler != null) {
             ISampleSlot slot = null;
 
-            if (slotId != -1) {
-                slot = sampler.getSampleSlot(slotId);
+            if (slotIndex != -1) {
+                slot = sampler.getSampleSlot(slotIndex);
             }
 
             if (slot != null){
@@ -43,8 +43,8 @@ public class SamplerPlayWaveArea extends SampleWaveView {
         if (sampler != null) {
 
             ISampleSlot slot = null;
-            if (slotId != -1) {
-                slot = sampler.getSampleSlot(slotId);
+            if (slotIndex != -1) {
+                slot = sampler.getSampleSlot(slotIndex);
             }
             if (slot != null){
                 return slot.getPlaybackFileGains();

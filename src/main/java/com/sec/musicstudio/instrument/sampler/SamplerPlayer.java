@@ -7,6 +7,7 @@ import com.sec.soloist.doc.iface.IPreviewListener;
 import com.sec.soloist.doc.iface.ISampler;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Mirrors an ISampler's preview state from its callbacks and passes start, stop and failure to the
@@ -79,7 +80,7 @@ public class SamplerPlayer implements IPreviewListener {
      * sample must not be null because its name is logged. currentSample is set before the load
      * finishes.
      */
-    public void loadSamples(ArrayList info, SampleInfo sample, boolean play) {
+    public void loadSamples(List info, SampleInfo sample, boolean play) {
         Log.d("sc:SamplerPlayer", "loadSamples: path=" + sample.getName() + " playAfterLoad=" + play);
         currentSample = sample;
         sampler.loadPreview(info, play);

@@ -22,12 +22,12 @@ public class SamplerWaveArea extends SampleWaveView {
 
     @Override
     public long getDuration() {
-        // Returns 0 when there is no sampler, slotId is -1 or no slot comes back.
+        // Returns 0 when there is no sampler, slotIndex is -1 or no slot comes back.
         if (sampler != null) {
             ISampleSlot slot = null;
 
-            if (slotId != -1) {
-                slot = sampler.getSampleSlot(slotId);
+            if (slotIndex != -1) {
+                slot = sampler.getSampleSlot(slotIndex);
             }
 
             if (slot != null){
@@ -43,8 +43,8 @@ public class SamplerWaveArea extends SampleWaveView {
         if (sampler != null) {
 
             ISampleSlot slot = null;
-            if (slotId != -1) {
-                slot = sampler.getSampleSlot(slotId);
+            if (slotIndex != -1) {
+                slot = sampler.getSampleSlot(slotIndex);
             }
             if (slot != null){
                 return slot.getOriginalFileGains();

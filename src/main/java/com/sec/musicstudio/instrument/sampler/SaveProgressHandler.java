@@ -27,16 +27,16 @@ class SaveProgressHandler extends Handler {
             switch (msg.what) {
                 case 0:
                     // The view's context must be a SamplerActivity, or the cast throws.
-                    view.editListener = new DimlessDialog((SamplerActivity) view.getContext(), new ProgressDialog(view.getContext()), null);
-                    view.editListener.setMessage(view.getContext().getString(R.string.saveing));
-                    view.editListener.setCancelable(false);
-                    view.editListener.showWithoutDimming();
+                    view.dimlessDialog = new DimlessDialog((SamplerActivity) view.getContext(), new ProgressDialog(view.getContext()), null);
+                    view.dimlessDialog.setMessage(view.getContext().getString(R.string.saveing));
+                    view.dimlessDialog.setCancelable(false);
+                    view.dimlessDialog.showWithoutDimming();
                     break;
                 case 1:
                     // The null check makes a repeated 1, or a 1 with no earlier 0, do nothing.
-                    if (view.editListener != null) {
-                        view.editListener.dismiss();
-                        view.editListener = null;
+                    if (view.dimlessDialog != null) {
+                        view.dimlessDialog.dismiss();
+                        view.dimlessDialog = null;
                     }
                     break;
                 default:
