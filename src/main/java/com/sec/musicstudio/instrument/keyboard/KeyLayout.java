@@ -88,25 +88,25 @@ public class KeyLayout extends AbstractKeyboard {
                 WhiteKey key = new WhiteKey(view, startNote + whiteKeyOffsets[n], wKeys[n % 7],
                         wKeyOns[n % 7]);
                 key.setPointerListener((PointerListener) this);
-                key.setPointerMoveListener((PointerMoveListener) this);
-                key.setPointerState((PointerState) this);
+                key.setMoveListener((PointerMoveListener) this);
+                key.addChild((PointerState) this);
                 whiteKeys.add(key);
-                addKey(key);
+                addChild(key);
             }
             for (int n = 0; n < blackKeyOffsets.length; n++) { // black keys
                 BlackKey key = new BlackKey(view, startNote + blackKeyOffsets[n], bKeyOff,
                         bKeyOn);
                 key.setPointerListener((PointerListener) this);
-                key.setPointerMoveListener((PointerMoveListener) this);
-                key.setPointerState((PointerState) this);
+                key.setMoveListener((PointerMoveListener) this);
+                key.addChild((PointerState) this);
                 blackKeys.add(key);
-                addKey(key);
+                addChild(key);
             }
         }
     }
 
     @Override
-    public void layoutKeys(float parentWidth, float parentHeight) {
+    public void onMeasure(float parentWidth, float parentHeight) {
         float blackBoundsL, blackL, blackR;
         float blackW = view.getResources().getDimensionPixelSize(R.dimen.analogkeyboard_black_key_h);
         float blackTouchL = view.getResources().getDimensionPixelSize(R.dimen.keyboard_black_touch_l);
@@ -124,7 +124,7 @@ public class KeyLayout extends AbstractKeyboard {
             whiteKeyRight = whiteKeyLeft + currentWhiteWidth;
             WhiteKey key = (WhiteKey) whiteKeys.get(i);
             key.getBounds().set(whiteKeyLeft, 0, whiteKeyRight, parentHeight);
-            key.setTouchInsets(rect);
+            key.setPadding(rect);
         }
 
         // Scale the black key touch offsets for the narrow layout
@@ -153,12 +153,12 @@ public class KeyLayout extends AbstractKeyboard {
             BlackKey key = (BlackKey) blackKeys.get(blackIndex);
             key.getBounds().set(blackL, 0, blackR, blackW);
 
-            RectF touchRect = key.getTouchRect();
+            RectF touchRect = key.getHitRect();
             // The touch rect is in board coordinates, offset from the key's left edge. It can
             // differ from the drawn bounds.
             touchRect.set(blackL + blackTouchL, blackTouchT, blackL + blackTouchR,
                     blackTouchB);
-            key.setTouchRect(touchRect);
+            key.setHitRect(touchRect);
             blackIndex++;
         }
 
@@ -173,24 +173,24 @@ public class KeyLayout extends AbstractKeyboard {
 
             if (leftIndex >= 0) {
                 RectF rectBlack =
-                        ((BlackKey) blackKeys.get(leftIndex + (i / 7) * 5)).getTouchRect();
+                        ((BlackKey) blackKeys.get(leftIndex + (i / 7) * 5)).getHitRect();
                 // Removes the black key's touch area from this white key, so a press there reaches
                 // only the black key. This needs the touch rects set in the loop above.
                 if (rectBlack != null) {
-                    ((WhiteKey) whiteKeys.get(i)).addExcludedRect(rectBlack);
+                    ((WhiteKey) whiteKeys.get(i)).addHitRect(rectBlack);
                 }
             }
 
             if (rightIndex >= 0) {
                 RectF rectBlack =
-                        ((BlackKey) blackKeys.get(rightIndex + (i / 7) * 5)).getTouchRect();
+                        ((BlackKey) blackKeys.get(rightIndex + (i / 7) * 5)).getHitRect();
                 if (rectBlack != null) {
-                    ((WhiteKey) whiteKeys.get(i)).addExcludedRect(rectBlack);
+                    ((WhiteKey) whiteKeys.get(i)).addHitRect(rectBlack);
                 }
             }
         }
 
-        super.layoutKeys(parentWidth, parentHeight);
+        super.onMeasure(parentWidth, parentHeight);
     }
 
     @Override

@@ -407,13 +407,13 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public boolean startPlayback() {
+    public boolean startPlaybackCheck() {
         ISolDoc doc = getSolDoc();
         boolean result = false;
         // Playback starts only with a document that is not already playing; otherwise this returns
         // false. A successful start forces mode 7 with animation.
         if (doc != null && !doc.isPlaying()) {
-            result = super.startPlayback();
+            result = super.startPlaybackCheck();
             if (result) {
                 if (getKeyboardMode() != 7) {
                     switchMode(7);
@@ -429,8 +429,8 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPlaybackStopped() {
-        super.onPlaybackStopped();
+    public void getTimeLimit() {
+        super.getTimeLimit();
 
         // Stopping also returns to mode 7.
         if (getKeyboardMode() != 7) {
@@ -455,14 +455,14 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void releaseScreenLock() {
         ISolDoc doc = getSolDoc();
         // Without a document, even the base class handler is skipped.
         if (doc == null) {
             return;
         }
 
-        super.onPlaybackStarted();
+        super.releaseScreenLock();
 
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
         if (fragment != null) {
@@ -474,13 +474,13 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void releaseScreenOn() {
         ISolDoc doc = getSolDoc();
         if (doc == null) {
             return;
         }
 
-        super.onPlaybackPaused();
+        super.releaseScreenOn();
 
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
         if (fragment != null) {
@@ -490,8 +490,8 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPositionChanged(long pos) {
-        super.onPositionChanged(pos);
+    public void keepScreenOn(long pos) {
+        super.keepScreenOn(pos);
         final Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
         if (fragment != null) {
             ((KeyboardPanelFragment) fragment).unlockFrames();
@@ -551,12 +551,12 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
     @Override
     protected int getDefaultFontId() {
-        // This must use the same category, 1000, as getFontCategoryId.
+        // This must use the same category, 1000, as getInstrumentId.
         return FontManager.getInstance().getDefaultFontId(1000);
     }
 
     @Override
-    protected int getFontCategoryId() {
+    protected int getInstrumentId() {
         return 1000;
     }
 
