@@ -82,7 +82,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
 
         applyStartKeys();
 
-        ((KeyboardActivity) getActivity()).applySheet(((KeyboardActivity) getActivity()).getSkinType(), false, false, true);
+        ((KeyboardActivity) getActivity()).applySkin(((KeyboardActivity) getActivity()).getSkinType(), false, false, true);
     }
 
     /**
@@ -387,7 +387,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
 
     @Override
     public int getKeyboardMode() {
-        return ((KeyboardActivity) getActivity()).startSoundFontImport();
+        return ((KeyboardActivity) getActivity()).getKeyboardMode();
     }
 
     /**
@@ -586,7 +586,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
     }
 
     public void showModDialog() {
-        ((KeyboardActivity) getActivity()).showDialog(new NumericInputDialog(getActivity()) {
+        ((KeyboardActivity) getActivity()).showCustomDialog(new NumericInputDialog(getActivity()) {
 
             @Override
             public String getTitle() {

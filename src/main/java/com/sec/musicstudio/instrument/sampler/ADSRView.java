@@ -230,7 +230,7 @@ public class ADSRView extends RelativeLayout implements SampleSlotListener {
     @Override
     public void onGainChanged(int id, float delta, boolean horizontal) {
         // Marks the document dirty on every drag step, even when clamping reduces delta to zero.
-        supporter.getActivity().markDirty();
+        supporter.getActivity().markSheetDirty();
         switch (id) {
             case R.id.adsr_attack:
                 // Attack is clamped between the start point minus the attack offset and

@@ -591,7 +591,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
                 paint.setColorFilter(new LightingColorFilter(getResources().getColor(color), 0 /* add */));
                 waveArea.setPaint(paint);
             }
-            waveArea.drawWave(anim);
+            waveArea.refresh(anim);
         }
 	}
 
@@ -616,7 +616,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
             if (waveArea!=null) {
                 // Redraw only every 30th gain update
                 if (gainCounter % 30 == 0) {
-                    waveArea.setWaveReady(false);
+                    waveArea.setHideWave(false);
                     showSlot(true, SampleSlotRegistry.getInstance().getSelectedSlot(), -1);
                 }
             }

@@ -565,7 +565,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 				sampler.setGateLevel(gateLevel);
 				Fragment f = getFragmentManager().findFragmentByTag("Fragment_Sampler_Edit");
 				if (f instanceof SamplerEditFragment) {
-					((SamplerEditFragment) f).getLcdView().refresh();
+					((SamplerEditFragment) f).getLcdView().refreshSubView();
 				}
 			}
 
