@@ -445,7 +445,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			}
 			break;
 		case R.id.menu_help:
-			showHelp();
+			isFunctionKeyHandled();
 			break;
 		default:
 			return super.handleMenuItem(item);
@@ -1306,7 +1306,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	}
 
 	@Override
-	public boolean showHelp() {
+	public boolean isFunctionKeyHandled() {
 		Intent i = new Intent(this, HelpActivity.class);
         i.putExtra("FROM", 118);
 		startMusicianActivity(i);

@@ -51,7 +51,6 @@ public class ReverbFragment extends KeyboardFxFragment {
 		setupListeners();
 	}
 
-	@Override
 	public void applyParam(int paramNum, int value)
 	{
 		for (int i = 0; i < fxContainer.getChildCount(); i++) {

@@ -1,20 +1,20 @@
 package com.sec.musicstudio.instrument.sampler;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pairs a list of samples with one SampleInfo; both references are stored as passed.
  */
 public class SampleSelection {
-    private ArrayList samples;
+    private List samples;
     private SampleInfo info;
 
-    public SampleSelection(ArrayList samples, SampleInfo info) {
+    public SampleSelection(List samples, SampleInfo info) {
         this.samples = samples;
         this.info = info;
     }
 
-    ArrayList getSamples() {
+    List getSamples() {
         return samples;
     }
 
