@@ -111,7 +111,7 @@ public abstract class RulerActivity extends BaseSheetActivity {
 
             snapButton = (ToggleButton) findViewById(R.id.snap_button);
             // tint the snap button
-            reportMenuAction(colorTable.getColor(getColorIndex()));
+            reportMenuAction(getController().colorFor(getActivityMode()));
             if (snapButton != null) {
                 snapButton.setChecked(StudioSettings.getInstance().isEnabled());
                 snapButton.setOnCheckedChangeListener(new AbstractCheckedChangeListener() {

@@ -602,7 +602,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     private void applyRulerColors() {
-        final int mode = actionBarHelper.colorForMode(getActivityMode());
+        final int mode = getController().colorFor(getActivityMode());
         if (rulerView != null) {
             rulerView.setRulerBarLineColor(mode);
             rulerView.setRulerBeatLineColor(mode);
@@ -610,7 +610,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
             rulerView.invalidate();
         }
 
-        updateAccentColor(mode);
+        reportMenuAction(mode);
     }
 
     public void showKeyFragmentKeys() {
@@ -636,14 +636,14 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
     // Tints the action menu items with the colour of the current mode
     public void applyThemeColors() {
-        final int mode = actionBarHelper.colorForMode(getActivityMode());
-        actionBarHelper.setThemeColor(mode);
+        final int mode = getController().colorFor(getActivityMode());
+        getController().setTintColor(mode);
 
         for (int menuId : menuItemIds) {
-            actionBarHelper.tintMenuItem(actionBarHelper.getThemeColor(), menuId);
+            getController().tintMenuItem(getController().getTintColor(), menuId);
         }
 
-        actionBarHelper.setTitleColor(actionBarHelper.getTitleColor());
+        getController().setTitleColor(getController().getTitleColor());
     }
 
     /**
@@ -1008,10 +1008,10 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     private void updateMenuVisibility() {
-        final View keyboard = actionBarHelper.findMenuView(R.id.menu_goto_keyboard);
-        final View keyboardEdit = actionBarHelper.findMenuView(R.id.menu_goto_keyboardedit);
-        final View keyboardTimbre = actionBarHelper.findMenuView(R.id.menu_keyboard_timbre);
-        final View keyboardTimbreEdit = actionBarHelper.findMenuView(R.id.menu_keyboard_timbre_edit);
+        final View keyboard = getController().findMenuView(R.id.menu_goto_keyboard);
+        final View keyboardEdit = getController().findMenuView(R.id.menu_goto_keyboardedit);
+        final View keyboardTimbre = getController().findMenuView(R.id.menu_keyboard_timbre);
+        final View keyboardTimbreEdit = getController().findMenuView(R.id.menu_keyboard_timbre_edit);
 
         // If any of the four buttons is missing, none is changed.
         if (keyboard == null || keyboardEdit == null || keyboardTimbre == null || keyboardTimbreEdit == null) {
