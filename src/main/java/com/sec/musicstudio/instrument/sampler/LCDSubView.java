@@ -457,7 +457,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
         saveView = (SaveView) v.findViewById(R.id.save_view);
         if (saveView != null) {
             saveView.setSaveViewSupporter(this);
-            saveView.initialize();
+            saveView.updateSaveName();
         } else {
             // Without a save view, the soft keyboard is hidden if the activity was recently
             // paused.
@@ -634,13 +634,13 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	
 	public void setSaveViewVisible(boolean visible) {
 		if (saveView != null) {
-			saveView.setViewVisible(visible);
+			saveView.showKeyboard(visible);
 		}
 	}
 	
 	public void setSaveViewEnabled(boolean enabled) {
 		if (saveView != null) {
-			saveView.setViewEnabled(enabled);
+			saveView.layoutWaveArea(enabled);
 		}
 	}
 	
