@@ -30,7 +30,7 @@ public class ReverbFragment extends KeyboardFxFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		((StudioBaseActivity)getActivity()).setSessionCode("125");
+		((StudioBaseActivity)getActivity()).setCurrentId("125");
 		super.onCreateView(inflater, container, savedInstanceState);
 		// titleText and rootView are created by super.onCreateView, so this must come after it.
 		titleText.setText(getString(R.string.moduleReverb));
@@ -51,7 +51,6 @@ public class ReverbFragment extends KeyboardFxFragment {
 		setupListeners();
 	}
 
-	@Override
 	public void applyParam(int paramNum, int value)
 	{
 		for (int i = 0; i < fxContainer.getChildCount(); i++) {
