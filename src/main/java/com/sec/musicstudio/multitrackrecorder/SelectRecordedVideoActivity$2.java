@@ -3,7 +3,7 @@ package com.sec.musicstudio.multitrackrecorder;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.sec.musicstudio.common.AbstractItemClickListener;
+import com.sec.musicstudio.common.analytics.AbstractItemClickListener;
 
 /**
  * Item click handler for the video grid.

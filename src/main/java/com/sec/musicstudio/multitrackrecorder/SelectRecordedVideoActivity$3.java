@@ -1,7 +1,7 @@
 package com.sec.musicstudio.multitrackrecorder;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.AbstractItemLongClickListener;
+import com.sec.musicstudio.common.analytics.AbstractItemLongClickListener;
 import com.sec.musicstudio.launcher.CheckableLinearLayout;
 
 /**

@@ -2,8 +2,8 @@ package com.sec.musicstudio.multitrackrecorder;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.AbstractDialogClickListener;
-import com.sec.musicstudio.common.EventData;
+import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
+import com.sec.musicstudio.common.analytics.EventData;
 
 /**
  * Sort choice handler.

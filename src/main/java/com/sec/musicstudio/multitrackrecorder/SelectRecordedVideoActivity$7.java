@@ -1,7 +1,7 @@
 package com.sec.musicstudio.multitrackrecorder;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.AbstractDialogClickListener;
+import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 
 /**
  * Confirms deletion.

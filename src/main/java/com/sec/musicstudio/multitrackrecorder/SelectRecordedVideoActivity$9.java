@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.SelectionActionbarLayout;
-import com.sec.musicstudio.common.AbstractMultiChoiceModeListener;
-import com.sec.musicstudio.common.EventData;
-import com.sec.musicstudio.common.SurveyLogger;
+import com.sec.musicstudio.common.analytics.AbstractMultiChoiceModeListener;
+import com.sec.musicstudio.common.analytics.EventData;
+import com.sec.musicstudio.common.analytics.SurveyLogger;
 
 import java.util.ArrayList;
 
