@@ -1166,7 +1166,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         return editMode;
     }
     
-    private void showSaveResult(Boolean result) {
+    void showSaveResult(Boolean result) {
         if (result != null && result) {
             final String msg = getString(R.string.saved);
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

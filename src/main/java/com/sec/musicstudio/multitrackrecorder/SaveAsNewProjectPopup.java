@@ -31,7 +31,7 @@ class SaveAsNewProjectPopup extends SaveProjectPopup {
     }
 
     @Override
-    public View onCreateView() {
+    public View createView() {
         String initText;
         // A writable project shows its current prefix, so the message reads "<prefix>.la".
         // Otherwise a generated name is shown that the parent accepts.
@@ -43,7 +43,7 @@ class SaveAsNewProjectPopup extends SaveProjectPopup {
         view = activity2.getLayoutInflater()
             .inflate(R.layout.popup_save_edittitle, null);
 
-        bindView(view);
+        bindEditText(view);
         ((TextView) view.findViewById(R.id.messageView)).setText(initText + ".la");
         return view;
     }
@@ -77,7 +77,7 @@ class SaveAsNewProjectPopup extends SaveProjectPopup {
                 }
 
                 @Override
-                protected void onCheckedAction(CompoundButton buttonView, boolean isChecked) {
+                public void onCheckedAction(CompoundButton buttonView, boolean isChecked) {
                     // Changes made while the dialog is not showing are ignored.
                     if (dialog.isShowing()) {
                         final EditText text = getEditText();
@@ -189,7 +189,7 @@ class SaveAsNewProjectPopup extends SaveProjectPopup {
     @Override
     protected boolean hasEnoughSpace() {
         // The size is read on both paths but only used by the writable check.
-        long size = documentHost.getSolDoc().getEstimatedSize();
+        long size = activity2.getSolDoc().getEstimatedSize();
         if (StudioSettings.getInstance().isProjectWritable() == false) {
             return super.hasEnoughSpace();
         } else if (StudioSettings.getInstance().isStorageUnavailableForType(size, 1)) {
