@@ -66,7 +66,7 @@ public class ContractionModeManager {
      * current scroll offset.
      */
     public void toggleContraction(boolean enable) {
-        applyContraction(enable, enable ? this.host.getStartPointForContractionMode() : DocumentSettings.getInstance().getScrollOffset());
+        applyContraction(enable, enable ? this.host.getStartPointForContractionMode() : ZoomController.getInstance().getScrollOffset());
     }
 
     public void applyContraction(boolean enable, float playheadPos) {
@@ -77,7 +77,7 @@ public class ContractionModeManager {
             if (enable) {
                 this.contractionPending = false;
                 scale = computeScale(playheadPos);
-                playheadPos = DocumentSettings.getInstance().toPixels(playheadPos) * scale;
+                playheadPos = ZoomController.getInstance().toPixels(playheadPos) * scale;
                 // When the content already fits, the scale stays 1 and contraction stays off,
                 // though the pending flag has been cleared.
                 if (Float.compare(scale, 1.0F) >= 0) {
@@ -87,7 +87,7 @@ public class ContractionModeManager {
                 scale = 1.0F;
             }
             this.contracted = enable;
-            DocumentSettings.getInstance().setScale(scale, true);
+            ZoomController.getInstance().setScale(scale, true);
             for (ContractionListener listener : this.listeners) {
                 listener.onContractionChanged(this.contracted, playheadPos);
             }
@@ -122,7 +122,7 @@ public class ContractionModeManager {
      * that fits gives 1.
      */
     private float computeScale(float startTime) {
-        float width = DocumentSettings.getInstance().toPixels(this.host.getEndPointForContractionMode() - startTime, true);
+        float width = ZoomController.getInstance().toPixels(this.host.getEndPointForContractionMode() - startTime, true);
         return Float.compare(width, this.host.getContainerWidth()) <= 0 ? 1.0F : this.host.getContainerWidth() / width;
     }
 }

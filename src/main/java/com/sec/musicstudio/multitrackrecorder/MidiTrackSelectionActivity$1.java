@@ -51,7 +51,7 @@ class MidiTrackSelectionActivity$1 extends AbstractItemClickListener {
                     // channel, and 120 is passed to getChunkInfo.
                     if (channels != null && channels.length >= 1) {
                         IChunk chunk = ChunkUtil.createChunk(ConvertMidiToDoc.getChunkInfo((MidiTrack) this.tracks.get(position), channels, 120),
-                                channels[0], DocumentSettings.getInstance().getChunkLength());
+                                channels[0], ZoomController.getInstance().getSnapUnit());
                         this.activity.isPreviewing = true;
                         // The position is saved before the jump to 0 so stopPlayback can restore
                         // it.

@@ -38,7 +38,7 @@ public class PlayheadView extends DraggableImageView {
         time = quantizeTime(time);
         if (forceUpdate || (currentTime != time)) {
             currentTime = time;
-            setTranslation(DocumentSettings.getInstance().toPixels(currentTime));
+            setTranslation(ZoomController.getInstance().toPixels(currentTime));
             invalidate();
         }
     }
@@ -66,7 +66,7 @@ public class PlayheadView extends DraggableImageView {
     @Override
     protected long pixelsToTime(float delta) {
         // Turns a drag delta into time units through toUnits, dropping the fraction.
-        return (long) DocumentSettings.getInstance().toUnits(delta);
+        return (long) ZoomController.getInstance().toUnits(delta);
     }
 
     /**
@@ -85,7 +85,7 @@ public class PlayheadView extends DraggableImageView {
         if (isTimeInRange(delta)) {
             currentTime = currentTime + delta;
         }
-        return DocumentSettings.getInstance().toPixels(currentTime);
+        return ZoomController.getInstance().toPixels(currentTime);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PlayheadView extends DraggableImageView {
 
         // While playing, animate the playhead to the snapped position
         if (isPlaying()) {
-            long toTime = (long) DocumentSettings.getInstance().snapPosition(currentTime);
+            long toTime = (long) ZoomController.getInstance().snapPosition(currentTime);
             animHandler.start(currentTime, (long) (toTime - currentTime));
         } else {
             // When not playing there is no animation, so subclasses get the same end callback at

@@ -214,7 +214,7 @@ public class TrackEditListAdapter extends DndBaseAdapter {
             // 0.5 a 200-pixel region draws 100 pixels wide from the same x.
             rv.setPivotX(0.0F);
             rv.setLayoutParamsForNameView(params.width);
-            rv.setScaleX(DocumentSettings.getInstance().getScale());
+            rv.setScaleX(ZoomController.getInstance().getScale());
         }
         holder.nameView.setText(track.customName);
         holder.nameView.setSelected(true);
