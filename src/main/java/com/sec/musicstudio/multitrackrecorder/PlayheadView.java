@@ -9,7 +9,7 @@ import com.sec.soloist.doc.iface.ISolDoc;
 
 /**
  * Draggable playhead whose position is held as a time and drawn at the pixel offset
- * DocumentSettings gives for it.
+ * ZoomController gives for it.
  */
 public class PlayheadView extends DraggableImageView {
 
