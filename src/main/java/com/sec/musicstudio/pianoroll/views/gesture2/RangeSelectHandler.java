@@ -2,6 +2,8 @@ package com.sec.musicstudio.pianoroll.views.gesture2;
 
 import android.view.MotionEvent;
 
+import java.util.Collection;
+
 import com.sec.musicstudio.pianoroll.controller.PianoRollPresenter;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
@@ -33,7 +35,7 @@ class RangeSelectHandler extends BaseGestureHandler {
         startTick = -1;
         startPitch = -1;
         anchorNote = null;
-        pianoRoll.getSelectionTool().finishSelection();
+        pianoRoll.getSelectionTool().resume();
         super.stop();
     }
 
@@ -41,7 +43,7 @@ class RangeSelectHandler extends BaseGestureHandler {
     public void start() {
         // The selection tool starts before the base start ends any drag. stop finishes it
         // unconditionally.
-        pianoRoll.getSelectionTool().startSelection();
+        pianoRoll.getSelectionTool().suspend();
         super.start();
     }
 
@@ -105,12 +107,12 @@ class RangeSelectHandler extends BaseGestureHandler {
             case MotionEvent.ACTION_UP:
                 // UP applies the final position before committing the selection.
                 selectRange(tick, pitch);
-                pianoRoll.getSelectionTool().setRegion(selection);
+                pianoRoll.getSelectionTool().setCursor(selection);
                 // In ERASING_NOTES mode the release erases, and no note is reported.
                 if (isErasing()) {
                     pianoRoll.getDispatcher().eraseNotes();
                 } else if (anchorNote != null) {
-                    pianoRoll.getListener().onNoteSelected(anchorNote);
+                    pianoRoll.getListener().onNoteAction(anchorNote);
                 }
                 break;
 
@@ -150,7 +152,7 @@ class RangeSelectHandler extends BaseGestureHandler {
     private Note findNoteInRange(Region from, Region to) {
         PianoRollModel model = pianoRoll.getModel();
         int resolution = model.getResolution();
-        for (Note note : NoteQuery.collectDifference(model, from, to)) {
+        for (Note note : (Collection<Note>) NoteQuery.collectDifference(model, from, to)) {
             // A resolution of -1 accepts any note. Otherwise the note's channel must equal it.
             if(resolution == -1 || note.getChannel() == resolution) {
                 return  note;

@@ -1,9 +1,10 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
+import com.sec.soloist.doc.iface.ILoopSlot;
 import android.util.Log;
 
 import com.sec.soloist.doc.iface.IAudioSlot;
-import com.sec.soloist.doc.instruments.FileUtils;
+import com.sec.soloist.doc.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * Shared idle behaviour: starting a recording or an import both move the slot out of this state.
  */
-abstract class StateAbsIdle extends ISlotState.SimpleState {
+abstract class StateAbsIdle extends ISlotState$SimpleState {
     private static final String TAG = "sc:j:" + StateAbsIdle.class.getSimpleName();
 
     protected StateAbsIdle(LoopSlot loopSlot) {
@@ -19,7 +20,7 @@ abstract class StateAbsIdle extends ISlotState.SimpleState {
     }
 
     @Override
-    public boolean scheduleRecording(float loopLength, StateRecording.RecordingStatusListener listener) {
+    public boolean scheduleRecording(float loopLength, StateRecording$RecordingStatusListener listener) {
         File wave = null;
         try {
             // If the file cannot be created, the state is left unchanged and false is returned.
@@ -38,7 +39,7 @@ abstract class StateAbsIdle extends ISlotState.SimpleState {
     }
 
     @Override
-    public void load(String path, int loopLenId, IAudioSlot.OnLoadingResult result) {
+    public void load(String path, int loopLenId, ILoopSlot.OnLoadingResult result) {
         File inputFile = new File(path);
         if ( !inputFile.exists()) {
             Log.e(TAG, String.format("Unable to load file %s. File does not exist!", path));
