@@ -1,19 +1,20 @@
 package com.sec.musicstudio.multitrackrecorder.region;
 
 /**
- * Callbacks for the phases of one handle gesture: start, move, scroll, cancel, end and reset.
+ * Callbacks for the two handles of a selected region: pressed, moved and released, for the start
+ * handle and for the end handle.
  */
 public interface RegionHandleListener
 {
-    abstract public void onHandleStart();
+    abstract public void onStartHandlePressed();
 
-    abstract public void onHandleEnd();
+    abstract public void onStartHandleReleased();
 
-    abstract public void onHandleMoved(float distanceX);
+    abstract public void onStartHandleMoved(float distanceX);
 
-    abstract public void onHandleCancel();
+    abstract public void onEndHandlePressed();
 
-    abstract public void onHandleScrolled(float distance);
+    abstract public void onEndHandleMoved(float distance);
 
-    abstract public void onHandleReset();
+    abstract public void onEndHandleReleased();
 }

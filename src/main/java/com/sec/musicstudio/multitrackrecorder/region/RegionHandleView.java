@@ -90,12 +90,12 @@ public class RegionHandleView extends RelativeLayout {
         holderRight = (ImageView) findViewById(R.id.holder_right);
 
         leftHandle = (RegionResizingHandleView) findViewById(R.id.left_handle);
-        // The owner tells the sides apart by callback: the left reports start, end and moved; the
-        // right reports cancel, reset and scrolled.
+        // The owner tells the sides apart by callback: the left reports the start handle, the right
+        // the end handle.
         leftHandle.setHandleListener(new RegionTouchCallback() {
             @Override
             public void onHandleDragStart() {
-                owner.onHandleStart();
+                owner.onStartHandlePressed();
 
                 // The fields are written directly so the color refresh runs even if the state was
                 // already pressed.
@@ -106,7 +106,7 @@ public class RegionHandleView extends RelativeLayout {
 
             @Override
             public void onHandleDragEnd() {
-                owner.onHandleEnd();
+                owner.onStartHandleReleased();
 
                 regionPressed = false;
                 handlePressed = false;
@@ -115,7 +115,7 @@ public class RegionHandleView extends RelativeLayout {
 
             @Override
             public void onHandleDragged(float delta) {
-                owner.onHandleMoved(delta);
+                owner.onStartHandleMoved(delta);
             }
         });
 
@@ -123,7 +123,7 @@ public class RegionHandleView extends RelativeLayout {
         rightHandle.setHandleListener(new RegionTouchCallback() {
             @Override
             public void onHandleDragStart() {
-                owner.onHandleCancel();
+                owner.onEndHandlePressed();
 
                 regionPressed = true;
                 handlePressed = true;
@@ -132,7 +132,7 @@ public class RegionHandleView extends RelativeLayout {
 
             @Override
             public void onHandleDragEnd() {
-                owner.onHandleReset();
+                owner.onEndHandleReleased();
 
                 regionPressed = false;
                 handlePressed = false;
@@ -141,7 +141,7 @@ public class RegionHandleView extends RelativeLayout {
 
             @Override
             public void onHandleDragged(float delta) {
-                owner.onHandleScrolled(delta);
+                owner.onEndHandleMoved(delta);
             }
         });
     }

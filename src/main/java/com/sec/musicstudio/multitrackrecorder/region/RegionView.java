@@ -325,7 +325,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
     }
 
     public void hideHandle() {
-        handleView.animate().alpha(0f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(100);
+        handleView.animate().alpha(0f).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator()).setDuration(100);
     }
 
     public void showHandle() {

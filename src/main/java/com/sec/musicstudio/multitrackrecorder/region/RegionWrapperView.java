@@ -314,7 +314,7 @@ public class RegionWrapperView extends RelativeLayout implements DragListener,
         // Only alpha is animated and the view stays VISIBLE. showName therefore resets alpha to 1
         // before showing it.
         nameView.animate().alpha(0.0f)
-                .setInterpolator(new android.support.v4.view.b.a_2())
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
                 .setDuration(100);
     }
 }
