@@ -34,19 +34,19 @@ class MidiExportDialog extends SaveProjectDialog {
     private final String[] sheetTags;
 
     public MidiExportDialog(TrackEditActivity trackEditActivity, StudioBaseActivity activity, int mediaContainer, String[] sheetTags) {
-        this.activity = trackEditActivity;
         super(activity, mediaContainer);
+        this.activity = trackEditActivity;
         this.sheetTags = sheetTags;
     }
 
     @Override
     public String getTitle() {
-        return this.ownerActivity.getResources().getString(R.string.midi_file);
+        return this.activity.getResources().getString(R.string.midi_file);
     }
 
     @Override
     public String getInitialText() {
-        return ProjectSaver.getNextProjectName(this.context.getResources().getString(R.string.midi), this.mediaContainer);
+        return ProjectSaver.getNextProjectName(this.context.getResources().getString(R.string.midi), this.type);
     }
 
     @Override
@@ -66,7 +66,7 @@ class MidiExportDialog extends SaveProjectDialog {
 
     @Override
     protected boolean hasEnoughSpace() {
-        if (StudioSettings.getInstance().isStorageUnavailableForType(this.ownerActivity.getSolDoc().getEstimatedSize(), 3)) {
+        if (StudioSettings.getInstance().isStorageUnavailableForType(this.activity.getSolDoc().getEstimatedSize(), 3)) {
             showSpaceError(0);
             return false;
         }
@@ -153,10 +153,10 @@ class MidiExportDialog extends SaveProjectDialog {
 
     @Override
     protected void showSavedToast(String projectName) {
-        Toast.makeText(this.ownerActivity, this.ownerActivity.getString(R.string.exported_as_midi_file, projectName), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.exported_as_midi_file, projectName), 0).show();
         // The owner activity is finished after the toast, so a successful export closes the
         // screen.
-        this.ownerActivity.finish();
+        this.activity.finish();
     }
 
     @Override

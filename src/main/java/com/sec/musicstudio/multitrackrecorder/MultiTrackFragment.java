@@ -773,7 +773,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             if (selectedDocument == null || selectedDocument.get() == null) {
                 ISheet sheet = sheets[0];
                 if (sheet != null) {
-                    ((MultiTrackActivity) getActivity()).selectSheet(sheet);
+                    getSolDoc().selectSheet(sheet);
                 }
             }
         }
@@ -1122,7 +1122,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             Bitmap instrumentsBitmap = Bitmap.createBitmap(instr.getWidth(), instr.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas instrumentsCanvas = new Canvas(instrumentsBitmap);
 
-            float tm = -StudioSettings.getInstance().getTrackState().getScrollOffset();
+            float tm = -StudioSettings.getInstance().getTrackState().getValue();
             // Shifting by minus the scroll offset draws the list as it currently appears on
             // screen, not from its top.
             instrumentsCanvas.translate(0, tm);

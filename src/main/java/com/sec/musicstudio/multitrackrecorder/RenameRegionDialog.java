@@ -35,7 +35,7 @@ class RenameRegionDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean onValueAccepted(String paramString) {
+    public boolean isBlankInput(String paramString) {
         this.sheet.rename(this.chunk, paramString);
         // The sheet is passed with id 7, so the host knows which sheet changed.
         this.owner.host.notifyChanged(7, 0, this.sheet);

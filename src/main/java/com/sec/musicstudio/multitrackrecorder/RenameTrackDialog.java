@@ -19,10 +19,10 @@ class RenameTrackDialog extends SimpleInputDialog {
     private TrackInfo trackInfo;
 
     public RenameTrackDialog(TrackEditActivity trackEditActivity, Context themeContext, int position) {
-        this.activity = trackEditActivity;
         super(themeContext);
+        this.activity = trackEditActivity;
         // mSheet stays null when there is no document or the row has no sheet tag.
-        this.trackInfo = trackEditActivity.trackAdapter.getTrackInfo(position);
+        this.trackInfo = trackEditActivity.trackAdapter.getTrack(position);
         ISolDoc solDoc = trackEditActivity.getSolDoc();
         if (!(solDoc == null || this.trackInfo.sheetTag == null)) {
             this.mSheet = solDoc.findSheetFromTag(this.trackInfo.sheetTag);

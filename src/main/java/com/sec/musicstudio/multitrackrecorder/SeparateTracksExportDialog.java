@@ -27,8 +27,8 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
     final TrackEditActivity activity;
 
     public SeparateTracksExportDialog(TrackEditActivity trackEditActivity, Context context) {
-        this.activity = trackEditActivity;
         super(context);
+        this.activity = trackEditActivity;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class SyncedScrollView extends ScrollView {
         }
 
         // Every scroll, master or not, stores the position in the shared track state.
-        this.multitrackState.getTrackState().setScrollPosition(t);
+        this.multitrackState.getTrackState().setValue(t);
         if (this.master) {
             // Messages 0 and 1 are cleared and 0 is posted again after 200 ms, so it fires only
             // once scrolling has paused for 200 ms.
@@ -154,7 +154,7 @@ public class SyncedScrollView extends ScrollView {
      * Takes the touch y. The edge zone is 5% of the height: at 800 px it is 40 px, so y ≤ 40
      * scrolls up by autoScrollUnit and y ≥ 760 scrolls down. Listeners get the same delta.
      */
-    private void autoScroll(float scrollThresholdMax) {
+    void autoScroll(float scrollThresholdMax) {
         int scrollThresholdMin = ((int) (((float) this.getHeight()) * 0.05f));
         if (scrollThresholdMin >= scrollThresholdMax) {
             this.setScrollY(this.getScrollY() - SyncedScrollView.autoScrollUnit);

@@ -374,7 +374,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             trackListView.setAdapter(trackAdapter);
             // The saved scroll offset in pixels divided by the row height gives the first row to
             // show. For example, 450 with 150-pixel rows selects row 3; a partial row is dropped.
-            trackListView.setSelectionFromTop(settings.getTrackState().getScrollOffset() / getResources().getDimensionPixelSize(R.dimen.multitrack_instrument_item_height), 0);
+            trackListView.setSelectionFromTop(settings.getTrackState().getValue() / getResources().getDimensionPixelSize(R.dimen.multitrack_instrument_item_height), 0);
         }
     }
 

@@ -949,7 +949,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
         return this.activityHost.getActivity();
     }
 
-    public ArrayList getTracksInfo() {
+    public ArrayList<TrackRegionHolder> getTracksInfo() {
         return this.trackInfos;
     }
 

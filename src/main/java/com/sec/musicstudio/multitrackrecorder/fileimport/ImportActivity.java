@@ -754,7 +754,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                 for (ISheet sheet : getSolDoc().getSheets()) {
                     // every track is made of three sheets
                     if (getSolDoc().getIndexOfSheet(sheet) / 3 + 1 == trackNumber) {
-                        setCurrentSheet(sheet);
+                        getSolDoc().selectSheet(sheet);
                         break;
                     }
                 }
@@ -791,7 +791,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                         midiSheet.addControlChannel(waveSheet.getTrack());
                         midiSheet.setTag("CTRL" + tag);
 
-                        setCurrentSheet(waveSheet);
+                        getSolDoc().selectSheet(waveSheet);
                         finishWithResult(srcFilePath, fileType);
                         break;
 
@@ -803,7 +803,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                             if (instrument != null) {
                                 ISheet sheet = instrument.createSheets(getSolDoc());
                                 sheet.setDirty();
-                                setCurrentSheet(sheet);
+                                getSolDoc().selectSheet(sheet);
                                 handleMidiImport();
                             }
                         }
@@ -815,7 +815,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             }
 
         } else if (fileType == FileType.DAW_PROJECT) {
-            Instrument instrument = adapter.getEntry(position);
+            Instrument instrument = adapter.getInstrumentAt(position);
             DawServiceFragment dawService = requireDawService();
             dawService.setSelectedApp(instrument);
             finishDawSelection(dawService, true);

@@ -354,13 +354,13 @@ public class RegionManager
         }
     }
 
-    public ArrayList getActiveRegions()
+    public ArrayList<RegionView> getActiveRegions()
     {
         // Returns the live list, so changes made by callers change the manager's state.
         return activeRegionViews;
     }
 
-    public ArrayList freeRegions()
+    public ArrayList<RegionView> freeRegions()
     {
         return freeRegionViews;
     }

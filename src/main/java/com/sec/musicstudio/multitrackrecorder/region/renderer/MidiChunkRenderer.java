@@ -51,11 +51,11 @@ public class MidiChunkRenderer extends ChunkRenderer {
                 // reversed, so note 60 (60 % 14 = 4) falls in row 9.
                 float noteY = 1 + verticalGap * (13 - (note.getVal1() % 14)) + noteMargin;
 
-                // Snapped start, shifted by the loop offset and moved back by the source start and
+                // Start in pixels, shifted by the loop offset and moved back by the source start and
                 // actualPos.
-                float noteX = ZoomController.getInstance().snapTicks(note.getStartPos()) + loopPos - start - actualPos;
+                float noteX = ZoomController.getInstance().toPixels(note.getStartPos()) + loopPos - start - actualPos;
 
-                float noteLength = ZoomController.getInstance().snapTicks(note.getDuration());
+                float noteLength = ZoomController.getInstance().toPixels(note.getDuration());
                 // Notes with a zero or negative duration still get a 50-pixel bar.
                 if (noteLength <= 0) noteLength = 50f;
                 float noteEndX = noteX + noteLength;
