@@ -33,7 +33,7 @@ public class ImportSidebarFragment extends MusicianBaseFragment {
     private final BroadcastReceiver mediaReceiver = new MediaReceiver(this);
     private SidebarItemFilter listener;
     private SidebarAdapter adapter;
-    List sidebarItems = new ArrayList();
+    List<SidebarItem> sidebarItems = new ArrayList<>();
     private SidebarItem selectedItem;
 
     static {
