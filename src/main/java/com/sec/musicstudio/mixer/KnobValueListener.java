@@ -49,7 +49,7 @@ class KnobValueListener extends AbstractDragProgressListener {
         this.context = con;
         this.valueText = valueTextView;
         this.trackBase = trackBase;
-        knob.setMoveValidator(knob.getMoveResponseFactory().createValidator(7.0F));
+        knob.setMoveValidator(knob.getMoveResponseFactory().createStepValidator(7.0F));
     }
 
     @Override

@@ -212,7 +212,7 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
 
             // Control 8 is the pan value the knob shows, and control 7 further down is the volume.
             knob.setProgress(track.getCurControlValue(8));
-            knob.setMoveValidator(knob.getMoveResponseFactory().create(7.0f));
+            knob.setMoveValidator(knob.getMoveResponseFactory().createStepValidator(7.0f));
             knob.setOnDragProgressChangeListener(new KnobDragListener());
             knob.setOnClickListener(new KnobClickListener());
             knob.setProgress(track.getCurControlValue(8));

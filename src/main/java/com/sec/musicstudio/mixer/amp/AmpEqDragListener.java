@@ -23,7 +23,7 @@ class AmpEqDragListener extends AbstractDragProgressListener {
 		this.mixer = mixer;
 		this.context = context;
 		this.valueLabel = label;
-		knob.setMoveValidator(knob.getMoveResponseFactory().createValidator(7.0f));
+		knob.setMoveValidator(knob.getMoveResponseFactory().createStepValidator(7.0f));
 	}
 
 	@Override

@@ -19,6 +19,8 @@ import android.widget.ToggleButton;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.musicstudio.common.image.ImageUtil;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.mixer.AmountKnob;
@@ -273,27 +275,27 @@ public class AmpFragment extends MusicianBaseFragment {
         volumeKnob.setMax(48);
         // The cast truncates toward zero: -12.7 dB gives 29.3, which becomes 29.
         volumeKnob.setProgress((int) (volume - (-42.0F)));
-        volumeKnob.setMoveValidator(volumeKnob.getMoveResponseFactory().createMoveValidator(10.0F));
+        volumeKnob.setMoveValidator(volumeKnob.getMoveResponseFactory().createStepValidator(10.0F));
 
-        volumeKnob.setOnDragProgressChangeListener(new VolumeKnob.OnDragProgressChangeListener() {
+        volumeKnob.setOnDragProgressChangeListener(new OnDragProgressChangeListener() {
             @Override
-            public void onProgressChanged(int progress) {
+            public void onDragProgressChanged(DragProgressBar dragView, int progress, boolean fromDrag) {
                 // During a drag only the label changes. The document volume is written once, when
                 // tracking stops.
                 showVolumeValue(progress, volumeValueText);
             }
 
             @Override
-            public void onStartTracking() {
+            public void onDragStart(DragProgressBar dragView) {
                 showVolumeValue(volumeKnob.getProgress(), volumeValueText);
             }
 
             @Override
-            public void onStopTracking() {
+            public void onDragStop(DragProgressBar dragView) {
                 hideValueLater(volumeValueText);
                 // Converts progress back to dB before turning it into a volume: progress 48 gives
                 // +6 dB, progress 0 gives -42 dB.
-                getSolDoc().setVolumeMaster(Volume.getVolume(volumeKnob.getProgress() + (-42)));
+                getSolDoc().setVolumeMaster(Volume.getVr(volumeKnob.getProgress() + (-42)));
             }
         });
 
