@@ -19,7 +19,7 @@ import java.util.Iterator;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.analytics.AbstractClickListener;
-import com.sec.musicstudio.common.analytics.AbstractDragListener;
+import com.sec.musicstudio.common.analytics.AbstractDragProgressListener;
 import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.VerticalSeekBar;
@@ -469,7 +469,7 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
         }
     }
 
-    private class VolumeDragListener extends AbstractDragListener {
+    private class VolumeDragListener extends AbstractDragProgressListener {
 
         @Override
         protected EventData getEventData(DragProgressBar object) {
@@ -517,7 +517,7 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
 
     }
 
-    private class KnobDragListener extends AbstractDragListener {
+    private class KnobDragListener extends AbstractDragProgressListener {
 
         @Override
         protected EventData getEventData(DragProgressBar object) {
