@@ -36,13 +36,19 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.IMixer;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ITrack;
-import com.sec.soloist.driver.Message;
+import com.sec.soloist.doc.iface.ITrack$OnMuteChangedListener;
+import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChangeQueEnable;
 
 /**
  * One mixer column for a track, with a pan knob, volume fader, mute and solo buttons and two level
  * meters. It follows the track's mute and solo changes and replays recorded pan and volume events.
  */
-class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListener, ITrack.OnSoloChangedListener {
+class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListener, ITrack$OnSoloChangedListener {
     VerticalSeekBar volumeSeekBar;
 
     TextView knobValueText;
@@ -408,15 +414,15 @@ class TrackMixView extends MixerTrackBase implements ITrack.OnMuteChangedListene
                     break;
             }
             // The driver's control-change queue for volume is off while the fader is held.
-            byte[] bt = Message.Command.newBuilder()
-                    .setType(Message.Command.Cmd.MULTI_MIDI)
+            byte[] bt = Message$Command.newBuilder()
+                    .setType(Message$Command$Cmd.MULTI_MIDI)
                     .addMultiMidi(
-                            Message.Midi
+                            Message$Midi
                                     .newBuilder()
                                     .setType(
-                                            Message.Midi.Cmd.CONTROL_CHANGE_QUE_ENABLE)
+                                            Message$Midi$Cmd.CONTROL_CHANGE_QUE_ENABLE)
                                     .setControlChangeQueEnable(
-                                            Message.Midi.ControlChangeQueEnable
+                                            Message$Midi$ControlChangeQueEnable
                                                     .newBuilder()
                                                     .setCh(track.getId()).setControl(7)
                                                     .setEnable(volumeDragging ? false : true)))

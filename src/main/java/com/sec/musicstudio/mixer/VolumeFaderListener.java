@@ -2,11 +2,12 @@ package com.sec.musicstudio.mixer;
 
 import com.sec.musicstudio.common.dragprogress.VerticalSeekBar;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnControlChangedListener;
 
 /**
  * Mirrors track volume onto a fader, and only while enabled. Pan and aux changes are ignored.
  */
-class VolumeFaderListener implements ITrack.OnControlChangedListener {
+class VolumeFaderListener implements ITrack$OnControlChangedListener {
     private final VerticalSeekBar seekBar;
     private boolean enabled = false;
 

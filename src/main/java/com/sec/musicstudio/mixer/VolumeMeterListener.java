@@ -3,8 +3,9 @@ package com.sec.musicstudio.mixer;
 import com.sec.musicstudio.multitrackrecorder.VolumeProgressBar;
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 
-class VolumeMeterListener implements ITrack.OnSignalChangedListener {
+class VolumeMeterListener implements ITrack$OnSignalChangedListener {
 
 	private final VolumeProgressBar rightBar;
 	private final VolumeProgressBar leftBar;

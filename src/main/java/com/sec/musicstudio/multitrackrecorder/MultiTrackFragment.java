@@ -63,6 +63,7 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 import com.sec.soloist.doc.iface.IWaveSheet;
 import com.sec.soloist.suf.MusicianBaseFragment;
 
@@ -1158,7 +1159,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         }
     }
 
-    private ITrack.OnSignalChangedListener signalListener = new ITrack.OnSignalChangedListener() {
+    private ITrack$OnSignalChangedListener signalListener = new ITrack$OnSignalChangedListener() {
         @Override
         public void onSignalChanged(final float left, final float right) {
             // Offset so that -42 dB maps to level zero

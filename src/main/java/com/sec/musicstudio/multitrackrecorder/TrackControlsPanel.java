@@ -34,19 +34,21 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
-import com.sec.soloist.doc.iface.ITrack.OnMuteChangedListener;
-import com.sec.soloist.doc.iface.ITrack.OnSoloChangedListener;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Command.Cmd;
-import com.sec.soloist.driver.Message.Midi;
-import com.sec.soloist.driver.Message.Midi.ControlChangeQueEnable;
+import com.sec.soloist.doc.iface.ITrack$OnMuteChangedListener;
+import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Builder;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Midi;
+import com.sec.soloist.driver.Message$Midi$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChangeQueEnable;
 import com.sec.soloist.suf.MusicianAppContext;
 
 /**
  * Drives the freeze, mute, solo and volume controls for the track of the bound sheet. init must
  * run before setSheet can refresh the views.
  */
-class TrackControlsPanel implements OnMuteChangedListener, OnSoloChangedListener
+class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloChangedListener
 {
     public static final String TAG = TrackControlsPanel.class.getSimpleName();
     Context          context;
@@ -266,9 +268,9 @@ class TrackControlsPanel implements OnMuteChangedListener, OnSoloChangedListener
                     }
 
                     if (track != null) {
-                        Command.Builder builder = Command.newBuilder().setType(Cmd.MULTI_MIDI)
-                                .addMultiMidi(Midi.newBuilder().setType(Midi.Cmd.CONTROL_CHANGE_QUE_ENABLE)
-                                .setControlChangeQueEnable(ControlChangeQueEnable.newBuilder()
+                        Message$Command$Builder builder = Message$Command.newBuilder().setType(Message$Command$Cmd.MULTI_MIDI)
+                                .addMultiMidi(Message$Midi.newBuilder().setType(Message$Midi$Cmd.CONTROL_CHANGE_QUE_ENABLE)
+                                .setControlChangeQueEnable(Message$Midi$ControlChangeQueEnable.newBuilder()
                                 .setCh(track.getId())
                                 .setControl(7)
                                 .setEnable(!volumeTouching)));

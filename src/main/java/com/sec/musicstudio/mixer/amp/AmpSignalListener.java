@@ -2,9 +2,10 @@ package com.sec.musicstudio.mixer.amp;
 
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 
 /** Listener for change needle's location of meter */
-class AmpSignalListener implements ITrack.OnSignalChangedListener {
+class AmpSignalListener implements ITrack$OnSignalChangedListener {
 
     final AmpFragment ampFragment;
     private VuMeterBarAnimator leftMeter;

@@ -34,6 +34,7 @@ import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 
 /**
  * Horizontal scroller for the multitrack regions. It hosts the ruler and the region container and
@@ -246,7 +247,7 @@ public class RegionContainerScrollView extends RulerContainerHorizontalScrollVie
         return true;
     }
 
-    private ITrack.OnSignalChangedListener signalListener = new SignalChangeListener(this);
+    private ITrack$OnSignalChangedListener signalListener = new SignalChangeListener(this);
 
     private void initView() {
 

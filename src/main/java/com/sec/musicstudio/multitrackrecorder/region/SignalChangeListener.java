@@ -1,11 +1,12 @@
 package com.sec.musicstudio.multitrackrecorder.region;
 
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 
 /**
  * Forwards level changes to recordView. Nothing happens while recordView is null.
  */
-class SignalChangeListener implements ITrack.OnSignalChangedListener 
+class SignalChangeListener implements ITrack$OnSignalChangedListener 
 {
     final RegionContainerScrollView scrollView;
 
