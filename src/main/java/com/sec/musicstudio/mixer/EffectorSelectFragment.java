@@ -204,7 +204,7 @@ public class EffectorSelectFragment extends MixerFragment {
      */
     final ActivationManager getActivationManager() {
         Activity a = getActivity();
-        return (a instanceof MultiTrackActivity) ? ((MultiTrackActivity) a).getAppActivationManager() : null;
+        return (a instanceof MultiTrackActivity) ? ((MultiTrackActivity) a).getActivationManager() : null;
     }
 
     @Override

@@ -43,7 +43,7 @@ class MidiTrackSelectionActivity$1 extends AbstractItemClickListener {
             // one is recorded.
             this.activity.stopPlayback();
             if (solDoc.getSelectedSheet() != null) {
-                ISheet sheet = solDoc.getSelectedSheet().get();
+                ISheet sheet = (ISheet) solDoc.getSelectedSheet().get();
                 if (sheet != null && sheet instanceof IMidiSheet) {
                     IMidiSheet selectedSheet = (IMidiSheet) sheet;
                     IChannel[] channels = selectedSheet.getChannels();

@@ -326,7 +326,7 @@ public class AmpFragment extends MusicianBaseFragment {
 
                 //if new different eq on|off state, notify it to Mixer.
                 if (getSolDoc().getMixer().isEqOn() != isChecked) {
-                    getSolDoc().getMixer().setEq(isChecked);
+                    getSolDoc().getMixer().setEqEnabled(isChecked);
                 }
             }
         });
@@ -353,7 +353,7 @@ public class AmpFragment extends MusicianBaseFragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     ISolDoc solDoc = getSolDoc();
                     if (solDoc != null) {
-                        solDoc.setIsReadMode(isChecked);
+                        solDoc.setReadMode(isChecked);
                     }
                 }
             });
@@ -363,12 +363,12 @@ public class AmpFragment extends MusicianBaseFragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     ISolDoc solDoc = getSolDoc();
                     if (solDoc != null) {
-                        solDoc.setIsWriteMode(isChecked);
+                        solDoc.setWriteMode(isChecked);
                     }
                 }
             });
-            // Both listeners are already attached, so any state change here calls setIsReadMode or
-            // setIsWriteMode with the value just read from the document.
+            // Both listeners are already attached, so any state change here calls setReadMode or
+            // setWriteMode with the value just read from the document.
             syncModeToggles();
         }
 

@@ -94,7 +94,7 @@ public class RegionHandleView extends RelativeLayout {
         // the end handle.
         leftHandle.setHandleListener(new RegionTouchCallback() {
             @Override
-            public void onHandleDragStart() {
+            public void onTouchStart() {
                 owner.onStartHandlePressed();
 
                 // The fields are written directly so the color refresh runs even if the state was
@@ -105,7 +105,7 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragEnd() {
+            public void onTouchEnd() {
                 owner.onStartHandleReleased();
 
                 regionPressed = false;
@@ -114,7 +114,7 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragged(float delta) {
+            public void onTouchMove(float delta) {
                 owner.onStartHandleMoved(delta);
             }
         });
@@ -122,7 +122,7 @@ public class RegionHandleView extends RelativeLayout {
         rightHandle = (RegionResizingHandleView) findViewById(R.id.right_handle);
         rightHandle.setHandleListener(new RegionTouchCallback() {
             @Override
-            public void onHandleDragStart() {
+            public void onTouchStart() {
                 owner.onEndHandlePressed();
 
                 regionPressed = true;
@@ -131,7 +131,7 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragEnd() {
+            public void onTouchEnd() {
                 owner.onEndHandleReleased();
 
                 regionPressed = false;
@@ -140,7 +140,7 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragged(float delta) {
+            public void onTouchMove(float delta) {
                 owner.onEndHandleMoved(delta);
             }
         });
