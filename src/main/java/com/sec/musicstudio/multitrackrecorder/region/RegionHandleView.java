@@ -90,12 +90,12 @@ public class RegionHandleView extends RelativeLayout {
         holderRight = (ImageView) findViewById(R.id.holder_right);
 
         leftHandle = (RegionResizingHandleView) findViewById(R.id.left_handle);
-        // The owner tells the sides apart by callback: the left reports start, end and moved; the
-        // right reports cancel, reset and scrolled.
+        // The owner tells the sides apart by callback: the left reports the start handle, the right
+        // the end handle.
         leftHandle.setHandleListener(new RegionTouchCallback() {
             @Override
-            public void onHandleDragStart() {
-                owner.onHandleStart();
+            public void onTouchStart() {
+                owner.onStartHandlePressed();
 
                 // The fields are written directly so the color refresh runs even if the state was
                 // already pressed.
@@ -105,8 +105,8 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragEnd() {
-                owner.onHandleEnd();
+            public void onTouchEnd() {
+                owner.onStartHandleReleased();
 
                 regionPressed = false;
                 handlePressed = false;
@@ -114,16 +114,16 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragged(float delta) {
-                owner.onHandleMoved(delta);
+            public void onTouchMove(float delta) {
+                owner.onStartHandleMoved(delta);
             }
         });
 
         rightHandle = (RegionResizingHandleView) findViewById(R.id.right_handle);
         rightHandle.setHandleListener(new RegionTouchCallback() {
             @Override
-            public void onHandleDragStart() {
-                owner.onHandleCancel();
+            public void onTouchStart() {
+                owner.onEndHandlePressed();
 
                 regionPressed = true;
                 handlePressed = true;
@@ -131,8 +131,8 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragEnd() {
-                owner.onHandleReset();
+            public void onTouchEnd() {
+                owner.onEndHandleReleased();
 
                 regionPressed = false;
                 handlePressed = false;
@@ -140,8 +140,8 @@ public class RegionHandleView extends RelativeLayout {
             }
 
             @Override
-            public void onHandleDragged(float delta) {
-                owner.onHandleScrolled(delta);
+            public void onTouchMove(float delta) {
+                owner.onEndHandleMoved(delta);
             }
         });
     }
