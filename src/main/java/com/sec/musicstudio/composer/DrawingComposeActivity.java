@@ -1404,7 +1404,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         final ArrayList items = new ArrayList();
         ScoreHolder holder = new ScoreHolder(ComposerManager.getInstance().getSelection());
         final PackAdapter adapter = new PackAdapter(holder);
-        final SparseArray array = adapter.getSongs();
+        final SparseArray array = adapter.getTrackMap();
         for (int i = 0; i < array.size(); i++) {
             Song song1 = (Song) array.get(array.keyAt(i));
             if (song1 != null) {

@@ -240,8 +240,8 @@ public class DefaultArrangement implements Arrangement
 		// Nothing is applied when either the track or the settings are null.
 		if (track != null && settings != null)
 		{
-			track.setMute(settings.isMute());
-			track.setSolo(settings.isSolo());
+			track.setMute(settings.isMuted());
+			track.setSolo(settings.isSoloed());
 
 			track.sendControlValue(7, (int) settings.getVolume());
 			track.sendControlValue(8, (int) settings.getPan());
@@ -260,7 +260,7 @@ public class DefaultArrangement implements Arrangement
 
 			Instrument instrument;
 
-			switch (settings.getInstrumentType())
+			switch (settings.getType())
 			{
 				case Wave:
 
@@ -338,8 +338,8 @@ public class DefaultArrangement implements Arrangement
 								c.setParamValues(note.getParamId(), note.getParamValue());
 							}
 
-							if (settings.getCustomName() != null)
-								sheet.setCustomName(settings.getCustomName());
+							if (settings.getName() != null)
+								sheet.setCustomName(settings.getName());
 						}
 					}
 					break;
@@ -358,8 +358,8 @@ public class DefaultArrangement implements Arrangement
 								c.setParamValues(note.getParamId(), note.getParamValue());
 							}
 
-							if (settings.getCustomName() != null)
-								sheet.setCustomName(settings.getCustomName());
+							if (settings.getName() != null)
+								sheet.setCustomName(settings.getName());
 						}
 					}
 
@@ -372,7 +372,7 @@ public class DefaultArrangement implements Arrangement
 				applyTrackSettings(sheet.getTrack(), settings);
 				// A repeated sheet key replaces the earlier map entry. That sheet is then no
 				// longer cleared or pasted by render.
-				sheetMap.put(settings.getSheetKey(), sheet);
+				sheetMap.put(settings.getSoundId(), sheet);
 			}
 		}
 

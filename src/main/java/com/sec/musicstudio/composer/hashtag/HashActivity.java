@@ -37,7 +37,6 @@ import com.sec.musicstudio.composer.model.Note;
 import com.sec.musicstudio.composer.model.PackInfo;
 import com.sec.musicstudio.composer.model.PackListener;
 import com.sec.musicstudio.composer.model.ScoreHolder;
-import com.sec.musicstudio.composer.model.ScoreSource;
 import com.sec.musicstudio.composer.model.TrackInfo;
 import com.sec.musicstudio.composer.model2.Preset;
 import com.sec.musicstudio.composer.model2.Tag;
@@ -310,7 +309,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
 
     private void launchComposer(ISolDoc solDoc, Activity activity, int instrumentIndex) {
         TrackInfo settings = composition.getSettings();
-        boolean isAnalog = settings.getInstrumentType() == InstrumentType2.Analog;
+        boolean isAnalog = settings.getType() == InstrumentType2.Analog;
         // Analog instruments get channel type -1 and the "AnalogSyntheszier" package name. Every
         // other type gets 1 and "Keyboard".
         int channelType = isAnalog ? -1 : 1;
@@ -323,8 +322,8 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
                 note.getDevice(), note.getChannel(), null, note.getBankLsb(), note.getProgram(), 0);
         sheet.connect();
 
-        if (settings.getCustomName() != null) {
-            sheet.setCustomName(settings.getCustomName());
+        if (settings.getName() != null) {
+            sheet.setCustomName(settings.getName());
         }
 
         for (Effect e : settings.getEffects()) {
@@ -486,7 +485,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         ScoreHolder sc_holder = new ScoreHolder(p);
         // Tags are passed in the order they were selected, with the genre tag first when one was
         // seeded.
-        composition = af.create(new ScoreSource(sc_holder), sol_doc, (Tag[]) selectedHashes.toArray(new Tag[selectedHashes.size()]));
+        composition = af.create(new com.sec.musicstudio.composer.model.PackAdapter(sc_holder), sol_doc, (Tag[]) selectedHashes.toArray(new Tag[selectedHashes.size()]));
         if (composition != null)
         {
             // The track list and selection are set only when the factory returns a composition.

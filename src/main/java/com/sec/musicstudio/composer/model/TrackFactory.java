@@ -1,7 +1,6 @@
 package com.sec.musicstudio.composer.model;
 
 import com.sec.musicstudio.composer.model2.Channel;
-import com.sec.musicstudio.composer.model2.ChannelType;
 import com.sec.musicstudio.composer.model2.EffectParam;
 import com.sec.musicstudio.composer.model2.Preset;
 import com.sec.musicstudio.composer.model2.Sample;
@@ -90,10 +89,10 @@ class TrackFactory {
     
     public InstrumentType2 getInstrumentType(Channel channel) {
     	// Any channel type besides these four becomes Keyboard, so Wave is never produced here.
-    	return (channel.getType() == ChannelType.analog) ? InstrumentType2.Analog :
-    		   (channel.getType() == ChannelType.bass) ? InstrumentType2.Bass :
-    		   (channel.getType() == ChannelType.guitar) ? InstrumentType2.Guitar :
-    		   (channel.getType() == ChannelType.drum) ? InstrumentType2.Drum :
+    	return (channel.getType() == com.sec.musicstudio.composer.model2.InstrumentType2.analog) ? InstrumentType2.Analog :
+    		   (channel.getType() == com.sec.musicstudio.composer.model2.InstrumentType2.bass) ? InstrumentType2.Bass :
+    		   (channel.getType() == com.sec.musicstudio.composer.model2.InstrumentType2.guitar) ? InstrumentType2.Guitar :
+    		   (channel.getType() == com.sec.musicstudio.composer.model2.InstrumentType2.drum) ? InstrumentType2.Drum :
     		   InstrumentType2.Keyboard;
     }
     

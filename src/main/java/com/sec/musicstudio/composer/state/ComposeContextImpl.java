@@ -80,9 +80,9 @@ public class ComposeContextImpl implements ComposeContext {
 			// For example, tempo 120 and created time 2 give 500 * 120 * 2 = 120000. The product
 			// is computed in float before the cast.
 			long targetDuration = (long) (500.0f * this.song.getTempo() * song.getCreatedTime());
-			for (TrackInfo ti : this.song.getTrackSet().getTrackInfos())
+			for (TrackInfo ti : this.song.getTrackSet().getTracks())
 			{
-				int tiIndex = ti.getIndex();
+				int tiIndex = ti.getSoundId();
 				String tiName = ti.getName();
 				SampleRef sr = (SampleRef) refs.get(tiIndex);
 				// Tracks with no ref in this section get no entry.
