@@ -280,11 +280,11 @@ public class DefaultArrangement implements Arrangement
 
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(24, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(24, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 						}
 					}
@@ -297,11 +297,11 @@ public class DefaultArrangement implements Arrangement
 						sheet = instrument.createSheets(doc);
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(114, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(114, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 						}
 
@@ -315,11 +315,11 @@ public class DefaultArrangement implements Arrangement
 						sheet = instrument.createSheets(doc);
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(33, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(33, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 						}
 					}
@@ -333,9 +333,9 @@ public class DefaultArrangement implements Arrangement
 						// Analog loads no preset, only parameter values.
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 
 							if (settings.getName() != null)
@@ -351,11 +351,11 @@ public class DefaultArrangement implements Arrangement
 						sheet = instrument.createSheets(doc);
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(1, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(1, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 
 							if (settings.getName() != null)

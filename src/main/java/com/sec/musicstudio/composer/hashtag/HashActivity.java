@@ -319,7 +319,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         // instrumentIndex must be a valid index into the settings' note list.
         Note note = (Note) settings.getNotes().get(instrumentIndex);
         midiSheet.addChannel(channelType,
-                note.getDevice(), note.getChannel(), null, note.getBankLsb(), note.getProgram(), 0);
+                note.getName(), note.getAttributes(), null, note.getStart(), note.getEnd(), 0);
         sheet.connect();
 
         if (settings.getName() != null) {
