@@ -1,23 +1,25 @@
 package com.sec.soloist.doc;
 
-import android.support.v4.d.a_2;
+import android.support.v4.provider.DocumentFile;
 import android.util.Log;
 
 import com.sec.soloist.doc.file.id3tag.ID3Tag;
 import com.sec.soloist.doc.file.id3tag.ID3Tagger;
 import com.sec.soloist.doc.file.id3tag.ID3v2.ID3_ENCODINGS;
-import com.sec.soloist.doc.iface.ISolDriver.OnMessageReceivedListener;
-import com.sec.soloist.driver.Message.Command;
-import com.sec.soloist.driver.Message.Mixer;
+import com.sec.soloist.doc.iface.ISolDriver$OnMessageReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Mixer;
 
 import java.io.File;
 import java.io.IOException;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
 
 /**
  * Finishes an export when the driver reports it. MP3 output is tagged, the file is moved from the
  * native workspace to its destination, and the playhead is restored.
  */
-class ExportMessageListener implements OnMessageReceivedListener {
+class ExportMessageListener implements ISolDriver$OnMessageReceivedListener {
 
 	private final SolDoc doc;
 
@@ -60,8 +62,8 @@ class ExportMessageListener implements OnMessageReceivedListener {
 
 				// Outside the workspace on the SD card the file is moved through document files
 				if(Config.isSaveToSD() && !dstFilePath.contains(Config.getProjectWorkspaceRelativePath())) {
-					a_2 srcDoc = DocumentUtils.createDocumentFile(srcFile);
-					a_2 dstDoc = DocumentUtils.createDocumentFile(Config.getRelativePath(dstFilePath));
+					DocumentFile srcDoc = DocumentUtils.createDocumentFile(srcFile);
+					DocumentFile dstDoc = DocumentUtils.createDocumentFile(Config.getRelativePath(dstFilePath));
 					DocumentUtils.move(Config.getApplicationContext().getContentResolver(), srcDoc, dstDoc);
 				}
 				else {
@@ -84,8 +86,8 @@ class ExportMessageListener implements OnMessageReceivedListener {
 		
 		Log.d(SolDoc.TAG, "[setTransport] OnMessageReceived: position="+doc.mSavedPos);
 		doc.setPos(doc.mSavedPos);
-		Command msg2 = Command.newBuilder().setType(Command.Cmd.MIXER)
-				.setMixer(Mixer.newBuilder().setType(Mixer.Cmd.STOP_EXP))
+		Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+				.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
 				.build();
 		SolDriver.getInst().sendCommand(msg2.toByteArray());	
 
