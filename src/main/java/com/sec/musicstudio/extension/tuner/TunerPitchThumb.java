@@ -58,10 +58,10 @@ public class TunerPitchThumb extends View {
 
     buildPositions();
 
-    // The thumb starts at the bottom stop, and the description names pitchValues[5], the last of
+    // The thumb starts at the bottom stop, and the description names PITCH_VALUES[5], the last of
     // the six values.
     setTranslationY(max);
-    setContentDescription(getResources().getString(R.string.swipe_with_two_fingers_to_control) + " " + getResources().getString(R.string.tts_master_vol) + "," + TunerPitchConrtollView.pitchValues[5]);
+    setContentDescription(getResources().getString(R.string.swipe_with_two_fingers_to_control) + " " + getResources().getString(R.string.tts_master_vol) + "," + TunerPitchConrtollView.PITCH_VALUES[5]);
   }
 
   /**
@@ -135,7 +135,7 @@ public class TunerPitchThumb extends View {
     scrollHandler.cancel();
     scrollHandler.animateBy(position[0] - this.getTranslationY());
 
-    int value = TunerPitchConrtollView.pitchValues[position[1]];
+    int value = TunerPitchConrtollView.PITCH_VALUES[position[1]];
     // A listener must be set before the first release.
     thumbListener.onPositionChanged(value);
 
