@@ -5,6 +5,7 @@ import android.util.Log;
 import com.sec.musicstudio.composer.ChordSettingsTarget;
 import com.sec.musicstudio.composer.ComposeMode;
 import com.sec.musicstudio.composer.ComposerManager;
+import com.sec.musicstudio.composer.NoteCell;
 import com.sec.musicstudio.composer.arrangement.Arrangement;
 import com.sec.musicstudio.composer.model.Song;
 import com.sec.musicstudio.composer.state.ComposeContext;
@@ -58,11 +59,11 @@ public class MelodyComposer implements ChordSettingsTarget {
             for (ComposeContext section : (List<ComposeContext>) arrangement.getSegments()) {
                 // Only looping songs are composed, and flagged sections are skipped.
                 if (section.getSong().isLooping() && section.isFlagged() == false) {
-                    ArrayList x = SequenceUtils.randomizeNotes(
-                            ComposerManager.getInstance().getDrawingSettings().getPattern(), 50);
+                    NoteCell[] x = SequenceUtils.randomizeNotes(
+                            ComposerManager.getInstance().getDrawingSettings().buildNotes(), 50);
                     // appendMode is false, so the section stays unflagged and is composed again on
                     // the next call.
-                    composeMelody(mode, SequenceUtils.splitNoteDurations(x, 125.0f),
+                    composeMelody(mode, SequenceUtils.buildNoteEvents(x, 125.0f),
                             section, true, false);
                 }
             }
