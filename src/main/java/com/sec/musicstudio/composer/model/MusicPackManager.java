@@ -257,7 +257,7 @@ public class MusicPackManager extends StorageInterface {
             String pre = m.group(0).replace("#", "");
             Tag tag = TagRegistry.findByName(pre);
             if (tag != null) {
-              tags.append(tag.cc);
+              tags.append(tag.id);
               tags.append("_");
             }
           }
