@@ -172,9 +172,9 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 			if(!chunk.isActive())
 				continue;
 			else if(resolution == -1)
-				count += chunk.activateNotes(chunk.getPrimary().getChunksContaining(cursor));
+				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContaining(cursor));
 			else
-				count += chunk.activateNotes(chunk.getPrimary().getChunksContainingAt(cursor, resolution));
+				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContainingAt(cursor, resolution));
 		
 		// consume cursor and fix model
 		setCursor(null);
