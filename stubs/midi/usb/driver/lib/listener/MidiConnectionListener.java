@@ -1,4 +1,5 @@
-// Stand-in for the USB MIDI driver library (midi.usb.driver.lib): MIDI endpoints coming and going.
+// Stand-in for the USB MIDI driver library (midi.usb.driver.lib): told when the MIDI inputs and
+// outputs of a USB device come and go.
 package midi.usb.driver.lib.listener;
 
 import midi.usb.driver.lib.device.MidiInputDevice;
@@ -6,7 +7,10 @@ import midi.usb.driver.lib.device.MidiOutputDevice;
 
 public interface MidiConnectionListener {
     void onMidiInputDeviceAttached(MidiInputDevice device);
+
     void onMidiOutputDeviceAttached(MidiOutputDevice device);
+
     void onMidiInputDeviceDetached(MidiInputDevice device);
+
     void onMidiOutputDeviceDetached(MidiOutputDevice device);
 }

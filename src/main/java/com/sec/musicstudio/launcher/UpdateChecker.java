@@ -159,7 +159,7 @@ public class UpdateChecker {
                         }
                          // The store opens only when the store app is installed. Otherwise the tap
                          // just closes the dialog.
-                         if (StoreUtils.isSamsungAppsInstalled()) {
+                         if (StoreUtils.isGalaxyAppsInstalled()) {
                                 openStore();
                            }                    
                     }});
@@ -188,7 +188,7 @@ public class UpdateChecker {
             updateDialog.dismiss();
         }
 
-        StoreLauncher.openSamsungAppsDetail(Config.PACKAGE_NAME, null);
+        StoreLauncher.openGalaxyAppsDetail(Config.PACKAGE_NAME, null);
     }
 
     public void checkServerVersion() {

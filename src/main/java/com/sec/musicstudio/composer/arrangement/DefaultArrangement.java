@@ -240,8 +240,8 @@ public class DefaultArrangement implements Arrangement
 		// Nothing is applied when either the track or the settings are null.
 		if (track != null && settings != null)
 		{
-			track.setMute(settings.isMute());
-			track.setSolo(settings.isSolo());
+			track.setMute(settings.isMuted());
+			track.setSolo(settings.isSoloed());
 
 			track.sendControlValue(7, (int) settings.getVolume());
 			track.sendControlValue(8, (int) settings.getPan());
@@ -260,7 +260,7 @@ public class DefaultArrangement implements Arrangement
 
 			Instrument instrument;
 
-			switch (settings.getInstrumentType())
+			switch (settings.getType())
 			{
 				case Wave:
 
@@ -280,11 +280,11 @@ public class DefaultArrangement implements Arrangement
 
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(24, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(24, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 						}
 					}
@@ -297,11 +297,11 @@ public class DefaultArrangement implements Arrangement
 						sheet = instrument.createSheets(doc);
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(114, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(114, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 						}
 
@@ -315,11 +315,11 @@ public class DefaultArrangement implements Arrangement
 						sheet = instrument.createSheets(doc);
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(33, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(33, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 						}
 					}
@@ -333,13 +333,13 @@ public class DefaultArrangement implements Arrangement
 						// Analog loads no preset, only parameter values.
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 
-							if (settings.getCustomName() != null)
-								sheet.setCustomName(settings.getCustomName());
+							if (settings.getName() != null)
+								sheet.setCustomName(settings.getName());
 						}
 					}
 					break;
@@ -351,15 +351,15 @@ public class DefaultArrangement implements Arrangement
 						sheet = instrument.createSheets(doc);
 						for (IChannel c : ((IMidiSheet) sheet).getChannels())
 						{
-							c.loadPresetFile(1, settings.getPresetFile(), null, settings.getBankIndex(),
-									settings.getProgramIndex(), settings.getVariation());
-							for (Note note : (ArrayList<Note>) settings.getParams())
+							c.loadPresetFile(1, settings.getFirstNoteName(), null, settings.getFirstNoteStart(),
+									settings.getFirstNoteEnd(), settings.getOffset());
+							for (Note note : (ArrayList<Note>) settings.getNotes())
 							{
-								c.setParamValues(note.getParamId(), note.getParamValue());
+								c.setParamValues(note.getEnd(), note.getAttributes());
 							}
 
-							if (settings.getCustomName() != null)
-								sheet.setCustomName(settings.getCustomName());
+							if (settings.getName() != null)
+								sheet.setCustomName(settings.getName());
 						}
 					}
 
@@ -372,7 +372,7 @@ public class DefaultArrangement implements Arrangement
 				applyTrackSettings(sheet.getTrack(), settings);
 				// A repeated sheet key replaces the earlier map entry. That sheet is then no
 				// longer cleared or pasted by render.
-				sheetMap.put(settings.getSheetKey(), sheet);
+				sheetMap.put(settings.getSoundId(), sheet);
 			}
 		}
 
