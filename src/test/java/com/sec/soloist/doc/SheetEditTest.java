@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.IEventSheet;
+import com.sec.soloist.doc.iface.ITempEventInfo;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Chunk edits on a sheet, each undone and redone through the history. */
+/** Chunk edits and recording on a sheet, each undone and redone through the history. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
 public class SheetEditTest {
@@ -77,5 +79,21 @@ public class SheetEditTest {
         assertEquals(2, sheet.getChunks().length);
         history.redo(null);
         assertEquals(1, sheet.getChunks().length);
+    }
+
+    @Test
+    public void recordedEventBecomesAChunk() {
+        IEventSheet sheet = (IEventSheet) SolDocFactory.getInst().createDoc("rec").createSheet(2);
+        history.clear();
+
+        sheet.addEvent(480, 960, "knob", 7, 100);
+
+        IChunk[] chunks = sheet.getChunks();
+        assertEquals(1, chunks.length);
+        assertEquals(480, chunks[0].getStartPos());
+        Event[] events = ((ITempEventInfo) chunks[0].getSource()).getEvent();
+        assertEquals(1, events.length);
+        assertEquals("knob", events[0].getObject());
+        assertEquals(7, events[0].getParam1());
     }
 }
