@@ -1,5 +1,6 @@
 package com.sec.musicstudio.common;
 
+import com.sec.soloist.doc.iface.ISolDoc$OnLoadListener;
 import android.util.Log;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
@@ -43,7 +44,7 @@ public class DocLoader {
      */
     public static boolean load(ISolDoc doc, String path) {
 
-        boolean ret = doc.load(path, new ISolDoc.OnLoadListener() {
+        boolean ret = doc.load(path, new ISolDoc$OnLoadListener() {
             @Override
             public void onLoadHeader(ISolDoc xdoc) {
             }

@@ -1,5 +1,14 @@
 package com.sec.musicstudio.common;
 
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.doc.iface.IMixer$OnMetronomeSignalChangedListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnDocChangeListener;
+import com.sec.soloist.doc.iface.ISolDoc$OnSheetChangeListener;
+import com.sec.soloist.doc.iface.ISolDriver$OnDataReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Command$RuntimeLog;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -82,8 +91,8 @@ import java.util.List;
 /**
  * Responds to service bridge communication with other Sapa apps.
  */
-public class MusicStudioService extends SolConnectionService implements ISolDoc.OnDocChangeListener,
-        ISolDoc.OnSheetChangeListener {
+public class MusicStudioService extends SolConnectionService implements ISolDoc$OnDocChangeListener,
+        ISolDoc$OnSheetChangeListener {
     private static final String TAG = "MusicStudioService";
     /**
      * Used by both startForeground and onConfigurationChanged, so the later notify replaces the
@@ -144,9 +153,9 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
             R.drawable.sc_ic_global_record_on_5, R.drawable.sc_ic_global_record_on_6,
             R.drawable.sc_ic_global_record_on_7, R.drawable.sc_ic_global_record_on_8,
             R.drawable.sc_ic_global_record_on_9};
-    private ISolDriver.OnDataReceivedListener errorCodeListener = new ISolDriver.OnDataReceivedListener() {
+    private ISolDriver$OnDataReceivedListener errorCodeListener = new ISolDriver$OnDataReceivedListener() {
         @Override
-        public void onDataReceived(byte[] data) {
+        public void OnDataReceived(Message$NCommand data) {
             Log.e(TAG, "error code received from driver");
         }
     };
@@ -214,9 +223,9 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
             }
         }
     };
-    private final IMixer.OnMetronomeSignalChangedListener metronomeListener = new IMixer.OnMetronomeSignalChangedListener() {
+    private final IMixer$OnMetronomeSignalChangedListener metronomeListener = new IMixer$OnMetronomeSignalChangedListener() {
         @Override
-        public void onMetronomeSignalChanged(boolean on) {
+        public void onSignalChanged(boolean on) {
             tickRecordCountdown(on);
         }
     };
@@ -898,7 +907,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
         // The instance is set before the receivers are registered, so their callbacks can reach
         // getInstance.
         instance = this;
-        SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.ERROR_CODE, errorCodeListener);
+        SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.ERROR_CODE, errorCodeListener);
         IntentFilter rss = new IntentFilter();
         rss.addAction("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP");
         // Only broadcasters holding the connection-service permission reach this receiver.
@@ -1062,7 +1071,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
 
         StudioSettings.getInstance().removeChangeListener(recordStateListener);
 
-        SolDriver.getInst().unregisterDataListener(Message.NCommand.Cmd.ERROR_CODE);
+        SolDriver.getInst().unregisterDataListener(Message$NCommand$Cmd.ERROR_CODE);
 
         unregisterReceiver(sapaSwitchReceiver);
         unregisterReceiver(headsetReceiver);
@@ -1099,7 +1108,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
     public void onDestroy() {
         Log.i(TAG, " : onDestroy");
         RecordingEngine.getInstance().hideController();
-        NotificationChannelUtil.deleteNotificationChannel(
+        NotificationChannelUtil.deleteNotificationChannel2(
                 MusicStudioService.this, "com.sec.musicstudio.soundcamp_channel_id");
 
         // Resources are only released while the instance is still set.
@@ -1382,9 +1391,9 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
      */
     public boolean setRuntimeLog(boolean enable) {
         this.runtimeLogEnabled = enable;
-        Message.Command commandObject = Message.Command.newBuilder()
-                                        .setType(Message.Command.Cmd.ENABLE_RUNTIME_LOG)
-                                        .setRuntimelog(Message.Command.RuntimeLog.newBuilder()
+        Message$Command commandObject = Message$Command.newBuilder()
+                                        .setType(Message$Command$Cmd.ENABLE_RUNTIME_LOG)
+                                        .setRuntimelog(Message$Command$RuntimeLog.newBuilder()
                                         .setEnable(this.runtimeLogEnabled)
                                         .build())
                                         .build();

@@ -1,5 +1,6 @@
 package com.sec.musicstudio.common;
 
+import com.sec.soloist.doc.iface.ISolDoc$OnSRListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -48,11 +49,11 @@ import java.nio.ByteBuffer;
 /**
  * Process-wide holder of screen-recording state. It takes commands through handleCommand, owns the
  * floating controls window (controller) and the touch-blocking view, and gets native callbacks
- * through ISolDoc.OnSRListener. A stop starts the AAC export. When the export finishes,
+ * through ISolDoc$OnSRListener. A stop starts the AAC export. When the export finishes,
  * CMD_SCREEN_RECORD_FINISHED is posted, and that command muxes the temp video and audio into one
  * MP4.
  */
-public class RecordingEngine implements ISolDoc.OnSRListener {
+public class RecordingEngine implements ISolDoc$OnSRListener {
     /**
      * Created eagerly. The constructor is public, but getInstance only ever returns this object.
      */

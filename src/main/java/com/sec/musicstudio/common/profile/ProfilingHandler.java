@@ -3,7 +3,7 @@ package com.sec.musicstudio.common.profile;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sec.soloist.driver.Message.NCommand;
+import com.sec.soloist.driver.Message$NCommand;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ class ProfilingHandler extends Handler {
     super.dispatchMessage(paramMessage);
     ProfilingView localProfilingView = (ProfilingView) this.viewRef.get();
     if (localProfilingView != null) {
-      localProfilingView.handleCommand((NCommand) paramMessage.obj);
+      localProfilingView.handleCommand((Message$NCommand) paramMessage.obj);
     }
   }
 }

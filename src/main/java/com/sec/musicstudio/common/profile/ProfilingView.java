@@ -1,5 +1,12 @@
 package com.sec.musicstudio.common.profile;
 
+import com.sec.soloist.doc.iface.ISolDriver$OnDataReceivedListener;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Command$Profiling;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
+import com.sec.soloist.driver.Message$NCommand$JCProfile;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -17,7 +24,7 @@ import java.util.List;
  * Turns driver profiling on while attached. JC_PROFILE data goes to the graph and the remark list,
  * and JC_XRUN flashes the graph.
  */
-public class ProfilingView extends LinearLayout implements ISolDriver.OnDataReceivedListener {
+public class ProfilingView extends LinearLayout implements ISolDriver$OnDataReceivedListener {
   /**
    * Created with the view, so it posts to the looper of the thread that built the view.
    */
@@ -48,16 +55,16 @@ public class ProfilingView extends LinearLayout implements ISolDriver.OnDataRece
    * to match.
    */
   public void setProfilingEnabled(boolean enable) {
-    Message.Command command = Message.Command.newBuilder().setType(Message.Command.Cmd.PROFILING)
-        .setProfiling(Message.Command.Profiling.newBuilder().setEnable(enable).build()).build();
+    Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.PROFILING)
+        .setProfiling(Message$Command$Profiling.newBuilder().setEnable(enable).build()).build();
     SolDriver.getInst().sendCommand(command.toByteArray());
 
     if (enable) {
-      SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.JC_PROFILE, this);
-      SolDriver.getInst().registerDataListener(Message.NCommand.Cmd.JC_XRUN, this);
+      SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.JC_PROFILE, this);
+      SolDriver.getInst().registerDataListener(Message$NCommand$Cmd.JC_XRUN, this);
     } else {
-      SolDriver.getInst().unregisterDataListener(Message.NCommand.Cmd.JC_PROFILE);
-      SolDriver.getInst().unregisterDataListener(Message.NCommand.Cmd.JC_XRUN);
+      SolDriver.getInst().unregisterDataListener(Message$NCommand$Cmd.JC_PROFILE);
+      SolDriver.getInst().unregisterDataListener(Message$NCommand$Cmd.JC_XRUN);
     }
   }
 
@@ -73,7 +80,7 @@ public class ProfilingView extends LinearLayout implements ISolDriver.OnDataRece
     setProfilingEnabled(false);
   }
 
-  void handleCommand(Message.NCommand ctrlMessage) {
+  void handleCommand(Message$NCommand ctrlMessage) {
     List profileList = ctrlMessage.getJcProfileList();
 
     switch (ctrlMessage.getType()) {
@@ -85,7 +92,7 @@ public class ProfilingView extends LinearLayout implements ISolDriver.OnDataRece
 
       Iterator iter = profileList.iterator();
       while (iter.hasNext()) {
-        Message.NCommand.JCProfile item = (Message.NCommand.JCProfile) iter.next();
+        Message$NCommand$JCProfile item = (Message$NCommand$JCProfile) iter.next();
         this.jcTimes.put(item.getCName(), item.getTime());
       }
 
@@ -102,7 +109,7 @@ public class ProfilingView extends LinearLayout implements ISolDriver.OnDataRece
   }
 
   @Override
-  public void OnDataReceived(Message.NCommand ctrlMessage) {
+  public void OnDataReceived(Message$NCommand ctrlMessage) {
     // Views are not touched here. The message is posted so handleCommand runs on the handler's
     // looper.
     this.handler.obtainMessage(0, ctrlMessage).sendToTarget();
