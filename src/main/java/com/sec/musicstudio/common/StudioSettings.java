@@ -9,7 +9,7 @@ import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.DocumentUtils;
-import com.sec.soloist.doc.DocumentUtils$DocumentInfo;
+import com.sec.soloist.doc.DocumentUtils.DocumentInfo;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
@@ -724,11 +724,11 @@ public class StudioSettings {
     }
 
 
-	public boolean setDocumentInfo(DocumentUtils$DocumentInfo docInfo) {
+	public boolean setDocumentInfo(DocumentInfo docInfo) {
 		return Config.setDocumentInfo(docInfo);
 	}
 
-	private DocumentUtils$DocumentInfo getDocumentInfo() {
+	private DocumentInfo getDocumentInfo() {
 		return Config.getDocumentInfo();
 	}
 	
