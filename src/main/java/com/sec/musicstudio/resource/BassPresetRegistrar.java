@@ -11,7 +11,7 @@ import com.sec.musicstudio.resource2.KitItemInfo;
 /**
  * Registers two bass kits in category 6000, with font ids 33 and 34.
  */
-public class BassPresetRegistrar implements PresetRegistrar {
+public class BassPresetRegistrar implements Installer {
     /**
      * Matched to each kit's image array by position. There are 20 entries: five layout images,
      * five strings and ten dots. The image arrays must keep this length and order.
@@ -49,7 +49,7 @@ public class BassPresetRegistrar implements PresetRegistrar {
     public static final String[] dotPositionTabletNames = new String[]{"DotPositionTablet"};
 
     @Override
-    public void register() {
+    public void load() {
         Context context = GlobalResources.getContext();
         FontBuilder builder = new FontBuilder().setCategoryId(6000).setUsePatchFile(true);
         Object[] fretImages = {
@@ -90,7 +90,7 @@ public class BassPresetRegistrar implements PresetRegistrar {
         };
         // The builder is reused. Category and patch-file settings carry over to the second kit,
         // while font id, path, type and icon are set again for each kit.
-        builder.setFontId(33).setPresetPath(FontManager.getFontDirectory() + FontPaths.BASS_FINGER).setType(R.string.bass_finger).setIcon(context.getDrawable(R.drawable.sc_ic_finger_69x69));
+        builder.setFontId(33).setPresetPath(FontManager.getFontDirectory() + DrawingResource.BASS_FINGER).setType(R.string.bass_finger).setIcon(context.getDrawable(R.drawable.sc_ic_finger_69x69));
         KitItemInfo kit = builder.build();
         kit.putImages(fretImageNames, fretImages);
         kit.putObjects(fretSettingNames, fretSettings);
@@ -128,7 +128,7 @@ public class BassPresetRegistrar implements PresetRegistrar {
         Object[] dotPositionsSlap = new Object[]{
                 "-1|-1|0|-1|0|-1|0|-1|0|-1|-1|100|-1|-1|0|-1|0|-1|0|-1|0"
         };
-        builder.setFontId(34).setPresetPath(FontManager.getFontDirectory() + FontPaths.BASS_PICKED).setType(R.string.bass_picked).setIcon(context.getDrawable(R.drawable.sc_ic_picked_69x69));
+        builder.setFontId(34).setPresetPath(FontManager.getFontDirectory() + DrawingResource.BASS_PICKED).setType(R.string.bass_picked).setIcon(context.getDrawable(R.drawable.sc_ic_picked_69x69));
         KitItemInfo slapItem = builder.build();
         slapItem.putImages(fretImageNames, slapImages);
         slapItem.putObjects(fretSettingNames, slapSettings);

@@ -155,7 +155,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 colors = RegionColors.getLooperEffectorColors(getResources(), groupId - 1);
 
                 beatView.setColor(colors[0]);
-                getEffectItem().setColors(colors);
+                getEffectItem().setColorFilters(colors);
 
                 if (!mNotInstalledPkg.equals("")) {
                     bgDrawable = new BitmapDrawable(getResources(), looperAssist.
@@ -519,7 +519,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
         if (getParent() instanceof CellPadView) {
             CellPadView cellPadView = (CellPadView) getParent();
             if (isPlaying != effectItem.isActive() || forceUpdate) {
-                cellPadView.updateEffects();
+                cellPadView.invalidateEffectViews();
             }
             if (looperAssist.getKitType().equals("advanced") &&
                 (looperAssist.isPreviewMode() || looperAssist.isGameMode())) {
@@ -726,7 +726,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     public void updateStateAndLength(ILoopSlot.State state, long length) {
         int bitPerSec = 0;
         ILooper looper = looperAssist.getLooper();
-        long beatDurationMs = looper.getMetronome().getBeatDurationMs();
+        long beatDurationMs = (long) looper.getMetronome().getBeatDurationMs();
         bitPerSec = (int) beatDurationMs;
 
         equalizerView.setBeatDuration(bitPerSec);
@@ -847,13 +847,13 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 recordingBeatView.setVisibility(View.VISIBLE);
                 recordingBeatView.setBeat(32);
                 recordingBeatView.setProgressEnabled(true);
-                ((LooperActivity) context).setRecordStatusText(context.getResources().getText(R.string.record_recording));
+                ((LooperActivity) context).setBubbleText(context.getResources().getText(R.string.record_recording));
                 equalizerView.setMode(1);
                 precountView.setVisibility(View.GONE);
                 playingIcon.setVisibility(View.GONE);
                 stopIcon.setVisibility(View.GONE);
-                ((LooperActivity) context).setRecordControlsVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-                ((LooperActivity) context).recordingCellId = cellIndex;
+                ((LooperActivity) context).setBottomButtonsVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
+                ((LooperActivity) context).cellItemViewId = cellIndex;
                 requestParentLayout();
                 break;
             case 0:
@@ -864,7 +864,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 findViewById(R.id.recording_view).setVisibility(VISIBLE);
                 findViewById(R.id.nofiles_view).setVisibility(View.GONE);
                 findViewById(R.id.vacant_bg).setVisibility(View.GONE);
-                ((LooperActivity) context).setRecordStatusText(context.getResources().getText(R.string.record_waiting));
+                ((LooperActivity) context).setBubbleText(context.getResources().getText(R.string.record_waiting));
                 precountView.setVisibility(View.GONE);
                 equalizerView.setVisibility(View.VISIBLE);
                 equalizerView.setMode(0);
@@ -876,15 +876,15 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             case -2:
                 recordingBeatView.setVisibility(View.GONE);
                 recordingBeatView.setProgressEnabled(false);
-                ((LooperActivity) context).setRecordTimerVisibility(View.GONE);
+                ((LooperActivity) context).setBubbleVisible(View.GONE);
                 equalizerView.setMode(0);
                 equalizerView.setVisibility(View.GONE);
                 playingIcon.setVisibility(View.VISIBLE);
                 stopIcon.setVisibility(View.GONE);
-                ((LooperActivity) context).setRecordControlsVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
+                ((LooperActivity) context).setBottomButtonsVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 isRecording = false;
                 ((CellPadView) getParent()).setCellRecording(false);
-                ((LooperActivity) context).recordingCellId = cellIndex;
+                ((LooperActivity) context).cellItemViewId = cellIndex;
                 requestParentLayout();
                 break;
             case -4:
@@ -898,12 +898,12 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 equalizerView.setMode(0);
                 equalizerView.setVisibility(View.GONE);
                 precountView.setVisibility(View.VISIBLE);
-                ((LooperActivity) context).setRecordControlsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
-                ((LooperActivity) context).setRecordStatusText(context.getResources().getText(R.string.record_entry));
+                ((LooperActivity) context).setBottomButtonsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+                ((LooperActivity) context).setBubbleText(context.getResources().getText(R.string.record_entry));
                 applyRecordingMode();
                 LooperCellFragment padFrag = (LooperCellFragment) ((LooperActivity) context).getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
                 padFrag.handleStopClick(false);
-                ((LooperActivity) context).recordingCellId = -1;
+                ((LooperActivity) context).cellItemViewId = -1;
                 break;
             case -3:
                 looperAssist.getSlotController().requestRecordStop();
@@ -917,7 +917,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     private void updateAlphaForActivity() {
         // Cells are dimmed to 30% opacity during auto play. PLAYING and scheduled states always
         // restore full opacity.
-        setAlpha(((LooperActivity) context).isAutoPlaying() ? 0.3f : 1f);
+        setAlpha(((LooperActivity) context).isPreviewMode() ? 0.3f : 1f);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
      * user count.
      */
     public boolean getIsTouchCell() {
-        if (((LooperActivity) context).isAutoPlaying()) {
+        if (((LooperActivity) context).isPreviewMode()) {
             return isUserTouch;
         }
         return true;

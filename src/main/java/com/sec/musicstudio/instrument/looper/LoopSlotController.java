@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.sec.musicstudio.instrument.LooperFadeOutController;
 import com.sec.soloist.doc.iface.ILoopSlot;
-import com.sec.soloist.doc.instruments.looper.slot.StateRecording;
+import com.sec.soloist.doc.instruments.looper.slot.StateRecording$RecordingStatusListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         Log.d(TAG, "requestRecordStart : " + index);
         final ILoopSlot slot = this.host.getLooper().getLoopSlot(index);
         if (slot != null) {
-            this.host.getLooper().scheduleRecording(slot, new StateRecording.RecordingStatusListener() {
+            this.host.getLooper().scheduleRecording(slot, new StateRecording$RecordingStatusListener() {
                 // The cell is fetched once at scheduling. Status codes: -1 started, -2 finished,
                 // -3 limit reached, -4 failed.
                 private final SlotView slotView = host.getCellLocator().getCellView(index);
@@ -183,6 +183,28 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
                 mark.removeObserver(this);
                 mark.removePlaybackProgressListener(this);
                 mark.removeRecordingTickListener(this);
+            }
+        }
+    }
+
+    /**
+     * Stops every active slot at once.
+     */
+    public void stopAll() {
+        for (ILoopSlot slot : (List<ILoopSlot>) this.host.getLooper().getLoopSlots()) {
+            if (slot != null && slot.isActive()) {
+                slot.stop(ILoopSlot.StopMode.FORCED);
+            }
+        }
+    }
+
+    /**
+     * Stops every active slot the normal way.
+     */
+    public void stopPlayback() {
+        for (ILoopSlot slot : (List<ILoopSlot>) this.host.getLooper().getLoopSlots()) {
+            if (slot != null && slot.isActive()) {
+                slot.stop();
             }
         }
     }

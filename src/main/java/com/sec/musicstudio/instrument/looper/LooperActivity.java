@@ -349,7 +349,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     final void finishChallenge() {
         ScoreInfo scoreInfo = gameMode.getScoreInfo();
         Log.i(TAG, "Result: " + scoreInfo.toString());
-        Log.i(TAG, "Grade: " + scoreInfo.getGrade());
+        Log.i(TAG, "Grade: " + scoreInfo.getRank());
         // bonusTime 0 makes startBonusCountdown end fever right away.
         if (gameActive) {
             bonusTime = 0;
@@ -371,7 +371,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // The record is added before the level is compared, so this game's XP already counts
             // in computeLevel.
             scoreStore.addRecord(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
-            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getGrade(), scoreInfo.getScore());
+            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), scoreInfo.getFinalScore());
             if (getUserLevel() != computeLevel()) {
                 // getUserLevel reads the stored level, which updateLevelDisplay overwrites, so the
                 // old level is captured first.
@@ -388,7 +388,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // view is not already showing. The rank is applied when the 200 ms fade ends.
             if (scoreView.getVisibility() == View.GONE) {
                 setSessionCode("179");
-                logGameResult(loops.getName(), scoreInfo.getGrade(), gameLevel);
+                logGameResult(loops.getName(), scoreInfo.getRank(), gameLevel);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200L);
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -419,7 +419,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 SamsungApiDelegate.getInstance().setHoverPopupType(gameYoutubeButton, 0);
             }
             stopProgressBlink();
-            playSoundEffect(scoreInfo.getGrade());
+            playSoundEffect(scoreInfo.getRank());
             scoreInfo.reset();
             setPlayButton(false);
             new Handler().postDelayed(new Runnable() {
@@ -591,13 +591,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         String name;
         switch (level) {
             case 10:
-                name = GlobalResources.getAppContext().getString(R.string.level_normal);
+                name = GlobalResources.getContext().getString(R.string.level_normal);
                 break;
             case 100:
-                name = GlobalResources.getAppContext().getString(R.string.level_hard);
+                name = GlobalResources.getContext().getString(R.string.level_hard);
                 break;
             default:
-                name = GlobalResources.getAppContext().getString(R.string.level_easy);
+                name = GlobalResources.getContext().getString(R.string.level_easy);
                 break;
         }
         return name;
@@ -713,7 +713,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             PlayGamesManager.getInstance().setListener((ContextListener) this);
             if (PlayGamesManager.getInstance().isSignedIn(this)) {
                 rankLayout.setVisibility(View.VISIBLE);
-                rankButton.setContentDescription(GlobalResources.getAppContext().getString(R.string.my_rank));
+                rankButton.setContentDescription(GlobalResources.getContext().getString(R.string.my_rank));
                 if (scoreView.getVisibility() == View.VISIBLE) {
                     scoreView.showRankInfo();
                 }
@@ -1320,7 +1320,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     LooperBaseFragment fragment = (LooperBaseFragment) fragmentManager.findFragmentByTag("Fragment_Looper_Pad");
                     if (fragment == null) {
                         LooperBaseFragment looperCellFragment = LooperCellFragment.newInstance();
-                        looperCellFragment.setHost(this);
+                        looperCellFragment.setLooperAssist(this);
                         // The sub mode is only pushed to the pad fragment when the requested pair
                         // differs from the current one.
                         if (looperMode != parentMode || looperSubMode != childMode) {
@@ -1329,7 +1329,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         transaction.replace(R.id.looper_fragment_place, looperCellFragment, "Fragment_Looper_Pad");
                     } else {
                         setControlsForMode(parentMode);
-                        fragment.setHost(this);
+                        fragment.setLooperAssist(this);
                         if (looperMode != parentMode || looperSubMode != childMode) {
                             ((LooperCellFragment) fragment).setSubMode(childMode);
                         }
@@ -1368,12 +1368,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     LooperBaseFragment fragment = (LooperBaseFragment) fragmentManager.findFragmentByTag("Fragment_Looper_FX");
                     if (fragment == null) {
                         LooperBaseFragment fxFragment = LooperFxFragment.newInstance();
-                        fxFragment.setHost(this);
+                        fxFragment.setLooperAssist(this);
                         transaction.replace(R.id.looper_fragment_place, fxFragment, "Fragment_Looper_FX");
                         break;
                     }
                     setControlsForMode(parentMode);
-                    fragment.setHost(this);
+                    fragment.setLooperAssist(this);
                     break;
                 }
                 case 300: {
@@ -1385,11 +1385,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     LooperBaseFragment fragment = (LooperBaseFragment) fragmentManager.findFragmentByTag("Fragment_Looper_Edit");
                     if (fragment == null) {
                         LooperBaseFragment editFragment = LooperEditFragment.newInstance();
-                        editFragment.setHost(this);
+                        editFragment.setLooperAssist(this);
                         transaction.replace(R.id.looper_fragment_place, editFragment, "Fragment_Looper_Edit");
                     } else {
                         setControlsForMode(parentMode);
-                        fragment.setHost(this);
+                        fragment.setLooperAssist(this);
                         // Re-requesting the exact same edit mode refreshes the existing edit
                         // fragment instead of replacing it.
                         if (looperMode == parentMode && looperSubMode == childMode) {
@@ -1634,8 +1634,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else {
             myPageAnimation.setAnimation(lottieIconFiles[lottieIconFiles.length - 1]);
         }
-        myPageAnimation.setContentDescription(GlobalResources.getAppContext().getString(R.string.my_page));
-        myPageAnimation.c();
+        myPageAnimation.setContentDescription(GlobalResources.getContext().getString(R.string.my_page));
+        myPageAnimation.playAnimation();
         dimLayout = (RelativeLayout) findViewById(R.id.dim_layout);
         recBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1839,7 +1839,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (flashAnimator.isRunning()) {
             flashAnimator.cancel();
         }
-        Vibrator vib = (Vibrator) GlobalResources.getAppContext().getSystemService("vibrator");
+        Vibrator vib = (Vibrator) GlobalResources.getContext().getSystemService("vibrator");
         ScoreInfo scoreInfo = gameMode.getScoreInfo();
         // The max-combo field is highlighted only while the current combo equals the max and is
         // not 0.
@@ -2083,13 +2083,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void setPlayButton(boolean playing) {
         if (playing) {
             gamePlayButton.setBackground(getDrawable(R.drawable.looper_edit_pause_btn));
-            gamePlayButton.setContentDescription(GlobalResources.getAppContext().getString(R.string.Pause));
+            gamePlayButton.setContentDescription(GlobalResources.getContext().getString(R.string.Pause));
         } else {
             if (countDownBg.getVisibility() == View.VISIBLE) {
                 countDownBg.setVisibility(View.GONE);
             }
             gamePlayButton.setBackground(getDrawable(R.drawable.looper_edit_play_btn));
-            gamePlayButton.setContentDescription(GlobalResources.getAppContext().getString(R.string.Play));
+            gamePlayButton.setContentDescription(GlobalResources.getContext().getString(R.string.Play));
         }
     }
 
@@ -3761,7 +3761,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     private void submitScore(ScoreInfo scoreInfo) {
         if (scoreInfo != null) {
-            PlayGamesManager.getInstance().submitScore(this, scoreInfo.getScore(),
+            PlayGamesManager.getInstance().submitScore(this, scoreInfo.getFinalScore(),
                     PlayGamesManager.getInstance().getLeaderboardId(100));
         }
         if (scoreInfo != null) {
