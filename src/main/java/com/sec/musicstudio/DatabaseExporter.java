@@ -17,7 +17,7 @@ public class DatabaseExporter {
      */
     private static final File exportMarker = new File(Config.getProjectPath() + "edb");
 
-    public static void export() {
+    public static void registerObserver() {
         // Any change under external MediaStore files triggers an export attempt, run on the global
         // looper thread.
         GlobalResources.getContext().getContentResolver().registerContentObserver(MediaStore.Files.getContentUri("external"), true, new ContentObserver(new Handler(GlobalResources.getGlobalLooper())) {
