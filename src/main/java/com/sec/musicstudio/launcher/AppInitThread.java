@@ -5,7 +5,7 @@ import android.util.Log;
 import com.sec.musicstudio.common.observable.ObservableRegistry;
 import com.sec.musicstudio.common.observable.ProgressKey;
 import com.sec.musicstudio.common.observable.ValueListener;
-import com.sec.musicstudio.resource.loader.ResourceOpener;
+import com.sec.musicstudio.resource.base.ResourceOpener;
 
 import java.lang.ref.WeakReference;
 

@@ -21,7 +21,7 @@ public class DrumPresetRegistrar implements Installer {
         KitItemInfo fontInfo;
         builder.setFontId(114).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_ACOUSTIC).setType(R.string.acoustic);
         fontInfo = builder.build();
-        // Matched by position with imageNames. There are 12 pads, and each image shares its index
+        // Matched by position with DrumSetup.KIT_ITEM_ICON_OBJECTS. There are 12 pads, and each image shares its index
         // with its label in the strings array.
         imagesResIds = new Object[]{
                 R.drawable.sc_ic_drum_slap_mid,
@@ -53,8 +53,8 @@ public class DrumPresetRegistrar implements Installer {
                 R.string.rim_shot,
                 R.string.high_tom
         };
-        fontInfo.putImages(imageNames, imagesResIds);
-        fontInfo.putStrings(stringNames, stringsResIds);
+        fontInfo.putImages(DrumSetup.KIT_ITEM_ICON_OBJECTS, imagesResIds);
+        fontInfo.putStrings(DrumSetup.KIT_PARAM_NAMES, stringsResIds);
         FontManager.getInstance().addFont(fontInfo);
 
         // Each kit gets its own freshly built arrays, so editing one kit's list leaves the others
@@ -89,8 +89,8 @@ public class DrumPresetRegistrar implements Installer {
                 R.string.rim_shot,
                 R.string.high_tom
         };
-        fontInfo.putImages(imageNames, imagesResIds);
-        fontInfo.putStrings(stringNames, stringsResIds);
+        fontInfo.putImages(DrumSetup.KIT_ITEM_ICON_OBJECTS, imagesResIds);
+        fontInfo.putStrings(DrumSetup.KIT_PARAM_NAMES, stringsResIds);
         FontManager.getInstance().addFont(fontInfo);
 
         builder.setFontId(116).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_ROCK).setType(R.string.rock);
@@ -123,8 +123,8 @@ public class DrumPresetRegistrar implements Installer {
                 R.string.rim_shot,
                 R.string.high_tom
         };
-        fontInfo.putImages(imageNames, imagesResIds);
-        fontInfo.putStrings(stringNames, stringsResIds);
+        fontInfo.putImages(DrumSetup.KIT_ITEM_ICON_OBJECTS, imagesResIds);
+        fontInfo.putStrings(DrumSetup.KIT_PARAM_NAMES, stringsResIds);
         FontManager.getInstance().addFont(fontInfo);
 
         builder.setFontId(118).setPresetPath(FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_LM).setType(R.string.loopmasters_studio);
@@ -157,8 +157,8 @@ public class DrumPresetRegistrar implements Installer {
                 R.string.rim_shot,
                 R.string.high_tom
         };
-        fontInfo.putImages(imageNames, imagesResIds);
-        fontInfo.putStrings(stringNames, stringsResIds);
+        fontInfo.putImages(DrumSetup.KIT_ITEM_ICON_OBJECTS, imagesResIds);
+        fontInfo.putStrings(DrumSetup.KIT_PARAM_NAMES, stringsResIds);
         FontManager.getInstance().addFont(fontInfo);
     }
 }

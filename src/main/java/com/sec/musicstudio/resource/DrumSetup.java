@@ -11,6 +11,19 @@ import com.sec.musicstudio.resource2.KitItemInfo;
  * with a twelve-slot name array by index, so slot i's icon and label belong to the same pad.
  */
 public class DrumSetup implements Installer {
+    /**
+     * Keys of the twelve pads' icons and labels, in pad order. DrumPatchAdapter reads every drum
+     * kit's pads by these keys.
+     */
+    public static final String[] KIT_ITEM_ICON_OBJECTS = new String[]{
+            "Pad0Image", "Pad1Image", "Pad2Image", "Pad3Image", "Pad4Image", "Pad5Image",
+            "Pad6Image", "Pad7Image", "Pad8Image", "Pad9Image", "Pad10Image", "Pad11Image"
+    };
+    public static final String[] KIT_PARAM_NAMES = new String[]{
+            "Pad0Name", "Pad1Name", "Pad2Name", "Pad3Name", "Pad4Name", "Pad5Name",
+            "Pad6Name", "Pad7Name", "Pad8Name", "Pad9Name", "Pad10Name", "Pad11Name"
+    };
+
     @Override // com.sec.musicstudio.resource.Installer
     public void load() {
         // The builder is reused for all four kits. The category, icon and patch-file flag set here

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.resource.storage.BaseStorage;
 import com.sec.musicstudio.resource.storage.CategoryList;
-import com.sec.musicstudio.resource.storage.StorageInterface;
+import com.sec.musicstudio.resource.base.StorageInterface;
 import com.sec.musicstudio.resource.ImageResource;
 import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.soloist.doc.FileUtils;

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.sec.musicstudio.common.image.ZipUtil;
 import com.sec.musicstudio.composer.model.MusicPackManager;
 import com.sec.musicstudio.resource.storage.BaseStorage;
-import com.sec.musicstudio.resource.storage.StorageInterface;
+import com.sec.musicstudio.resource.base.StorageInterface;
 
 import java.io.File;
 import java.io.InputStream;

@@ -62,7 +62,7 @@ public class SoundModuleCategoryAdapter extends BaseAdapter {
         // Views of any other type are returned unchanged.
         if (view instanceof SoundModuleCategoryItem) {
 
-            ((SoundModuleCategoryItem) view).setCategory(((InstrumentCategory) categories.get(position)).getCategoryId());
+            ((SoundModuleCategoryItem) view).setCategory(((InstrumentCategory) categories.get(position)).getId());
             int temp = ((SoundModuleCategoryItem) view).getCategory();
             // The cursor only serves to check that FontManager has this category, and it is closed
             // before returning.
