@@ -24,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -427,7 +428,7 @@ public class FontManager extends StorageInterface
     public static void relinkSheetPresets(ISolDoc doc)
     {
         // Only MIDI sheets with a tag are examined.
-        Iterator<ISheet> iterator = doc.getSheets().iterator();
+        Iterator<ISheet> iterator = Arrays.asList(doc.getSheets()).iterator();
         while (iterator.hasNext())
         {
             ISheet tmpSheet = iterator.next();
