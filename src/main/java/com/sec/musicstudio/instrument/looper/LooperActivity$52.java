@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.tutorial.GestureLooperTutorial;
-import com.sec.musicstudio.common.tutorial.Tutorial;
+import com.sec.musicstudio.common.tutorial.TutorialBase;
 import com.sec.musicstudio.common.tutorial.TutorialManager;
 import com.sec.musicstudio.instrument.looper.action.ActionListener;
 
@@ -31,12 +31,12 @@ class LooperActivity$52 implements ActionListener {
         // Here state carries the cell index and data1 the hit value.
         this.activity.cellGrid.getCellView(state).setPoints(data1, SystemClock.uptimeMillis());
         this.activity.gameMode.getScoreInfo().recordHit((int) timestamp, data1, this.activity.gameLevel, this.activity.comboCount);
-        this.activity.updateCombo(data1);
+        this.activity.onScoreTouched(data1);
         // Outside a tutorial the game tick restarts on every hit; inside one it does not.
         if (!TutorialManager.getInstance().isActive()) {
-            this.activity.restartGameTick();
+            this.activity.updateGameTick();
         } else {
-            Tutorial tutorial = TutorialManager.getInstance().getTutorial();
+            TutorialBase tutorial = TutorialManager.getInstance().getTutorial();
             if (tutorial instanceof GestureLooperTutorial) {
                 int count = ((GestureLooperTutorial) tutorial).getTargetCount();
                 this.hitCount++;

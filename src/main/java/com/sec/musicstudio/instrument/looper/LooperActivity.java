@@ -1835,7 +1835,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * Only GREAT and PERFECT keep the combo and feed the gauge. Every lower judgment also shortens
      * a running fever.
      */
-    private void onScoreTouched(int judgment) {
+    void onScoreTouched(int judgment) {
         if (flashAnimator.isRunning()) {
             flashAnimator.cancel();
         }
@@ -2952,48 +2952,24 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     /**
-     * Engine command ids map to UI updates: 999 is the countdown, 1001 a judgment, 1002 the game
-     * tick, 1003 preview text, 2000 the play button, 1004 and the list below pattern refreshes,
-     * 1005 closing the settings dialog, and 1200 replay.
+     * Engine command ids map to UI updates: 999 a cell touch (or its touch guide on replay), 1001
+     * the arrange switch, 1002 the looper mode, 1003 the pad page, 1004 a metronome reset, 2000 the
+     * game countdown, the list below pattern refreshes, 1005 closing the settings dialog, and 1200
+     * a judged hit of the game.
      */
     private void registerHandlers() {
-        loopEngine.addHandler(999, new ScheduleCallback() {
+        loopEngine.addHandler(999, new LooperActivity$43(this));
+        loopEngine.addHandler(1001, new LooperActivity$44(this));
+        loopEngine.addHandler(1002, new LooperActivity$46(this));
+        loopEngine.addHandler(1003, new LooperActivity$47(this));
+        loopEngine.addHandler(2000, new ScheduleCallback() {
             @Override
             public void onExecute(ScheduleCommand command) {
                 updateCountdownMargin();
                 animateCountdown(command.getValue());
             }
         });
-        loopEngine.addHandler(1001, new ScheduleCallback() {
-            @Override
-            public void onExecute(ScheduleCommand command) {
-                onScoreTouched(command.getValue());
-            }
-        });
-        loopEngine.addHandler(1002, new ScheduleCallback() {
-            @Override
-            public void onExecute(ScheduleCommand command) {
-                updateGameTick();
-            }
-        });
-        loopEngine.addHandler(1003, new ScheduleCallback() {
-            @Override
-            public void onExecute(ScheduleCommand command) {
-                updatePreviewText();
-            }
-        });
-        loopEngine.addHandler(2000, new ScheduleCallback() {
-            @Override
-            public void onExecute(ScheduleCommand command) {
-                setPlayButton(false);
-            }
-        });
-        loopEngine.addHandler(1004, new ScheduleCallback() {
-            @Override
-            public void onExecute(ScheduleCommand command) {
-                refreshPatternView();
-            }
-        });
+        loopEngine.addHandler(1004, new LooperActivity$49(this));
         loopEngine.addHandler(1005, new ScheduleCallback() {
             @Override
             public void onExecute(ScheduleCommand command) {
@@ -3008,12 +2984,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }, false);
         }
-        loopEngine.addHandler(1200, new ScheduleCallback() {
-            @Override
-            public void onExecute(ScheduleCommand command) {
-                playPrevCells();
-            }
-        }, false);
+        loopEngine.addHandler(1200, new LooperActivity$52(this), false);
     }
 
     private void releaseEffectPlayer() {
@@ -3114,8 +3085,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     final void updateGameTick() {
         comboCountText.setText(String.format("%03d", Integer.valueOf(gameMode.getScoreInfo().getMaxCombo())));
-        if (gameMode.getScoreInfo().getLife() < 30) {
-            if (gameMode.getScoreInfo().getLife() < 15) {
+        if (gameMode.getScoreInfo().getGauge() < 30) {
+            if (gameMode.getScoreInfo().getGauge() < 15) {
                 if (blinkAnimator.getDuration() != 400L) {
                     blinkAnimator.setDuration(400L);
                     blinkAnimator.setRepeatCount(-1);
@@ -3126,7 +3097,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 blinkAnimator.setDuration(800L);
                 blinkAnimator.start();
             }
-            if (!blinkAnimator.isRunning() && gameMode.getScoreInfo().getLife() > 0) {
+            if (!blinkAnimator.isRunning() && gameMode.getScoreInfo().getGauge() > 0) {
                 blinkAnimator.start();
             }
         } else {
@@ -3135,15 +3106,15 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         // The bar runs on life × 10. Life 80 gives 800, the value that resetChallengeView and
         // bindControlButtons start from. progressValue is replaced only after animateProgress has
         // read it as the start point.
-        int diff = gameMode.getScoreInfo().getLife() * 10 - progressValue;
+        int diff = gameMode.getScoreInfo().getGauge() * 10 - progressValue;
         animateProgress(progressValue, diff);
-        progressValue = gameMode.getScoreInfo().getLife() * 10;
+        progressValue = gameMode.getScoreInfo().getGauge() * 10;
         // updateProgress passes progress / 100, which is life / 10 in integer division. Life 80
         // gives gauge level 8 and life 37 gives 3.
         updateProgress(progressValue);
         // Negative life ends the challenge. finishChallenge runs before stopAndReset because the
         // reset clears the score info that finishChallenge reads.
-        if (gameMode.getScoreInfo().getLife() < 0) {
+        if (gameMode.getScoreInfo().getGauge() < 0) {
             finishChallenge();
             stopAndReset();
             audioController.stopAll();
