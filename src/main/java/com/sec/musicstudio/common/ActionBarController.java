@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.image.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.image.SolDocUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.common.view.loop.LoopListener;
@@ -240,7 +240,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
         }
         mixerModeSwitch = (MixerModeSwitch)v.findViewById(R.id.mixer_mode_switch);
 		if(mixerModeSwitch!=null){
-			mixerModeSwitch.setOnStateChangeListener(this);
+			mixerModeSwitch.onToolAction(this);
 			// Registered by hand because it does not go through findImageButton.
 			viewsById.append(R.id.mixer_mode_switch, mixerModeSwitch);
 		}
@@ -292,7 +292,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             viewsById.append(id, iv);
 
             /* set hover popup type for action item */
-            PlatformApiDelegate.getInstance().setHoverPopupType(iv, 1);
+            SamsungApiDelegate.getInstance().setHoverPopupType(iv, 1);
 
             bindClick(iv);
             bindTouch(iv);
@@ -793,7 +793,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     public void onComplete(Void v) {
                     }
                 }, StudioSettings.getInstance().getPreCount() * solDoc.getBeatCnt(),
-                        this.activity.isSessionReady());
+                        this.activity.isReady());
                 solDoc.setPlayInfoObserver(new ISolDoc.PlayInfoObserver() {
                     @Override
                     public void onNewInfo(final long pos, final long totoalLength) {

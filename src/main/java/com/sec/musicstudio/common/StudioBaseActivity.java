@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
@@ -42,16 +43,35 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     /**
      * Screen id sent to analytics on every resume until a subclass sets another one.
      */
-    protected String currentId = "000";
+    protected String sessionCode = "000";
     protected Dialog customDialog;
     private ProgressDialog processingDialog;
     private boolean activityResumed = false;
     private ActivationManager activationManager;
+    private final ScreenDpiScaler screenScaler = new ScreenDpiScaler();
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener =
+            new AudioManager.OnAudioFocusChangeListener() {
+                @Override
+                public void onAudioFocusChange(int focusChange) {
+                    handleDialogButton(focusChange);
+                }
+            };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         themeContext = this;
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Screens drawn at the design size are scaled to the display once their views are built.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (this instanceof ScaledWindowHost && !isFinishing()) {
+            screenScaler.attach((ScaledWindowHost) this);
+        }
     }
 
     @Override
@@ -60,7 +80,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
         activityResumed = true;
         if (MusicStudioService.getInstance() != null)
             MusicStudioService.getInstance().updateDocState(activityResumed);
-        setCurrentId(currentId);
+        setSessionCode(sessionCode);
     }
 
     @Override
@@ -85,9 +105,9 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     /**
      * Records the screen id and sends it to analytics.
      */
-    public void setCurrentId(String currentId) {
-        this.currentId = currentId;
-        AnalyticsUtil.setScreen(currentId, true);
+    public void setSessionCode(String sessionCode) {
+        this.sessionCode = sessionCode;
+        AnalyticsUtil.setScreen(sessionCode, true);
     }
 
     /**
@@ -373,5 +393,42 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     @Override
     public boolean isActivated() {
         return activityResumed;
+    }
+
+    /**
+     * Asks for the music stream's focus; later focus changes reach handleDialogButton.
+     */
+    public boolean requestAudioFocus() {
+        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        return am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    /**
+     * Called with each audio focus change (AudioManager.AUDIOFOCUS_GAIN, _LOSS, ...) after
+     * requestAudioFocus.
+     */
+    protected void handleDialogButton(int focusChange) {
+    }
+
+    /**
+     * Screens that act on the hardware function keys themselves return true.
+     */
+    public boolean isFunctionKeyHandled() {
+        return false;
+    }
+
+    /**
+     * Screens that do not want the menu key return false.
+     */
+    public boolean isMenuKeyEnabled() {
+        return true;
+    }
+
+    /**
+     * Screens with a help overlay open it and return true.
+     */
+    public boolean showHelp() {
+        return false;
     }
 }

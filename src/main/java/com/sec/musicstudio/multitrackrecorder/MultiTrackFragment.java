@@ -40,8 +40,8 @@ import com.sec.musicstudio.common.DimlessDialog;
 import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.StudioBaseActivity;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.AbstractClickListener;
-import com.sec.musicstudio.common.EventData;
+import com.sec.musicstudio.common.analytics.AbstractClickListener;
+import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.DeviceInfo;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.multitrackrecorder.bottompanel.ProgressView;
@@ -63,6 +63,7 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
+import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 import com.sec.soloist.doc.iface.IWaveSheet;
 import com.sec.soloist.suf.MusicianBaseFragment;
 
@@ -773,7 +774,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             if (selectedDocument == null || selectedDocument.get() == null) {
                 ISheet sheet = sheets[0];
                 if (sheet != null) {
-                    ((MultiTrackActivity) getActivity()).selectSheet(sheet);
+                    getSolDoc().selectSheet(sheet);
                 }
             }
         }
@@ -1122,7 +1123,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             Bitmap instrumentsBitmap = Bitmap.createBitmap(instr.getWidth(), instr.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas instrumentsCanvas = new Canvas(instrumentsBitmap);
 
-            float tm = -StudioSettings.getInstance().getTrackState().getScrollOffset();
+            float tm = -StudioSettings.getInstance().getTrackState().getValue();
             // Shifting by minus the scroll offset draws the list as it currently appears on
             // screen, not from its top.
             instrumentsCanvas.translate(0, tm);
@@ -1158,7 +1159,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         }
     }
 
-    private ITrack.OnSignalChangedListener signalListener = new ITrack.OnSignalChangedListener() {
+    private ITrack$OnSignalChangedListener signalListener = new ITrack$OnSignalChangedListener() {
         @Override
         public void onSignalChanged(final float left, final float right) {
             // Offset so that -42 dB maps to level zero

@@ -14,7 +14,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.instrument.PresetRestorer;
 import com.sec.musicstudio.common.image.ActivationResult;
-import com.sec.musicstudio.common.util.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.image.SheetDisplayUtil;
 import com.sec.musicstudio.common.view.dnd.DndBaseAdapter;
 import com.sec.musicstudio.multitrackrecorder.region.RegionCloneView;
@@ -133,11 +133,11 @@ public class TrackEditListAdapter extends DndBaseAdapter {
             holder.checkBox = (CheckBox) view.findViewById(R.id.check_bt);
             holder.nameView = (TextView)  view.findViewById(R.id.track_name);
             holder.renameButton = (ImageView) view.findViewById(R.id.rename_btn);
-            PlatformApiDelegate.getInstance().setHoverPopupType(holder.renameButton, 1);
+            SamsungApiDelegate.getInstance().setHoverPopupType(holder.renameButton, 1);
             holder.instrumentButton = (ImageView) view.findViewById(R.id.change_instrument_btn);
-            PlatformApiDelegate.getInstance().setHoverPopupType(holder.instrumentButton, 1);
+            SamsungApiDelegate.getInstance().setHoverPopupType(holder.instrumentButton, 1);
             holder.deleteButton = (ImageView) view.findViewById(R.id.delete_btn);
-            PlatformApiDelegate.getInstance().setHoverPopupType(holder.deleteButton, 1);
+            SamsungApiDelegate.getInstance().setHoverPopupType(holder.deleteButton, 1);
             holder.selectedIcon = (ImageView) view.findViewById(R.id.selected);
             holder.dimLayout = (RelativeLayout) view.findViewById(R.id.dim_layout);
             holder.freezeIcon = (ImageView) view.findViewById(R.id.freeze_icon);
@@ -214,7 +214,7 @@ public class TrackEditListAdapter extends DndBaseAdapter {
             // 0.5 a 200-pixel region draws 100 pixels wide from the same x.
             rv.setPivotX(0.0F);
             rv.setLayoutParamsForNameView(params.width);
-            rv.setScaleX(DocumentSettings.getInstance().getScale());
+            rv.setScaleX(ZoomController.getInstance().getScale());
         }
         holder.nameView.setText(track.customName);
         holder.nameView.setSelected(true);

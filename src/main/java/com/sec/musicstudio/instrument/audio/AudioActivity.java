@@ -158,7 +158,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		// the base class initializes.
 		setContentView(R.layout.audio_main);
 		super.onCreate(savedInstanceState);
-		setSessionCode("140");
+		setCurrentId("140");
 		
 		// The base class may finish the activity during onCreate, so stop before touching any
 		// views.
@@ -445,7 +445,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			}
 			break;
 		case R.id.menu_help:
-			showHelp();
+			isFunctionKeyHandled();
 			break;
 		default:
 			return super.handleMenuItem(item);
@@ -466,7 +466,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	@Override
 	protected void refreshMetronomeButton() {
 		super.refreshMetronomeButton();
-		View v = lifecycleHelper.findMenuItemView(R.id.menu_monitoring);
+		View v = lifecycleHelper.findMenuView(R.id.menu_monitoring);
 		if (v instanceof ImageView) {
 			setActiveAlpha(v, true);
 			// Three states: monitoring on; off while recording; unavailable and dimmed when not
@@ -788,28 +788,28 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		case R.id.dry:
 			// Session codes 140..145 follow the order dry, delay, reverb, pitch, harmonizer,
 			// multi; 140 is also set in onCreate.
-			setSessionCode("140");
+			setCurrentId("140");
 			break;
 		case R.id.delay:
-			setSessionCode("141");
+			setCurrentId("141");
 			break;
 			
 		case R.id.reverb:
-			setSessionCode("142");
+			setCurrentId("142");
 			break;
 			
 		case R.id.pitch:
-			setSessionCode("143");
+			setCurrentId("143");
 			break;
 			
 		case R.id.harmonizer:
-			setSessionCode("144");
+			setCurrentId("144");
 			break;
 		case R.id.multi:
-			setSessionCode("145");
+			setCurrentId("145");
 			break;
 		default:
-			setSessionCode("140");
+			setCurrentId("140");
 		}
 
 	}
@@ -1216,7 +1216,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 				solDoc.stopMetronome();
 			}
 		}
-		View v = lifecycleHelper.findMenuItemView(R.id.menu_monitoring);
+		View v = lifecycleHelper.findMenuView(R.id.menu_monitoring);
 		if (v instanceof ImageView) {
 
 			// A refresh not caused by unmounting shows the idle, dimmed icon whatever the monitor
@@ -1306,7 +1306,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	}
 
 	@Override
-	public boolean showHelp() {
+	public boolean isFunctionKeyHandled() {
 		Intent i = new Intent(this, HelpActivity.class);
         i.putExtra("FROM", 118);
 		startMusicianActivity(i);
@@ -1316,6 +1316,11 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
     private ITrack$OnSignalChangedListener inputListener = new SignalMeterListener(this, 0);
     private ITrack$OnSignalChangedListener outputListener = new SignalMeterListener(this, 1);
     private Handler uiHandler = new AudioActivityHandler(this);
+    /**
+     * Pre-count length in beats and the length of one beat, read when recording is armed.
+     */
+    private int preCountBeats;
+    private int beatDuration;
 
     private View.OnClickListener effectClickListener = new AbstractClickListener() {
         private int lastViewId;

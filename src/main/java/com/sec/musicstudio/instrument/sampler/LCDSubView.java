@@ -162,22 +162,22 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
         switch (v.getId()) {
             case R.id.select_sample1:
             	selectSample(0);
-            	activity.logEvent("172");
+            	activity.setCurrentId("172");
             	break;
 
             case R.id.select_sample2:
             	selectSample(1);
-            	activity.logEvent("172");
+            	activity.setCurrentId("172");
             	break;
 
             case R.id.select_sample3:
             	selectSample(2);
-            	activity.logEvent("172");
+            	activity.setCurrentId("172");
             	break;
 
             case R.id.select_sample4:
             	selectSample(3);
-            	activity.logEvent("172");
+            	activity.setCurrentId("172");
             	break;
             	
             case R.id.sample_play_btn1:
@@ -457,7 +457,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
         saveView = (SaveView) v.findViewById(R.id.save_view);
         if (saveView != null) {
             saveView.setSaveViewSupporter(this);
-            saveView.initialize();
+            saveView.updateSaveName();
         } else {
             // Without a save view, the soft keyboard is hidden if the activity was recently
             // paused.
@@ -634,13 +634,13 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	
 	public void setSaveViewVisible(boolean visible) {
 		if (saveView != null) {
-			saveView.setViewVisible(visible);
+			saveView.showKeyboard(visible);
 		}
 	}
 	
 	public void setSaveViewEnabled(boolean enabled) {
 		if (saveView != null) {
-			saveView.setViewEnabled(enabled);
+			saveView.layoutWaveArea(enabled);
 		}
 	}
 	

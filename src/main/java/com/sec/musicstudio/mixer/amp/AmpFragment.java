@@ -19,6 +19,8 @@ import android.widget.ToggleButton;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.musicstudio.common.image.ImageUtil;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.mixer.AmountKnob;
@@ -273,27 +275,27 @@ public class AmpFragment extends MusicianBaseFragment {
         volumeKnob.setMax(48);
         // The cast truncates toward zero: -12.7 dB gives 29.3, which becomes 29.
         volumeKnob.setProgress((int) (volume - (-42.0F)));
-        volumeKnob.setMoveValidator(volumeKnob.getMoveResponseFactory().createMoveValidator(10.0F));
+        volumeKnob.setMoveValidator(volumeKnob.getMoveResponseFactory().createStepValidator(10.0F));
 
-        volumeKnob.setOnDragProgressChangeListener(new VolumeKnob.OnDragProgressChangeListener() {
+        volumeKnob.setOnDragProgressChangeListener(new OnDragProgressChangeListener() {
             @Override
-            public void onProgressChanged(int progress) {
+            public void onDragProgressChanged(DragProgressBar dragView, int progress, boolean fromDrag) {
                 // During a drag only the label changes. The document volume is written once, when
                 // tracking stops.
                 showVolumeValue(progress, volumeValueText);
             }
 
             @Override
-            public void onStartTracking() {
+            public void onDragStart(DragProgressBar dragView) {
                 showVolumeValue(volumeKnob.getProgress(), volumeValueText);
             }
 
             @Override
-            public void onStopTracking() {
+            public void onDragStop(DragProgressBar dragView) {
                 hideValueLater(volumeValueText);
                 // Converts progress back to dB before turning it into a volume: progress 48 gives
                 // +6 dB, progress 0 gives -42 dB.
-                getSolDoc().setVolumeMaster(Volume.getVolume(volumeKnob.getProgress() + (-42)));
+                getSolDoc().setVolumeMaster(Volume.getVr(volumeKnob.getProgress() + (-42)));
             }
         });
 
@@ -324,7 +326,7 @@ public class AmpFragment extends MusicianBaseFragment {
 
                 //if new different eq on|off state, notify it to Mixer.
                 if (getSolDoc().getMixer().isEqOn() != isChecked) {
-                    getSolDoc().getMixer().setEq(isChecked);
+                    getSolDoc().getMixer().setEqEnabled(isChecked);
                 }
             }
         });
@@ -351,7 +353,7 @@ public class AmpFragment extends MusicianBaseFragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     ISolDoc solDoc = getSolDoc();
                     if (solDoc != null) {
-                        solDoc.setIsReadMode(isChecked);
+                        solDoc.setReadMode(isChecked);
                     }
                 }
             });
@@ -361,12 +363,12 @@ public class AmpFragment extends MusicianBaseFragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     ISolDoc solDoc = getSolDoc();
                     if (solDoc != null) {
-                        solDoc.setIsWriteMode(isChecked);
+                        solDoc.setWriteMode(isChecked);
                     }
                 }
             });
-            // Both listeners are already attached, so any state change here calls setIsReadMode or
-            // setIsWriteMode with the value just read from the document.
+            // Both listeners are already attached, so any state change here calls setReadMode or
+            // setWriteMode with the value just read from the document.
             syncModeToggles();
         }
 
