@@ -634,7 +634,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     private void updateSlotCount(loops loops) {
         int i = 1;
-        int highestIndex = LooperUtils.getSlotCount(loops);
+        int highestIndex = LooperUtils.countLoops(loops);
         if (highestIndex > 0) {
             i = highestIndex <= 64 ? highestIndex : 64;
         }
@@ -694,7 +694,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         onLoadKitFinished();
                     }
                 }
-                cellGrid.setLoops(loops);
+                cellGrid.updateLoopGroups(loops);
                 cellGrid.refresh();
                 updateScoreBadge();
                 // The preview controller is created lazily, because onPause may have dropped it.
@@ -919,7 +919,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void loadPreview(String filePath) {
         ISheet sheet = getCurrentSheet();
         if (sheet != null) {
-            sheet.setExtra("looper_preview", SettingsCodec.toJson(null, filePath));
+            sheet.setExtra("looper_preview", SettingsCodec.toJsonPaths(null, filePath));
             loopEngine.loadDocumentTiming(getSolDoc());
         }
     }
@@ -1036,7 +1036,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             }
         }
         if (lifecycleHelper2 != null) {
-            lifecycleHelper2.release();
+            lifecycleHelper2.clearCache();
         }
         // Paired with the registration in onCreate.
         getContentResolver().unregisterContentObserver(kitObserver);
@@ -1813,7 +1813,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     final void openYoutube() {
         try {
             if (checkNetworkAvailable()) {
-                String youtubeUrl = LooperUtils.getYoutubeUrl(getCurrentSheet());
+                String youtubeUrl = LooperUtils.getLinkAddress(getCurrentSheet());
                 if (youtubeUrl != null) {
                     Intent youtube = new Intent("android.intent.action.VIEW");
                     youtube.setData(Uri.parse(youtubeUrl));
@@ -2206,8 +2206,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         loops loops = looper.getLoops();
         if (enable && loops != null) {
             loopEngine.setScheduler(gameMode);
-            gameMode.setLevel(gameLevel);
-            gameMode.setPackId(selectedPackId);
+            gameMode.setDifficulty(gameLevel);
+            gameMode.setPatternName(selectedPackId);
             gradeText.setText(getLevelName(gameLevel));
             gameTitleText.setText(loops.getName());
             gameTitleText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
