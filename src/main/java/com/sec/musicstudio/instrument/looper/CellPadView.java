@@ -177,7 +177,7 @@ public class CellPadView extends RelativeLayout {
         for (int i = 0; i < this.getChildCount(); ++i) {
             View view = this.getChildAt(i);
             if (view instanceof CellItemView) {
-                ((CellItemView) view).refreshView();
+                ((CellItemView) view).refreshFromSlot();
             }
         }
     }

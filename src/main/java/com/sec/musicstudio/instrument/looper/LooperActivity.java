@@ -668,7 +668,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 // metronome to the current BPM, and reload every slot.
                 if (!looper.isInitialized()) {
                     pageIndex = 0;
-                    cellGrid.reset();
+                    cellGrid.clearCellViews();
                     audioController.resetViews();
                     looper.getMetronome().setBPM(StudioSettings.getInstance().getBpm());
                     resetLoopSlots();
@@ -681,7 +681,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                             CellItemView cellView = cellGrid.getCellView(i);
                             if (cellView != null) {
                                 cellView.setNotInstalledPKG(resolveLoopPath(loops, i));
-                                cellView.updateView();
+                                cellView.refreshFromSlot();
                             }
                         }
                     }
@@ -695,7 +695,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     }
                 }
                 cellGrid.updateLoopGroups(loops);
-                cellGrid.refresh();
+                cellGrid.loadPatterns();
                 updateScoreBadge();
                 // The preview controller is created lazily, because onPause may have dropped it.
                 if (sensorListener == null) {
@@ -2878,7 +2878,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         LooperUtils.updateSlotState(looper, slotId, hasSample);
         CellItemView cellView = cellGrid.getCellView(slotId);
         cellView.setNotInstalledPKG(notInstalledPkg);
-        cellView.updateView();
+        cellView.refreshFromSlot();
         if (loadingMode == 1100) {
             Message message = Message.obtain();
             message.what = 1;
