@@ -1122,16 +1122,16 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
         if (jsonObject != null) {
             try {
                 Log.d(TAG, "load data: " + jsonObject.toString());
-                if (!jsonObject.i("list")) {
-                    JSONArray array = jsonObject.e("list");
+                if (!jsonObject.isNull("list")) {
+                    JSONArray array = jsonObject.getJSONArray("list");
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject object = array.d(i);
+                        JSONObject object = array.getJSONObject(i);
                         for (int levelId = 0; levelId < 3; levelId++) {
                             scoreDb.updateBestScore(
-                                    object.g("Name"),
+                                    object.getString("Name"),
                                     scoreDb.getLevelThreshold(levelId),
-                                    object.d(scoreDb.getLevelName(levelId)),
-                                    object.a(scoreDb.getLevelScoreKey(levelId), 0));
+                                    object.getInt(scoreDb.getLevelName(levelId)),
+                                    object.optInt(scoreDb.getLevelScoreKey(levelId), 0));
                         }
                     }
                     // The list redraw is posted to the UI thread because this callback may arrive

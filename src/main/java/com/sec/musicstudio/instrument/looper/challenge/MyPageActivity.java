@@ -429,20 +429,20 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
     }
 
     @Override
-    public void onResult(org.a.c_2 items) {
+    public void onResult(org.json.JSONObject items) {
         if (items != null) {
             try {
                 Log.d(LOG_TAG, "load data: " + items.toString());
                 // For each record, three level records are saved, for level indexes 0 to 2. An
                 // exception stops the remaining records, but onGameEnded below still runs.
-                if (!items.i("list")) {
-                    org.a.a_2 array = items.e("list");
+                if (!items.isNull("list")) {
+                    org.json.JSONArray array = items.getJSONArray("list");
 
-                    for (int i = 0; i < array.a(); i++) {
-                        org.a.c_2 current = array.d(i);
+                    for (int i = 0; i < array.length(); i++) {
+                        org.json.JSONObject current = array.getJSONObject(i);
                         for (int level = 0; level < 3; level++) {
-                            challengeStore.saveLevelRecord(current.g("Name"), challengeStore.getLevelTag(level),
-                                    current.d(challengeStore.getScoreKey(level)), current.a(challengeStore.getCountKey(level), 0));
+                            challengeStore.saveLevelRecord(current.getString("Name"), challengeStore.getLevelTag(level),
+                                    current.getInt(challengeStore.getScoreKey(level)), current.optInt(challengeStore.getCountKey(level), 0));
                         }
                     }
                 }
