@@ -70,7 +70,7 @@ public class TimbreActivity extends StudioBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         String sessionCode = ScreenRegistry.getScreenId();
-        setCurrentId(sessionCode);
+        setSessionCode(sessionCode);
         super.onCreate(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();

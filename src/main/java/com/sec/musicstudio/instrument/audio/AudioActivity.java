@@ -158,7 +158,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		// the base class initializes.
 		setContentView(R.layout.audio_main);
 		super.onCreate(savedInstanceState);
-		setCurrentId("140");
+		setSessionCode("140");
 		
 		// The base class may finish the activity during onCreate, so stop before touching any
 		// views.
@@ -445,7 +445,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			}
 			break;
 		case R.id.menu_help:
-			isFunctionKeyHandled();
+			showHelp();
 			break;
 		default:
 			return super.handleMenuItem(item);
@@ -788,28 +788,28 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		case R.id.dry:
 			// Session codes 140..145 follow the order dry, delay, reverb, pitch, harmonizer,
 			// multi; 140 is also set in onCreate.
-			setCurrentId("140");
+			setSessionCode("140");
 			break;
 		case R.id.delay:
-			setCurrentId("141");
+			setSessionCode("141");
 			break;
 			
 		case R.id.reverb:
-			setCurrentId("142");
+			setSessionCode("142");
 			break;
 			
 		case R.id.pitch:
-			setCurrentId("143");
+			setSessionCode("143");
 			break;
 			
 		case R.id.harmonizer:
-			setCurrentId("144");
+			setSessionCode("144");
 			break;
 		case R.id.multi:
-			setCurrentId("145");
+			setSessionCode("145");
 			break;
 		default:
-			setCurrentId("140");
+			setSessionCode("140");
 		}
 
 	}
@@ -1306,7 +1306,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	}
 
 	@Override
-	public boolean isFunctionKeyHandled() {
+	public boolean showHelp() {
 		Intent i = new Intent(this, HelpActivity.class);
         i.putExtra("FROM", 118);
 		startMusicianActivity(i);

@@ -158,7 +158,7 @@ public class DrumActivity extends AbstractInstrumentActivity
         switch (this.drumUiType) {
         case 100:
             this.getController().setMixerContainerVisible(false);
-            this.setCurrentId("130");
+            this.setSessionCode("130");
             // An existing fragment is found by tag and refreshed rather than replaced. This keeps
             // its state.
             Fragment aFragment = fm
@@ -173,7 +173,7 @@ public class DrumActivity extends AbstractInstrumentActivity
 
         case 200:
             this.getController().setMixerContainerVisible(false);
-            this.setCurrentId("131");
+            this.setSessionCode("131");
             // Order is stored per kit under font path + "elec_drum_order" + pad index, defaulting
             // to the pad's own index. drum_patch_count must not exceed the length of patchOrder.
             for (int i = 0; i < this.getResources().getInteger(

@@ -43,7 +43,7 @@ public class ChorusFragment extends KeyboardFxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         StudioBaseActivity activity = (StudioBaseActivity) getActivity();
-        activity.setCurrentId("123");
+        activity.setSessionCode("123");
 
         super.onCreateView(inflater, container, savedInstanceState);
         titleText.setText(getString(R.string.chorus));

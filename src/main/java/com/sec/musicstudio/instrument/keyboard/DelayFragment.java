@@ -42,7 +42,7 @@ public class DelayFragment extends KeyboardFxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         StudioBaseActivity activity = (StudioBaseActivity) getActivity();
-        activity.setCurrentId("124");
+        activity.setSessionCode("124");
 
         super.onCreateView(inflater, container, savedInstanceState);
         titleText.setText(getString(R.string.moduleDelay));

@@ -718,7 +718,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
                 retValue = true;
                 break;
             case R.id.menu_help:
-                isFunctionKeyHandled();
+                showHelp();
                 retValue = true;
                 break;
             case R.id.menu_modulation:
@@ -1059,7 +1059,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public boolean isFunctionKeyHandled() {
+    public boolean showHelp() {
         Intent intent = new Intent(this, HelpActivity.class);
         intent.putExtra("FROM", 113);
         // Restricted mode always uses help type 135, mode 6 uses -1, and every other mode passes

@@ -30,7 +30,7 @@ public class ReverbFragment extends KeyboardFxFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		((StudioBaseActivity)getActivity()).setCurrentId("125");
+		((StudioBaseActivity)getActivity()).setSessionCode("125");
 		super.onCreateView(inflater, container, savedInstanceState);
 		// titleText and rootView are created by super.onCreateView, so this must come after it.
 		titleText.setText(getString(R.string.moduleReverb));

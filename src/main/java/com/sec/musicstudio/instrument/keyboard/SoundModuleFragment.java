@@ -187,7 +187,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 					if (fragment == null) {
 						if (currentFragmentTag.equals("Fragment_Keyboard_Sound_Category")) {
 							fragment = new KeyboardSoundEffectFragment();
-							((StudioBaseActivity) getActivity()).setCurrentId("122");
+							((StudioBaseActivity) getActivity()).setSessionCode("122");
 						} else if (currentFragmentTag.equals("Fragment_Keyboard_Sound_List")) {
 							fragment = new KeyboardSoundSelectFragment();
 						}

@@ -162,22 +162,22 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
         switch (v.getId()) {
             case R.id.select_sample1:
             	selectSample(0);
-            	activity.setCurrentId("172");
+            	activity.setSessionCode("172");
             	break;
 
             case R.id.select_sample2:
             	selectSample(1);
-            	activity.setCurrentId("172");
+            	activity.setSessionCode("172");
             	break;
 
             case R.id.select_sample3:
             	selectSample(2);
-            	activity.setCurrentId("172");
+            	activity.setSessionCode("172");
             	break;
 
             case R.id.select_sample4:
             	selectSample(3);
-            	activity.setCurrentId("172");
+            	activity.setSessionCode("172");
             	break;
             	
             case R.id.sample_play_btn1:

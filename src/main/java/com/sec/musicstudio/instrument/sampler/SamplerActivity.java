@@ -82,7 +82,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		}
 
 		super.onCreate(savedInstanceState);
-		setCurrentId("170");
+		setSessionCode("170");
 		// If the base class has already finished the activity, nothing below runs.
 		if(isFinishing()) {
 			return;
@@ -489,14 +489,14 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	 */
 	public void switchMode(int targetMode) {
 		if (targetMode == 5) {
-			setCurrentId("170");
+			setSessionCode("170");
 			SampleSlotRegistry.getInstance().setSelectedSlot(-1);
 			ISampler sampler = getSampler();
 			if (sampler != null) {
 				sampler.setSingleModeSlot(null);
 			}
 		} else if (targetMode == 4) {
-			setCurrentId("171");
+			setSessionCode("171");
 		}
 		startChangeMode(targetMode, true);
 		startSoundFontImport();

@@ -217,7 +217,7 @@ public class SamplerLCDView extends RelativeLayout implements
                     // Back leaves single mode when the menu is not in mode 0; otherwise it asks
                     // the activity to switch to mode 5.
                     if (SamplerLCDView.this.menu.getMode() != 0) {
-                        activity.setCurrentId("171");
+                        activity.setSessionCode("171");
                         SamplerLCDView.this.exitSingleMode();
                     } else {
                         ((SamplerActivity) SamplerLCDView.this.getContext())
@@ -225,23 +225,23 @@ public class SamplerLCDView extends RelativeLayout implements
                     }
                     break;
                 case R.id.sampler_adsr:
-                    activity.setCurrentId("174");
+                    activity.setSessionCode("174");
                     SamplerLCDView.this.playSlot(3, false);
                     break;
                 case R.id.sampler_record:
-                    activity.setCurrentId("172");
+                    activity.setSessionCode("172");
                     SamplerLCDView.this.playSlot(4, false);
                     break;
                 case R.id.sampler_crop:
-                    activity.setCurrentId("173");
+                    activity.setSessionCode("173");
                     SamplerLCDView.this.playSlot(2, false);
                     break;
                 case R.id.sampler_library:
-                    activity.setCurrentId("175");
+                    activity.setSessionCode("175");
                     SamplerLCDView.this.playSlot(5, false);
                     break;
                 case R.id.sampler_save:
-                    activity.setCurrentId("177");
+                    activity.setSessionCode("177");
                     SamplerLCDView.this.playSlot(1, false);
                     break;
             }

@@ -134,7 +134,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
         } else {
             sCode = viewMode == 0 ? "182" : "183";
         }
-        setCurrentId(sCode);
+        setSessionCode(sCode);
 
     }
 
@@ -298,7 +298,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
     public boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_help:
-                isFunctionKeyHandled();
+                showHelp();
                 break;
             case R.id.menu_view:
                 showViewDialog();
@@ -364,7 +364,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
     }
 
     @Override
-    public boolean isFunctionKeyHandled() {
+    public boolean showHelp() {
         Intent help = new Intent(GuitarActivity.this, HelpActivity.class);
         help.putExtra("FROM", 120);
         // Every mode other than melody gets the chord help type.

@@ -106,7 +106,7 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCurrentId("187");
+        setSessionCode("187");
 
         context = this;
         setContentView(R.layout.chord_selection_activity);
