@@ -332,7 +332,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             solDoc.stop();
         }
         
-        actionBarHelper.setPlayPosition(0);
+        lifecycleHelper.syncPlayPos(0);
         solDoc.getMixer().setOutSignalValue(true);
 
         // Read mode is on only when the document extra is exactly "on"; null or any other value
@@ -467,8 +467,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         if (contracted) {
             refreshMultitrackFragment();
             setCurrentVolumeFlag(false);
-            actionBarHelper.setMenuEnabled(R.id.menu_undo, false);
-            actionBarHelper.setMenuEnabled(R.id.menu_redo, false);
+            lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
+            lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
             MultiTrackFragment fragment = (MultiTrackFragment) getFragment("Fragment_Multitrack");
             fragment.getTrackListView().updateLoopColor();
         } else {
@@ -923,18 +923,18 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
 
     public void updatePlayButton(ISheet sheet) {
         if (sheet != null) {
-            actionBarHelper.setMenuEnabled(R.id.menu_play, true);
+            lifecycleHelper.setButtonEnabled(R.id.menu_play, true);
         } else {
-            actionBarHelper.setMenuEnabled(R.id.menu_play, false);
+            lifecycleHelper.setButtonEnabled(R.id.menu_play, false);
         }
     }
 
     public void updateRecordButton(ISheet sheet) {
-        if (actionBarHelper != null) {
+        if (lifecycleHelper != null) {
             if (canRecordSheet(sheet)) {
-                actionBarHelper.setMenuEnabled(R.id.menu_record, true);
+                lifecycleHelper.setButtonEnabled(R.id.menu_record, true);
             } else {
-                actionBarHelper.setMenuEnabled(R.id.menu_record, false);
+                lifecycleHelper.setButtonEnabled(R.id.menu_record, false);
             }
         }
     }
@@ -1775,21 +1775,21 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
      * state.
      */
     public void updateModeIcons() {
-        ImageView mixer = (ImageView) actionBarHelper.findMenuView(R.id.menu_mixer);
-        ImageView multi = (ImageView) actionBarHelper.findMenuView(R.id.menu_multitrack);
-        View overflow = actionBarHelper.findMenuView(R.id.menu_option);
+        ImageView mixer = (ImageView) lifecycleHelper.findViewById(R.id.menu_mixer);
+        ImageView multi = (ImageView) lifecycleHelper.findViewById(R.id.menu_multitrack);
+        View overflow = lifecycleHelper.findViewById(R.id.menu_option);
         if (mixer == null || multi == null || overflow == null) {
             return;
         }
 
         switch (onDragStart()) {
             case MODE_MULTITRACK:
-                mixer.setColorFilter(actionBarHelper.getIconColor());
+                mixer.setColorFilter(lifecycleHelper.getTintColor());
                 mixer.setSelected(false);
                 multi.setColorFilter(getResources().getColor(R.color.actionbar_icon_on_tink));
                 multi.setSelected(true);
                 if (GlobalResources.isLargeScreen()) {
-                    actionBarHelper.setMixerActive(false);
+                    lifecycleHelper.setMixerContainerVisible(false);
                 }
                 updateUndoRedoButtons();
                 overflow.setContentDescription(getText(R.string.more_option));
@@ -1798,12 +1798,12 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             case MODE_AMP:
                 mixer.setColorFilter(getResources().getColor(R.color.actionbar_icon_on_tink));
                 mixer.setSelected(true);
-                multi.setColorFilter(actionBarHelper.getIconColor());
+                multi.setColorFilter(lifecycleHelper.getTintColor());
                 multi.setSelected(false);
-                actionBarHelper.setMenuEnabled(R.id.menu_undo, false);
-                actionBarHelper.setMenuEnabled(R.id.menu_redo, false);
+                lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
+                lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
                 if (GlobalResources.isLargeScreen()) {
-                    actionBarHelper.setMixerActive(true);
+                    lifecycleHelper.setMixerContainerVisible(true);
                 }
                 overflow.setContentDescription(getText(R.string.more_option));
                 break;
@@ -1820,8 +1820,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         switch (onDragStart()) {
             case MODE_AMP:
             case MODE_MIXER:
-                actionBarHelper.setMenuEnabled(R.id.menu_undo, false);
-                actionBarHelper.setMenuEnabled(R.id.menu_redo, false);
+                lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
+                lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
                 break;
             case MODE_MULTITRACK:
                 boolean undoEnable = false;
@@ -1845,8 +1845,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                     }
                 }
                 
-                actionBarHelper.setMenuEnabled(R.id.menu_undo, undoEnable);
-                actionBarHelper.setMenuEnabled(R.id.menu_redo, redoEnable);
+                lifecycleHelper.setButtonEnabled(R.id.menu_undo, undoEnable);
+                lifecycleHelper.setButtonEnabled(R.id.menu_redo, redoEnable);
                 break;
             default:
                 break;

@@ -451,7 +451,7 @@ class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloC
         }
         // The panel's context must be a MultiTrackActivity; any other context throws here.
         MultiTrackActivity activity = (MultiTrackActivity) context;
-        ActionBarController actionBar = activity.getActionBarController();
+        ActionBarController actionBar = activity.getController();
 
         // A countdown of 0 or more blocks both freezing and unfreezing.
         if (actionBar != null && actionBar.getCountdown() >= 0) {
