@@ -179,7 +179,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
                 }
                 modeController.setMode(mode);
                 modeController.setMixActive(false);
-                ((StudioBaseActivity) getActivity()).setSessionCode("111");
+                ((StudioBaseActivity) getActivity()).setCurrentId("111");
 
                 break;
             case 2:
@@ -194,7 +194,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
                 }
                 modeController.setMixActive(false);
                 modeController.setMode(mode);
-                ((StudioBaseActivity) getActivity()).setSessionCode("112");
+                ((StudioBaseActivity) getActivity()).setCurrentId("112");
                 break;
             default:
                 currentFragmentTag = FRAGMENT_TAG_MIX;
@@ -220,7 +220,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
                 }
                 modeController.setMixActive(true);
                 modeController.setMode(mode);
-                ((StudioBaseActivity) getActivity()).setSessionCode("110");
+                ((StudioBaseActivity) getActivity()).setCurrentId("110");
                 break;
         }
 

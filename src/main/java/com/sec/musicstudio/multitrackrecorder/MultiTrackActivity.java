@@ -1127,7 +1127,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                 if (fragmentManager.findFragmentByTag("Fragment_Multitrack") == null) {
                     transaction.replace(R.id.fragment_place, new MultiTrackFragment(), "Fragment_Multitrack");
                 }
-                setSessionCode("040");
+                setCurrentId("040");
                 break;
             case MODE_MIXER:
                 setTitle(R.string.tts_mixer);
@@ -1151,7 +1151,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                 if (fragmentManager.findFragmentByTag("Fragment_Amp") == null) {
                     transaction.replace(R.id.fragment_place, new AmpFragment(), "Fragment_Amp");
                 }
-                setSessionCode("113");
+                setCurrentId("113");
                 break;
             default:
                 break;

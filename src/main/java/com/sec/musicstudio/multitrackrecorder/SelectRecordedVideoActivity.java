@@ -112,7 +112,7 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         // The screen id switches to "057" in startSelectionMode and back to "056" in
         // endSelectionMode.
-        setScreenId("056");
+        setCurrentId("056");
         setContentView(R.layout.select_video_layout);
         setupContent();
     }
@@ -189,7 +189,7 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
      * multiChoiceListener. Callers notify it by hand, as done here for a one-item grid.
      */
     final void startSelectionMode() {
-        setScreenId("057");
+        setCurrentId("057");
         invalidateOptionsMenu();
         adapter.setSelectionMode(true);
         // actionMode must be assigned before the listener call below, because updateActionItems
@@ -210,7 +210,7 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
      * to onDestroyActionMode, which restores the title.
      */
     final void endSelectionMode() {
-        setScreenId("056");
+        setCurrentId("056");
         invalidateOptionsMenu();
         if (adapter != null) {
             adapter.setSelectionMode(false);

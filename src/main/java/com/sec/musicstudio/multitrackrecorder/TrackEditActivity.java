@@ -139,14 +139,14 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             // with multiple choice (mode 2) and click sounds off. Visibility 0 is VISIBLE and 8 is
             // GONE.
             case 149:
-                setSessionCode("045");
+                setCurrentId("045");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
                 bottomPanelDim.setVisibility(0);
                 trackEditLayout.setVisibility(0);
                 exportLayout.setVisibility(8);
                 return;
             case 150:
-                setSessionCode("052");
+                setCurrentId("052");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
                 bottomPanelDim.setVisibility(0);
                 trackEditLayout.setVisibility(8);

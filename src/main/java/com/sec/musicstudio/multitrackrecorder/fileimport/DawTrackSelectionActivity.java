@@ -77,9 +77,9 @@ public class DawTrackSelectionActivity extends ActionBarActivity {
                     // Only the NONE and DAW_PROJECT codes set a screen id; any other type leaves
                     // it unset.
                     if (selectedType == FileType.NONE.getCode()) {
-                        setScreenId("050");
+                        setCurrentId("050");
                     } else if (selectedType == FileType.DAW_PROJECT.getCode()) {
-                        setScreenId("035");
+                        setCurrentId("035");
                     }
                 }
 

@@ -131,7 +131,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
         switch (mExternalType) {
             case AUDIO:
                 actionBarTitle = getResources().getString(R.string.import_audio);
-                setScreenId("146");
+                setCurrentId("146");
                 break;
 
             case MIDI:
@@ -139,12 +139,12 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                 break;
 
             case DAW_PROJECT:
-                setScreenId("033");
+                setCurrentId("033");
                 actionBarTitle = getResources().getString(R.string.import_title);
                 break;
 
             case NONE:
-                setScreenId("046");
+                setCurrentId("046");
                 actionBarTitle = getResources().getString(R.string.import_title);
                 break;
 
@@ -349,16 +349,16 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             case MIDI_FRAG:
                 showMusicFilesFragment(ft, ImportFileType.MIDI);
                 if (mExternalType == FileType.NONE) {
-                    setScreenId("048");
+                    setCurrentId("048");
                 }
                 break;
 
             case AUDIO_FRAG:
                 showMusicFilesFragment(ft, ImportFileType.AUDIO);
                 if (mExternalType == FileType.AUDIO) {
-                    setScreenId("147");
+                    setCurrentId("147");
                 } else if (mExternalType == FileType.NONE) {
-                    setScreenId("047");
+                    setCurrentId("047");
                 }
                 break;
 
@@ -366,20 +366,20 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             case SDCARD_FRAG:
             case USB_FRAG:
                 if (mExternalType == FileType.DAW_PROJECT) {
-                    setScreenId("033");
+                    setCurrentId("033");
                 } else if (mExternalType == FileType.AUDIO) {
-                    setScreenId("146");
+                    setCurrentId("146");
                 } else if (mExternalType == FileType.NONE) {
-                    setScreenId("046");
+                    setCurrentId("046");
                 }
                 showStorageExplorerFragment(ft, item);
                 break;
 
             case DAW_FRAG:
                 if (mExternalType == FileType.DAW_PROJECT) {
-                    setScreenId("034");
+                    setCurrentId("034");
                 } else if (mExternalType == FileType.NONE) {
-                    setScreenId("049");
+                    setCurrentId("049");
                 }
                 showDawImportFragment(ft);
                 break;
