@@ -42,7 +42,7 @@ import com.sec.musicstudio.common.StudioBaseActivity;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import com.sec.musicstudio.common.analytics.EventData;
-import com.sec.musicstudio.common.DeviceInfo;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.multitrackrecorder.bottompanel.ProgressView;
 import com.sec.musicstudio.multitrackrecorder.fileimport.FileType;
@@ -155,7 +155,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         floatingButtonContainer = (FrameLayout) rootView.findViewById(R.id.floating_buttom);
         rotationImage = (ImageView) rootView.findViewById(R.id.rotation_img);
         editImage = (ImageView) rootView.findViewById(R.id.edit_img);
-        DeviceInfo.getInstance().setHoverPopupType(floatingButtonContainer, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(floatingButtonContainer, 1);
 
         editToolBgContainer = rootView.findViewById(R.id.edit_tool_bg_container);
         editToolListLayout = (EditToolListLayout) rootView.findViewById(R.id.tool_list_layout);
@@ -295,7 +295,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
        
         View setDisplayWindow = rootView.findViewById(R.id.display_window_set_icon);
-        DeviceInfo.getInstance().setHoverPopupType(setDisplayWindow, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(setDisplayWindow, 1);
         setDisplayWindow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

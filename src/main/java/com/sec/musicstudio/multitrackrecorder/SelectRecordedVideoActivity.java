@@ -29,7 +29,7 @@ import com.sec.musicstudio.common.ActionBarActivity;
 import com.sec.musicstudio.common.RecordingEngine;
 import com.sec.musicstudio.common.SelectionActionbarLayout;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.DeviceInfo;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
         getLoaderManager().destroyLoader(1010);
         getLoaderManager().initLoader(1010, null, loaderCallbacks);
         videoGrid.setMultiChoiceModeListener(multiChoiceListener);
-        DeviceInfo.getInstance().semEnableGoToTop(videoGrid, true);
+        SamsungApiDelegate.getInstance().semEnableGoToTop(videoGrid, true);
 
         Intent intent = getIntent();
         // Opened from a share menu: selection starts at once, with long-click item rules.
