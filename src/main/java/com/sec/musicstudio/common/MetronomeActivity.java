@@ -29,7 +29,7 @@ import com.sec.musicstudio.common.analytics.AbstractSeekBarListener;
 import com.sec.musicstudio.common.analytics.AbstractSettingChangeListener;
 import com.sec.musicstudio.common.analytics.AbstractTouchListener;
 import com.sec.musicstudio.common.analytics.EventData;
-import com.sec.musicstudio.common.device.PlatformApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.soloist.doc.Volume;
@@ -146,9 +146,9 @@ import com.sec.soloist.suf.MusicianAppContext;
       }
       attachTouchListener(findViewById(R.id.metronome_whole_layout));
       if (!this.standalone) {
-        setAnalyticsScreen("201");
+        setSessionCode("201");
       } else {
-        setAnalyticsScreen("200");
+        setSessionCode("200");
       }
       setupActionBar();
       // findViews must follow setupActionBar, which sets metronomeSwitch for hideSwitch, and must
@@ -269,7 +269,7 @@ import com.sec.soloist.suf.MusicianAppContext;
         });
         View localView = findViewById(R.id.metronome_actionbar_back_icon);
         localView.setVisibility(0);
-        PlatformApiDelegate.getInstance().setHoverPopupType(localView, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(localView, 1);
         findViewById(R.id.metronome_actionbar_back_margin).setVisibility(8);
       }
       ((TextView)findViewById(R.id.metronome_actionbar_back_text)).setText(R.string.metronome);
@@ -304,15 +304,15 @@ import com.sec.soloist.suf.MusicianAppContext;
         this.autoVolumeBox.setVisibility(8);
         this.autoVolumeText.setVisibility(8);
       }
-      PlatformApiDelegate.getInstance().setHoverPopupType(findViewById(R.id.metronome_meter_btn), 1);
-      PlatformApiDelegate.getInstance().setHoverPopupType(this.volumeBar, 1);
+      SamsungApiDelegate.getInstance().setHoverPopupType(findViewById(R.id.metronome_meter_btn), 1);
+      SamsungApiDelegate.getInstance().setHoverPopupType(this.volumeBar, 1);
       updateVolumeDescription();
       if (getSolDoc() != null) {
         setMeter(getSolDoc().getBeatCnt(), getSolDoc().getBeatLength());
       }
       this.autoVolumeText.setSelected(true);
       this.playToggle = ((ToggleButton)findViewById(R.id.metronome_play_btn));
-      PlatformApiDelegate.getInstance().setHoverPopupType(this.playToggle, 1);
+      SamsungApiDelegate.getInstance().setHoverPopupType(this.playToggle, 1);
       this.playToggle.setChecked(false);
       this.playToggle.setOnCheckedChangeListener(new AbstractCheckedChangeListener()
       {
@@ -793,7 +793,7 @@ import com.sec.soloist.suf.MusicianAppContext;
     
     private void setupTapMoveValidator(DragProgressBar paramDragProgressBar)
     {
-      paramDragProgressBar.setMoveValidator(paramDragProgressBar.getMoveResponseFactory().createRotationValidator(360.0D));
+      paramDragProgressBar.setMoveValidator(paramDragProgressBar.getMoveResponseFactory().createRotateValidator(360.0D));
     }
     
     @Override
@@ -887,7 +887,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       // getButton returns the OK button only after show, so it is disabled here. It stays disabled
       // until the meter view reports a change through onEnableConfirm.
       localAlertDialog.getButton(-1).setEnabled(false);
-      currentDialog = localAlertDialog;
+      customDialog = localAlertDialog;
     }
     
     /**
@@ -993,5 +993,37 @@ import com.sec.soloist.suf.MusicianAppContext;
     private int volumeToProgress(float paramFloat)
     {
       return (int)Volume.getDb(paramFloat) + 42;
+    }
+  
+    /**
+     * Message 1, half a beat after each metronome signal, puts the knob's arc back to its resting
+     * colour; message 2, 300 ms after the last tempo drag, applies the dragged BPM.
+     */
+    static class MetronomeHandler extends Handler
+    {
+      private final java.lang.ref.WeakReference<MetronomeActivity> activityRef;
+
+      MetronomeHandler(MetronomeActivity activity)
+      {
+        this.activityRef = new java.lang.ref.WeakReference<MetronomeActivity>(activity);
+      }
+
+      @Override
+      public void handleMessage(android.os.Message msg)
+      {
+        MetronomeActivity activity = this.activityRef.get();
+        if (activity == null) {
+          return;
+        }
+        switch (msg.what)
+        {
+        case 1:
+          ((MetronomeKnob)activity.tapView).resetArcColor();
+          break;
+        case 2:
+          activity.setBpm(activity.bpm);
+          break;
+        }
+      }
     }
   }

@@ -90,6 +90,8 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
      * foreground notification.
      */
     public static int notificationId = 123;
+    /** The screen recorder's notification, apart from the service's own. */
+    public static final int SECONDARY_NOTIFICATION_ID = 124;
     private static MusicStudioService instance;
     private SparseArray actionInfoMap;
     /**
@@ -609,7 +611,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc.
         }
     }
 
-    private void startRecording(final long position) {
+    void startRecording(final long position) {
         // 100 MB
         if (StudioSettings.getInstance().isStorageUnavailable2(104857600L)) {
             Toast.makeText(MusicStudioService.this, R.string.not_enough_space, Toast.LENGTH_SHORT).show();

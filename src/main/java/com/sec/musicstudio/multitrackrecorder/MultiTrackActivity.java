@@ -1127,7 +1127,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                 if (fragmentManager.findFragmentByTag("Fragment_Multitrack") == null) {
                     transaction.replace(R.id.fragment_place, new MultiTrackFragment(), "Fragment_Multitrack");
                 }
-                setCurrentId("040");
+                setSessionCode("040");
                 break;
             case MODE_MIXER:
                 setTitle(R.string.tts_mixer);
@@ -1151,7 +1151,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                 if (fragmentManager.findFragmentByTag("Fragment_Amp") == null) {
                     transaction.replace(R.id.fragment_place, new AmpFragment(), "Fragment_Amp");
                 }
-                setCurrentId("113");
+                setSessionCode("113");
                 break;
             default:
                 break;

@@ -96,7 +96,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
         super.onCreate(savedInstanceState);
 
-        setScreenId("120");
+        setSessionCode("120");
 
         switchFragmentView = findViewById(R.id.switch_fragment);
         keyboardFragmentView = findViewById(R.id.keyboard_fragment);
@@ -210,12 +210,12 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
                     // chorus, delay or reverb selected. In any other state the previous screen id
                     // is kept.
                     if (((SoundModuleFragment) soundModuleFragment).getMode() == 1) {
-                        setScreenId("121");
+                        setSessionCode("121");
                     } else if (((SoundModuleFragment) soundModuleFragment).getMode() == 0
                             && !((SoundModuleFragment) soundModuleFragment).isChorusSelected()
                             && !((SoundModuleFragment) soundModuleFragment).isDelaySelected()
                             && !((SoundModuleFragment) soundModuleFragment).isReverbSelected()) {
-                        setScreenId("122");
+                        setSessionCode("122");
                     }
                     hideKeyFragmentKeys();
                     setKeyFragmentVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
                     }
                     break;
                 case 7:
-                    setScreenId("120");
+                    setSessionCode("120");
                     showKeyFragmentKeys();
                     setKeyFragmentVisibility(View.VISIBLE);
                     StudioSettings.getInstance().setStopped(false);
@@ -407,13 +407,13 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public boolean startPlayback() {
+    public boolean startPlaybackCheck() {
         ISolDoc doc = getSolDoc();
         boolean result = false;
         // Playback starts only with a document that is not already playing; otherwise this returns
         // false. A successful start forces mode 7 with animation.
         if (doc != null && !doc.isPlaying()) {
-            result = super.startPlayback();
+            result = super.startPlaybackCheck();
             if (result) {
                 if (getKeyboardMode() != 7) {
                     switchMode(7);
@@ -429,8 +429,8 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPlaybackStopped() {
-        super.onPlaybackStopped();
+    public void getTimeLimit() {
+        super.getTimeLimit();
 
         // Stopping also returns to mode 7.
         if (getKeyboardMode() != 7) {
@@ -455,14 +455,14 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void releaseScreenLock() {
         ISolDoc doc = getSolDoc();
         // Without a document, even the base class handler is skipped.
         if (doc == null) {
             return;
         }
 
-        super.onPlaybackStarted();
+        super.releaseScreenLock();
 
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
         if (fragment != null) {
@@ -474,13 +474,13 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void releaseScreenOn() {
         ISolDoc doc = getSolDoc();
         if (doc == null) {
             return;
         }
 
-        super.onPlaybackPaused();
+        super.releaseScreenOn();
 
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
         if (fragment != null) {
@@ -490,8 +490,8 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void onPositionChanged(long pos) {
-        super.onPositionChanged(pos);
+    public void keepScreenOn(long pos) {
+        super.keepScreenOn(pos);
         final Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
         if (fragment != null) {
             ((KeyboardPanelFragment) fragment).unlockFrames();
@@ -506,7 +506,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    protected void configureMenuItems() {
+    protected void onSessionReady() {
         findViewById(R.id.menu_instrument).setVisibility(View.GONE);
         findViewById(R.id.menu_kitedit).setVisibility(View.GONE);
         findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
@@ -551,12 +551,12 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
     @Override
     protected int getDefaultFontId() {
-        // This must use the same category, 1000, as getFontCategoryId.
+        // This must use the same category, 1000, as getInstrumentId.
         return FontManager.getInstance().getDefaultFontId(1000);
     }
 
     @Override
-    protected int getFontCategoryId() {
+    protected int getInstrumentId() {
         return 1000;
     }
 
@@ -602,7 +602,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     private void applyRulerColors() {
-        final int mode = actionBarHelper.colorForMode(getActivityMode());
+        final int mode = getController().colorFor(getActivityMode());
         if (rulerView != null) {
             rulerView.setRulerBarLineColor(mode);
             rulerView.setRulerBeatLineColor(mode);
@@ -610,7 +610,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
             rulerView.invalidate();
         }
 
-        updateAccentColor(mode);
+        reportMenuAction(mode);
     }
 
     public void showKeyFragmentKeys() {
@@ -636,14 +636,14 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
     // Tints the action menu items with the colour of the current mode
     public void applyThemeColors() {
-        final int mode = actionBarHelper.colorForMode(getActivityMode());
-        actionBarHelper.setThemeColor(mode);
+        final int mode = getController().colorFor(getActivityMode());
+        getController().setTintColor(mode);
 
         for (int menuId : menuItemIds) {
-            actionBarHelper.tintMenuItem(actionBarHelper.getThemeColor(), menuId);
+            getController().tintMenuItem(getController().getTintColor(), menuId);
         }
 
-        actionBarHelper.setTitleColor(actionBarHelper.getTitleColor());
+        getController().setTitleColor(getController().getTitleColor());
     }
 
     /**
@@ -718,7 +718,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
                 retValue = true;
                 break;
             case R.id.menu_help:
-                showHelp();
+                isFunctionKeyHandled();
                 retValue = true;
                 break;
             case R.id.menu_modulation:
@@ -1008,10 +1008,10 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     private void updateMenuVisibility() {
-        final View keyboard = actionBarHelper.findMenuView(R.id.menu_goto_keyboard);
-        final View keyboardEdit = actionBarHelper.findMenuView(R.id.menu_goto_keyboardedit);
-        final View keyboardTimbre = actionBarHelper.findMenuView(R.id.menu_keyboard_timbre);
-        final View keyboardTimbreEdit = actionBarHelper.findMenuView(R.id.menu_keyboard_timbre_edit);
+        final View keyboard = getController().findMenuView(R.id.menu_goto_keyboard);
+        final View keyboardEdit = getController().findMenuView(R.id.menu_goto_keyboardedit);
+        final View keyboardTimbre = getController().findMenuView(R.id.menu_keyboard_timbre);
+        final View keyboardTimbreEdit = getController().findMenuView(R.id.menu_keyboard_timbre_edit);
 
         // If any of the four buttons is missing, none is changed.
         if (keyboard == null || keyboardEdit == null || keyboardTimbre == null || keyboardTimbreEdit == null) {
@@ -1059,7 +1059,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public boolean showHelp() {
+    public boolean isFunctionKeyHandled() {
         Intent intent = new Intent(this, HelpActivity.class);
         intent.putExtra("FROM", 113);
         // Restricted mode always uses help type 135, mode 6 uses -1, and every other mode passes

@@ -73,7 +73,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		LooperActivity activity = (LooperActivity) getActivity();
 		if(activity != null) {
 			// Each new view starts with no cell selected.
-			activity.selectedCell = -1;
+			activity.cellItemViewId = -1;
 		}
 
 		pauseView = (FrameLayout) rootView.findViewById(R.id.game_pause_view);
@@ -135,8 +135,8 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 	public void handleStopClick(boolean eventUserActionSetPlaying) {
 		if (StudioSettings.getInstance().isRecordingActive() == true) {
 			resetButton.setVisibility(View.GONE);
-			((LooperActivity) getActivity()).setControlVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
-			int selectedCell = ((LooperActivity) getActivity()).selectedCell;
+			((LooperActivity) getActivity()).setBottomButtonsVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
+			int selectedCell = ((LooperActivity) getActivity()).cellItemViewId;
 			if (selectedCell != -1) {
 				CellItemView cell = looperAssist.getCellLocator().getCellView(selectedCell);
 				if (cell != null) {
@@ -164,8 +164,8 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		super.onResume();
 		Log.d("LooperCellFragment", "onResume");
 
-        padView.refresh();
-		padView.setRecordingState(mode, ((LooperActivity) getActivity()).selectedCell);
+        padView.redraw();
+		padView.setRecordingState(mode, ((LooperActivity) getActivity()).cellItemViewId);
 
         // Observers are added on resume and removed on pause, so update fires only while the
         // fragment is resumed.
@@ -187,7 +187,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 			// releases one queued action through the handler.
 			if((state == ILoopSlot.State.IDLE) || (state == ILoopSlot.State.UNLOADED)) {
 				if (getActivity() != null) {
-					if (((LooperActivity) getActivity()).selectedCell != -1) {
+					if (((LooperActivity) getActivity()).cellItemViewId != -1) {
 						handler.sendEmptyMessage(0);
 					}
 				}
@@ -219,7 +219,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 
 		super.onPause();
 
-		padView.redrawCells();
+		padView.redrawCellItems();
 	}
 
     private void registerSlotObservers() {
@@ -269,7 +269,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 
 	public void resetPad() {
         if (padView != null) {
-            padView.refresh();
+            padView.redraw();
         }
 	}
 
@@ -295,12 +295,12 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		if (mode == 102) {
 			looperAssist.getSlotController().stopAll();
 			if (stopButton.getVisibility() == View.VISIBLE) {
-				if (((LooperActivity) getActivity()).selectedCell != -1) {
+				if (((LooperActivity) getActivity()).cellItemViewId != -1) {
                     looperAssist.getSlotController().stopAll();
 					((LooperActivity) getActivity()).showLoadDialog();
 				}
 			} else {
-				((LooperActivity) getActivity()).switchMode(100, 101);
+				((LooperActivity) getActivity()).changeLooperMode(100, 101);
 				((LooperActivity) getActivity()).controlModeView.setState(0);
 			}
 		}
@@ -316,7 +316,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 				task = new Runnable() {
 					@Override
 					public void run() {
-                        looperAssist.getSlotController().finishSlot(((LooperActivity) getActivity()).selectedCell);
+                        looperAssist.getSlotController().finishSlot(((LooperActivity) getActivity()).cellItemViewId);
 					}
 				};
 				break;
@@ -335,7 +335,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
             return;
         }
 
-		LoopSlot curSlot = (LoopSlot)looper.getLoopSlot(((LooperActivity) getActivity()).selectedCell);
+		LoopSlot curSlot = (LoopSlot)looper.getLoopSlot(((LooperActivity) getActivity()).cellItemViewId);
 
 		if (task != null) {
 			ILoopSlot.State state = curSlot.getState();
@@ -459,7 +459,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
             return;
         }
 
-		if (looperAssist.isArrangeShown()) {
+		if (looperAssist.getArrangeToggle().isChecked()) {
 			arrangePanel.startAnimation(fadeInAnim);
 			arrangePanel.setVisibility(View.VISIBLE);
 		}
@@ -474,7 +474,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
             return;
         }
 
-		if (looperAssist.isArrangeShown()) {
+		if (looperAssist.getArrangeToggle().isChecked()) {
 			fxMiniView.startAnimation(fadeInAnim);
 			fxMiniView.setVisibility(View.VISIBLE);
 			fxMiniView.setClickable(true);
@@ -487,8 +487,8 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
         // padView is null when no view was created. Only a created view rebinds its cells and
         // releases the cell pad.
         if (padView != null) {
-            padView.rebindCells();
-            looperAssist.releaseCellPad();
+            padView.reattachCellViews();
+            looperAssist.getCellLocator().clearAttachedCells();
         }
 	}
 }
