@@ -25,7 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start, not a test: `mvn test -Dtest=Start` boots the Application from the manifest, opens the
- * launcher activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,...), lets its looper run,
+ * launcher activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,..., where
+ * true and false are booleans), lets its looper run,
  * prints what the screen shows and writes target/start-screen.png. Kept out of the test run by pom.xml.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,12 @@ public class Start {
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+                if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         @SuppressWarnings("unchecked")
