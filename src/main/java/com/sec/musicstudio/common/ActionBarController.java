@@ -32,6 +32,9 @@ import com.sec.musicstudio.multitrackrecorder.ContractionModeManager;
 import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.ISolDoc$ICallback;
+import com.sec.soloist.doc.iface.ISolDoc$PlayInfoObserver;
+import com.sec.soloist.doc.iface.ISolDoc$PlaybackObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -694,7 +697,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             this.returnButton.setVisibility(8);
             this.stopButton.setVisibility(0);
 
-            solDoc.play(playStartPos(), new ISolDoc.PlaybackObserver() {
+            solDoc.play(playStartPos(), new ISolDoc$PlaybackObserver() {
                 @Override
                 public void onPlaybackEnd() {
                     activity.getWindow().getDecorView().post(new Runnable() {
@@ -706,7 +709,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     });
                 }
             }, playEndPos());
-            solDoc.setPlayInfoObserver(new ISolDoc.PlayInfoObserver() {
+            solDoc.setPlayInfoObserver(new ISolDoc$PlayInfoObserver() {
                 @Override
                 public void onNewInfo(final long pos, final long totalLength) {
                     activity.getWindow().getDecorView().post(new Runnable() {
@@ -775,7 +778,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 // doStopRec measures elapsed time with the same clock.
                 this.recordStartTime = SystemClock.currentThreadTimeMillis();
                 applyStateCase(0);
-                solDoc.startRec(sheet, this.recordStartPos, new ISolDoc.ICallback<Void>() {
+                solDoc.startRec(sheet, this.recordStartPos, new ISolDoc$ICallback<Void>() {
                     @Override
                     public void onError(final int errno, final String msg) {
                         // Errors are posted to the UI thread. Recording is stopped before the
@@ -794,7 +797,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     }
                 }, StudioSettings.getInstance().getPreCount() * solDoc.getBeatCnt(),
                         this.activity.isReady());
-                solDoc.setPlayInfoObserver(new ISolDoc.PlayInfoObserver() {
+                solDoc.setPlayInfoObserver(new ISolDoc$PlayInfoObserver() {
                     @Override
                     public void onNewInfo(final long pos, final long totoalLength) {
                         ActionBarController.this.activity.getWindow().getDecorView().post(new Runnable() {

@@ -334,7 +334,7 @@ class Mixer implements IMixer, Serializable {
     }
 
     @Override
-    public List getTracks() {
+    public List<ITrack> getTracks() {
         return mTrackList;
     }
 

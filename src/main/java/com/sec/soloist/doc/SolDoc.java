@@ -9,7 +9,9 @@ import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.IMixer;
 import com.sec.soloist.doc.iface.IPCMInfo;
-import com.sec.soloist.doc.iface.IPlayInfoObserver;
+import com.sec.soloist.doc.iface.ISolDoc$PlayInfoObserver;
+import com.sec.soloist.doc.iface.ISolDoc$PlaybackObserver;
+import com.sec.soloist.doc.iface.ISolDoc$ICallback;
 import com.sec.soloist.doc.iface.IRollbackObserver;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
@@ -94,7 +96,41 @@ final class SolDoc implements ISolDoc {
             }
         }
     };
-    private Runnable mPlayInfoRunnable = new PlayInfoRunnable(this); // mPlayInfoRunnable
+    private Runnable mPlayInfoRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Returning without reposting ends the polling chain. In this class only
+            // setPlayInfoObserver starts it again, and stop() removes any pending run.
+            if (mIsPlaying == false) {
+                return;
+            }
+
+            long curPos = getCurPos();
+            // ignore if the curPos is less than 0.
+            if (0 <= curPos) {
+                long duration = getDuration();
+
+                if (mIsPartial) {
+                    if (CampaignManager.isCampaignDuration(duration)) {
+                        // Both sides add mPlayPos, so this stops playback once curPos reaches the
+                        // maximum trial duration. It applies only when mIsPartial is set and
+                        // CampaignManager flags the duration.
+                        if (mPlayPos + CampaignManager.getMaxTrialDuration() <= mPlayPos + curPos) {
+                            stop();
+                            return;
+                        }
+                    }
+                }
+
+                if (mPlayInfoObserver != null) {
+                    mPlayInfoObserver.onNewInfo(curPos, duration);
+                }
+            }
+            // Reposts itself, so the observer gets the position about every POS_CHECK_TIME ms for
+            // as long as playback lasts.
+            mPlayingHandler.postDelayed(this, POS_CHECK_TIME);
+        }
+    }; // mPlayInfoRunnable
     /**
      * Both handlers bind to the Looper of the thread that constructs SolDoc, so mEndPlaying and
      * mPlayInfoRunnable run on that thread. Constructing on a thread without a Looper throws.
@@ -213,7 +249,7 @@ final class SolDoc implements ISolDoc {
 
     Runnable mEndPlayingObserver;
 
-    IPlayInfoObserver mPlayInfoObserver;
+    ISolDoc$PlayInfoObserver mPlayInfoObserver;
     SolDocObject mObject = new SolDocObject();
     private SolDocHeaderObject mHeaderObject = new SolDocHeaderObject();
     /**
@@ -583,6 +619,13 @@ final class SolDoc implements ISolDoc {
     } // load
 
     @Override
+    public void loadFromNBFile(String fileName) {
+        if (!load(fileName, null)) {
+            throw new IllegalStateException("Doc file loading failed: " + fileName);
+        }
+    }
+
+    @Override
     public boolean loadOnlyObject(String fileName) {
         SolDocFile docFile = new SolDocFile(fileName);
         boolean success = true;
@@ -714,6 +757,16 @@ final class SolDoc implements ISolDoc {
     @Override
     public void play(long start, Runnable runnable, long length) {
         play(start, runnable, length, 0);
+    }
+
+    @Override
+    public void play(long start, final ISolDoc$PlaybackObserver observer, long length) {
+        play(start, new Runnable() {
+            @Override
+            public void run() {
+                observer.onPlaybackEnd();
+            }
+        }, length);
     }
 
     private void play(final long start, final Runnable runnable, final long length, long offset) {
@@ -868,6 +921,16 @@ final class SolDoc implements ISolDoc {
             play(startPos, runnable, -1, 0);
         }
     } // startRec
+
+    @Override
+    public void startRec(ISheet recSheet, long start, final ISolDoc$ICallback<Void> callback, int countIn, boolean isAppend) {
+        startRec(recSheet, start, new Runnable() {
+            @Override
+            public void run() {
+                callback.onComplete(null);
+            }
+        }, countIn, isAppend);
+    }
 
     @Override
     public void stopRec(long curPos, int countIn) {
@@ -1284,7 +1347,7 @@ final class SolDoc implements ISolDoc {
      * @param observer The interface instance of play info observer
      */
     @Override
-    public void setPlayInfoObserver(IPlayInfoObserver observer) {
+    public void setPlayInfoObserver(ISolDoc$PlayInfoObserver observer) {
         synchronized (mObject.mMusicInfo.getLock()) {
             // Tries to remove already added member from pending queue
             mPlayingHandler.removeCallbacks(mPlayInfoRunnable);

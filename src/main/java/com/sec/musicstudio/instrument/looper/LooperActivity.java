@@ -1144,7 +1144,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 // The gate level only changes on Save. Dragging the bar or using the plus and
                 // minus buttons just updates the label.
                 noiseGateLevel = seekBar.getProgress() - 42;
-                looper.setParameterValue(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, (float) noiseGateLevel);
+                looper.setParameter(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, (float) noiseGateLevel);
             }
         });
         builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {

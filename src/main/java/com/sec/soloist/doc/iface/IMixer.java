@@ -50,7 +50,7 @@ public interface IMixer {
      * Get tracks list.
      * @return list of tracks
      */
-    List getTracks();
+    List<ITrack> getTracks();
 
     /**
      * Find track by id.

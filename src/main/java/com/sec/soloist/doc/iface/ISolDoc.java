@@ -127,6 +127,10 @@ public interface ISolDoc {
     boolean load(String url, ISolDoc$OnLoadListener listener);
     boolean load(InputStream inputStream);
     boolean loadOnlyObject(String url);
+    /**
+     * Loads the project file on the calling thread; throws when it cannot be loaded.
+     */
+    void loadFromNBFile(String url);
     boolean isObjectDirty();
     boolean save(String url);
     boolean save(String url, boolean keepHistory);
@@ -219,6 +223,7 @@ public interface ISolDoc {
      */
     void play(long time, Runnable finishRunnable, long finishTime);
     void play(long time, Runnable finishRunnable);
+    void play(long time, ISolDoc$PlaybackObserver observer, long finishTime);
     void play(IMidiSheet sheet, IChunk chunk);
     void stop();
 
@@ -233,6 +238,7 @@ public interface ISolDoc {
      * pmSheet is the sheet that receives the recording. stereo chooses the channel layout.
      */
     void startRec(ISheet pmSheet, long startTime, Runnable finishRunnable, int micDevice, boolean stereo);
+    void startRec(ISheet pmSheet, long startTime, ISolDoc$ICallback<Void> callback, int countIn, boolean isAppend);
     void stopRec(long time, int fadeMode);
 
     boolean isRecording();
@@ -287,7 +293,7 @@ public interface ISolDoc {
     void clearHistory();
 
     // ^*% Initialization
-    void setPlayInfoObserver(IPlayInfoObserver ipi);
+    void setPlayInfoObserver(ISolDoc$PlayInfoObserver ipi);
 
     float getDocVersion();
     float getDocFileVersion();

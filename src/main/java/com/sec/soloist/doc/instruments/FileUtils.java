@@ -54,7 +54,7 @@ public class FileUtils {
         // A name like "take" becomes "take_<nanoTime>.wav". PROJECT_WORKSPACE is joined without a
         // separator, so it must end with one.
         fileName = String.format("%s_%d.wav", fileName, System.nanoTime());
-        return Config.PROJECT_WORKSPACE + fileName;
+        return Config.getProjectWorkspace() + fileName;
     }
 
     public static String convertPath(String audioPath) {
