@@ -52,6 +52,8 @@ public class Config {
     public static final int MAX_TRACK = Build.VERSION.SDK_INT > 25? 12 : 8;
     public static final int MAX_NUM_OF_CLIENTS = Build.VERSION.SDK_INT > 25? 24 : 22;
 
+    /** The Galaxy Apps build gets its expansion files from the store, not through the downloader. */
+    public static final boolean IS_GALAXYAPP = false;
     public static String PACKAGE_NAME = "com.sec.musicstudio";
     public static String PACKAGE_NAME_SHORT = "SC";
 
