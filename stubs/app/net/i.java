@@ -51,7 +51,7 @@ public final class i {
     }
 
     private static final List<Channel> sChannels = new ArrayList<Channel>();
-    private static final List<k> sListeners = new ArrayList<k>();
+    private static final List<SystemListener> sListeners = new ArrayList<SystemListener>();
     private static int sGlobalFlags;
     private static int sBaseChannel;
     private static int sScan;
@@ -119,13 +119,13 @@ public final class i {
         sLocalPorts[mode] = port;
     }
 
-    public static synchronized void a(k listener) {
+    public static synchronized void a(SystemListener listener) {
         if (!sListeners.contains(listener)) {
             sListeners.add(listener);
         }
     }
 
-    public static synchronized void b(k listener) {
+    public static synchronized void b(SystemListener listener) {
         sListeners.remove(listener);
     }
 
@@ -198,11 +198,11 @@ public final class i {
     }
 
     private static void notifyListeners(int channel, int state) {
-        List<k> listeners;
+        List<SystemListener> listeners;
         synchronized (i.class) {
-            listeners = new ArrayList<k>(sListeners);
+            listeners = new ArrayList<SystemListener>(sListeners);
         }
-        for (k listener : listeners) {
+        for (SystemListener listener : listeners) {
             listener.systemChanged(channel, PROPERTY_STATE, state);
         }
     }

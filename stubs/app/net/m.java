@@ -7,10 +7,10 @@ import java.util.List;
 
 public class m {
     private final int mChannel;
-    private final List<n> mListeners = new ArrayList<n>();
-    private l mClient;
+    private final List<MidiListener> mListeners = new ArrayList<MidiListener>();
+    private Listener mClient;
 
-    m(int channel, l client) {
+    m(int channel, Listener client) {
         mChannel = channel;
         mClient = client;
     }
@@ -21,29 +21,29 @@ public class m {
     }
 
     /** Adds a MIDI listener. */
-    public synchronized void a(n listener) {
+    public synchronized void a(MidiListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
         }
     }
 
     /** Removes a MIDI listener. */
-    public synchronized void b(n listener) {
+    public synchronized void b(MidiListener listener) {
         mListeners.remove(listener);
     }
 
     /** Closes the input for the client. */
-    public void b(l client) {
+    public void b(Listener client) {
         mClient = null;
         r.closed(0, mChannel);
     }
 
     void receive(byte[] data, long time) {
-        List<n> listeners;
+        List<MidiListener> listeners;
         synchronized (this) {
-            listeners = new ArrayList<n>(mListeners);
+            listeners = new ArrayList<MidiListener>(mListeners);
         }
-        for (n listener : listeners) {
+        for (MidiListener listener : listeners) {
             listener.midiReceived(mChannel, 0, data, time);
         }
     }

@@ -25,7 +25,7 @@ public class o {
     }
 
     /** Closes the output for the client. */
-    public void b(l client) {
+    public void b(Listener client) {
         r.closed(1, mChannel);
     }
 }

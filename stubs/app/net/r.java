@@ -29,7 +29,7 @@ public class r {
     }
 
     /** Opens the input of the channel for the client. */
-    public synchronized m a(int channel, l client) throws Exception {
+    public synchronized m a(int channel, Listener client) throws Exception {
         if (channel < 0 || channel >= i.c()) {
             throw new Exception("no channel " + channel);
         }
@@ -42,7 +42,7 @@ public class r {
     }
 
     /** Opens the output of the channel for the client. */
-    public synchronized o b(int channel, l client) throws Exception {
+    public synchronized o b(int channel, Listener client) throws Exception {
         if (channel < 0 || channel >= i.c()) {
             throw new Exception("no channel " + channel);
         }

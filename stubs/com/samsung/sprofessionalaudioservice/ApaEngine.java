@@ -3,9 +3,12 @@
 // com.sec.soloist.driver. It renders no sound. It keeps the state its answers report (started,
 // settings, ports and connections, transport position and time, sounding notes, loaded slots,
 // recording, preview) and answers what the client waits on: queries (NCommand), the export, convert
-// and preview messages, and the client's registration.
+// and preview messages, the client's registration, and the metronome's beats (the record count-in
+// counts them). It sends no signal levels or pitch: it renders and hears no sound.
 package com.samsung.sprofessionalaudioservice;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -22,6 +25,7 @@ import com.sec.soloist.driver.Message$Midi;
 import com.sec.soloist.driver.Message$Mixer;
 import com.sec.soloist.driver.Message$NCommand;
 import com.sec.soloist.driver.Message$NCommand$Cmd;
+import com.sec.soloist.driver.Message$NCommand$Metronome;
 import com.sec.soloist.driver.Message$NCommand$NotePlayTime;
 import com.sec.soloist.driver.Message$NCommand$TransportPos;
 import com.sec.soloist.driver.Message$NCommand$TransportTime;
@@ -78,6 +82,7 @@ public class ApaEngine extends ApaServiceStub {
     private final Map<String, String> mRecordings = new HashMap<String, String>();
     private String mWaveInRecording;
     private Message$Preview mPreview;
+    private final Handler mMetronomeBeats = new Handler(Looper.getMainLooper());
 
     // ---------------------------------------------------------------- framework service
 
@@ -100,6 +105,7 @@ public class ApaEngine extends ApaServiceStub {
     public synchronized void stop(boolean force) {
         mStarted = false;
         mPlaying = false;
+        mMetronomeBeats.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -474,9 +480,41 @@ public class ApaEngine extends ApaServiceStub {
             case START_SR:
                 answers.add("stopSR " + mixer.getSrRawFile().getFileName());
                 break;
+            case PLAY_METRONME:
+                playMetronome(mixer.getMetronome().getBarDur(), mixer.getMetronome().getCnt());
+                break;
+            case STOP_METRONME:
+                mMetronomeBeats.removeCallbacksAndMessages(null);
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Beats the metronome: one METRONOME message a beat (the bar's duration over its count of
+     * beats), the first beat of each bar a down beat, until STOP_METRONME.
+     */
+    private void playMetronome(final int barDur, final int cnt) {
+        mMetronomeBeats.removeCallbacksAndMessages(null);
+        if (barDur <= 0 || cnt <= 0) {
+            return;
+        }
+        mMetronomeBeats.post(new Runnable() {
+            int beat;
+
+            @Override
+            public void run() {
+                try {
+                    sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.METRONOME)
+                            .setMetronome(Message$NCommand$Metronome.newBuilder().setDownBeat(beat++ % cnt == 0))
+                            .build());
+                } catch (RemoteException e) {
+                    return;
+                }
+                mMetronomeBeats.postDelayed(this, barDur / cnt);
+            }
+        });
     }
 
     private void setPlaying(boolean playing) {

@@ -12,11 +12,12 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.UserID;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ISolDriver;
-import com.sec.soloist.driver.Message$NCommand;
-import com.sec.soloist.driver.Message$NCommand$Cmd;
-import com.sec.soloist.driver.Message$NCommand$Metronome;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +47,15 @@ public class EngineLinkTest {
         UserID.init(context);
         Config.init(context);
         driver = SolDriverFactory.getDriver();
-        assertEquals(0, driver.start(context, loaded::add));
+        SolDriver.getInst().setDriver(driver);
+        assertEquals(0, SolDriver.getInst().start(context, loaded::add));
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stopEngine() {
+        SolDriver.getInst().stop();
+        SolDriver.getInst().setDriver(null);
     }
 
     @Test
@@ -58,7 +66,7 @@ public class EngineLinkTest {
         assertEquals(Message$Command$Cmd.CONFIG, config.getType());
         assertEquals(Config.MAX_WAVEJACKCLIENT, config.getConfig().getWaveTrackCnt());
 
-        assertTrue(driver.stop());
+        assertTrue(SolDriver.getInst().stop());
         assertTrue(engine.getClients().isEmpty());
         assertFalse(engine.isStarted());
     }
@@ -92,14 +100,18 @@ public class EngineLinkTest {
     }
 
     @Test
-    public void dataFromTheEngineReachesTheRegisteredListener() throws Exception {
-        List<Message$NCommand> beats = new ArrayList<>();
-        driver.registerDataListener(Message$NCommand$Cmd.METRONOME, beats::add);
-        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.METRONOME)
-                .setMetronome(Message$NCommand$Metronome.newBuilder().setDownBeat(true)).build());
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, beats.size());
-        assertTrue(beats.get(0).getMetronome().getDownBeat());
+    public void metronomeBeatsFromTheEngineReachTheMixerListener() {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("metronome");
+        List<Boolean> beats = new ArrayList<>();
+        doc.getMixer().setOnMetronomeSignalChangedListener(beats::add);
+        doc.playMetronome();
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        doc.stopMetronome();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        SolDocFactory.getInst().clear();
+
+        // 120 bpm in 4/4: a beat every 500 ms, the bar's first a down beat
+        assertEquals(List.of(true, false, false, false, true), beats);
     }
 
     @Test

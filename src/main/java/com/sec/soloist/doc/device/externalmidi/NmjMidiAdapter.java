@@ -1,8 +1,8 @@
 package com.sec.soloist.doc.device.externalmidi;
 
 import app.net.i;
-import app.net.k;
-import app.net.l;
+import app.net.SystemListener;
+import app.net.Listener;
 import app.net.m;
 import app.net.o;
 import app.net.r;
@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Network MIDI source. enable() sets up mNmjSystem, createRtpSession() opens the local session,
  * and systemChanged() adds or drops ports for remote sessions.
  */
-public class NmjMidiAdapter extends ExtMidiSource implements k, l {
+public class NmjMidiAdapter extends ExtMidiSource implements SystemListener, Listener {
 
     private static final String TAG = NmjMidiAdapter.class.getSimpleName();
     private static final String DEVICE_NAME_KEY = "device_name";

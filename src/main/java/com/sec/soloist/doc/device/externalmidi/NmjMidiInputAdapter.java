@@ -1,8 +1,8 @@
 package com.sec.soloist.doc.device.externalmidi;
 
-import app.net.l;
+import app.net.Listener;
 import app.net.m;
-import app.net.n;
+import app.net.MidiListener;
 
 import com.sec.soloist.doc.device.externalmidi.midimessages.MidiControlChange;
 import com.sec.soloist.doc.device.externalmidi.midimessages.MidiMessage;
@@ -15,7 +15,7 @@ import com.sec.soloist.doc.device.externalmidi.midimessages.MidiProgramChange;
  * External Midi Input based on network pipeline.
  */
 
-public class NmjMidiInputAdapter extends ExtMidiInput implements n {
+public class NmjMidiInputAdapter extends ExtMidiInput implements MidiListener {
 
     private m mPort;
 
@@ -67,7 +67,7 @@ public class NmjMidiInputAdapter extends ExtMidiInput implements n {
 
     void close() {
         mPort.b(this);
-        mPort.b((l) null);
+        mPort.b((Listener) null);
     }
 
 }

@@ -16,6 +16,7 @@ import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.SolDriverFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
 public class LooperEngineTest {
+
+    @After
+    public void stopEngine() {
+        SolDriver.getInst().stop();
+        SolDriver.getInst().setDriver(null);
+    }
 
     @Test
     public void aPreviewIsLoadedAndPlayedByTheEngine() throws Exception {
