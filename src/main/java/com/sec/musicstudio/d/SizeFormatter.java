@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
  * with result code 1 and a download URI, and a downloaded file is kept only when its MD5 matches
  * the stub's signature.
  */
-class SizeFormatter {
+public class SizeFormatter {
     private static final String TAG = "StubDownLoader";
 
     static boolean isValid(StubInfo info) {
@@ -85,5 +85,16 @@ class SizeFormatter {
 
     static void logError(Exception e) {
         Log.e(TAG, "stub download failed", e);
+    }
+
+    /**
+     * A byte count given as text, shown in KB below one megabyte and in MB with one decimal above.
+     */
+    public static String formatSize(String bytes) {
+        long size = Long.parseLong(bytes);
+        if (size < 1024L * 1024L) {
+            return String.format("%.0f KB", size / 1024.0);
+        }
+        return String.format("%.1f MB", size / (1024.0 * 1024.0));
     }
 }
