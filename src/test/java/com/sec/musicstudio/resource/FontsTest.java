@@ -1,0 +1,71 @@
+package com.sec.musicstudio.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.resource.base.ResourceOpener;
+import com.sec.musicstudio.resource2.FontManager;
+import com.sec.musicstudio.resource2.KitItemInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The font store: built-in kits registered by the setups, and store fonts listed by the
+ * AppbadgeProvider, read back through the cursor the sound pickers use.
+ */
+// The Application that sets these up does not build yet, so the test starts what it would start.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FontsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void initApp() {
+        com.sec.soloist.doc.Config.init(app);
+        GlobalResources.init(app);
+    }
+
+    @Test
+    public void drumKitPadsAreReadByTheDrumPadKeys() {
+        new DrumSetup().load();
+        Cursor cursor = FontManager.getInstance().getFontCursor(3000);
+        assertEquals(4, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals(app.getString(R.string.hiphop), cursor.getString(cursor.getColumnIndex("_font_name")));
+        KitItemInfo kit = FontManager.getInstance().findFontById(cursor.getInt(cursor.getColumnIndex("_id")));
+        cursor.close();
+        assertEquals(app.getString(R.string.clap), kit.getStringValue(DrumSetup.KIT_PARAM_NAMES[0]));
+        assertNotNull(kit.loadDrawable(DrumSetup.KIT_ITEM_ICON_OBJECTS[11]));
+    }
+
+    @Test
+    public void storeFontsAreListedAsNotInstalled() {
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.font.piano");
+        row.put("print_name", "Grand Piano");
+        row.put("category_type", "0000005144");
+        row.put("installed", 0);
+        app.getContentResolver().insert(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/"), row);
+
+        ResourceOpener.getInstance().load();
+
+        Cursor cursor = FontManager.getInstance().getFontCursor(1000);
+        cursor.moveToLast();
+        assertEquals("Grand Piano", cursor.getString(cursor.getColumnIndex("_font_name")));
+        assertEquals("com.example.font.piano", cursor.getString(cursor.getColumnIndex("_package_name")));
+        assertEquals(0, cursor.getInt(cursor.getColumnIndex("_installed")));
+        cursor.close();
+    }
+}
