@@ -490,9 +490,9 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		for (Chunk chunk : (Collection<Chunk>) rollController.getModel().getChunks()) {
 			chunk.addListener(noteChangeListener);
 		}
-		ZoomController.getInstance().addListener((ScrollListener2) scrollSync);
+		ZoomController.getInstance().addScrollListener((ScrollListener2) scrollSync);
 		ZoomController.getInstance().addListener((ZoomListener) scrollSync);
-		rulerController.attach(rulerView, rollController, TimeConverter.toSeconds(getSolDoc().getBarDuration()));
+		rulerController.attach(rulerView, rollController, (long) getSolDoc().getBarDuration());
 		started = true;
 	}
 
@@ -518,7 +518,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		for (Chunk chunk : (Collection<Chunk>) rollController.getModel().getChunks()) {
 			chunk.removeListener(noteChangeListener);
 		}
-		ZoomController.getInstance().removeListener((ScrollListener2) scrollSync);
+		ZoomController.getInstance().removeScrollListener((ScrollListener2) scrollSync);
 		ZoomController.getInstance().removeListener((ZoomListener) scrollSync);
 	}
 
@@ -683,14 +683,14 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	final void updateUndoRedoMenu() {
 	    ContractionModeManager manager = ContractionModeManager.peekInstance();
 		if (manager != null && manager.isContracted()) {
-			lifecycleHelper.setMenuItemEnabled(R.id.menu_undo, false);
-			lifecycleHelper.setMenuItemEnabled(R.id.menu_redo, false);
+			lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
+			lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
 		} else {
 			boolean editable = rollController != null && !rollController.getModel().getMode().usesTransport();
 			boolean undo = editable && editHistory.canUndo();
 			boolean redo = editable && editHistory.canRedo();
-			lifecycleHelper.setMenuItemEnabled(R.id.menu_undo, undo);
-			lifecycleHelper.setMenuItemEnabled(R.id.menu_redo, redo);
+			lifecycleHelper.setButtonEnabled(R.id.menu_undo, undo);
+			lifecycleHelper.setButtonEnabled(R.id.menu_redo, redo);
 		}
 	}
 
@@ -785,11 +785,11 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		// When contraction ends, undo/redo are re-evaluated rather than simply re-enabled.
 		if (contracted) {
 			parameterPanelController.resetExpandButton();
-			setActionBarEnabled(false);
-			lifecycleHelper.setMenuItemEnabled(R.id.menu_undo, false);
-			lifecycleHelper.setMenuItemEnabled(R.id.menu_redo, false);
+			setControlsEnabled(false);
+			lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
+			lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
 		} else {
-			setActionBarEnabled(true);
+			setControlsEnabled(true);
 			updateUndoRedoMenu();
 		}
 	}

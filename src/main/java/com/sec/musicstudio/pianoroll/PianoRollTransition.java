@@ -70,7 +70,7 @@ final class PianoRollTransition {
             bottomFakeImage.setImageDrawable(BitmapUtils.loadCachedDrawable(activity,
                     "tmpBottomPanelFakeImage"));;
         /* Hide the real views until the animation runs -------------------- */
-            View multiTrackChunk_select = activity.getController().findMenuView(R.id.menu_multitrack);
+            View multiTrackChunk_select = activity.getController().findViewById(R.id.menu_multitrack);
             // The menu view can be absent, so it is only hidden when found.
             if (multiTrackChunk_select != null) {
                 multiTrackChunk_select.setAlpha(0f);
@@ -173,7 +173,7 @@ final class PianoRollTransition {
         // over 200-400 ms. The bottom snapshot fades out over 0-300 ms, then the real panels fade
         // in over 300-600 ms, ending with the 600 ms scale.
         actionBarFakeImage.animate().alpha(0f).setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
-        activity.getController().findMenuView(R.id.menu_multitrack).animate().alpha(1f)
+        activity.getController().findViewById(R.id.menu_multitrack).animate().alpha(1f)
                 .setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
                 .setStartDelay(200L);
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.sec.musicstudio.common.AbstractTouchListener;
+import com.sec.musicstudio.common.analytics.AbstractTouchListener;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 
 /**

@@ -2,7 +2,7 @@ package com.sec.musicstudio.pianoroll.controller;
 
 import android.widget.CompoundButton;
 
-import com.sec.musicstudio.common.AbstractCheckedChangeListener;
+import com.sec.musicstudio.common.analytics.AbstractCheckedChangeListener;
 import com.sec.musicstudio.pianoroll.Refreshable;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 

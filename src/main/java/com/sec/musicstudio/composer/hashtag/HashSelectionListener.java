@@ -1,0 +1,7 @@
+package com.sec.musicstudio.composer.hashtag;
+
+public interface HashSelectionListener {
+    void onHashSelected(HashObject hash);
+
+    void onGenreSelected(GenreObject genre);
+}
