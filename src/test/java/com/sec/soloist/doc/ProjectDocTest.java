@@ -10,6 +10,10 @@ import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.ISolDoc$PlayInfoObserver;
+import com.sec.soloist.doc.iface.ISolDoc$PlaybackObserver;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A project document created, saved, loaded again and emptied. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,40 @@ public class ProjectDocTest {
     @Test
     public void loadingAMissingFileFails() {
         ISolDoc doc = SolDocFactory.getInst().createDoc("missing");
-        assertFalse(doc.load(new File(tmp.getRoot(), "none.la").getPath(), null));
+        String path = new File(tmp.getRoot(), "none.la").getPath();
+        assertFalse(doc.load(path, null));
+        try {
+            doc.loadFromNBFile(path);
+            throw new AssertionError("loadFromNBFile returned for a missing file");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void playReportsPositionsAndItsEnd() {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("play");
+        ((IMidiSheet) doc.createSheet(1)).addEmptyMidiChunk(0, 960);
+        final List<Long> lengths = new ArrayList<Long>();
+        final boolean[] ended = new boolean[1];
+
+        doc.play(0, new ISolDoc$PlaybackObserver() {
+            @Override
+            public void onPlaybackEnd() {
+                ended[0] = true;
+            }
+        }, -1);
+        doc.setPlayInfoObserver(new ISolDoc$PlayInfoObserver() {
+            @Override
+            public void onNewInfo(long pos, long totalLength) {
+                lengths.add(totalLength);
+            }
+        });
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertFalse(lengths.isEmpty());
+        assertEquals(doc.getDuration(), (long) lengths.get(0));
+        ShadowLooper.idleMainLooper(doc.getDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(ended[0]);
+        assertFalse(doc.isPlaying());
     }
 }
