@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.net.i;
 
-import com.sec.soloist.doc.device.externalmidi.listeners.ExtMidiListener;
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.device.externalmidi.midimessages.MidiNoteOn;
 
 import android.app.Application;
@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,41 +32,39 @@ public class NetworkMidiTest {
 
     @Test
     public void aNetworkMidiSessionFeedsNotesIntoTheProgram() throws Exception {
-        NmjMidiAdapter adapter = new NmjMidiAdapter(RuntimeEnvironment.getApplication());
-        adapter.enable();
+        ExtMidiManager manager = ExtMidiManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.switchNmjMidi(true, null);
         i.Peer peer = i.join("Studio", "192.168.1.20", 5004);
 
-        List<ExtMidiInput> inputs = adapter.getAllInputPorts();
-        assertEquals(1, inputs.size());
-        assertEquals("Studio", inputs.get(0).getDeviceName());
+        ExtMidiInput studio = null;
+        for (Object port : manager.getNmjInputPorts()) {
+            if ("Studio".equals(((ExtMidiInput) port).getDeviceName())) studio = (ExtMidiInput) port;
+        }
         final List<String> played = new ArrayList<>();
-        inputs.get(0).addListener(new ExtMidiListener() {
-            public void onNoteOn(int channel, int note, int velocity) {
-                played.add("on " + channel + " " + note + " " + velocity);
-            }
-
-            public void onNoteOff(int channel, int note, int velocity) {
-                played.add("off " + channel + " " + note);
-            }
-
-            public void onControlChange(int channel, int func, int value) {
-            }
-
-            public void onPitchWheel(int channel, int amount) {
-            }
-
-            public void onProgramChange(int channel, int program) {
-            }
-        });
+        IChannel channel = (IChannel) Proxy.newProxyInstance(IChannel.class.getClassLoader(),
+                new Class<?>[] {IChannel.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    played.add(method.getName() + " " + Arrays.toString(args));
+                    return null;
+                });
+        manager.mapChannelToInput(channel, studio, ExtMidiManager.MidiChannel.fromInt(2));
         peer.play(new byte[] {(byte) 0x92, 60, 100});
+        peer.play(new byte[] {(byte) 0x93, 61, 100}); // another MIDI channel: not this one's
         peer.play(new byte[] {(byte) 0x92, 60, 0});
-        assertEquals(List.of("on 2 60 100", "off 2 60"), played);
+        manager.unmapAllInputs(channel);
+        peer.play(new byte[] {(byte) 0x92, 62, 100});
+        assertEquals(List.of("noteOn [60, 100]", "noteOff [60]"), played);
 
-        ((ExtMidiOutput) adapter.getAllOutputPorts().get(0)).sendMidi(new byte[] {(byte) 0x90, 64, 90});
+        ExtMidiOutput out = null;
+        for (Object port : manager.getNmjOutputPorts()) {
+            if ("Studio".equals(((ExtMidiOutput) port).getDeviceName())) out = (ExtMidiOutput) port;
+        }
+        out.sendMidi(new byte[] {(byte) 0x90, 64, 90});
         assertArrayEquals(new byte[] {(byte) 0x90, 64, 90}, peer.getReceived().get(0));
 
         i.leave(peer);
-        assertTrue(adapter.getAllInputPorts().isEmpty());
-        adapter.disable();
+        assertTrue(manager.getNmjInputPorts().stream().noneMatch(p -> "Studio".equals(((ExtMidiInput) p).getDeviceName())));
+        manager.switchNmjMidi(false, 0);
     }
 }
