@@ -115,6 +115,24 @@ public class ActivationManager {
 		}
 	}
 
+	/**
+	 * False when the package is already active and not multi-instance, the case in which activate
+	 * reports the existing instance instead of starting a new one.
+	 */
+	public boolean needsActivation(String packageName) {
+		try {
+			List<SapaAppInfo> activations = service.getAllActiveApp();
+			for (SapaAppInfo info : activations) {
+				if (packageName.equals(info.getPackageName())) {
+					return info.isMultiInstanceEnabled();
+				}
+			}
+		} catch (SapaConnectionNotSetException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
 	public void enqueue(SapaAppInfo info, ActivationCallback callback) {
 		pendingQueue.add(new PendingActivation(info, callback));
 	}

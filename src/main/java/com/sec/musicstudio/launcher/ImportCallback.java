@@ -21,7 +21,7 @@ class ImportCallback extends SaveProjectDialog {
     }
 
     @Override
-    public int getPositiveButtonTextId() {
+    public int getPositiveTextId() {
         return R.string.create;
     }
 
@@ -62,7 +62,7 @@ class ImportCallback extends SaveProjectDialog {
     }
 
 	@Override
-    public void onDialogClosed() {
+    public void onDismissed() {
         // Closing this dialog clears the activity's editing flag.
         activity.setEditing(false);
     }

@@ -48,7 +48,9 @@ import android.widget.Toast;
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.samsung.android.sdk.professionalaudio.app.SapaAppService;
 import com.samsung.android.sdk.professionalaudio.app.SapaConnectionNotSetException;
+import com.samsung.musicstudio.samsungapi.ISamsungAPI;
 import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.activation.ActivationCallback;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ActionBarActivity;
 import com.sec.musicstudio.common.ClickLock;
@@ -163,7 +165,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                 case R.id.menu_share:
                     ArrayList<Uri> uriList = new ArrayList<Uri>();
                     SparseBooleanArray checkedItems = gridView.getCheckedItemPositions();
-                    Cursor cursor = adapter.getDataCursor();
+                    Cursor cursor = adapter.getCursor();
                     for (int i = 0; i < gridView.getCount(); i++) {
                         // Rows whose position the cursor cannot reach are skipped. If nothing ends
                         // up in the list, nothing is shared, but selection mode still closes.
@@ -218,7 +220,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             return;
         }
 
-        Cursor c = adapter.getDataCursor();
+        Cursor c = adapter.getCursor();
         // The loop walks from last to first, so the cursor ends on the lowest checked position.
         // The upload action is visible only when exactly one item is checked, so that is the
         // single selected project.
@@ -231,7 +233,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         if (fileUri != null) {
             Intent intent = new Intent(this, UploadActivity.class);
             intent.putExtra("FilePath", fileUri);
-            String token = StudioSettings.getInstance().getExtra();
+            String token = (String) StudioSettings.getInstance().getExtra();
             intent.putExtra("token", token);
             startMusicianActivity(intent);
             exitSelectionMode();
@@ -247,17 +249,13 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                 // The disclaimer is shown until the user ticks its do-not-show-again box. Only the
                 // positive button goes on to the import.
                 if (isVersionFlagSet("do_not_show_again_disclaimer_for_import") == false) {
-                    showDisclaimerDialog(getString(R.string.disclaimer_body_for_import),
+                    showDisclaimer(getString(R.string.disclaimer_body_for_import),
                             "do_not_show_again_disclaimer_for_import",
-                            new CheckBoxDialogListener() {
+                            new Runnable() {
 
                                 @Override
-                                public void onPositiveClick() {
+                                public void run() {
                                     startImport();
-                                }
-
-                                @Override
-                                public void onNegativeClick() {
                                 }
                             });
 
@@ -277,7 +275,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                     StudioSettings.getInstance().setPrefix("Prefix");
                     setNavigationEnabled(false);
                     // Navigation stays disabled while the new document is being prepared.
-                    prepareSolDoc(new ImportCallback(this, REQUEST_NEW_PROJECT), true);
+                    showCustomDialog(new ImportCallback(this, REQUEST_NEW_PROJECT), true);
                 }
                 break;
             case 2:
@@ -403,7 +401,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         // entry listed and shows a toast.
         for (int i = gridView.getCount() - 1; i >= 0; i--) {
             if (checkedItems != null && checkedItems.get(i)) {
-                Cursor c = adapter.getDataCursor();
+                Cursor c = adapter.getCursor();
                 c.moveToPosition(i);
                 String path = c.getString(c.getColumnIndex(MediaStore.Audio.Media.DATA));
                 boolean result;
@@ -521,6 +519,36 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         }
     }
 
+    /**
+     * Up navigation in the action bar is offered only while it is enabled; it is turned off while
+     * a new project is being named.
+     */
+    void setNavigationEnabled(boolean enabled) {
+        if (getActionBar() != null) {
+            getActionBar().setHomeButtonEnabled(enabled);
+        }
+    }
+
+    /**
+     * Used when the naming dialog of a new project closes: editing keeps navigation off.
+     */
+    void setEditing(boolean editing) {
+        setNavigationEnabled(!editing);
+    }
+
+    /**
+     * Shows the given view as the action bar's custom view; null brings back the plain title bar.
+     */
+    void applyActionBarView(View view) {
+        ActionBar bar = getActionBar();
+        if (bar != null) {
+            bar.setDisplayShowCustomEnabled(view != null);
+            if (view != null) {
+                bar.setCustomView(view);
+            }
+        }
+    }
+
     public void applyColumnCount() {
         float den = getResources().getDisplayMetrics().density;
         // A density of 2.625 is 420 dpi. The large-screen column count applies at or above it.
@@ -530,13 +558,12 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         }
     }
 
-    @Override
     protected int getNavigationIndex() {
         return 0;
     }
 
     @Override
-    public boolean onActionBarItemSelected(MenuItem item) {
+    protected boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_select_search:
                 return enterSearchMode();
@@ -598,7 +625,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                 sortDialog.show();
                 break;
             default:
-                return super.onActionBarItemSelected(item);
+                return super.handleMenuItem(item);
         }
         return true;
     }
@@ -689,7 +716,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                     return;
                 }
 
-                Cursor cursor = adapter.getDataCursor();
+                Cursor cursor = adapter.getCursor();
                 cursor.moveToPosition(position);
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
 
@@ -715,8 +742,19 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
 
         SamsungApiDelegate.getInstance().setEnableDragBlock(gridView, true);
         SamsungApiDelegate.getInstance().setTwMultiSelectedListener(gridView,
-                new SamsungApiDelegate.TwMultiSelectedListener() {
+                new ISamsungAPI.OnTwMultiSelectedListener() {
                     @Override
+                    public void onTwMultiSelected(AdapterView adapterView, View view, int n, long n2, boolean b, boolean b2, boolean b3) {
+                    }
+
+                    @Override
+                    public void onTwMultiSelectStart(int from, int to) {
+                    }
+
+                    @Override
+                    public void onTwMultiSelectStop(int from, int to) {
+                    }
+
                     public void onCancelTwMultiSelected(AbsListView absListView) {
                         if (actionMode != null) {
                             exitSelectionMode();
@@ -786,7 +824,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     @Override
     protected void onServiceConnected() {
         super.onServiceConnected();
-        getAppActivator().refresh();
+        initActivationManager(true);
     }
 
     /*---------------------------------------------------------------------------------------------
@@ -873,7 +911,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             boolean result = false;
             try {
                 File file = new File(path);
-                solDoc.loadFromNBFile(file.getAbsolutePath());
+                solDoc.load(file.getAbsolutePath(), null);
 
                 result = true;
             } catch (Exception e) {
@@ -931,10 +969,10 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             String pkgName = sheet.getExtra("PackageName");
             if (pkgName != null) {
                 Log.i(TAG, pkgName + " try to activate");
-                if (!InstrumentRegistry.isBuiltIn(pkgName)) {
+                if (!InstrumentRegistry.isPackageRegistered(pkgName)) {
                     SapaAppInfo appInfo = null;
                     try {
-                        SapaAppService saService = getAppActivator().getService();
+                        SapaAppService saService = getActivationManager().getService();
                         if (saService != null) {
                             appInfo = saService.getInstalledApp(pkgName);
                             // Stored raw data for the sheet is pushed into the app's configuration
@@ -954,14 +992,25 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                         e1.printStackTrace();
                     }
                     if (appInfo != null && appInfo.getPackageName() != null) {
-                        if (getAppActivator().needsActivation(appInfo.getPackageName())) {
-                            getAppActivator().activate(
-                                    appInfo, new Respond<SapaAppInfo>(this) {
+                        if (getActivationManager().needsActivation(appInfo.getPackageName())) {
+                            getActivationManager().enqueue(
+                                    appInfo, new ActivationCallback() {
                                         @Override
-                                        public void on(Result result) {
-                                            if (result.getStatus() != Result.STATUS_SUCCESS) {
-                                                showActivationError(sheet.getExtra("PackageName"));
-                                            }
+                                        public void onError(int errorcode, String errorMsg) {
+                                            showActivationError(sheet.getExtra("PackageName"));
+                                        }
+
+                                        @Override
+                                        public void onPermissionsRequired(String pkgName, String appName, ArrayList reqPermissions) {
+                                        }
+
+                                        @Override
+                                        public void onStart() {
+                                        }
+
+                                        @Override
+                                        public boolean onActivationReady(String instanceId, SapaAppInfo info) {
+                                            return info != null;
                                         }
                                     }
                             );
@@ -984,7 +1033,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                             SapaAppInfo appInfo = null;
                             try {
                                 appInfo =
-                                        getAppActivator().getService().getInstalledApp(effectors[effectorIndex].getPkg());
+                                        getActivationManager().getService().getInstalledApp(effectors[effectorIndex].getPkg());
                                 Log.i(TAG, effectors[effectorIndex].getPkg() + " try to activate ");
                                 Bundle config = appInfo.getConfiguration();
                                 if (config == null) {
@@ -996,8 +1045,8 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                                 e1.printStackTrace();
                             }
                             if (appInfo != null && appInfo.getPackageName() != null) {
-                                if (getAppActivator().needsActivation(appInfo.getPackageName())) {
-                                    getAppActivator().activate(
+                                if (getActivationManager().needsActivation(appInfo.getPackageName())) {
+                                    getActivationManager().enqueue(
                                             appInfo,
                                             new EffectorActivationCallback(this, sheet, effectorIndex));
                                     ++count;
@@ -1010,7 +1059,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         }
         if (count > 0) {
             // Open the project once all pending activations are done.
-            getAppActivator().runAfterActivation(
+            getActivationManager().setReportCallback(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -1021,7 +1070,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
 
             // start() is called after the callback is registered, so it cannot miss the
             // completion.
-            getAppActivator().start();
+            getActivationManager().execute();
         } else {
             openProject(path, name, isNew);
         }
@@ -1402,7 +1451,6 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         updateActionButtons();
     }
 
-    @Override
     protected boolean enterSearchMode() {
         searchMode = true;
         invalidateOptionsMenu();

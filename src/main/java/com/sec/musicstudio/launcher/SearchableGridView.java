@@ -1,13 +1,32 @@
 package com.sec.musicstudio.launcher;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.GridView;
+import android.widget.SearchView;
+
 /**
- * Implemented by views that can take a SearchView for searching their contents
+ * The project grid; while a search view is set, typed characters go on to it.
  */
-public interface SearchableGridView {
-    /**
-     * Attaches the SearchView used for searching the views contained on the implementation
-     *
-     * @param searchView The SearchView to be used
-     */
-    void attachSearchView(final android.widget.SearchView searchView);
+public class SearchableGridView extends GridView {
+
+    private SearchView searchView;
+
+    public SearchableGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSearchView(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (searchView != null && event.isPrintingKey()) {
+            searchView.requestFocus();
+            return searchView.dispatchKeyEvent(event);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
 }
