@@ -18,8 +18,9 @@ import com.sec.musicstudio.common.observable.ObservableRegistry;
 import com.sec.musicstudio.common.observable.ObservableValue;
 import com.sec.musicstudio.common.observable.ProgressKey;
 import com.sec.musicstudio.provider.AppBadgeCache;
-import com.sec.musicstudio.resource.base.LauncherFilter;
-import com.sec.musicstudio.resource.base.PackageEntry;
+import com.sec.musicstudio.core.kit.IndexView;
+import com.sec.musicstudio.resource.base.ResourceEntry;
+import com.sec.musicstudio.resource.base.ResourceFilter;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.musicstudio.resource.base.StorageInterface;
 import com.sec.musicstudio.loopxml.kit.KitConverter;
@@ -29,6 +30,8 @@ import com.sec.soloist.doc.instruments.looper.data.extras;
 import com.sec.soloist.doc.instruments.looper.data.group;
 import com.sec.soloist.doc.instruments.looper.data.loop;
 import com.sec.soloist.doc.instruments.looper.data.loops;
+
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,10 +58,10 @@ public class KitManager extends StorageInterface implements LoopParser {
     private final LkpWriter exporter = new LkpWriter();
     // Cache of files already extracted to the workspace, keyed by "file@path".
     private HashMap extractedPaths = new HashMap<>();
-    private LauncherFilter[] launchers = {
-            new LauncherFilter("com.sec.musicstudio.soundlibraries.action.MAIN",
+    private ResourceFilter[] launchers = {
+            new ResourceFilter("com.sec.musicstudio.soundlibraries.action.MAIN",
                     "com.sec.musicstudio.soundlibraries.category.LAUNCHER"),
-            new LauncherFilter("com.sec.musicstudio.soundlibraries.songmode.action.MAIN",
+            new ResourceFilter("com.sec.musicstudio.soundlibraries.songmode.action.MAIN",
                     "com.sec.musicstudio.soundlibraries.songmode.category.LAUNCHER")};
 
     static {
@@ -76,16 +79,16 @@ public class KitManager extends StorageInterface implements LoopParser {
     }
 
     @Override
-    public void reload() {
+    public void load() {
         // Kit files are installed before the catalog and the base reload so the index already
         // holds every kit when they run.
         syncKitFiles();
         syncCatalog();
-        super.reload();
+        super.load();
     }
 
     @Override
-    protected void refreshCatalog() {
+    protected void loadAvailableItems() {
         syncCatalog();
     }
 
@@ -103,16 +106,21 @@ public class KitManager extends StorageInterface implements LoopParser {
     }
 
     @Override
-    protected String resolvePath(String name) {
+    protected String getDataDirectory(String name) {
         return null;
     }
 
+    @Override
+    protected String getResourceType() {
+        return "kit";
+    }
+
     public void rescan() {
-        scanKits();
+        prepare();
     }
 
     @Override
-    protected void scanKits() {
+    protected void prepare() {
         IndexView idx = database;
         ContentResolver resolver = GlobalResources.getContext().getContentResolver();
         HashMap scanned = new HashMap();
@@ -547,7 +555,7 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (success) {
             StringBuilder path = new StringBuilder();
             path.append(LkpWriter.getDirectory()).append(outputName).append(".lkp");
-            // Only a successful write is media-scanned, so the next scanKits can find the new
+            // Only a successful write is media-scanned, so the next prepare() can find the new
             // .lkp.
             FileUtils.mediaScanFile(path.toString());
         }
@@ -704,17 +712,49 @@ public class KitManager extends StorageInterface implements LoopParser {
         }
     }
 
+    /**
+     * Null when there is no such archive.
+     */
+    ZipReader openKitZip(String path) {
+        return new File(path).exists() ? ZipUtil.openZip(path) : null;
+    }
+
+    /**
+     * The kit's icon (icon.png in the archive) for the index, or null when it has none.
+     */
+    private byte[] getKitBytes(ZipReader zipReader) {
+        if (zipReader == null) {
+            return null;
+        }
+        InputStream icon = zipReader.openEntryByName("icon.png");
+        if (icon == null) {
+            return null;
+        }
+        try {
+            return IOUtils.toByteArray(icon);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                icon.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public String getLastExportPath() {
         return exporter.getLastExportPath();
     }
 
     @Override
-    public LauncherFilter[] getLaunchers() {
+    public ResourceFilter[] getFilters() {
         return launchers;
     }
 
     @Override
-    public void importKitAsync(final PackageEntry kit) {
+    public void onResourceAdded(final ResourceEntry kit) {
         // Installing copies or converts a whole kit, so it runs off the calling thread.
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -728,7 +768,7 @@ public class KitManager extends StorageInterface implements LoopParser {
     }
 
     @Override
-    public void removeKitRequest(PackageEntry kit) {
+    public void onResourceRemoved(ResourceEntry kit) {
         String name = kit.getPackageName();
         removeKit(name);
     }

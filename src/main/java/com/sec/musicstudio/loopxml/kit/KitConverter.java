@@ -8,7 +8,7 @@ import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.kit.LoopXmlParser;
 import com.sec.musicstudio.kit.LoopXmlWriter;
 import com.sec.musicstudio.common.image.ZipUtil;
-import com.sec.musicstudio.loopxml.resource.ResourceOpener;
+import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.instruments.looper.data.extras;
@@ -23,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +58,7 @@ public class KitConverter {
         String xmlTempFile = copyInfoToTemp(kitPackageName);
 
         LoopXmlParser parser = new LoopXmlParser();
-        Map<String, InputStream> zipInputs = null;
+        HashMap<String, InputStream> zipInputs = null;
         try {
 
             if (parser.parseFile(xmlTempFile)) {
@@ -77,7 +78,7 @@ public class KitConverter {
                     // closing. Keys are file names, so a repeated name keeps one entry.
                     for (loop loopPattern : group.getLoops()) {
                         Uri uri = Uri.parse("android.resource://" + kitPackageName + "/raw/" + loopPattern.getFileName());
-                        InputStream input = ResourceOpener.openInputStream(uri);
+                        InputStream input = ResourceOpener.open(uri);
 
                         zipInputs.put(loopPattern.getFileName(), input);
                     }
@@ -87,7 +88,7 @@ public class KitConverter {
                     String thumbnailName = extraData.getPreview();
                     if (thumbnailName != null && !thumbnailName.isEmpty()) {
                         Uri uri = Uri.parse("android.resource://" + kitPackageName + "/raw/" + thumbnailName);
-                        InputStream input = ResourceOpener.openInputStream(uri);
+                        InputStream input = ResourceOpener.open(uri);
 
                         if (input != null) {
                             zipInputs.put(thumbnailName, input);
@@ -95,12 +96,12 @@ public class KitConverter {
                     }
 
                     patterns pattern = extraData.getPatterns();
-                    List<pattern> patternList = pattern.getPatternList();
+                    List<pattern> patternList = Arrays.asList(pattern.getPatternList());
 
                     for (pattern patternItem : patternList) {
                         Uri uri = Uri.parse("android.resource://" + kitPackageName + "/raw/"
                                 + patternItem.getPatternName());
-                        InputStream input = ResourceOpener.openInputStream(uri);
+                        InputStream input = ResourceOpener.open(uri);
 
                         if (input != null) {
                             zipInputs.put(patternItem.getPatternName(), input);
@@ -170,7 +171,7 @@ public class KitConverter {
 
         InputStream infoInput = null;
         try {
-            infoInput = ResourceOpener.openInputStream(uri);
+            infoInput = ResourceOpener.open(uri);
 
             if (infoInput != null) {
                 FileUtils.copyFile(infoInput, tempFile);

@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.FileUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -33,6 +36,20 @@ public class ResourceOpener {
 
     public void load() {
         FontManager.getInstance().load();
+        KitManager.getInstance().load();
+    }
+
+    /**
+     * Opens a resource of another package (android.resource://<package>/raw/<name>); null when it
+     * cannot be opened. The caller closes the stream.
+     */
+    public static InputStream open(Uri uri) {
+        try {
+            return GlobalResources.getContext().getContentResolver().openInputStream(uri);
+        } catch (FileNotFoundException e) {
+            Log.e(TAG, "cannot open " + uri, e);
+            return null;
+        }
     }
 
     /**
@@ -67,7 +84,8 @@ public class ResourceOpener {
                         InputStream is = assets.open(type + "/" + name);
                         FileUtils.copyFile(is, target);
                         is.close();
-                        entries.add(new ResourceEntry(packageName, info.loadLabel(pm).toString(), info.loadIcon(pm), id));
+                        int version = pm.getPackageInfo(packageName, 0).versionCode;
+                        entries.add(new ResourceEntry(packageName, info.loadLabel(pm).toString(), info.loadIcon(pm), id, version));
                     }
                 } catch (PackageManager.NameNotFoundException | IOException e) {
                     Log.e(TAG, "cannot read " + packageName, e);
