@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.kit.KitManager;
+import com.sec.musicstudio.resource.InstrumentRegistry;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.FileUtils;
 
@@ -34,7 +35,12 @@ public class ResourceOpener {
         return instance;
     }
 
+    /**
+     * The app's start: migrations and built-in instruments first, then the packages' fonts and
+     * kits.
+     */
     public void load() {
+        InstrumentRegistry.getInstance().loadInstruments();
         FontManager.getInstance().load();
         KitManager.getInstance().load();
     }

@@ -1,0 +1,76 @@
+package com.sec.musicstudio.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.common.image.ZipUtil;
+import com.sec.musicstudio.resource.base.ResourceOpener;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/**
+ * Kits at the app's start (ResourceOpener.load, as AppInitThread runs it): an old XML kit is
+ * migrated to a .lkp, and a kit the store lists enters the kit index the looper lists.
+ */
+// The Application that sets these up does not build yet, so the test starts what it would start.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KitsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void initApp() {
+        com.sec.soloist.doc.Config.init(app);
+        GlobalResources.init(app);
+    }
+
+    @Test
+    public void oldXmlKitIsMigratedToLkp() throws Exception {
+        File old = new File(com.sec.soloist.doc.Config.getDataDirectory() + "kit/MyKit.xml");
+        FileUtils.writeStringToFile(old, "<root version=\"1\"><loops name=\"MyKit\" tempo=\"120\" category=\"edm\">"
+                + "<group index=\"0\"><loop index=\"0\"><samplename>Beat</samplename><filename>beat.wav</filename></loop></group>"
+                + "</loops></root>", "UTF-8");
+        app.getSharedPreferences("musicstudio_ver", 0).edit().putInt("version_code", 1000).commit();
+
+        ResourceOpener.getInstance().load();
+
+        File lkp = new File(LkpWriter.getDirectory() + "MyKit.lkp");
+        assertTrue(lkp.exists());
+        LoopXmlParser parser = new LoopXmlParser();
+        assertTrue(parser.parseStream(ZipUtil.openZip(lkp.getPath()).openEntryByName("sample_info.xml")));
+        assertEquals("beat.wav", parser.getLoopData().getLoopGroup(0).getLoop(0).getFileName());
+    }
+
+    @Test
+    public void storeKitIsListedInTheKitIndex() {
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.kit.house");
+        row.put("print_name", "House Kit");
+        row.put("category_type", "0000005067");
+        row.put("price", "0");
+        row.put("installed", 0);
+        app.getContentResolver().insert(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/"), row);
+
+        ResourceOpener.getInstance().load();
+
+        Cursor kits = KitManager.getInstance().queryKitCursor("normal_free");
+        assertTrue(kits.moveToFirst());
+        assertEquals("House Kit", kits.getString(kits.getColumnIndex("dp_name")));
+        assertEquals(0, kits.getInt(kits.getColumnIndex("installed")));
+        kits.close();
+    }
+}
