@@ -17,7 +17,7 @@ import com.facebook.share.model.ShareOpenGraphObject;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareDialog;
 import com.sec.musicstudio.common.utils.DisplayNameUtils;
-import com.sec.musicstudio.exdata.Kit.KitManager;
+import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.instrument.looper.LooperKitIconLoader;
 
 import java.text.DecimalFormat;
@@ -55,7 +55,7 @@ public class FacebookShareActivity extends Activity {
     
     private void shareScore() {
     	// If no row matches packName, bitmap stays null and an empty photo is shared.
-    	Cursor mCursor = KitManager.getInstance().queryByDpName(packName);
+    	Cursor mCursor = KitManager.getInstance().queryKitByDisplayName(packName);
 		if (mCursor != null && mCursor.moveToFirst()) {
 			thumbnailLoader = new LooperKitIconLoader();
 			ImageView imageView = new ImageView(this);
