@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.kit.KitManager;
+import com.sec.musicstudio.resource.InstrumentRegistry;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.FileUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -31,8 +35,27 @@ public class ResourceOpener {
         return instance;
     }
 
+    /**
+     * The app's start: migrations and built-in instruments first, then the packages' fonts and
+     * kits.
+     */
     public void load() {
+        InstrumentRegistry.getInstance().loadInstruments();
         FontManager.getInstance().load();
+        KitManager.getInstance().load();
+    }
+
+    /**
+     * Opens a resource of another package (android.resource://<package>/raw/<name>); null when it
+     * cannot be opened. The caller closes the stream.
+     */
+    public static InputStream open(Uri uri) {
+        try {
+            return GlobalResources.getContext().getContentResolver().openInputStream(uri);
+        } catch (FileNotFoundException e) {
+            Log.e(TAG, "cannot open " + uri, e);
+            return null;
+        }
     }
 
     /**
@@ -67,7 +90,8 @@ public class ResourceOpener {
                         InputStream is = assets.open(type + "/" + name);
                         FileUtils.copyFile(is, target);
                         is.close();
-                        entries.add(new ResourceEntry(packageName, info.loadLabel(pm).toString(), info.loadIcon(pm), id));
+                        int version = pm.getPackageInfo(packageName, 0).versionCode;
+                        entries.add(new ResourceEntry(packageName, info.loadLabel(pm).toString(), info.loadIcon(pm), id, version));
                     }
                 } catch (PackageManager.NameNotFoundException | IOException e) {
                     Log.e(TAG, "cannot read " + packageName, e);
