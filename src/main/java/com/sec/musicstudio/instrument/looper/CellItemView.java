@@ -277,7 +277,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
 
     public boolean isLooperBusy() {
         LooperActivity activity = (LooperActivity) context;
-        return activity.isLooperBusy();
+        return activity.isGameActive();
     }
 
     public LoopAction getActionEffect() {
@@ -1243,7 +1243,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
         // helper lists are cleared and reused on every draw.
         for (int i = challenges.size() - 1; i >= 0; i--) {
             challenge = challenges.get(i);
-            challenge.draw(this, canvas, drawingDuration, i, validChallenges, ((LooperActivity) context).isLooperBusy(), ((LooperActivity) context).isLooperPaused());
+            challenge.draw(this, canvas, drawingDuration, i, validChallenges, ((LooperActivity) context).isGameActive(), ((LooperActivity) context).getComboCount());
             if (challenge.isExpired()) {
                 expired.add(challenge);
             }

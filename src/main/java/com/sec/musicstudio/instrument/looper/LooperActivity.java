@@ -59,7 +59,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ContextListener;
-import com.sec.musicstudio.common.ControlModeListener;
+import com.sec.musicstudio.common.StateChangeListener;
 import com.sec.musicstudio.common.DimlessDialog;
 import com.sec.musicstudio.common.EditToolControl;
 import com.sec.musicstudio.common.HelpActivity;
@@ -68,13 +68,13 @@ import com.sec.musicstudio.common.RecordingEngine;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioBaseActivity;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.logging.FeatureLogger;
+import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.common.analytics.ScreenRegistry;
-import com.sec.musicstudio.common.logging.StatusLogger;
-import com.sec.musicstudio.common.logging.StatusValue;
+import com.sec.musicstudio.common.analytics.AnalyticsUtil;
+import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.tutorial.GestureLooperTutorial;
 import com.sec.musicstudio.common.tutorial.TutorialManager;
-import com.sec.musicstudio.common.util.DisplayUtil;
+import com.sec.musicstudio.common.image.NavigationBarUtil;
 import com.sec.musicstudio.common.image.ImageUtil;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.view.StrokeTextView;
@@ -101,7 +101,7 @@ import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.effects2.PatternCodec;
 import com.sec.musicstudio.instrument.looper.vi.layout.ActionEffectManager;
 import com.sec.musicstudio.launcher.CarrierInfo;
-import com.sec.musicstudio.provider.ScoreStore;
+import com.sec.musicstudio.provider.LooperScoreDbAgent;
 import com.sec.musicstudio.resource.ImageResource;
 import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.musicstudio.kit.KitManager;
@@ -227,7 +227,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     int pageIndex = 0;
     private boolean openedFromKitSelect = false;
     private AnimatorSet flashAnimator = new AnimatorSet();
-    ScoreStore scoreStore = new ScoreStore();
+    LooperScoreDbAgent scoreStore = new LooperScoreDbAgent();
     private EventScheduler normalMode = new EventScheduler();
     ChallengeStrategy gameMode = new ChallengeStrategy();
     SectionBarManager sectionManager = new SectionBarManager();
@@ -271,9 +271,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * Switch state 0 selects mode 100/101, state 2 selects mode 200/101, and other states are
      * ignored.
      */
-    ControlModeListener controlModeListener = new ControlModeListener() {
+    StateChangeListener controlModeListener = new StateChangeListener() {
         @Override
-        public void onStateChanged(int state) {
+        public void onStateChanged(int state, boolean keepColor) {
             if (state == 0) {
                 changeLooperMode(100, 101);
             } else if (state == 2) {
@@ -337,9 +337,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 levelValue = "b";
                 break;
         }
-        StatusLogger.log("1660", new StatusValue(packName));
-        StatusLogger.log("1661", new StatusValue(gradeValue));
-        StatusLogger.log("1667", new StatusValue(levelValue));
+        AnalyticsUtil.sendEventData("1660", new EventData(packName));
+        AnalyticsUtil.sendEventData("1661", new EventData(gradeValue));
+        AnalyticsUtil.sendEventData("1667", new EventData(levelValue));
     }
 
     /**
@@ -370,7 +370,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             scoreInfo.setUserLevel(computeLevel());
             // The record is added before the level is compared, so this game's XP already counts
             // in computeLevel.
-            scoreStore.addRecord(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
+            scoreStore.insertHistory(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
             scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), scoreInfo.getFinalScore());
             if (getUserLevel() != computeLevel()) {
                 // getUserLevel reads the stored level, which updateLevelDisplay overwrites, so the
@@ -378,7 +378,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 int oldLevel = getUserLevel();
                 scoreView.showLevelUp(oldLevel, computeLevel());
                 updateLevelDisplay();
-                scoreStore.addRecord("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
+                scoreStore.insertHistory("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
                 Toast.makeText(getApplicationContext(),
                         String.format("%s\nLevel %d -> Level %d",
                                 getResources().getString(R.string.congratulations), Integer.valueOf(oldLevel),
@@ -467,7 +467,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     final int computeLevel() {
         int level = 1;
-        long xp = scoreStore.getTotalXp() + PlayGamesManager.getInstance().getAchievementXp(this);
+        long xp = scoreStore.getLastExp() + PlayGamesManager.getInstance().getCorrectedXp(this);
         while (levelThresholds[level] <= xp) {
             level++;
         }
@@ -507,7 +507,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         bindMetronomeBars();
                         looper.addObserverToAllSlots(this);
                         registerHandlers();
-                        FeatureLogger.log(this, "SCLP", null, -1L);
+                        SurveyLogger.insertUsageLog(this, "SCLP", null, -1L);
                         getContentResolver().registerContentObserver(
                                 Uri.parse("content://com.sec.musicstudio.provider.KitProvider/kit_list/"), false,
                                 kitObserver);
@@ -656,7 +656,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     Toast.makeText(this, getResources().getString(R.string.bpm_limit), Toast.LENGTH_LONG).show();
                     StudioSettings.getInstance().setBpm(60, getSolDoc());
                 }
-                gestureEffect.resume();
+                gestureEffect.enable();
                 updateCellGrid();
                 if (pendingReload) {
                     pendingReload = false;
@@ -758,9 +758,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         }
         setPatternVisible(true);
         TutorialManager.getInstance().reset();
-        TutorialManager.getInstance().setRoot(rootView);
+        TutorialManager.getInstance().setContainer(rootView);
         GestureLooperTutorial gestureLooperTutorial = new GestureLooperTutorial();
-        gestureLooperTutorial.init(this, new Runnable() {
+        gestureLooperTutorial.populateSteps(this, new Runnable() {
             @Override
             public void run() {
                 finishLoading();
@@ -778,9 +778,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 changeLooperMode(200, 101);
             }
         });
-        TutorialManager.getInstance().setTutorial(gestureLooperTutorial);
         if (!showTutorial) {
-            TutorialManager.getInstance().start();
+            TutorialManager.getInstance().start(gestureLooperTutorial);
         }
     }
 
@@ -974,7 +973,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 pauseLoop();
             }
         }
-        gestureEffect.pause();
+        gestureEffect.disable();
         modeManager.activate((LooperEffect) null);
         audioController.requestRecordStop();
         audioController.stopAll();
@@ -995,7 +994,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (looper.isInitialized()) {
             uiHandler.sendEmptyMessage(2);
         } else {
-            looperController.cancel();
+            looperController.clearAllSlots();
             pendingLoads = 0;
         }
         setScreenActive(false);
@@ -1324,14 +1323,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         // The sub mode is only pushed to the pad fragment when the requested pair
                         // differs from the current one.
                         if (looperMode != parentMode || looperSubMode != childMode) {
-                            ((LooperCellFragment) looperCellFragment).setSubMode(childMode);
+                            ((LooperCellFragment) looperCellFragment).setMode(childMode);
                         }
                         transaction.replace(R.id.looper_fragment_place, looperCellFragment, "Fragment_Looper_Pad");
                     } else {
                         setControlsForMode(parentMode);
                         fragment.setLooperAssist(this);
                         if (looperMode != parentMode || looperSubMode != childMode) {
-                            ((LooperCellFragment) fragment).setSubMode(childMode);
+                            ((LooperCellFragment) fragment).setMode(childMode);
                         }
                     }
                     // Screen logging for sub mode 101 follows this precedence: record, then
@@ -1459,7 +1458,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         ((LinearLayout) findViewById(R.id.looper_ruler))
                 .setBackground(ResourceManager.getDrawable(ImageResource.sc_looper_ruler_bg));
         controlModeView = (EditToolControl) findViewById(R.id.looper_control_mode);
-        controlModeView.setListener(controlModeListener);
+        controlModeView.onToolAction(controlModeListener);
         modeManager.setHost((LooperHost) this);
         gestureEffect = (GestureEffect) modeManager.createEffect(3);
         looperPlayer = (LooperPlayer) modeManager.createEffect(2);
@@ -1670,7 +1669,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 pageIndex = pageIndex == 0 ? 1 : 0;
                 Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
                 if (fragment instanceof LooperBaseFragment) {
-                    ((LooperBaseFragment) fragment).setHost(LooperActivity.this);
+                    ((LooperBaseFragment) fragment).setLooperAssist(LooperActivity.this);
                 }
                 updatePageButton();
             }
@@ -2064,14 +2063,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * the bar is gone. Example: a 96 px bar shifts the countdown by 48 px.
      */
     final void updateCountdownMargin() {
-        int offset = DisplayUtil.getNavigationBarHeight() / 2;
-        if (DisplayUtil.isNavigationBarShown() && marginApplied) {
+        int offset = NavigationBarUtil.getNavigationBarHeight() / 2;
+        if (!NavigationBarUtil.isNavigationBarHidden() && marginApplied) {
             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) countDownImage.getLayoutParams();
             imageParams.setMarginStart(imageParams.getMarginStart() + offset);
             RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) countDownText.getLayoutParams();
             textParams.setMarginStart(offset + textParams.getMarginStart());
             marginApplied = false;
-        } else if (!DisplayUtil.isNavigationBarShown() && !marginApplied) {
+        } else if (!!NavigationBarUtil.isNavigationBarHidden() && !marginApplied) {
             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) countDownImage.getLayoutParams();
             imageParams.setMarginStart(imageParams.getMarginStart() - offset);
             RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) countDownText.getLayoutParams();
@@ -2267,14 +2266,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     private void resetSlot(int cellIndex) {
         looperController.setLoadingMode(1100);
-        looperController.unloadSlot(cellIndex);
+        looperController.clearSlot(cellIndex);
         looperController.loadSlot(cellIndex);
     }
 
     private void resetLoopSlots() {
         looperController.setLoadingMode(1000);
-        looperController.cancel();
-        looperController.loadAll();
+        looperController.clearAllSlots();
+        looperController.loadAllSlots();
     }
 
     /**
@@ -2283,7 +2282,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void restartGame() {
         looper.setInitiailized(false);
         looperController.setLoadingMode(1200);
-        looperController.reloadWithBpm(StudioSettings.getInstance().getBpm());
+        looperController.stretchAllSlots(StudioSettings.getInstance().getBpm());
     }
 
     @Override
@@ -2610,7 +2609,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         boolean canPlay;
         if (looperMode == 300) {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
-            if (GlobalResources.isLiteMode() || fragment != null && ((LooperEditFragment) fragment).isEditingItem()) {
+            if (GlobalResources.isLiteMode() || fragment != null && ((LooperEditFragment) fragment).isCellEditing()) {
                 canPlay = false;
             } else {
                 canPlay = true;
@@ -2671,7 +2670,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     break;
                 }
                 if (isGameMode()) {
-                    if (TutorialManager.getInstance().isRunning()) {
+                    if (TutorialManager.getInstance().isActive()) {
                         TutorialManager.getInstance().finish(true);
                         break;
                     }
@@ -2705,7 +2704,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     editFragment.clearSelection();
                     break;
                 }
-                if (editFragment != null && editFragment.isEditingItem()) {
+                if (editFragment != null && editFragment.isCellEditing()) {
                     changeLooperMode(300, 301);
                     savePatterns();
                     break;
@@ -2875,7 +2874,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }
         }
-        LooperUtils.updateSlotState(looper, slotId, hasSample);
+        LooperUtils.updateLoopSlot(looper, slotId, hasSample);
         CellItemView cellView = cellGrid.getCellView(slotId);
         cellView.setNotInstalledPKG(notInstalledPkg);
         cellView.refreshFromSlot();
@@ -2919,7 +2918,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     public void onSlotChanged(int slotId) {
         LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
         if (editFragment != null) {
-            editFragment.onSlotLoaded(slotId);
+            editFragment.onCellChanged(slotId);
         }
         if (!isActivityResumed() && sensorListener != null) {
             sensorListener.unregisterListener();
@@ -3364,12 +3363,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         openedFromKitSelect = false;
         // A running tutorial is restarted when its step list has one fewer entry than its step
         // count. Otherwise it moves on a step.
-        if (TutorialManager.getInstance().isRunning()) {
-            if (TutorialManager.getInstance().getCurrentInfo().getSteps().size()
-                    == TutorialManager.getInstance().getCurrentInfo().getStepCount() - 1) {
-                TutorialManager.getInstance().start();
+        if (TutorialManager.getInstance().isActive()) {
+            if (TutorialManager.getInstance().getTutorial().getSteps().size()
+                    == TutorialManager.getInstance().getTutorial().getStepCount() - 1) {
+                TutorialManager.getInstance().start(TutorialManager.getInstance().getTutorial());
             } else {
-                TutorialManager.getInstance().next();
+                TutorialManager.getInstance().advance();
             }
         }
     }
@@ -3433,7 +3432,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     @Override
-    public void onPlayerLoaded(org.a.c_2 result) {
+    public void onPlayerLoaded(org.json.JSONObject result) {
     }
 
     @Override
@@ -3460,7 +3459,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     @Override
                     public void run() {
                         updateLevelDisplay();
-                        scoreStore.addRecord("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
+                        scoreStore.insertHistory("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
                     }
                 });
             } else {
