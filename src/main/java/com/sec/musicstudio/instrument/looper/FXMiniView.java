@@ -103,7 +103,7 @@ public class FXMiniView extends RelativeLayout implements PatternConstants, Effe
         mEffectGenerator = (PadTouchEffect) mFxSession.createEffect(1);
         mEffectView.setTouchFxGen(mEffectGenerator);
 
-        mFxSession.setHost(this);
+        mFxSession.setUIListener(this);
 
         // Title reads effect/filter, for example effect type 0 with quantize 1 gives "STUTTER/LP".
         mTitleView.setText(getEffectString() + "/" + getFilterString());

@@ -16,7 +16,7 @@ public class FxPresetGridView extends GridView {
      * The adapter is created only in setAssist; calling this earlier throws NullPointerException.
      */
     public void setAllExpanded(boolean expand) {
-        adapter.setAllExpanded(expand);
+        adapter.setEditMode(expand);
     }
 
     public void setAssist(LooperAssist assist) {
