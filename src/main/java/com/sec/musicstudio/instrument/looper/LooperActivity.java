@@ -691,7 +691,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         looper.getMetronome().setBPM(StudioSettings.getInstance().getBpm());
                         restartGame();
                     } else {
-                        onLoadKitFinished();
+                        onPatternReset();
                     }
                 }
                 cellGrid.updateLoopGroups(loops);
@@ -928,7 +928,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * slots. 1 and 2 are gains and replay the previous cells.
      */
     @Override
-    protected void onAudioFocusChanged(int change) {
+    protected void handleDialogButton(int change) {
         switch (change) {
             case -3:
             case -2:
@@ -945,7 +945,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             default:
                 break;
         }
-        super.onAudioFocusChanged(change);
+        super.handleDialogButton(change);
     }
 
     /**
@@ -1045,12 +1045,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     @Override
-    protected int getInstrumentType() {
+    protected int getActivityMode() {
         return 1;
     }
 
     @Override
-    protected void initActionBar() {
+    protected void onSessionReady() {
         findViewById(R.id.menu_instrument).setVisibility(View.GONE);
         findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
         findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(View.GONE);
@@ -1081,7 +1081,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 showThresholdDialog();
                 break;
             case R.id.menu_help:
-                openHelp();
+                showHelp();
                 break;
             case R.id.menu_savekit:
                 showSaveKitDialog();
@@ -1181,8 +1181,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * editors in FRAGMENT_TAGS are left out.
      */
     @Override
-    protected void createActionMenu(Menu menu) {
-        super.createActionMenu(menu);
+    protected void createOptionsMenu(Menu menu) {
+        super.createOptionsMenu(menu);
         for (String fragmentTag : MENU_FRAGMENT_TAGS) {
             Fragment fragment = getFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment != null && fragment.isResumed()) {
@@ -1196,8 +1196,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * onPrepareOptionsMenu.
      */
     @Override
-    protected void prepareActionMenu(Menu menu) {
-        super.prepareActionMenu(menu);
+    protected void prepareOptionsMenu(Menu menu) {
+        super.prepareOptionsMenu(menu);
         for (String fragmentTag : MENU_FRAGMENT_TAGS) {
             Fragment fragment = getFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment != null && fragment.isResumed()) {
@@ -2901,7 +2901,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * message 0.
      */
     @Override
-    public void onLoadKitFinished() {
+    public void onPatternReset() {
         Log.d(TAG, "onLoadKitFinished");
         if (sensorListener != null && sensorListener.isLocked()) {
             sensorListener.setLocked(false);
@@ -3432,11 +3432,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     @Override
-    public void onPlayerLoaded(org.json.JSONObject result) {
+    public void onResult(org.json.JSONObject result) {
     }
 
     @Override
-    public void onSignedOut() {
+    public void onReset() {
         rankLayout.setVisibility(View.GONE);
         if (scoreView.getVisibility() == View.VISIBLE) {
             scoreView.hideRankInfo();
@@ -3448,7 +3448,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * overwrites it, and the level-up record is written after the display update on the UI thread.
      */
     @Override
-    public void onAchievementUpdated() {
+    public void onFinish() {
         if (scoreView.isResultShown() && scoreView.getVisibility() == View.VISIBLE) {
             if (getUserLevel() != computeLevel()) {
                 Log.i(TAG, "level up by getting achievement xp");
@@ -3575,7 +3575,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * replaces any earlier type.
      */
     @Override
-    public boolean openHelp() {
+    public boolean showHelp() {
         audioController.snapshotPlayingViews();
         Intent intent = new Intent(this, HelpActivity.class);
         if (isGameMode()) {
@@ -3590,7 +3590,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             if (fragmentManager != null) {
                 LooperFxFragment fxFragment = (LooperFxFragment) fragmentManager.findFragmentByTag("Fragment_Looper_FX");
                 if (fxFragment != null) {
-                    fxFragment.closeMenu();
+                    fxFragment.closePresets();
                 }
             }
             intent.putExtra("HELP_TYPE", 129);
