@@ -46,7 +46,7 @@ class KitSaveDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean save(String text) {
+    public boolean isBlankInput(String text) {
         if((text == null) || (text.equals(""))) {
             return false;
         }

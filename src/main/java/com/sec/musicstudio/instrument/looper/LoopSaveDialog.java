@@ -68,7 +68,7 @@ class LoopSaveDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean save(String text) {
+    public boolean isBlankInput(String text) {
 		if ((activity.sensorListener != null) && (activity.sensorListener.isActive())) {
 			activity.sensorListener.setActive(false);
 		}

@@ -371,7 +371,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // The record is added before the level is compared, so this game's XP already counts
             // in computeLevel.
             scoreStore.insertHistory(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
-            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), scoreInfo.getFinalScore());
+            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), (int) scoreInfo.getFinalScore());
             if (getUserLevel() != computeLevel()) {
                 // getUserLevel reads the stored level, which updateLevelDisplay overwrites, so the
                 // old level is captured first.
@@ -2338,11 +2338,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     public void showLoadDialog() {
-        showDialog(new LoopSaveDialog(this, this), true);
+        showCustomDialog(new LoopSaveDialog(this, this), true);
     }
 
     protected void showSaveKitDialog() {
-        showDialog(new KitSaveDialog(this, this), true);
+        showCustomDialog(new KitSaveDialog(this, this), true);
     }
 
     /**
