@@ -750,7 +750,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     private void startTutorial(ViewGroup rootView) {
-        if (ScreenRegistry.getCurrentScreen() != "165") {
+        if (ScreenRegistry.getScreenId() != "165") {
             setSessionCode("165");
         }
         if (loopEngine.isPlaying()) {
@@ -1443,12 +1443,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         int height = deviceSize.y;
         BitmapDrawable bd = (BitmapDrawable) getDrawable(R.drawable.sc_looper_bg);
         if (bd != null) {
-            Bitmap scaledBitmap = ImageUtil.fitBitmap(bd.getBitmap(), width, height, 0);
+            Bitmap scaledBitmap = ImageUtil.tileBitmap(bd.getBitmap(), width, height, 0);
             root.setBackground(new BitmapDrawable(getResources(), scaledBitmap));
         }
         // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, used when the wide looper layout flag is
         // 1.
-        if (GlobalResources.getAppResources().getInteger(R.integer.is_looper_wide) == 1) {
+        if (GlobalResources.getResources().getInteger(R.integer.is_looper_wide) == 1) {
             ((RelativeLayout.LayoutParams) root.findViewById(R.id.looper_control).getLayoutParams()).addRule(11);
         }
         setContentView(root);
