@@ -575,7 +575,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
         // A limit of 2 with three pages keeps every page alive. pagerAdapter.getPage(n).itemView
         // can then be read for any tab.
         pager.setOffscreenPageLimit(2);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // The session code is updated once scrolling settles. Selecting a page refreshes the
             // lists straight away.
             @Override
@@ -829,7 +829,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
         } else {
             pageNum = selectAdv ? 1 : 0;
         }
-        pager.a(pageNum, true);
+        pager.setCurrentItem(pageNum, true);
     }
 
     //===========================================================================================//
@@ -889,7 +889,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
         View view = pagerAdapter.getPage(0).itemView;
         if (view != null) {
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
 
         // Clears the selection and empties the level pack panel before the tutorial begins.
@@ -2015,7 +2015,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
                 View view = pagerAdapter.getPage(0).itemView;
                 if (view != null) {
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 refreshAdapters();
                 break;

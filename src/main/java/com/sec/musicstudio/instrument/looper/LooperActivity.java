@@ -2646,7 +2646,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         beatTime = SystemClock.uptimeMillis();
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
         if (fragment instanceof LooperCellFragment) {
-            ((LooperCellFragment) fragment).onBeat(index);
+            ((LooperCellFragment) fragment).setBeatCount(index);
         }
     }
 
@@ -2740,7 +2740,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
             if (fragment instanceof LooperCellFragment) {
-                ((LooperCellFragment) fragment).cancelRecording();
+                ((LooperCellFragment) fragment).handleBack();
             }
         }
     }
