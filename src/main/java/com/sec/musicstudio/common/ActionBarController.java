@@ -77,6 +77,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     private ImageView keyboardTimbreEditButton;
 
     private int tintColor;
+    private int titleColor;
     /**
      * -1 means no count-in or record start is pending. doRecord refuses to start while this is 0
      * or more.
@@ -279,6 +280,25 @@ public class ActionBarController implements LoopListener, StateChangeListener {
 
     public void setTintColor(int color) {
         tintColor = color;
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(int color) {
+        titleColor = color;
+    }
+
+    public void tintMenuItem(int color, int id) {
+        View v = findViewById(id);
+        if (v instanceof ImageView) {
+            ((ImageView) v).setColorFilter(color);
+        }
+    }
+
+    public View findMenuView(int id) {
+        return findViewById(id);
     }
     
     /**

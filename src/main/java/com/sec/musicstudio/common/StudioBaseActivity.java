@@ -45,6 +45,8 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
      */
     protected String sessionCode = "000";
     protected Dialog customDialog;
+    /** Set when the screen is paused while the input dialog is open; cleared with the dialog. */
+    protected boolean recentlyPaused = false;
     private ProgressDialog processingDialog;
     private boolean activityResumed = false;
     private ActivationManager activationManager;
@@ -87,6 +89,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     protected void onPause() {
         super.onPause();
         activityResumed = false;
+        recentlyPaused = customDialog != null && customDialog.isShowing();
         if (MusicStudioService.getInstance() != null)
             MusicStudioService.getInstance().updateDocState(activityResumed);
     }
@@ -281,6 +284,15 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
             customDialog.dismiss();
         }
         customDialog = null;
+        recentlyPaused = false;
+    }
+
+    public boolean wasRecentlyPaused() {
+        return recentlyPaused;
+    }
+
+    /** Screens lay out again here for the given display setting. */
+    protected void applyDisplaySettings(boolean enabled) {
     }
 
     /**

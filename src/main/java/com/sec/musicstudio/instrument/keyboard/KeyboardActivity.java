@@ -274,7 +274,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
             }
 
             // Small screens pass only the animation flag to the keyboard panel, while large
-            // screens pass the mode through applyMode.
+            // screens pass the mode through setFramesNoteState.
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
             if (fragment != null) {
                 ((KeyboardPanelFragment) fragment).setFramesHeld(withAni);
@@ -328,7 +328,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
 
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
             if (fragment != null) {
-                ((KeyboardPanelFragment) fragment).applyMode(mode, withAni);
+                ((KeyboardPanelFragment) fragment).setFramesNoteState(mode, withAni);
             }
             fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
             if (fragment != null) {

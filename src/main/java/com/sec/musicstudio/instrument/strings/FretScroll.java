@@ -107,7 +107,7 @@ public class FretScroll extends LinearLayout {
         setWillNotDraw(false);
         if (context instanceof GuitarActivity) {
             fretCount = GuitarLayoutConfig.getInstance().getFretCount();
-            fretMarks = GuitarLayoutConfig.getInstance().getFretMarks();
+            fretMarks = GuitarLayoutConfig.getInstance().getDotPositions();
         } else {
             fretCount = BassInstrumentData.getInstance().getFretCount();
             fretMarks = BassInstrumentData.getInstance().getDotPositions();

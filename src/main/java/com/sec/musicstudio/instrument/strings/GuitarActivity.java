@@ -23,7 +23,7 @@ import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 import com.sec.musicstudio.common.analytics.AbstractSeekBarListener;
 import com.sec.musicstudio.common.analytics.EventData;
-import com.sec.musicstudio.common.logging.UsageLogger;
+import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.instrument.AbstractInstrumentActivity;
 import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivity;
@@ -75,7 +75,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
 
         FretWidthUtil.loadFromPreferences(this, simpleName);
         initViews();
-        UsageLogger.insertUsageLog(this, "SCGT", null, -1L);
+        SurveyLogger.insertUsageLog(this, "SCGT", null, -1L);
     }
 
     private void loadSheetSettings() {
@@ -194,8 +194,8 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
 
         if (backgroundView != null) {
             // The font id is set first so the bitmap loaded next reflects the current font.
-            GuitarLayoutConfig.getInstance().setFontId(fontId);
-            Bitmap bitmap = GuitarLayoutConfig.getInstance().loadBackgroundBitmap(this);
+            GuitarLayoutConfig.getInstance().load(fontId);
+            Bitmap bitmap = GuitarLayoutConfig.getInstance().getInstrumentBackground(this);
             if (bitmap != null) {
                 bitmap = scaleBackground(bitmap);
                 backgroundView.setBitmap(bitmap);

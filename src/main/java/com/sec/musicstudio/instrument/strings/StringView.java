@@ -71,7 +71,7 @@ public class StringView extends RelativeLayout implements NoteListener {
     }
 
     protected Bitmap getStringBitmap(int i) {
-        return GuitarLayoutConfig.getInstance().getBitmap(i, context);
+        return GuitarLayoutConfig.getInstance().getStringBitmap(i, context);
     }
 
     protected int getStringOffset(int i) {
@@ -255,7 +255,7 @@ public class StringView extends RelativeLayout implements NoteListener {
         // The shadow keeps its distance from the string, and the touch area is offset by half the
         // string spacing.
         setViewTranslationY(getStringImageViewShadow(), y + getStringShadowDistance());
-        setViewTranslationY(getStringTouchAreaView(), y + GuitarLayoutConfig.getInstance().getStringSpacing() / 2.0f);
+        setViewTranslationY(getStringTouchAreaView(), y + GuitarLayoutConfig.getInstance().getTouchRecogHeight() / 2.0f);
     }
 
     /**

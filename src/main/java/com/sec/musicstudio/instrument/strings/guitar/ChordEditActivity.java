@@ -363,7 +363,7 @@ public class ChordEditActivity extends ActionBarActivity implements ScaledWindow
     }
 
     private void exportChords() {
-        if (ChordGenerator2.getInstance().getChordList() != null) {
+        if (ChordGenerator2.getInstance().getChordIds() != null) {
             // Export is offered only when the chord list is non-null; otherwise the menu item does
             // nothing.
             showCustomDialog(new ChordExportAction(this, this, 8), true);
@@ -449,7 +449,7 @@ public class ChordEditActivity extends ActionBarActivity implements ScaledWindow
                 e.printStackTrace();
             }
         }
-        ChordGenerator2.getInstance().loadFromText(chordXml);
+        ChordGenerator2.getInstance().loadChords(chordXml);
         ChordGenerator2.getInstance().refresh();
     }
 

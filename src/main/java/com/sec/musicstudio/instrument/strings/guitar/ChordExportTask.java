@@ -35,7 +35,7 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
         boolean saveSuccess = false;
 
         // Null chord text writes nothing and reports failure.
-        String chordData = ChordGenerator2.getInstance().getChordText();
+        String chordData = ChordGenerator2.getInstance().toChordsInfo();
 
         if (chordData != null) {
             if (Config.isSaveToSD()) {

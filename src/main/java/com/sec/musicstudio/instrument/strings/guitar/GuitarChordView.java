@@ -57,10 +57,10 @@ public class GuitarChordView extends StringPanelView {
             // With timbre type 12 each string view carries two strings, so view i uses offset 2i
             // for its inner views and 2i+1 for its sub-views.
             if (GuitarLayoutConfig.getInstance().getTimbreType() == 12) {
-                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringOffset(i * 2) + margin) * -1);
-                getStringView(i).setAllInnerSubViewsTranslationY((GuitarLayoutConfig.getInstance().getStringOffset(i * 2 + 1) + margin) * -1);
+                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringPosition(i * 2) + margin) * -1);
+                getStringView(i).setAllInnerSubViewsTranslationY((GuitarLayoutConfig.getInstance().getStringPosition(i * 2 + 1) + margin) * -1);
             } else {
-                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringOffset(i) + margin) * -1);
+                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringPosition(i) + margin) * -1);
             }
         }
     }

@@ -33,9 +33,9 @@ public class GuitarMelodyNeckView extends FretView {
     @Override
     protected void drawFret(Canvas canvas, int index) {
         // A fret past the end of the marker list, or with a negative marker, gets no bitmap.
-        if (index < GuitarLayoutConfig.getInstance().getFretMarkers().size()) {
-            if ((int) GuitarLayoutConfig.getInstance().getFretMarkers().get(index) >= 0) {
-                int courseNumber = (int) GuitarLayoutConfig.getInstance().getFretMarkers().get(index);
+        if (index < GuitarLayoutConfig.getInstance().getDotPositions().size()) {
+            if ((int) GuitarLayoutConfig.getInstance().getDotPositions().get(index) >= 0) {
+                int courseNumber = (int) GuitarLayoutConfig.getInstance().getDotPositions().get(index);
 
                 // With a non-standard fret width, values of 100 and above collapse to 100 and all
                 // others to 0.
@@ -56,7 +56,7 @@ public class GuitarMelodyNeckView extends FretView {
                     fretNumber = courseNumber;
                 }
 
-                Bitmap gTabIdx = GuitarLayoutConfig.getInstance().getFretMarkerBitmap(fretNumber, context);
+                Bitmap gTabIdx = GuitarLayoutConfig.getInstance().getDotBitmap(fretNumber, context);
                 if (gTabIdx != null) {
                     // Scaled to the full neck height keeping its aspect ratio, then drawn from the
                     // top, centred on the fret.

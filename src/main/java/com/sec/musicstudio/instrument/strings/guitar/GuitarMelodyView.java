@@ -47,7 +47,7 @@ public class GuitarMelodyView extends StringPanelView {
         }
 		
 		if(neckView != null) {
-			neckView.setBitmaps(GuitarLayoutConfig.getInstance().getNeckBitmap(context), GuitarLayoutConfig.getInstance().getFretLineBitmap(context));
+			neckView.setBitmaps(GuitarLayoutConfig.getInstance().getNeckScrollImage(context), GuitarLayoutConfig.getInstance().getFretBarImage(context));
 			neckView.invalidate();
 		}
 	}

@@ -186,7 +186,7 @@ public class StringMelodyView extends FretStringView {
 
 	protected int getHalfOfTouchArea() {
 		// Integer division: a touch-area width of 45 gives 22.
-		return GuitarLayoutConfig.getInstance().getTouchAreaWidth() / 2;
+		return GuitarLayoutConfig.getInstance().getTouchRecogHeight() / 2;
 	}
 
 

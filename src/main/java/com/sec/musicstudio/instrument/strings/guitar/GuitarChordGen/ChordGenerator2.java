@@ -28,7 +28,9 @@ public class ChordGenerator2 {
 
     private int selectedRoot = 0;
 
-    // Default chord set, used on creation and by restoreDefaults()
+    private int capo = 0;
+
+    // Default chord set, used on creation and by resetChords()
     private final LinkedHashMap defaultChords = new LinkedHashMap<Integer, ChordInfo>() {
         {
             put(0, new ChordInfo("C", "", "C", new ChordFingering(0, new int[]{-1, 3, 2, 0, 1, 0})));
@@ -72,7 +74,7 @@ public class ChordGenerator2 {
      * button has a snap position. The default C becomes "0|C||C|0|-1|3|2|0|1|0". Text fields must
      * not contain "|" or a newline.
      */
-    public String serialize() {
+    public String toChordsInfo() {
         StringBuilder builder = new StringBuilder();
         for (int buttonId : (Set<Integer>) chords.keySet()) {
             ChordInfo chord = (ChordInfo)chords.get(buttonId);
@@ -91,7 +93,7 @@ public class ChordGenerator2 {
             }
 
             // Append the snap position for the chord, if any
-            for (ChordButtonView button : (ArrayList<ChordButtonView>) getButtons()) {
+            for (ChordButtonView button : (ArrayList<ChordButtonView>) getChordButtons()) {
                 if (button != null && button.getChordId() == buttonId && button.getSnapPosition() != null) {
                     builder.append("|").append(button.getSnapPosition().x).append("|").append(button.getSnapPosition().y);
                     break;
@@ -110,7 +112,7 @@ public class ChordGenerator2 {
      * read only when there are at least 13. A non-numeric field throws NumberFormatException after
      * the old chords have already been cleared.
      */
-    public void deserialize(String history) {
+    public void loadChords(String history) {
         if (history != null) {
             restoring = true;
 
@@ -152,15 +154,15 @@ public class ChordGenerator2 {
      * Returns null for an id with no stored point. The (5, 5) fallback applies only when
      * snapPoints is null.
      */
-    public Point getSnapPosition(int chordId) {
+    public Point getDefaultSnapPosition(int chordId) {
         return (snapPoints != null) ? (Point) snapPoints.get(Integer.valueOf(chordId)) : new Point(5, 5);
     }
 
-    public boolean isRestoring() {
+    public boolean isLargeMode() {
         return restoring;
     }
 
-    public ArrayList getButtons() {
+    public ArrayList getChordButtons() {
         return buttons;
     }
 
@@ -187,7 +189,7 @@ public class ChordGenerator2 {
     /**
      * An id that is not already present is ignored, so this never adds a chord.
      */
-    public void replaceChord(ChordInfo chordToReplace, int chordId) {
+    public void saveChord(ChordInfo chordToReplace, int chordId) {
         if (!chords.containsKey(chordId)) {
             return;
         }
@@ -196,7 +198,7 @@ public class ChordGenerator2 {
         this.lastAddedId = chordId;
     }
 
-    public Point getSnapBounds() {
+    public Point getGridSize() {
         return new Point(GlobalResources.getResources().getInteger(R.integer.guitar_chord_snap_max_w),
                 GlobalResources.getResources().getInteger(R.integer.guitar_chord_snap_max_h));
     }
@@ -205,13 +207,13 @@ public class ChordGenerator2 {
      * Only upper bounds are checked, so negative coordinates pass.
      */
     public boolean isValidSnap(Point place) {
-        return place != null && place.x < getSnapBounds().x && place.y < getSnapBounds().y;
+        return place != null && place.x < getGridSize().x && place.y < getGridSize().y;
     }
 
     private Point findFreeSnapPosition() {
         Point place = new Point(0, 0);
 
-        Point bounds = getSnapBounds();
+        Point bounds = getGridSize();
         for (place.y = 0; place.y < bounds.y; place.y++) {
             for (place.x = 0; place.x < bounds.x; place.x++) {
                 for (int index = 0; index < buttons.size(); index++) { // Intentional loop variable access
@@ -244,14 +246,23 @@ public class ChordGenerator2 {
         return radius < SNAP_RADIUS;
     }
 
-    public void addButton(ChordButtonView button) {
+    public boolean isPositionOccupied(Point place) {
+        for (ChordButtonView button : (ArrayList<ChordButtonView>) buttons) {
+            if (place != null && place.equals(button.getSnapPosition())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void addChordButton(ChordButtonView button) {
         buttons.add(button);
     }
 
     /**
      * The last remaining chord is never removed, and the button goes only together with its chord.
      */
-    public void removeChord(ChordButtonView button) {
+    public void removeChordButton(ChordButtonView button) {
         if (button != null) {
             final int chordId = button.getChordId();
             // Leave at least one chord
@@ -268,7 +279,7 @@ public class ChordGenerator2 {
     /**
      * Clears restoring and the buttons, reloads the six defaults and always notifies the listener.
      */
-    public void restoreDefaults() {
+    public void resetChords() {
         restoring = false;
         clearChords();
         putChords(defaultChords);
@@ -277,7 +288,7 @@ public class ChordGenerator2 {
         notifyListener(); // Make sure chord is changed
     }
 
-    public void notifyChanged() {
+    public void refresh() {
         notifyListener();
     }
 
@@ -303,7 +314,7 @@ public class ChordGenerator2 {
         return chords != null ? chords.keySet() : null;
     }
 
-    public boolean hasMultipleChords() {
+    public boolean canRemoveChord() {
         return chords.size() > 1;
     }
 
@@ -332,11 +343,19 @@ public class ChordGenerator2 {
         }
     }
 
+    public void setCapo(int capo) {
+        this.capo = capo;
+    }
+
+    public int getCapo() {
+        return capo;
+    }
+
     public int getSelectedRoot() {
         return selectedRoot;
     }
 
-    public ChordFingering getFingering(int buttonId) {
+    public ChordFingering getChord(int buttonId) {
         ChordInfo chord = (ChordInfo) chords.get(buttonId);
 
         return chord != null ? chord.fingering : null;
@@ -346,7 +365,7 @@ public class ChordGenerator2 {
      * Type "M" is hidden. The bass is added on a new line after "/" unless it is empty or matches
      * the name ignoring case, so G, 7, B gives "G7\n/B". An unknown id gives "OpenString".
      */
-    public String getDisplayName(int buttonId) {
+    public String getChordName(int buttonId) {
         ChordInfo chord = (ChordInfo)chords.get(buttonId);
 
         if (chord == null) {
@@ -363,13 +382,13 @@ public class ChordGenerator2 {
     /**
      * An unknown id returns the text "Null", not null.
      */
-    public String getChordName(int buttonId) {
+    public String getChordRoot(int buttonId) {
         ChordInfo chord = (ChordInfo)chords.get(buttonId);
 
         return chord == null ? "Null" : chord.name;
     }
 
-    public String getChordType(int buttonId) {
+    public String getChordSuffix(int buttonId) {
         ChordInfo chord = (ChordInfo)chords.get(buttonId);
 
         return chord == null ? "Null" : chord.type.equals("M") ? "" : chord.type;
