@@ -176,7 +176,7 @@ public class BassActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    protected int getInstrumentCategory() {
+    protected int getActivityMode() {
         return 1;
     }
 

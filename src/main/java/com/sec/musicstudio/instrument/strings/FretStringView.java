@@ -205,7 +205,7 @@ public class FretStringView extends StringView
       {
         onTouch(1, this.lastFretPosition, index);
         onTouch(touchId, value, index);
-        this.lastTouchAction = id;
+        this.touchState = id;
         this.lastFretPosition = value;
       }
     }

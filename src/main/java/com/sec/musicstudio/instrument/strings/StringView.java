@@ -265,7 +265,7 @@ public class StringView extends RelativeLayout implements NoteListener {
     protected int getStringShadowDistance() {
         final boolean isUpsideDown;
         if (context != null) {
-            if (context instanceof GuitarActivity && ((GuitarActivity)context).startMidiImport() == 1) {
+            if (context instanceof GuitarActivity && ((GuitarActivity)context).getViewMode() == 1) {
                 isUpsideDown = true;
             } else if (context instanceof BassActivity && ((BassActivity)context).startMidiImport() == 1) {
                 isUpsideDown = true;

@@ -89,7 +89,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
             if (context instanceof GuitarActivity) {
                 // The returned mode feeds setLayoutSide. 0 aligns the board left, 1 aligns it
                 // right, and any other value leaves the alignment rules unchanged.
-                viewMode = ((GuitarActivity) context).startMidiImport();
+                viewMode = ((GuitarActivity) context).getViewMode();
             } else if (context instanceof ChordEditActivity) {
                 viewMode = ((ChordEditActivity) context).getViewMode();
             }

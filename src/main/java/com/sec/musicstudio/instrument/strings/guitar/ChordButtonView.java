@@ -329,7 +329,7 @@ public class ChordButtonView extends RelativeLayout {
         // remove it. The context must be a ChordEditActivity.
         public void run() {
             AnalyticsUtil.sendEventWithDetail("1876", null);
-            ((ChordEditActivity) context).showPopup("186");
+            ((ChordEditActivity) context).setSessionCode("186");
             getParentView().setButtonMovable(true);
             invalidate();
         }

@@ -69,7 +69,7 @@ class ChordExportAction extends SaveProjectDialog {
 
             if (hasEnoughSpace()) {
                 imm.hideSoftInputFromWindow(getEditText().getWindowToken(), 0);
-                ExportTask task = new ExportTask(this, filePath, name);
+                ChordExportTask task = new ChordExportTask(this, filePath, name);
                 task.execute();
                 result = true;
             }

@@ -27,7 +27,7 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        action.progressDialog.showProcessingDialog();
+        action.activity.showProcessingDialog();
     }
 
     @Override
@@ -79,6 +79,6 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
             action.showSavedToast(displayName);
         }
 
-        action.progressDialog.hideProcessingDialog();
+        action.activity.hideProcessingDialog();
     }
 }

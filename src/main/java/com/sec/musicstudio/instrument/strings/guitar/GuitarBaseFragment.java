@@ -33,7 +33,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
             Log.e(tag, "getChannels() getActivity is NULL");
             return null;
         }
-        return act.getChannels();
+        return act.openOptionsDialog();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
 
     protected int getViewMode() {
         // The view mode comes from startMidiImport(); it is 0 while detached.
-        return getActivity() != null ? ((GuitarActivity) getActivity()).startMidiImport() : 0;
+        return getActivity() != null ? ((GuitarActivity) getActivity()).getViewMode() : 0;
     }
 
     @Override

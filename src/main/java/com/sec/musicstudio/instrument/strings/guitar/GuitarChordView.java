@@ -26,8 +26,8 @@ public class GuitarChordView extends StringPanelView {
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void setupViews() {
+		super.setupViews();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class GuitarMelodyNeckView extends FretView {
 	@Override
 	protected void onFretsChanged() {
 		// Fret positions follow the CurveUtils curve for the current neck width and fret count.
-		mFretPositions = CurveUtils.curveValues(neckWidth, GuitarLayoutConfig.getInstance().getFretCount());
+		fretPositions = CurveUtils.curveValues(neckWidth, GuitarLayoutConfig.getInstance().getFretCount());
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class GuitarMelodyView extends StringPanelView {
 	}
 
     @Override
-    public void refreshViews() {
-		super.refreshViews();
+    public void setupViews() {
+		super.setupViews();
 		// Neck bitmaps are reapplied after every refresh.
 		registerListener();
 	}
@@ -83,10 +83,10 @@ public class GuitarMelodyView extends StringPanelView {
 	}
 	
 	@Override
-	public void setFretWidthType(FretWidthType fretWidthType) {
+	public void onFretWidthChanged(FretWidthType fretWidthType) {
 		// The base class applies the new type first, so the fret positions reset below are
 		// computed for it.
-		super.setFretWidthType(fretWidthType);
+		super.onFretWidthChanged(fretWidthType);
 		for(StringView v : getStringViews()) {
 			if(v instanceof FretStringView) {
 				((FretStringView) v).resetFretPositions();

@@ -105,7 +105,7 @@ public class GuitarModeButton extends LinearLayout {
 		}
 		
 		// Starts with the colours for the activity's current mode.
-		updateTextColors(getActivity().getGuitarMode());
+		updateTextColors(getActivity().getPlayMode());
 	}
 
 }

@@ -59,7 +59,7 @@ public class MelodyFragment extends GuitarBaseFragment
         }
         ((GuitarActivity) getActivity()).setViewModeListener(this);
         // Apply the current mode once at start; the listener only reports later changes.
-        dispatchFretMode(((GuitarActivity) getActivity()).startMidiImport());
+        dispatchFretMode(((GuitarActivity) getActivity()).getViewMode());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MelodyFragment extends GuitarBaseFragment
         if (melodyColorNeck != null) {
             melodyColorNeck.setVisibility(visibility);
             if (animate) {
-                melodyColorNeck.startMovingEffect(2L);
+                melodyColorNeck.startScroll(2L);
             }
         }
     }
@@ -121,9 +121,9 @@ public class MelodyFragment extends GuitarBaseFragment
     public void onResume() {
         super.onResume();
         if (fretScroll != null) {
-            // On resume the offset comes from getOctaveStart(); onPause hands the latest offset to
+            // On resume the offset comes from getFretPosition(); onPause hands the latest offset to
             // setFretPosition().
-            int startOctave = ((GuitarActivity) getActivity()).getOctaveStart();
+            int startOctave = ((GuitarActivity) getActivity()).getFretPosition();
             fretScroll.setScrollOffset(startOctave);
         }
     }

@@ -68,15 +68,15 @@ public class StringChordView extends StringView {
 	}
 
 	public void onTouch(int stringNumber, int fretNumber, int velocity) {
-		playString(stringNumber, fretNumber, StringTouchManager.getInstance().applyMute(velocity));
+		dispatchTouch(stringNumber, fretNumber, StringTouchManager.getInstance().applyMute(velocity));
 	}
 
 	public void onTouchDown(int stringNumber, int fretNumber, int velocity, int keyCode) {
 		// A zero velocity is passed through as-is. Only nonzero velocities go through applyMute.
 		if (velocity == 0) {
-			playString(stringNumber, fretNumber, 0);
+			dispatchTouch(stringNumber, fretNumber, 0);
 		} else {
-			playString(stringNumber, fretNumber, StringTouchManager.getInstance().applyMute(velocity));
+			dispatchTouch(stringNumber, fretNumber, StringTouchManager.getInstance().applyMute(velocity));
 		}
 	}
 

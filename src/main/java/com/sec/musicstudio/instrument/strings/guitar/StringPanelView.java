@@ -206,7 +206,7 @@ public class StringPanelView extends RelativeLayout implements StringTouchListen
         if (context != null) {
             GuitarActivity activity = getActivity();
             if (activity != null) {
-                ret = activity.startMidiImport();
+                ret = activity.getViewMode();
             }
         }
 
