@@ -542,10 +542,10 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 		    		}
 		    	}
 			} else {
-				startTimeView.setText(TimeFormatter.formatSecondsMillis(cropView.positionToTime(zoomIn)));
-				endTimeView.setText(TimeFormatter.formatSecondsMillis(cropView.positionToTime(panH)));
+				startTimeView.setText(TimeFormatter.formatSecondsMillis(cropView.pixelsToSamples(zoomIn)));
+				endTimeView.setText(TimeFormatter.formatSecondsMillis(cropView.pixelsToSamples(panH)));
 				if (updateTime) {
-					recordingTimeView.setText(TimeFormatter.formatSecondsMillis(cropView.positionToTime(panH) - cropView.positionToTime(zoomIn)));
+					recordingTimeView.setText(TimeFormatter.formatSecondsMillis(cropView.pixelsToSamples(panH) - cropView.pixelsToSamples(zoomIn)));
 				}
 			}
 			float startTextX = zoomIn - textMargin;

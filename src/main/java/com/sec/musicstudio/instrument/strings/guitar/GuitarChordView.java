@@ -45,7 +45,7 @@ public class GuitarChordView extends StringPanelView {
      * at octave 0, string_rotation_offset otherwise.
      */
     @Override
-    protected void updateStringTranslation(int octave) {
+    protected void updateStringOffsets(int octave) {
         int size = getStringViews().length;
         int margin;
         if (octave == 0) {
@@ -66,7 +66,7 @@ public class GuitarChordView extends StringPanelView {
     }
 
 	@Override
-	public void setShadowMute(boolean isVisible)  {
+	public void onMuteChanged(boolean isVisible)  {
 		for(StringView v : getStringViews()) {
 			// Null string views are skipped.
 			if(v!= null)

@@ -2,7 +2,6 @@ package com.sec.musicstudio.instrument.strings.guitar;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
@@ -318,11 +317,6 @@ public class GuitarLayoutConfig {
         }
 
         return ret;
-    }
-
-    public Bitmap getShadowBitmap(int string) {
-        int resId = getShadowResId(string);
-        return resId != 0 ? BitmapFactory.decodeResource(GlobalResources.getResources(), resId) : null;
     }
 
     public ArrayList getDotPositions() {

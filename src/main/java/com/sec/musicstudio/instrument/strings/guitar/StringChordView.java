@@ -37,17 +37,17 @@ public class StringChordView extends StringView {
 			// Under timbre 12, bitmaps are indexed in pairs. String 3 uses bitmap 6 for the main
 			// image and bitmap 7 for the sub image.
 			applyTiledBackground(getStringImageView(), this.getStringBitmap(string * 2), getStringOffset(string));
-			applyTiledBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 			// The sub views are looked up only in this branch, so callers must null-check them.
 			subImageView = (ImageView) findViewById(R.id.string_image_view_sub);
 			subImageView.setVisibility(VISIBLE);
 			applyTiledBackground(subImageView, this.getStringBitmap((string * 2) + 1), getStringOffset(string));
 			subImageShadow = findViewById(R.id.string_image_view_sub_shadow);
 			subImageShadow.setVisibility(VISIBLE);
-			applyTiledBackground(getStringSubImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringSubImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 		} else {
 			applyTiledBackground(getStringImageView(), this.getStringBitmap(string), getStringOffset(string));
-			applyTiledBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 		}
 	}
 

@@ -47,9 +47,9 @@ public class StringMelodyView extends FretStringView {
 			// Under timbre 12 both halves share bitmap string*2 for the main image and string*2+1
 			// for the sub image. For example, string 2 uses bitmaps 4 and 5.
 			applyTiledBackground(getStringImageView(), this.getStringBitmap(string * 2), getStringOffset(string));
-			applyTiledBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 			applyTiledBackground(getStringLeftImageView(), this.getStringBitmap(string * 2), getStringOffset(string));
-			applyTiledBackground(getStringLeftImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringLeftImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 
 
 			// The four sub views are looked up only under timbre 12 and stay null otherwise.
@@ -60,7 +60,7 @@ public class StringMelodyView extends FretStringView {
 			applyTiledBackground(leftSubImageView, this.getStringBitmap((string * 2) + 1), getStringOffset(string));
 			leftSubImageShadow = findViewById(R.id.string_left_image_view_sub_shadow);
 			leftSubImageShadow.setVisibility(VISIBLE);
-			applyTiledBackground(getStringLeftSubImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringLeftSubImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 
 
 			subImageView = (ImageView) findViewById(R.id.string_image_view_sub);
@@ -68,12 +68,12 @@ public class StringMelodyView extends FretStringView {
 			applyTiledBackground(subImageView, this.getStringBitmap((string * 2) + 1), getStringOffset(string));
 			subImageShadow = findViewById(R.id.string_image_view_sub_shadow);
 			subImageShadow.setVisibility(VISIBLE);
-			applyTiledBackground(getStringSubImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringSubImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 		} else {
 			applyTiledBackground(getStringImageView(), this.getStringBitmap(string), getStringOffset(string));
-			applyTiledBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 			applyTiledBackground(getStringLeftImageView(), this.getStringBitmap(string), getStringOffset(string));
-			applyTiledBackground(getStringLeftImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowBitmap(string), getStringOffset(string));
+			applyShadowBackground(getStringLeftImageViewShadow(), GuitarLayoutConfig.getInstance().getShadowResId(string), getStringOffset(string));
 		}
 	}
 

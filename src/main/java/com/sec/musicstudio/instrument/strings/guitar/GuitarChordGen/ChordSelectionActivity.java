@@ -144,7 +144,7 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
     }
 
     @Override
-    protected boolean hasNavigateUp() {
+    protected boolean usesTitleMargin() {
         return true;
     }
 

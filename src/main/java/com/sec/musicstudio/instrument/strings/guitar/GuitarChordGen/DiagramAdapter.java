@@ -209,11 +209,10 @@ public class DiagramAdapter extends RecyclerView.Adapter {
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Play is disabled before playNotes so that repeated taps do not start overlapping
-				// playback.
+				// Play is disabled before the chord plays so that repeated taps do not start
+				// overlapping playback.
 				dialog.getButton(Dialog.BUTTON_NEUTRAL).setEnabled(false);
-				KeyboardFrame.EnableExpendButton = false;
-				cdv.playNotes(baseFret);
+				((ChordSelectionActivity) context).setChordFromFingering(new ChordFingering(baseFret, fingerFret));
 			}
 
 		});
