@@ -12,14 +12,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.Styleable;
-import com.sec.musicstudio.common.dragprogress.DragProgressView;
+import com.sec.musicstudio.Styleables;
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 
 /**
  * Knob drawn from bitmaps supplied by loadBitmaps(). Mode 0 adds a filled ring arc that follows
  * the progress. Mode 1 swaps the knob face between a dry bitmap and the plain knob bitmap.
  */
-public class AudioRecorderKnob extends DragProgressView {
+public class AudioRecorderKnob extends DragProgressBar {
 
     private Paint paint = new Paint();
     private Paint clearPaint = new Paint();
@@ -47,7 +47,7 @@ public class AudioRecorderKnob extends DragProgressView {
     public AudioRecorderKnob(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray =
-            context.obtainStyledAttributes(attrs, Styleable.AudioRecorderKnob);
+            context.obtainStyledAttributes(attrs, Styleables.AudioRecorderKnob);
 
         // Attribute index 0 gives the number of steps, 5 if it is absent.
         stepCount = typedArray.getInt(0, 5);

@@ -92,7 +92,7 @@ public class CropView extends RelativeLayout {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        supporter.getActivity().updateUi();
+                        supporter.getActivity().markSheetDirty();
                         updateCrop(true);
                     }
                 }, 60);
@@ -133,7 +133,7 @@ public class CropView extends RelativeLayout {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        supporter.getActivity().updateUi();
+                        supporter.getActivity().markSheetDirty();
                         updateCrop(true);
                     }
                 }, 60);
@@ -228,7 +228,7 @@ public class CropView extends RelativeLayout {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        supporter.getActivity().updateUi();
+                        supporter.getActivity().markSheetDirty();
                         updateCrop(false);
                     }
                 }, 50);
