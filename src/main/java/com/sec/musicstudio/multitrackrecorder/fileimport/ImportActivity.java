@@ -427,7 +427,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                 break;
 
             case R.id.import_search:
-                return isKeyConsumed();
+                return onSearchRequested();
 
             default:
                 break;
@@ -452,12 +452,12 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
     }
 
     @Override
-    public boolean isKeyConsumed() {
+    public boolean onSearchRequested() {
         boolean updatedKeyPressConsumed = false;
 
         String message = getString(R.string.search) + getString(R.string.search);
         showNoVideosDialog(message);
-        refreshActionBar();
+        onExtraInit();
         View customView = getLayoutInflater().inflate(R.layout.search_view, null);
         setCustomActionBarView(customView);
 
@@ -1018,7 +1018,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
 
         String message = "";
         showNoVideosDialog(message);
-        refreshActionBar();
+        onExtraInit();
     }
 
 }
