@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
@@ -24,8 +27,11 @@ import com.sec.musicstudio.common.analytics.AnalyticsUtil;
 import com.sec.musicstudio.common.dialog.InputDialogBuilder;
 import com.sec.musicstudio.common.dialog.InputDialogSpec;
 import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.ISolDoc$OnProgressListener;
+import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.suf.MusicianAppContext;
 import com.sec.soloist.suf.MusicianAppContext.Command;
 import com.sec.soloist.suf.MusicianBaseActivity;
@@ -45,7 +51,17 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
      */
     protected String sessionCode = "000";
     protected Dialog customDialog;
+    /** Set when the screen is paused while the input dialog is open; cleared with the dialog. */
+    protected boolean recentlyPaused = false;
     private ProgressDialog processingDialog;
+    /** The export or freeze progress dialog; null once dismissProgressDialog has run. */
+    protected ProgressDialog progressDialog;
+    /** Set when the user cancels the progress dialog; the export's callback reads and clears it. */
+    protected boolean cancelRequested = false;
+    // The document holds its progress listeners only weakly, so the screen keeps them.
+    private ISolDoc$OnProgressListener exportingListener;
+    private ISolDoc$OnProgressListener encodingListener;
+    private ISolDoc$OnProgressListener freezingListener;
     private boolean activityResumed = false;
     private ActivationManager activationManager;
     private final ScreenDpiScaler screenScaler = new ScreenDpiScaler();
@@ -87,6 +103,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     protected void onPause() {
         super.onPause();
         activityResumed = false;
+        recentlyPaused = customDialog != null && customDialog.isShowing();
         if (MusicStudioService.getInstance() != null)
             MusicStudioService.getInstance().updateDocState(activityResumed);
     }
@@ -268,6 +285,166 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /**
+     * Shows the progress dialog of a freeze (mode 0) or an export (mode 1, in percent) of title.
+     * Its cancel button sets cancelRequested and runs onCancel. Returns false when the screen is
+     * finishing or a progress dialog is already showing.
+     */
+    public boolean showProgressDialog(int mode, String title, String message, final Runnable onCancel) {
+        if (isFinishing() || (progressDialog != null && progressDialog.isShowing())) {
+            return false;
+        }
+        cancelRequested = false;
+        progressDialog = new ProgressDialog(themeContext != null ? themeContext : this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setIndeterminate(mode == 0);
+        progressDialog.setMax(100);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        cancelRequested = true;
+                        if (onCancel != null) {
+                            onCancel.run();
+                        }
+                    }
+                });
+        progressDialog.show();
+        return true;
+    }
+
+    public void updateProgressDialog(String title, int percent) {
+        if (progressDialog != null) {
+            if (title != null) {
+                progressDialog.setTitle(title);
+            }
+            progressDialog.setProgress(percent);
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    /**
+     * Export progress for the engine: rendering fills the bar for a wav (codec 1); for aac and
+     * mp3 it fills the first half and encoding (getSecondaryExportOptions) the second.
+     */
+    public ISolDoc$OnProgressListener getPrimaryExportOptions(final int codec) {
+        exportingListener = new ISolDoc$OnProgressListener() {
+            @Override
+            public void onProgressChanged(long progress) {
+                updateProgressDialog(null, (int) (codec == 1 ? progress : progress / 2));
+            }
+        };
+        return exportingListener;
+    }
+
+    public ISolDoc$OnProgressListener getSecondaryExportOptions() {
+        encodingListener = new ISolDoc$OnProgressListener() {
+            @Override
+            public void onProgressChanged(long progress) {
+                updateProgressDialog(null, (int) (50 + progress / 2));
+            }
+        };
+        return encodingListener;
+    }
+
+    /** Freeze progress for the engine, in percent. */
+    public ISolDoc$OnProgressListener getTertiaryExportOptions() {
+        freezingListener = new ISolDoc$OnProgressListener() {
+            @Override
+            public void onProgressChanged(long progress) {
+                updateProgressDialog(null, (int) progress);
+            }
+        };
+        return freezingListener;
+    }
+
+    /**
+     * Exports the project under name with the progress dialog; cancelling it cancels the
+     * document's export.
+     */
+    public void startExportTask(final String name) {
+        if (name == null || !showProgressDialog(1, name, getString(R.string.exporting_progress_text),
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        getSolDoc().cancelExp();
+                    }
+                })) {
+            return;
+        }
+        exportProject(name, new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                cancelRequested = false;
+            }
+        });
+    }
+
+    /** Screens that export their project write it under name and then run whenDone. */
+    protected void exportProject(String name, Runnable whenDone) {
+    }
+
+    /** End of the last region over the audible tracks, or -1 when there is none. */
+    public long getLastChunkEnd() {
+        return getChunkEnd(false);
+    }
+
+    /** End of the last region over the audible tracks chosen for export, or -1. */
+    public long getContentEnd() {
+        return getChunkEnd(true);
+    }
+
+    private long getChunkEnd(boolean exportableOnly) {
+        long end = -1;
+        ISolDoc solDoc = getSolDoc();
+        if (solDoc == null) {
+            return end;
+        }
+        for (ISheet sheet : solDoc.getSheets()) {
+            ITrack track = sheet.getTrack();
+            if (track == null || !track.isAudible() || (exportableOnly && !track.isExportable())
+                    || sheet.getChunks() == null) {
+                continue;
+            }
+            for (IChunk chunk : sheet.getChunks()) {
+                if (chunk != null && chunk.getStartPos() + chunk.getLength() > end) {
+                    end = chunk.getStartPos() + chunk.getLength();
+                }
+            }
+        }
+        return end;
+    }
+
+    /** Resize the window for the soft keyboard (true) or pan it (false). */
+    public void setSoftInputAdjust(boolean adjust) {
+        getWindow().setSoftInputMode(adjust ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    /** While set, the volume keys change the music volume (the engine's output). */
+    public void setCurrentVolumeFlag(boolean enabled) {
+        setVolumeControlStream(enabled ? AudioManager.STREAM_MUSIC : AudioManager.USE_DEFAULT_STREAM_TYPE);
+    }
+
+    /** Opens the list of recorded screen videos; fromShare opens it for sharing. */
+    public void openRecordedVideos(boolean fromShare) {
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.sec.musicstudio.multitrackrecorder.SelectRecordedVideoActivity");
+        intent.putExtra("is_from_shareMenu", fromShare);
+        startActivity(intent);
+    }
+
+    /**
      * Shows one input dialog at a time; a dialog already showing is dismissed first.
      */
     public void showCustomDialog(InputDialogSpec spec, boolean cancelable) {
@@ -281,6 +458,15 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
             customDialog.dismiss();
         }
         customDialog = null;
+        recentlyPaused = false;
+    }
+
+    public boolean wasRecentlyPaused() {
+        return recentlyPaused;
+    }
+
+    /** Screens lay out again here for the given display setting. */
+    protected void applyDisplaySettings(boolean enabled) {
     }
 
     /**
@@ -388,6 +574,14 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
 
     @Override
     public void onAppChanged(SapaApp app) {
+    }
+
+    /**
+     * Heard by screens that implement ActivationListener, after the manager has handled an
+     * effect's activation: their menu shows the new state.
+     */
+    public void onAppActivationChanged(SapaApp app, boolean isActive) {
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.samsung.android.sdk.professionalaudio.app.SapaAppService;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.activation.ActivationListener;
 import com.sec.musicstudio.activation.AppRecord;
 import com.sec.musicstudio.activation.AppRegistry;
 import com.sec.musicstudio.activation.ActivationManager;
@@ -90,7 +91,7 @@ import java.util.Locale;
  * Hosts the multitrack, mixer and amp fragments in one container. editMode holds the visible one
  * as MODE_MULTITRACK, MODE_MIXER or MODE_AMP.
  */
-public class MultiTrackActivity extends BaseSheetActivity implements ContractionListener {
+public class MultiTrackActivity extends BaseSheetActivity implements ContractionListener, ActivationListener {
 
     static final String TAG4 = MultiTrackActivity.class.getSimpleName();
     private static final String[] fragmentTags = new String[] { 

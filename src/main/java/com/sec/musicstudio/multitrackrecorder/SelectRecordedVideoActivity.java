@@ -256,7 +256,7 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
     }
 
     @Override
-    public boolean onOptionsItemAction(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -290,7 +290,7 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
                 dialog.show();
                 break;
         }
-        return super.onOptionsItemAction(item);
+        return super.handleMenuItem(item);
 
     }
 

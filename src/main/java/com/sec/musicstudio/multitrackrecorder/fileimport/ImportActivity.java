@@ -457,7 +457,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
 
         String message = getString(R.string.search) + getString(R.string.search);
         showNoVideosDialog(message);
-        refreshActionBar();
+        invalidateOptionsMenu();
         View customView = getLayoutInflater().inflate(R.layout.search_view, null);
         setCustomActionBarView(customView);
 
@@ -1018,7 +1018,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
 
         String message = "";
         showNoVideosDialog(message);
-        refreshActionBar();
+        invalidateOptionsMenu();
     }
 
 }
