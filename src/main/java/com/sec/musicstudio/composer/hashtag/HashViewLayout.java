@@ -1,0 +1,149 @@
+package com.sec.musicstudio.composer.hashtag;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.composer.model2.Tag;
+
+import java.util.ArrayList;
+
+/**
+ * The hash screen's board: the genre tiles (two a row) and, once a genre is chosen, the hash tags
+ * of the other groups. A tile toggled by a tap is told to every selection listener.
+ */
+public class HashViewLayout extends RelativeLayout {
+    private final ArrayList listeners = new ArrayList();
+    private ArrayList genreViews = new ArrayList();
+    private final ArrayList hashViews = new ArrayList();
+    private boolean[] genreStates = new boolean[0];
+
+    public HashViewLayout(Context context) {
+        super(context);
+    }
+
+    public HashViewLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSelectionListener(HashSelectionListener listener) {
+        addSelectionListener(listener);
+    }
+
+    public void setHashSelectionListener(HashSelectionListener listener) {
+        addSelectionListener(listener);
+    }
+
+    public void addSelectionListener(HashSelectionListener listener) {
+        if (!listeners.contains(listener))
+            listeners.add(listener);
+    }
+
+    public void setGenreView(ArrayList genres) {
+        for (Object o : genreViews)
+            removeView((View) o);
+        genreViews = genres;
+        genreStates = new boolean[genres.size()];
+        int cell = getResources().getDimensionPixelSize(R.dimen.hash_cell_size);
+        int margin = getResources().getDimensionPixelSize(R.dimen.hash_cell_margin_t);
+        for (int i = 0; i < genres.size(); i++) {
+            GenreObject genre = (GenreObject) genres.get(i);
+            addView(genre);
+            genre.setPosition((i % 2) * (cell + margin), (i / 2) * (cell + margin));
+        }
+        if (hashViews.isEmpty()) {
+            for (Tag tag : Tag.values()) {
+                if (tag.getId() < 200)
+                    continue;
+                final HashObject hash = new HashObject(getContext(), tag);
+                hash.setSelected(false);
+                hash.setVisibility(GONE);
+                hash.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        hash.setSelected(!hash.isSelected());
+                        notifyHash(hash);
+                    }
+                });
+                addView(hash);
+                int i = hashViews.size();
+                hash.setTranslationX((i % 3) * (cell + margin));
+                hash.setTranslationY((i / 3) * (cell / 2 + margin));
+                hashViews.add(hash);
+            }
+        }
+    }
+
+    public HashObject[] getAbleHashList() {
+        return (HashObject[]) hashViews.toArray(new HashObject[hashViews.size()]);
+    }
+
+    public boolean isExpanded() {
+        return selectedGenre() != -1;
+    }
+
+    public void collapse() {
+        int index = selectedGenre();
+        if (index != -1)
+            selectGenreDisplay(index, false);
+    }
+
+    public void setGenreSelect(int index) {
+        selectGenreDisplay(index, true);
+    }
+
+    public void selectGenreDisplay(int index, boolean showing) {
+        GenreObject genre = (GenreObject) genreViews.get(index);
+        genre.setSelected(showing);
+        checkGenres();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        // A tile's click runs from a post made during this dispatch; the check is queued after it.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    checkGenres();
+                }
+            });
+        }
+        return handled;
+    }
+
+    private int selectedGenre() {
+        for (int i = 0; i < genreViews.size(); i++) {
+            if (((GenreObject) genreViews.get(i)).getSelected())
+                return i;
+        }
+        return -1;
+    }
+
+    private void checkGenres() {
+        for (int i = 0; i < genreViews.size(); i++) {
+            GenreObject genre = (GenreObject) genreViews.get(i);
+            if (genre.getSelected() != genreStates[i]) {
+                genreStates[i] = genre.getSelected();
+                for (Object o : hashViews) {
+                    HashObject hash = (HashObject) o;
+                    hash.setSelected(false);
+                    hash.setVisibility(genre.getSelected() ? VISIBLE : GONE);
+                }
+                for (Object o : genreViews)
+                    ((GenreObject) o).onGenreSelected(genre);
+                for (Object o : new ArrayList(listeners))
+                    ((HashSelectionListener) o).onGenreSelected(genre);
+            }
+        }
+    }
+
+    private void notifyHash(HashObject hash) {
+        for (Object o : new ArrayList(listeners))
+            ((HashSelectionListener) o).onHashSelected(hash);
+    }
+}
