@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.ScaleObserver;
+import com.sec.musicstudio.common.LoopAwareView;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.common.view.loop.LoopListener;
@@ -35,7 +35,7 @@ import com.sec.soloist.doc.iface.ISolDoc;
  * Also handles loop bar (begin & end) and time bar.
  */
 public class RulerView extends RelativeLayout
-        implements ScaleObserver, DragListener, SolDocProvider, ZoomListener {
+        implements LoopAwareView, DragListener, SolDocProvider, ZoomListener {
     protected LoopBackgroundView loopBackground;
     protected ScrollCallback controller;
     protected LoopView loopLeft;
@@ -447,7 +447,7 @@ public class RulerView extends RelativeLayout
         loopLeft.setTime(loopController.getLoopStart());
         loopRight.setTime(loopController.getLoopEnd());
         updateBackground();
-        controller.getActionbarActivity().getObserverRegistry().addObserver(this);
+        controller.getActionbarActivity().getController().addLoopView(this);
         ZoomController.getInstance().addListener(this);
         controller.setPrepareScrollPosition((int) ZoomController.getInstance().getScrollOffset());
     }
@@ -458,7 +458,7 @@ public class RulerView extends RelativeLayout
      */
     public void unregister() {
         LoopController.getInstance().removeListener(positionListener);
-        controller.getActionbarActivity().getObserverRegistry().removeObserver(this);
+        controller.getActionbarActivity().getController().removeLoopView(this);
         ZoomController.getInstance().removeListener(this);
         ZoomController.getInstance().setScrollOffset(controller.getScrollPosition());
     }
