@@ -160,13 +160,13 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             // are compared in these scaled units.
             final long position = SolDriver.getInst().getTransportTime() * tempo / 120;
             // With repeat off in drawing mode, once the end of the range is passed, listeners are
-            // pinned to the value setTrackList returns for the current section. playFrom uses that
+            // pinned to the value startTimeOf returns for the current section. playFrom uses that
             // same value as the section's start, so the cursor snaps back instead of running past
             // the end.
             if (mode == ComposeMode.AdvanceDrawing && drawingRepeatMode == 0
                     && getPlayEnd() <= position) {
                 if (currentSection != null) {
-                    notifyPlaybackStarted(ComposerManager.getInstance().setTrackList(
+                    notifyPlaybackStarted(ComposerManager.getInstance().startTimeOf(
                             currentSection));
                 }
             } else {
@@ -186,8 +186,8 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
                     stopPlayback(0);
                     if (currentSection != null) {
                         getSolDoc().setPos(
-                                ComposerManager.getInstance().setTrackList(currentSection));
-                        notifyPlaybackStarted(ComposerManager.getInstance().setTrackList(
+                                ComposerManager.getInstance().startTimeOf(currentSection));
+                        notifyPlaybackStarted(ComposerManager.getInstance().startTimeOf(
                                 currentSection));
                     }
                 } else {
@@ -204,7 +204,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
                         if (mode != ComposeMode.AdvanceDrawing) {
                             stopPlayback(0);
                         } else {
-                            stopPlayback(ComposerManager.getInstance().setTrackList(currentSection));
+                            stopPlayback(ComposerManager.getInstance().startTimeOf(currentSection));
                         }
                     }
                 }
@@ -1220,11 +1220,11 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         }
         setViewEnabled(soloButton, isTemporaryPlayback);
 
-        // Repeat-one plays only the current section. The start comes from setTrackList and the
+        // Repeat-one plays only the current section. The start comes from startTimeOf and the
         // length is end minus start. For example, a section from 4000 to 12000 plays 8000 units
         // from 4000. Otherwise the whole document plays from the position set above.
         if (repeatOne) {
-            long start = ComposerManager.getInstance().setTrackList(currentSection);
+            long start = ComposerManager.getInstance().startTimeOf(currentSection);
             long end = ComposerManager.getInstance().endTimeOf(currentSection);
 
             getSolDoc().play(start, null, end - start);

@@ -16,7 +16,7 @@ public interface Arrangement
 {
 	void load(TrackSet trackSet, ISolDoc doc, Tag[] presets);
 
-	List getSegments();
+	List<ComposeContext> getSegments();
 
 	List getTracks();
 
@@ -36,7 +36,7 @@ public interface Arrangement
 
 	boolean render();
 
-	List getSelectionFlags();
+	List<Boolean> getSelectionFlags();
 
 	int countSelected();
 

@@ -40,9 +40,9 @@ public class DefaultArrangement implements Arrangement
 	private int tempo;
 	private TrackInfo settings;
 	private List tracks;
-	private List segments;
+	private List<ComposeContext> segments;
 
-	private List selected;
+	private List<Boolean> selected;
 
 	private static final String TAG = DefaultArrangement.class.getSimpleName();
 
@@ -378,7 +378,7 @@ public class DefaultArrangement implements Arrangement
 
 	}
 
-	public List getSegments()
+	public List<ComposeContext> getSegments()
 	{
 		return segments;
 	}
@@ -559,7 +559,7 @@ public class DefaultArrangement implements Arrangement
 	}
 
 	@Override
-	public List getSelectionFlags()
+	public List<Boolean> getSelectionFlags()
 	{
 		return selected;
 	}
