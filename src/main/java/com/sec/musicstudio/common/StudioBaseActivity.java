@@ -394,6 +394,14 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     protected void exportProject(String name, Runnable whenDone) {
     }
 
+    /** Screens that export only some tracks mark the others non-exportable here. */
+    protected void prepareTracksForExport() {
+    }
+
+    /** Undoes prepareTracksForExport once the export is over. */
+    protected void restoreTracksAfterExport() {
+    }
+
     /** End of the last region over the audible tracks, or -1 when there is none. */
     public long getLastChunkEnd() {
         return getChunkEnd(false);

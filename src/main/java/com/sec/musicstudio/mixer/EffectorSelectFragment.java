@@ -122,7 +122,7 @@ public class EffectorSelectFragment extends MixerFragment {
                         if (am != null) {
                             // clearTag true makes the callback refresh every track view, not only
                             // this sheet's.
-                            am.activateWithData(infoList[sheetIndex].getPkg(), infoList[sheetIndex].getRawData(),
+                            am.activate(infoList[sheetIndex].getPkg(), infoList[sheetIndex].getRawData(),
                                     new EffectorActivationCallback(EffectorSelectFragment.this,
                                             (MultiTrackActivity) getActivity(), solDoc, sheetTag, sheetIndex, true));
                         } else
@@ -308,7 +308,7 @@ public class EffectorSelectFragment extends MixerFragment {
                             if (c == null)
                                 return;
                             if (StoreUtils.isNetworkConnected(c)) {
-                                StoreLauncher.openStoreCategory(EFFECTOR_STORE_CATEGORY_ID);
+                                StoreLauncher.openGalaxyAppsCategory(EFFECTOR_STORE_CATEGORY_ID);
                             } else {
                                 Toast.makeText(c.getApplicationContext(),
                                                c.getResources().getString(R.string.no_network_connection),
@@ -361,7 +361,7 @@ public class EffectorSelectFragment extends MixerFragment {
                                     else if (sheet.getMode() == 0 && sheet.getCustomInstrumentType() == 1)
                                         NUM_PORT_USED += 4;
                                 } else {
-                                    if (!SheetDisplayUtil.getSheetDisplay(getActivity(), sheet).isInactive()) {
+                                    if (SheetDisplayUtil.getSheetDisplay(getActivity(), sheet).isActivated()) {
                                         NUM_CLIENTS_USED++;
                                         NUM_PORT_USED += 4;
                                     }
@@ -379,8 +379,8 @@ public class EffectorSelectFragment extends MixerFragment {
                                         if (nameRec != null)
                                             instanceId = nameRec.getInfo().getApp().getInstanceId();
 
-                                        if (!SheetDisplayUtil.getAppBadgeDisplay(
-                                                getActivity(), infoList[i].getPkg(), instanceId).isInactive()) {
+                                        if (SheetDisplayUtil.getAppBadgeDisplay(
+                                                getActivity(), infoList[i].getPkg(), instanceId).isActivated()) {
                                             NUM_CLIENTS_USED++;
                                             NUM_PORT_USED += 4;
                                         }
@@ -388,7 +388,7 @@ public class EffectorSelectFragment extends MixerFragment {
                                 }
                             }
 
-                            GlobalResources.refresh();
+                            GlobalResources.refreshHdmeExists();
                             int NUM_PORT_REMAINED = Config.NUM_AVAILABLE_PORTS - NUM_PORT_USED;
 
                             // The pick is refused when the chosen package needs more ports than

@@ -175,7 +175,7 @@ public class MixerFragment extends BaseMixerFragment {
         if (sheet == null) {
             return null;
         }
-        return SheetDisplayUtil.getSheetDisplay(getActivity(), sheet).getName();
+        return SheetDisplayUtil.getSheetDisplay(getActivity(), sheet).getTitle();
     }
 
     // Keeps the view unchanged while the parent fragment is being removed.

@@ -168,7 +168,7 @@ public class InstrumentView extends RelativeLayout {
         // the icon is a BitmapDrawable.
         if (icon != null && sheetDisplay.getIcon() != null) {
             icon.setImageBitmap(((BitmapDrawable) sheetDisplay.getIcon()).getBitmap());
-            trackNameText.setText(sheetDisplay.getName());
+            trackNameText.setText(sheetDisplay.getTitle());
         }
         //obtain the accessibility status
         boolean accessibilityEnabled = false;
@@ -180,9 +180,9 @@ public class InstrumentView extends RelativeLayout {
             accessibilityEnabled = true;
         }
         if (accessibilityEnabled) {
-            setContentDescription(sheetDisplay.getName() + ", " + getResources().getString(R.string.double_tap_with_two_fingers));
+            setContentDescription(sheetDisplay.getTitle() + ", " + getResources().getString(R.string.double_tap_with_two_fingers));
         } else {
-            setContentDescription(sheetDisplay.getName());
+            setContentDescription(sheetDisplay.getTitle());
         }
     }
 

@@ -172,11 +172,11 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         public void run() {
             ProjectSaver.generateThumbnail(MultiTrackActivity.this);
             String fileName = StudioSettings.getInstance().getPrefix() + ".la";
-            String filePath = StudioSettings.getInstance().getProjectDirectory() + "/" + fileName;
+            String filePath = StudioSettings.getInstance().getProjectPath2() + "/" + fileName;
             boolean saved;
-            if (StudioSettings.getInstance().isProjectOnSdCard()) {
+            if (StudioSettings.getInstance().isProjectOnSd()) {
                 // save to the internal workspace first, then move the file to the SD card
-                saved = ProjectSaver.saveSolDoc(getSolDoc(), Config.getProjectWorkspace() + fileName);
+                saved = ProjectSaver.saveDoc(getSolDoc(), Config.getProjectWorkspace() + fileName);
                 if (saved) {
                     // The target DocumentFile is built from the path relative to the storage root,
                     // and the workspace copy is moved onto it. saved ends up as the result of the
@@ -187,14 +187,14 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                             target);
                 }
             } else {
-                saved = ProjectSaver.saveSolDoc(getSolDoc(), filePath);
+                saved = ProjectSaver.saveDoc(getSolDoc(), filePath);
             }
             if (saved) {
                 FileUtils.mediaScanFile(filePath);
             } else {
                 Log.e(TAG4, "Fail to save project with screen capture = " + filePath);
             }
-            SurveyLogger.log(MultiTrackActivity.this, "SCCP", null, -1L);
+            SurveyLogger.insertUsageLog(MultiTrackActivity.this, "SCCP", null, -1L);
             // Cleared even on failure, so onPostResume does not post another automatic save for
             // this project.
             newProject = false;
@@ -1620,7 +1620,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                     boolean notSupportedApp = InstrumentRegistry.hasName(packageName);
                     if (!notSupportedApp) {
                         ActivationResult result = SheetDisplayUtil.getSheetDisplay(this, sheet1);
-                        if(AppRegistry.getInstance().findAppRecord(sheet1, SlotType.Ins) == null && !result.isActivatable()) {
+                        if(AppRegistry.getInstance().findAppRecord(sheet1, SlotType.Ins) == null && !result.isInstalled()) {
                             StoreLauncher.openAppPage(packageName);
                             break;
                         }
@@ -1653,10 +1653,10 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
 
                 // open the activation dialog, or the app page if the app cannot be activated
                 ActivationResult activationResult = SheetDisplayUtil.getSheetDisplay(this, sheet1);
-                if (activationResult.isActivatable()) {
+                if (activationResult.isInstalled()) {
                     ActivationManager activationManager = getActivationManager();
                     if (activationManager != null) {
-                        activationManager.activate3(packageName, sheet1.getRawData(), new ExistingSheetConnector(
+                        activationManager.activate(packageName, sheet1.getRawData(), new ExistingSheetConnector(
                                 this, sheet1, true));
                     } else {
                         Log.i(TAG4, "Activation Manager is not prepared from launch");

@@ -41,7 +41,7 @@ class RenameTrackDialog extends SimpleInputDialog {
 
     @Override
     public String getInitialText() {
-        return SheetDisplayUtil.getSheetDisplay(this.activity, this.mSheet).getDisplayName();
+        return SheetDisplayUtil.getSheetDisplay(this.activity, this.mSheet).getTitle();
     }
 
     @Override

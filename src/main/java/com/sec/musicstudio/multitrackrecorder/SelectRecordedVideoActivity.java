@@ -25,7 +25,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.ActionBarActivity;
+import com.sec.musicstudio.common.BaseActivity;
 import com.sec.musicstudio.common.RecordingEngine;
 import com.sec.musicstudio.common.SelectionActionbarLayout;
 import com.sec.musicstudio.common.StudioSettings;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * ("mode_delete", "mode_share" or "mode_LongClick") decides which action items show while
  * selecting.
  */
-public class SelectRecordedVideoActivity extends ActionBarActivity {
+public class SelectRecordedVideoActivity extends BaseActivity {
     GridView videoGrid;
     VideoGridAdapter adapter;
     ActionMode actionMode;
@@ -102,7 +102,6 @@ public class SelectRecordedVideoActivity extends ActionBarActivity {
      */
     LoaderManager.LoaderCallbacks loaderCallbacks = new SelectRecordedVideoActivity$1(this);
 
-    @Override
     protected int getScreenType() {
         return 0;
     }

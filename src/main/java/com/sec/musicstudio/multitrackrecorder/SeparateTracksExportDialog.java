@@ -70,7 +70,7 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
                     // all give 2. Mode 0 takes the extension from the codec: 1 gives .aac, 3 gives
                     // .mp3, anything else .wav. Mode 1 gives .mid, and any other mode appends the
                     // text "null".
-                    fileNames[fileIndex] = String.format(this.activity.getApplicationContext().getResources().getString(R.string.track_num), Integer.valueOf((solDoc.getIndexOfSheet(sheet2) / 3) + 1)) + "_" + SheetDisplayUtil.getSheetDisplay(this.activity, sheet2).getDisplayName() + (sheet2.getMode() == 0 ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : sheet2.getMode() == 1 ? ".mid" : null);
+                    fileNames[fileIndex] = String.format(this.activity.getApplicationContext().getResources().getString(R.string.track_num), Integer.valueOf((solDoc.getIndexOfSheet(sheet2) / 3) + 1)) + "_" + SheetDisplayUtil.getSheetDisplay(this.activity, sheet2).getTitle() + (sheet2.getMode() == 0 ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : sheet2.getMode() == 1 ? ".mid" : null);
                     fileIndex++;
                 }
             }

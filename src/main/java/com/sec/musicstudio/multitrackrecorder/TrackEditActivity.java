@@ -421,8 +421,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             trackItem.enabled = true;
         }
         // The icon is set only when the display drawable is a bitmap.
-        if (display.getDrawable() instanceof BitmapDrawable) {
-            trackItem.setIcon(((BitmapDrawable) display.getDrawable()).getBitmap());
+        if (display.getIcon() instanceof BitmapDrawable) {
+            trackItem.setIcon(((BitmapDrawable) display.getIcon()).getBitmap());
         }
         return trackItem;
     }
@@ -1091,8 +1091,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                             ((PresetRestorer) instrument).restoreSheet(midiSheet);
                             ActivationResult display = SheetDisplayUtil.getSheetDisplay(TrackEditActivity.this, midiSheet);
                             if (display != null) {
-                                if (display.getDrawable() instanceof BitmapDrawable) {
-                                    track.setIcon(((BitmapDrawable) display.getDrawable()).getBitmap());
+                                if (display.getIcon() instanceof BitmapDrawable) {
+                                    track.setIcon(((BitmapDrawable) display.getIcon()).getBitmap());
                                 }
                                 if (display.getTitle() != null) {
                                     track.setCustomName(display.getTitle());

@@ -435,7 +435,7 @@ public class TrackEditListAdapter extends DndBaseAdapter {
      */
     public void updateVisibility(ISheet sheet, ImageView selectButton, View dimLayout) {
         ActivationResult result = SheetDisplayUtil.getSheetDisplay(activity, sheet);
-        if (result.isDownloaded()) {
+        if (result.isInstalled()) {
             selectButton.setVisibility(View.GONE);
             dimLayout.setVisibility(View.GONE);
         } else {

@@ -315,7 +315,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                 MultiTrackActivity solFrag = TrackListView.this.activityHost.getActivity();
                                 if (solFrag != null) {
                                     if (StoreUtils.isNetworkConnected(solFrag)) {
-                                        StoreLauncher.openSamsungAppsCategory("0000005065");
+                                        StoreLauncher.openGalaxyAppsCategory("0000005065");
                                     } else {
                                         Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.no_network_connection), 0).show();
                                     }
@@ -376,7 +376,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                                     } else if (sheet1.getMode() == 0 && sheet1.getCustomInstrumentType() == 1) {
                                                         usedPorts += 4;
                                                     }
-                                                } else if (!SheetDisplayUtil.getSheetDisplay(TrackListView.this.getMultiTrackActivity(), sheet1).isMissing()) {
+                                                } else if (SheetDisplayUtil.getSheetDisplay(TrackListView.this.getMultiTrackActivity(), sheet1).isInstalled()) {
                                                     ++usedClients;
                                                     usedPorts += 4;
                                                 }
@@ -400,7 +400,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                                             }
 
                                                             ActivationResult display = SheetDisplayUtil.getAppBadgeDisplay(TrackListView.this.getMultiTrackActivity(), effectors[k].getPkg(), effInstanceId);
-                                                            if (!display.isMissing()) {
+                                                            if (display.isInstalled()) {
                                                                 ++usedClients;
                                                                 usedPorts += 4;
                                                             }
@@ -572,8 +572,8 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
     private void addTrackView(ISheet sheet) {
         SapaAppInfo tmep = null;
         ActivationResult display = SheetDisplayUtil.getSheetDisplay(this.getContext(), sheet);
-        sheet.setDefaultName(display.getDefaultName());
-        sheet.setExportName(display.getExportName());
+        sheet.setDefaultName(display.getDefaultTitle());
+        sheet.setExportName(display.getTitle());
         InstrumentView trackInfoView = (InstrumentView) View.inflate(this.getContext(), R.layout.instrument_layout, (ViewGroup) null);
         trackInfoView.setTrackType(sheet.getMode());
         trackInfoView.setInstumentActionCallback(this);
@@ -759,7 +759,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                         instrumentInstance2.startInstrument(activity, sheet);
                                     }
                                 } else {
-                                    StoreLauncher.openAppPage(display1.getStorePackageName());
+                                    StoreLauncher.openAppPage(display1.getPackageName());
                                 }
                             } else {
                                 AppRecord record = AppRegistry.getInstance().findAppRecord(sheet, SlotType.Ins);
@@ -772,7 +772,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                     ActivationManager activationManager = this.activationSource.getDocumentEditor();
                                     if (activationManager != null) {
                                         SolClientInputActivation connector = new ExistingSheetConnector(activity, sheet, true);
-                                        activationManager.activateWithData(packageName, sheet.getRawData(), connector);
+                                        activationManager.activate(packageName, sheet.getRawData(), connector);
                                     } else {
                                         Log.i("TrackListContainer", "Activation Manager is not prepared from launch");
                                     }

@@ -256,7 +256,7 @@ public class ScProjectLoader {
         return mSolDoc;
     }
 
-    public ScModel loadModelFromSoundcamp() {
+    public ScModel loadModelFromSoundcamp() throws ScReaderException {
         ScReader reader = mReaderFactory.create(ScReaderType.SoundcampSolDocStructure);
         return reader.read();
     }
