@@ -95,7 +95,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
             paused = true;
         }
         if (rulerView != null) {
-            rulerView.pause();
+            rulerView.unregister();
         }
     }
     /**
@@ -134,8 +134,8 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
     @Override
     public void onResume() {
         if (rulerView != null) {
-            rulerView.resume();
-            rulerView.refresh();
+            rulerView.register();
+            rulerView.updateLayout();
         }
         // Resyncs the snap toggle with StudioSettings, because the setting can change while this
         // fragment is paused.
@@ -433,7 +433,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
             updateModeButtons();
 
             if (modeSwitch != null) {
-                modeSwitch.setStateChangeListener(modeListener);
+                modeSwitch.onToolAction(modeListener);
                 modeSwitch.setState(this.mode);
             }
             if (ampButton != null) {
@@ -624,7 +624,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
                     R.id.ruler_scroller);
             rulerScroller.setVisibility(View.VISIBLE);
             rulerView = (RulerView) v.findViewById(R.id.ruler);
-            rulerView.init(v, new ScrollCallback() {
+            rulerView.attach(v, new ScrollCallback() {
                 @Override
                 public void setAutoScroll(boolean enable, ZoomChangeListener listener) {
                     rulerScroller.setAutoScroll(enable, listener);
