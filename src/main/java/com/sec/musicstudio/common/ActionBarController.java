@@ -32,6 +32,9 @@ import com.sec.musicstudio.multitrackrecorder.ContractionModeManager;
 import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.ISolDoc$ICallback;
+import com.sec.soloist.doc.iface.ISolDoc$PlayInfoObserver;
+import com.sec.soloist.doc.iface.ISolDoc$PlaybackObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -77,6 +80,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     private ImageView keyboardTimbreEditButton;
 
     private int tintColor;
+    private int titleColor;
     /**
      * -1 means no count-in or record start is pending. doRecord refuses to start while this is 0
      * or more.
@@ -279,6 +283,25 @@ public class ActionBarController implements LoopListener, StateChangeListener {
 
     public void setTintColor(int color) {
         tintColor = color;
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(int color) {
+        titleColor = color;
+    }
+
+    public void tintMenuItem(int color, int id) {
+        View v = findViewById(id);
+        if (v instanceof ImageView) {
+            ((ImageView) v).setColorFilter(color);
+        }
+    }
+
+    public View findMenuView(int id) {
+        return findViewById(id);
     }
     
     /**
@@ -694,7 +717,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             this.returnButton.setVisibility(8);
             this.stopButton.setVisibility(0);
 
-            solDoc.play(playStartPos(), new ISolDoc.PlaybackObserver() {
+            solDoc.play(playStartPos(), new ISolDoc$PlaybackObserver() {
                 @Override
                 public void onPlaybackEnd() {
                     activity.getWindow().getDecorView().post(new Runnable() {
@@ -706,7 +729,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     });
                 }
             }, playEndPos());
-            solDoc.setPlayInfoObserver(new ISolDoc.PlayInfoObserver() {
+            solDoc.setPlayInfoObserver(new ISolDoc$PlayInfoObserver() {
                 @Override
                 public void onNewInfo(final long pos, final long totalLength) {
                     activity.getWindow().getDecorView().post(new Runnable() {
@@ -775,7 +798,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 // doStopRec measures elapsed time with the same clock.
                 this.recordStartTime = SystemClock.currentThreadTimeMillis();
                 applyStateCase(0);
-                solDoc.startRec(sheet, this.recordStartPos, new ISolDoc.ICallback<Void>() {
+                solDoc.startRec(sheet, this.recordStartPos, new ISolDoc$ICallback<Void>() {
                     @Override
                     public void onError(final int errno, final String msg) {
                         // Errors are posted to the UI thread. Recording is stopped before the
@@ -794,7 +817,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     }
                 }, StudioSettings.getInstance().getPreCount() * solDoc.getBeatCnt(),
                         this.activity.isReady());
-                solDoc.setPlayInfoObserver(new ISolDoc.PlayInfoObserver() {
+                solDoc.setPlayInfoObserver(new ISolDoc$PlayInfoObserver() {
                     @Override
                     public void onNewInfo(final long pos, final long totoalLength) {
                         ActionBarController.this.activity.getWindow().getDecorView().post(new Runnable() {

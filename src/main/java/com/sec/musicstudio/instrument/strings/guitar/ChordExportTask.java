@@ -27,7 +27,7 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        action.progressDialog.showProcessingDialog();
+        action.activity.showProcessingDialog();
     }
 
     @Override
@@ -35,7 +35,7 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
         boolean saveSuccess = false;
 
         // Null chord text writes nothing and reports failure.
-        String chordData = ChordGenerator2.getInstance().getChordText();
+        String chordData = ChordGenerator2.getInstance().toChordsInfo();
 
         if (chordData != null) {
             if (Config.isSaveToSD()) {
@@ -79,6 +79,6 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
             action.showSavedToast(displayName);
         }
 
-        action.progressDialog.hideProcessingDialog();
+        action.activity.hideProcessingDialog();
     }
 }

@@ -26,8 +26,8 @@ public class GuitarChordView extends StringPanelView {
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void setupViews() {
+		super.setupViews();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class GuitarChordView extends StringPanelView {
      * at octave 0, string_rotation_offset otherwise.
      */
     @Override
-    protected void updateStringTranslation(int octave) {
+    protected void updateStringOffsets(int octave) {
         int size = getStringViews().length;
         int margin;
         if (octave == 0) {
@@ -57,16 +57,16 @@ public class GuitarChordView extends StringPanelView {
             // With timbre type 12 each string view carries two strings, so view i uses offset 2i
             // for its inner views and 2i+1 for its sub-views.
             if (GuitarLayoutConfig.getInstance().getTimbreType() == 12) {
-                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringOffset(i * 2) + margin) * -1);
-                getStringView(i).setAllInnerSubViewsTranslationY((GuitarLayoutConfig.getInstance().getStringOffset(i * 2 + 1) + margin) * -1);
+                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringPosition(i * 2) + margin) * -1);
+                getStringView(i).setAllInnerSubViewsTranslationY((GuitarLayoutConfig.getInstance().getStringPosition(i * 2 + 1) + margin) * -1);
             } else {
-                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringOffset(i) + margin) * -1);
+                getStringView(i).setAllInnerViewsTranslationY((GuitarLayoutConfig.getInstance().getStringPosition(i) + margin) * -1);
             }
         }
     }
 
 	@Override
-	public void setShadowMute(boolean isVisible)  {
+	public void onMuteChanged(boolean isVisible)  {
 		for(StringView v : getStringViews()) {
 			// Null string views are skipped.
 			if(v!= null)
