@@ -496,7 +496,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     // activity closes. A restored instance with no loops carries on with the
                     // normal setup.
                     if (loops == null && savedInstanceState == null) {
-                        startKitSelect(LooperUtils.shouldShowTutorial());
+                        startKitSelect(LooperUtils.isLooperGameFirstExecution());
                         finish();
                     } else {
                         looper.getMetronome().addBeatListener(this);
