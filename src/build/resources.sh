@@ -22,7 +22,7 @@ pkgs+=(com.sec.soloist com.samsung.android.sdk.professionalaudio com.samsung.mus
   com.samsung.musicstudio.samsungapi.sdllibrary)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$rdir" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res[@]}" -I "$framework" ${extra:+--extra-packages "$extra"} \
+  -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" -I "$framework" ${extra:+--extra-packages "$extra"} \
   -F "$target/resources.ap_"
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

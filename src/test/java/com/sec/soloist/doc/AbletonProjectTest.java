@@ -1,0 +1,87 @@
+package com.sec.soloist.doc;
+
+import android.app.Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sec.soloist.doc.project.DawImportManager;
+import com.sec.soloist.doc.project.ProjectType;
+import com.sec.soloist.doc.project.RequestController;
+import com.sec.soloist.doc.project.ScProjectLoader;
+import com.sec.soloist.doc.project.model.ChunkModel;
+import com.sec.soloist.doc.project.model.InstrumentType;
+import com.sec.soloist.doc.project.model.MidiEventModel;
+import com.sec.soloist.doc.project.model.MidiSourceModel;
+import com.sec.soloist.doc.project.model.ScModel;
+import com.sec.soloist.doc.project.model.TrackModel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** An Ableton Live set written from a model through the template asset and read back. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class AbletonProjectTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        SolDocFactory.getInst().clear();
+    }
+
+    private static ChunkModel midiChunk(long start, long end) {
+        ChunkModel chunk = new ChunkModel();
+        chunk.startMs = start;
+        chunk.endMs = end;
+        chunk.midiSource = new MidiSourceModel();
+        chunk.midiSource.loopEndMs = end - start;
+        chunk.midiSource.events.add(new MidiEventModel(0, 0x90, 60, 100));
+        chunk.midiSource.events.add(new MidiEventModel(250, 0x80, 60, 0));
+        return chunk;
+    }
+
+    /** The clip ending where it starts has no length: the Ableton reader drops it. */
+    @Test
+    public void abletonSetExportAndImportDropsEmptyClip() throws Exception {
+        Config.init(RuntimeEnvironment.getApplication()); // as the Application does
+        ScModel model = new ScModel();
+        model.metronome.BPM = 120;
+        model.metronome.timeSignatureNumerator = 4;
+        model.metronome.timeSignatureDenominator = 4;
+        TrackModel track = new TrackModel();
+        track.name = "Keys";
+        track.contentType = TrackModel.ContentType.MIDI;
+        track.chunks.add(midiChunk(0, 1000));
+        track.chunks.add(midiChunk(3000, 3000));
+        model.tracks.add(track);
+
+        ScProjectLoader loader = new ScProjectLoader(SolDocFactory.getInst().createDoc("als"));
+        File dir = tmp.newFolder("song");
+        assertTrue(loader.writeModelToDisk(ProjectType.ExternalAbleton, model, dir.getPath(),
+                Arrays.asList(true), Arrays.asList(InstrumentType.GRAND_PIANO_1), new RequestController()));
+        DawImportManager manager = DawImportManager.getInstance();
+        manager.initialize(SolDocFactory.getInst().createDoc("import"));
+        manager.loadModel(new File(dir, "song.als").getPath());
+
+        ScModel read = manager.getModel();
+        assertEquals(120f, read.metronome.BPM, 0.01f);
+        assertEquals(1, read.tracks.size());
+        assertEquals("Keys", read.tracks.get(0).name);
+        assertEquals(1, read.tracks.get(0).chunks.size());
+        ChunkModel chunk = read.tracks.get(0).chunks.get(0);
+        assertEquals(1000, chunk.endMs);
+        // note on, note off and the clip's closing all-notes-off
+        assertEquals(3, chunk.midiSource.events.size());
+        assertEquals(60, chunk.midiSource.events.get(0).byte2);
+        assertEquals(250f, chunk.midiSource.events.get(1).offsetMs, 1f);
+    }
+}
