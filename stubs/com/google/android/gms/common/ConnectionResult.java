@@ -3,6 +3,7 @@
 package com.google.android.gms.common;
 
 import android.app.Activity;
+import android.content.IntentSender;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
@@ -26,7 +27,7 @@ public class ConnectionResult {
         return false;
     }
 
-    public void startResolutionForResult(Activity activity, int requestCode) {
-        throw new IllegalStateException("no resolution");
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        throw new IntentSender.SendIntentException("no resolution");
     }
 }

@@ -7,7 +7,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.common.image.ZipReader;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -79,6 +84,39 @@ public abstract class StorageInterface {
             editor.putInt(name, versionCode);
         }
         editor.apply();
+    }
+
+    /**
+     * The descriptor of an installed package, copied once per version from its assets
+     * (getTypeName()/sample_info.xml) into its install folder; the file is missing when that fails.
+     */
+    protected File extractPreviewFile(String name, int versionCode) {
+        File dst = new File(getInstallPath(name), "sample_info_" + versionCode + ".xml");
+        if (!dst.exists()) {
+            try (InputStream in = GlobalResources.getContext().createPackageContext(name, 0).getAssets()
+                    .open(getTypeName() + "/sample_info.xml")) {
+                dst.getParentFile().mkdirs();
+                Files.copy(in, dst.toPath());
+            } catch (PackageManager.NameNotFoundException | IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return dst;
+    }
+
+    protected InputStream openIconStream(ZipReader zip) {
+        return zip.openEntry("icon", new String[]{".png", ".jpg"});
+    }
+
+    protected InputStream openPreviewStream(ZipReader zip) {
+        return zip.openEntry("preview", new String[]{".ogg", ".mp3", ".wav"});
+    }
+
+    /**
+     * True for a file under the install folders of this store.
+     */
+    public boolean isPackFile(String path) {
+        return path != null && path.startsWith(new File(getInstallPath("")).getPath() + "/");
     }
 
     protected abstract void onRefresh();
