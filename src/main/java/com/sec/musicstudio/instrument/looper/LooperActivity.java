@@ -59,7 +59,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ContextListener;
-import com.sec.musicstudio.common.ControlModeListener;
+import com.sec.musicstudio.common.StateChangeListener;
 import com.sec.musicstudio.common.DimlessDialog;
 import com.sec.musicstudio.common.EditToolControl;
 import com.sec.musicstudio.common.HelpActivity;
@@ -68,13 +68,13 @@ import com.sec.musicstudio.common.RecordingEngine;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioBaseActivity;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.logging.FeatureLogger;
+import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.common.analytics.ScreenRegistry;
-import com.sec.musicstudio.common.logging.StatusLogger;
-import com.sec.musicstudio.common.logging.StatusValue;
+import com.sec.musicstudio.common.analytics.AnalyticsUtil;
+import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.tutorial.GestureLooperTutorial;
 import com.sec.musicstudio.common.tutorial.TutorialManager;
-import com.sec.musicstudio.common.util.DisplayUtil;
+import com.sec.musicstudio.common.image.NavigationBarUtil;
 import com.sec.musicstudio.common.image.ImageUtil;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.view.StrokeTextView;
@@ -101,7 +101,7 @@ import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.effects2.PatternCodec;
 import com.sec.musicstudio.instrument.looper.vi.layout.ActionEffectManager;
 import com.sec.musicstudio.launcher.CarrierInfo;
-import com.sec.musicstudio.provider.ScoreStore;
+import com.sec.musicstudio.provider.LooperScoreDbAgent;
 import com.sec.musicstudio.resource.ImageResource;
 import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.musicstudio.kit.KitManager;
@@ -227,7 +227,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     int pageIndex = 0;
     private boolean openedFromKitSelect = false;
     private AnimatorSet flashAnimator = new AnimatorSet();
-    ScoreStore scoreStore = new ScoreStore();
+    LooperScoreDbAgent scoreStore = new LooperScoreDbAgent();
     private EventScheduler normalMode = new EventScheduler();
     ChallengeStrategy gameMode = new ChallengeStrategy();
     SectionBarManager sectionManager = new SectionBarManager();
@@ -271,9 +271,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * Switch state 0 selects mode 100/101, state 2 selects mode 200/101, and other states are
      * ignored.
      */
-    ControlModeListener controlModeListener = new ControlModeListener() {
+    StateChangeListener controlModeListener = new StateChangeListener() {
         @Override
-        public void onStateChanged(int state) {
+        public void onStateChanged(int state, boolean keepColor) {
             if (state == 0) {
                 changeLooperMode(100, 101);
             } else if (state == 2) {
@@ -337,9 +337,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 levelValue = "b";
                 break;
         }
-        StatusLogger.log("1660", new StatusValue(packName));
-        StatusLogger.log("1661", new StatusValue(gradeValue));
-        StatusLogger.log("1667", new StatusValue(levelValue));
+        AnalyticsUtil.sendEventData("1660", new EventData(packName));
+        AnalyticsUtil.sendEventData("1661", new EventData(gradeValue));
+        AnalyticsUtil.sendEventData("1667", new EventData(levelValue));
     }
 
     /**
@@ -370,15 +370,15 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             scoreInfo.setUserLevel(computeLevel());
             // The record is added before the level is compared, so this game's XP already counts
             // in computeLevel.
-            scoreStore.addRecord(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
-            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), scoreInfo.getFinalScore());
+            scoreStore.insertHistory(loops.getName(), gameLevel, date, scoreInfo, 0, computeLevel(), 0);
+            scoreStore.updateBestScore(loops.getName(), gameLevel, scoreInfo.getRank(), (int) scoreInfo.getFinalScore());
             if (getUserLevel() != computeLevel()) {
                 // getUserLevel reads the stored level, which updateLevelDisplay overwrites, so the
                 // old level is captured first.
                 int oldLevel = getUserLevel();
                 scoreView.showLevelUp(oldLevel, computeLevel());
                 updateLevelDisplay();
-                scoreStore.addRecord("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
+                scoreStore.insertHistory("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
                 Toast.makeText(getApplicationContext(),
                         String.format("%s\nLevel %d -> Level %d",
                                 getResources().getString(R.string.congratulations), Integer.valueOf(oldLevel),
@@ -467,7 +467,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     final int computeLevel() {
         int level = 1;
-        long xp = scoreStore.getTotalXp() + PlayGamesManager.getInstance().getAchievementXp(this);
+        long xp = scoreStore.getLastExp() + PlayGamesManager.getInstance().getCorrectedXp(this);
         while (levelThresholds[level] <= xp) {
             level++;
         }
@@ -496,7 +496,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     // activity closes. A restored instance with no loops carries on with the
                     // normal setup.
                     if (loops == null && savedInstanceState == null) {
-                        startKitSelect(LooperUtils.shouldShowTutorial());
+                        startKitSelect(LooperUtils.isLooperGameFirstExecution());
                         finish();
                     } else {
                         looper.getMetronome().addBeatListener(this);
@@ -507,7 +507,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         bindMetronomeBars();
                         looper.addObserverToAllSlots(this);
                         registerHandlers();
-                        FeatureLogger.log(this, "SCLP", null, -1L);
+                        SurveyLogger.insertUsageLog(this, "SCLP", null, -1L);
                         getContentResolver().registerContentObserver(
                                 Uri.parse("content://com.sec.musicstudio.provider.KitProvider/kit_list/"), false,
                                 kitObserver);
@@ -656,7 +656,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     Toast.makeText(this, getResources().getString(R.string.bpm_limit), Toast.LENGTH_LONG).show();
                     StudioSettings.getInstance().setBpm(60, getSolDoc());
                 }
-                gestureEffect.resume();
+                gestureEffect.enable();
                 updateCellGrid();
                 if (pendingReload) {
                     pendingReload = false;
@@ -691,7 +691,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         looper.getMetronome().setBPM(StudioSettings.getInstance().getBpm());
                         restartGame();
                     } else {
-                        onLoadKitFinished();
+                        onPatternReset();
                     }
                 }
                 cellGrid.updateLoopGroups(loops);
@@ -750,7 +750,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     private void startTutorial(ViewGroup rootView) {
-        if (ScreenRegistry.getCurrentScreen() != "165") {
+        if (ScreenRegistry.getScreenId() != "165") {
             setSessionCode("165");
         }
         if (loopEngine.isPlaying()) {
@@ -758,9 +758,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         }
         setPatternVisible(true);
         TutorialManager.getInstance().reset();
-        TutorialManager.getInstance().setRoot(rootView);
+        TutorialManager.getInstance().setContainer(rootView);
         GestureLooperTutorial gestureLooperTutorial = new GestureLooperTutorial();
-        gestureLooperTutorial.init(this, new Runnable() {
+        gestureLooperTutorial.populateSteps(this, new Runnable() {
             @Override
             public void run() {
                 finishLoading();
@@ -778,9 +778,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 changeLooperMode(200, 101);
             }
         });
-        TutorialManager.getInstance().setTutorial(gestureLooperTutorial);
         if (!showTutorial) {
-            TutorialManager.getInstance().start();
+            TutorialManager.getInstance().start(gestureLooperTutorial);
         }
     }
 
@@ -929,7 +928,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * slots. 1 and 2 are gains and replay the previous cells.
      */
     @Override
-    protected void onAudioFocusChanged(int change) {
+    protected void handleDialogButton(int change) {
         switch (change) {
             case -3:
             case -2:
@@ -946,7 +945,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             default:
                 break;
         }
-        super.onAudioFocusChanged(change);
+        super.handleDialogButton(change);
     }
 
     /**
@@ -974,7 +973,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 pauseLoop();
             }
         }
-        gestureEffect.pause();
+        gestureEffect.disable();
         modeManager.activate((LooperEffect) null);
         audioController.requestRecordStop();
         audioController.stopAll();
@@ -995,7 +994,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (looper.isInitialized()) {
             uiHandler.sendEmptyMessage(2);
         } else {
-            looperController.cancel();
+            looperController.clearAllSlots();
             pendingLoads = 0;
         }
         setScreenActive(false);
@@ -1046,12 +1045,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     @Override
-    protected int getInstrumentType() {
+    protected int getActivityMode() {
         return 1;
     }
 
     @Override
-    protected void initActionBar() {
+    protected void onSessionReady() {
         findViewById(R.id.menu_instrument).setVisibility(View.GONE);
         findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
         findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(View.GONE);
@@ -1082,7 +1081,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 showThresholdDialog();
                 break;
             case R.id.menu_help:
-                openHelp();
+                showHelp();
                 break;
             case R.id.menu_savekit:
                 showSaveKitDialog();
@@ -1144,7 +1143,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 // The gate level only changes on Save. Dragging the bar or using the plus and
                 // minus buttons just updates the label.
                 noiseGateLevel = seekBar.getProgress() - 42;
-                looper.setParameterValue(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, (float) noiseGateLevel);
+                looper.setParameter(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, (float) noiseGateLevel);
             }
         });
         builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -1182,8 +1181,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * editors in FRAGMENT_TAGS are left out.
      */
     @Override
-    protected void createActionMenu(Menu menu) {
-        super.createActionMenu(menu);
+    protected void createOptionsMenu(Menu menu) {
+        super.createOptionsMenu(menu);
         for (String fragmentTag : MENU_FRAGMENT_TAGS) {
             Fragment fragment = getFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment != null && fragment.isResumed()) {
@@ -1197,8 +1196,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * onPrepareOptionsMenu.
      */
     @Override
-    protected void prepareActionMenu(Menu menu) {
-        super.prepareActionMenu(menu);
+    protected void prepareOptionsMenu(Menu menu) {
+        super.prepareOptionsMenu(menu);
         for (String fragmentTag : MENU_FRAGMENT_TAGS) {
             Fragment fragment = getFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment != null && fragment.isResumed()) {
@@ -1324,14 +1323,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         // The sub mode is only pushed to the pad fragment when the requested pair
                         // differs from the current one.
                         if (looperMode != parentMode || looperSubMode != childMode) {
-                            ((LooperCellFragment) looperCellFragment).setSubMode(childMode);
+                            ((LooperCellFragment) looperCellFragment).setMode(childMode);
                         }
                         transaction.replace(R.id.looper_fragment_place, looperCellFragment, "Fragment_Looper_Pad");
                     } else {
                         setControlsForMode(parentMode);
                         fragment.setLooperAssist(this);
                         if (looperMode != parentMode || looperSubMode != childMode) {
-                            ((LooperCellFragment) fragment).setSubMode(childMode);
+                            ((LooperCellFragment) fragment).setMode(childMode);
                         }
                     }
                     // Screen logging for sub mode 101 follows this precedence: record, then
@@ -1444,12 +1443,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         int height = deviceSize.y;
         BitmapDrawable bd = (BitmapDrawable) getDrawable(R.drawable.sc_looper_bg);
         if (bd != null) {
-            Bitmap scaledBitmap = ImageUtil.fitBitmap(bd.getBitmap(), width, height, 0);
+            Bitmap scaledBitmap = ImageUtil.tileBitmap(bd.getBitmap(), width, height, 0);
             root.setBackground(new BitmapDrawable(getResources(), scaledBitmap));
         }
         // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, used when the wide looper layout flag is
         // 1.
-        if (GlobalResources.getAppResources().getInteger(R.integer.is_looper_wide) == 1) {
+        if (GlobalResources.getResources().getInteger(R.integer.is_looper_wide) == 1) {
             ((RelativeLayout.LayoutParams) root.findViewById(R.id.looper_control).getLayoutParams()).addRule(11);
         }
         setContentView(root);
@@ -1459,7 +1458,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         ((LinearLayout) findViewById(R.id.looper_ruler))
                 .setBackground(ResourceManager.getDrawable(ImageResource.sc_looper_ruler_bg));
         controlModeView = (EditToolControl) findViewById(R.id.looper_control_mode);
-        controlModeView.setListener(controlModeListener);
+        controlModeView.onToolAction(controlModeListener);
         modeManager.setHost((LooperHost) this);
         gestureEffect = (GestureEffect) modeManager.createEffect(3);
         looperPlayer = (LooperPlayer) modeManager.createEffect(2);
@@ -1670,7 +1669,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 pageIndex = pageIndex == 0 ? 1 : 0;
                 Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
                 if (fragment instanceof LooperBaseFragment) {
-                    ((LooperBaseFragment) fragment).setHost(LooperActivity.this);
+                    ((LooperBaseFragment) fragment).setLooperAssist(LooperActivity.this);
                 }
                 updatePageButton();
             }
@@ -2064,14 +2063,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * the bar is gone. Example: a 96 px bar shifts the countdown by 48 px.
      */
     final void updateCountdownMargin() {
-        int offset = DisplayUtil.getNavigationBarHeight() / 2;
-        if (DisplayUtil.isNavigationBarShown() && marginApplied) {
+        int offset = NavigationBarUtil.getNavigationBarHeight() / 2;
+        if (!NavigationBarUtil.isNavigationBarHidden() && marginApplied) {
             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) countDownImage.getLayoutParams();
             imageParams.setMarginStart(imageParams.getMarginStart() + offset);
             RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) countDownText.getLayoutParams();
             textParams.setMarginStart(offset + textParams.getMarginStart());
             marginApplied = false;
-        } else if (!DisplayUtil.isNavigationBarShown() && !marginApplied) {
+        } else if (!!NavigationBarUtil.isNavigationBarHidden() && !marginApplied) {
             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) countDownImage.getLayoutParams();
             imageParams.setMarginStart(imageParams.getMarginStart() - offset);
             RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) countDownText.getLayoutParams();
@@ -2267,14 +2266,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     private void resetSlot(int cellIndex) {
         looperController.setLoadingMode(1100);
-        looperController.unloadSlot(cellIndex);
+        looperController.clearSlot(cellIndex);
         looperController.loadSlot(cellIndex);
     }
 
     private void resetLoopSlots() {
         looperController.setLoadingMode(1000);
-        looperController.cancel();
-        looperController.loadAll();
+        looperController.clearAllSlots();
+        looperController.loadAllSlots();
     }
 
     /**
@@ -2283,7 +2282,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void restartGame() {
         looper.setInitiailized(false);
         looperController.setLoadingMode(1200);
-        looperController.reloadWithBpm(StudioSettings.getInstance().getBpm());
+        looperController.stretchAllSlots(StudioSettings.getInstance().getBpm());
     }
 
     @Override
@@ -2339,11 +2338,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     public void showLoadDialog() {
-        showDialog(new LoopSaveDialog(this, this), true);
+        showCustomDialog(new LoopSaveDialog(this, this), true);
     }
 
     protected void showSaveKitDialog() {
-        showDialog(new KitSaveDialog(this, this), true);
+        showCustomDialog(new KitSaveDialog(this, this), true);
     }
 
     /**
@@ -2610,7 +2609,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         boolean canPlay;
         if (looperMode == 300) {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
-            if (GlobalResources.isLiteMode() || fragment != null && ((LooperEditFragment) fragment).isEditingItem()) {
+            if (GlobalResources.isLiteMode() || fragment != null && ((LooperEditFragment) fragment).isCellEditing()) {
                 canPlay = false;
             } else {
                 canPlay = true;
@@ -2647,7 +2646,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         beatTime = SystemClock.uptimeMillis();
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
         if (fragment instanceof LooperCellFragment) {
-            ((LooperCellFragment) fragment).onBeat(index);
+            ((LooperCellFragment) fragment).setBeatCount(index);
         }
     }
 
@@ -2671,7 +2670,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     break;
                 }
                 if (isGameMode()) {
-                    if (TutorialManager.getInstance().isRunning()) {
+                    if (TutorialManager.getInstance().isActive()) {
                         TutorialManager.getInstance().finish(true);
                         break;
                     }
@@ -2705,7 +2704,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     editFragment.clearSelection();
                     break;
                 }
-                if (editFragment != null && editFragment.isEditingItem()) {
+                if (editFragment != null && editFragment.isCellEditing()) {
                     changeLooperMode(300, 301);
                     savePatterns();
                     break;
@@ -2741,7 +2740,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
             if (fragment instanceof LooperCellFragment) {
-                ((LooperCellFragment) fragment).cancelRecording();
+                ((LooperCellFragment) fragment).handleBack();
             }
         }
     }
@@ -2875,7 +2874,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }
         }
-        LooperUtils.updateSlotState(looper, slotId, hasSample);
+        LooperUtils.updateLoopSlot(looper, slotId, hasSample);
         CellItemView cellView = cellGrid.getCellView(slotId);
         cellView.setNotInstalledPKG(notInstalledPkg);
         cellView.refreshFromSlot();
@@ -2902,7 +2901,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * message 0.
      */
     @Override
-    public void onLoadKitFinished() {
+    public void onPatternReset() {
         Log.d(TAG, "onLoadKitFinished");
         if (sensorListener != null && sensorListener.isLocked()) {
             sensorListener.setLocked(false);
@@ -2919,7 +2918,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     public void onSlotChanged(int slotId) {
         LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
         if (editFragment != null) {
-            editFragment.onSlotLoaded(slotId);
+            editFragment.onCellChanged(slotId);
         }
         if (!isActivityResumed() && sensorListener != null) {
             sensorListener.unregisterListener();
@@ -3364,12 +3363,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         openedFromKitSelect = false;
         // A running tutorial is restarted when its step list has one fewer entry than its step
         // count. Otherwise it moves on a step.
-        if (TutorialManager.getInstance().isRunning()) {
-            if (TutorialManager.getInstance().getCurrentInfo().getSteps().size()
-                    == TutorialManager.getInstance().getCurrentInfo().getStepCount() - 1) {
-                TutorialManager.getInstance().start();
+        if (TutorialManager.getInstance().isActive()) {
+            if (TutorialManager.getInstance().getTutorial().getSteps().size()
+                    == TutorialManager.getInstance().getTutorial().getStepCount() - 1) {
+                TutorialManager.getInstance().start(TutorialManager.getInstance().getTutorial());
             } else {
-                TutorialManager.getInstance().next();
+                TutorialManager.getInstance().advance();
             }
         }
     }
@@ -3433,11 +3432,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     @Override
-    public void onPlayerLoaded(org.a.c_2 result) {
+    public void onResult(org.json.JSONObject result) {
     }
 
     @Override
-    public void onSignedOut() {
+    public void onReset() {
         rankLayout.setVisibility(View.GONE);
         if (scoreView.getVisibility() == View.VISIBLE) {
             scoreView.hideRankInfo();
@@ -3449,7 +3448,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * overwrites it, and the level-up record is written after the display update on the UI thread.
      */
     @Override
-    public void onAchievementUpdated() {
+    public void onFinish() {
         if (scoreView.isResultShown() && scoreView.getVisibility() == View.VISIBLE) {
             if (getUserLevel() != computeLevel()) {
                 Log.i(TAG, "level up by getting achievement xp");
@@ -3460,7 +3459,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     @Override
                     public void run() {
                         updateLevelDisplay();
-                        scoreStore.addRecord("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
+                        scoreStore.insertHistory("level up", 0, date, new ScoreInfo(), oldLevel, getUserLevel(), 1);
                     }
                 });
             } else {
@@ -3576,7 +3575,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * replaces any earlier type.
      */
     @Override
-    public boolean openHelp() {
+    public boolean showHelp() {
         audioController.snapshotPlayingViews();
         Intent intent = new Intent(this, HelpActivity.class);
         if (isGameMode()) {
@@ -3591,7 +3590,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             if (fragmentManager != null) {
                 LooperFxFragment fxFragment = (LooperFxFragment) fragmentManager.findFragmentByTag("Fragment_Looper_FX");
                 if (fxFragment != null) {
-                    fxFragment.closeMenu();
+                    fxFragment.closePresets();
                 }
             }
             intent.putExtra("HELP_TYPE", 129);
