@@ -39,10 +39,10 @@ class ChordExportTask extends AsyncTask<Void, Void, Boolean> {
 
         if (chordData != null) {
             if (Config.isSaveToSD()) {
-                android.support.v4.d.a_2 documentFile = DocumentUtils.createDocumentFile(path);
+                android.support.v4.provider.DocumentFile documentFile = DocumentUtils.createDocumentFile(path);
                 if (documentFile != null) {
                     try {
-                        try (OutputStream outputStream = action.activity.getContentResolver().openOutputStream(documentFile.a())) {
+                        try (OutputStream outputStream = action.activity.getContentResolver().openOutputStream(documentFile.getUri())) {
                             // getBytes uses the platform default charset.
                             outputStream.write(chordData.getBytes());
                         }
