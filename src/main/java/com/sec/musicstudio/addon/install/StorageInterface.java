@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.sec.musicstudio.GlobalResources;
+import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.common.image.ZipReader;
 
 import java.io.File;
@@ -115,6 +116,13 @@ public abstract class StorageInterface {
     /**
      * True for a file under the install folders of this store.
      */
+    /**
+     * The folder a pack's files are copied out to, by its storage key.
+     */
+    public String getCachePath(String key) {
+        return Config.getProjectWorkspace() + key + "/";
+    }
+
     public boolean isPackFile(String path) {
         return path != null && path.startsWith(new File(getInstallPath("")).getPath() + "/");
     }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.sec.musicstudio.common.image.ZipUtil;
 import com.sec.musicstudio.composer.model.MusicPackManager;
 import com.sec.musicstudio.resource.storage.BaseStorage;
-import com.sec.musicstudio.resource.base.StorageInterface;
+import com.sec.musicstudio.addon.install.StorageInterface;
 
 import java.io.File;
 import java.io.InputStream;
@@ -100,7 +100,7 @@ public class Preset extends BaseStorage implements Cloneable {
 	}
 
 	public InputStream openAsset(String path) {
-		return getArchive().openEntry(path);
+		return getArchive().openEntryByName(path);
 	}
 
 	// Returns all samples referenced by the channel + subchannels

@@ -35,7 +35,7 @@ public class Sample {
 	public String resolveLocalPath() {
 		if (!new File(localPath + fileName).exists()) {
 			localPath = preset.getStorage().getCachePath(preset.getStorageKey());
-			FileUtils.copyFile(preset.getArchive().openEntry(fileName), 0L, new File(localPath + fileName), false, false, true);
+			FileUtils.copyFile(preset.getArchive().openEntryByName(fileName), 0L, new File(localPath + fileName), false, false, true);
 		}
 		return localPath;
 	}
@@ -53,7 +53,7 @@ public class Sample {
 	 */
 	public HashMap getPatch() {
 		if (patch == null && patchPath != null) {
-			patch = PresetLoader.loadPreset(preset.getArchive().openEntry(patchPath));
+			patch = PresetLoader.parseStream(preset.getArchive().openEntryByName(patchPath));
 		}
 		return patch;
 	}
