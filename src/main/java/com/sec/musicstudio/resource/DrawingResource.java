@@ -3,8 +3,9 @@ package com.sec.musicstudio.resource;
 import com.sec.soloist.doc.Config;
 
 /**
- * Sound font files stored under drawingDirectory, each looked up by its file name. size is the
- * font's size as listed and toString gives the file name, so a path is built by concatenation.
+ * Sound font files stored under drawingDirectory, each looked up by its file name. id is the
+ * instrument group the font belongs to (1000 pianos, 2000 acoustic drums, ...) and toString gives the
+ * file name, so a path is built by concatenation.
  */
 public enum DrawingResource {
     PIANO_GRAND                 (1000,  "piano_grand.sf2"),
@@ -66,12 +67,16 @@ public enum DrawingResource {
 
     public static String drawingDirectory = Config.getFontDirectory();
 
-    public int size;
+    public int id;
     public String fileName;
 
-    DrawingResource(int size, String fileName) {
-        this.size = size;
+    DrawingResource(int id, String fileName) {
+        this.id = id;
         this.fileName = fileName;
+    }
+
+    public int getId() {
+        return id;
     }
 
     @Override
