@@ -445,6 +445,14 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /** Opens the list of recorded screen videos; fromShare opens it for sharing. */
+    /**
+     * The screen-recording menu item: turns screen-recording mode off when it is on, else on.
+     */
+    public void onScreenRecordMenuSelected() {
+        MusicianAppContext.getInst().notify("", RecordingEngine.getInstance().isScreenRecordMode()
+                ? Command.CMD_SCREEN_RECORD_DISABLED : Command.CMD_SCREEN_RECORD_ENABLED, null, null);
+    }
+
     public void openRecordedVideos(boolean fromShare) {
         Intent intent = new Intent();
         intent.setClassName(this, "com.sec.musicstudio.multitrackrecorder.SelectRecordedVideoActivity");

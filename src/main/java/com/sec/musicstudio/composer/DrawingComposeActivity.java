@@ -1227,7 +1227,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             long start = ComposerManager.getInstance().startTimeOf(currentSection);
             long end = ComposerManager.getInstance().endTimeOf(currentSection);
 
-            getSolDoc().play(start, null, end - start);
+            getSolDoc().play(start, (Runnable) null, end - start);
         } else {
             getSolDoc().play(null);
         }
