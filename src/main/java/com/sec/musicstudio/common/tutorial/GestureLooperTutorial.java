@@ -55,8 +55,8 @@ public class GestureLooperTutorial extends TutorialBase
                                 // The count is set before the null check, so it stays 1 even when
                                 // the cell is missing and nothing plays.
                                 targetCount = 1;
-                                CellItemView grid = looperActivity.getCellGrid()
-                                                        .findCell(13, false);
+                                CellItemView grid = looperActivity.getCellLocator()
+                                                        .getCellView(13, false);
                                 if (grid != null)
                                     grid.schedulePlaybackAt(SystemClock.uptimeMillis());
                             }
@@ -79,10 +79,10 @@ public class GestureLooperTutorial extends TutorialBase
                                 // The same cell is played twice, so the count is 2 and the second
                                 // play starts 500 ms after the first.
                                 CellItemView[] grids = {
-                                    looperActivity.getCellGrid().
-                                            findCell(13, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(13, false)
+                                    looperActivity.getCellLocator().
+                                            getCellView(13, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(13, false)
                                 };
                                 targetCount = grids.length;
                                 long time = SystemClock.uptimeMillis();
@@ -109,14 +109,14 @@ public class GestureLooperTutorial extends TutorialBase
                                 // Four cells are played 250 ms apart. For example, the last one
                                 // (21) starts 750 ms after the first (9).
                                 CellItemView[] grids = {
-                                    looperActivity.getCellGrid().
-                                            findCell(9, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(13, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(17, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(21, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(9, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(13, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(17, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(21, false),
                                 };
                                 targetCount = grids.length;
                                 long time = SystemClock.uptimeMillis();
@@ -155,20 +155,20 @@ public class GestureLooperTutorial extends TutorialBase
                                 // Seven entries with cell 10 repeated, so the count is 7 and the
                                 // last play starts 1500 ms after the first.
                                 CellItemView[] grids = {
-                                    looperActivity.getCellGrid().
-                                            findCell(3, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(6, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(10, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(10, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(16, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(20, false),
-                                    looperActivity.getCellGrid().
-                                            findCell(24, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(3, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(6, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(10, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(10, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(16, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(20, false),
+                                    looperActivity.getCellLocator().
+                                            getCellView(24, false),
                                 };
                                 targetCount = grids.length;
                                 long time = SystemClock.uptimeMillis();
