@@ -15,7 +15,7 @@ import com.sec.musicstudio.common.StudioBaseActivity;
 import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.analytics.SurveyLogger;
-import com.sec.musicstudio.common.image.VendorApiDelegate;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.view.NewIconView;
 import com.sec.musicstudio.resource.ImageResource;
 import com.sec.musicstudio.resource.ResourceManager;
@@ -155,8 +155,8 @@ class PackViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        VendorApiDelegate.getInstance().setHoverPopupType(wholePackView, 1);
-        VendorApiDelegate.getInstance().setHoverPopupType(playButton, 1);
-        VendorApiDelegate.getInstance().setHoverPopupType(detailSelect, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(wholePackView, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(playButton, 1);
+        SamsungApiDelegate.getInstance().setHoverPopupType(detailSelect, 1);
     }
 }

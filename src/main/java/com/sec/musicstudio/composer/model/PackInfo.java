@@ -50,4 +50,11 @@ public class PackInfo {
   public boolean isInstalled() {
     return this.installed;
   }
+
+  /**
+   * Names the pack in usage logs.
+   */
+  public String getLogValue() {
+    return this.packageName;
+  }
 }
