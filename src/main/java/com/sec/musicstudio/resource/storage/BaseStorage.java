@@ -46,6 +46,13 @@ public abstract class BaseStorage {
     }
 
     /**
+     * The name it was registered under: the installed package's name, or a bundled pack's file name.
+     */
+    public String getPackageName() {
+        return name;
+    }
+
+    /**
      * The folder the item's files are copied out to, under its store's cache.
      */
     public String getDirName() {
