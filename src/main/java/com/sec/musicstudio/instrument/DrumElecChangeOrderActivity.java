@@ -11,15 +11,15 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.touchwizWidget.DndEventListener;
 import com.sec.musicstudio.common.view.StudioChangeOrderGridView;
+import com.sec.musicstudio.common.view.dnd.DndDragListener;
 import com.sec.musicstudio.instrument.drum.DrumChangeOrderAdapter;
 
 /**
  * Lets the user drag electric drum patches into a new order. The order is returned as
  * "CHANGE_ORDER" when the screen is left by Home or Back.
  */
-public class DrumElecChangeOrderActivity extends Activity implements DndEventListener {
+public class DrumElecChangeOrderActivity extends Activity implements DndDragListener {
 
     private StudioChangeOrderGridView gridView;
     private DrumChangeOrderAdapter adapter;
