@@ -119,6 +119,48 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
         return activityResumed;
     }
 
+    private boolean focusState = false;
+
+    public boolean hasFocusState() {
+        return focusState;
+    }
+
+    /**
+     * Window focus changes reach subclasses here; the new state is stored last.
+     */
+    protected void onFocusStateChanged(boolean hasFocus) {
+        focusState = hasFocus;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        onFocusStateChanged(hasFocus);
+    }
+
+    /**
+     * Called when the user leaves the screen with the Home key.
+     */
+    public boolean onHomePressed() {
+        return false;
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        onHomePressed();
+    }
+
+    /**
+     * Stops the document's playback, if it plays.
+     */
+    public void stopTransport() {
+        ISolDoc doc = getSolDoc();
+        if (doc != null && doc.isPlaying()) {
+            doc.stop();
+        }
+    }
+
     /**
      * Records the screen id and sends it to analytics.
      */

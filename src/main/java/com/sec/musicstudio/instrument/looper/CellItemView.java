@@ -87,7 +87,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     private int[] colors = {0, 0, 0};
     private ArrayList<TouchGuideDrawer> challenges = new ArrayList<>();
     private ArrayList<TouchGuideDrawer> expired = new ArrayList<>();
-    private ArrayList<TouchGuideDrawer> validChallenges = new ArrayList<>();
+    private ArrayList<Long> validChallenges = new ArrayList<>();
     private int beat;
     private long remainTime = 0;
 
@@ -523,7 +523,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
             }
             if (looperAssist.getKitType().equals("advanced") &&
                 (looperAssist.isPreviewMode() || looperAssist.isGameMode())) {
-                cellPadView.updatePatternEffects();
+                cellPadView.invalidatePatternView();
             }
         }
         lastActive = isPlaying;

@@ -184,6 +184,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private LooperKitIconLoader lifecycleHelper2;
     private ValueAnimator countdownAnimator;
     private int beatIndex;
+    private int currentPosition = -1;
     private long beatTime;
     private MenuItem helpMenuItem;
     Drawable[] countdownDrawables;
@@ -654,7 +655,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 // written back as 60 before the cell grid or metronome reads it.
                 if (StudioSettings.getInstance().getBpm() < 60) {
                     Toast.makeText(this, getResources().getString(R.string.bpm_limit), Toast.LENGTH_LONG).show();
-                    StudioSettings.getInstance().setBpm(60, getSolDoc());
+                    StudioSettings.getInstance().setBpm2(60, getSolDoc());
                 }
                 gestureEffect.enable();
                 updateCellGrid();
@@ -741,7 +742,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     public void askRank() {
         Log.d(TAG, "ask rank");
         if (PlayGamesManager.getInstance().isSignedIn(this)) {
-            PlayGamesManager.getInstance().requestRank(this, PlayGamesManager.getInstance().getLeaderboardId(100));
+            PlayGamesManager.getInstance().showRank(this, PlayGamesManager.getInstance().getLeaderboardId(100));
             PlayGamesManager.getInstance().flush();
             if (scoreStore.getPendingScores() != null && PlayGamesManager.getInstance().isConnected()) {
                 PlayGamesManager.getInstance().submitPendingScores(this, scoreStore.getPendingScores());
@@ -1058,10 +1059,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         findViewById(R.id.menu_redo).setVisibility(View.GONE);
         findViewById(R.id.menu_undo).setVisibility(View.GONE);
         badgeText = (TextView) findViewById(R.id.ab_badge);
-        freeLooperKits = KitManager.getInstance().getFreeLooperKitCount();
-        freeSampleKits = KitManager.getInstance().getFreeSampleKitCount();
-        paidLooperKits = KitManager.getInstance().getPaidLooperKitCount();
-        paidSampleKits = KitManager.getInstance().getPaidSampleKitCount();
+        freeLooperKits = KitManager.getInstance().countFreeLooperKits();
+        freeSampleKits = KitManager.getInstance().countFreeSampleKits();
+        paidLooperKits = KitManager.getInstance().countPaidLooperKits();
+        paidSampleKits = KitManager.getInstance().countPaidSampleKits();
         updateScoreBadge();
     }
 
@@ -1811,7 +1812,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     final void openYoutube() {
         try {
-            if (checkNetworkAvailable()) {
+            if (hasNetworkConnection()) {
                 String youtubeUrl = LooperUtils.getLinkAddress(getCurrentSheet());
                 if (youtubeUrl != null) {
                     Intent youtube = new Intent("android.intent.action.VIEW");
@@ -2042,7 +2043,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             });
         }
-        if (RecordingEngine.getInstance().isEnabled()) {
+        if (RecordingEngine.getInstance().isScreenRecordMode()) {
             if (!SamsungApiDelegate.isTouchExplorationEnabled()) {
                 gameMenu.getMenu().findItem(R.id.menu_sr_mode_enable).setVisible(false);
             } else {
@@ -2076,6 +2077,39 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) countDownText.getLayoutParams();
             textParams.setMarginStart(textParams.getMarginStart() - offset);
             marginApplied = true;
+        }
+    }
+
+    /**
+     * Preview state codes from the preview controller (1 loaded, 2 started, 3 stopped, -1 failed,
+     * 0 cleared) update the transport on the UI thread.
+     */
+    @Override
+    public void onPositionChanged(final int pos) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                currentPosition = pos;
+                refreshTransport();
+            }
+        });
+    }
+
+    /**
+     * The play button shows pause while the preview was started or the loop engine plays.
+     */
+    private void refreshTransport() {
+        setPlayButton(currentPosition == 2 || loopEngine.isPlaying());
+    }
+
+    /**
+     * The screen stays on while the looper screen is active.
+     */
+    private void setScreenActive(boolean active) {
+        if (active) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -2699,9 +2733,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // replays the previous cells.
             case 300: {
                 LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
-                if (editFragment != null && editFragment.isMenuShown()) {
-                    editFragment.hideMenu();
-                    editFragment.clearSelection();
+                if (editFragment != null && editFragment.isSuspended()) {
+                    editFragment.refresh();
+                    editFragment.resetPatternSelect();
                     break;
                 }
                 if (editFragment != null && editFragment.isCellEditing()) {
@@ -3522,10 +3556,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     private void updateScoreBadge() {
-        freeLooperKits = KitManager.getInstance().getFreeLooperKitCount();
-        freeSampleKits = KitManager.getInstance().getFreeSampleKitCount();
-        paidLooperKits = KitManager.getInstance().getPaidLooperKitCount();
-        paidSampleKits = KitManager.getInstance().getPaidSampleKitCount();
+        freeLooperKits = KitManager.getInstance().countFreeLooperKits();
+        freeSampleKits = KitManager.getInstance().countFreeSampleKits();
+        paidLooperKits = KitManager.getInstance().countPaidLooperKits();
+        paidSampleKits = KitManager.getInstance().countPaidSampleKits();
         // The badge shows the total of free and paid looper and sample kits and is hidden at 0.
         // Its width is set by digit count, so 1, 2 and 3 digits get min, mid and max widths. Four
         // or more digits keep the width set last.
@@ -3737,7 +3771,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (scoreInfo != null) {
             try {
                 ScoreInfo copy = (ScoreInfo) scoreInfo.clone();
-                PlayGamesManager.getInstance().submitAchievements(this, copy, gameLevel);
+                PlayGamesManager.getInstance().checkChallenge(this, copy, gameLevel);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }

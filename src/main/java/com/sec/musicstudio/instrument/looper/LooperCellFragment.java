@@ -349,6 +349,42 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		}
 	}
 
+	// busy while queued actions wait for the selected slot to settle
+	public boolean isBusy() {
+		return pendingActions != null && !pendingActions.isEmpty();
+	}
+
+	public void setPatternVisible(boolean visible) {
+		if (padView != null) {
+			padView.setPatternEffectVisible(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	// a pad note from an external controller presses the cell at that index of the shown page
+	public void onPadNoteOn(int cellIndex, int velocity) {
+		CellItemView cellView = looperAssist.getCellLocator().getCellView(cellIndex + looperAssist.getPageIndex());
+		if (cellView != null) {
+			cellView.handleTouchState(0);
+		}
+	}
+
+	public void onPadNoteOff(int cellIndex) {
+		CellItemView cellView = looperAssist.getCellLocator().getCellView(cellIndex + looperAssist.getPageIndex());
+		if (cellView != null) {
+			cellView.handleTouchState(1);
+		}
+	}
+
+	// a row note taps every shown cell of that row
+	public void onRowNoteOn(int rowIndex) {
+		for (CellItemView cellView : looperAssist.getCellLocator().getAttachedCells()) {
+			if (CellLocator.getRow(cellView.getCellId()) == rowIndex) {
+				cellView.handleTouchState(0);
+				cellView.handleTouchState(1);
+			}
+		}
+	}
+
 	public void clearPendingActions() {
 		if (pendingActions != null) {
 			pendingActions.clear();

@@ -98,6 +98,17 @@ public class LooperPreviewController implements IPreviewListener {
 		}
 	}
 
+	private boolean locked = false;
+
+	// a locked controller is kept over pause instead of being unregistered
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
 	public boolean isPlaying() {
 		return playing;
 	}
