@@ -165,7 +165,7 @@ public class PlayGamesManager {
         return isConnected();
     }
 
-    final boolean isConnected() {
+    public final boolean isConnected() {
         // signedOut overrides the client's own state. A signed-out manager reports disconnected
         // even while the client still holds a connection.
         if (this.client == null || this.signedOut) {
@@ -341,6 +341,11 @@ public class PlayGamesManager {
         } catch (SecurityException e) {
             resetSignInState(activity);
         }
+    }
+
+    /** Id 100 is the looper game's total XP ranking; other ids have no leaderboard. */
+    public String getLeaderboardId(int id) {
+        return id == 100 ? GlobalResources.getContext().getString(R.string.leaderboard_total_xp_ranking) : null;
     }
 
     public void showRank(Activity activity, String rankingId) {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.Window;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
@@ -43,6 +44,12 @@ public class SamsungApiDelegate implements ISamsungAPI {
      * value is fixed for the life of the process.
      */
     public static Boolean samsungDeviceFlag = null;
+
+    /** True while an accessibility service (e.g. TalkBack) explores the screen by touch. */
+    public static boolean isTouchExplorationEnabled() {
+        AccessibilityManager manager = (AccessibilityManager) GlobalResources.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isTouchExplorationEnabled();
+    }
 
     /**
      * A device counts as Samsung when the package manager lists the "com.samsung.device" system

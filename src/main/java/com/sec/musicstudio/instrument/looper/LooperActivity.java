@@ -743,9 +743,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         Log.d(TAG, "ask rank");
         if (PlayGamesManager.getInstance().isSignedIn(this)) {
             PlayGamesManager.getInstance().showRank(this, PlayGamesManager.getInstance().getLeaderboardId(100));
-            PlayGamesManager.getInstance().flush();
-            if (scoreStore.getPendingScores() != null && PlayGamesManager.getInstance().isConnected()) {
-                PlayGamesManager.getInstance().submitPendingScores(this, scoreStore.getPendingScores());
+            PlayGamesManager.getInstance().syncXp(this, 0);
+            if (scoreStore.toJson() != null && PlayGamesManager.getInstance().isConnected()) {
+                PlayGamesManager.getInstance().startBestScoreSync(this, scoreStore.toJson());
             }
         }
     }
@@ -875,7 +875,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 break;
         }
         if (resultCode == 10001) {
-            PlayGamesManager.getInstance().setReconnectRequired(this, true);
+            PlayGamesManager.getInstance().connect(this);
         }
     }
 
@@ -1041,7 +1041,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         // Paired with the registration in onCreate.
         getContentResolver().unregisterContentObserver(kitObserver);
         if (PlayGamesManager.getInstance().isSignedIn(this)) {
-            PlayGamesManager.getInstance().flush();
+            PlayGamesManager.getInstance().syncXp(this, 0);
         }
     }
 
@@ -1253,14 +1253,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else {
             menu.findItem(R.id.menu_threshold).setVisible(false);
         }
-        if (GlobalResources.isFxGenEnabled()) {
+        if (GlobalResources.isHdmeExists()) {
             if (looperMode == 200) {
                 menu.findItem(R.id.menu_fx_gen).setVisible(true);
             } else {
                 menu.findItem(R.id.menu_fx_gen).setVisible(false);
             }
         }
-        if (GlobalResources.isAdvGenEnabled()) {
+        if (GlobalResources.isHageExists()) {
             if (looperMode == 100) {
                 menu.findItem(R.id.menu_adv_gen).setVisible(true);
                 bindHiddenButtons();
@@ -2521,7 +2521,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else if (looperMode == 100 && looperSubMode == 101) {
             if (isGameMode()) {
                 findViewById(R.id.looper_control_switch).setVisibility(View.GONE);
-                if (!GlobalResources.isLiteMode()) {
+                if (!GlobalResources.isHsleExists()) {
                     findViewById(R.id.looper_control_game_mode).setVisibility(View.VISIBLE);
                 }
                 findViewById(R.id.looper_control_btns).setVisibility(View.GONE);
@@ -2643,7 +2643,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         boolean canPlay;
         if (looperMode == 300) {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
-            if (GlobalResources.isLiteMode() || fragment != null && ((LooperEditFragment) fragment).isCellEditing()) {
+            if (GlobalResources.isHsleExists() || fragment != null && ((LooperEditFragment) fragment).isCellEditing()) {
                 canPlay = false;
             } else {
                 canPlay = true;
@@ -2743,7 +2743,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     savePatterns();
                     break;
                 }
-                if (GlobalResources.isLiteMode()) {
+                if (GlobalResources.isHsleExists()) {
                     changeLooperMode(100, 101);
                     controlModeView.setState(0);
                     savePatterns();

@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.looper;
 
+import android.content.ContentProviderClient;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -9,6 +10,7 @@ import com.sec.musicstudio.common.DeviceInfo;
 import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.effects2.PatternCodec;
 import com.sec.musicstudio.launcher.CarrierInfo;
+import com.sec.musicstudio.provider.LooperScoreDbAgent;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.doc.iface.ISheet;
@@ -346,6 +348,24 @@ public class LooperUtils implements PatternConstants {
 
         editor.putBoolean("looper_game_first_execution", false);
         editor.apply();
+    }
+
+    private static boolean scoreDbReady = false;
+
+    public static boolean isScoreDbReady() {
+        return scoreDbReady;
+    }
+
+    /**
+     * Opens the score provider once, so its tables exist before the first game record is written.
+     */
+    public static void initScoreDb() {
+        ContentProviderClient client = GlobalResources.getContext().getContentResolver()
+                .acquireContentProviderClient(LooperScoreDbAgent.historyUri);
+        if (client != null) {
+            client.release();
+            scoreDbReady = true;
+        }
     }
 
     public static boolean isLooperGameFirstExecution() {

@@ -42,6 +42,12 @@ public class ScoreInfo implements GameTables, Serializable, Cloneable {
     private ArrayList comboRuns = new ArrayList();
 
     // CONSTRUCTOR *********************************************************************************************
+    private int userLevel = 0;
+
+    public void setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
+    }
+
     public ScoreInfo() {
 
     }
