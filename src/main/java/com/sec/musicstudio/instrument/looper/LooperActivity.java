@@ -1001,7 +1001,6 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         setScreenActive(false);
     }
 
-    @Override
     protected boolean hasCustomLayout() {
         return true;
     }
@@ -2948,7 +2947,6 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * If a slot finishes loading while the activity is not resumed, the preview controller is
      * unregistered and dropped.
      */
-    @Override
     public void onSlotChanged(int slotId) {
         LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
         if (editFragment != null) {
