@@ -30,6 +30,7 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
+import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.looper.challenge.ScoreInfo;
 import com.sec.musicstudio.provider.LooperScoreDbAgent;
@@ -165,7 +166,7 @@ public class PlayGamesManager {
         return isConnected();
     }
 
-    final boolean isConnected() {
+    public final boolean isConnected() {
         // signedOut overrides the client's own state. A signed-out manager reports disconnected
         // even while the client still holds a connection.
         if (this.client == null || this.signedOut) {
@@ -341,6 +342,11 @@ public class PlayGamesManager {
         } catch (SecurityException e) {
             resetSignInState(activity);
         }
+    }
+
+    /** Id 100 is the looper game's total XP ranking; other ids have no leaderboard. */
+    public String getLeaderboardId(int id) {
+        return id == 100 ? GlobalResources.getContext().getString(R.string.leaderboard_total_xp_ranking) : null;
     }
 
     public void showRank(Activity activity, String rankingId) {

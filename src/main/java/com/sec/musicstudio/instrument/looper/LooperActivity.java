@@ -184,6 +184,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private LooperKitIconLoader lifecycleHelper2;
     private ValueAnimator countdownAnimator;
     private int beatIndex;
+    private int currentPosition = -1;
     private long beatTime;
     private MenuItem helpMenuItem;
     Drawable[] countdownDrawables;
@@ -654,7 +655,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 // written back as 60 before the cell grid or metronome reads it.
                 if (StudioSettings.getInstance().getBpm() < 60) {
                     Toast.makeText(this, getResources().getString(R.string.bpm_limit), Toast.LENGTH_LONG).show();
-                    StudioSettings.getInstance().setBpm(60, getSolDoc());
+                    StudioSettings.getInstance().setBpm2(60, getSolDoc());
                 }
                 gestureEffect.enable();
                 updateCellGrid();
@@ -741,10 +742,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     public void askRank() {
         Log.d(TAG, "ask rank");
         if (PlayGamesManager.getInstance().isSignedIn(this)) {
-            PlayGamesManager.getInstance().requestRank(this, PlayGamesManager.getInstance().getLeaderboardId(100));
-            PlayGamesManager.getInstance().flush();
-            if (scoreStore.getPendingScores() != null && PlayGamesManager.getInstance().isConnected()) {
-                PlayGamesManager.getInstance().submitPendingScores(this, scoreStore.getPendingScores());
+            PlayGamesManager.getInstance().showRank(this, PlayGamesManager.getInstance().getLeaderboardId(100));
+            PlayGamesManager.getInstance().syncXp(this, 0);
+            if (scoreStore.toJson() != null && PlayGamesManager.getInstance().isConnected()) {
+                PlayGamesManager.getInstance().startBestScoreSync(this, scoreStore.toJson());
             }
         }
     }
@@ -874,7 +875,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 break;
         }
         if (resultCode == 10001) {
-            PlayGamesManager.getInstance().setReconnectRequired(this, true);
+            PlayGamesManager.getInstance().connect(this);
         }
     }
 
@@ -1000,7 +1001,6 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         setScreenActive(false);
     }
 
-    @Override
     protected boolean hasCustomLayout() {
         return true;
     }
@@ -1040,7 +1040,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         // Paired with the registration in onCreate.
         getContentResolver().unregisterContentObserver(kitObserver);
         if (PlayGamesManager.getInstance().isSignedIn(this)) {
-            PlayGamesManager.getInstance().flush();
+            PlayGamesManager.getInstance().syncXp(this, 0);
         }
     }
 
@@ -1058,10 +1058,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         findViewById(R.id.menu_redo).setVisibility(View.GONE);
         findViewById(R.id.menu_undo).setVisibility(View.GONE);
         badgeText = (TextView) findViewById(R.id.ab_badge);
-        freeLooperKits = KitManager.getInstance().getFreeLooperKitCount();
-        freeSampleKits = KitManager.getInstance().getFreeSampleKitCount();
-        paidLooperKits = KitManager.getInstance().getPaidLooperKitCount();
-        paidSampleKits = KitManager.getInstance().getPaidSampleKitCount();
+        freeLooperKits = KitManager.getInstance().countFreeLooperKits();
+        freeSampleKits = KitManager.getInstance().countFreeSampleKits();
+        paidLooperKits = KitManager.getInstance().countPaidLooperKits();
+        paidSampleKits = KitManager.getInstance().countPaidSampleKits();
         updateScoreBadge();
     }
 
@@ -1252,14 +1252,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else {
             menu.findItem(R.id.menu_threshold).setVisible(false);
         }
-        if (GlobalResources.isFxGenEnabled()) {
+        if (GlobalResources.isHdmeExists()) {
             if (looperMode == 200) {
                 menu.findItem(R.id.menu_fx_gen).setVisible(true);
             } else {
                 menu.findItem(R.id.menu_fx_gen).setVisible(false);
             }
         }
-        if (GlobalResources.isAdvGenEnabled()) {
+        if (GlobalResources.isHageExists()) {
             if (looperMode == 100) {
                 menu.findItem(R.id.menu_adv_gen).setVisible(true);
                 bindHiddenButtons();
@@ -1811,7 +1811,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     final void openYoutube() {
         try {
-            if (checkNetworkAvailable()) {
+            if (hasNetworkConnection()) {
                 String youtubeUrl = LooperUtils.getLinkAddress(getCurrentSheet());
                 if (youtubeUrl != null) {
                     Intent youtube = new Intent("android.intent.action.VIEW");
@@ -2042,7 +2042,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             });
         }
-        if (RecordingEngine.getInstance().isEnabled()) {
+        if (RecordingEngine.getInstance().isScreenRecordMode()) {
             if (!SamsungApiDelegate.isTouchExplorationEnabled()) {
                 gameMenu.getMenu().findItem(R.id.menu_sr_mode_enable).setVisible(false);
             } else {
@@ -2076,6 +2076,39 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) countDownText.getLayoutParams();
             textParams.setMarginStart(textParams.getMarginStart() - offset);
             marginApplied = true;
+        }
+    }
+
+    /**
+     * Preview state codes from the preview controller (1 loaded, 2 started, 3 stopped, -1 failed,
+     * 0 cleared) update the transport on the UI thread.
+     */
+    @Override
+    public void onPositionChanged(final int pos) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                currentPosition = pos;
+                refreshTransport();
+            }
+        });
+    }
+
+    /**
+     * The play button shows pause while the preview was started or the loop engine plays.
+     */
+    private void refreshTransport() {
+        setPlayButton(currentPosition == 2 || loopEngine.isPlaying());
+    }
+
+    /**
+     * The screen stays on while the looper screen is active.
+     */
+    private void setScreenActive(boolean active) {
+        if (active) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -2487,7 +2520,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         } else if (looperMode == 100 && looperSubMode == 101) {
             if (isGameMode()) {
                 findViewById(R.id.looper_control_switch).setVisibility(View.GONE);
-                if (!GlobalResources.isLiteMode()) {
+                if (!GlobalResources.isHsleExists()) {
                     findViewById(R.id.looper_control_game_mode).setVisibility(View.VISIBLE);
                 }
                 findViewById(R.id.looper_control_btns).setVisibility(View.GONE);
@@ -2609,7 +2642,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         boolean canPlay;
         if (looperMode == 300) {
             Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
-            if (GlobalResources.isLiteMode() || fragment != null && ((LooperEditFragment) fragment).isCellEditing()) {
+            if (GlobalResources.isHsleExists() || fragment != null && ((LooperEditFragment) fragment).isCellEditing()) {
                 canPlay = false;
             } else {
                 canPlay = true;
@@ -2699,9 +2732,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             // replays the previous cells.
             case 300: {
                 LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
-                if (editFragment != null && editFragment.isMenuShown()) {
-                    editFragment.hideMenu();
-                    editFragment.clearSelection();
+                if (editFragment != null && editFragment.isSuspended()) {
+                    editFragment.refresh();
+                    editFragment.resetPatternSelect();
                     break;
                 }
                 if (editFragment != null && editFragment.isCellEditing()) {
@@ -2709,7 +2742,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     savePatterns();
                     break;
                 }
-                if (GlobalResources.isLiteMode()) {
+                if (GlobalResources.isHsleExists()) {
                     changeLooperMode(100, 101);
                     controlModeView.setState(0);
                     savePatterns();
@@ -2914,7 +2947,6 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * If a slot finishes loading while the activity is not resumed, the preview controller is
      * unregistered and dropped.
      */
-    @Override
     public void onSlotChanged(int slotId) {
         LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
         if (editFragment != null) {
@@ -3522,10 +3554,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     private void updateScoreBadge() {
-        freeLooperKits = KitManager.getInstance().getFreeLooperKitCount();
-        freeSampleKits = KitManager.getInstance().getFreeSampleKitCount();
-        paidLooperKits = KitManager.getInstance().getPaidLooperKitCount();
-        paidSampleKits = KitManager.getInstance().getPaidSampleKitCount();
+        freeLooperKits = KitManager.getInstance().countFreeLooperKits();
+        freeSampleKits = KitManager.getInstance().countFreeSampleKits();
+        paidLooperKits = KitManager.getInstance().countPaidLooperKits();
+        paidSampleKits = KitManager.getInstance().countPaidSampleKits();
         // The badge shows the total of free and paid looper and sample kits and is hidden at 0.
         // Its width is set by digit count, so 1, 2 and 3 digits get min, mid and max widths. Four
         // or more digits keep the width set last.
@@ -3737,7 +3769,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (scoreInfo != null) {
             try {
                 ScoreInfo copy = (ScoreInfo) scoreInfo.clone();
-                PlayGamesManager.getInstance().submitAchievements(this, copy, gameLevel);
+                PlayGamesManager.getInstance().checkChallenge(this, copy, gameLevel);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
