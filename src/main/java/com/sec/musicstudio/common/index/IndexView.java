@@ -840,7 +840,7 @@ public class IndexView extends FrameLayout implements AbsListView.OnScrollListen
 	private void animateTo(Object target, int start, int end, float offset) {
 		int position = getTop();
 		int length = this.handleView.getLength();
-		int sectionHeight = this.handleView.getSectionHeight();
+		int sectionHeight = (int) this.handleView.getSectionHeight();
 
 		try {
 			ObjectAnimator forwardTween = ObjectAnimator.ofFloat(target, "y",

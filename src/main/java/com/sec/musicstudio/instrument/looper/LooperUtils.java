@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.common.StudioSettings;
-import com.sec.musicstudio.common.DeviceInfo;
+import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.effects2.PatternCodec;
 import com.sec.musicstudio.launcher.CarrierInfo;
@@ -574,7 +574,7 @@ public class LooperUtils implements PatternConstants {
         String mcc = CarrierInfo.getMcc(GlobalResources.getContext());
         String link = null;
         if (sheet != null) {
-            if (DeviceInfo.getInstance().isDisableGoogle()
+            if (SamsungApiDelegate.getInstance().isDisableGoogle()
                     || mcc.equals("460")) {
                 link = sheet.getExtra("looper_link2");
             } else {
