@@ -359,4 +359,10 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
     public boolean isRecording3() {
         return this.recording3;
     }
+
+    /** Finishes the slot: ends a running recording, then stops the slot's playback. */
+    public void finishSlot(int index) {
+        requestRecordStop();
+        requestStop(index);
+    }
 }

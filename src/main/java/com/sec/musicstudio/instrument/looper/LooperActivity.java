@@ -432,7 +432,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         }
     }
 
-    private void stopProgressBlink() {
+    void stopProgressBlink() {
         blinkAnimator.cancel();
         challengeProgress.setAlpha(1.0f);
     }
@@ -3782,5 +3782,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
 
     public int getComboCount() {
         return comboCount;
+    }
+
+    /** Enables or disables the record and shuffle buttons that act on the slots. */
+    public void setSlotButtonsEnabled(boolean enabled) {
+        findViewById(R.id.looper_control_record_tb).setEnabled(enabled);
+        findViewById(R.id.looper_control_shuffle_btn).setEnabled(enabled);
     }
 }

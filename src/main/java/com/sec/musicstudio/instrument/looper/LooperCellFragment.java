@@ -151,7 +151,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 							scheduleAction(1);
 						}
 					}
-					((LooperActivity)getActivity()).setBlinkState(0);
+					((LooperActivity)getActivity()).stopProgressBlink();
 				}
 			}
 		} else {
