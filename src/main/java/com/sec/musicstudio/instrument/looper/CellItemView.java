@@ -1116,7 +1116,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     /**
      * This does nothing while the cell is detached.
      */
-    private void requestParentLayout() {
+    void requestParentLayout() {
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestLayout();

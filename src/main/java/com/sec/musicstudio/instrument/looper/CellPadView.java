@@ -156,7 +156,7 @@ public class CellPadView extends RelativeLayout {
                 layoutParams.width = cellWidth;
                 layoutParams.height = cellHeight;
                 cellItemView.setLayoutParams(layoutParams);
-                cellItemView.applyLayout();
+                cellItemView.requestParentLayout();
             }
         }
         // Setting -1 forces layoutCells to treat the offsets as changed, so newly attached cells
@@ -239,7 +239,7 @@ public class CellPadView extends RelativeLayout {
     @Override
     public void setKeepScreenOn(boolean screenOn) {
         // looper is recording or playing
-        if (looperAssist.getPlayState().isActive()) {
+        if (looperAssist.getSlotController().hasActiveSlot()) {
             ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(1024);
         } else {
             if (screenOn) {

@@ -298,7 +298,7 @@ public class PatternSelectView extends LinearLayout {
      */
     public void placePattern(int key, int samplolist_position) {
         this.patternIndex = key + 1;
-        int k = key - host.getPatternKeyBase();
+        int k = key - host.getPageIndex();
         int row = k / 4;
         int col = k % 4;
         grid.setParams(row, col, samplolist_position);
@@ -372,6 +372,6 @@ public class PatternSelectView extends LinearLayout {
      */
     public void refreshGrid() {
         grid.invalidateViews();
-        ((StudioBaseActivity) host).setCurrentId("166");
+        ((StudioBaseActivity) host).setSessionCode("166");
     }
 }
