@@ -101,7 +101,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
     CellRefreshListener cellRefreshListener;
 
-    DimlessDialog dialog;
+    DimlessDialog progressDialog;
 
     int selectedKitId = -1;
 
