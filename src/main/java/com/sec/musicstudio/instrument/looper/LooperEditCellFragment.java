@@ -1876,7 +1876,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
             // has rows.
             scrollHelper.setCursor(cursor, cursor.getColumnIndex(sortColumn));
             scrollHelper.getIndexView().invalidate();
-            scrollHelper.setCurrentSection(0);
+            scrollHelper.setPosition(0);
         }
         hasValidItem = (cursor != null && cursor.getCount() > 0);
         setScrollHelperEnabled(hasValidItem);
@@ -1884,7 +1884,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
     private void setScrollHelperEnabled(boolean enable) {
         if (scrollHelper != null) {
-            scrollHelper.setIndexEnabled(enable);
+            scrollHelper.setEnabled(enable);
         }
     }
 
