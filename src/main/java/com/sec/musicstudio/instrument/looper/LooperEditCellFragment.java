@@ -598,7 +598,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
     private void setupGroupSpinner() {
         groupSpinner = (Spinner)rootView.findViewById(R.id.group_spinner);
-        List<ColorLabelItem> itemList = new ArrayList<ColorLabelItem>();
+        ArrayList<ColorLabelItem> itemList = new ArrayList<ColorLabelItem>();
         int group_color[] = {
                 R.color.looper_edit_cell_grup1_color,
                 R.color.looper_edit_cell_grup2_color,

@@ -5,8 +5,10 @@ import android.util.Log;
 import com.sec.musicstudio.instrument.PositionListener;
 import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.doc.iface.IPreviewListener;
+import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Controller for Looper preview
@@ -88,7 +90,7 @@ public class LooperPreviewController implements IPreviewListener {
 	 * With autoPlay, playing is set at once so stopSamples works before onStarted. loaded stays
 	 * false until onLoaded.
 	 */
-	public void loadSamples(ArrayList<String> paths, boolean autoPlay) {
+	public void loadSamples(List<IPreviewListener$PreviewParams> paths, boolean autoPlay) {
 		Log.d(TAG, "loadSamples");
 		if (autoPlay) {
 			playing = true;
