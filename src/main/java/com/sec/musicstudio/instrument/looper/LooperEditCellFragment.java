@@ -284,7 +284,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
         //  User File List
         //
 
-        userFileAdapter = new UserFileAdapter(this, getActivity());
+        userFileAdapter = new SampleListAdapter(this, getActivity());
 
         userFileList = (ListView)rootView.findViewById( R.id.list_user_files);
         userFileList.setAdapter(userFileAdapter);
