@@ -145,6 +145,10 @@ public class SectionedCursorAdapter extends RecyclerView.Adapter {
 
     }
 
+    public void refresh() {
+        rebuildRows();
+    }
+
     /**
      * rebuild adapter for changed data.
      */
