@@ -539,11 +539,11 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
      */
     final void trackCurrentPage() {
         if (pager.getCurrentItem() == 0) {
-            setCurrentId("169");
+            setSessionCode("169");
         } else if (pager.getCurrentItem() == 1) {
-            setCurrentId("150");
+            setSessionCode("150");
         } else if (pager.getCurrentItem() == 2) {
-            setCurrentId("151");
+            setSessionCode("151");
         }
     }
 
