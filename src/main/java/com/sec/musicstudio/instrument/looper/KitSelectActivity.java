@@ -36,7 +36,7 @@ import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ClickLock;
 import com.sec.musicstudio.common.ContextListener;
-import com.sec.musicstudio.common.StudioBaseActivity;
+import com.sec.musicstudio.common.ActionBarActivity;
 import com.sec.musicstudio.common.PlayGamesManager;
 import com.sec.musicstudio.common.RecordingEngine;
 import com.sec.musicstudio.common.StoreLauncher;
@@ -84,7 +84,7 @@ import java.util.ArrayList;
  * kits, shows the level pack panel on the game tab and handles Play Games sign-in, then hands the
  * chosen kit to LooperActivity.
  */
-public class KitSelectActivity extends StudioBaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ContextListener, PositionListener, PatternConstants {
+public class KitSelectActivity extends ActionBarActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ContextListener, PositionListener, PatternConstants {
 
     public static final String TAG = KitSelectActivity.class.getSimpleName();
 
