@@ -616,7 +616,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         leaderboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayGamesManager.getInstance().showLeaderboard(KitSelectActivity.this);
+                PlayGamesManager.getInstance().showLeaderboard(KitSelectActivity.this, getResources().getString(R.string.leaderboard_total_xp_ranking));
             }
         });
 
@@ -1144,7 +1144,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                     });
                 }
                 if (!PlayGamesManager.getInstance().isSyncing()) {
-                    PlayGamesManager.getInstance().startSync(
+                    PlayGamesManager.getInstance().startBestScoreSync(
                             KitSelectActivity.this, scoreDb.toJson());
                 }
             } catch (Exception e) {
@@ -1948,7 +1948,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
             }
         }
         // Cancels any Play Games sync still running when the screen goes to the background.
-        PlayGamesManager.getInstance().cancelSync();
+        PlayGamesManager.getInstance().cancelBestScoreSync();
     }
 
     @Override
