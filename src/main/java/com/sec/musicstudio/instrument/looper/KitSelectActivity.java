@@ -1139,7 +1139,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            gameAdapter.notifyDataSetChanged();
+                            gameSections.notifyDataSetChanged();
                         }
                     });
                 }
@@ -1171,7 +1171,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                gameAdapter.notifyDataSetChanged();
+                gameSections.notifyDataSetChanged();
             }
         });
     }
