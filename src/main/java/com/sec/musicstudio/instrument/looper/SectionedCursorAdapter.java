@@ -54,7 +54,11 @@ public class SectionedCursorAdapter extends RecyclerView.Adapter {
      */
     public KitViewHolder createSectionHolder(ViewGroup parent, int section) {
         // The view type is the section key from getItemViewType, which is negative for title rows.
-        return (this.sections.get(section) != null) ? this.sections.get(section).createHolder(parent) : null;
+        SectionRenderer renderer = this.sections.get(section);
+        if (renderer instanceof CursorSectionCallback) {
+            return new KitViewHolder(((CursorSectionCallback) renderer).getSectionView(-section, cursors.get(-section), parent));
+        }
+        return (renderer != null) ? renderer.createHolder(parent) : null;
     }
 
     /**
@@ -170,7 +174,9 @@ public class SectionedCursorAdapter extends RecyclerView.Adapter {
             Cursor cursor = cursors.get(key);
             // A header is added only for sections that have a cursor entry, even if that cursor is
             // null. A title registered without setSectionCursor never shows.
-            if (sections.get(-key) != null) {
+            SectionRenderer title = sections.get(-key);
+            if (title != null && (!(title instanceof CursorSectionCallback)
+                    || ((CursorSectionCallback) title).hasSectionView(key, cursor))) {
                 addRow(itemCount++, key, -1);
             }
 
