@@ -5,6 +5,7 @@ import android.app.LoaderManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Loader;
+import com.sec.musicstudio.data.kit.KitCursorLoader;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -253,7 +254,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
 
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-            return KitManager.getInstance().createKitLoader(KitSelectActivity.this, id);
+            return new KitCursorLoader(getBaseContext(), id);
         }
 
         @Override
