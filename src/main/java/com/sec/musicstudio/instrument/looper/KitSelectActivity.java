@@ -5,7 +5,6 @@ import android.app.LoaderManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Loader;
-import com.sec.musicstudio.data.kit.KitCursorLoader;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -33,6 +32,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.sec.musicstudio.data.kit.KitCursorLoader;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ClickLock;
