@@ -68,15 +68,15 @@ class KitPagerAdapter2 extends PagerAdapter {
                 case 0:
                     // RecyclerView for the level packs
                     page.itemView = inflater.inflate(R.layout.looper_kit_game_recycler_view, null);
-                    page.controller = activity.levelPackAdapter;
+                    page.controller = activity.gameSections;
                     break;
                 case 2:
                     page.itemView = inflater.inflate(R.layout.looper_kit_recycler_view, null);
-                    page.controller = activity.secondaryKitAdapter;
+                    page.controller = activity.advancedSections;
                     break;
                 default:
                     page.itemView = inflater.inflate(R.layout.looper_kit_recycler_view, null);
-                    page.controller = activity.kitAdapter;
+                    page.controller = activity.standardSections;
                     break;
             }
 
