@@ -32,11 +32,12 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.sec.musicstudio.data.kit.KitCursorLoader;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ClickLock;
 import com.sec.musicstudio.common.ContextListener;
-import com.sec.musicstudio.common.StudioBaseActivity;
+import com.sec.musicstudio.common.ActionBarActivity;
 import com.sec.musicstudio.common.PlayGamesManager;
 import com.sec.musicstudio.common.RecordingEngine;
 import com.sec.musicstudio.common.StoreLauncher;
@@ -84,7 +85,7 @@ import java.util.ArrayList;
  * kits, shows the level pack panel on the game tab and handles Play Games sign-in, then hands the
  * chosen kit to LooperActivity.
  */
-public class KitSelectActivity extends StudioBaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ContextListener, PositionListener, PatternConstants {
+public class KitSelectActivity extends ActionBarActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ContextListener, PositionListener, PatternConstants {
 
     public static final String TAG = KitSelectActivity.class.getSimpleName();
 
@@ -253,7 +254,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
 
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-            return KitManager.getInstance().createKitLoader(KitSelectActivity.this, id);
+            return new KitCursorLoader(getBaseContext(), id);
         }
 
         @Override
@@ -539,11 +540,11 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
      */
     final void trackCurrentPage() {
         if (pager.getCurrentItem() == 0) {
-            setCurrentId("169");
+            setSessionCode("169");
         } else if (pager.getCurrentItem() == 1) {
-            setCurrentId("150");
+            setSessionCode("150");
         } else if (pager.getCurrentItem() == 2) {
-            setCurrentId("151");
+            setSessionCode("151");
         }
     }
 
@@ -616,7 +617,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
         leaderboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayGamesManager.getInstance().showLeaderboard(KitSelectActivity.this);
+                PlayGamesManager.getInstance().showLeaderboard(KitSelectActivity.this, getResources().getString(R.string.leaderboard_total_xp_ranking));
             }
         });
 
@@ -1139,12 +1140,12 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            gameAdapter.notifyDataSetChanged();
+                            gameSections.notifyDataSetChanged();
                         }
                     });
                 }
                 if (!PlayGamesManager.getInstance().isSyncing()) {
-                    PlayGamesManager.getInstance().startSync(
+                    PlayGamesManager.getInstance().startBestScoreSync(
                             KitSelectActivity.this, scoreDb.toJson());
                 }
             } catch (Exception e) {
@@ -1171,7 +1172,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                gameAdapter.notifyDataSetChanged();
+                gameSections.notifyDataSetChanged();
             }
         });
     }
@@ -1948,7 +1949,7 @@ public class KitSelectActivity extends StudioBaseActivity implements GoogleApiCl
             }
         }
         // Cancels any Play Games sync still running when the screen goes to the background.
-        PlayGamesManager.getInstance().cancelSync();
+        PlayGamesManager.getInstance().cancelBestScoreSync();
     }
 
     @Override
