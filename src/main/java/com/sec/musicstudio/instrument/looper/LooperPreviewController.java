@@ -90,11 +90,7 @@ public class LooperPreviewController implements IPreviewListener {
 	 * With autoPlay, playing is set at once so stopSamples works before onStarted. loaded stays
 	 * false until onLoaded.
 	 */
-<<<<<<< HEAD
 	public void loadSamples(List<IPreviewListener$PreviewParams> paths, boolean autoPlay) {
-=======
-	public void loadSamples(java.util.List<com.sec.soloist.doc.iface.IPreviewListener$PreviewParams> paths, boolean autoPlay) {
->>>>>>> part/looper
 		Log.d(TAG, "loadSamples");
 		if (autoPlay) {
 			playing = true;
