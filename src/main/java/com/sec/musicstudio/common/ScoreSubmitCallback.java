@@ -51,10 +51,10 @@ class ScoreSubmitCallback implements ResultCallback
                     score = 0;
                 }
                 Log.i("PGSManager25", "syncBestScoreTask score read: " + this.session.getString("Name") + " , " + this.owner.owner.challengeStore.getScoreKey(this.index) + " -> " + score + " , " + this.session.getInt(this.owner.owner.challengeStore.getScoreKey(this.index)));
-                this.owner.owner.challengeStore.updateScore(this.session.getString("Name"), this.owner.owner.challengeStore.getDifficulty(this.index), this.session.getInt(this.owner.owner.challengeStore.getScoreKey(this.index)), score);
+                this.owner.owner.challengeStore.updateBestScore(this.session.getString("Name"), this.owner.owner.challengeStore.getLevelTag(this.index), this.session.getInt(this.owner.owner.challengeStore.getScoreKey(this.index)), score);
                 // The value read back after updateScore is what gets submitted, not the score read
                 // from the server.
-                int best = this.owner.owner.challengeStore.getScore(this.session.getString("Name"), this.owner.owner.challengeStore.getDifficulty(this.index));
+                int best = this.owner.owner.challengeStore.getScore(this.session.getString("Name"), this.owner.owner.challengeStore.getLevelTag(this.index));
                 if ((this.owner.owner.client != null) && (this.owner.owner.isConnected())) {
                     Games.Leaderboards.submitScoreImmediate(this.owner.owner.client, this.ids[2], best).setResultCallback(new RetrySubmitCallback(this));
                 }

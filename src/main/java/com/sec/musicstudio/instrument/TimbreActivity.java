@@ -483,7 +483,6 @@ public class TimbreActivity extends StudioBaseActivity {
         return super.onReceiveContextEvent(type, command, param1, param2);
     }
 
-    @Override
     public boolean isSaveEnabled() {
         return false;
     }

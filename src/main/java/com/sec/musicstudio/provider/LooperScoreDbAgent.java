@@ -103,6 +103,19 @@ public class LooperScoreDbAgent {
         return grade;
     }
 
+    /** The best score of the kit at the difficulty tagged levelTag; 0 when never played. */
+    public int getScore(String name, int levelTag) {
+        int score = 0;
+        Cursor cursor = resolver().query(scoreUri, null, "package_name = ?", new String[] { name }, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                score = cursor.getInt(cursor.getColumnIndex(levelNames.get(levelTag) + "_score"));
+            }
+            cursor.close();
+        }
+        return score;
+    }
+
     /**
      * type is the row's advancement: 0 a played challenge, 1 a level change, 2 an achievement.
      */

@@ -345,6 +345,20 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		}
 	}
 
+	/**
+	 * A sample recording is about to start: the screen stays on until releaseScreenOn.
+	 */
+	public void prepareForRecording() {
+		keepScreenOn(0);
+	}
+
+	/**
+	 * A sample save started, finished or failed: the options menu is built again.
+	 */
+	public void updateSaveState() {
+		invalidateOptionsMenu();
+	}
+
 	public void setEditMenuEnabled(boolean enabled) {
 		View editBtn = getController().findMenuView(R.id.menu_goto_sampleredit);
 		if (editBtn != null) {

@@ -144,6 +144,13 @@ public class SamplerLCDView extends RelativeLayout implements
         this.menu.setMode(obj, enabled);
     }
 
+    /**
+     * The save view finished writing the sample: the menu shows the saved title.
+     */
+    public void onSaveCompleted() {
+        reset();
+    }
+
     @Override
     public void reset() {
         this.menu.updateTitle();
