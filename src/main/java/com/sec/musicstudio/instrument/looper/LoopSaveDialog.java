@@ -69,10 +69,10 @@ class LoopSaveDialog extends SimpleInputDialog {
 
     @Override
     public boolean isBlankInput(String text) {
-		if ((activity.sensorListener != null) && (activity.sensorListener.isActive())) {
-			activity.sensorListener.setActive(false);
+		if ((activity.sensorListener != null) && (activity.sensorListener.isLocked())) {
+			activity.sensorListener.setLocked(false);
 		}
-		activity.refreshCells();
+		activity.refreshPatternView();
 
         // Saving stops with a toast when the storage check for 235929600 bytes (225 MiB) reports
         // the space as unavailable.
@@ -85,12 +85,12 @@ class LoopSaveDialog extends SimpleInputDialog {
             return false;
         }
 
-        // This progress dialog cannot be cancelled. It is hidden by hideProgress on error or once
+        // This progress dialog cannot be cancelled. It is hidden by releaseSettingsDialog on error or once
         // the file move has finished.
-        activity.saveDialog = new DimlessDialog(activity, new ProgressDialog(activity), null);
-        activity.saveDialog.setMessage(activity.getString(R.string.saveing));
-        activity.saveDialog.setCancelable(false);
-		activity.saveDialog.showWithoutDimming();
+        activity.dimlessDialog = new DimlessDialog(activity, new ProgressDialog(activity), null);
+        activity.dimlessDialog.setMessage(activity.getString(R.string.saveing));
+        activity.dimlessDialog.setCancelable(false);
+		activity.dimlessDialog.showWithoutDimming();
 
         final String fileName = text;
         ILooper looper = activity.getLooper();
@@ -136,23 +136,23 @@ class LoopSaveDialog extends SimpleInputDialog {
 				loop.setPath(Config.getLooperSavePath());
 				loop.setType("USER");
 
-				activity.cellGrid.getCellView(activity.cellItemViewId).updateInfo();
+				activity.cellGrid.getCellView(activity.cellItemViewId).refreshFromSlot();
 
 				final Runnable callback = new Runnable() {
 					@Override
 					public void run() {
-						activity.hideProgress();
+						activity.releaseSettingsDialog();
 						Toast.makeText(context, R.string.saved, Toast.LENGTH_SHORT).show();
 						// scan file
 						FileUtils.mediaScanFile(Config.getLooperSavePath() + fileName + ".spl");
-						activity.refreshCells();
+						activity.refreshPatternView();
 						activity.changeLooperMode(100, 101);
 						activity.controlModeView.setState(0);
 					}
 				};
 				// move file to looper save folder
 				FileMoveTask moveTask = new FileMoveTask(Config.getProjectWorkspace() + fileName + ".spl", Config.getLooperSavePath() + fileName + ".spl", callback);
-				// The callback runs after the move. It hides progress, scans the moved file,
+				// The callback runs after the move. It releases the progress dialog, scans the moved file,
 				// refreshes the cells and switches back to mode 100/101.
 				moveTask.execute();
 			}
@@ -160,8 +160,8 @@ class LoopSaveDialog extends SimpleInputDialog {
 			@Override
 			public void onError() {
 				Log.e("SaveFile", " onError ");
-				activity.hideProgress();
-				activity.refreshCells();
+				activity.releaseSettingsDialog();
+				activity.refreshPatternView();
 			}
 
 			@Override
@@ -169,8 +169,8 @@ class LoopSaveDialog extends SimpleInputDialog {
 			}
 		})) {
 			Log.e("SaveFile", " onError return false");
-			activity.hideProgress();
-			activity.refreshCells();
+			activity.releaseSettingsDialog();
+			activity.refreshPatternView();
 		}
 
 		// Returns true once a save has started. The outcome arrives through the callbacks above.
@@ -179,8 +179,8 @@ class LoopSaveDialog extends SimpleInputDialog {
 
     @Override
     public void onNegativeClicked() {
-		if ((activity.sensorListener != null) && (activity.sensorListener.isActive())) {
-			activity.sensorListener.setActive(false);
+		if ((activity.sensorListener != null) && (activity.sensorListener.isLocked())) {
+			activity.sensorListener.setLocked(false);
 		}
         activity.setSlotButtonsEnabled(true);
     }

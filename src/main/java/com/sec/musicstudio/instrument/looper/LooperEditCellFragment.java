@@ -147,9 +147,9 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
         super.setLooperAssist(assist);
 
-        looperAssist.getProjectState().checkDirty();
-
-        looperAssist.getProjectState().sync();
+        // Cells whose loaded loop no longer matches the looper's loops are reloaded before the
+        // editor copies them; the sheet is marked dirty.
+        ((LooperActivity) looperAssist.getStudioActivity()).refreshIfSolDoc();
     }
 
     @Override
@@ -1655,7 +1655,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
         }
     }
 
-    private void updateTextColor(TextView txt, String nowPlayingPath, String path) {
+    final void updateTextColor(TextView txt, String nowPlayingPath, String path) {
         if (nowPlayingPath != null && nowPlayingPath.equals(path)) {
             txt.setTextColor(GlobalResources.getResources()
                     .getColor(R.color.looper_edit_list_text_selected_color));
@@ -1665,7 +1665,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
         }
     }
 
-    private void updateAnimation(ImageView equalizerIcon, String nowPlayingPath, String path) {
+    final void updateAnimation(ImageView equalizerIcon, String nowPlayingPath, String path) {
         AnimationDrawable frameAnimation = (AnimationDrawable)equalizerIcon.getDrawable();
 
         // The equalizer animates only on the row of the cell's current file, and only while the

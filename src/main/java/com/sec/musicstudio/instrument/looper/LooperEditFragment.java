@@ -96,7 +96,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
 
         // Items are wider than pad cells, so half the difference centres each item on its pad:
         // itemW 120 and cellW 100 shift it left by 10.
-        float offset_x = StudioSettings.getInstance().getPadOffsetX() - (itemW - cellW)/2.0f;
+        float offset_x = StudioSettings.getInstance().getOutputLatency() - (itemW - cellW)/2.0f;
         float offset_y;
         int marginTop = GlobalResources.getResources().getDimensionPixelSize(R.dimen.edit_item_view_marginTop);
         // Large screens use the fixed top margin as the vertical offset.
@@ -197,7 +197,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         if (controller != null && controller.isPlaying()) {
             controller.stopSamples(true);
         }
-        looperAssist.refreshLoops();
+        ((LooperActivity) getActivity()).refreshIfSolDoc();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         // The editor is suspended whenever this fragment pauses.
         if (editFragment instanceof LooperEditCellFragment) {
             LooperEditCellFragment cellFrag = (LooperEditCellFragment) editFragment;
-            cellFrag.suspend();
+            cellFrag.clearCellRefreshListener();
         }
     }
 
@@ -451,7 +451,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         FragmentManager fm = getChildFragmentManager();
         Fragment editFragment = fm.findFragmentByTag("Fragment_Looper_Edit_Cell");
         if (editFragment instanceof LooperEditCellFragment) {
-            ((LooperEditCellFragment)editFragment).notifyCellChanged(currentCellId);
+            ((LooperEditCellFragment)editFragment).setEditSlot(currentCellId);
         }
     }
 

@@ -57,10 +57,10 @@ class SampleListAdapter extends CursorAdapter {
         holder.title.setText(fileName);
         // Project-specific title, equalizer and delete styling runs only when both parts of the
         // project path are known; they are joined into one path.
-        if(fragment.projectInfo.getPath() != null && fragment.projectInfo.getFileName() != null){
-            fragment.updateTitle(holder.title, path,fragment.projectInfo.getPath() + fragment.projectInfo.getFileName());
-            fragment.updateEqualizer(holder.equalizerIcon, path,fragment.projectInfo.getPath() + fragment.projectInfo.getFileName());
-            fragment.bindDeleteButton(holder.deleteButton, path,fragment.projectInfo.getPath() + fragment.projectInfo.getFileName());
+        if(fragment.editLoop.getPath() != null && fragment.editLoop.getFileName() != null){
+            fragment.updateTextColor(holder.title, path,fragment.editLoop.getPath() + fragment.editLoop.getFileName());
+            fragment.updateAnimation(holder.equalizerIcon, path,fragment.editLoop.getPath() + fragment.editLoop.getFileName());
+            fragment.updateEnabledState(holder.deleteButton, path,fragment.editLoop.getPath() + fragment.editLoop.getFileName());
         }
         // All rows share one cursor that moves as rows bind, so this row's position is captured
         // and restored before the dialog reads from it.
@@ -104,7 +104,7 @@ class SampleListAdapter extends CursorAdapter {
         final String path = cursor.getString(cursor.getColumnIndex("_data"));
         final int id = cursor.getInt(cursor.getColumnIndex("_id"));
         String fileName = path.substring(path.lastIndexOf("/")+1);
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.hostView.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootView.getContext());
         builder.setMessage(String.format(fragment.getResources().getString(R.string.looper_sample_deleted), fileName));
 
         builder.setPositiveButton(R.string.delete, new AbstractDialogClickListener() {
@@ -132,7 +132,7 @@ class SampleListAdapter extends CursorAdapter {
                                 fragment.getActivity().getContentResolver().delete(rowUri, null, null);
                             }
                         } else {
-                            Toast.makeText(fragment.hostView.getContext(), R.string.unable_to_remove, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.rootView.getContext(), R.string.unable_to_remove, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
