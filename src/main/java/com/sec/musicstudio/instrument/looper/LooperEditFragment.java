@@ -256,7 +256,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         FragmentManager fm = getChildFragmentManager();
         Fragment editFragment = fm.findFragmentByTag("Fragment_Looper_Edit_Cell");
 
-        // The editor is suspended whenever this fragment pauses.
+        // The editor stops reporting cell changes whenever this fragment pauses.
         if (editFragment instanceof LooperEditCellFragment) {
             LooperEditCellFragment cellFrag = (LooperEditCellFragment) editFragment;
             cellFrag.clearCellRefreshListener();
