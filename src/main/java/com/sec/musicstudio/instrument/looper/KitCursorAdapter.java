@@ -103,18 +103,18 @@ class KitCursorAdapter implements SectionRenderer {
             } else {
                 holder.gradeBadge.setVisibility(View.VISIBLE);
                 // The badge spans 0 to 100, and the grade is looked up by the kit's display name.
-                holder.gradeBadge.setGrade(0, 100, activity.gradeStore.getGrade(cursor.getString(kitNameColumn), 100));
+                holder.gradeBadge.updateBadge(0, 100, activity.scoreDb.getLevelStatus(cursor.getString(kitNameColumn), 100));
             }
         } else {
             holder.gradeBadge.setVisibility(View.GONE);
         }
 
-        activity.iconLoader.loadIcon(holder.appIcon, cursor);
+        activity.iconLoader.bindKitIcon(holder.appIcon, cursor);
 
         holder.downloadIcon.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View view) {
-                activity.startAppDownload(kitPath);
+                activity.openStorePage(kitPath);
             }
         });
         holder.downloadIcon.setOnTouchListener(new View.OnTouchListener() {
@@ -145,16 +145,16 @@ class KitCursorAdapter implements SectionRenderer {
                     // Mode 1 always previews. Mode 2 previews only custom kits that are not
                     // installed and selects any other kit. Mode 0 does nothing here.
                     if (holder.rowPosition == 1) {
-                        activity.playSound(index, holder);
+                        activity.onKitClicked(index, holder);
                     } else if (holder.rowPosition == 2) {
                         if (holder.sectionIndex == KitEditActivity.ITEM_TYPE_CUSTOM_DOWNLOADABLE) {
-                            activity.playSound(index, holder);
+                            activity.onKitClicked(index, holder);
                         } else {
-                            activity.selectSong(cursor, holder);
+                            activity.onPreviewClicked(cursor, holder);
                         }
                     }
                 }
-                activity.refreshList();
+                activity.refreshAdapters();
             }
 
             @Override
@@ -177,23 +177,23 @@ class KitCursorAdapter implements SectionRenderer {
 
             @Override
             public void onAction(View view) {
-                // Mode 2 also stops the preview player. previewIndex -1 with an empty name marks
+                // Mode 2 also stops the preview player. previewRow -1 with an empty kit path marks
                 // that no preview is active.
                 if (holder.rowPosition == 1) {
-                    if (activity.phrasePlayer != null) {
-                        activity.phrasePlayer.stopPhrase(false);
+                    if (activity.previewController != null) {
+                        activity.previewController.stopSamples(false);
                     }
                 } else if (holder.rowPosition == 2) {
-                    if (activity.phrasePlayer != null) {
-                        activity.phrasePlayer.stopPhrase(false);
+                    if (activity.previewController != null) {
+                        activity.previewController.stopSamples(false);
                     }
                     if (activity.previewPlayer != null) {
                         activity.previewPlayer.stop();
                     }
                 }
-                activity.previewIndex = -1;
-                activity.previewName = "";
-                activity.refreshList();
+                activity.previewRow = -1;
+                activity.previewKitPath = "";
+                activity.refreshAdapters();
             }
 
             @Override
@@ -215,16 +215,16 @@ class KitCursorAdapter implements SectionRenderer {
                             if (!(activity.previewPlayer == null || !activity.previewPlayer.isPlaying() || activity.previewPlayer == null)) {
                                 activity.previewPlayer.stop();
                             }
-                            if (activity.phrasePlayer != null) {
-                                activity.phrasePlayer.stopPhrase(false);
+                            if (activity.previewController != null) {
+                                activity.previewController.stopSamples(false);
                             }
                             activity.selectedKitId = -1;
-                            activity.updateSelectedKit(null);
+                            activity.updateLevelPack((Cursor) null);
                         } else {
-                            activity.selectSong(cursor, holder);
-                            activity.updateSelectedKit(cursor);
+                            activity.onPreviewClicked(cursor, holder);
+                            activity.updateLevelPack(cursor);
                         }
-                        activity.refreshList();
+                        activity.refreshAdapters();
                     } else {
                         if (!(activity.previewPlayer == null || !activity.previewPlayer.isPlaying() || activity.previewPlayer == null)) {
                             activity.previewPlayer.stop();
@@ -234,18 +234,18 @@ class KitCursorAdapter implements SectionRenderer {
                         // A kit that is neither installed nor custom starts a download, and
                         // nothing is loaded.
                         if (cursor.getInt(kitInstalledcol) == 0 && cursor.getInt(kitIsCustomcol) != 1) {
-                            activity.startAppDownload(kitPath);
+                            activity.openStorePage(kitPath);
                             return;
                         }
-                        if (!(activity.phrasePlayer == null || !activity.phrasePlayer.isPlayingPhrase())) {
-                            activity.phrasePlayer.stopPhrase(false);
+                        if (!(activity.previewController == null || !activity.previewController.isPlaying())) {
+                            activity.previewController.stopSamples(false);
                         }
-                        // The current kit is set before its loops are loaded, and onKitLoaded is
-                        // called last.
+                        // The current kit is set before its loops are loaded, and the looper is
+                        // launched last.
                         loops loops = KitManager.getInstance().getKitLoops(index);
-                        activity.setCurrentKit(index);
-                        activity.loadLoops(loops, false);
-                        activity.onKitLoaded();
+                        activity.selectKit(index);
+                        activity.startPreview(loops, false);
+                        activity.launchLooper();
                     }
                 }
             }
@@ -260,10 +260,10 @@ class KitCursorAdapter implements SectionRenderer {
         });
         // If this row is the selected kit, the selected-kit details are refreshed from this cursor
         // on every bind.
-        activity.bindSelectionState(holder);
+        activity.updatePreviewRow(holder);
         int index = cursor.getInt(cursor.getColumnIndex("_id"));
         if (activity.selectedKitId == index) {
-            activity.updateSelectedKit(cursor);
+            activity.updateLevelPack(cursor);
         }
     }
 }

@@ -226,9 +226,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         public void onAction(View v) {
             if (hasNetworkConnection()) {
                 if (viewPager.getCurrentItem() == 0) {
-                    StoreLauncher.openStoreCategory("0000005067");
+                    StoreLauncher.openGalaxyAppsCategory("0000005067");
                 } else {
-                    StoreLauncher.openStoreCategory("0000005143");
+                    StoreLauncher.openGalaxyAppsCategory("0000005143");
                 }
             }
         }
@@ -434,7 +434,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCurrentId("153");
+        setSessionCode("153");
         // super.onCreate may already have called finish(); in that case no views are set up.
         if (!isFinishing()) {
             Log.d(TAG, "onCreate");
@@ -527,9 +527,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      */
     final void updateHelpTag() {
         if (viewPager.getCurrentItem() == 0) {
-            setCurrentId("153");
+            setSessionCode("153");
         } else if (viewPager.getCurrentItem() == 1) {
-            setCurrentId("154");
+            setSessionCode("154");
         }
     }
 
@@ -606,7 +606,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      * Wires one page's confirm control and tempo bar. The tempo bar stores bpm - 60, so 120 bpm
      * sits at progress 60.
      */
-    private void setupPageItem(int index) {
+    final void setupPageItem(int index) {
         final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(index);
         final PageTagHolder tag = (PageTagHolder) loaderSetup.view.getTag();
         tag.bpmChangeText.setSelected(true);
@@ -724,7 +724,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      */
     final ListView currentListView() {
         View view = pagerAdapter.pages.get(viewPager.getCurrentItem()).view;
-        return view != null ? ((PageTagHolder) view.getTag()).listView : null;
+        return view != null ? ((PageTagHolder) view.getTag()).kitList : null;
     }
 
     /**
@@ -788,7 +788,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         invalidateOptionsMenu();
         clickGuard.attachToListView(currentListView(), false);
         final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(viewPager.getCurrentItem());
-        ((PageTagHolder) loaderSetup.view.getTag()).promptView
+        ((PageTagHolder) loaderSetup.view.getTag()).guideText
                 .setText(getResources().getString(R.string.select_a_sample_pack_to_play));
     }
 
@@ -881,9 +881,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
             }
         }
         if (enable) {
-            tabLayout.tabIndicator.setBackground(getResources().getDrawable(R.drawable.looper_tab_indicator_selected, null));
+            tabLayout.selectionIndicator.setBackground(getResources().getDrawable(R.drawable.looper_tab_indicator_selected, null));
         } else {
-            tabLayout.tabIndicator.setBackground(getResources().getDrawable(R.drawable.looper_tab_indicator_unselected, null));
+            tabLayout.selectionIndicator.setBackground(getResources().getDrawable(R.drawable.looper_tab_indicator_unselected, null));
         }
     }
 
@@ -1091,7 +1091,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     }
 
     @Override
-    public int getCheckedCount() {
+    public int getColorTheme() {
         return currentListView().getCheckedItemCount();
     }
 
@@ -1138,7 +1138,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      * Does nothing if the kit has no loops. Otherwise the kit type follows the visible page and
      * the tempo resets to the kit's own.
      */
-    private void loadLoopsById(int loopId) {
+    final void loadLoopsById(int loopId) {
         loops lp = KitManager.getInstance().getKitLoops(loopId);
         if (lp != null) {
             loopSelection.setPatternIndex(loopId);
@@ -1167,7 +1167,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
      * Shows the selected kit on the current page. The confirm control stays hidden in selection
      * mode.
      */
-    private void bindCursorItem(Cursor cursor) {
+    final void bindCursorItem(Cursor cursor) {
         final KitLoaderSetup loaderSetup = pagerAdapter.pages.get(viewPager.getCurrentItem());
         PageTagHolder page = (PageTagHolder) loaderSetup.view.getTag();
         if (actionMode == null) page.selectButton.setVisibility(View.VISIBLE);

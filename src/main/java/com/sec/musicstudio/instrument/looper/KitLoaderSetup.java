@@ -40,7 +40,7 @@ class KitLoaderSetup {
 
       // Section 1 gets the library header. Section 2 below gets only an item factory and no title
       // factory, so it has no header of its own.
-      activity.standardCursorAdapter.setTitleFactory(1, new CursorViewFactory() {
+      activity.standardCursorAdapter.setHeaderFactory(1, new CursorViewFactory() {
         @Override
         public View bindView(Cursor cursor, View view, int position) {
           // A new title view is inflated on every bind, and the view passed in is never reused.
@@ -73,7 +73,7 @@ class KitLoaderSetup {
       activity.standardCursorAdapter.setItemFactory(3, activity.cursorAdapterFactory);
 
       // The section 3 header uses the custom kit string and always hides the more-samples entry.
-      activity.standardCursorAdapter.setTitleFactory(3, new CursorViewFactory() {
+      activity.standardCursorAdapter.setHeaderFactory(3, new CursorViewFactory() {
         @Override
         public View bindView(Cursor cursor, View view, int position) {
           View titleView = View.inflate(KitLoaderSetup.this.activity, R.layout.looper_kit_type_title, null);
@@ -96,7 +96,7 @@ class KitLoaderSetup {
 
       activity.advancedCursorAdapter.setItemFactory(4, activity.cursorAdapterFactory);
 
-      activity.advancedCursorAdapter.setTitleFactory(4, new CursorViewFactory() {
+      activity.advancedCursorAdapter.setHeaderFactory(4, new CursorViewFactory() {
         @Override
         public View bindView(Cursor cursor, View view, int position) {
           View titleView = View.inflate(KitLoaderSetup.this.activity, R.layout.looper_kit_type_title, null);
@@ -126,7 +126,7 @@ class KitLoaderSetup {
 
       activity.advancedCursorAdapter.setItemFactory(6, activity.cursorAdapterFactory);
 
-      activity.advancedCursorAdapter.setTitleFactory(6, new CursorViewFactory() {
+      activity.advancedCursorAdapter.setHeaderFactory(6, new CursorViewFactory() {
         @Override
         public View bindView(Cursor cursor, View view, int position) {
           View titleView = View.inflate(KitLoaderSetup.this.activity, R.layout.looper_kit_type_title, null);

@@ -88,15 +88,15 @@ class KitPagerAdapter extends PagerAdapter
                     // comes from this page's list.
                     if (activity.currentListView().getChoiceMode() == AbsListView.CHOICE_MODE_MULTIPLE) {
                         if (view instanceof CheckableLinearLayout) {
-                            activity.selectionActionBar.update();
+                            activity.selectionActionBar.refreshState();
                             Cursor cursor = (Cursor) holder.kitList.getAdapter().getItem(position);
                             // Only a row that is now checked loads its kit. Unchecking just
                             // refreshes the bar and the menu.
                             if ((cursor != null) && (cursor.getCount() > 0)
                                 && (activity.currentListView().isItemChecked(position))) {
                                 int patternIndex = cursor.getInt(cursor.getColumnIndex("_id"));
-                                activity.selectUserKit(patternIndex);
-                                activity.loadKit(cursor);
+                                activity.loadLoopsById(patternIndex);
+                                activity.bindCursorItem(cursor);
                             }
                             activity.updateSelectionMenu();
                         }
@@ -107,7 +107,7 @@ class KitPagerAdapter extends PagerAdapter
                             // when the store can be opened.
                             if ((cursor.getInt(cursor.getColumnIndex("installed")) == 0)
                                 && (cursor.getInt(cursor.getColumnIndex("is_custom")) == 0)) {
-                                if (activity.canOpenStore()) {
+                                if (activity.hasNetworkConnection()) {
                                     String kitPath = cursor.getString(cursor.getColumnIndex("kit_path"));
                                     StoreLauncher.openAppPage(kitPath,
                                                               new KitDownloadCallback(kitPath));
@@ -116,13 +116,12 @@ class KitPagerAdapter extends PagerAdapter
                                 int patternIndex = cursor.getInt(cursor.getColumnIndex("_id"));
                                 // Reselecting the current kit does nothing.
                                 if (activity.loopSelection.getPatternIndex() != patternIndex) {
-                                    activity.selectUserKit(patternIndex);
-                                    activity.loadKit(cursor);
-                                    // restart() runs only when dispatchPending() is false. The
-                                    // player is stopped if either returns true; otherwise the
-                                    // adapters are refreshed.
-                                    if (activity.looperPlayer.dispatchPending() || activity.looperPlayer.restart()) {
-                                        activity.looperPlayer.stop();
+                                    activity.loadLoopsById(patternIndex);
+                                    activity.bindCursorItem(cursor);
+                                    // A playing preview of the previous kit is stopped;
+                                    // otherwise the adapters are refreshed.
+                                    if (activity.looperPlayer.isPlaying()) {
+                                        activity.looperPlayer.stopSamples(false);
                                     } else {
                                         activity.notifyAdapters();
                                     }
@@ -178,12 +177,12 @@ class KitPagerAdapter extends PagerAdapter
                         activity.pendingMode = "mode_LongClick";
                         activity.enterSelectionMode();
                         activity.currentListView().setItemChecked(position, true);
-                        activity.selectionActionBar.update();
+                        activity.selectionActionBar.refreshState();
                         Cursor cursor = (Cursor) holder.kitList.getAdapter().getItem(position);
                         if ((cursor != null) && (cursor.getCount() > 0)) {
                             int patternIndex = cursor.getInt(cursor.getColumnIndex("_id"));
-                            activity.selectUserKit(patternIndex);
-                            activity.loadKit(cursor);
+                            activity.loadLoopsById(patternIndex);
+                            activity.bindCursorItem(cursor);
                         }
                         activity.updateSelectionMenu();
                         return true;
@@ -192,7 +191,7 @@ class KitPagerAdapter extends PagerAdapter
                 }
             });
             // Called after the listeners are set.
-            this.activity.updateListView(position);
+            this.activity.setupPageItem(position);
         }
         // Added on every instantiation. This works because destroyItem removes the same view, and
         // addView throws for a view that still has a parent.

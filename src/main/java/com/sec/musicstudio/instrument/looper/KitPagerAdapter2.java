@@ -86,8 +86,8 @@ class KitPagerAdapter2 extends PagerAdapter {
             if (page.kitId == 0) { // the level packs tab shows the level view and uses fewer columns
                 View levelView = page.itemView.findViewById(R.id.level_view);
 
-                // While the level view is hidden, the span count stays at gridColumns.
-                if ((activity.isLevelViewHidden())) {
+                // Launched from "mtr" (game tab disabled) the level view is hidden, and the span count stays at gridColumns.
+                if ((activity.isFromMtr())) {
                     levelView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                 } else { // update level view
@@ -101,7 +101,7 @@ class KitPagerAdapter2 extends PagerAdapter {
                     } else {
                         testgrid.setBackground(activity.getDrawable(R.drawable.looper_level_view_bg));
                     }
-                    activity.updateLevelView(testgrid);
+                    activity.bindLevelPack(testgrid);
                     spanCount = columnsCompactMode;
                 }
             }

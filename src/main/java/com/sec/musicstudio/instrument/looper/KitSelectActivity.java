@@ -44,6 +44,7 @@ import com.sec.musicstudio.common.StoreLauncher;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.analytics.SurveyLogger;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
+import com.sec.musicstudio.common.tutorial.BasicLooperTutorial;
 import com.sec.musicstudio.common.tutorial.TutorialManager;
 import com.sec.musicstudio.kit.KitManager;
 import com.sec.musicstudio.kit.KitResult;
@@ -259,46 +260,28 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
-            // Loader ids 1 to 3 feed the three kit lists. Id 4 feeds the level pack panel from its
-            // first row, or null when the cursor is empty. Every finished load refreshes all
-            // adapters, whatever its id.
-            switch (loader.getId()) {
-                case 1:
-                    standardAdapter.setCursor(c);
-                    break;
-                case 2:
-                    advancedAdapter.setCursor(c);
-                    break;
-                case 3:
-                    gameAdapter.setCursor(c);
-                    break;
-                case 4:
-                    // moveToFirst also positions the cursor, so updateLevelPack can read the
-                    // columns without moving it.
-                    updateLevelPack((c != null && c.moveToFirst()) ? c : null);
-                    break;
-                default:
-                    break;
-            }
+            dispatchCursor(loader.getId(), c);
             refreshAdapters();
         }
 
         @Override
         public void onLoaderReset(Loader<Cursor> loader) {
-            // A reset loader's cursor must no longer be used, so each adapter lets go of it. Id 4
-            // has no adapter; its panel keeps the values it last read.
-            switch (loader.getId()) {
-                case 1:
-                    standardAdapter.setCursor(null);
-                    break;
-                case 2:
-                    advancedAdapter.setCursor(null);
-                    break;
-                case 3:
-                    gameAdapter.setCursor(null);
-                    break;
-                default:
-                    break;
+            // A reset loader's cursor must no longer be used, so each adapter lets go of it.
+            dispatchCursor(loader.getId(), null);
+        }
+
+        /**
+         * Loader ids are the section ids: 1 to 3 feed the standard list, 4 to 6 the advanced list
+         * and the game list (6 only when isHageExists, as its header). Other ids are ignored.
+         */
+        private void dispatchCursor(int id, Cursor c) {
+            if (id >= 1 && id <= 3) {
+                standardSections.setSectionCursor(id, c, standardAdapter);
+            } else if (id >= 4 && id <= 6) {
+                advancedSections.setSectionCursor(id, c, advancedAdapter);
+                if (id != 6 || GlobalResources.isHageExists()) {
+                    gameSections.setSectionCursor(id, c, gameAdapter);
+                }
             }
         }
     };
@@ -402,8 +385,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     }
 
     /**
-     * Loaders 1 to 4 are dispatched in loaderCallbacks. Any other id only triggers refreshAdapters
-     * when it finishes.
+     * Loaders 1 to 6 feed the sections of the same ids; see dispatchCursor in loaderCallbacks.
      */
     private void initLoaders() {
         iconLoader = new LooperKitIconLoader();
@@ -905,7 +887,41 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         kitSelectView.post(new Runnable() {
             @Override
             public void run() {
-                TutorialManager.getInstance().start(KitSelectActivity.this);
+                TutorialManager.getInstance().reset();
+                TutorialManager.getInstance().setContainer(kitSelectView);
+                BasicLooperTutorial tutorial = new BasicLooperTutorial();
+                tutorial.populateSteps(KitSelectActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        TutorialManager.getInstance().advance();
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        // The tutorial picks the "B.E.A.T." kit and previews it.
+                        TutorialManager.getInstance().advance();
+                        Cursor cursor = KitManager.getInstance().queryKitByDisplayName("B.E.A.T.");
+                        if (cursor != null && cursor.moveToFirst()) {
+                            selectKit(cursor.getInt(cursor.getColumnIndex("_id")));
+                            updateLevelPack(cursor);
+                            refreshAdapters();
+                            playPreviewFile(Config.getExInsLooperPreviewDirectory() + selectedKitPath
+                                    + "_preview.mp3", 0, selectedKitPath);
+                        }
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        // Without a selected kit the panel is emptied instead of opening the looper.
+                        if (selectedKitId == -1) {
+                            updateLevelPack((Cursor) null);
+                            refreshAdapters();
+                        } else {
+                            launchLooper();
+                        }
+                    }
+                });
+                TutorialManager.getInstance().start(tutorial);
             }
         });
     }
@@ -1024,7 +1040,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
      * Caches the header's panel views in fields and wires their buttons. It runs each time the
      * header is inflated, so the fields always point at the newest header.
      */
-    private void bindLevelPack(View view) {
+    final void bindLevelPack(View view) {
         levelPackIcon = (ImageView) view.findViewById(R.id.level_pack_icon);
         levelPackIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1480,7 +1496,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
      * Fills the level pack panel from the cursor's current row, or shows the empty state for null.
      * Every view is null-checked because the header may not be bound yet.
      */
-    private void updateLevelPack(Cursor cursor) {
+    final void updateLevelPack(Cursor cursor) {
         if (pager.getCurrentItem() != 0) {
             // don't update if it is not a Game Tab
             return;
@@ -1616,7 +1632,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     /**
      * Offline, the tap does nothing.
      */
-    private void openStorePage(String packName) {
+    final void openStorePage(String packName) {
         if (hasNetworkConnection()) {
             StoreLauncher.openAppPage(packName, new KitDownloadCallback(packName));
         }
@@ -1626,7 +1642,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
      * The kit type comes from the current tab: page 1 means standard, any other page advanced. The
      * tempo is kept from before when the kit has no loops.
      */
-    private void selectKit(int kitId) {
+    final void selectKit(int kitId) {
         selectedKitId = kitId;
         loops kitLoops = KitManager.getInstance().getKitLoops(kitId);
         if (pager.getCurrentItem() == 1) {
@@ -1662,7 +1678,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         }
     }
 
-    private void updatePreviewRow(KitViewHolder holder) {
+    final void updatePreviewRow(KitViewHolder holder) {
         final AnimationDrawable animation = (AnimationDrawable) holder.equalizerIcon.getDrawable();
         if (holder.rowPosition == previewRow && holder.kitPath.equals(previewKitPath) &&
                 (previewController != null && previewController.isPlaying() ||
@@ -1716,7 +1732,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     //========================================== PREVIEW ========================================//
     //===========================================================================================//
 
-    private void onKitClicked(final int kitId, KitViewHolder holder) {
+    final void onKitClicked(final int kitId, KitViewHolder holder) {
         loops kitLoops = KitManager.getInstance().getKitLoops(kitId);
         if (previewPlayer != null && previewPlayer.isPlaying()) {
             previewPlayer.stop();
@@ -1762,7 +1778,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
      * Requires non-null kitLoops when playback is allowed. Samples come from the kit's
      * underscore-separated id list, and empty pieces are skipped: "1_5__9" gives 1, 5 and 9.
      */
-    private void startPreview(loops kitLoops, boolean autoPlay) {
+    final void startPreview(loops kitLoops, boolean autoPlay) {
         if (isPlaybackAllowed()) {
             ArrayList<IPreviewListener$PreviewParams> kitPaths = new ArrayList<>();
             ArrayList<Integer> previewSamples = new ArrayList<>();
@@ -1865,7 +1881,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         refreshAdapters();
     }
 
-    private void onPreviewClicked(final Cursor c, KitViewHolder holder) {
+    final void onPreviewClicked(final Cursor c, KitViewHolder holder) {
         String path = Config.getExInsLooperPreviewDirectory()
                 + c.getString(c.getColumnIndex("kit_path"))
                 + "_preview.mp3";
