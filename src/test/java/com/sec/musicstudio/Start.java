@@ -12,11 +12,14 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,6 +30,8 @@ import java.io.FileOutputStream;
  * The start, not a test: `mvn test -Dtest=Start` boots the Application from the manifest, opens the
  * launcher activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,..., where
  * true and false are booleans), lets its looper run,
+ * (the launcher starts as for a returning user past the end-of-service notice; -Dstart.first=true starts it
+ * as on the first run; an activity that finishes in onCreate hands over to the one it started),
  * prints what the screen shows and writes target/start-screen.png. Kept out of the test run by pom.xml.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +42,16 @@ public class Start {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         // the device's Professional Audio framework service (the audio engine's stand-in)
         com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice.install();
+        // the user's permission grants, free storage, the app's service on bind
+        Phone.prepare();
         String name = System.getProperty("start.activity", "com.sec.musicstudio.launcher.LauncherActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+        if (System.getProperty("start.activity") == null && !Boolean.getBoolean("start.first")) {
+            // a returning user on a phone past the end-of-service notice (EOSNotiActivity sends this)
+            Phone.returningUser();
+            intent.putExtra("show_eos_noti", false);
+        }
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
@@ -54,7 +66,19 @@ public class Start {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        // an activity that finishes in onCreate goes on no further (as on a phone); the one it started shows
+        Intent next;
+        while (controller.get().isFinishing() && (next = shadowOf(controller.get()).getNextStartedActivity()) != null) {
+            System.out.println("Finished: " + controller.get().getClass().getName() + " -> " + next.getComponent());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            controller = Robolectric.buildActivity(nextCls, next).create();
+        }
+        Activity activity = controller.get();
+        if (!activity.isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         System.out.println("Activity: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
         View root = activity.getWindow().getDecorView();

@@ -1,0 +1,50 @@
+package com.sec.musicstudio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sec.musicstudio.common.MusicStudioService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The phone around the app, for the start and the tests: the user has granted the permissions the app
+ * asks for, the storage has free space, and Android creates the app's own service when a screen binds
+ * it (Robolectric does not create bound services by itself).
+ */
+public final class Phone {
+    private Phone() {
+    }
+
+    public static void prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        // 4 GB storage, 2 GB free
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        bindable(MusicStudioService.class);
+    }
+
+    /** A user who started the app before: the terms were confirmed on TermsOfConditionConfirmActivity. */
+    public static void returningUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE)
+                .edit().putBoolean("confirm", false).commit();
+    }
+
+    /** Creates the app's service cls and hands its binder to whoever binds new Intent(context, cls). */
+    public static <T extends Service> T bindable(Class<T> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        T service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                service.onBind(intent));
+        return service;
+    }
+}
