@@ -89,14 +89,14 @@ public class SettingActivity extends BasePreferenceActivity {
     }
 
     /**
-     * Refits the export storage drop-down, for example after the external directory changes.
+     * Re-applies the export storage choice to the SD state, for example after the external directory changes.
      */
     final void refreshStorageInfo() {
         Log.d("sc:j:SettingActivity", "updateStorageInfo()");
 
         StorageSpinnerPreference storagePreference = (StorageSpinnerPreference) this.findPreference("exportstorage");
         if (storagePreference != null) {
-            storagePreference.fitDropDownWidth();
+            storagePreference.updateStorageState();
         }
     }
 

@@ -218,7 +218,7 @@ public class SpinnerPreference extends Preference {
         return def;
     }
     
-    public void fitDropDownWidth(){
+    private void fitDropDownWidth(){
         // Width starts at the dimen minimum and grows to fit the widest drop-down item.
         int maxWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dropdown_list_min_w);
         if (adapter.getCount() <= 0) {

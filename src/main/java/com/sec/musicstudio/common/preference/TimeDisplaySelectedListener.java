@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * The entry picked in the dropdown becomes the setting; the position is the stored value.
+ * The entry picked in the dropdown becomes the setting; the position is the stored value. Only a
+ * changed position counts, as the platform reports selections (setValue selects it again).
  */
 class TimeDisplaySelectedListener implements AdapterView.OnItemSelectedListener {
     private final TimeDisplayPreference preference;
@@ -15,7 +16,9 @@ class TimeDisplaySelectedListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        preference.setValue(position);
+        if (position != preference.settings.getTimeDisplay()) {
+            preference.setValue(position);
+        }
     }
 
     @Override
