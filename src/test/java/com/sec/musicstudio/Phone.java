@@ -12,14 +12,21 @@ import com.sec.musicstudio.common.MusicStudioService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The phone around the app, for the start and the tests: the user has granted the permissions the app
  * asks for, the storage has free space, and Android creates the app's own service when a screen binds
- * it (Robolectric does not create bound services by itself).
+ * it (Robolectric does not create bound services by itself); the media store with its scanner.
  */
 public final class Phone {
+    private static MediaStoreProvider mediaStore;
+
     private Phone() {
     }
 
@@ -30,6 +37,21 @@ public final class Phone {
         // 4 GB storage, 2 GB free
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         bindable(MusicStudioService.class);
+        // the app's data directory is a fixed path on this machine: no resource pack index left by
+        // an earlier run (a pack without its files sends the launcher to the download guide)
+        File[] packs = new File(com.sec.soloist.doc.Config.getRifDirectory()).listFiles();
+        for (File pack : packs == null ? new File[0] : packs) {
+            pack.delete();
+        }
+        mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowMediaScannerConnection.reset();
+    }
+
+    /** The media scanner: adds the files the app asked to scan since the last run to the media store. */
+    public static void runMediaScanner() {
+        mediaStore.scan(new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths()));
+        ShadowMediaScannerConnection.reset();
+        ShadowLooper.idleMainLooper();
     }
 
     /** A user who started the app before: the terms were confirmed on TermsOfConditionConfirmActivity. */

@@ -41,11 +41,27 @@ public class LauncherActivityTest {
         return activity;
     }
 
-    /** Opens the screen that activity started last, with the Intent it sent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity activity, Class<T> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+    /** The Intent activity starts next, waiting up to 5 s for background work (the app's AsyncTasks). */
+    static Intent started(Activity activity) {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    /** Opens the screen that activity started next, with the Intent it sent. */
+    static <T extends Activity> T next(Activity activity, Class<T> expected) {
+        Intent intent = started(activity);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(expected, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

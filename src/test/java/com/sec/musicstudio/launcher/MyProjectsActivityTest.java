@@ -1,0 +1,121 @@
+package com.sec.musicstudio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.sec.musicstudio.Phone;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.image.ProjectSaver;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.soloist.doc.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyProjectsActivityTest {
+    private MyProjectsActivity projects;
+    private GridView grid;
+
+    /** The launcher's document saved as the named projects, then My Projects opened from the launcher menu. */
+    private void openWith(String... names) {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        for (String name : names) {
+            assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), name));
+        }
+        Phone.runMediaScanner();
+        shadowOf(launcher).clickMenuItem(R.id.menu_projects);
+        projects = LauncherActivityTest.next(launcher, MyProjectsActivity.class);
+        grid = projects.findViewById(R.id.gridView1);
+    }
+
+    private String title(int position) {
+        Cursor cursor = (Cursor) grid.getAdapter().getItem(position);
+        return cursor.getString(cursor.getColumnIndexOrThrow("title"));
+    }
+
+    private void sortByName() {
+        shadowOf(projects).clickMenuItem(R.id.menu_sortby);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void selectFirstAnd(int action) {
+        shadowOf(projects).clickMenuItem(R.id.menu_edit);
+        shadowOf(grid).performItemClick(0);
+        projects.multiChoiceListener.onActionItemClicked(projects.actionMode, new RoboMenuItem(action));
+    }
+
+    @Test
+    public void listsTheSavedProjectsAndOpensOne() {
+        openWith("Song");
+        assertEquals(1, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(0);
+        Intent opened = LauncherActivityTest.started(projects);
+        assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Song", opened.getStringExtra("Project_Name"));
+    }
+
+    @Test
+    public void sortsByName() {
+        openWith("Beta", "Alpha", "Gamma");
+        sortByName();
+        assertEquals("Alpha", title(0));
+        assertEquals("Gamma", title(2));
+    }
+
+    @Test
+    public void deletesTheSelectedProject() {
+        openWith("Keep", "Drop");
+        sortByName();
+        selectFirstAnd(R.id.menu_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(Config.getProjectPath() + "/Drop.la").exists());
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("Keep", title(0));
+    }
+
+    @Test
+    public void sharesTheSelectedProject() {
+        openWith("Song", "Tune");
+        sortByName();
+        selectFirstAnd(R.id.menu_share);
+        Intent chooser = LauncherActivityTest.started(projects);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Cursor row = projects.getContentResolver().query(stream, new String[]{"_data"}, null, null, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(new File(Config.getProjectPath(), "Song.la").getPath(), new File(row.getString(0)).getPath());
+    }
+
+    @Test
+    public void createsANewProject() {
+        openWith();
+        projects.onItemSelected(1);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        LauncherActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Fresh");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent opened = LauncherActivityTest.started(projects);
+        assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Fresh", opened.getStringExtra("Project_Name"));
+    }
+}
