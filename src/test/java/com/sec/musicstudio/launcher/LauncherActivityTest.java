@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,10 @@ import android.view.ViewGroup;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.SoundcampApplication;
+import com.sec.musicstudio.common.AutoSaveManager;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.multitrackrecorder.SettingActivity;
 
@@ -22,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +41,11 @@ public class LauncherActivityTest {
         ProfessionalAudioDevice.install();
         Phone.prepare();
         Phone.returningUser();
+        return start();
+    }
+
+    /** The launcher started again from the home screen. */
+    static LauncherActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
                 .putExtra("show_eos_noti", false);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
@@ -41,22 +53,24 @@ public class LauncherActivityTest {
         return activity;
     }
 
-    /** The Intent activity starts next, waiting up to 5 s for background work (the app's AsyncTasks). */
-    static Intent started(Activity activity) {
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+    /** Runs the main looper until done holds, up to 5 s (the app's AsyncTasks work in the background). */
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
+            ShadowLooper.idleMainLooper();
         }
-        assertNotNull("nothing started", intent);
-        return intent;
+    }
+
+    /** The Intent activity starts next, waiting for background work. */
+    static Intent started(Activity activity) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", intent[0]);
+        return intent[0];
     }
 
     /** Opens the screen that activity started next, with the Intent it sent. */
@@ -99,6 +113,24 @@ public class LauncherActivityTest {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.sec.musicstudio.instrument.drum.DrumActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAutoSavedProjectIsOfferedOnTheNextStart() {
+        LauncherActivity activity = open();
+        activity.getSolDoc().setDirty(ISolDoc$DIRTY_FLAG.FLAG_1);
+        // as an instrument screen does when it resumes
+        AutoSaveManager.getInstance().scheduleAutoSave();
+        shadowOf(GlobalResources.getGlobalLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor(() -> AutoSaveManager.getInstance().getTempFilePath() != null);
+        String temp = AutoSaveManager.getInstance().getTempFilePath();
+        assertNotNull(temp);
+
+        LauncherActivity again = start();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent resumed = started(again);
+        assertEquals(MyProjectsActivity.class.getName(), resumed.getComponent().getClassName());
+        assertEquals(temp, resumed.getStringExtra("filename"));
     }
 
     @Test
