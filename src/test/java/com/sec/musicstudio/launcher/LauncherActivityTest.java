@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class LauncherActivityTest {
 
     /** The launcher as a returning user opens it from the home screen. */
-    static LauncherActivity open() {
+    public static LauncherActivity open() {
         ProfessionalAudioDevice.install();
         Phone.prepare();
         Phone.returningUser();
@@ -45,7 +45,7 @@ public class LauncherActivityTest {
     }
 
     /** The launcher started again from the home screen. */
-    static LauncherActivity start() {
+    public static LauncherActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
                 .putExtra("show_eos_noti", false);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
@@ -54,7 +54,7 @@ public class LauncherActivityTest {
     }
 
     /** Runs the main looper until done holds, up to 5 s (the app's AsyncTasks work in the background). */
-    static void waitFor(java.util.function.BooleanSupplier done) {
+    public static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
@@ -66,7 +66,7 @@ public class LauncherActivityTest {
     }
 
     /** The Intent activity starts next, waiting for background work. */
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("nothing started", intent[0]);
@@ -74,7 +74,7 @@ public class LauncherActivityTest {
     }
 
     /** Opens the screen that activity started next, with the Intent it sent. */
-    static <T extends Activity> T next(Activity activity, Class<T> expected) {
+    public static <T extends Activity> T next(Activity activity, Class<T> expected) {
         Intent intent = started(activity);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(expected, intent).setup().get();
@@ -82,7 +82,7 @@ public class LauncherActivityTest {
         return started;
     }
 
-    static <T extends View> T find(View root, Class<T> cls) {
+    public static <T extends View> T find(View root, Class<T> cls) {
         if (cls.isInstance(root)) {
             return cls.cast(root);
         }

@@ -1,0 +1,76 @@
+package com.sec.musicstudio.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.sec.musicstudio.Phone;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.soundfontParser.ImportSoundFontActivity;
+import com.sec.musicstudio.common.view.gotoview.GotoActivity;
+import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.soloist.doc.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/** The screens an instrument screen opens over the launcher's document (help, goto, SoundFont import). */
+@RunWith(RobolectricTestRunner.class)
+public class CommonScreensTest {
+
+    /** Opens cls with intent's extras as an instrument screen does, over the launcher's running document. */
+    private static <T extends Activity> T openFromLauncher(Class<T> cls, Intent extras) {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        launcher.startMusicianActivity(new Intent(extras).setClass(launcher, cls));
+        return LauncherActivityTest.next(launcher, cls);
+    }
+
+    @Test
+    public void helpShowsTheScreensGuideAndClosesOnOk() {
+        HelpActivity help = openFromLauncher(HelpActivity.class, new Intent().putExtra("FROM", 116));
+        assertFalse(help.isFinishing());
+        help.findViewById(R.id.help_ok_button).performClick();
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void gotoOpensTheMetronome() {
+        GotoActivity go = openFromLauncher(GotoActivity.class, new Intent().putExtra("is_from_instrument", true));
+        go.findViewById(R.id.goto_metronome).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(MetronomeActivity.class.getName(), LauncherActivityTest.started(go).getComponent().getClassName());
+    }
+
+    @Test
+    public void importSoundFontReturnsTheChosenFile() throws IOException {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        File font = new File(Config.getProjectPath(), "Strings.sf2");
+        try (FileOutputStream out = new FileOutputStream(font)) {
+            out.write(new byte[]{'R', 'I', 'F', 'F'});
+        }
+        com.sec.soloist.doc.FileUtils.mediaScanFile(font.getPath());
+        Phone.runMediaScanner();
+        launcher.startActivityForResult(new Intent(launcher, ImportSoundFontActivity.class), 153);
+        ImportSoundFontActivity importer = LauncherActivityTest.next(launcher, ImportSoundFontActivity.class);
+        ListView list = importer.findViewById(R.id.import_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        shadowOf(importer).clickMenuItem(R.id.import_midi_audio);
+        assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
+        assertEquals(font.getPath(), new File(shadowOf(importer).getResultIntent().getStringExtra("FILE")).getPath());
+    }
+}
