@@ -3,6 +3,7 @@ package com.sec.musicstudio.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
@@ -154,7 +156,14 @@ public class LauncherActivityTest {
         LauncherActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menu_about);
         AboutActivity about = next(activity, AboutActivity.class);
-        assertFalse(about.isFinishing());
+        assertTrue(((TextView) about.findViewById(R.id.app_version)).getText().toString()
+                .startsWith(about.getString(R.string.version)));
+        about.findViewById(R.id.btn_terms_of_conditions).performClick();
+        assertFalse(next(about, TermsOfConditionsViewActivity.class).isFinishing());
+        about.findViewById(R.id.btn_support).performClick();
+        assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
+        about.findViewById(R.id.btn_open_source_license).performClick();
+        assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
     }
 
     @Test
