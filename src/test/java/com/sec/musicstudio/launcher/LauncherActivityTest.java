@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
@@ -38,9 +39,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+    /** The engine stand-in of the last open(). */
+    public static ApaEngine engine;
+
     /** The launcher as a returning user opens it from the home screen. */
     public static LauncherActivity open() {
-        ProfessionalAudioDevice.install();
+        engine = ProfessionalAudioDevice.install();
         Phone.prepare();
         Phone.returningUser();
         return start();
