@@ -88,6 +88,10 @@ implements ScaledWindowHost
         Bundle extras = getIntent().getExtras();
         if (extras != null)
             this.sheetTag = extras.getString("sheetTag");
+        // The screen works on the sheet it was opened for: that sheet becomes the selected one.
+        ISheet taggedSheet = this.sheetTag != null ? getSolDoc().findSheetFromTag(this.sheetTag) : null;
+        if (taggedSheet != null)
+            getSolDoc().selectSheet(taggedSheet);
         this.lifecycleHelper.attach(this);
     }
 
