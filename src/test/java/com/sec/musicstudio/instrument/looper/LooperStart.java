@@ -1,0 +1,113 @@
+package com.sec.musicstudio.instrument.looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
+import com.sec.musicstudio.resource.base.ResourceOpener;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.SolDriverFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * What the looper's jobs start from: the engine stand-in with a running driver, an installed sound
+ * library package whose kit the app's start indexes (ResourceOpener.load, as AppInitThread runs
+ * it), and the looper track the launcher's instrument list makes (DefaultInstrumentsUtil).
+ */
+final class LooperStart {
+    static final String KIT_PACKAGE = "com.example.soundlibraries.house";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final ApaEngine engine;
+    final ISolDoc doc;
+    final String sheetTag;
+
+    LooperStart() throws Exception {
+        engine = ProfessionalAudioDevice.install();
+        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
+        SolDriver.getInst().start(app, result -> { });
+        ShadowLooper.idleMainLooper();
+        installKitPackage();
+        ResourceOpener.getInstance().load();
+        doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+        Activity launcher = Robolectric.buildActivity(Activity.class).get();
+        DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStudioLooper", doc);
+        sheetTag = doc.getSheets()[0].getTag();
+    }
+
+    /** The Intent the launcher sends for a new looper track. */
+    Intent looperIntent() {
+        return new Intent(app, LooperActivity.class).putExtra("sheetTag", sheetTag).putExtra("from", "launcher");
+    }
+
+    /**
+     * A sound library package shipping its kit (.lkp: sample_info.xml and two loops) as raw/kit,
+     * listed by the store.
+     */
+    private void installKitPackage() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = KIT_PACKAGE;
+        info.versionCode = 1;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(KIT_PACKAGE, KIT_PACKAGE + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter("com.sec.musicstudio.soundlibraries.action.MAIN");
+        filter.addCategory("com.sec.musicstudio.soundlibraries.category.LAUNCHER");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("sample_info.xml"));
+            zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
+                    + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename></loop>"
+                    + "<loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename></loop>"
+                    + "</group></loops><extras><samples>1_2</samples></extras></root>").getBytes(StandardCharsets.UTF_8));
+            for (String name : new String[] {"beat.wav", "bass.wav"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(wav());
+            }
+        }
+        byte[] kit = bytes.toByteArray();
+        // the store's listing of the package (its display name and price)
+        ContentValues row = new ContentValues();
+        row.put("package_name", KIT_PACKAGE);
+        row.put("print_name", "House");
+        row.put("category_type", "0000005067");
+        row.put("price", "0");
+        row.put("installed", 1);
+        app.getContentResolver().insert(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/"), row);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(
+                Uri.parse("android.resource://" + KIT_PACKAGE + "/raw/kit"), () -> new ByteArrayInputStream(kit));
+    }
+
+    /** Two bars of silence at 120 bpm, 44.1 kHz 16-bit mono. */
+    private static byte[] wav() {
+        int data = 44100 * 4 * 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        return b.array();
+    }
+}
