@@ -164,7 +164,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		super.onResume();
 		Log.d("LooperCellFragment", "onResume");
 
-        padView.redraw();
+        padView.attachViews();
 		padView.setRecordingState(mode, ((LooperActivity) getActivity()).cellItemViewId);
 
         // Observers are added on resume and removed on pause, so update fires only while the
@@ -269,7 +269,7 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 
 	public void resetPad() {
         if (padView != null) {
-            padView.redraw();
+            padView.attachViews();
         }
 	}
 

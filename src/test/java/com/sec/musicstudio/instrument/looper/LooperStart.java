@@ -9,23 +9,38 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
+import com.sec.musicstudio.resource.BundlePack;
+import com.sec.musicstudio.resource.DataResource;
+import com.sec.musicstudio.resource.DrawingResource;
+import com.sec.musicstudio.resource.ImageResource;
+import com.sec.musicstudio.resource.LibraryResource;
+import com.sec.musicstudio.resource.LoopKitPack;
+import com.sec.musicstudio.resource.ResourceManager;
+import com.sec.musicstudio.resource.SoundResource;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.SolDriverFactory;
 
+import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -44,10 +59,14 @@ final class LooperStart {
     final String sheetTag;
 
     LooperStart() throws Exception {
+        // a phone that has been on for a while (the looper drops mode changes within 500 ms of uptime 0)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         engine = ProfessionalAudioDevice.install();
         SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
         SolDriver.getInst().start(app, result -> { });
         ShadowLooper.idleMainLooper();
+        installResourcePack();
+        ResourceManager.getInstance().getMissingResources();
         installKitPackage();
         ResourceOpener.getInstance().load();
         doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
@@ -59,6 +78,37 @@ final class LooperStart {
     /** The Intent the launcher sends for a new looper track. */
     Intent looperIntent() {
         return new Intent(app, LooperActivity.class).putExtra("sheetTag", sheetTag).putExtra("from", "launcher");
+    }
+
+    /**
+     * The app's downloaded resource pack as installed on a phone: its index (rif) lists every
+     * resource the app names; the images are on disk (plain 8x8 pictures), the rest are listed
+     * empty.
+     */
+    private static void installResourcePack() throws Exception {
+        StringBuilder rif = new StringBuilder("test_pack\n1\n");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff80c0ff);
+        for (ImageResource image : ImageResource.values()) {
+            File file = new File(ImageResource.imageDirectory + image.fileName);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            rif.append(file.length()).append(' ').append(image.fileName).append('\n');
+        }
+        for (Enum<?>[] kind : new Enum<?>[][] {DrawingResource.values(), LibraryResource.values(), DataResource.values(),
+                LoopKitPack.values(), SoundResource.values()}) {
+            for (Enum<?> resource : kind) {
+                rif.append("0 ").append(resource.getClass().getField("fileName").get(resource)).append('\n');
+            }
+        }
+        for (BundlePack pack : BundlePack.values()) {
+            rif.append("0 ").append(pack.packageName).append('\n');
+        }
+        File index = new File(com.sec.soloist.doc.Config.getRifDirectory() + "test_pack.rif");
+        index.getParentFile().mkdirs();
+        FileUtils.writeStringToFile(index, rif.toString(), StandardCharsets.UTF_8);
     }
 
     /**
