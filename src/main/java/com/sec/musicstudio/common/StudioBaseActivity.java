@@ -219,9 +219,13 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /**
-     * Called when a sheet has been chosen or created for this screen.
+     * Called when a sheet has been chosen or created for this screen: it becomes the document's
+     * selected sheet, the one getCurrentSheet returns.
      */
     public void onSheetSelected(ISheet sheet) {
+        if (getSolDoc() != null) {
+            getSolDoc().selectSheet(sheet);
+        }
     }
 
     public boolean hasNetworkConnection() {
