@@ -220,12 +220,10 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
 
     /**
      * Called when a sheet has been chosen or created for this screen: it becomes the document's
-     * selected sheet, the one getCurrentSheet returns.
+     * selected sheet, which getCurrentSheet returns.
      */
     public void onSheetSelected(ISheet sheet) {
-        if (getSolDoc() != null) {
-            getSolDoc().selectSheet(sheet);
-        }
+        getSolDoc().selectSheet(sheet);
     }
 
     public boolean hasNetworkConnection() {

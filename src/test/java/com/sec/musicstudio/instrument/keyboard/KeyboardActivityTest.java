@@ -3,12 +3,12 @@ package com.sec.musicstudio.instrument.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.instrument.InstrumentLaunch;
+import com.sec.musicstudio.instrument.InstrumentStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,41 +17,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class KeyboardActivityTest {
-    private InstrumentLaunch launch;
+    private ApaEngine engine;
 
     @Before
     public void startEngine() {
-        launch = new InstrumentLaunch();
+        engine = InstrumentStart.startEngine();
     }
 
     @After
     public void stopEngine() {
-        launch.close();
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        InstrumentStart.stopEngine();
     }
 
     @Test
-    public void aKeyPressedOnTheScreenSoundsInTheEngineUntilReleased() throws Exception {
-        KeyboardActivity screen = launch.open(KeyboardActivity.class, "MusicStduioPiano");
+    public void aKeyPressedOnTheScreenSoundsInTheEngineUntilReleased() {
+        KeyboardActivity screen = InstrumentStart.open(KeyboardActivity.class, InstrumentStart.launcherIntent("MusicStduioPiano"));
         View keys = screen.findViewById(R.id.keyboardView);
 
-        touch(keys, MotionEvent.ACTION_DOWN, 10, keys.getHeight() - 5);
-        Set<String> sounding = launch.engine.getSoundingNotes();
-        touch(keys, MotionEvent.ACTION_UP, 10, keys.getHeight() - 5);
+        InstrumentStart.touch(keys, MotionEvent.ACTION_DOWN, 10, keys.getHeight() - 5);
+        Set<String> sounding = engine.getSoundingNotes();
+        InstrumentStart.touch(keys, MotionEvent.ACTION_UP, 10, keys.getHeight() - 5);
 
         // track:channel:note of the keyboard sheet's channel; the lowest key is C2 (36)
         assertEquals(1, sounding.size());
         assertTrue(sounding.iterator().next().endsWith(":0:36"));
-        assertEquals(Collections.emptySet(), launch.engine.getSoundingNotes());
+        assertTrue(engine.getSoundingNotes().isEmpty());
     }
 }

@@ -2,7 +2,8 @@ package com.sec.musicstudio.instrument.sampler;
 
 import static org.junit.Assert.assertFalse;
 
-import com.sec.musicstudio.instrument.InstrumentLaunch;
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.instrument.InstrumentStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,21 +15,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SamplerActivityTest {
-    private InstrumentLaunch launch;
+    private ApaEngine engine;
 
     @Before
     public void startEngine() {
-        launch = new InstrumentLaunch();
+        engine = InstrumentStart.startEngine();
     }
 
     @After
     public void stopEngine() {
-        launch.close();
+        InstrumentStart.stopEngine();
     }
 
     @Test
-    public void opens() throws Exception {
-        SamplerActivity screen = launch.open(SamplerActivity.class, "MusicStudioSampler");
+    public void opens() {
+        SamplerActivity screen = InstrumentStart.open(SamplerActivity.class, InstrumentStart.launcherIntent("MusicStudioSampler"));
         assertFalse(screen.isFinishing());
     }
 }
