@@ -1,8 +1,13 @@
 package com.sec.musicstudio.instrument.sampler;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.InstrumentStart;
 
 import org.junit.After;
@@ -11,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -28,8 +35,15 @@ public class SamplerActivityTest {
     }
 
     @Test
-    public void opens() {
+    public void aKeyPressedOnTheSamplerSoundsInTheEngine() {
         SamplerActivity screen = InstrumentStart.open(SamplerActivity.class, InstrumentStart.launcherIntent("MusicStudioSampler"));
-        assertFalse(screen.isFinishing());
+        View keys = screen.findViewById(R.id.keyboardView);
+        InstrumentStart.touch(keys, MotionEvent.ACTION_DOWN, 30, 50);
+        Set<String> sounding = engine.getSoundingNotes();
+        InstrumentStart.touch(keys, MotionEvent.ACTION_UP, 30, 50);
+        // track:channel:note on the sampler sheet's channel, the black key above the first one
+        assertEquals(1, sounding.size());
+        assertTrue(sounding.iterator().next().endsWith(":0:37"));
+        assertTrue(engine.getSoundingNotes().isEmpty());
     }
 }
