@@ -1,0 +1,82 @@
+package com.sec.musicstudio.instrument;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
+import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.resource2.FontBuilder;
+import com.sec.musicstudio.resource2.FontManager;
+import com.sec.musicstudio.resource2.KitItemInfo;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.driver.SolDriverFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The program's start for the instrument screens: the engine stand-in is installed and started as
+ * the launcher starts it, and the launcher's instrument list opens a screen with the Intent it
+ * sends (DefaultInstrumentsUtil.launchInstrument).
+ */
+public final class InstrumentStart {
+    private InstrumentStart() {
+    }
+
+    public static ApaEngine startEngine() {
+        ApaEngine engine = ProfessionalAudioDevice.install();
+        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
+        SolDriver.getInst().start(RuntimeEnvironment.getApplication(), err -> { });
+        ShadowLooper.idleMainLooper();
+        return engine;
+    }
+
+    /**
+     * The sound packs of a category as the device has them installed (FontManager needs two for a
+     * default font): each a font file under the app's files.
+     */
+    public static void installFonts(int category) {
+        for (String name : new String[] {"first", "second"}) {
+            String path = RuntimeEnvironment.getApplication().getFilesDir() + "/" + category + name + ".sf2";
+            FontManager.getInstance().addFont((KitItemInfo) new FontBuilder().setCategoryId(category)
+                    .setPresetPath(path).setName(name).build());
+        }
+    }
+
+    public static void stopEngine() {
+        SolDriver.getInst().stop();
+        SolDriver.getInst().setDriver(null);
+    }
+
+    /** The Intent the launcher's instrument item sends for the package name. */
+    public static Intent launcherIntent(String pkgName) {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).create().get();
+        DefaultInstrumentsUtil.launchInstrument(launcher, pkgName, launcher.getSolDoc());
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    /** Opens the screen with the Intent and lets it load its document. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return activity;
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
