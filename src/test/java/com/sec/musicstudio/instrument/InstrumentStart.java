@@ -12,9 +12,8 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.launcher.LauncherActivity;
-import com.sec.musicstudio.resource2.FontBuilder;
 import com.sec.musicstudio.resource2.FontManager;
-import com.sec.musicstudio.resource2.KitItemInfo;
+import com.sec.musicstudio.resource2.FontPresetParser;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.driver.SolDriverFactory;
@@ -22,6 +21,10 @@ import com.sec.soloist.driver.SolDriverFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 
 /**
  * The program's start for the instrument screens: the engine stand-in is installed and started as
@@ -41,14 +44,20 @@ public final class InstrumentStart {
     }
 
     /**
-     * The sound packs of a category as the device has them installed (FontManager needs two for a
-     * default font): each a font file under the app's files.
+     * Two sound packs of a category as the device has them installed (FontManager gives a default
+     * font once it has two): each pack's descriptor read by the program's FontPresetParser, with the
+     * values ("LineCount", ...) the instrument screens read from it.
      */
-    public static void installFonts(int category) {
-        for (String name : new String[] {"first", "second"}) {
-            String path = RuntimeEnvironment.getApplication().getFilesDir() + "/" + category + name + ".sf2";
-            FontManager.getInstance().addFont((KitItemInfo) new FontBuilder().setCategoryId(category)
-                    .setPresetPath(path).setName(name).build());
+    public static void installFonts(int category, String values) throws IOException {
+        for (int i = 1; i <= 2; i++) {
+            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pack" + category + "_" + i);
+            File font = new File(dir, "font.sf2");
+            dir.mkdirs();
+            font.createNewFile();
+            String xml = "<font midi_id=\"" + i + "\" category=\"" + category + "\" font_file=\"" + font
+                    + "\" font_preset=\"0\" font_bank=\"0\"><value>" + values + "</value></font>";
+            FontManager.getInstance().addFont(FontPresetParser.parseFontPresets(null,
+                    new ByteArrayInputStream(xml.getBytes()), dir + "/", dir.getName(), dir.getName(), i));
         }
     }
 

@@ -25,9 +25,9 @@ public class GuitarActivityTest {
     private ApaEngine engine;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         engine = InstrumentStart.startEngine();
-        InstrumentStart.installFonts(4000);
+        InstrumentStart.installFonts(4000, "");
     }
 
     @After
