@@ -35,7 +35,7 @@ public class GuitarActivityTest {
         InstrumentStart.stopEngine();
     }
 
-    private static Set<Integer> notes(Set<String> sounding) {
+    public static Set<Integer> notes(Set<String> sounding) {
         Set<Integer> notes = new TreeSet<>();
         for (String s : sounding) {
             notes.add(Integer.parseInt(s.substring(s.lastIndexOf(':') + 1)));
@@ -44,7 +44,7 @@ public class GuitarActivityTest {
     }
 
     /** Drags a finger from the top of the string panel to its bottom. */
-    static void strum(ViewGroup panel) {
+    public static void strum(ViewGroup panel) {
         View strings = panel.getChildAt(panel.getChildCount() - 1);
         float x = strings.getWidth() / 2f;
         InstrumentStart.touch(strings, MotionEvent.ACTION_DOWN, x, 1);
