@@ -1039,15 +1039,15 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     }
 
     @Override
-    public void onPositionChanged(long oldPos, long newPos) {
+    public void onPositionChanged(long newPos, long oldPos) {
     }
 
     @Override
-    public void onLoopStartChanged(long oldStart, long newStart) {
+    public void onLoopStartChanged(long newStart, long oldStart) {
     }
 
     @Override
-    public void onLoopEndChanged(long oldEnd, long newEnd) {
+    public void onLoopEndChanged(long newEnd, long oldEnd) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The playback position and the loop range shared by the sheet screens, in milliseconds. Each
- * change is told to the listeners with the old and the new value; setting the same value again
+ * change is told to the listeners with the new and the old value; setting the same value again
  * tells nobody.
  */
 public class LoopController {
@@ -42,7 +42,7 @@ public class LoopController {
         if (oldPos != newPos) {
             position = newPos;
             for (LoopListener l : listeners) {
-                l.onPositionChanged(oldPos, newPos);
+                l.onPositionChanged(newPos, oldPos);
             }
         }
     }
@@ -56,7 +56,7 @@ public class LoopController {
         if (oldStart != newStart) {
             loopStart = newStart;
             for (LoopListener l : listeners) {
-                l.onLoopStartChanged(oldStart, newStart);
+                l.onLoopStartChanged(newStart, oldStart);
             }
         }
     }
@@ -70,7 +70,7 @@ public class LoopController {
         if (oldEnd != newEnd) {
             loopEnd = newEnd;
             for (LoopListener l : listeners) {
-                l.onLoopEndChanged(oldEnd, newEnd);
+                l.onLoopEndChanged(newEnd, oldEnd);
             }
         }
     }

@@ -1,0 +1,82 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.ISheet;
+import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.SolDriverFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The multitrack screen, opened as My Projects opens a project, against the engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiTrackActivityTest {
+    private ApaEngine engine;
+    private ISolDoc doc;
+    private ActivityController<MultiTrackActivity> controller;
+    private MultiTrackActivity activity;
+
+    /** The launcher's document load (the doc owner starts the driver), a project with an audio track, then My Projects' openProject. */
+    @Before
+    public void openProject() {
+        engine = ProfessionalAudioDevice.install();
+        Application app = RuntimeEnvironment.getApplication();
+        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
+        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
+        ShadowLooper.idleMainLooper();
+        doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+        ISheet sheet = InstrumentRegistry.findByName("Audio").createSheets(doc);
+        doc.selectSheet(sheet);
+
+        Intent multi = new Intent(app, MultiTrackActivity.class)
+                .putExtra("Project_Path", app.getFilesDir().getPath())
+                .putExtra("Project_Name", "Song")
+                .putExtra("Edit_mode", 1)
+                .putExtra("From_Myproject", "From_Myproject");
+        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        SolDriver.getInst().stop();
+        SolDocFactory.getInst().clear();
+    }
+
+    @Test
+    public void playAndStopReachTheEngine() {
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(engine.isPlaying());
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(engine.isPlaying());
+    }
+}
