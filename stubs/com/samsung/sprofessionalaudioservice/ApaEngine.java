@@ -81,6 +81,7 @@ public class ApaEngine extends ApaServiceStub {
     private final Map<String, String> mSlotFiles = new HashMap<String, String>();
     private final Map<String, String> mRecordings = new HashMap<String, String>();
     private String mWaveInRecording;
+    private long mWaveInStartedAt;
     private Message$Preview mPreview;
     private final Handler mMetronomeBeats = new Handler(Looper.getMainLooper());
 
@@ -350,7 +351,11 @@ public class ApaEngine extends ApaServiceStub {
                 Message$WaveIn waveIn = cmd.getWaveIn();
                 if (waveIn.getType() == com.sec.soloist.driver.Message$WaveIn$Cmd.START_REC) {
                     mWaveInRecording = waveIn.getStartRec().getFileName();
+                    mWaveInStartedAt = getTransportTime();
                 } else if (waveIn.getType() == com.sec.soloist.driver.Message$WaveIn$Cmd.STOP_REC) {
+                    if (mWaveInRecording != null) {
+                        writeRawSilence(mWaveInRecording, getTransportTime() - mWaveInStartedAt);
+                    }
                     mWaveInRecording = null;
                 }
                 break;
@@ -546,6 +551,18 @@ public class ApaEngine extends ApaServiceStub {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * A wave recording: the raw PCM (48 kHz stereo 16-bit, no header) of the recorded time, silent
+     * since the stand-in hears nothing.
+     */
+    private static void writeRawSilence(String path, long millis) {
+        try (OutputStream os = new FileOutputStream(path)) {
+            os.write(new byte[(int) Math.max(0, millis * SAMPLE_RATE / 1000 * 4)]);
+        } catch (IOException e) {
+            // the client finds no file
         }
     }
 

@@ -11,7 +11,9 @@ import android.content.Intent;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ISheet;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -43,11 +47,14 @@ public class MultiTrackActivityTest {
     /** The launcher's document load (the doc owner starts the driver), a project with an audio track, then My Projects' openProject. */
     @Before
     public void openProject() {
+        ShadowLog.stream = System.out;
         engine = ProfessionalAudioDevice.install();
         Application app = RuntimeEnvironment.getApplication();
         SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
         assertEquals(0, SolDriver.getInst().start(app, status -> { }));
         ShadowLooper.idleMainLooper();
+        // the program's service, which the screens bind once the document is loaded
+        Robolectric.buildService(MusicStudioService.class).create();
         doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
         ISheet sheet = InstrumentRegistry.findByName("Audio").createSheets(doc);
         doc.selectSheet(sheet);
@@ -78,5 +85,18 @@ public class MultiTrackActivityTest {
         activity.findViewById(R.id.menu_stop).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse(engine.isPlaying());
+    }
+
+    @Test
+    public void recordOnTheAudioTrackReachesTheEngineAndLeavesARegion() {
+        // the phone's storage has room for the recording (100 MB asked)
+        ShadowStatFs.registerStats(Config.getRootPath(), 100000, 50000, 50000);
+        activity.findViewById(R.id.menu_record).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNotNull(engine.getWaveInRecording());
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, engine.getWaveInRecording());
+        assertEquals(1, doc.getAllChunkCnt());
     }
 }
