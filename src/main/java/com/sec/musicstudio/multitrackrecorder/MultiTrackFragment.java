@@ -1046,10 +1046,13 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         }
     }
 
+    /**
+     * The sheet's track shows its chunks again; a selection stays, since it is kept on the chunks.
+     */
     public void refreshSheetTrack(ISheet sheet) {
         for (TrackRegionHolder region : this.trackListView.getTracksInfo()) {
             if (region.getSheet().equals(sheet)) {
-                region.deselectRegions();
+                region.rebuildRegions();
             }
         }
     }

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
@@ -14,7 +18,9 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
@@ -98,5 +104,70 @@ public class MultiTrackActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, engine.getWaveInRecording());
         assertEquals(1, doc.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSelectedRegionIsCopiedPastedAndDeletedThroughTheEditTools() {
+        record(4);
+        RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
+        tap(region);
+        assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[0]));
+
+        editTool(2); // copy
+        doc.setPos(8000);
+        editTool(1); // paste at the play position
+        assertEquals(2, doc.getAllChunkCnt());
+        assertEquals(8000, doc.getSheets()[0].getChunks()[1].getStartPos());
+
+        // the pasted region comes selected beside the copied one: delete removes both
+        assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[1]));
+        editTool(5); // delete
+        assertEquals(0, doc.getAllChunkCnt());
+    }
+
+    private void record(int seconds) {
+        // the phone's storage has room for the recording (100 MB asked)
+        ShadowStatFs.registerStats(Config.getRootPath(), 100000, 50000, 50000);
+        activity.findViewById(R.id.menu_record).performClick();
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Opens the floating edit button's tool list and clicks the tool of the given operation. */
+    private void editTool(int op) {
+        activity.findViewById(R.id.floating_buttom).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup tools = activity.findViewById(R.id.tool_list_layout);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (((EditToolItemView) tools.getChildAt(i)).getOpType() == op) {
+                tools.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no edit tool " + op);
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
