@@ -464,7 +464,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
 
         // resolve selection state.
         return pianoRollController.getSelectionTool().hasSelection() ?
-                selectionController.getBaseHandler() : selectionController.getRangeHandler();
+                selectionController.getBaseHandler() : selectionController.getDefaultHandler();
     }
 
     private void scheduleUpdate() {
