@@ -52,10 +52,9 @@ public class EdgeScroller {
      * Stops auto-scroll related stuff.
      */
     public void stop() {
+        // Every touch release and every gesture state change calls this, so the view stays set
+        // for the next drag.
         stopScroll();
-        // Clearing view also stops a task that was already queued, because the task checks view
-        // first.
-        view = null;
     }
 
     /**

@@ -42,7 +42,7 @@ public class LoopController {
         if (oldPos != newPos) {
             position = newPos;
             for (LoopListener l : listeners) {
-                l.onPositionChanged(oldPos, newPos);
+                l.onPositionChanged(newPos, oldPos);
             }
         }
     }
@@ -56,7 +56,7 @@ public class LoopController {
         if (oldStart != newStart) {
             loopStart = newStart;
             for (LoopListener l : listeners) {
-                l.onLoopStartChanged(oldStart, newStart);
+                l.onLoopStartChanged(newStart, oldStart);
             }
         }
     }
@@ -70,7 +70,7 @@ public class LoopController {
         if (oldEnd != newEnd) {
             loopEnd = newEnd;
             for (LoopListener l : listeners) {
-                l.onLoopEndChanged(oldEnd, newEnd);
+                l.onLoopEndChanged(newEnd, oldEnd);
             }
         }
     }

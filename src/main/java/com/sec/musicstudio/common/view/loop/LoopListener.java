@@ -4,11 +4,11 @@ package com.sec.musicstudio.common.view.loop;
  * Hears of changes to the shared playback position and loop range of {@link LoopController}.
  */
 public interface LoopListener {
-    void onPositionChanged(long oldPos, long newPos);
+    void onPositionChanged(long newPos, long oldPos);
 
-    void onLoopStartChanged(long oldStart, long newStart);
+    void onLoopStartChanged(long newStart, long oldStart);
 
-    void onLoopEndChanged(long oldEnd, long newEnd);
+    void onLoopEndChanged(long newEnd, long oldEnd);
 
     void onLoopEnabledChanged(boolean enabled);
 }

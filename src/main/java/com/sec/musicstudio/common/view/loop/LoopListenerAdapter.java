@@ -5,15 +5,15 @@ package com.sec.musicstudio.common.view.loop;
  */
 public class LoopListenerAdapter implements LoopListener {
     @Override
-    public void onPositionChanged(long oldPos, long newPos) {
+    public void onPositionChanged(long newPos, long oldPos) {
     }
 
     @Override
-    public void onLoopStartChanged(long oldStart, long newStart) {
+    public void onLoopStartChanged(long newStart, long oldStart) {
     }
 
     @Override
-    public void onLoopEndChanged(long oldEnd, long newEnd) {
+    public void onLoopEndChanged(long newEnd, long oldEnd) {
     }
 
     @Override
