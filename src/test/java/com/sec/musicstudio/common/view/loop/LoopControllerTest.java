@@ -15,12 +15,12 @@ public class LoopControllerTest {
     private final List<String> heard = new ArrayList<>();
     private final LoopListener listener = new LoopListenerAdapter() {
         @Override
-        public void onPositionChanged(long oldPos, long newPos) {
+        public void onPositionChanged(long newPos, long oldPos) {
             heard.add("pos " + oldPos + "->" + newPos);
         }
 
         @Override
-        public void onLoopStartChanged(long oldStart, long newStart) {
+        public void onLoopStartChanged(long newStart, long oldStart) {
             heard.add("start " + oldStart + "->" + newStart);
         }
 
