@@ -54,16 +54,17 @@ public class MusicPackProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		String fSelection = null;
+		String[] fSelectionArgs = null;
 		switch (uriMatcher.match(uri)) {
 			case 1: // HASH_TAGS: ignore the selection
 				break;
 			default:
 				fSelection = selection;
+				fSelectionArgs = selectionArgs;
 				break;
 			}
-		// Installed packs come first. No selectionArgs are passed, so the selection must carry its
-		// own values.
-		Cursor cursor = database.query("music_pack_list", null, fSelection, null, null, null, "installed DESC");
+		// Installed packs come first. The selection's arguments go with it.
+		Cursor cursor = database.query("music_pack_list", null, fSelection, fSelectionArgs, null, null, "installed DESC");
 		if (cursor != null) {
 			// Matches the notifyChanges URI exactly, trailing slash included.
 			cursor.setNotificationUri(GlobalResources.getContext().getContentResolver(),

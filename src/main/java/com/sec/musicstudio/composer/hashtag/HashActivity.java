@@ -125,6 +125,8 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         scrollView = (CustomVerticalScrollView) findViewById(R.id.hsv);
         hashLayout = (HashViewLayout) scrollView.findViewById(R.id.base_layout);
         hashLayout.setSelectionListener(this);
+        // The packs are read again from their install folders, bundle files and the store listing.
+        MusicPackManager.getInstance().initialize();
         // 18 is the smallest count used for sizing; it only grows when more packs are installed.
         int limit = 18;
         if(MusicPackManager.getInstance().getInstalledCount() > limit)
