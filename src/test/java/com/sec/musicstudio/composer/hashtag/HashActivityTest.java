@@ -28,20 +28,39 @@ public class HashActivityTest {
     public void chosenTagsAndPackSetUpTheComposer() throws Exception {
         LauncherActivity launcher = FromLauncher.start();
         TestPack.install();
+        HashActivity hash = open(launcher);
+        PackViewHolder row = firstPack(hash);
+        assertEquals("Night Drive", row.pack.getContentDescription().toString());
+        Intent composer = choose(hash, row);
+
+        assertEquals(DrawingComposeActivity.class.getName(), composer.getComponent().getClassName());
+        ISolDoc doc = hash.getSolDoc();
+        assertNotNull(doc.findSheetFromTag(composer.getStringExtra("sheetTag")));
+        assertEquals("Intro Verse ", ComposerManager.getInstance().toString());
+        assertEquals(96, doc.getBPM());
+    }
+
+    /** The launcher's genre entry, the tag "dance" and the first pack listed: the composer's Intent. */
+    public static Intent openComposer(LauncherActivity launcher) throws Exception {
+        HashActivity hash = open(launcher);
+        return choose(hash, firstPack(hash));
+    }
+
+    private static HashActivity open(LauncherActivity launcher) {
         // the launcher's genre entry opens the hash tags with that genre chosen
         Intent intent = new Intent(launcher, HashActivity.class).putExtra("genre", "Pop");
         launcher.startMusicianActivity(intent);
         HashActivity hash = Robolectric.buildActivity(HashActivity.class, intent).setup().get();
-
         HashViewLayout board = hash.findViewById(com.sec.musicstudio.R.id.base_layout);
         for (HashObject tag : board.getAbleHashList()) {
             if (tag.getText().toString().equalsIgnoreCase("#dance")) {
                 tag.performClick();
             }
         }
-        ShadowLooper.idleMainLooper();
-        PackViewHolder row = firstPack(hash);
-        assertEquals("Night Drive", row.pack.getContentDescription().toString());
+        return hash;
+    }
+
+    private static Intent choose(HashActivity hash, PackViewHolder row) throws InterruptedException {
         row.wholePackView.performClick();
         row = firstPack(hash);
         assertEquals("96 BPM", row.detailBpm.getText().toString());
@@ -52,12 +71,8 @@ public class HashActivityTest {
             ShadowLooper.idleMainLooper();
             composer = shadowOf(hash).getNextStartedActivity();
         }
-
-        assertEquals(DrawingComposeActivity.class.getName(), composer.getComponent().getClassName());
-        ISolDoc doc = hash.getSolDoc();
-        assertNotNull(doc.findSheetFromTag(composer.getStringExtra("sheetTag")));
-        assertEquals("Intro Verse ", ComposerManager.getInstance().toString());
-        assertEquals(96, doc.getBPM());
+        System.out.println("DBG composer intent " + composer + " extras " + composer.getExtras());
+        return composer;
     }
 
     private static PackViewHolder firstPack(HashActivity hash) {
