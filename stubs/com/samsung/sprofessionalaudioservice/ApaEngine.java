@@ -2,8 +2,8 @@
 // transport and the app's processing module (libwave.so) that takes the protobuf commands of
 // com.sec.soloist.driver. It renders no sound. It keeps the state its answers report (started,
 // settings, ports and connections, transport position and time, sounding notes, loaded slots,
-// recording, preview) and answers what the client waits on: queries (NCommand), the export, convert
-// and preview messages, the client's registration, and the metronome's beats (the record count-in
+// recording, preview) and answers what the client waits on: queries (NCommand), the export, convert,
+// preview and looper slot messages, the client's registration, and the metronome's beats (the record count-in
 // counts them). It sends no signal levels or pitch: it renders and hears no sound.
 package com.samsung.sprofessionalaudioservice;
 
@@ -365,6 +365,7 @@ public class ApaEngine extends ApaServiceStub {
                     Message$Looper$SlotCommand slot = looper.getSlotCommand();
                     handleSlot(key + "Slot" + slot.getSlotId(), slot.getCmd().name(),
                             slot.getImportFile().getDstPath(), slot.getStartRecording().getFilePath());
+                    answerLooperSlot(key + "Slot" + slot.getSlotId(), slot, answers);
                 }
                 break;
             }
@@ -412,6 +413,54 @@ public class ApaEngine extends ApaServiceStub {
                 if (file != null) {
                     mSlotFiles.put(key, file);
                 }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * What a looper slot reports ("<slot> <event> <message> <file> <extra>", or "<slot> <event>" for
+     * playback): an import or a stretch to another tempo copies the file and succeeds (or fails when
+     * it is missing), loading into
+     * and unloading from memory name the slot's file, play and stop take effect at once, a
+     * recording starts at once and succeeds with its file on stop.
+     */
+    private void answerLooperSlot(String key, Message$Looper$SlotCommand slot, List<String> answers) {
+        switch (slot.getCmd()) {
+            case IMPORT_FILE: {
+                String dst = slot.getImportFile().getDstPath();
+                boolean ok = copy(slot.getImportFile().getSrcPath(), dst);
+                answers.add(key + (ok ? " import_success" : " import_error") + " - " + dst + " -");
+                break;
+            }
+            case STRETCH: {
+                String dst = slot.getStretchParams().getDstFile();
+                boolean ok = copy(slot.getStretchParams().getSrcFile(), dst);
+                if (ok) {
+                    mSlotFiles.put(key, dst);
+                }
+                answers.add(key + (ok ? " stretch_success" : " stretch_error") + " - " + dst + " -");
+                break;
+            }
+            case LOAD_TO_MEM:
+                answers.add(key + " loaded_to_mem - " + mSlotFiles.get(key) + " -");
+                break;
+            case UNLOAD_FROM_MEM:
+                answers.add(key + " unloaded_from_mem - " + mSlotFiles.get(key) + " -");
+                break;
+            case PLAY:
+            case RETRIGGER:
+                answers.add(key + " set_playing");
+                break;
+            case STOP:
+                answers.add(key + (slot.getStopParams().getPause() ? " set_paused" : " set_stopped"));
+                break;
+            case START_RECORDING:
+                answers.add(key + " recording_started - " + slot.getStartRecording().getFilePath() + " -");
+                break;
+            case STOP_RECORDING:
+                answers.add(key + " recording_success - " + mSlotFiles.get(key) + " -");
                 break;
             default:
                 break;

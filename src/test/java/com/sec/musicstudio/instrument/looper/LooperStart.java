@@ -11,10 +11,12 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.resource.BundlePack;
 import com.sec.musicstudio.resource.DataResource;
@@ -27,7 +29,11 @@ import com.sec.musicstudio.resource.SoundResource;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 import com.sec.soloist.driver.SolDriverFactory;
 
 import org.apache.commons.io.FileUtils;
@@ -40,6 +46,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
@@ -78,6 +87,74 @@ final class LooperStart {
     /** The Intent the launcher sends for a new looper track. */
     Intent looperIntent() {
         return new Intent(app, LooperActivity.class).putExtra("sheetTag", sheetTag).putExtra("from", "launcher");
+    }
+
+    /** Opens the new looper track: the looper has no kit yet and hands over to the kit list. */
+    KitSelectActivity openKitSelect() {
+        LooperActivity empty = Robolectric.buildActivity(LooperActivity.class, looperIntent()).create().get();
+        Intent next = shadowOf(empty).getNextStartedActivity();
+        KitSelectActivity kits = Robolectric.buildActivity(KitSelectActivity.class, next).setup().get();
+        idle();
+        return kits;
+    }
+
+    /** In the kit list, the standard tab, a tap on the kit: the Intent that opens the looper. */
+    static Intent chooseKit(KitSelectActivity kits) {
+        ArrayList<View> tabs = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        idle();
+        shown(kits.getWindow().getDecorView(), R.id.app_icon).get(0).performClick();
+        idle();
+        return shadowOf(kits).getNextStartedActivity();
+    }
+
+    /** The looper with the kit chosen, as the user sees it after choosing. */
+    LooperActivity openLooper() {
+        LooperActivity looper = Robolectric.buildActivity(LooperActivity.class, chooseKit(openKitSelect())).setup().get();
+        // the kit's loops load in the background: import, stretch to the song's tempo, into memory
+        for (int i = 0; i < 20 && looper.getLooper().getLoopSlot(1).getState() != ILoopSlot.State.IDLE; i++) {
+            idle();
+        }
+        return looper;
+    }
+
+    /** Lets the main looper and the background loads (kit list, slot loading) run. */
+    static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The shown views under root with the given id, in drawing order. */
+    static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The looper commands of one kind that reached the engine, as "slot id" strings. */
+    List<Integer> slotCommands(Message$Looper$SlotCommand$Cmd cmd) {
+        List<Integer> slots = new ArrayList<>();
+        for (Message$Command c : engine.getCommands()) {
+            if (c.getType() == Message$Command$Cmd.LOOPER && c.getLooper().hasSlotCommand()
+                    && c.getLooper().getSlotCommand().getCmd() == cmd) {
+                slots.add(c.getLooper().getSlotCommand().getSlotId());
+            }
+        }
+        return slots;
     }
 
     /**
@@ -130,8 +207,8 @@ final class LooperStart {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("sample_info.xml"));
             zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
-                    + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename></loop>"
-                    + "<loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename></loop>"
+                    + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename><loopmode>1</loopmode></loop>"
+                    + "<loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename><loopmode>1</loopmode></loop>"
                     + "</group></loops><extras><samples>1_2</samples></extras></root>").getBytes(StandardCharsets.UTF_8));
             for (String name : new String[] {"beat.wav", "bass.wav"}) {
                 zip.putNextEntry(new ZipEntry(name));
