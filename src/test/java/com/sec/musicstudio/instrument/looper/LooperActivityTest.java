@@ -62,8 +62,9 @@ public class LooperActivityTest {
         assertEquals("Beat", ((TextView) titles.get(0)).getText().toString());
         assertEquals("Bass", ((TextView) titles.get(1)).getText().toString());
 
+        String before = looper.getLooper().getLoopSlot(0).getState() + " " + looper.getCellLocator().getAttachedCells().size();
         tap(looper, 0);
-        assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        assertEquals(before, List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
         assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(0).getState());
         tap(looper, 0);
         assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));

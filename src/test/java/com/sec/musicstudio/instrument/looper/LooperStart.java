@@ -78,7 +78,7 @@ final class LooperStart {
         ResourceManager.getInstance().getMissingResources();
         installKitPackage();
         ResourceOpener.getInstance().load();
-        doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+        doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
         Activity launcher = Robolectric.buildActivity(Activity.class).get();
         DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStudioLooper", doc);
         sheetTag = doc.getSheets()[0].getTag();

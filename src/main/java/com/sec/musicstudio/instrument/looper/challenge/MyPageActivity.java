@@ -107,7 +107,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setCurrentId("188");
+        this.setSessionCode("188");
         setContentView(R.layout.mypage_main);
         setupActionBar();
 
