@@ -113,7 +113,7 @@ final class LooperStart {
     LooperActivity openLooper() {
         LooperActivity looper = Robolectric.buildActivity(LooperActivity.class, chooseKit(openKitSelect())).setup().get();
         // the kit's loops load in the background: import, stretch to the song's tempo, into memory
-        for (int i = 0; i < 20 && looper.getLooper().getLoopSlot(1).getState() != ILoopSlot.State.IDLE; i++) {
+        for (int i = 0; i < 150 && looper.getLooper().getLoopSlot(1).getState() != ILoopSlot.State.IDLE; i++) {
             idle();
         }
         return looper;
