@@ -3,25 +3,47 @@ package com.sec.musicstudio.instrument.drum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.instrument.TimbreActivity;
+import com.sec.musicstudio.resource2.FontManager;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = {DrumActivityTest.RealTabHost.class, DrumActivityTest.RealTabSpec.class})
 public class DrumActivityTest {
+    /** Android's own TabHost and TabSpec (Robolectric's stand-ins re-send a tab change the real one drops). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     private ApaEngine engine;
 
     @Before
@@ -56,5 +78,27 @@ public class DrumActivityTest {
         assertEquals(1, rimSounds.size());
         assertTrue(rimSounds.iterator().next().endsWith(":38"));
         assertTrue(engine.getSoundingNotes().isEmpty());
+    }
+
+    @Test
+    public void aKitChosenOnTheTimbreScreenLoadsIntoTheDrumTrack() throws Exception {
+        InstrumentStart.installFonts(2000, "");
+        DrumActivity screen = InstrumentStart.open(DrumActivity.class, InstrumentStart.launcherIntent("MusicStduioDrum"));
+
+        screen.findViewById(R.id.menu_instrument).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TimbreActivity timbre = Robolectric.buildActivity(TimbreActivity.class, chooser).setup().get();
+        ListView kits = ShadowDialog.getLatestDialog().findViewById(R.id.font_list);
+        shadowOf(kits).performItemClick(1);
+        shadowOf(screen).receiveResult(chooser, shadowOf(timbre).getResultCode(), shadowOf(timbre).getResultIntent());
+
+        Message$Command last = null;
+        for (Message$Command command : engine.getCommands()) {
+            if (command.getType() == Message$Command$Cmd.SYNTH) {
+                last = command;
+            }
+        }
+        int chosen = shadowOf(timbre).getResultIntent().getIntExtra("ID_FONT", -1);
+        assertEquals(FontManager.getInstance().findFontById(chosen).getFontPath(), last.getSynth().getPresetPath());
     }
 }
