@@ -4,15 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
+import com.sec.musicstudio.common.instrument.Instrument;
+import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.INoteEvent;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Midi$ControlChange;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +54,20 @@ public class KeyboardActivityTest {
     @After
     public void stopEngine() {
         InstrumentStart.stopEngine();
+    }
+
+    /**
+     * A keyboard track added on the multitrack screen with an installed keyboard sound (the
+     * launcher's grand piano is no installed sound here, so its screen opens restricted).
+     */
+    private static Intent trackIntent() throws Exception {
+        InstrumentStart.installFonts(1000, "");
+        LauncherActivity host = Robolectric.buildActivity(LauncherActivity.class).create().get();
+        Instrument keyboard = InstrumentRegistry.findByName("Keyboard");
+        ISheet sheet = keyboard.createSheets(host.getSolDoc());
+        host.onSheetSelected(sheet);
+        keyboard.startInstrument(host, sheet);
+        return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
@@ -87,5 +113,31 @@ public class KeyboardActivityTest {
             }
         }
         assertEquals(List.of(36), played);
+    }
+
+    @Test
+    public void theKnobTurnedWithChorusSelectedSetsTheChorusMixOfTheKeyboardChannel() throws Exception {
+        KeyboardActivity screen = InstrumentStart.open(KeyboardActivity.class, trackIntent());
+        screen.findViewById(R.id.menu_goto_keyboardedit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(R.id.chorus_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        DragProgressBar knob = screen.findViewById(R.id.soundmodule_knob);
+        InstrumentStart.touch(knob, MotionEvent.ACTION_DOWN, 20, 200);
+        for (int y = 190; y >= 0; y -= 10) {
+            InstrumentStart.touch(knob, MotionEvent.ACTION_MOVE, 20, y);
+        }
+        InstrumentStart.touch(knob, MotionEvent.ACTION_UP, 20, 0);
+
+        Message$Midi$ControlChange last = null;
+        for (Message$Command command : engine.getCommands()) {
+            if (command.getType() == Message$Command$Cmd.MIDI && command.getMidi().hasControlChange()) {
+                last = command.getMidi().getControlChange();
+            }
+        }
+        assertTrue(knob.getProgress() > 0);
+        assertEquals(SynthParameter.CHORUS_DRY_WET.getCode(), last.getControl());
+        assertEquals(knob.getProgress(), last.getVal());
     }
 }
