@@ -15,9 +15,11 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.TimbreActivity;
+import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.driver.Message$Command;
-import com.sec.soloist.driver.Message$Command$Cmd;
+
+import com.sec.soloist.doc.SolDocFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,9 @@ public class DrumActivityTest {
     @After
     public void stopEngine() {
         InstrumentStart.stopEngine();
+        // the project stays in memory between tests, and each test's clock starts again (tags)
+        SolDocFactory.getInst().clear();
+        KeyboardActivityTest.removeSounds(2000);
     }
 
     @Test
@@ -92,12 +97,7 @@ public class DrumActivityTest {
         shadowOf(kits).performItemClick(1);
         shadowOf(screen).receiveResult(chooser, shadowOf(timbre).getResultCode(), shadowOf(timbre).getResultIntent());
 
-        Message$Command last = null;
-        for (Message$Command command : engine.getCommands()) {
-            if (command.getType() == Message$Command$Cmd.SYNTH) {
-                last = command;
-            }
-        }
+        Message$Command last = KeyboardActivityTest.lastProgramChange(engine);
         int chosen = shadowOf(timbre).getResultIntent().getIntExtra("ID_FONT", -1);
         assertEquals(FontManager.getInstance().findFontById(chosen).getFontPath(), last.getSynth().getPresetPath());
     }

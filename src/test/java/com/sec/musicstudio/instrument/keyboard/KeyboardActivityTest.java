@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
@@ -19,12 +21,17 @@ import com.sec.musicstudio.common.instrument.Instrument;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.resource2.FontManager;
+import com.sec.musicstudio.resource2.KitItemInfo;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.Message$Midi$ControlChange;
+import com.sec.soloist.driver.Message$Synth$Cmd;
+
+import com.sec.soloist.doc.SolDocFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +61,21 @@ public class KeyboardActivityTest {
     @After
     public void stopEngine() {
         InstrumentStart.stopEngine();
+        // the project stays in memory between tests, and each test's clock starts again (tags)
+        SolDocFactory.getInst().clear();
+        removeSounds(1000);
+    }
+
+    /** Takes away the sound packs a test installed (they lie in that test's own files folder). */
+    public static void removeSounds(int category) {
+        Cursor sounds = FontManager.getInstance().getFontCursor(category);
+        while (sounds.moveToNext()) {
+            KitItemInfo sound = FontManager.getInstance().findFontById(sounds.getInt(sounds.getColumnIndex("_id")));
+            if (sound != null) {
+                FontManager.getInstance().removeFont(sound);
+            }
+        }
+        sounds.close();
     }
 
     /**
@@ -139,5 +161,31 @@ public class KeyboardActivityTest {
         assertTrue(knob.getProgress() > 0);
         assertEquals(SynthParameter.CHORUS_DRY_WET.getCode(), last.getControl());
         assertEquals(knob.getProgress(), last.getVal());
+    }
+
+    @Test
+    public void aSoundChosenInTheSoundModuleLoadsIntoTheKeyboardChannel() throws Exception {
+        KeyboardActivity screen = InstrumentStart.open(KeyboardActivity.class, trackIntent());
+        screen.findViewById(R.id.menu_keyboard_timbre_edit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ListView sounds = screen.findViewById(R.id.category_list);
+        shadowOf(sounds).populateItems();
+        shadowOf(sounds).performItemClick(1);
+
+        String loaded = lastProgramChange(engine).getSynth().getPresetPath();
+        assertTrue(loaded.endsWith("pack1000_2/font.sf2"));
+        assertEquals(FontManager.getInstance().findFontByPath(loaded).getIndex(), screen.getFontId());
+    }
+
+    /** The last sound the engine was told to load into a channel. */
+    public static Message$Command lastProgramChange(ApaEngine engine) {
+        Message$Command last = null;
+        for (Message$Command command : engine.getCommands()) {
+            if (command.getType() == Message$Command$Cmd.SYNTH && command.getSynth().getType() == Message$Synth$Cmd.PROGRAM_CHANGE) {
+                last = command;
+            }
+        }
+        return last;
     }
 }

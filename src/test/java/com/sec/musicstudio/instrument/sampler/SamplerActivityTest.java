@@ -9,6 +9,7 @@ import android.view.View;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.soloist.doc.SolDocFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ public class SamplerActivityTest {
     @After
     public void stopEngine() {
         InstrumentStart.stopEngine();
+        // the project stays in memory between tests, and each test's clock starts again (tags)
+        SolDocFactory.getInst().clear();
     }
 
     @Test
