@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
 import com.sec.musicstudio.common.instrument.Instrument;
@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -109,9 +108,7 @@ public class KeyboardActivityTest {
 
     @Test
     public void keysPlayedWhileRecordingGoIntoTheKeyboardTrack() {
-        // free storage, and the app's service that Android creates when the screen binds it
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        Robolectric.buildService(MusicStudioService.class).create();
+        Phone.prepare();
         KeyboardActivity screen = InstrumentStart.open(KeyboardActivity.class, InstrumentStart.launcherIntent("MusicStduioPiano"));
         View keys = screen.findViewById(R.id.keyboardView);
         IMidiSheet sheet = (IMidiSheet) screen.getCurrentSheet();
