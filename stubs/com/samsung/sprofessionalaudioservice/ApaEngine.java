@@ -351,6 +351,8 @@ public class ApaEngine extends ApaServiceStub {
                 if (waveIn.getType() == com.sec.soloist.driver.Message$WaveIn$Cmd.START_REC) {
                     mWaveInRecording = waveIn.getStartRec().getFileName();
                 } else if (waveIn.getType() == com.sec.soloist.driver.Message$WaveIn$Cmd.STOP_REC) {
+                    // the take is written at its end (here an empty WAV: the engine hears no sound)
+                    writeSilence(mWaveInRecording);
                     mWaveInRecording = null;
                 }
                 break;

@@ -81,9 +81,9 @@ public class RulerView extends RelativeLayout
     private LoopListener positionListener = new LoopListener() {
         @Override
         public void onPositionChanged(long from, long to) {
-            timeBar.setTime(from);
+            timeBar.setTime(to);
             if (getSolDoc() != null && getSolDoc().isPlaying()) {
-                seekTo(from);
+                seekTo(to);
             }
         }
 
