@@ -298,12 +298,12 @@ public final class SynthParameterTable {
      * Finds the key whose mapped value equals the given value by scanning every entry, so it takes
      * time proportional to the map size.
      */
-    public static <T> SynthParameter keyOf(HashMap<T,SynthParameter> map, Object value) {
+    public static <T> SynthParameter keyOf(HashMap<SynthParameter, T> map, Object value) {
         // If several keys map to equal values, which key is returned depends on HashMap iteration
         // order, which is unspecified.
-        for(Object key: map.keySet()) {
+        for(SynthParameter key: map.keySet()) {
             if(map.get(key).equals(value)) {
-                return (SynthParameter) key;
+                return key;
             }
         }
         // Returns null when no entry matches.
