@@ -62,6 +62,7 @@ public final class InstrumentStart {
     }
 
     public static void stopEngine() {
+        SolDocFactory.getInst().clear();
         SolDriver.getInst().stop();
         SolDriver.getInst().setDriver(null);
     }

@@ -1,7 +1,12 @@
 package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +14,19 @@ import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.soloist.doc.iface.ISheet;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -83,5 +94,38 @@ public class GuitarActivityTest {
         assertEquals(Set.of(48, 52, 55, 60, 64), notes(engine.getSoundingNotes()));
         InstrumentStart.touch(c, MotionEvent.ACTION_UP, 5, 5);
         assertEquals(Set.of(55, 64), notes(engine.getSoundingNotes()));
+    }
+
+    @Test
+    public void aCapoSetInItsDialogRaisesTheStrummedStrings() {
+        GuitarActivity guitar = InstrumentStart.open(GuitarActivity.class,
+                InstrumentStart.launcherIntent("MusicStudioGuitar"));
+        shadowOf(guitar).clickMenuItem(R.id.menu_capo);
+        AlertDialog capo = (AlertDialog) ShadowDialog.getLatestDialog();
+        capo.findViewById(R.id.capo_dialog_plus).performClick();
+        capo.findViewById(R.id.capo_dialog_plus).performClick();
+        capo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        strum((ViewGroup) guitar.findViewById(R.id.guitar_chord_view));
+        assertEquals(Set.of(42, 47, 52, 57, 61, 66), notes(engine.getSoundingNotes()));
+    }
+
+    @Test
+    public void thePlayModeIsKeptInTheSheetAndTheTrackReopensInIt() {
+        ActivityController<GuitarActivity> first = Robolectric.buildActivity(GuitarActivity.class,
+                InstrumentStart.launcherIntent("MusicStudioGuitar")).setup();
+        GuitarActivity guitar = first.get();
+        guitar.findViewById(R.id.guitar_mode_fret).performClick();
+        ShadowLooper.idleMainLooper();
+        first.pause();
+        ISheet sheet = guitar.getCurrentSheet();
+        assertEquals("200", sheet.getExtra("play_mode"));
+
+        // the multitrack screen opens the track with the sheet's settings
+        InstrumentRegistry.findByName("Guitar").startInstrument(guitar, sheet);
+        GuitarActivity again = InstrumentStart.open(GuitarActivity.class, shadowOf(guitar).getNextStartedActivity());
+        assertEquals(200, again.getPlayMode());
+        assertTrue(again.getFragmentManager().findFragmentByTag("Fragment_Guitar_Melody_Mode") != null);
     }
 }
