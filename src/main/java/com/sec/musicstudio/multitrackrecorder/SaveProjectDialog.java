@@ -3,7 +3,7 @@ package com.sec.musicstudio.multitrackrecorder;
 import android.app.Activity;
 
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.BaseActivity;
+import com.sec.musicstudio.common.StudioBaseActivity;
 import com.sec.musicstudio.common.analytics.SurveyLogger;
 
 /**
@@ -13,7 +13,7 @@ class SaveProjectDialog extends com.sec.musicstudio.common.dialog.SaveProjectDia
     final MultiTrackActivity activity;
 
     SaveProjectDialog(MultiTrackActivity activity, Activity context, int requestType) {
-        super((BaseActivity) context, requestType);
+        super((StudioBaseActivity) context, requestType);
         this.activity = activity;
     }
 

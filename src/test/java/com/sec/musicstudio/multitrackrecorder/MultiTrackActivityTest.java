@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
@@ -34,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,11 +56,15 @@ public class MultiTrackActivityTest {
     private ActivityController<MultiTrackActivity> controller;
     private MultiTrackActivity activity;
 
-    /** The launcher's document load (the doc owner starts the driver), a project with an audio track, then My Projects' openProject. */
+    /**
+     * The launcher's document load (the doc owner starts the driver), a new project with an audio
+     * track, then My Projects' openProject.
+     */
     @Before
     public void openProject() {
-        ShadowLog.stream = System.out;
         engine = ProfessionalAudioDevice.install();
+        // the phone's storage has room (200 MB free)
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
         Application app = RuntimeEnvironment.getApplication();
         SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
         assertEquals(0, SolDriver.getInst().start(app, status -> { }));
@@ -67,7 +77,7 @@ public class MultiTrackActivityTest {
 
         Intent multi = new Intent(app, MultiTrackActivity.class)
                 .putExtra("Project_Path", app.getFilesDir().getPath())
-                .putExtra("Project_Name", "Song")
+                .putExtra("Project_Name", "Prefix")
                 .putExtra("Edit_mode", 1)
                 .putExtra("From_Myproject", "From_Myproject");
         controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
@@ -95,8 +105,6 @@ public class MultiTrackActivityTest {
 
     @Test
     public void recordOnTheAudioTrackReachesTheEngineAndLeavesARegion() {
-        // the phone's storage has room for the recording (100 MB asked)
-        ShadowStatFs.registerStats(Config.getRootPath(), 100000, 50000, 50000);
         activity.findViewById(R.id.menu_record).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNotNull(engine.getWaveInRecording());
@@ -125,9 +133,29 @@ public class MultiTrackActivityTest {
         assertEquals(0, doc.getAllChunkCnt());
     }
 
+    @Test
+    public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
+        record(4);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("First song");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File project = new File(Config.getProjectPath(), "First song.la");
+        // the save runs in the background and ends with the saved toast
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(project.isFile());
+        assertEquals("First song", StudioSettings.getInstance().getPrefix());
+        ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
+        assertTrue(saved.loadOnlyObject(project.getPath()));
+        assertEquals(1, saved.getAllChunkCnt());
+    }
+
     private void record(int seconds) {
-        // the phone's storage has room for the recording (100 MB asked)
-        ShadowStatFs.registerStats(Config.getRootPath(), 100000, 50000, 50000);
         activity.findViewById(R.id.menu_record).performClick();
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         activity.findViewById(R.id.menu_stop).performClick();
