@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
@@ -153,6 +154,26 @@ public class MultiTrackActivityTest {
         ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
         assertTrue(saved.loadOnlyObject(project.getPath()));
         assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void theTrackEditorDeletesATrackWithItsCompanionSheets() {
+        String tag = doc.getSheets()[0].getTag();
+        shadowOf(activity).clickMenuItem(R.id.menu_edit_track);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackEditActivity.class.getName(), next.getComponent().getClassName());
+        TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ListView list = editor.findViewById(R.id.track_reorder_listView);
+        list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(null, doc.findSheetFromTag(tag));
+        assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
+        assertEquals(0, doc.getSheets().length);
     }
 
     private void record(int seconds) {
