@@ -89,14 +89,15 @@ public class SettingActivity extends BasePreferenceActivity {
     }
 
     /**
-     * Refits the export storage drop-down, for example after the external directory changes.
+     * Brings the export storage choice in line with the storage present, for example after the
+     * external directory changes.
      */
     final void refreshStorageInfo() {
         Log.d("sc:j:SettingActivity", "updateStorageInfo()");
 
         StorageSpinnerPreference storagePreference = (StorageSpinnerPreference) this.findPreference("exportstorage");
         if (storagePreference != null) {
-            storagePreference.fitDropDownWidth();
+            storagePreference.updateStorageState();
         }
     }
 
