@@ -1,0 +1,86 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.sec.musicstudio.R;
+import com.sec.soloist.doc.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The screen recordings list, opened from the recording notification, over the device's media
+ * store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectRecordedVideoActivityTest {
+
+    /** The device's media store with two screen recordings of the program. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String dir = Config.getVideoSavePath();
+            cursor.addRow(new Object[] {7, "Take 1", "Take 1.mp4", dir + "/Take 1.mp4"});
+            cursor.addRow(new Object[] {8, "Take 2", "Take 2.mp4", dir + "/Take 2.mp4"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theRecordingsAreListedAndATapPlaysOne() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecordedVideoActivity.class)
+                .putExtra("recordedFileName", "Take 2.mp4");
+        SelectRecordedVideoActivity activity =
+                Robolectric.buildActivity(SelectRecordedVideoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        GridView grid = activity.findViewById(R.id.screenVideoGridView);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        shadowOf(grid).performItemClick(1);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"), view.getData());
+    }
+}
