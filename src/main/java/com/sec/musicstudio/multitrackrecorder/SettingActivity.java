@@ -89,8 +89,7 @@ public class SettingActivity extends BasePreferenceActivity {
     }
 
     /**
-     * Brings the export storage choice in line with the storage present, for example after the
-     * external directory changes.
+     * Re-applies the export storage choice to the SD state, for example after the external directory changes.
      */
     final void refreshStorageInfo() {
         Log.d("sc:j:SettingActivity", "updateStorageInfo()");
