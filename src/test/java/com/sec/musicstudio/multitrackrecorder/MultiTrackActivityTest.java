@@ -22,6 +22,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
@@ -89,6 +90,7 @@ public class MultiTrackActivityTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        LoopController.getInstance().setLoopEnabled(false);
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
     }
@@ -132,6 +134,40 @@ public class MultiTrackActivityTest {
         assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[1]));
         editTool(5); // delete
         assertEquals(0, doc.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSingleSelectedRegionIsRenamed() {
+        record(4);
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        editTool(7); // rename
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("Intro");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Intro", doc.getSheets()[0].getChunks()[0].getExtra("name"));
+    }
+
+    @Test
+    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() {
+        View ruler = activity.findViewById(R.id.ruler);
+        tap(ruler, 100);
+        long pos = (long) ZoomController.getInstance().toUnits(100);
+        assertTrue(pos > 0);
+        assertEquals(pos, doc.getPos());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.isPlaying());
+        assertTrue(engine.getTransportTime() >= pos);
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.findViewById(R.id.menu_loop).performClick();
+        assertTrue(LoopController.getInstance().isLoopEnabled());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.getTransportTime() < pos);
     }
 
     @Test
@@ -199,9 +235,13 @@ public class MultiTrackActivityTest {
     }
 
     private static void tap(View view) {
+        tap(view, 5);
+    }
+
+    private static void tap(View view, float x) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
