@@ -1,0 +1,179 @@
+package com.sec.musicstudio.mixer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.resource.base.ResourceOpener;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.ISheet;
+import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Mixer;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.SolDriverFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The mixer of the multitrack screen: what the user changes there reaches the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MixerTest {
+    private ApaEngine engine;
+    private ISolDoc doc;
+    private ActivityController<MultiTrackActivity> controller;
+    private MultiTrackActivity activity;
+
+    /** The launcher's start (engine, kits), a project with keyboard tracks, opened as My Projects opens it. */
+    @Before
+    public void openProject() {
+        engine = ProfessionalAudioDevice.install();
+        Application app = RuntimeEnvironment.getApplication();
+        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
+        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
+        ShadowLooper.idleMainLooper();
+        ResourceOpener.getInstance().load();
+        Robolectric.buildService(MusicStudioService.class).create();
+        doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+    }
+
+    private void openMixer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent multi = new Intent(app, MultiTrackActivity.class)
+                .putExtra("Project_Path", app.getFilesDir().getPath())
+                .putExtra("Project_Name", "Song")
+                .putExtra("Edit_mode", 1)
+                .putExtra("From_Myproject", "From_Myproject");
+        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.menu_mixer).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        SolDriver.getInst().stop();
+        SolDocFactory.getInst().clear();
+    }
+
+    /** The mixer messages the engine received since the mark, of the given kind. */
+    private List<Message$Mixer> sent(int mark, Message$Mixer$Cmd type) {
+        List<Message$Mixer> found = new ArrayList<>();
+        List<Message$Command> commands = engine.getCommands();
+        for (Message$Command command : commands.subList(mark, commands.size())) {
+            if (command.hasMixer() && command.getMixer().getType() == type) {
+                found.add(command.getMixer());
+            }
+        }
+        return found;
+    }
+
+    /** Drags a fader from its middle to its top. */
+    private static void dragToTop(View fader) {
+        long t = SystemClock.uptimeMillis();
+        fader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, fader.getHeight() / 2, 0));
+        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5, 0, 0));
+        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void muteVolumeAndMasterVolumeReachTheEngine() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        int track = keys.getTrack().getId();
+
+        int mark = engine.getCommands().size();
+        activity.findViewById(R.id.track_mix_mute_button).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Message$Mixer> audible = sent(mark, Message$Mixer$Cmd.SET_AUDIBLE);
+        assertEquals(1, audible.size());
+        assertEquals(track, audible.get(0).getId());
+        assertFalse(audible.get(0).getEnable());
+        assertTrue(keys.getTrack().isMute());
+
+        mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.track_volume_seekbar));
+        List<Message$Mixer> controls = sent(mark, Message$Mixer$Cmd.SEND_CTRL_VAL);
+        Message$Mixer last = controls.get(controls.size() - 1);
+        assertEquals(7, last.getVal1());
+        assertEquals(127, last.getVal2());
+
+        mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.master_vol));
+        List<Message$Mixer> master = sent(mark, Message$Mixer$Cmd.SET_MASTER_VOLUME);
+        // the master fader's top is +6 dB
+        assertEquals(2.0f, master.get(master.size() - 1).getVol(), 0.01f);
+    }
+
+    @Test
+    public void soloSilencesTheOtherTracksAndUnsoloBringsThemBack() {
+        ISheet other = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        List<View> solos = new ArrayList<>();
+        collect(activity.findViewById(R.id.mix_container), R.id.track_mix_solo_button, solos);
+        assertEquals(2, solos.size());
+
+        int mark = engine.getCommands().size();
+        solos.get(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(keys.getTrack().isSolo());
+        assertNotNull(silenced(mark, other.getTrack().getId(), false));
+
+        mark = engine.getCommands().size();
+        solos.get(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(silenced(mark, other.getTrack().getId(), true));
+    }
+
+    private Message$Mixer silenced(int mark, int track, boolean audible) {
+        for (Message$Mixer message : sent(mark, Message$Mixer$Cmd.SET_AUDIBLE)) {
+            if (message.getId() == track && message.getEnable() == audible) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+}
