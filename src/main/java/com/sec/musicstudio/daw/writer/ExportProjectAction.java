@@ -109,14 +109,15 @@ public class ExportProjectAction implements Action {
                                     try (ScopedLock lockHandle = request.getLockHandle()) {
                                         request.fail(DocumentError.FileAccessFailed);
                                     }
-                                }
-                                // A cancellation arriving during the write or move is honoured
-                                // here instead of finishing.
-                                try (ScopedLock lockHandle = request.getLockHandle()) {
-                                    if (this.requestController.isCancelled()) {
-                                        request.cancel();
-                                    } else {
-                                        request.finish();
+                                } else {
+                                    // A cancellation arriving during the write or move is honoured
+                                    // here instead of finishing.
+                                    try (ScopedLock lockHandle = request.getLockHandle()) {
+                                        if (this.requestController.isCancelled()) {
+                                            request.cancel();
+                                        } else {
+                                            request.finish();
+                                        }
                                     }
                                 }
                             } else {

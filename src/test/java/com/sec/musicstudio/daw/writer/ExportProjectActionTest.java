@@ -20,7 +20,9 @@ import com.sec.soloist.doc.project.ProjectType;
 import com.sec.soloist.doc.project.RequestController;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
 public class ExportProjectActionTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -40,14 +43,17 @@ public class ExportProjectActionTest {
     }
 
     @Test
-    public void openProjectIsExportedAsReaperProject() {
+    public void openProjectIsExportedAsReaperProject() throws Exception {
         Config.init(RuntimeEnvironment.getApplication());
         IMidiSheet sheet = (IMidiSheet) SolDocFactory.getInst().createDoc("main_soldoc_key").createSheet(1);
         sheet.setTag("53211");
         IChannel ch = sheet.addChannel(0, "synth", MidiDeviceInfo.createDefaultSynthInfo("in", "out", "left", "right"));
         sheet.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
                 new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
-        Request request = RequestFactory.getInstance().createWriteExternal("/song", new boolean[] {true},
+        // below the device storage, climbing from there into the test's folder
+        String storage = new File(Config.getExternalStorageDirectory()).getCanonicalPath();
+        String song = storage.replaceAll("/[^/]+", "/..") + tmp.getRoot().getPath() + "/song";
+        Request request = RequestFactory.getInstance().createWriteExternal(song, new boolean[] {true},
                 ProjectType.ExternalReaper);
         try (ScopedLock ignored = request.getLockHandle()) {
             request.start();
@@ -56,7 +62,7 @@ public class ExportProjectActionTest {
         new ExportProjectAction(new RequestController()).execute(request);
 
         assertEquals(request.getError() + "", RequestState.FINISHED, request.getState());
-        File dir = new File(Config.getDawExternalStoragePath("/song"));
+        File dir = new File(Config.getDawExternalStoragePath(song));
         assertTrue(dir + " holds " + Arrays.toString(dir.list()), new File(dir, "song.rpp").exists());
     }
 }
