@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ToggleButton;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
@@ -74,6 +75,17 @@ public class MixerTest {
         activity = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.menu_mixer).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the mixer keeps its last mode: start on MIX
+        slideMode(false);
+    }
+
+    /** Slides the MIX/INS/EQ switch to its MIX or its EQ end. */
+    private void slideMode(boolean eq) {
+        View mode = activity.findViewById(R.id.mixer_mode_switch);
+        int x = eq ? mode.getWidth() : 0;
+        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -155,6 +167,34 @@ public class MixerTest {
         solos.get(1).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(silenced(mark, other.getTrack().getId(), true));
+    }
+
+    @Test
+    public void equalizerOfTheTrackAndOfTheMasterAmpReachTheEngine() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(true);
+
+        int mark = engine.getCommands().size();
+        ToggleButton trackEq = activity.findViewById(R.id.track_mix_eq_power);
+        trackEq.performClick();
+        ShadowLooper.idleMainLooper();
+        List<Message$Mixer> eq = sent(mark, Message$Mixer$Cmd.SET_ENABLED_EQ);
+        assertEquals(1, eq.size());
+        assertEquals(keys.getTrack().getId(), eq.get(0).getEeq().getId());
+        assertEquals(trackEq.isChecked(), eq.get(0).getEeq().getOn());
+
+        activity.findViewById(R.id.master_amp_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mark = engine.getCommands().size();
+        ToggleButton masterEq = activity.findViewById(R.id.mix_amp_eq_on_button);
+        masterEq.performClick();
+        ShadowLooper.idleMainLooper();
+        eq = sent(mark, Message$Mixer$Cmd.SET_ENABLED_EQ);
+        assertEquals(1, eq.size());
+        assertEquals(-1, eq.get(0).getEeq().getId());
+        assertEquals(masterEq.isChecked(), eq.get(0).getEeq().getOn());
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
