@@ -100,7 +100,8 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
 
     @Override
     public void onZoomXChanged(float scale, float focal) {
-        pullFromRecorder();
+        // The host's own zoom (pinch, wheel, double tap) goes out to the ruler, as its scroll does.
+        syncWithModel();
     }
 
     @Override

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -64,11 +71,11 @@ public class PianoRollActivityTest {
         SolDriver.getInst().start(RuntimeEnvironment.getApplication(), err -> { });
         ShadowLooper.idleMainLooper();
         doc = SolDocFactory.getInst().findDoc(MusicianAppContext.MAIN_DOC_KEY, true);
-        // the launcher's piano track, holding one recorded region with one note (C3, 500 ms)
+        // the launcher's piano track, holding one recorded region with one note (C3, 500 ms, just after the grid line at 1000)
         DefaultInstrumentsUtil.launchInstrument(Robolectric.setupActivity(Activity.class), "MusicStduioPiano", doc);
         sheet = (IMidiSheet) doc.getSheets()[0];
         IChunk region = sheet.addEmptyMidiChunk(0, 3840);
-        ((IMidiChunkInfo) region.getSource()).addNote(new NoteEvent(sheet.getChannels()[0], 144, 1000f, 500f, 60, 100, null, 120));
+        ((IMidiChunkInfo) region.getSource()).addNote(new NoteEvent(sheet.getChannels()[0], 144, 1030f, 500f, 60, 100, null, 120));
         // selected in the multitrack, as a tap there leaves it before it opens the roll
         ChunkUtil.setChunkSelected(region, true);
 
@@ -107,6 +114,22 @@ public class PianoRollActivityTest {
         touch(view, down, MotionEvent.ACTION_DOWN, x, y);
         touch(view, down, MotionEvent.ACTION_UP, x, y);
         settle();
+    }
+
+    static void drag(View view, float x, float y, float dx, float dy) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(view, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        touch(view, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        settle();
+    }
+
+    /** Draws the window once, as the device does after a change (the selection handles take their places). */
+    private void frame() {
+        View root = roll.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The sheet's notes as "pitch@start+duration". */
@@ -167,19 +190,13 @@ public class PianoRollActivityTest {
         tap(notes, at.x, at.y);
         assertTrue(onlyNote().isSelected());
 
-        long down = SystemClock.uptimeMillis();
-        touch(notes, down, MotionEvent.ACTION_DOWN, at.x, at.y);
-        for (int i = 1; i <= 10; i++) {
-            touch(notes, down, MotionEvent.ACTION_MOVE, at.x + 20 * i, at.y);
-        }
-        touch(notes, down, MotionEvent.ACTION_UP, at.x + 200, at.y);
-        settle();
+        drag(notes, at.x, at.y, 200, 0);
 
         List<String> moved = sheetNotes();
         assertEquals(1, moved.size());
         String[] n = moved.get(0).split("[@+]");
         assertEquals("60", n[0]);
-        assertTrue(moved.get(0), Integer.parseInt(n[1]) > 1000);
+        assertTrue(moved.get(0), Integer.parseInt(n[1]) > 1030);
         assertEquals("500", n[2]);
     }
 
@@ -192,7 +209,7 @@ public class PianoRollActivityTest {
 
         roll.findViewById(R.id.menu_undo).performClick();
         settle();
-        assertEquals(List.of("60@1000+500"), sheetNotes());
+        assertEquals(List.of("60@1030+500"), sheetNotes());
         roll.findViewById(R.id.menu_redo).performClick();
         settle();
         assertEquals(List.of(), sheetNotes());
@@ -204,5 +221,87 @@ public class PianoRollActivityTest {
         settle();
         assertTrue(engine.isPlaying());
         assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
+    }
+
+    @Test
+    public void theBottomRightHandleOfASelectedNoteResizesIt() throws Exception {
+        Note note = onlyNote();
+        PointF at = centreOf(note);
+        tap(notes, at.x, at.y);
+        frame();
+        PianoRollController view = roll.scrollSync;
+        float pad = roll.getResources().getDimensionPixelSize(R.dimen.multi_select_grid_padding);
+        float x = view.ticksToX(note.getEndNs()) - view.getScrollX() + pad;
+        float y = view.noteRowToY(note.getKeyId()) + view.getScaledKeyHeight() - view.getScrollY() + pad;
+
+        drag(notes, x, y, 100, 0);
+
+        String[] n = sheetNotes().get(0).split("[@+]");
+        assertEquals("1030", n[1]);
+        assertTrue(sheetNotes().toString(), Integer.parseInt(n[2]) > 500);
+    }
+
+    @Test
+    public void theTopLeftHandleOfASelectedNoteCopiesIt() throws Exception {
+        Note note = onlyNote();
+        PointF at = centreOf(note);
+        tap(notes, at.x, at.y);
+        frame();
+        PianoRollController view = roll.scrollSync;
+        float pad = roll.getResources().getDimensionPixelSize(R.dimen.multi_select_grid_padding);
+        float x = view.ticksToX(note.getStartNs()) - view.getScrollX() - pad;
+        float y = view.noteRowToY(note.getKeyId()) - view.getScrollY() - pad;
+
+        drag(notes, x, y, 300, 0);
+
+        List<String> copied = sheetNotes();
+        assertEquals(2, copied.size());
+        assertTrue(copied.toString(), copied.contains("60@1030+500"));
+    }
+
+    @Test
+    public void theVelocityDialogSetsTheSelectedNotesVelocity() throws Exception {
+        PointF at = centreOf(onlyNote());
+        tap(notes, at.x, at.y);
+        roll.findViewById(R.id.editParametersBtn).performClick();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("64");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
+        assertEquals(64, event.getVal2());
+    }
+
+    @Test
+    public void quantizeMovesTheSelectedNoteOntoTheGrid() throws Exception {
+        pickTool(R.id.btn_select_notes);
+        assertEquals(EditMode.SELECT_ALL, roll.getRollController().getModel().getMode());
+        assertTrue(onlyNote().isSelected());
+
+        roll.findViewById(R.id.quantize_button).performClick();
+        settle();
+        assertEquals(List.of("60@1000+500"), sheetNotes());
+    }
+
+    @Test
+    public void aDragOnEmptyGridScrollsAndCtrlWheelZooms() throws Exception {
+        PianoRollController view = roll.scrollSync;
+        int scrollY = view.getScrollY();
+        drag(notes, 600, 300, 0, -150);
+        assertTrue(view.getScrollY() > scrollY);
+
+        float zoom = view.getZoomX();
+        MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties()};
+        pp[0].toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent.PointerCoords[] pc = {new MotionEvent.PointerCoords()};
+        pc[0].x = 600;
+        pc[0].y = 300;
+        pc[0].setAxisValue(MotionEvent.AXIS_VSCROLL, 1);
+        long now = SystemClock.uptimeMillis();
+        roll.findViewById(R.id.pianoroll_rel_layout).dispatchGenericMotionEvent(MotionEvent.obtain(now, now,
+                MotionEvent.ACTION_SCROLL, 1, pp, pc, KeyEvent.META_CTRL_ON, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0));
+        assertEquals(zoom * 1.2f, view.getZoomX(), 0.001f);
     }
 }
