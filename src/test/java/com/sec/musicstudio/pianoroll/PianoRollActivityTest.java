@@ -1,6 +1,7 @@
 package com.sec.musicstudio.pianoroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,12 +15,15 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
+import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.pianoroll.model.Chunk;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
@@ -92,6 +96,7 @@ public class PianoRollActivityTest {
     @After
     public void stopEngine() {
         screen.pause().stop().destroy();
+        LoopController.getInstance().setPosition(0);
         SolDriver.getInst().stop();
         SolDriver.getInst().setDriver(null);
         SolDocFactory.getInst().clear();
@@ -303,5 +308,32 @@ public class PianoRollActivityTest {
         roll.findViewById(R.id.pianoroll_rel_layout).dispatchGenericMotionEvent(MotionEvent.obtain(now, now,
                 MotionEvent.ACTION_SCROLL, 1, pp, pc, KeyEvent.META_CTRL_ON, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0));
         assertEquals(zoom * 1.2f, view.getZoomX(), 0.001f);
+    }
+
+    @Test
+    public void theRegionsNameButtonTurnsItOffForEditing() throws Exception {
+        ViewGroup names = roll.findViewById(R.id.pianoroll_region_name_view_container);
+        CompoundButton button = null;
+        for (int i = 0; i < names.getChildCount(); i++) {
+            if (names.getChildAt(i) instanceof CompoundButton) {
+                button = (CompoundButton) names.getChildAt(i);
+            }
+        }
+        assertEquals("Keyboard 1", button.getText().toString());
+        tap(button, 5, 5);
+
+        assertFalse(ChunkUtil.isChunkSelected(sheet.getChunks()[0]));
+        pickTool(R.id.btn_draw);
+        PointF at = centreOf(onlyNote());
+        tap(notes, at.x + 100, at.y);
+        assertEquals(1, sheetNotes().size());
+    }
+
+    @Test
+    public void aTapOnTheRulerMovesThePlayheadMarker() throws Exception {
+        tap(roll.findViewById(R.id.ruler), 300, 10);
+        long pos = LoopController.getInstance().getPosition();
+        assertTrue(pos > 0);
+        assertEquals(pos, doc.getPos());
     }
 }
