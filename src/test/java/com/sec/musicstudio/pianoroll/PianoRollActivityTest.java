@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -335,5 +336,17 @@ public class PianoRollActivityTest {
         long pos = LoopController.getInstance().getPosition();
         assertTrue(pos > 0);
         assertEquals(pos, doc.getPos());
+    }
+
+    @Test
+    public void whilePlayingToolsAreRefusedAndVelocityNeedsASelection() throws Exception {
+        roll.findViewById(R.id.editParametersBtn).performClick();
+        assertEquals(roll.getString(R.string.no_note_selected), ShadowToast.getTextOfLatestToast());
+
+        roll.findViewById(R.id.menu_play).performClick();
+        settle();
+        pickTool(R.id.btn_draw);
+        assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
+        assertEquals(roll.getString(R.string.not_allowed_during_playback), ShadowToast.getTextOfLatestToast());
     }
 }
