@@ -27,6 +27,7 @@ import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.pianoroll.model.Chunk;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
+import com.sec.soloist.doc.HistoryManager;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.cmd.ChunkUtil;
@@ -98,6 +99,7 @@ public class PianoRollActivityTest {
     public void stopEngine() {
         screen.pause().stop().destroy();
         LoopController.getInstance().setPosition(0);
+        HistoryManager.getInstance().clear();
         SolDriver.getInst().stop();
         SolDriver.getInst().setDriver(null);
         SolDocFactory.getInst().clear();
@@ -348,5 +350,22 @@ public class PianoRollActivityTest {
         pickTool(R.id.btn_draw);
         assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
         assertEquals(roll.getString(R.string.not_allowed_during_playback), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheRollPutsItsEditsInTheProjectsHistory() throws Exception {
+        HistoryManager history = HistoryManager.getInstance();
+        int steps = history.size();
+        pickTool(R.id.btn_draw);
+        PointF at = centreOf(onlyNote());
+        tap(notes, at.x + 100, at.y);
+        assertEquals(2, sheetNotes().size());
+
+        roll.onBackPressed();
+        settle();
+        assertTrue(roll.isFinishing());
+        assertEquals(steps + 1, history.size());
+        history.undo(null);
+        assertEquals(List.of("60@1030+500"), sheetNotes());
     }
 }
