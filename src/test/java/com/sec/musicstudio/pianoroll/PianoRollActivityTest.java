@@ -2,6 +2,7 @@ package com.sec.musicstudio.pianoroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.musicstudio.pianoroll.model.Chunk;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +72,7 @@ public class PianoRollActivityTest {
     private org.robolectric.android.controller.ActivityController<PianoRollActivity> screen;
     private PianoRollActivity roll;
     private View notes;
+    private final float scale = ZoomController.getInstance().getScale();
 
     @Before
     public void openRollOnAPianoRegion() throws InterruptedException {
@@ -99,32 +103,37 @@ public class PianoRollActivityTest {
     public void stopEngine() {
         screen.pause().stop().destroy();
         LoopController.getInstance().setPosition(0);
+        ZoomController.getInstance().setScale(scale);
         HistoryManager.getInstance().clear();
         SolDriver.getInst().stop();
         SolDriver.getInst().setDriver(null);
         SolDocFactory.getInst().clear();
     }
 
-    /** Lets the roll's worker thread and the main looper finish what a gesture started. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Lets the main looper and the roll's worker thread finish what a gesture started. */
+    void settle() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
+            Thread.sleep(5);
+            if (i >= 10 && (roll == null || roll.getRollController().getToolbar().isIdle())) {
+                break;
+            }
         }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     static void touch(View view, long down, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    static void tap(View view, float x, float y) throws InterruptedException {
+    void tap(View view, float x, float y) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         touch(view, down, MotionEvent.ACTION_DOWN, x, y);
         touch(view, down, MotionEvent.ACTION_UP, x, y);
         settle();
     }
 
-    static void drag(View view, float x, float y, float dx, float dy) throws InterruptedException {
+    void drag(View view, float x, float y, float dx, float dy) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         touch(view, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 10; i++) {
@@ -169,10 +178,15 @@ public class PianoRollActivityTest {
     }
 
     @Test
-    public void theRegionsNotesShowOnTheGrid() {
-        Note note = onlyNote();
-        assertEquals(60, note.getMidiNote());
-        assertEquals(100, note.getVelocity());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRegionsNoteIsDrawnOnTheGrid() {
+        PointF at = centreOf(onlyNote());
+        Bitmap grid = Bitmap.createBitmap(notes.getWidth(), notes.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(grid);
+        canvas.translate(-notes.getScrollX(), -notes.getScrollY());
+        notes.draw(canvas);
+        // the note's lane at the note and 100 px further on, where the region holds no note
+        assertNotEquals(grid.getPixel((int) at.x + 100, (int) at.y), grid.getPixel((int) at.x, (int) at.y));
     }
 
     @Test
@@ -295,12 +309,12 @@ public class PianoRollActivityTest {
 
     @Test
     public void aDragOnEmptyGridScrollsAndCtrlWheelZooms() throws Exception {
-        PianoRollController view = roll.scrollSync;
-        int scrollY = view.getScrollY();
+        int scrollY = notes.getScrollY();
         drag(notes, 600, 300, 0, -150);
-        assertTrue(view.getScrollY() > scrollY);
+        assertTrue(notes.getScrollY() > scrollY);
 
-        float zoom = view.getZoomX();
+        // the grid's zoom, which the ruler follows
+        float zoom = ZoomController.getInstance().getScale();
         MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties()};
         pp[0].toolType = MotionEvent.TOOL_TYPE_MOUSE;
         MotionEvent.PointerCoords[] pc = {new MotionEvent.PointerCoords()};
@@ -310,7 +324,7 @@ public class PianoRollActivityTest {
         long now = SystemClock.uptimeMillis();
         roll.findViewById(R.id.pianoroll_rel_layout).dispatchGenericMotionEvent(MotionEvent.obtain(now, now,
                 MotionEvent.ACTION_SCROLL, 1, pp, pc, KeyEvent.META_CTRL_ON, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0));
-        assertEquals(zoom * 1.2f, view.getZoomX(), 0.001f);
+        assertEquals(zoom * 1.2f, ZoomController.getInstance().getScale(), 0.001f);
     }
 
     @Test
