@@ -219,9 +219,11 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /**
-     * Called when a sheet has been chosen or created for this screen.
+     * Called when a sheet has been chosen or created for this screen; the document selects it, so
+     * getCurrentSheet returns it.
      */
     public void onSheetSelected(ISheet sheet) {
+        getSolDoc().selectSheet(sheet);
     }
 
     public boolean hasNetworkConnection() {

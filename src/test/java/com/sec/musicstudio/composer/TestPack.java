@@ -37,12 +37,12 @@ public final class TestPack {
         return file;
     }
 
-    /** A one-track MIDI file (480 ticks a beat) holding each chord for one bar. */
+    /** A one-track MIDI file (480 ticks a beat) holding each chord for one bar; velocity 127 marks chord tones. */
     static byte[] midi(int[][] chords) {
         ByteArrayOutputStream track = new ByteArrayOutputStream();
         for (int[] chord : chords) {
             for (int pitch : chord) {
-                track.write(new byte[] {0, (byte) 0x90, (byte) pitch, 100}, 0, 4);
+                track.write(new byte[] {0, (byte) 0x90, (byte) pitch, 127}, 0, 4);
             }
             for (int i = 0; i < chord.length; i++) {
                 byte[] delta = i == 0 ? new byte[] {(byte) 0x8F, 0} : new byte[] {0};

@@ -35,7 +35,9 @@ public class HashActivityTest {
 
         assertEquals(DrawingComposeActivity.class.getName(), composer.getComponent().getClassName());
         ISolDoc doc = hash.getSolDoc();
+        // the melody sheet the composer writes into, with the pack's lead sound
         assertNotNull(doc.findSheetFromTag(composer.getStringExtra("sheetTag")));
+        assertEquals("nightdrive.mwp", composer.getStringExtra("packname"));
         assertEquals("Intro Verse ", ComposerManager.getInstance().toString());
         assertEquals(96, doc.getBPM());
     }
@@ -71,7 +73,6 @@ public class HashActivityTest {
             ShadowLooper.idleMainLooper();
             composer = shadowOf(hash).getNextStartedActivity();
         }
-        System.out.println("DBG composer intent " + composer + " extras " + composer.getExtras());
         return composer;
     }
 
