@@ -219,8 +219,8 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /**
-     * Called when a sheet has been chosen or created for this screen; the document selects it, so
-     * getCurrentSheet returns it.
+     * Called when a sheet has been chosen or created for this screen: it becomes the document's
+     * selected sheet, which getCurrentSheet returns.
      */
     public void onSheetSelected(ISheet sheet) {
         getSolDoc().selectSheet(sheet);
