@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.composer.hashtag.HashActivityTest;
-import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.INoteEvent;
@@ -29,9 +28,8 @@ public class DrawingComposeActivityTest {
 
     @Test
     public void drawnLineBecomesNotes() throws Exception {
-        LauncherActivity launcher = FromLauncher.start();
         TestPack.install();
-        Intent intent = HashActivityTest.openComposer(launcher);
+        Intent intent = HashActivityTest.openComposer();
         DrawingComposeActivity composer = Robolectric.buildActivity(DrawingComposeActivity.class, intent).setup().get();
         // the first visit shows how to draw; the canvas takes strokes once that is over
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);

@@ -2,7 +2,6 @@ package com.sec.musicstudio.composer.hashtag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,9 +25,8 @@ public class HashActivityTest {
 
     @Test
     public void chosenTagsAndPackSetUpTheComposer() throws Exception {
-        LauncherActivity launcher = FromLauncher.start();
         TestPack.install();
-        HashActivity hash = open(launcher);
+        HashActivity hash = open();
         PackViewHolder row = firstPack(hash);
         assertEquals("Night Drive", row.pack.getContentDescription().toString());
         Intent composer = choose(hash, row);
@@ -42,16 +40,17 @@ public class HashActivityTest {
         assertEquals(96, doc.getBPM());
     }
 
-    /** The launcher's genre entry, the tag "dance" and the first pack listed: the composer's Intent. */
-    public static Intent openComposer(LauncherActivity launcher) throws Exception {
-        HashActivity hash = open(launcher);
+    /** The launcher's composer shortcut for Pop, the tag "dance" and the first pack listed: the composer's Intent. */
+    public static Intent openComposer() throws Exception {
+        HashActivity hash = open();
         return choose(hash, firstPack(hash));
     }
 
-    private static HashActivity open(LauncherActivity launcher) {
-        // the launcher's genre entry opens the hash tags with that genre chosen
-        Intent intent = new Intent(launcher, HashActivity.class).putExtra("genre", "Pop");
-        launcher.startMusicianActivity(intent);
+    private static HashActivity open() throws InterruptedException {
+        // the launcher's composer shortcut opens the hash tags with its genre chosen
+        LauncherActivity launcher = FromLauncher.start("composer", "Pop");
+        Intent intent = FromLauncher.started(launcher);
+        assertEquals(HashActivity.class.getName(), intent.getComponent().getClassName());
         HashActivity hash = Robolectric.buildActivity(HashActivity.class, intent).setup().get();
         HashViewLayout board = hash.findViewById(com.sec.musicstudio.R.id.base_layout);
         for (HashObject tag : board.getAbleHashList()) {
@@ -67,13 +66,7 @@ public class HashActivityTest {
         row = firstPack(hash);
         assertEquals("96 BPM", row.detailBpm.getText().toString());
         row.detailSelect.performClick();
-        Intent composer = null;
-        for (int i = 0; i < 200 && composer == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            composer = shadowOf(hash).getNextStartedActivity();
-        }
-        return composer;
+        return FromLauncher.started(hash);
     }
 
     private static PackViewHolder firstPack(HashActivity hash) {

@@ -1,9 +1,9 @@
 package com.sec.musicstudio.extension.tuner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -29,11 +29,10 @@ public class TunerActivityTest {
 
     @Test
     public void enginePitchIsShownAsNoteAndCents() throws Exception {
-        LauncherActivity launcher = FromLauncher.start();
+        LauncherActivity launcher = FromLauncher.start(null, null);
         ApaEngine engine = FromLauncher.engine;
-        // the launcher's menu item "tuner"
-        Intent intent = new Intent(launcher, TunerActivity.class);
-        launcher.startMusicianActivity(intent);
+        shadowOf(launcher).clickMenuItem(R.id.menu_tuner);
+        Intent intent = FromLauncher.started(launcher);
         TunerActivity tuner = Robolectric.buildActivity(TunerActivity.class, intent).setup().get();
 
         float tenCentsSharpA = (float) (440 * Math.pow(2, 10 / 1200.0));
