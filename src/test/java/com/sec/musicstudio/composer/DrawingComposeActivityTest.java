@@ -3,6 +3,8 @@ package com.sec.musicstudio.composer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,24 +12,30 @@ import android.view.View;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.composer.hashtag.HashActivityTest;
+import com.sec.musicstudio.launcher.MyProjectsActivity;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.INoteEvent;
+import com.sec.soloist.doc.iface.ISolDoc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** A line drawn on the composer's canvas becomes the melody's notes in the project. */
+/** A line drawn on the composer's canvas becomes the melody's notes, which Save puts into a project. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingComposeActivityTest {
 
     @Test
-    public void drawnLineBecomesNotes() throws Exception {
+    public void drawnLineBecomesNotesSavedInAProject() throws Exception {
         TestPack.install();
         Intent intent = HashActivityTest.openComposer();
         DrawingComposeActivity composer = Robolectric.buildActivity(DrawingComposeActivity.class, intent).setup().get();
@@ -41,13 +49,29 @@ public class DrawingComposeActivityTest {
 
         // one melody chunk for each of the pack's two sections, holding notes
         assertEquals(2, melody.getChunks().length);
+        int notes = countNotes(melody);
+        assertTrue(notes > 0);
+
+        // Save puts the song into a project under the offered name, then shows the project list
+        composer.findViewById(R.id.smart_composer_done).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent projects = FromLauncher.started(composer);
+        assertEquals(MyProjectsActivity.class.getName(), projects.getComponent().getClassName());
+        ISolDoc saved = SolDocFactory.getInst().createDoc("saved");
+        assertTrue(saved.load(new File(Config.getProjectPath(), "Project 001.la").getPath(), null));
+        assertEquals(notes, countNotes((IMidiSheet) saved.findSheetFromTag(intent.getStringExtra("sheetTag"))));
+        SolDocFactory.getInst().removeDoc("saved");
+    }
+
+    private static int countNotes(IMidiSheet sheet) {
         int notes = 0;
-        for (IChunk chunk : melody.getChunks()) {
-            for (INoteEvent event : melody.getNotes(chunk)) {
+        for (IChunk chunk : sheet.getChunks()) {
+            for (INoteEvent event : sheet.getNotes(chunk)) {
                 notes += event.getType() == 144 ? 1 : 0;
             }
         }
-        assertTrue(notes > 0);
+        return notes;
     }
 
     /** One stroke across the view, from (x0, y0) to (x1, y1) in fractions of its size. */
