@@ -38,7 +38,7 @@ public final class TestPack {
     }
 
     /** A one-track MIDI file (480 ticks a beat) holding each chord for one bar; velocity 127 marks chord tones. */
-    static byte[] midi(int[][] chords) {
+    public static byte[] midi(int[][] chords) {
         ByteArrayOutputStream track = new ByteArrayOutputStream();
         for (int[] chord : chords) {
             for (int pitch : chord) {
