@@ -382,4 +382,20 @@ public class PianoRollActivityTest {
         history.undo(null);
         assertEquals(List.of("60@1030+500"), sheetNotes());
     }
+
+    @Test
+    public void aLowStrokeAcrossTheNoteInTheVelocityPanelLowersItsVelocity() throws Exception {
+        PointF at = centreOf(onlyNote());
+        tap(notes, at.x, at.y);
+        pickTool(R.id.btn_expand);
+        View panel = roll.findViewById(R.id.pianoroll_parameters);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        PianoRollController view = roll.scrollSync;
+        float x = view.ticksToX(onlyNote().getStartNs()) - view.getScrollX() - 30;
+        drag(panel, x, panel.getHeight() - 10, 60, 0);
+
+        NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
+        assertTrue(String.valueOf(event.getVal2()), event.getVal2() < 50);
+    }
 }

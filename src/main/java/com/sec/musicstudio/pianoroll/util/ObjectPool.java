@@ -7,12 +7,10 @@ public abstract class ObjectPool {
 	private final ArrayList pool;
 
 	public ObjectPool(int capacity) {
-		// createItem() runs here, before any subclass fields are set.
+		// Items are created on first acquire, not here: a subclass's createItem may use fields
+		// (VelocityAnimatorFactory's view) that are not yet set while this constructor runs.
 		super();
 		pool = new ArrayList(capacity);
-		
-		for (int i = 0; i < capacity; ++i)
-			pool.add(createItem());
 	}
 
 	public Poolable acquire() {
