@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The playback position and the loop range shared by the sheet screens, in milliseconds. Each
- * change is told to the listeners with the old and the new value; setting the same value again
+ * change is told to the listeners with the new and the old value; setting the same value again
  * tells nobody.
  */
 public class LoopController {

@@ -1,0 +1,262 @@
+package com.sec.musicstudio.multitrackrecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.StudioSettings;
+import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.region.RegionView;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.cmd.ChunkUtil;
+import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.ISheet;
+import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.SolDriverFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The multitrack screen, opened as My Projects opens a project, against the engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiTrackActivityTest {
+    private ApaEngine engine;
+    private ISolDoc doc;
+    private ActivityController<MultiTrackActivity> controller;
+    private MultiTrackActivity activity;
+
+    /**
+     * The launcher's document load (the doc owner starts the driver), a new project with an audio
+     * track, then My Projects' openProject.
+     */
+    @Before
+    public void openProject() {
+        engine = ProfessionalAudioDevice.install();
+        // the phone's storage has room (200 MB free)
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
+        Application app = RuntimeEnvironment.getApplication();
+        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
+        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
+        ShadowLooper.idleMainLooper();
+        // the program's service, which the screens bind once the document is loaded
+        Robolectric.buildService(MusicStudioService.class).create();
+        doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+        ISheet sheet = InstrumentRegistry.findByName("Audio").createSheets(doc);
+        doc.selectSheet(sheet);
+
+        Intent multi = new Intent(app, MultiTrackActivity.class)
+                .putExtra("Project_Path", app.getFilesDir().getPath())
+                .putExtra("Project_Name", "Prefix")
+                .putExtra("Edit_mode", 1)
+                .putExtra("From_Myproject", "From_Myproject");
+        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        LoopController.getInstance().setLoopEnabled(false);
+        SolDriver.getInst().stop();
+        SolDocFactory.getInst().clear();
+    }
+
+    @Test
+    public void playAndStopReachTheEngine() {
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(engine.isPlaying());
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(engine.isPlaying());
+    }
+
+    @Test
+    public void recordOnTheAudioTrackReachesTheEngineAndLeavesARegion() {
+        activity.findViewById(R.id.menu_record).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNotNull(engine.getWaveInRecording());
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, engine.getWaveInRecording());
+        assertEquals(1, doc.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSelectedRegionIsCopiedPastedAndDeletedThroughTheEditTools() {
+        record(4);
+        RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
+        tap(region);
+        assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[0]));
+
+        editTool(2); // copy
+        doc.setPos(8000);
+        editTool(1); // paste at the play position
+        assertEquals(2, doc.getAllChunkCnt());
+        assertEquals(8000, doc.getSheets()[0].getChunks()[1].getStartPos());
+
+        // the pasted region comes selected beside the copied one: delete removes both
+        assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[1]));
+        editTool(5); // delete
+        assertEquals(0, doc.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSingleSelectedRegionIsRenamed() {
+        record(4);
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        editTool(7); // rename
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("Intro");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Intro", doc.getSheets()[0].getChunks()[0].getExtra("name"));
+    }
+
+    @Test
+    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() {
+        View ruler = activity.findViewById(R.id.ruler);
+        tap(ruler, 100);
+        long pos = (long) ZoomController.getInstance().toUnits(100);
+        assertTrue(pos > 0);
+        assertEquals(pos, doc.getPos());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.isPlaying());
+        assertTrue(engine.getTransportTime() >= pos);
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.findViewById(R.id.menu_loop).performClick();
+        assertTrue(LoopController.getInstance().isLoopEnabled());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.getTransportTime() < pos);
+    }
+
+    @Test
+    public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
+        record(4);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("First song");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File project = new File(Config.getProjectPath(), "First song.la");
+        // the save runs in the background and ends with the saved toast
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(project.isFile());
+        assertEquals("First song", StudioSettings.getInstance().getPrefix());
+        ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
+        assertTrue(saved.loadOnlyObject(project.getPath()));
+        assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void theTrackEditorDeletesATrackWithItsCompanionSheets() {
+        String tag = doc.getSheets()[0].getTag();
+        shadowOf(activity).clickMenuItem(R.id.menu_edit_track);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackEditActivity.class.getName(), next.getComponent().getClassName());
+        TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ListView list = editor.findViewById(R.id.track_reorder_listView);
+        list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(null, doc.findSheetFromTag(tag));
+        assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
+        assertEquals(0, doc.getSheets().length);
+    }
+
+    private void record(int seconds) {
+        activity.findViewById(R.id.menu_record).performClick();
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Opens the floating edit button's tool list and clicks the tool of the given operation. */
+    private void editTool(int op) {
+        activity.findViewById(R.id.floating_buttom).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup tools = activity.findViewById(R.id.tool_list_layout);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (((EditToolItemView) tools.getChildAt(i)).getOpType() == op) {
+                tools.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no edit tool " + op);
+    }
+
+    private static void tap(View view) {
+        tap(view, 5);
+    }
+
+    private static void tap(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
