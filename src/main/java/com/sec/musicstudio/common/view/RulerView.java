@@ -80,10 +80,11 @@ public class RulerView extends RelativeLayout
      */
     private LoopListener positionListener = new LoopListener() {
         @Override
-        public void onPositionChanged(long from, long to) {
-            timeBar.setTime(to);
+        public void onPositionChanged(long newPos, long oldPos) {
+            // LoopController tells the new position first.
+            timeBar.setTime(newPos);
             if (getSolDoc() != null && getSolDoc().isPlaying()) {
-                seekTo(to);
+                seekTo(newPos);
             }
         }
 
