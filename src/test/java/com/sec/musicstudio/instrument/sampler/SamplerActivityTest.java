@@ -3,11 +3,17 @@ package com.sec.musicstudio.instrument.sampler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
+import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.soloist.doc.SolDocFactory;
 
@@ -15,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Set;
@@ -37,9 +45,22 @@ public class SamplerActivityTest {
         SolDocFactory.getInst().clear();
     }
 
+    /**
+     * The sampler opened from the launcher as the user sees it (the launcher has scaled the
+     * screens to the display by then, and the sampler's sub views read that scale).
+     */
+    private static SamplerActivity open() {
+        Phone.prepare();
+        Phone.returningUser();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_noti", false)).setup().get();
+        DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStudioSampler", launcher.getSolDoc());
+        return InstrumentStart.open(SamplerActivity.class, shadowOf(launcher).getNextStartedActivity());
+    }
+
     @Test
     public void aKeyPressedOnTheSamplerSoundsInTheEngine() {
-        SamplerActivity screen = InstrumentStart.open(SamplerActivity.class, InstrumentStart.launcherIntent("MusicStudioSampler"));
+        SamplerActivity screen = open();
         View keys = screen.findViewById(R.id.keyboardView);
         InstrumentStart.touch(keys, MotionEvent.ACTION_DOWN, 30, 50);
         Set<String> sounding = engine.getSoundingNotes();
@@ -49,4 +70,5 @@ public class SamplerActivityTest {
         assertTrue(sounding.iterator().next().endsWith(":0:37"));
         assertTrue(engine.getSoundingNotes().isEmpty());
     }
+
 }
