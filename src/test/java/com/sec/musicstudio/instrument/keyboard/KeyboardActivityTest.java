@@ -175,6 +175,17 @@ public class KeyboardActivityTest {
         assertEquals(FontManager.getInstance().findFontByPath(loaded).getIndex(), screen.getFontId());
     }
 
+    @Test
+    public void aTrackWhoseSoundIsNotInstalledOpensTheSoundModuleWithoutEffects() {
+        KeyboardActivity screen = InstrumentStart.open(KeyboardActivity.class, InstrumentStart.launcherIntent("MusicStduioPiano"));
+        screen.findViewById(R.id.menu_goto_keyboardedit).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(6, screen.getKeyboardMode());
+        assertFalse(screen.findViewById(R.id.chorus_btn).isEnabled());
+        assertFalse(screen.findViewById(R.id.soundmodule_knob).isEnabled());
+    }
+
     /** The last sound the engine was told to load into a channel. */
     public static Message$Command lastProgramChange(ApaEngine engine) {
         Message$Command last = null;
