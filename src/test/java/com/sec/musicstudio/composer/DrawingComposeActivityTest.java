@@ -1,7 +1,10 @@
 package com.sec.musicstudio.composer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,44 +12,66 @@ import android.view.View;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.composer.hashtag.HashActivityTest;
-import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.MyProjectsActivity;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.INoteEvent;
+import com.sec.soloist.doc.iface.ISolDoc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A line drawn on the composer's canvas becomes the melody's notes in the project. */
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/** A line drawn on the composer's canvas becomes the melody's notes, which Save puts into a project. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingComposeActivityTest {
 
     @Test
-    public void drawnLineBecomesNotes() throws Exception {
-        LauncherActivity launcher = FromLauncher.start();
+    public void drawnLineBecomesNotesSavedInAProject() throws Exception {
         TestPack.install();
-        Intent intent = HashActivityTest.openComposer(launcher);
+        Intent intent = HashActivityTest.openComposer();
         DrawingComposeActivity composer = Robolectric.buildActivity(DrawingComposeActivity.class, intent).setup().get();
-        System.out.println("DBG tag " + intent.getStringExtra("sheetTag") + " sheet " + composer.getSolDoc().findSheetFromTag(intent.getStringExtra("sheetTag")) + " finishing " + composer.isFinishing());
         // the first visit shows how to draw; the canvas takes strokes once that is over
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("DBG after idle sheet " + composer.getSolDoc().findSheetFromTag(intent.getStringExtra("sheetTag")) + " finishing " + composer.isFinishing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         IMidiSheet melody = (IMidiSheet) composer.getSolDoc().findSheetFromTag(intent.getStringExtra("sheetTag"));
-        System.out.println("DBG chunks before " + melody.getChunks().length);
+        assertEquals(0, melody.getChunks().length);
 
-        View canvas = composer.findViewById(R.id.smart_composer_drawingview);
-        for (View v = canvas; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " id " + v.getId());
-        View info = composer.findViewById(R.id.composer_drawing_section_info); System.out.println("DBG info " + info.getWidth() + "x" + info.getHeight());
-        System.out.println("DBG canvas " + canvas.getWidth() + "x" + canvas.getHeight());
-        for (String f : new String[] {"showHelp", "editable", "drawing", "viewWidth", "drawHeight", "offsetY"}) { java.lang.reflect.Field fl = canvas.getClass().getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG " + f + "=" + fl.get(canvas)); }
-        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        draw(canvas, 0.05f, 0.8f, 0.95f, 0.2f);
+        draw(composer.findViewById(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
         ShadowLooper.idleMainLooper();
 
-        System.out.println("DBG chunks after " + melody.getChunks().length);
-        assertTrue(melody.getChunks().length > 0);
+        // one melody chunk for each of the pack's two sections, holding notes
+        assertEquals(2, melody.getChunks().length);
+        int notes = countNotes(melody);
+        assertTrue(notes > 0);
+
+        // Save puts the song into a project under the offered name, then shows the project list
+        composer.findViewById(R.id.smart_composer_done).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent projects = FromLauncher.started(composer);
+        assertEquals(MyProjectsActivity.class.getName(), projects.getComponent().getClassName());
+        ISolDoc saved = SolDocFactory.getInst().createDoc("saved");
+        assertTrue(saved.load(new File(Config.getProjectPath(), "Project 001.la").getPath(), null));
+        assertEquals(notes, countNotes((IMidiSheet) saved.findSheetFromTag(intent.getStringExtra("sheetTag"))));
+        SolDocFactory.getInst().removeDoc("saved");
+    }
+
+    private static int countNotes(IMidiSheet sheet) {
+        int notes = 0;
+        for (IChunk chunk : sheet.getChunks()) {
+            for (INoteEvent event : sheet.getNotes(chunk)) {
+                notes += event.getType() == 144 ? 1 : 0;
+            }
+        }
+        return notes;
     }
 
     /** One stroke across the view, from (x0, y0) to (x1, y1) in fractions of its size. */
