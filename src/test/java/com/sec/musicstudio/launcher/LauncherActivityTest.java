@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -22,6 +24,7 @@ import com.sec.musicstudio.SoundcampApplication;
 import com.sec.musicstudio.common.AutoSaveManager;
 import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 import com.sec.musicstudio.common.MetronomeActivity;
+import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.multitrackrecorder.SettingActivity;
 
 import org.junit.Test;
@@ -148,11 +151,17 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void settingsOpenFromTheMenu() {
+    public void settingsFromTheMenuSetThePrecount() {
         LauncherActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menu_setting);
         SettingActivity settings = next(activity, SettingActivity.class);
-        assertFalse(settings.isFinishing());
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getAdapter().getItem(list.getFirstVisiblePosition() + i) == settings.findPreference("precount")) {
+                find(list.getChildAt(i), Spinner.class).setSelection(3);
+            }
+        }
+        assertEquals(3, StudioSettings.getInstance().getPreCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +17,7 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.soundcloud.UploadActivity;
 import com.sec.soloist.doc.Config;
 
 import org.junit.Test;
@@ -57,7 +59,7 @@ public class MyProjectsActivityTest {
     }
 
     private void selectFirstAnd(int action) {
-        shadowOf(projects).clickMenuItem(R.id.menu_edit);
+        shadowOf(projects).clickMenuItem(action == R.id.menu_delete ? R.id.menu_edit : R.id.menu_share);
         shadowOf(grid).performItemClick(0);
         projects.multiChoiceListener.onActionItemClicked(projects.actionMode, new RoboMenuItem(action));
     }
@@ -104,6 +106,18 @@ public class MyProjectsActivityTest {
         Cursor row = projects.getContentResolver().query(stream, new String[]{"_data"}, null, null, null);
         assertTrue(row.moveToFirst());
         assertEquals(new File(Config.getProjectPath(), "Song.la").getPath(), new File(row.getString(0)).getPath());
+    }
+
+    @Test
+    public void uploadsTheSelectedProjectThroughSoundCloud() {
+        openWith("Song", "Tune");
+        sortByName();
+        shadowOf(projects.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        selectFirstAnd(R.id.menu_share_soundcloud);
+        Intent upload = LauncherActivityTest.started(projects);
+        assertEquals(UploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(new File(Config.getProjectPath(), "Song.la").getPath(),
+                new File(upload.getStringExtra("FilePath")).getPath());
     }
 
     @Test
