@@ -69,13 +69,17 @@ public class FirstStartTest {
     }
 
     @Test
-    public void theTermsAreConfirmedOnce() {
+    public void theTermsAreConfirmedOnceThenTheWelcomeGuideLeadsOn() {
         Intent next = handOver(new Intent().putExtra("show_eos_noti", false));
         TermsOfConditionConfirmActivity terms = Robolectric.buildActivity(TermsOfConditionConfirmActivity.class, next)
                 .setup().get();
         terms.findViewById(R.id.textview_confirm_check_container).performClick();
         terms.findViewById(R.id.next_container).performClick();
         assertFalse(terms.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("confirm", true));
-        assertEquals(WelcomeGuideActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+        Intent guide = shadowOf(terms).getNextStartedActivity();
+        assertEquals(WelcomeGuideActivity.class.getName(), guide.getComponent().getClassName());
+        // with every resource in place the guide goes on to the launcher
+        WelcomeGuideActivity welcome = Robolectric.buildActivity(WelcomeGuideActivity.class, guide).setup().get();
+        assertEquals(LauncherActivity.class.getName(), LauncherActivityTest.started(welcome).getComponent().getClassName());
     }
 }
