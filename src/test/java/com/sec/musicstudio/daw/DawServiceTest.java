@@ -73,7 +73,7 @@ public class DawServiceTest {
 
     private Request run(Request request) throws InterruptedException {
         service.addRequest(request);
-        for (int i = 0; i < 250 && !finished.contains(request); i++) {
+        for (int i = 0; i < 1000 && !finished.contains(request); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

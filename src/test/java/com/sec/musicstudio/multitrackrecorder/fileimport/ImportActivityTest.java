@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * Importing from the multitrack screen's menu: a MIDI file into a new track, a REAPER project's
@@ -97,6 +98,14 @@ public class ImportActivityTest {
         }
     }
 
+    /** Lets the main looper and the service's worker run until the condition holds (at most 20 s). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Opens the import screen as the multitrack screen's menu does. */
     private static ImportActivity open(FileType type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportActivity.class)
@@ -127,7 +136,7 @@ public class ImportActivityTest {
         }
         idle(2);
         shadowOf(activity).clickMenuItem(R.id.import_midi_audio);
-        idle(10);
+        idle(2);
     }
 
     /** Picks the keyboard in the instrument chooser the screen shows. */
@@ -141,7 +150,7 @@ public class ImportActivityTest {
                 grid.performItemClick(null, i, i);
             }
         }
-        idle(20);
+        await(activity::isFinishing);
     }
 
     @Test
@@ -168,6 +177,7 @@ public class ImportActivityTest {
         ImportActivity activity = open(FileType.DAW_PROJECT);
 
         importFile(activity, "song.rpp");
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(DawTrackSelectionActivity.class.getName(), next.intent.getComponent().getClassName());
         DawTrackSelectionActivity selection =
@@ -178,7 +188,7 @@ public class ImportActivityTest {
         shadowOf(selection).clickMenuItem(R.id.menu_done);
         shadowOf(activity).receiveResult(next.intent, shadowOf(selection).getResultCode(),
                 shadowOf(selection).getResultIntent());
-        idle(20);
+        await(() -> activity.getFragmentManager().findFragmentByTag(SelectAppDialogFragment.TAG) != null);
         chooseKeyboard(activity);
 
         ISheet keys = null;
