@@ -1,5 +1,6 @@
 package com.sec.musicstudio.multitrackrecorder.fileimport;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.project.DawImportManager;
 import com.sec.soloist.driver.SolDriverFactory;
 
 import org.junit.After;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -59,11 +62,16 @@ public class ImportActivityTest {
             'M', 'T', 'r', 'k', 0, 0, 0, 13, 0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0x80, 60, 0,
             0, (byte) 0xFF, 0x2F, 0};
 
-    /** A REAPER project with one MIDI track "Keys": one item of two seconds holding one note. */
-    private static final String REAPER_SONG = String.join("\n",
-            "<REAPER_PROJECT 0.1 5.18/x64 0", "  TEMPO 120 4 4", "  <TRACK", "    NAME Keys",
-            "    <ITEM", "      POSITION 0", "      LENGTH 2", "      <SOURCE MIDI", "        HASDATA 1 960 QN",
-            "        E 0 90 3c 64", "        E 960 80 3c 00", "      >", "    >", "  >", ">", "");
+    /** A REAPER project of MIDI tracks with these names, each one item of two seconds holding one note. */
+    private static String reaper(String... names) {
+        StringBuilder rpp = new StringBuilder("<REAPER_PROJECT 0.1 5.18/x64 0\n  TEMPO 120 4 4\n");
+        for (String name : names) {
+            rpp.append(String.join("\n", "  <TRACK", "    NAME " + name, "    <ITEM", "      POSITION 0",
+                    "      LENGTH 2", "      <SOURCE MIDI", "        HASDATA 1 960 QN", "        E 0 90 3c 64",
+                    "        E 960 80 3c 00", "      >", "    >", "  >", ""));
+        }
+        return rpp.append(">\n").toString();
+    }
 
     private ISolDoc doc;
 
@@ -173,7 +181,7 @@ public class ImportActivityTest {
 
     @Test
     public void reaperProjectTracksAreImportedIntoTheProject() throws Exception {
-        storageFile("song.rpp", REAPER_SONG.getBytes("UTF-8"));
+        storageFile("song.rpp", reaper("Keys").getBytes("UTF-8"));
         ImportActivity activity = open(FileType.DAW_PROJECT);
 
         importFile(activity, "song.rpp");
@@ -225,5 +233,31 @@ public class ImportActivityTest {
         importFile(activity, "empty.mid");
         assertFalse(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void trackChoiceOffersOnlyTheRoomLeftInTheMixer() throws Exception {
+        for (int i = 1; i < com.sec.soloist.doc.Config.MAX_TRACK; i++) {
+            InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        }
+        File rpp = storageFile("two.rpp", reaper("Keys", "Bass").getBytes("UTF-8"));
+        // what the import action has read before the track choice opens
+        DawImportManager.getInstance().initialize(doc);
+        DawImportManager.getInstance().loadModel(rpp.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DawTrackSelectionActivity.class)
+                .putExtra("TYPE", FileType.DAW_PROJECT.getCode());
+        DawTrackSelectionActivity selection =
+                Robolectric.buildActivity(DawTrackSelectionActivity.class, intent).setup().get();
+        ListView tracks = selection.findViewById(R.id.listView);
+        assertEquals(2, tracks.getCount());
+        assertFalse(selection.findViewById(R.id.daw_check_all).isEnabled());
+
+        tracks.performItemClick(null, 0, 0);
+        tracks.performItemClick(null, 1, 1);
+        assertEquals(String.format(selection.getString(R.string.maximum_number_of_track_reached),
+                com.sec.soloist.doc.Config.MAX_TRACK), ShadowToast.getTextOfLatestToast());
+        shadowOf(selection).clickMenuItem(R.id.menu_done);
+        assertArrayEquals(new boolean[] {true, false},
+                shadowOf(selection).getResultIntent().getBooleanArrayExtra("TRACKS"));
     }
 }
