@@ -3,17 +3,24 @@ package com.sec.musicstudio.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.SoundcampApplication;
+import com.sec.musicstudio.common.AutoSaveManager;
+import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
 import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.multitrackrecorder.SettingActivity;
 
@@ -22,18 +29,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+    /** The engine stand-in of the last open(). */
+    public static ApaEngine engine;
+
     /** The launcher as a returning user opens it from the home screen. */
-    static LauncherActivity open() {
-        ProfessionalAudioDevice.install();
+    public static LauncherActivity open() {
+        engine = ProfessionalAudioDevice.install();
         Phone.prepare();
         Phone.returningUser();
+        return start();
+    }
+
+    /** The launcher started again from the home screen. */
+    public static LauncherActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
                 .putExtra("show_eos_noti", false);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
@@ -41,26 +59,28 @@ public class LauncherActivityTest {
         return activity;
     }
 
-    /** The Intent activity starts next, waiting up to 5 s for background work (the app's AsyncTasks). */
-    static Intent started(Activity activity) {
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+    /** Runs the main looper until done holds, up to 5 s (the app's AsyncTasks work in the background). */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
+            ShadowLooper.idleMainLooper();
         }
-        assertNotNull("nothing started", intent);
-        return intent;
+    }
+
+    /** The Intent activity starts next, waiting for background work. */
+    public static Intent started(Activity activity) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", intent[0]);
+        return intent[0];
     }
 
     /** Opens the screen that activity started next, with the Intent it sent. */
-    static <T extends Activity> T next(Activity activity, Class<T> expected) {
+    public static <T extends Activity> T next(Activity activity, Class<T> expected) {
         Intent intent = started(activity);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(expected, intent).setup().get();
@@ -68,7 +88,7 @@ public class LauncherActivityTest {
         return started;
     }
 
-    static <T extends View> T find(View root, Class<T> cls) {
+    public static <T extends View> T find(View root, Class<T> cls) {
         if (cls.isInstance(root)) {
             return cls.cast(root);
         }
@@ -102,6 +122,24 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void anAutoSavedProjectIsOfferedOnTheNextStart() {
+        LauncherActivity activity = open();
+        activity.getSolDoc().setDirty(ISolDoc$DIRTY_FLAG.FLAG_1);
+        // as an instrument screen does when it resumes
+        AutoSaveManager.getInstance().scheduleAutoSave();
+        shadowOf(GlobalResources.getGlobalLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor(() -> AutoSaveManager.getInstance().getTempFilePath() != null);
+        String temp = AutoSaveManager.getInstance().getTempFilePath();
+        assertNotNull(temp);
+
+        LauncherActivity again = start();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent resumed = started(again);
+        assertEquals(MyProjectsActivity.class.getName(), resumed.getComponent().getClassName());
+        assertEquals(temp, resumed.getStringExtra("filename"));
+    }
+
+    @Test
     public void metronomeOpensFromTheMenu() {
         LauncherActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menu_metronome);
@@ -122,7 +160,14 @@ public class LauncherActivityTest {
         LauncherActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menu_about);
         AboutActivity about = next(activity, AboutActivity.class);
-        assertFalse(about.isFinishing());
+        assertTrue(((TextView) about.findViewById(R.id.app_version)).getText().toString()
+                .startsWith(about.getString(R.string.version)));
+        about.findViewById(R.id.btn_terms_of_conditions).performClick();
+        assertFalse(next(about, TermsOfConditionsViewActivity.class).isFinishing());
+        about.findViewById(R.id.btn_support).performClick();
+        assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
+        about.findViewById(R.id.btn_open_source_license).performClick();
+        assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
     }
 
     @Test
