@@ -61,7 +61,7 @@ public class MixerTest {
         ShadowLooper.idleMainLooper();
         ResourceOpener.getInstance().load();
         Robolectric.buildService(MusicStudioService.class).create();
-        doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+        doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
     }
 
     private void openMixer() {
@@ -207,7 +207,8 @@ public class MixerTest {
     }
 
     private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) {
+        // the columns past the tracks are placeholders whose buttons do nothing
+        if (view.getId() == id && view.hasOnClickListeners()) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
