@@ -1,5 +1,6 @@
 package com.sec.musicstudio.multitrackrecorder.fileimport;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.project.DawImportManager;
 import com.sec.soloist.driver.SolDriverFactory;
 
 import org.junit.After;
@@ -40,10 +42,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * Importing from the multitrack screen's menu: a MIDI file into a new track, a REAPER project's
@@ -58,11 +62,16 @@ public class ImportActivityTest {
             'M', 'T', 'r', 'k', 0, 0, 0, 13, 0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0x80, 60, 0,
             0, (byte) 0xFF, 0x2F, 0};
 
-    /** A REAPER project with one MIDI track "Keys": one item of two seconds holding one note. */
-    private static final String REAPER_SONG = String.join("\n",
-            "<REAPER_PROJECT 0.1 5.18/x64 0", "  TEMPO 120 4 4", "  <TRACK", "    NAME Keys",
-            "    <ITEM", "      POSITION 0", "      LENGTH 2", "      <SOURCE MIDI", "        HASDATA 1 960 QN",
-            "        E 0 90 3c 64", "        E 960 80 3c 00", "      >", "    >", "  >", ">", "");
+    /** A REAPER project of MIDI tracks with these names, each one item of two seconds holding one note. */
+    private static String reaper(String... names) {
+        StringBuilder rpp = new StringBuilder("<REAPER_PROJECT 0.1 5.18/x64 0\n  TEMPO 120 4 4\n");
+        for (String name : names) {
+            rpp.append(String.join("\n", "  <TRACK", "    NAME " + name, "    <ITEM", "      POSITION 0",
+                    "      LENGTH 2", "      <SOURCE MIDI", "        HASDATA 1 960 QN", "        E 0 90 3c 64",
+                    "        E 960 80 3c 00", "      >", "    >", "  >", ""));
+        }
+        return rpp.append(">\n").toString();
+    }
 
     private ISolDoc doc;
 
@@ -97,6 +106,14 @@ public class ImportActivityTest {
         }
     }
 
+    /** Lets the main looper and the service's worker run until the condition holds (at most 20 s). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Opens the import screen as the multitrack screen's menu does. */
     private static ImportActivity open(FileType type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportActivity.class)
@@ -127,7 +144,7 @@ public class ImportActivityTest {
         }
         idle(2);
         shadowOf(activity).clickMenuItem(R.id.import_midi_audio);
-        idle(10);
+        idle(2);
     }
 
     /** Picks the keyboard in the instrument chooser the screen shows. */
@@ -141,7 +158,7 @@ public class ImportActivityTest {
                 grid.performItemClick(null, i, i);
             }
         }
-        idle(20);
+        await(activity::isFinishing);
     }
 
     @Test
@@ -164,10 +181,11 @@ public class ImportActivityTest {
 
     @Test
     public void reaperProjectTracksAreImportedIntoTheProject() throws Exception {
-        storageFile("song.rpp", REAPER_SONG.getBytes("UTF-8"));
+        storageFile("song.rpp", reaper("Keys").getBytes("UTF-8"));
         ImportActivity activity = open(FileType.DAW_PROJECT);
 
         importFile(activity, "song.rpp");
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(DawTrackSelectionActivity.class.getName(), next.intent.getComponent().getClassName());
         DawTrackSelectionActivity selection =
@@ -178,7 +196,7 @@ public class ImportActivityTest {
         shadowOf(selection).clickMenuItem(R.id.menu_done);
         shadowOf(activity).receiveResult(next.intent, shadowOf(selection).getResultCode(),
                 shadowOf(selection).getResultIntent());
-        idle(20);
+        await(() -> activity.getFragmentManager().findFragmentByTag(SelectAppDialogFragment.TAG) != null);
         chooseKeyboard(activity);
 
         ISheet keys = null;
@@ -215,5 +233,31 @@ public class ImportActivityTest {
         importFile(activity, "empty.mid");
         assertFalse(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void trackChoiceOffersOnlyTheRoomLeftInTheMixer() throws Exception {
+        for (int i = 1; i < com.sec.soloist.doc.Config.MAX_TRACK; i++) {
+            InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        }
+        File rpp = storageFile("two.rpp", reaper("Keys", "Bass").getBytes("UTF-8"));
+        // what the import action has read before the track choice opens
+        DawImportManager.getInstance().initialize(doc);
+        DawImportManager.getInstance().loadModel(rpp.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DawTrackSelectionActivity.class)
+                .putExtra("TYPE", FileType.DAW_PROJECT.getCode());
+        DawTrackSelectionActivity selection =
+                Robolectric.buildActivity(DawTrackSelectionActivity.class, intent).setup().get();
+        ListView tracks = selection.findViewById(R.id.listView);
+        assertEquals(2, tracks.getCount());
+        assertFalse(selection.findViewById(R.id.daw_check_all).isEnabled());
+
+        tracks.performItemClick(null, 0, 0);
+        tracks.performItemClick(null, 1, 1);
+        assertEquals(String.format(selection.getString(R.string.maximum_number_of_track_reached),
+                com.sec.soloist.doc.Config.MAX_TRACK), ShadowToast.getTextOfLatestToast());
+        shadowOf(selection).clickMenuItem(R.id.menu_done);
+        assertArrayEquals(new boolean[] {true, false},
+                shadowOf(selection).getResultIntent().getBooleanArrayExtra("TRACKS"));
     }
 }
