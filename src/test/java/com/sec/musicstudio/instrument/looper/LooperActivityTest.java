@@ -1,26 +1,39 @@
 package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
+import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
+import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The looper screen, opened from the launcher's new looper track with a kit chosen. */
+/**
+ * The looper's screens, opened from the launcher's new looper track: the kit list, the looper with
+ * the kit chosen, the kit editor, the hidden loops editor and the challenge page. (One class: the
+ * app keeps its files under one data folder, which parallel test JVMs would share.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LooperActivityTest {
     private LooperStart start;
@@ -68,5 +81,75 @@ public class LooperActivityTest {
         assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(0).getState());
         tap(looper, 0);
         assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The kit list shows the installed kit; choosing it hands its loops and tempo to the looper. */
+    @Test
+    public void choosingAKitOpensTheLooperWithIt() {
+        KitSelectActivity kits = start.openKitSelect();
+        Intent next = LooperStart.chooseKit(kits);
+
+        assertEquals(LooperActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("from_kit_select", false));
+        assertTrue(kits.isFinishing());
+        ILooper looper = (ILooper) start.doc.findSheetFromTag(start.sheetTag).getCustomInstrument();
+        assertEquals("House", looper.getLoops().getName());
+        assertEquals("standard", start.doc.findSheetFromTag(start.sheetTag).getExtra("kit_type"));
+    }
+
+    /** The kit editor, from the looper's kit edit action, shows the kit's tempo and both kit kinds. */
+    @Test
+    public void kitEditorOpensFromTheLooper() {
+        LooperActivity looper = start.openLooper();
+        Intent intent = new Intent(looper, KitEditActivity.class).putExtra("kit_type", looper.getKitType());
+        KitEditActivity edit = Robolectric.buildActivity(KitEditActivity.class, intent).setup().get();
+        LooperStart.idle();
+
+        String shown = texts(edit.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Project tempo will be set to 120"));
+        assertTrue(shown, shown.contains("STANDARD MODE|ADVANCED MODE"));
+    }
+
+    /** The hidden loops editor lists the sheet's loops by id, with the kit's samples in their cells. */
+    @Test
+    public void hiddenLoopsEditorListsTheSheetsLoops() {
+        LooperActivity looper = start.openLooper();
+        new LooperActivity$54(looper).onClick(null);
+        Intent intent = shadowOf(looper).getNextStartedActivity();
+        LoopsEditorActivity edit = Robolectric.buildActivity(LoopsEditorActivity.class, intent).setup().get();
+        LooperStart.idle();
+
+        String shown = texts(edit.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|1|Beat|"));
+        assertTrue(shown, shown.contains("|2|Bass|"));
+    }
+
+    /**
+     * The challenge page starts at level 1 with no experience; the games service stand-in has no
+     * signed-in player, so the page offers Google sign-in.
+     */
+    @Test
+    public void myPageShowsLevelAndOffersSignIn() {
+        Activity kits = start.openKitSelect();
+        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, new Intent(kits, MyPageActivity.class)).setup().get();
+        LooperStart.idle();
+
+        String shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("0/50 XP|"));
+        assertTrue(shown, shown.contains("LEVEL 1|"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
     }
 }
