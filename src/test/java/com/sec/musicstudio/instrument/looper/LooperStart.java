@@ -189,7 +189,7 @@ final class LooperStart {
     }
 
     /**
-     * A sound library package shipping its kit (.lkp: sample_info.xml and two loops) as raw/kit,
+     * A sound library package shipping its kit (.lkp: sample_info.xml naming two loops) as raw/kit,
      * listed by the store.
      */
     private void installKitPackage() throws Exception {
@@ -203,17 +203,20 @@ final class LooperStart {
         filter.addCategory("com.sec.musicstudio.soundlibraries.category.LAUNCHER");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
 
+        // the loops lie unpacked in a folder of the app's own (the .lkp holds the kit's description)
+        File loops = new File(app.getFilesDir(), "house");
+        loops.mkdirs();
+        for (String name : new String[] {"beat.wav", "bass.wav"}) {
+            FileUtils.writeByteArrayToFile(new File(loops, name), wav());
+        }
+        String folder = "<filepath>" + loops.getPath() + "/</filepath><loopmode>1</loopmode>";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("sample_info.xml"));
             zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
-                    + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename><loopmode>1</loopmode></loop>"
-                    + "<loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename><loopmode>1</loopmode></loop>"
+                    + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename>" + folder + "</loop>"
+                    + "<loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
                     + "</group></loops><extras><samples>1_2</samples></extras></root>").getBytes(StandardCharsets.UTF_8));
-            for (String name : new String[] {"beat.wav", "bass.wav"}) {
-                zip.putNextEntry(new ZipEntry(name));
-                zip.write(wav());
-            }
         }
         byte[] kit = bytes.toByteArray();
         // the store's listing of the package (its display name and price)
