@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +93,7 @@ public class MultiTrackActivityTest {
     public void close() {
         controller.pause().stop().destroy();
         LoopController.getInstance().setLoopEnabled(false);
+        ZoomController.getInstance().setScale(1f);
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
     }
@@ -168,6 +171,27 @@ public class MultiTrackActivityTest {
         activity.findViewById(R.id.menu_play).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(engine.getTransportTime() < pos);
+    }
+
+    @Test
+    public void ctrlAndTheWheelZoomTheRegionsIn() {
+        record(4);
+        float scale = ZoomController.getInstance().getScale();
+        int width = find(activity.getWindow().getDecorView(), RegionView.class).getLayoutParams().width;
+
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        pointer.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_VSCROLL, 1f);
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.multitrack_container).dispatchGenericMotionEvent(MotionEvent.obtain(now, now,
+                MotionEvent.ACTION_SCROLL, 1, new MotionEvent.PointerProperties[] {pointer},
+                new MotionEvent.PointerCoords[] {coords}, KeyEvent.META_CTRL_ON, 0, 1f, 1f, 0, 0,
+                InputDevice.SOURCE_MOUSE, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(scale + 0.3f, ZoomController.getInstance().getScale(), 0.001f);
+        assertTrue(find(activity.getWindow().getDecorView(), RegionView.class).getLayoutParams().width > width);
     }
 
     @Test
