@@ -81,9 +81,9 @@ public class RulerView extends RelativeLayout
     private LoopListener positionListener = new LoopListener() {
         @Override
         public void onPositionChanged(long from, long to) {
-            timeBar.setTime(to);
+            timeBar.setTime(from);
             if (getSolDoc() != null && getSolDoc().isPlaying()) {
-                seekTo(to);
+                seekTo(from);
             }
         }
 
