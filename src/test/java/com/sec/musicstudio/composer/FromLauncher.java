@@ -10,6 +10,7 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.soloist.doc.SolDriver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,12 @@ public final class FromLauncher {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return launcher;
+    }
+
+    /** The engine stops as the app closes, so that the next test's launcher starts it again. */
+    public static void stop() {
+        SolDriver.getInst().stop();
+        SolDriver.getInst().setDriver(null);
     }
 
     /** The Intent the activity starts next, waiting up to 5 s for its background work. */

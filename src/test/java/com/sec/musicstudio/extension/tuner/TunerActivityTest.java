@@ -15,6 +15,7 @@ import com.sec.soloist.driver.Message$NCommand$AmpSignal;
 import com.sec.soloist.driver.Message$NCommand$Cmd;
 import com.sec.soloist.driver.Message$NCommand$Pitch;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,29 +27,47 @@ import java.util.concurrent.TimeUnit;
 /** The tuner shows the pitch the engine hears as a note and its cents. */
 @RunWith(RobolectricTestRunner.class)
 public class TunerActivityTest {
+    private ApaEngine engine;
+
+    @After
+    public void stopEngine() {
+        FromLauncher.stop();
+    }
 
     @Test
     public void enginePitchIsShownAsNoteAndCents() throws Exception {
-        LauncherActivity launcher = FromLauncher.start(null, null);
-        ApaEngine engine = FromLauncher.engine;
-        shadowOf(launcher).clickMenuItem(R.id.menu_tuner);
-        Intent intent = FromLauncher.started(launcher);
-        TunerActivity tuner = Robolectric.buildActivity(TunerActivity.class, intent).setup().get();
+        TunerActivity tuner = open();
 
-        float tenCentsSharpA = (float) (440 * Math.pow(2, 10 / 1200.0));
         for (int i = 0; i < 10; i++) {
-            engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.PITCH)
-                    .setPitch(Message$NCommand$Pitch.newBuilder().setFreq(tenCentsSharpA)).build());
+            pitch((float) (440 * Math.pow(2, 10 / 1200.0))); // A, 10 cents sharp
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // the input level the engine reports moves the cents bar on
-        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL_REC)
-                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(0.1f).setRight(0.1f)).build());
-        ShadowLooper.idleMainLooper();
+        level();
 
         assertEquals("442.5 Hz", tuner.frequencyText.getText().toString());
         assertEquals("A", centreNote(tuner.notesDisplay));
         assertEquals(10 * 1.8f, tuner.bar.getRotation(), 0.5f);
+    }
+
+    /** The launcher's tuner menu item, as a returning user opens it. */
+    private TunerActivity open() throws Exception {
+        LauncherActivity launcher = FromLauncher.start(null, null);
+        engine = FromLauncher.engine;
+        shadowOf(launcher).clickMenuItem(R.id.menu_tuner);
+        Intent intent = FromLauncher.started(launcher);
+        return Robolectric.buildActivity(TunerActivity.class, intent).setup().get();
+    }
+
+    private void pitch(float hertz) throws Exception {
+        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.PITCH)
+                .setPitch(Message$NCommand$Pitch.newBuilder().setFreq(hertz)).build());
+    }
+
+    /** The input level the engine reports moves the cents needle on. */
+    private void level() throws Exception {
+        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL_REC)
+                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(0.1f).setRight(0.1f)).build());
+        ShadowLooper.idleMainLooper();
     }
 
     private static String centreNote(TunerNotesDisplayView display) {
