@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
@@ -34,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,11 +58,15 @@ public class MultiTrackActivityTest {
     private ActivityController<MultiTrackActivity> controller;
     private MultiTrackActivity activity;
 
-    /** The launcher's document load (the doc owner starts the driver), a project with an audio track, then My Projects' openProject. */
+    /**
+     * The launcher's document load (the doc owner starts the driver), a new project with an audio
+     * track, then My Projects' openProject.
+     */
     @Before
     public void openProject() {
-        ShadowLog.stream = System.out;
         engine = ProfessionalAudioDevice.install();
+        // the phone's storage has room (200 MB free)
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
         Application app = RuntimeEnvironment.getApplication();
         SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
         assertEquals(0, SolDriver.getInst().start(app, status -> { }));
@@ -67,7 +79,7 @@ public class MultiTrackActivityTest {
 
         Intent multi = new Intent(app, MultiTrackActivity.class)
                 .putExtra("Project_Path", app.getFilesDir().getPath())
-                .putExtra("Project_Name", "Song")
+                .putExtra("Project_Name", "Prefix")
                 .putExtra("Edit_mode", 1)
                 .putExtra("From_Myproject", "From_Myproject");
         controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
@@ -78,6 +90,7 @@ public class MultiTrackActivityTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        LoopController.getInstance().setLoopEnabled(false);
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
     }
@@ -95,8 +108,6 @@ public class MultiTrackActivityTest {
 
     @Test
     public void recordOnTheAudioTrackReachesTheEngineAndLeavesARegion() {
-        // the phone's storage has room for the recording (100 MB asked)
-        ShadowStatFs.registerStats(Config.getRootPath(), 100000, 50000, 50000);
         activity.findViewById(R.id.menu_record).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNotNull(engine.getWaveInRecording());
@@ -125,9 +136,83 @@ public class MultiTrackActivityTest {
         assertEquals(0, doc.getAllChunkCnt());
     }
 
+    @Test
+    public void aSingleSelectedRegionIsRenamed() {
+        record(4);
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        editTool(7); // rename
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("Intro");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Intro", doc.getSheets()[0].getChunks()[0].getExtra("name"));
+    }
+
+    @Test
+    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() {
+        View ruler = activity.findViewById(R.id.ruler);
+        tap(ruler, 100);
+        long pos = (long) ZoomController.getInstance().toUnits(100);
+        assertTrue(pos > 0);
+        assertEquals(pos, doc.getPos());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.isPlaying());
+        assertTrue(engine.getTransportTime() >= pos);
+        activity.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.findViewById(R.id.menu_loop).performClick();
+        assertTrue(LoopController.getInstance().isLoopEnabled());
+        activity.findViewById(R.id.menu_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine.getTransportTime() < pos);
+    }
+
+    @Test
+    public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
+        record(4);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("First song");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File project = new File(Config.getProjectPath(), "First song.la");
+        // the save runs in the background and ends with the saved toast
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(project.isFile());
+        assertEquals("First song", StudioSettings.getInstance().getPrefix());
+        ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
+        assertTrue(saved.loadOnlyObject(project.getPath()));
+        assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void theTrackEditorDeletesATrackWithItsCompanionSheets() {
+        String tag = doc.getSheets()[0].getTag();
+        shadowOf(activity).clickMenuItem(R.id.menu_edit_track);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackEditActivity.class.getName(), next.getComponent().getClassName());
+        TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ListView list = editor.findViewById(R.id.track_reorder_listView);
+        list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(null, doc.findSheetFromTag(tag));
+        assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
+        assertEquals(0, doc.getSheets().length);
+    }
+
     private void record(int seconds) {
-        // the phone's storage has room for the recording (100 MB asked)
-        ShadowStatFs.registerStats(Config.getRootPath(), 100000, 50000, 50000);
         activity.findViewById(R.id.menu_record).performClick();
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         activity.findViewById(R.id.menu_stop).performClick();
@@ -150,9 +235,13 @@ public class MultiTrackActivityTest {
     }
 
     private static void tap(View view) {
+        tap(view, 5);
+    }
+
+    private static void tap(View view, float x) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
