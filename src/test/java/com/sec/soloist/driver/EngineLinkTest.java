@@ -100,14 +100,18 @@ public class EngineLinkTest {
     }
 
     @Test
-    public void metronomeBeatsFromTheEngineReachTheMixerListener() {
+    public void metronomeBeatsFromTheEngineReachTheMixerListener() throws InterruptedException {
         ISolDoc doc = SolDocFactory.getInst().createDoc("metronome");
         List<Boolean> beats = new ArrayList<>();
         doc.getMixer().setOnMetronomeSignalChangedListener(beats::add);
         doc.playMetronome();
         ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
         doc.stopMetronome();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the engine's messages come back through the client's own thread
+        for (int i = 0; i < 50 && beats.size() < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         SolDocFactory.getInst().clear();
 
         // 120 bpm in 4/4: a beat every 500 ms, the bar's first a down beat
