@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.daw.DawService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * The phone around the app, for the start and the tests: the user has granted the permissions the app
- * asks for, the storage has free space, and Android creates the app's own service when a screen binds
- * it (Robolectric does not create bound services by itself); the media store with its scanner.
+ * asks for, the storage has free space, and Android creates the app's own services (MusicStudioService, DawService) when a screen binds
+ * one (Robolectric does not create bound services by itself); the media store with its scanner.
  */
 public final class Phone {
     private static MediaStoreProvider mediaStore;
@@ -37,6 +38,7 @@ public final class Phone {
         // 4 GB storage, 2 GB free
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         bindable(MusicStudioService.class);
+        bindable(DawService.class);
         // the app's data directory is a fixed path on this machine: no resource pack index left by
         // an earlier run (a pack without its files sends the launcher to the download guide)
         File[] packs = new File(com.sec.soloist.doc.Config.getRifDirectory()).listFiles();

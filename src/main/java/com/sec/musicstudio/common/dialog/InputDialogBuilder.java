@@ -74,8 +74,9 @@ public class InputDialogBuilder implements FilterHost {
                 }
             }
         }
-        editText.setFilters(filters);
+        // The input type re-applies the initial text, before the dialog exists: filters come after it.
         editText.setInputType(provider.getInputType2());
+        editText.setFilters(filters);
         editText.setImeOptions(provider.getImeOptions());
         editText.setPrivateImeOptions(provider.getPrivateImeOptions());
         editText.getBackground().setColorFilter(provider.getContext().getResources().
