@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The track editor as the multitrack screen's export menu opens it (request code 150).
+ * The track editor as the multitrack screen's menus open it: export (request code 150) and edit (149).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackEditActivityTest {
@@ -57,7 +57,7 @@ public class TrackEditActivityTest {
     }
 
     /** A project with one keyboard track "Piano" holding one note, open in the multitrack screen. */
-    private TrackEditActivity openExport() {
+    private TrackEditActivity openFromMenu(int menuId) {
         ProfessionalAudioDevice.install();
         Phone.prepare();
         ResourceOpener.getInstance().load();
@@ -78,7 +78,7 @@ public class TrackEditActivityTest {
                 .putExtra("From_Myproject", "From_Myproject");
         MultiTrackActivity activity = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shadowOf(activity).clickMenuItem(R.id.menu_export_midi);
+        shadowOf(activity).clickMenuItem(menuId);
         Intent next = shadowOf(activity).getNextStartedActivity();
         TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -87,7 +87,7 @@ public class TrackEditActivityTest {
 
     @Test
     public void theSelectedTrackIsExportedAsAReaperProject() throws Exception {
-        TrackEditActivity editor = openExport();
+        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
         ListView list = editor.findViewById(R.id.track_reorder_listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         editor.findViewById(R.id.export_button).performClick();
@@ -115,5 +115,18 @@ public class TrackEditActivityTest {
         assertTrue(editor.isFinishing());
         String written = new String(Files.readAllBytes(rpp.toPath()), "UTF-8");
         assertTrue(written, written.startsWith("<REAPER_PROJECT") && written.contains("NAME Piano"));
+    }
+
+    @Test
+    public void aTrackIsRenamedInTheTrackEditor() {
+        TrackEditActivity editor = openFromMenu(R.id.menu_edit_track);
+        ListView list = editor.findViewById(R.id.track_reorder_listView);
+        list.getChildAt(0).findViewById(R.id.rename_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("Lead");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Lead", SolDocFactory.getInst().findDoc("main_soldoc_key", false).getSheets()[0].getCustomName());
     }
 }
