@@ -184,6 +184,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
     private final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            StudioSettings.getInstance().setRecordingActive(intent.getIntExtra("state", 0) == 1);
             syncMasterVolume();
         }
     };
