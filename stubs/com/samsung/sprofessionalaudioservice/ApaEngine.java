@@ -417,6 +417,7 @@ public class ApaEngine extends ApaServiceStub {
                 String file = mRecordings.remove(key);
                 if (file != null) {
                     mSlotFiles.put(key, file);
+                    writeSilence(file);
                 }
                 break;
             default:
@@ -429,7 +430,7 @@ public class ApaEngine extends ApaServiceStub {
      * playback): an import or a stretch to another tempo copies the file and succeeds (or fails when
      * it is missing), loading into
      * and unloading from memory name the slot's file, play and stop take effect at once, a
-     * recording starts at once and succeeds with its file on stop.
+     * recording starts at once and succeeds with its file (silent: the stand-in hears nothing) on stop.
      */
     private void answerLooperSlot(String key, Message$Looper$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {

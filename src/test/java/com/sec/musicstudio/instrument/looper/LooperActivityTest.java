@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.soloist.doc.SolDriver;
@@ -151,5 +153,35 @@ public class LooperActivityTest {
         assertTrue(shown, shown.contains("0/50 XP|"));
         assertTrue(shown, shown.contains("LEVEL 1|"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
+    }
+
+    /**
+     * With earphones plugged in (the service hears the plug), in record mode a press on a cell
+     * records into its slot and a second press ends the take, which the slot then holds.
+     */
+    @Test
+    public void recordingIntoACellKeepsTheTake() {
+        LooperActivity looper = start.openLooper();
+        Robolectric.buildService(MusicStudioService.class).create();
+        start.app.sendStickyBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        looper.findViewById(R.id.looper_control_record_tb).performClick();
+        LooperStart.idle();
+        press(looper, 1);
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.START_RECORDING));
+        press(looper, 1);
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP_RECORDING));
+        String take = start.engine.getSlotFiles().get("Looper0Slot1");
+        assertTrue(take, take.contains("_recorded") && new java.io.File(take).isFile());
+        assertEquals(ILoopSlot.State.IDLE, looper.getLooper().getLoopSlot(1).getState());
+    }
+
+    static void press(LooperActivity looper, int cellIndex) {
+        View cell = looper.getCellLocator().getCellView(cellIndex);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, cell.getWidth() / 2f, cell.getHeight() / 2f, 0);
+            cell.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        LooperStart.idle();
     }
 }
