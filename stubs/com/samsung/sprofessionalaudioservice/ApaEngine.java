@@ -430,7 +430,8 @@ public class ApaEngine extends ApaServiceStub {
      * playback): an import or a stretch to another tempo copies the file and succeeds (or fails when
      * it is missing), loading into
      * and unloading from memory name the slot's file, play and stop take effect at once, a
-     * recording starts at once and succeeds with its file (silent: the stand-in hears nothing) on stop.
+     * recording starts at once and succeeds with its file (silent: the stand-in hears nothing) on stop, a save copies the
+     * slot's file to the destination.
      */
     private void answerLooperSlot(String key, Message$Looper$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
@@ -468,6 +469,12 @@ public class ApaEngine extends ApaServiceStub {
             case STOP_RECORDING:
                 answers.add(key + " recording_success - " + mSlotFiles.get(key) + " -");
                 break;
+            case SAVE_AS: {
+                String dst = slot.getSaveAs().getDst();
+                boolean ok = copy(slot.getSaveAs().getSrc(), dst);
+                answers.add(key + (ok ? " save_success" : " save_failed") + " - " + dst + " -");
+                break;
+            }
             default:
                 break;
         }

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
+import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
@@ -28,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -161,20 +168,44 @@ public class LooperActivityTest {
      */
     @Test
     public void recordingIntoACellKeepsTheTake() {
+        LooperActivity looper = recordIntoCell1();
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.START_RECORDING));
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP_RECORDING));
+        String take = start.engine.getSlotFiles().get("Looper0Slot1");
+        assertTrue(take, take.contains("_recorded") && new File(take).isFile());
+        assertEquals(ILoopSlot.State.IDLE, looper.getLooper().getLoopSlot(1).getState());
+    }
+
+    /** The take saved through the save dialog: a named .spl in the looper save folder, the cell's loop a user loop. */
+    @Test
+    public void savingTheTakeWritesAUserLoopFile() {
+        LooperActivity looper = recordIntoCell1();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // 2 GB free
+        looper.showLoadDialog();
+        LooperStart.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("MyTake");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LooperStart.idle();
+
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.SAVE_AS));
+        assertTrue(new File(Config.getLooperSavePath(), "MyTake.spl").isFile());
+        assertEquals("USER", looper.getLooper().getLoops().findLoopById(2).getType());
+    }
+
+    /** The looper in record mode with a take recorded into cell 1, earphones plugged in. */
+    private LooperActivity recordIntoCell1() {
         LooperActivity looper = start.openLooper();
         Robolectric.buildService(MusicStudioService.class).create();
         start.app.sendStickyBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
         looper.findViewById(R.id.looper_control_record_tb).performClick();
         LooperStart.idle();
         press(looper, 1);
-        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.START_RECORDING));
         press(looper, 1);
-        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP_RECORDING));
-        String take = start.engine.getSlotFiles().get("Looper0Slot1");
-        assertTrue(take, take.contains("_recorded") && new java.io.File(take).isFile());
-        assertEquals(ILoopSlot.State.IDLE, looper.getLooper().getLoopSlot(1).getState());
+        return looper;
     }
 
+    /** A finger down and up on a cell itself (in record mode the pad's touch surface is hidden). */
     static void press(LooperActivity looper, int cellIndex) {
         View cell = looper.getCellLocator().getCellView(cellIndex);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
