@@ -56,7 +56,7 @@ public class CommonScreensTest {
     }
 
     @Test
-    public void importSoundFontReturnsTheChosenFile() throws IOException {
+    public void importSoundFontReturnsTheChosenFile() throws IOException, InterruptedException {
         LauncherActivity launcher = LauncherActivityTest.open();
         File font = new File(Config.getProjectPath(), "Strings.sf2");
         try (FileOutputStream out = new FileOutputStream(font)) {
@@ -67,6 +67,11 @@ public class CommonScreensTest {
         launcher.startActivityForResult(new Intent(launcher, ImportSoundFontActivity.class), 153);
         ImportSoundFontActivity importer = LauncherActivityTest.next(launcher, ImportSoundFontActivity.class);
         ListView list = importer.findViewById(R.id.import_listview);
+        // the list is read from the media store in the background
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         shadowOf(importer).clickMenuItem(R.id.import_midi_audio);
