@@ -383,7 +383,8 @@ public class ApaEngine extends ApaServiceStub {
                 if (sampler.hasSlotCmd()) {
                     Message$Sampler$SlotCommand slot = sampler.getSlotCmd();
                     handleSlot(key + "Slot" + slot.getSlotId(), slot.getCmd().name(),
-                            slot.getOpenfile().getFilePath(), slot.getStartRecording().getFilePath());
+                            slot.hasImportFile() ? slot.getImportFile().getDstPath() : slot.getOpenfile().getFilePath(),
+                            slot.getStartRecording().getFilePath());
                 }
                 break;
             }

@@ -25,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -71,4 +73,24 @@ public class SamplerActivityTest {
         assertTrue(engine.getSoundingNotes().isEmpty());
     }
 
+    /** The edit screen (the action bar's edit button) with the first slot selected. */
+    private static SamplerActivity openEditWithFirstSlot() {
+        SamplerActivity screen = open();
+        screen.findViewById(R.id.menu_goto_sampleredit).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.select_sample1).performClick();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void aSampleRecordedIntoTheSelectedSlotStaysInIt() {
+        SamplerActivity screen = openEditWithFirstSlot();
+        screen.findViewById(R.id.sampler_recording).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(screen.getSampler().isRecording());
+        screen.findViewById(R.id.sampler_stop).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(engine.getSlotFiles().get("Sampler0Slot0").contains("Slot0_recorded"));
+    }
 }
