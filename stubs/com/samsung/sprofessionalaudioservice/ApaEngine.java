@@ -385,6 +385,7 @@ public class ApaEngine extends ApaServiceStub {
                     handleSlot(key + "Slot" + slot.getSlotId(), slot.getCmd().name(),
                             slot.hasImportFile() ? slot.getImportFile().getDstPath() : slot.getOpenfile().getFilePath(),
                             slot.getStartRecording().getFilePath());
+                    answerSamplerSlot(key + "Slot" + slot.getSlotId(), slot, answers);
                 }
                 break;
             }
@@ -420,6 +421,23 @@ public class ApaEngine extends ApaServiceStub {
                     mSlotFiles.put(key, file);
                 }
                 break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * What a sampler slot reports ("<slot> <event> <message> <file> <extra>"): an import copies the
+     * file and succeeds (or fails when it is missing).
+     */
+    private void answerSamplerSlot(String key, Message$Sampler$SlotCommand slot, List<String> answers) {
+        switch (slot.getCmd()) {
+            case IMPORT_FILE: {
+                String dst = slot.getImportFile().getDstPath();
+                boolean ok = copy(slot.getImportFile().getSrcPath(), dst);
+                answers.add(key + (ok ? " import_success" : " import_error") + " - " + dst + " -");
+                break;
+            }
             default:
                 break;
         }

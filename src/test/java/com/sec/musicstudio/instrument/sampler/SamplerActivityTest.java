@@ -45,6 +45,7 @@ public class SamplerActivityTest {
         InstrumentStart.stopEngine();
         // the project stays in memory between tests, and each test's clock starts again (tags)
         SolDocFactory.getInst().clear();
+        SampleSlotRegistry.getInstance().clear();
     }
 
     /**
