@@ -433,15 +433,18 @@ public class ApaEngine extends ApaServiceStub {
      */
     private void answerSamplerSlot(String key, Message$Sampler$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
-            case IMPORT_FILE: {
-                String dst = slot.getImportFile().getDstPath();
-                boolean ok = copy(slot.getImportFile().getSrcPath(), dst);
-                answers.add(key + (ok ? " import_success" : " import_error") + " - " + dst + " -");
+            case IMPORT_FILE:
+                answerImport(key, slot.getImportFile().getSrcPath(), slot.getImportFile().getDstPath(), answers);
                 break;
-            }
             default:
                 break;
         }
+    }
+
+    /** An import copies the file and succeeds, or fails when it is missing. */
+    private void answerImport(String key, String src, String dst, List<String> answers) {
+        boolean ok = copy(src, dst);
+        answers.add(key + (ok ? " import_success" : " import_error") + " - " + dst + " -");
     }
 
     /**
@@ -454,12 +457,9 @@ public class ApaEngine extends ApaServiceStub {
      */
     private void answerLooperSlot(String key, Message$Looper$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
-            case IMPORT_FILE: {
-                String dst = slot.getImportFile().getDstPath();
-                boolean ok = copy(slot.getImportFile().getSrcPath(), dst);
-                answers.add(key + (ok ? " import_success" : " import_error") + " - " + dst + " -");
+            case IMPORT_FILE:
+                answerImport(key, slot.getImportFile().getSrcPath(), slot.getImportFile().getDstPath(), answers);
                 break;
-            }
             case STRETCH: {
                 String dst = slot.getStretchParams().getDstFile();
                 boolean ok = copy(slot.getStretchParams().getSrcFile(), dst);
