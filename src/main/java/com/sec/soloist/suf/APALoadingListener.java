@@ -33,8 +33,10 @@ class APALoadingListener extends Handler {
                 pThis.onSAPALoadFinished(pReceive.what);
                 break;
             }
-            case 1: { // already loaded
+            case 1: { // already loaded: the driver is up, so the USB MIDI input connects as after a load
+                pThis.mDriverInitialized = true;
                 pThis.onSolDocLoaded();
+                pThis.connectUsb();
                 break;
             }
             case 2: { // watch dog time out

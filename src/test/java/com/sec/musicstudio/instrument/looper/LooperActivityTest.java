@@ -26,6 +26,9 @@ import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 
+import midi.usb.driver.lib.device.MidiInputDevice;
+import midi.usb.driver.lib.device.UsbMidiWatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +93,24 @@ public class LooperActivityTest {
         assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(0).getState());
         tap(looper, 0);
         assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+    }
+
+    /**
+     * A pad controller's scene button (the note beside a row, as a Launchpad sends it) taps the
+     * row's cells: the first press starts the row's loop in the engine, the second stops it.
+     */
+    @Test
+    public void aControllersSceneButtonStartsAndStopsTheRow() {
+        LooperActivity looper = start.openLooper();
+        MidiInputDevice controller = UsbMidiWatcher.plugIn();
+        controller.play(0x90, 8, 100);
+        LooperStart.idle();
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(1).getState());
+        controller.play(0x90, 8, 100);
+        LooperStart.idle();
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+        UsbMidiWatcher.unplug(controller);
     }
 
     static String texts(View view) {

@@ -189,7 +189,8 @@ final class LooperStart {
     }
 
     /**
-     * A sound library package shipping its kit (.lkp: sample_info.xml naming two loops) as raw/kit,
+     * A sound library package shipping its kit (.lkp: sample_info.xml naming two loops in two groups,
+     * the first row's two cells) as raw/kit,
      * listed by the store.
      */
     private void installKitPackage() throws Exception {
@@ -215,7 +216,7 @@ final class LooperStart {
             zip.putNextEntry(new ZipEntry("sample_info.xml"));
             zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
                     + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename>" + folder + "</loop>"
-                    + "<loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
+                    + "</group><group index=\"1\"><loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
                     + "</group></loops><extras><samples>1_2</samples></extras></root>").getBytes(StandardCharsets.UTF_8));
         }
         byte[] kit = bytes.toByteArray();
