@@ -17,13 +17,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
+import com.sec.soloist.driver.Message$Looper;
+import com.sec.soloist.driver.Message$Looper$Cmd;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 
 import midi.usb.driver.lib.device.MidiInputDevice;
@@ -111,6 +116,27 @@ public class LooperActivityTest {
         LooperStart.idle();
         assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
         UsbMidiWatcher.unplug(controller);
+    }
+
+    /**
+     * The tempo set on the metronome screen (action bar goto, metronome, +1) reaches the looper
+     * when the user comes back: the engine's looper gets the new tempo and restretches the loops.
+     */
+    @Test
+    public void aTempoChangedOnTheMetronomeRestretchesTheLoops() {
+        LooperActivity looper = start.openLooper();
+        looper.findViewById(R.id.menu_goto).performClick();
+        GotoActivity go = LauncherActivityTest.next(looper, GotoActivity.class);
+        go.findViewById(R.id.goto_metronome).performClick();
+        LauncherActivityTest.next(go, MetronomeActivity.class).findViewById(R.id.metronome_btn_add).performClick();
+        int stretched = start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size();
+        start.looperScreen.pause().resume();
+        LooperStart.idle();
+
+        assertEquals(121, start.doc.getBPM());
+        List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
+        assertEquals(121, tempo.get(tempo.size() - 1).getBpm());
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).subList(stretched, stretched + 2));
     }
 
     static String texts(View view) {

@@ -33,12 +33,15 @@ import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
+import com.sec.soloist.driver.Message$Looper;
+import com.sec.soloist.driver.Message$Looper$Cmd;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 import com.sec.soloist.driver.SolDriverFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -66,6 +69,8 @@ final class LooperStart {
     final ApaEngine engine;
     final ISolDoc doc;
     final String sheetTag;
+    /** The looper opened by openLooper, to pause and resume it as the user leaves and comes back. */
+    ActivityController<LooperActivity> looperScreen;
 
     LooperStart() throws Exception {
         // a phone that has been on for a while (the looper drops mode changes within 500 ms of uptime 0)
@@ -111,7 +116,8 @@ final class LooperStart {
 
     /** The looper with the kit chosen, as the user sees it after choosing. */
     LooperActivity openLooper() {
-        LooperActivity looper = Robolectric.buildActivity(LooperActivity.class, chooseKit(openKitSelect())).setup().get();
+        looperScreen = Robolectric.buildActivity(LooperActivity.class, chooseKit(openKitSelect())).setup();
+        LooperActivity looper = looperScreen.get();
         // the kit's loops load in the background: import, stretch to the song's tempo, into memory
         for (int i = 0; i < 150 && looper.getLooper().getLoopSlot(1).getState() != ILoopSlot.State.IDLE; i++) {
             idle();
@@ -140,6 +146,17 @@ final class LooperStart {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 found.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The looper instance commands of one type (tempo, effects, ...) that reached the engine. */
+    List<Message$Looper> looperCommands(Message$Looper$Cmd type) {
+        List<Message$Looper> found = new ArrayList<>();
+        for (Message$Command c : engine.getCommands()) {
+            if (c.getType() == Message$Command$Cmd.LOOPER && c.getLooper().getType() == type) {
+                found.add(c.getLooper());
             }
         }
         return found;
