@@ -21,6 +21,7 @@ import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
+import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
@@ -137,6 +138,34 @@ public class LooperActivityTest {
         List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
         assertEquals(121, tempo.get(tempo.size() - 1).getBpm());
         assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).subList(stretched, stretched + 2));
+    }
+
+    /**
+     * The mode switch slid to FX opens the effects pads (stutter chosen at first); with scratch
+     * chosen, a finger on the pad starts the engine looper's scratch and lifting it stops it.
+     */
+    @Test
+    public void theScratchPadScratchesTheLooperInTheEngine() {
+        LooperActivity looper = start.openLooper();
+        View modeSwitch = looper.findViewById(R.id.looper_control_mode);
+        touch(modeSwitch, modeSwitch.getWidth(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        LooperStart.idle();
+        looper.findViewById(R.id.looper_fx_scratch_image_btn).performClick();
+        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
+        touch(pad.getUIEffectView(), 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        LooperStart.idle();
+
+        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_ON).size());
+        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_OFF).size());
+    }
+
+    /** Touch events at (x, half the height) on a view. */
+    static void touch(View view, float x, int... actions) {
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     static String texts(View view) {
