@@ -1057,6 +1057,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         findViewById(R.id.menu_monitoring).setVisibility(View.GONE);
         findViewById(R.id.menu_redo).setVisibility(View.GONE);
         findViewById(R.id.menu_undo).setVisibility(View.GONE);
+        findViewById(R.id.menu_kitedit).setVisibility(View.VISIBLE);
         badgeText = (TextView) findViewById(R.id.ab_badge);
         freeLooperKits = KitManager.getInstance().countFreeLooperKits();
         freeSampleKits = KitManager.getInstance().countFreeSampleKits();

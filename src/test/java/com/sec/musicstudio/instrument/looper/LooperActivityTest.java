@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
@@ -166,6 +167,36 @@ public class LooperActivityTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * In the kit editor (the looper's action bar kit button) the user picks the kit, sets its
+     * tempo to 100 and selects it; back in the looper the project and the engine's looper run at
+     * 100 and the kit's loops are loaded again.
+     */
+    @Test
+    public void aKitEditedInTheKitEditorIsLoadedBackInTheLooper() {
+        LooperActivity looper = start.openLooper();
+        LooperStart.shown(looper.getWindow().getDecorView(), R.id.menu_kitedit).get(0).performClick();
+        KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
+        LooperStart.idle();
+        View screen = edit.getWindow().getDecorView();
+        LooperStart.shown(screen, R.id.list_item_play).get(0).performClick();
+        LooperStart.idle();
+        SeekBar tempo = (SeekBar) LooperStart.shown(screen, R.id.looper_bpm_bar).get(0);
+        tempo.setProgress(40);
+        shadowOf(tempo).getOnSeekBarChangeListener().onStopTrackingTouch(tempo);
+        LooperStart.shown(screen, R.id.kit_select).get(0).performClick();
+        int imported = start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).size();
+        start.looperScreen.pause();
+        shadowOf(looper).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        start.looperScreen.resume();
+        LooperStart.idle();
+
+        assertEquals(100, start.doc.getBPM());
+        List<Message$Looper> bpm = start.looperCommands(Message$Looper$Cmd.SET_BPM);
+        assertEquals(100, bpm.get(bpm.size() - 1).getBpm());
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
     }
 
     static String texts(View view) {
