@@ -1,6 +1,8 @@
 package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,6 +270,27 @@ public class LooperActivityTest {
         assertTrue(shown, shown.contains("0/50 XP|"));
         assertTrue(shown, shown.contains("LEVEL 1|"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
+    }
+
+    /**
+     * With no player signed in to the games service stand-in, the challenge page keeps its
+     * leaderboard and achievements closed (a tap opens nothing), and signing in sends the user to
+     * the store for Google Play services, which the phone lacks.
+     */
+    @Test
+    public void challengePageWithoutSignInKeepsRankingsClosedAndAsksForPlayServices() {
+        Activity kits = start.openKitSelect();
+        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, new Intent(kits, MyPageActivity.class)).setup().get();
+        Menu menu = shadowOf(page).getOptionsMenu();
+        page.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.mypage_leaderboard).isEnabled());
+        assertFalse(menu.findItem(R.id.mypage_achievements).isEnabled());
+        page.onOptionsItemSelected(menu.findItem(R.id.mypage_leaderboard));
+        page.onOptionsItemSelected(menu.findItem(R.id.mypage_achievements));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        page.findViewById(R.id.google_sign_in).performClick();
+        assertEquals("market://details?id=com.google.android.gms", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     /**
