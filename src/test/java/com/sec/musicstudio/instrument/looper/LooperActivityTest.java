@@ -26,6 +26,7 @@ import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
+import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
@@ -270,6 +271,22 @@ public class LooperActivityTest {
         assertTrue(shown, shown.contains("0/50 XP|"));
         assertTrue(shown, shown.contains("LEVEL 1|"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
+    }
+
+    /** A cell of the hidden loops editor opens its cell editor; the name saved there is the loop's. */
+    @Test
+    public void hiddenCellEditorRenamesTheLoop() {
+        LooperActivity looper = start.openLooper();
+        new LooperActivity$54(looper).onClick(null);
+        LoopsEditorActivity loops = Robolectric.buildActivity(LoopsEditorActivity.class, shadowOf(looper).getNextStartedActivity()).setup().get();
+        LooperStart.idle();
+        ((ViewGroup) loops.findViewById(R.id.loops_grid)).getChildAt(0).performClick();
+        LoopsCellEditorActivity cell = Robolectric.buildActivity(LoopsCellEditorActivity.class, shadowOf(loops).getNextStartedActivity()).setup().get();
+        ((EditText) cell.findViewById(R.id.looper_cell_item_title)).setText("Kick");
+        cell.findViewById(R.id.save_button).performClick();
+
+        assertTrue(cell.isFinishing());
+        assertEquals("Kick", looper.getLooper().getLoops().findLoopById(1).getSampleName());
     }
 
     /**
