@@ -154,7 +154,7 @@ public class IndexView {
      * The kit's sample files, one row per loop slot; with onlyLoops, the empty slots are left out.
      */
     public Cursor queryFiles(int id, boolean onlyLoops) {
-        MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "title", "filename", "sample_path", "loop" });
+        MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "samplename", "filename", "sample_path", "loop" });
         loops loopData = getLoops(id);
         if (loopData != null) {
             int row = 0;

@@ -2728,9 +2728,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 changeLooperMode(100, 101);
                 controlModeView.setState(0);
                 break;
-            // Back in edit mode first closes an open menu, then leaves item editing and saves
-            // patterns, and only then returns to the pad. Lite mode also saves patterns and
-            // replays the previous cells.
+            // Back in edit mode first closes an open menu, then leaves item editing (back to the
+            // cells, with the edits applied) and saves patterns, and only then returns to the pad.
+            // Lite mode also saves patterns and replays the previous cells.
             case 300: {
                 LooperEditFragment editFragment = (LooperEditFragment) getFragmentManager().findFragmentByTag("Fragment_Looper_Edit");
                 if (editFragment != null && editFragment.isSuspended()) {
@@ -2740,6 +2740,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
                 if (editFragment != null && editFragment.isCellEditing()) {
                     changeLooperMode(300, 301);
+                    editFragment.showCells();
                     savePatterns();
                     break;
                 }

@@ -197,6 +197,12 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         if (controller != null && controller.isPlaying()) {
             controller.stopSamples(true);
         }
+        // the cell editor works on a copy of the loops: its edits become the looper's, and the
+        // cells whose loop changed are reloaded
+        loops edited = getCurrentLoops();
+        if (edited != null) {
+            looperAssist.getLooper().setLoops(edited);
+        }
         ((LooperActivity) getActivity()).refreshIfSolDoc();
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
@@ -33,7 +34,9 @@ import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
+import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Looper;
+import com.sec.soloist.driver.Message$Looper$SlotCommand;
 import com.sec.soloist.driver.Message$Looper$Cmd;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 
@@ -271,6 +274,34 @@ public class LooperActivityTest {
         assertTrue(shown, shown.contains("0/50 XP|"));
         assertTrue(shown, shown.contains("LEVEL 1|"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
+    }
+
+    /**
+     * A cell's quantise (its start on the half beat) chosen in the edit mode's cell editor is the
+     * loop's and the engine slot's once the user is back at the cells.
+     */
+    @Test
+    public void aCellsQuantiseSetInTheCellEditorReachesTheEngine() {
+        LooperActivity looper = start.openLooper();
+        looper.findViewById(R.id.looper_control_edit_tb).performClick();
+        LooperStart.idle();
+        ((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0).performClick();
+        LooperStart.idle();
+        ((Spinner) looper.findViewById(R.id.beat_spinner)).setSelection(2);
+        LooperStart.idle();
+        int sent = start.engine.getCommands().size();
+        looper.onBackPressed();
+        LooperStart.idle();
+
+        assertEquals(ILoopSlot.SyncMode.SYNC_1_2_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());
+        Message$Looper$SlotCommand sync = null;
+        for (Message$Command c : start.engine.getCommands().subList(sent, start.engine.getCommands().size())) {
+            if (c.hasLooper() && c.getLooper().getSlotCommand().getCmd() == Message$Looper$SlotCommand$Cmd.SYNC_MODE) {
+                sync = c.getLooper().getSlotCommand();
+            }
+        }
+        assertEquals(0, sync.getSlotId());
+        assertEquals(ILoopSlot.SyncMode.SYNC_1_2_BEAT.ordinal(), sync.getSyncMode());
     }
 
     /** A cell of the hidden loops editor opens its cell editor; the name saved there is the loop's. */

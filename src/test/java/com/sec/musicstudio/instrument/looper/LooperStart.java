@@ -227,6 +227,11 @@ final class LooperStart {
         for (String name : new String[] {"beat.wav", "bass.wav"}) {
             FileUtils.writeByteArrayToFile(new File(loops, name), wav());
         }
+        // the pad's other cells are in the kit without a sample, as a kit fills its whole pad
+        StringBuilder emptyCells = new StringBuilder();
+        for (int i = 3; i <= app.getResources().getInteger(R.integer.looper_cell_count); i++) {
+            emptyCells.append("<loop index=\"").append(i).append("\"/>");
+        }
         String folder = "<filepath>" + loops.getPath() + "/</filepath><loopmode>1</loopmode>";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -234,7 +239,8 @@ final class LooperStart {
             zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
                     + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename>" + folder + "</loop>"
                     + "</group><group index=\"1\"><loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
-                    + "</group></loops><extras><samples>1_2</samples></extras></root>").getBytes(StandardCharsets.UTF_8));
+                    + "</group><group index=\"2\">" + emptyCells + "</group></loops><extras><samples>1_2</samples></extras></root>")
+                    .getBytes(StandardCharsets.UTF_8));
         }
         byte[] kit = bytes.toByteArray();
         // the store's listing of the package (its display name and price)
