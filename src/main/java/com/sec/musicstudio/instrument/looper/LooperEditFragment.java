@@ -197,11 +197,12 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         if (controller != null && controller.isPlaying()) {
             controller.stopSamples(true);
         }
-        // the cell editor works on a copy of the loops: its edits become the looper's, and the
-        // cells whose loop changed are reloaded
-        loops edited = getCurrentLoops();
-        if (edited != null) {
-            looperAssist.getLooper().setLoops(edited);
+        // the cell editor works on a copy of the loops: its edits become the looper's (the next
+        // cell is edited on a fresh copy), and the cells whose loop changed are reloaded
+        Fragment cellEditor = getChildFragmentManager().findFragmentByTag("Fragment_Looper_Edit_Cell");
+        if (cellEditor instanceof LooperEditCellFragment && ((LooperEditCellFragment) cellEditor).projectLoops != null) {
+            looperAssist.getLooper().setLoops(((LooperEditCellFragment) cellEditor).projectLoops);
+            ((LooperEditCellFragment) cellEditor).projectLoops = null;
         }
         ((LooperActivity) getActivity()).refreshIfSolDoc();
     }

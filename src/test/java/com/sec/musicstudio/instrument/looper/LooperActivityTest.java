@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -277,31 +278,33 @@ public class LooperActivityTest {
     }
 
     /**
-     * A cell's quantise (its start on the half beat) chosen in the edit mode's cell editor is the
-     * loop's and the engine slot's once the user is back at the cells.
+     * A cell's quantise chosen in the edit mode's cell editor (half beat, then again quarter beat)
+     * is the loop's and the engine slot's each time the user is back at the cells.
      */
     @Test
     public void aCellsQuantiseSetInTheCellEditorReachesTheEngine() {
         LooperActivity looper = start.openLooper();
         looper.findViewById(R.id.looper_control_edit_tb).performClick();
         LooperStart.idle();
-        ((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0).performClick();
-        LooperStart.idle();
-        ((Spinner) looper.findViewById(R.id.beat_spinner)).setSelection(2);
-        LooperStart.idle();
         int sent = start.engine.getCommands().size();
-        looper.onBackPressed();
-        LooperStart.idle();
+        for (int beat : new int[] {2, 1}) {
+            ((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0).performClick();
+            LooperStart.idle();
+            ((Spinner) looper.findViewById(R.id.beat_spinner)).setSelection(beat);
+            LooperStart.idle();
+            looper.onBackPressed();
+            LooperStart.idle();
+        }
 
-        assertEquals(ILoopSlot.SyncMode.SYNC_1_2_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());
-        Message$Looper$SlotCommand sync = null;
+        assertEquals(ILoopSlot.SyncMode.SYNC_1_4_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());
+        List<Integer> synced = new ArrayList<>();
         for (Message$Command c : start.engine.getCommands().subList(sent, start.engine.getCommands().size())) {
-            if (c.hasLooper() && c.getLooper().getSlotCommand().getCmd() == Message$Looper$SlotCommand$Cmd.SYNC_MODE) {
-                sync = c.getLooper().getSlotCommand();
+            Message$Looper$SlotCommand slot = c.getLooper().getSlotCommand();
+            if (c.hasLooper() && slot.getCmd() == Message$Looper$SlotCommand$Cmd.SYNC_MODE && slot.getSlotId() == 0) {
+                synced.add(slot.getSyncMode());
             }
         }
-        assertEquals(0, sync.getSlotId());
-        assertEquals(ILoopSlot.SyncMode.SYNC_1_2_BEAT.ordinal(), sync.getSyncMode());
+        assertEquals(List.of(ILoopSlot.SyncMode.SYNC_1_2_BEAT.ordinal(), ILoopSlot.SyncMode.SYNC_1_4_BEAT.ordinal()), synced);
     }
 
     /** A cell of the hidden loops editor opens its cell editor; the name saved there is the loop's. */
