@@ -1,26 +1,42 @@
 package com.sec.musicstudio.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.Phone;
+import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.connectivity.ConnectionState;
+import com.sec.musicstudio.common.connectivity.StateHost;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.iface.ISolDoc;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The background service the screens bind: it keeps the engine and stops the song for an incoming call. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicStudioServiceTest {
+    @After
+    public void stopEngine() {
+        InstrumentStart.stopEngine();
+    }
 
     @Test
     public void anIncomingCallStopsThePlayingSong() {
@@ -35,5 +51,29 @@ public class MusicStudioServiceTest {
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         ShadowLooper.idleMainLooper();
         assertFalse(engine.isPlaying());
+    }
+
+    private static void wifi(NetworkInfo.State state) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null,
+                        ConnectivityManager.TYPE_WIFI, 0, true, state)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void networkMidiOverWifiWaitsForTheAccessPoint() {
+        LauncherActivityTest.open();
+        StateHost host = MusicStudioService.getInstance().getChannelManager();
+        Application app = RuntimeEnvironment.getApplication();
+        wifi(NetworkInfo.State.CONNECTING);
+        // the choice on the settings screen
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.network_midi_connectivity_preference_key),
+                        app.getString(R.string.network_midi_connectivity_wifi_item_key)).apply();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ConnectionState.ENABLING, host.getSelection().state);
+
+        wifi(NetworkInfo.State.CONNECTED);
+        assertEquals(ConnectionState.ENABLED, host.getSelection().state);
     }
 }
