@@ -3,13 +3,12 @@ package com.sec.musicstudio.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -20,6 +19,7 @@ import com.sec.musicstudio.common.connectivity.ConnectionState;
 import com.sec.musicstudio.common.connectivity.StateHost;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.multitrackrecorder.SettingActivity;
 import com.sec.soloist.doc.iface.ISolDoc;
 
 import org.junit.After;
@@ -62,14 +62,12 @@ public class MusicStudioServiceTest {
 
     @Test
     public void networkMidiOverWifiWaitsForTheAccessPoint() {
-        LauncherActivityTest.open();
+        LauncherActivity launcher = LauncherActivityTest.open();
         StateHost host = MusicStudioService.getInstance().getChannelManager();
-        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(launcher).clickMenuItem(R.id.menu_setting);
+        SettingActivity settings = LauncherActivityTest.next(launcher, SettingActivity.class);
         wifi(NetworkInfo.State.CONNECTING);
-        // the choice on the settings screen
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.network_midi_connectivity_preference_key),
-                        app.getString(R.string.network_midi_connectivity_wifi_item_key)).apply();
+        LauncherActivityTest.choose(settings, settings.getString(R.string.network_midi_connectivity_preference_key), 1);
         ShadowLooper.idleMainLooper();
         assertEquals(ConnectionState.ENABLING, host.getSelection().state);
 

@@ -106,6 +106,18 @@ public class LauncherActivityTest {
         return null;
     }
 
+    /** Picks the item at index in the spinner of the settings row with the key. */
+    public static void choose(SettingActivity settings, String key, int index) {
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == settings.findPreference(key)) {
+                list.setSelection(i);
+                ShadowLooper.idleMainLooper();
+                find(list.getChildAt(i - list.getFirstVisiblePosition()), Spinner.class).setSelection(index);
+            }
+        }
+    }
+
     @Test
     public void bootsAndOpensTheLauncherWithItsPages() {
         assertEquals(SoundcampApplication.class, RuntimeEnvironment.getApplication().getClass());
@@ -154,13 +166,7 @@ public class LauncherActivityTest {
     public void settingsFromTheMenuSetThePrecount() {
         LauncherActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menu_setting);
-        SettingActivity settings = next(activity, SettingActivity.class);
-        ListView list = settings.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getAdapter().getItem(list.getFirstVisiblePosition() + i) == settings.findPreference("precount")) {
-                find(list.getChildAt(i), Spinner.class).setSelection(3);
-            }
-        }
+        choose(next(activity, SettingActivity.class), "precount", 3);
         assertEquals(3, StudioSettings.getInstance().getPreCount());
     }
 
