@@ -8,17 +8,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.common.image.ZipUtil;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 
 import org.apache.commons.io.FileUtils;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -26,17 +23,9 @@ import java.io.File;
  * Kits at the app's start (ResourceOpener.load, as AppInitThread runs it): an old XML kit is
  * migrated to a .lkp, and a kit the store lists enters the kit index the looper lists.
  */
-// The Application that sets these up does not build yet, so the test starts what it would start.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KitsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void initApp() {
-        com.sec.soloist.doc.Config.init(app);
-        GlobalResources.init(app);
-    }
 
     @Test
     public void oldXmlKitIsMigratedToLkp() throws Exception {

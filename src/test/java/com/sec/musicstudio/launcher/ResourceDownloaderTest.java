@@ -2,15 +2,11 @@ package com.sec.musicstudio.launcher;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.sec.musicstudio.GlobalResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import store.StoreServer;
@@ -19,17 +15,13 @@ import store.StoreServer;
  * The welcome guide's resource download asks the store for each pack's download stub; the
  * stand-in store answers unpaid, so the download fails and nothing is installed.
  */
-// The Application that sets these up does not build yet, so the test starts what it would start.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourceDownloaderTest {
     private boolean failed;
     private boolean done;
 
     @Test
     public void unpaidPackDownloadFails() throws Exception {
-        com.sec.soloist.doc.Config.init(RuntimeEnvironment.getApplication());
-        GlobalResources.init(RuntimeEnvironment.getApplication());
         StoreServer server = StoreServer.start();
         ResourceDownloader downloader = new ResourceDownloader();
         try {

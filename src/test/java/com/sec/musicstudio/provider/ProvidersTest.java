@@ -1,8 +1,5 @@
 package com.sec.musicstudio.provider;
 
-import android.app.Application;
-
-import com.sec.musicstudio.GlobalResources;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentResolver;
@@ -15,21 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The four providers, declared in the manifest and reached through a ContentResolver by their
  * public URIs, as another app reaches them.
  */
-// The Application that sets these up does not build yet, so the test starts what it would start.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProvidersTest {
     @Before
     public void initApp() {
-        com.sec.soloist.doc.Config.init(RuntimeEnvironment.getApplication());
-        GlobalResources.init(RuntimeEnvironment.getApplication());
     }
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

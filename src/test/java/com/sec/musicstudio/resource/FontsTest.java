@@ -8,34 +8,23 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.KitItemInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The font store: built-in kits registered by the setups, and store fonts listed by the
  * AppbadgeProvider, read back through the cursor the sound pickers use.
  */
-// The Application that sets these up does not build yet, so the test starts what it would start.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FontsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void initApp() {
-        com.sec.soloist.doc.Config.init(app);
-        GlobalResources.init(app);
-    }
 
     @Test
     public void drumKitPadsAreReadByTheDrumPadKeys() {

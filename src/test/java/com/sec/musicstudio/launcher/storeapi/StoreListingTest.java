@@ -1,8 +1,5 @@
 package com.sec.musicstudio.launcher.storeapi;
 
-import android.app.Application;
-
-import com.sec.musicstudio.GlobalResources;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -11,8 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,14 +17,10 @@ import store.StoreServer;
  * The store listing the program loads, answered by the stand-in store server on this machine: every
  * app comes with its price (none is bought).
  */
-// The Application that sets these up does not build yet, so the test starts what it would start.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoreListingTest {
     @Before
     public void initApp() {
-        com.sec.soloist.doc.Config.init(RuntimeEnvironment.getApplication());
-        GlobalResources.init(RuntimeEnvironment.getApplication());
     }
 
     private StoreServer server;
