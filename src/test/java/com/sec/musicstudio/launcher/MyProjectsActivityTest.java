@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.ProjectSaver;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProjectsActivityTest {
@@ -37,7 +43,10 @@ public class MyProjectsActivityTest {
 
     /** The launcher's document saved as the named projects, then My Projects opened from the launcher menu. */
     private void openWith(String... names) {
-        LauncherActivity launcher = LauncherActivityTest.open();
+        openWith(LauncherActivityTest.open(), names);
+    }
+
+    private void openWith(LauncherActivity launcher, String... names) {
         for (String name : names) {
             assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), name));
         }
@@ -131,5 +140,32 @@ public class MyProjectsActivityTest {
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
+    }
+
+    @Test
+    public void opensAProjectOnceItsConnectedAudioAppIsActive() throws Exception {
+        String synth = "com.example.synth";
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = synth;
+        app.activityInfo.name = synth + ".Main";
+        app.activityInfo.metaData = new Bundle();
+        app.activityInfo.metaData.putString("com.samsung.android.sdk.professionalaudio.sapaappinfo.appname", "Synth");
+        app.activityInfo.metaData.putString("com.samsung.android.sdk.professionalaudio.sapaappinfo.category", "instrument");
+        app.activityInfo.metaData.putString("com.samsung.android.sdk.professionalaudio.sapaappinfo.backgroundservice", synth + ".SERVICE");
+        LauncherActivity launcher = LauncherActivityTest.open();
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), app);
+        launcher.getSolDoc().createSheet(1).setExtra("PackageName", synth);
+        openWith(launcher, "Song");
+
+        shadowOf(grid).performItemClick(0);
+        Intent opened = LauncherActivityTest.started(projects);
+        assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
+        List<String> active = new ArrayList<>();
+        for (Object info : projects.getActivationManager().getService().getAllActiveApp()) {
+            active.add(((SapaAppInfo) info).getPackageName());
+        }
+        assertTrue(active.toString(), active.contains(synth));
     }
 }
