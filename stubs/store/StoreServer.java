@@ -35,10 +35,11 @@ public class StoreServer {
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
         server.worker.start();
+        String host = server.socket.getInetAddress().getHostAddress();
         String port = String.valueOf(server.socket.getLocalPort());
-        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyHost", host);
         System.setProperty("http.proxyPort", port);
-        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyHost", host);
         System.setProperty("https.proxyPort", port);
         System.setProperty("http.nonProxyHosts", "");
         return server;
