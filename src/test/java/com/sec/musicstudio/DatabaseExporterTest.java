@@ -1,6 +1,5 @@
 package com.sec.musicstudio;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+
+import store.StoreServer;
 
 /**
  * A version the store blocks (the "andromeda" marker, read once per process by the launcher's update
@@ -37,15 +38,20 @@ public class DatabaseExporterTest {
         File zip = new File(Config.getProjectPath(), "sc_db.zip");
         File marker = new File(Config.getProjectPath(), "edb");
         assertTrue(new File(Config.getProjectPath(), "andromeda").createNewFile());
-        LauncherActivity launcher = LauncherActivityTest.open();
-        LauncherActivityTest.waitFor(() -> !shadowOf(launcher.getContentResolver())
-                .getContentObservers(MediaStore.Files.getContentUri("external")).isEmpty());
+        StoreServer store = StoreServer.start();
+        try {
+            LauncherActivity launcher = LauncherActivityTest.open();
+            LauncherActivityTest.waitFor(() -> !shadowOf(launcher.getContentResolver())
+                    .getContentObservers(MediaStore.Files.getContentUri("external")).isEmpty());
 
-        assertTrue(marker.createNewFile());
-        assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), "Song"));
-        Phone.runMediaScanner();
-        LauncherActivityTest.waitFor(zip::exists);
-        assertTrue(zip.exists());
-        assertFalse(marker.exists());
+            assertTrue(marker.createNewFile());
+            assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), "Song"));
+            Phone.runMediaScanner();
+            // the marker goes once the archive is written
+            LauncherActivityTest.waitFor(() -> !marker.exists());
+            assertTrue(zip.exists());
+        } finally {
+            store.stop();
+        }
     }
 }
