@@ -3,7 +3,7 @@
 // com.sec.soloist.driver. It renders no sound. It keeps the state its answers report (started,
 // settings, ports and connections, transport position and time, sounding notes, loaded slots,
 // recording, preview) and answers what the client waits on: queries (NCommand), the export, convert,
-// preview and looper slot messages, the client's registration, and the metronome's beats (the record count-in
+// preview, looper and sampler slot messages, the client's registration, and the metronome's beats (the record count-in
 // counts them). It sends no signal levels or pitch: it renders and hears no sound.
 package com.samsung.sprofessionalaudioservice;
 
@@ -429,12 +429,19 @@ public class ApaEngine extends ApaServiceStub {
 
     /**
      * What a sampler slot reports ("<slot> <event> <message> <file> <extra>"): an import copies the
-     * file and succeeds (or fails when it is missing).
+     * file and succeeds (or fails when it is missing); a recording starts at once and succeeds with
+     * its file on stop.
      */
     private void answerSamplerSlot(String key, Message$Sampler$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
             case IMPORT_FILE:
                 answerImport(key, slot.getImportFile().getSrcPath(), slot.getImportFile().getDstPath(), answers);
+                break;
+            case START_RECORDING:
+                answers.add(key + " recording_started - " + slot.getStartRecording().getFilePath() + " -");
+                break;
+            case STOP_RECORDING:
+                answers.add(key + " recording_success - " + mSlotFiles.get(key) + " -");
                 break;
             default:
                 break;

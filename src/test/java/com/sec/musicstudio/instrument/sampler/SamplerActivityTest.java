@@ -1,19 +1,28 @@
 package com.sec.musicstudio.instrument.sampler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.resource.LibraryResource;
+import com.sec.musicstudio.resource2.FontManager;
+import com.sec.soloist.doc.iface.ISampleSlot;
+import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.soloist.doc.SolDocFactory;
 
@@ -57,6 +66,12 @@ public class SamplerActivityTest {
         Phone.returningUser();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_noti", false)).setup().get();
+        // the launcher's start lists the built-in samples in the background (once per run)
+        LauncherActivityTest.waitFor(() -> {
+            try (Cursor samples = FontManager.getInstance().getFontCursor(5000)) {
+                return samples.getCount() >= LibraryResource.values().length;
+            }
+        });
         DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStudioSampler", launcher.getSolDoc());
         return InstrumentStart.open(SamplerActivity.class, shadowOf(launcher).getNextStartedActivity());
     }
@@ -88,10 +103,36 @@ public class SamplerActivityTest {
     public void aSampleRecordedIntoTheSelectedSlotStaysInIt() {
         SamplerActivity screen = openEditWithFirstSlot();
         screen.findViewById(R.id.sampler_recording).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // while recording, the timer ticks without a pause: the looper runs task by task
+        View stop = screen.findViewById(R.id.sampler_stop);
+        for (int i = 0; i < 1000 && stop.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(screen.getSampler().isRecording());
+        assertEquals(View.VISIBLE, stop.getVisibility());
         screen.findViewById(R.id.sampler_stop).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertTrue(engine.getSlotFiles().get("Sampler0Slot0").contains("Slot0_recorded"));
+        // the engine's recording_success ends the recording: the slot holds the recorded file
+        ISampleSlot slot = screen.getSampler().getSampleSlot(0);
+        assertFalse(screen.getSampler().isRecording());
+        assertEquals(ISampleSlot$State.IDLE, slot.getState());
+        assertTrue(slot.getOriginalWaveFile().contains("Slot0_recorded"));
+        assertEquals(slot.getOriginalWaveFile(), engine.getSlotFiles().get("Sampler0Slot0"));
+    }
+
+    @Test
+    public void aSamplePickedInTheLibraryLoadsIntoTheSelectedSlot() throws Exception {
+        InstrumentStart.installFonts(5000, "");
+        SamplerActivity screen = openEditWithFirstSlot();
+        screen.findViewById(R.id.sampler_library).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ListView library = screen.findViewById(R.id.sampler_lcd_station_area);
+        // the sample pack installed last, after the built-in samples
+        library.performItemClick(null, library.getCount() - 1, 0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ISampleSlot slot = screen.getSampler().getSampleSlot(0);
+        assertEquals(ISampleSlot$State.IDLE, slot.getState());
+        assertTrue(slot.getOriginalWaveFile().contains("Sampler0Slot0_imported"));
+        assertEquals(slot.getOriginalWaveFile(), engine.getSlotFiles().get("Sampler0Slot0"));
     }
 }
