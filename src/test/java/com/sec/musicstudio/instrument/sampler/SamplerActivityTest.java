@@ -22,7 +22,11 @@ import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.resource.LibraryResource;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.iface.ISampleSlot;
+import com.sec.soloist.doc.iface.ISampleSlot$Parameter;
 import com.sec.soloist.doc.iface.ISampleSlot$State;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Sampler$SlotCommand;
+import com.sec.soloist.driver.Message$Sampler$SlotCommand$Cmd;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.soloist.doc.SolDocFactory;
 
@@ -134,5 +138,27 @@ public class SamplerActivityTest {
         assertEquals(ISampleSlot$State.IDLE, slot.getState());
         assertTrue(slot.getOriginalWaveFile().contains("Sampler0Slot0_imported"));
         assertEquals(slot.getOriginalWaveFile(), engine.getSlotFiles().get("Sampler0Slot0"));
+    }
+
+    @Test
+    public void theAttackDraggedOnTheSecondSlotReachesItsSlotInTheEngine() {
+        SamplerActivity screen = openEditWithFirstSlot();
+        screen.findViewById(R.id.select_sample2).performClick();
+        screen.findViewById(R.id.sampler_adsr).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View attack = screen.findViewById(R.id.adsr_attack);
+        InstrumentStart.touch(attack, MotionEvent.ACTION_DOWN, 1, 1);
+        InstrumentStart.touch(attack, MotionEvent.ACTION_MOVE, 31, 1);
+        InstrumentStart.touch(attack, MotionEvent.ACTION_UP, 31, 1);
+        float set = screen.getSampler().getSampleSlot(1).getAttack();
+        assertTrue(set > ISampleSlot$Parameter.ATTACK.getDefault());
+        Message$Sampler$SlotCommand last = null;
+        for (Message$Command command : engine.getCommands()) {
+            if (command.getSampler().getSlotCmd().getCmd() == Message$Sampler$SlotCommand$Cmd.ADSR) {
+                last = command.getSampler().getSlotCmd();
+            }
+        }
+        assertEquals(1, last.getSlotId());
+        assertEquals(set, last.getAdsr().getAttack(), 0);
     }
 }
