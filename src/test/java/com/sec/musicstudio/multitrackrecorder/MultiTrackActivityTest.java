@@ -22,14 +22,17 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.SolDriverFactory;
@@ -137,6 +140,29 @@ public class MultiTrackActivityTest {
         assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[1]));
         editTool(5); // delete
         assertEquals(0, doc.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSelectedRegionIsDraggedTrimmedAndSplit() {
+        record(4);
+        ZoomController zoom = ZoomController.getInstance();
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        long length = doc.getSheets()[0].getChunks()[0].getLength();
+        // a drag of 100 screen pixels, which the region reads through the screen's dpi scale; snap is on
+        drag(find(activity.getWindow().getDecorView(), RegionView.class), 5, 105);
+        long start = doc.getSheets()[0].getChunks()[0].getStartPos();
+        assertEquals(zoom.toUnits(100 / ScreenDpiScaler.getScaleX()), start, 250);
+
+        drag(find(activity.getWindow().getDecorView(), RegionHandleView.class).findViewById(R.id.right_handle), 50, 0);
+        assertEquals(length - (long) zoom.toUnits(50), doc.getSheets()[0].getChunks()[0].getLength());
+
+        doc.setPos(start + 1000);
+        editTool(6); // split at the play position
+        IChunk[] parts = doc.getSheets()[0].getChunks();
+        assertEquals(2, parts.length);
+        assertEquals(1000, parts[0].getLength());
+        assertEquals(start + 1000, parts[1].getStartPos());
+        assertEquals(length - zoom.toUnits(50) - 1000, parts[1].getLength(), 0);
     }
 
     @Test
@@ -256,6 +282,14 @@ public class MultiTrackActivityTest {
             }
         }
         throw new AssertionError("no edit tool " + op);
+    }
+
+    private static void drag(View view, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void tap(View view) {

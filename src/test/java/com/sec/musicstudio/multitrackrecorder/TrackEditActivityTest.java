@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.text.InputFilter;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +25,7 @@ import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.SolDriverFactory;
 
@@ -56,8 +59,11 @@ public class TrackEditActivityTest {
         SolDocFactory.getInst().clear();
     }
 
-    /** A project with one keyboard track "Piano" holding one note, open in the multitrack screen. */
-    private TrackEditActivity openFromMenu(int menuId) {
+    /**
+     * A project with one keyboard track "Piano" holding one note and empty keyboard tracks of the
+     * other names, open in the multitrack screen.
+     */
+    private TrackEditActivity openFromMenu(int menuId, String... others) {
         ProfessionalAudioDevice.install();
         Phone.prepare();
         ResourceOpener.getInstance().load();
@@ -71,6 +77,10 @@ public class TrackEditActivityTest {
         IChannel ch = keys.getChannels()[0];
         keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
                 new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
+        for (String name : others) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS); // a track's tag is the uptime it was made at
+            InstrumentRegistry.findByName("Keyboard").createSheets(doc).setCustomName(name);
+        }
         Intent multi = new Intent(app, MultiTrackActivity.class)
                 .putExtra("Project_Path", app.getFilesDir().getPath())
                 .putExtra("Project_Name", "Prefix")
@@ -115,6 +125,27 @@ public class TrackEditActivityTest {
         assertTrue(editor.isFinishing());
         String written = new String(Files.readAllBytes(rpp.toPath()), "UTF-8");
         assertTrue(written, written.startsWith("<REAPER_PROJECT") && written.contains("NAME Piano"));
+    }
+
+    @Test
+    public void aTrackDraggedByItsHandleMovesInTheProject() {
+        TrackEditActivity editor = openFromMenu(R.id.menu_edit_track, "Bass");
+        ListView list = editor.findViewById(R.id.track_reorder_listView);
+        View handle = list.getChildAt(0).findViewById(R.id.dnd_handle);
+        int[] at = new int[2];
+        int[] from = new int[2];
+        list.getLocationInWindow(at);
+        handle.getLocationInWindow(from);
+        float x = from[0] - at[0] + 1;
+        float y = from[1] - at[1] + 1;
+        float to = list.getChildAt(1).getTop() + list.getChildAt(1).getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, to, 0));
+        ShadowLooper.idleMainLooper();
+
+        ISheet[] sheets = SolDocFactory.getInst().findDoc("main_soldoc_key", false).getSheets();
+        assertEquals("Bass", sheets[0].getCustomName());
     }
 
     @Test

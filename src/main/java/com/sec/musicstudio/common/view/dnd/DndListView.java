@@ -1,7 +1,12 @@
 package com.sec.musicstudio.common.view.dnd;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -11,6 +16,10 @@ import android.widget.ListView;
  */
 public class DndListView extends ListView implements DndContainer2 {
     private final DndController controller = new DndController(this);
+    private ImageView dragView;
+    private int dragFrom = -1;
+    private int dragTo = -1;
+    private int downY;
 
     public DndListView(Context context) {
         super(context);
@@ -34,6 +43,79 @@ public class DndListView extends ListView implements DndContainer2 {
         if (adapter instanceof DndAdapter) {
             ((DndAdapter) adapter).attachController(controller);
         }
+    }
+
+    /**
+     * A touch that starts on an item's drag handle lifts a copy of the item (the drag view), even
+     * where the handle itself takes clicks; the list then takes the rest of the gesture.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            int position = controller.getPositionAt((int) event.getX(), (int) event.getY());
+            if (position != -1) {
+                startDrag(position, (int) event.getY());
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (dragFrom == -1) {
+            return super.onTouchEvent(event);
+        }
+        int y = (int) event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                dragView.setTranslationY(y - downY);
+                int target = positionAt(y);
+                if (target != -1 && target != dragTo) {
+                    dragTo = target;
+                    getDndAdapter().setDragPositions(dragFrom, dragTo);
+                    controller.updateItemOffsets(dragFrom, dragTo);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                getOverlay().remove(dragView);
+                dragView = null;
+                int from = dragFrom;
+                dragFrom = -1;
+                controller.drop(from, dragTo);
+                break;
+        }
+        return true;
+    }
+
+    private void startDrag(int position, int y) {
+        View item = controller.findViewByPosition(position);
+        Bitmap snapshot = Bitmap.createBitmap(Math.max(1, item.getWidth()), Math.max(1, item.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(snapshot));
+        dragView = new ImageView(getContext());
+        dragView.setImageBitmap(snapshot);
+        dragView.layout(item.getLeft(), item.getTop(), item.getRight(), item.getBottom());
+        getOverlay().add(dragView);
+
+        downY = y;
+        dragFrom = position;
+        dragTo = position;
+        getParent().requestDisallowInterceptTouchEvent(true);
+        controller.startDrag(position);
+    }
+
+    /**
+     * The position of the row laid out under y, ignoring the offsets of a running drag.
+     */
+    private int positionAt(int y) {
+        for (int i = 0, n = getChildCount(); i < n; i++) {
+            if (y >= getChildAt(i).getTop() && y < getChildAt(i).getBottom()) {
+                return getFirstVisiblePosition() + i;
+            }
+        }
+        return -1;
     }
 
     @Override
