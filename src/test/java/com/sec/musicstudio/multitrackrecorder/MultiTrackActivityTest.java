@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
@@ -26,6 +27,7 @@ import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
@@ -223,23 +225,46 @@ public class MultiTrackActivityTest {
     @Test
     public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
         record(4);
-        shadowOf(activity).clickMenuItem(R.id.menu_save);
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editTitle)).setText("First song");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        save(R.id.menu_save, "First song");
         File project = new File(Config.getProjectPath(), "First song.la");
-        // the save runs in the background and ends with the saved toast
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(project.isFile());
         assertEquals("First song", StudioSettings.getInstance().getPrefix());
         ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
         assertTrue(saved.loadOnlyObject(project.getPath()));
         assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void saveAsWritesTheNamedProjectUnderANewNameBesideTheOldOne() throws InterruptedException {
+        record(4);
+        save(R.id.menu_save, "Verse");
+        String offered = save(R.id.menu_save_as, "Chorus");
+        // the dialog offers a name that is not taken yet
+        assertTrue(offered, offered.startsWith("Verse_"));
+        assertTrue(new File(Config.getProjectPath(), "Verse.la").isFile());
+        // a named project is saved in the folder it was opened from (Project_Path)
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Chorus.la").isFile());
+        assertEquals("Chorus", StudioSettings.getInstance().getPrefix());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theSettingsFromTheMenuSwitchTheTimeDisplay() {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.display_window_bars).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.menu_setting);
+        controller.pause();
+        SettingActivity settings = LauncherActivityTest.next(activity, SettingActivity.class);
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getAdapter().getItem(list.getFirstVisiblePosition() + i) == settings.findPreference("timedisplay")) {
+                find(list.getChildAt(i), Spinner.class).setSelection(1); // minutes, seconds, milliseconds
+            }
+        }
+        settings.finish();
+        controller.resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.display_window_time).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.display_window_bars).getVisibility());
     }
 
     @Test
@@ -260,6 +285,27 @@ public class MultiTrackActivityTest {
         assertEquals(null, doc.findSheetFromTag(tag));
         assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
         assertEquals(0, doc.getSheets().length);
+    }
+
+    /**
+     * Saves through the name dialog of the menu item and waits for the background save's toast;
+     * returns the name the dialog offered.
+     */
+    private String save(int menuId, String name) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(activity).clickMenuItem(menuId);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText title = dialog.findViewById(R.id.editTitle);
+        String offered = title.getText().toString();
+        title.setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return offered;
     }
 
     private void record(int seconds) {
@@ -318,3 +364,4 @@ public class MultiTrackActivityTest {
         return null;
     }
 }
+
