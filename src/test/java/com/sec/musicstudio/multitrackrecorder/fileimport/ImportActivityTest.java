@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -26,6 +28,7 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.iface.IWaveSheet;
 import com.sec.soloist.doc.project.DawImportManager;
 import com.sec.soloist.driver.SolDriverFactory;
 
@@ -149,12 +152,17 @@ public class ImportActivityTest {
 
     /** Picks the keyboard in the instrument chooser the screen shows. */
     private static void chooseKeyboard(Activity activity) throws Exception {
+        choose(activity, "Keyboard");
+    }
+
+    /** Picks the entry of the package in the track chooser the screen shows. */
+    private static void choose(Activity activity, String packageName) throws Exception {
         SelectAppDialogFragment dialog = (SelectAppDialogFragment) activity.getFragmentManager()
                 .findFragmentByTag(SelectAppDialogFragment.TAG);
         GridView grid = dialog.getDialog().findViewById(R.id.gridView1);
         ChooserAdapter apps = (ChooserAdapter) grid.getAdapter();
         for (int i = 0; i < apps.getCount(); i++) {
-            if ("Keyboard".equals(apps.getPackageNameAt(i))) {
+            if (packageName.equals(apps.getPackageNameAt(i))) {
                 grid.performItemClick(null, i, i);
             }
         }
@@ -177,6 +185,39 @@ public class ImportActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(FileType.MIDI.getCode(), result.getIntExtra("TYPE", -1));
         assertEquals(mid.getPath(), result.getStringExtra("FILE"));
+    }
+
+    @Test
+    public void wavFileGoesIntoANewAudioTrack() throws Exception {
+        File wav = storageFile("take.wav", new byte[44]);
+        ImportActivity activity = open(FileType.NONE);
+
+        importFile(activity, "take.wav");
+        choose(activity, "Audio");
+
+        ISheet selected = (ISheet) doc.getSelectedSheet().get();
+        assertTrue(selected instanceof IWaveSheet);
+        assertEquals("Audio", selected.getExtra("PackageName"));
+        assertNotNull(doc.findSheetFromTag("CTRL" + selected.getTag()));
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(FileType.AUDIO.getCode(), result.getIntExtra("TYPE", -1));
+        assertEquals(wav.getPath(), result.getStringExtra("FILE"));
+    }
+
+    @Test
+    public void aMountedCardRefreshesTheSidebarThroughTheMediaReceiver() throws Exception {
+        ImportActivity activity = open(FileType.NONE);
+        ListView sidebar = activity.findViewById(R.id.import_sidebar_medialist);
+        int[] refreshed = {0};
+        sidebar.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override public void onChanged() { refreshed[0]++; }
+        });
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///storage/sdcard1")));
+        idle(2);
+        assertTrue(refreshed[0] > 0);
+        // the device, audio, MIDI and DAW items: this phone has no card volume (and StorageUtil would find
+        // no Samsung getSubSystem on one)
+        assertEquals(4, sidebar.getCount());
     }
 
     @Test
