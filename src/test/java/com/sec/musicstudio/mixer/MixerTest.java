@@ -108,12 +108,14 @@ public class MixerTest {
         return found;
     }
 
-    /** Drags a fader from its middle to its top. */
+    /** Drags a fader or a knob up past its top (a knob takes its first moves to tell up from round). */
     private static void dragToTop(View fader) {
         long t = SystemClock.uptimeMillis();
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, fader.getHeight() / 2, 0));
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5, 0, 0));
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 0, 0));
+        for (int y : new int[] {400, 380, 360, 340, -600}) {
+            fader.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, y == 400 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, 5, y, 0));
+        }
+        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, -600, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -145,6 +147,22 @@ public class MixerTest {
         List<Message$Mixer> master = sent(mark, Message$Mixer$Cmd.SET_MASTER_VOLUME);
         // the master fader's top is +6 dB
         assertEquals(2.0f, master.get(master.size() - 1).getVol(), 0.01f);
+    }
+
+    @Test
+    public void panKnobDraggedUpReachesTheEngine() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+
+        int mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.track_mix_knob));
+        List<Message$Mixer> controls = sent(mark, Message$Mixer$Cmd.SEND_CTRL_VAL);
+        Message$Mixer last = controls.get(controls.size() - 1);
+        assertEquals(keys.getTrack().getId(), last.getId());
+        assertEquals(8, last.getVal1());
+        // the knob's right end is 126
+        assertEquals(126, last.getVal2());
     }
 
     @Test
@@ -195,6 +213,12 @@ public class MixerTest {
         assertEquals(1, eq.size());
         assertEquals(-1, eq.get(0).getEeq().getId());
         assertEquals(masterEq.isChecked(), eq.get(0).getEeq().getOn());
+
+        mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.amp_mixer_knob1));
+        List<Message$Mixer> low = sent(mark, Message$Mixer$Cmd.SET_MASTER_EQ);
+        assertEquals(0, low.get(low.size() - 1).getEq().getId());
+        assertEquals(127, low.get(low.size() - 1).getEq().getVal());
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
