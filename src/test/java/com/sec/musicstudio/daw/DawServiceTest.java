@@ -108,13 +108,28 @@ public class DawServiceTest {
         String written = new String(Files.readAllBytes(rpp.toPath()), "UTF-8");
         assertTrue(written, written.startsWith("<REAPER_PROJECT") && written.contains("NAME Piano"));
 
-        Request read = run(RequestFactory.getInstance().createReadExternal(rpp.getPath()));
+        readBack(rpp);
+    }
+
+    /** The import screen's first step: the written project's one MIDI track "Piano". */
+    private void readBack(File project) throws Exception {
+        Request read = run(RequestFactory.getInstance().createReadExternal(project.getPath()));
         assertEquals(RequestState.FINISHED, read.getState());
         List<TrackModel> tracks = DawImportManager.getInstance().getModel().tracks;
         assertEquals(1, tracks.size());
         assertEquals("Piano", tracks.get(0).name);
         assertEquals(TrackModel.ContentType.MIDI, tracks.get(0).contentType);
         assertEquals(1, DawImportManager.getInstance().countSupportedTracks());
+    }
+
+    @Test
+    public void projectIsExportedAsAbletonSetAndReadBack() throws Exception {
+        openProject();
+        String exportPath = exportPath("Live");
+        Request export = run(RequestFactory.getInstance().createWriteExternal(exportPath, new boolean[] {true},
+                ProjectType.ExternalAbleton));
+        assertEquals(export.getError() + "", RequestState.FINISHED, export.getState());
+        readBack(new File(Config.getDawExternalStoragePath(exportPath), "Live.als"));
     }
 
     @Test
