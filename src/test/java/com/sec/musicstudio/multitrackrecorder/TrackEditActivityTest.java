@@ -85,24 +85,42 @@ public class TrackEditActivityTest {
         return editor;
     }
 
-    @Test
-    public void theSelectedTrackIsExportedAsAReaperProject() throws Exception {
-        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+    /** Selects the track, exports it as the given type (0 MIDI, 1 audio, 2 Ableton, 3 REAPER): the name dialog. */
+    private static AlertDialog export(TrackEditActivity editor, int type) {
         ListView list = editor.findViewById(R.id.track_reorder_listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         editor.findViewById(R.id.export_button).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        // MIDI, audio, Ableton, REAPER
-        types.getListView().performItemClick(types.getListView().getChildAt(3), 3, 3);
+        types.getListView().performItemClick(types.getListView().getChildAt(type), type, type);
         types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theSelectedTrackIsExportedAsAMidiFile() throws Exception {
+        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+        AlertDialog nameDialog = export(editor, 0);
+        ((EditText) nameDialog.findViewById(R.id.editTitle)).setText("Tune");
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        byte[] mid = Files.readAllBytes(new File(Config.getProjectExportPathMidi(), "Tune.mid").toPath());
+        String written = new String(mid, "ISO-8859-1");
+        // the header, and the note (key 60, velocity 100) switched on
+        assertTrue(written.startsWith("MThd") && written.contains("\u0090\u003c\u0064"));
+    }
+
+    @Test
+    public void theSelectedTrackIsExportedAsAReaperProject() throws Exception {
+        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+        AlertDialog nameDialog = export(editor, 3);
 
         // the project name climbs from the REAPER folder below the device storage into the test's folder
         File below = new File(Config.getExternalStorageDirectory() + Config.getReaperSavePath()).getCanonicalFile();
         below.mkdirs();
         String name = below.getPath().replaceAll("/[^/]+", "/..") + tmp.getRoot().getPath() + "/Song";
-        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText title = nameDialog.findViewById(R.id.editTitle);
         title.setFilters(new InputFilter[0]); // a path, which the name field would refuse
         title.setText(name);
