@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
@@ -27,15 +24,12 @@ import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Mixer;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
-import com.sec.soloist.driver.SolDriverFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,26 +48,14 @@ public class MixerTest {
     /** The launcher's start (engine, kits), a project with keyboard tracks, opened as My Projects opens it. */
     @Before
     public void openProject() {
-        engine = ProfessionalAudioDevice.install();
-        Application app = RuntimeEnvironment.getApplication();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
-        ShadowLooper.idleMainLooper();
+        engine = MultiTrackStart.startEngine();
         ResourceOpener.getInstance().load();
-        Robolectric.buildService(MusicStudioService.class).create();
         doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
     }
 
     private void openMixer() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent multi = new Intent(app, MultiTrackActivity.class)
-                .putExtra("Project_Path", app.getFilesDir().getPath())
-                .putExtra("Project_Name", "Song")
-                .putExtra("Edit_mode", 1)
-                .putExtra("From_Myproject", "From_Myproject");
-        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        controller = MultiTrackStart.open("Song");
         activity = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.menu_mixer).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the mixer keeps its last mode: start on MIX

@@ -66,27 +66,14 @@ public class MultiTrackActivityTest {
      */
     @Before
     public void openProject() {
-        engine = ProfessionalAudioDevice.install();
         // the phone's storage has room (200 MB free)
         ShadowStatFs.registerStats("/", 100000, 50000, 50000);
-        Application app = RuntimeEnvironment.getApplication();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
-        ShadowLooper.idleMainLooper();
-        // the program's service, which the screens bind once the document is loaded
-        Robolectric.buildService(MusicStudioService.class).create();
+        engine = MultiTrackStart.startEngine();
         doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
         ISheet sheet = InstrumentRegistry.findByName("Audio").createSheets(doc);
         doc.selectSheet(sheet);
-
-        Intent multi = new Intent(app, MultiTrackActivity.class)
-                .putExtra("Project_Path", app.getFilesDir().getPath())
-                .putExtra("Project_Name", "Prefix")
-                .putExtra("Edit_mode", 1)
-                .putExtra("From_Myproject", "From_Myproject");
-        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        controller = MultiTrackStart.open("Prefix");
         activity = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @After
