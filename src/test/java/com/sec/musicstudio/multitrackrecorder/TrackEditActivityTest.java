@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
@@ -22,6 +24,7 @@ import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.SolDriverFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,16 +58,26 @@ public class TrackEditActivityTest {
 
     /** A project with one keyboard track "Piano" holding one note, open in the multitrack screen. */
     private TrackEditActivity openFromMenu(int menuId) {
-        MultiTrackStart.startEngine();
+        ProfessionalAudioDevice.install();
         Phone.prepare();
         ResourceOpener.getInstance().load();
+        Application app = RuntimeEnvironment.getApplication();
+        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
+        SolDriver.getInst().start(app, status -> { });
+        ShadowLooper.idleMainLooper();
         ISolDoc doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
         IMidiSheet keys = (IMidiSheet) InstrumentRegistry.findByName("Keyboard").createSheets(doc);
         keys.setCustomName("Piano");
         IChannel ch = keys.getChannels()[0];
         keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
                 new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
-        MultiTrackActivity activity = MultiTrackStart.open("Prefix").get();
+        Intent multi = new Intent(app, MultiTrackActivity.class)
+                .putExtra("Project_Path", app.getFilesDir().getPath())
+                .putExtra("Project_Name", "Prefix")
+                .putExtra("Edit_mode", 1)
+                .putExtra("From_Myproject", "From_Myproject");
+        MultiTrackActivity activity = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(activity).clickMenuItem(menuId);
         Intent next = shadowOf(activity).getNextStartedActivity();
         TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
