@@ -17,19 +17,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.SolDriverFactory;
@@ -66,27 +71,14 @@ public class MultiTrackActivityTest {
      */
     @Before
     public void openProject() {
-        engine = ProfessionalAudioDevice.install();
         // the phone's storage has room (200 MB free)
         ShadowStatFs.registerStats("/", 100000, 50000, 50000);
-        Application app = RuntimeEnvironment.getApplication();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
-        ShadowLooper.idleMainLooper();
-        // the program's service, which the screens bind once the document is loaded
-        Robolectric.buildService(MusicStudioService.class).create();
+        engine = MultiTrackStart.startEngine();
         doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
         ISheet sheet = InstrumentRegistry.findByName("Audio").createSheets(doc);
         doc.selectSheet(sheet);
-
-        Intent multi = new Intent(app, MultiTrackActivity.class)
-                .putExtra("Project_Path", app.getFilesDir().getPath())
-                .putExtra("Project_Name", "Prefix")
-                .putExtra("Edit_mode", 1)
-                .putExtra("From_Myproject", "From_Myproject");
-        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        controller = MultiTrackStart.open("Prefix");
         activity = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @After
@@ -137,6 +129,29 @@ public class MultiTrackActivityTest {
         assertTrue(ChunkUtil.isChunkSelected(doc.getSheets()[0].getChunks()[1]));
         editTool(5); // delete
         assertEquals(0, doc.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSelectedRegionIsDraggedTrimmedAndSplit() {
+        record(4);
+        ZoomController zoom = ZoomController.getInstance();
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        long length = doc.getSheets()[0].getChunks()[0].getLength();
+        // a drag of 100 screen pixels, which the region reads through the screen's dpi scale; snap is on
+        drag(find(activity.getWindow().getDecorView(), RegionView.class), 5, 105);
+        long start = doc.getSheets()[0].getChunks()[0].getStartPos();
+        assertEquals(zoom.toUnits(100 / ScreenDpiScaler.getScaleX()), start, 250);
+
+        drag(find(activity.getWindow().getDecorView(), RegionHandleView.class).findViewById(R.id.right_handle), 50, 0);
+        assertEquals(length - (long) zoom.toUnits(50), doc.getSheets()[0].getChunks()[0].getLength());
+
+        doc.setPos(start + 1000);
+        editTool(6); // split at the play position
+        IChunk[] parts = doc.getSheets()[0].getChunks();
+        assertEquals(2, parts.length);
+        assertEquals(1000, parts[0].getLength());
+        assertEquals(start + 1000, parts[1].getStartPos());
+        assertEquals(length - zoom.toUnits(50) - 1000, parts[1].getLength(), 0);
     }
 
     @Test
@@ -197,23 +212,46 @@ public class MultiTrackActivityTest {
     @Test
     public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
         record(4);
-        shadowOf(activity).clickMenuItem(R.id.menu_save);
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editTitle)).setText("First song");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        save(R.id.menu_save, "First song");
         File project = new File(Config.getProjectPath(), "First song.la");
-        // the save runs in the background and ends with the saved toast
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(project.isFile());
         assertEquals("First song", StudioSettings.getInstance().getPrefix());
         ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
         assertTrue(saved.loadOnlyObject(project.getPath()));
         assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void saveAsWritesTheNamedProjectUnderANewNameBesideTheOldOne() throws InterruptedException {
+        record(4);
+        save(R.id.menu_save, "Verse");
+        String offered = save(R.id.menu_save_as, "Chorus");
+        // the dialog offers a name that is not taken yet
+        assertTrue(offered, offered.startsWith("Verse_"));
+        assertTrue(new File(Config.getProjectPath(), "Verse.la").isFile());
+        // a named project is saved in the folder it was opened from (Project_Path)
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Chorus.la").isFile());
+        assertEquals("Chorus", StudioSettings.getInstance().getPrefix());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theSettingsFromTheMenuSwitchTheTimeDisplay() {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.display_window_bars).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.menu_setting);
+        controller.pause();
+        SettingActivity settings = LauncherActivityTest.next(activity, SettingActivity.class);
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getAdapter().getItem(list.getFirstVisiblePosition() + i) == settings.findPreference("timedisplay")) {
+                find(list.getChildAt(i), Spinner.class).setSelection(1); // minutes, seconds, milliseconds
+            }
+        }
+        settings.finish();
+        controller.resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.display_window_time).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.display_window_bars).getVisibility());
     }
 
     @Test
@@ -236,6 +274,27 @@ public class MultiTrackActivityTest {
         assertEquals(0, doc.getSheets().length);
     }
 
+    /**
+     * Saves through the name dialog of the menu item and waits for the background save's toast;
+     * returns the name the dialog offered.
+     */
+    private String save(int menuId, String name) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(activity).clickMenuItem(menuId);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText title = dialog.findViewById(R.id.editTitle);
+        String offered = title.getText().toString();
+        title.setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return offered;
+    }
+
     private void record(int seconds) {
         activity.findViewById(R.id.menu_record).performClick();
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
@@ -256,6 +315,14 @@ public class MultiTrackActivityTest {
             }
         }
         throw new AssertionError("no edit tool " + op);
+    }
+
+    private static void drag(View view, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void tap(View view) {
@@ -284,3 +351,4 @@ public class MultiTrackActivityTest {
         return null;
     }
 }
+
