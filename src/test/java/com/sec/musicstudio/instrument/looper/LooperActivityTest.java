@@ -141,7 +141,7 @@ public class LooperActivityTest {
         LauncherActivityTest.next(go, MetronomeActivity.class).findViewById(R.id.metronome_btn_add).performClick();
         int stretched = start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size();
         start.looperScreen.pause().resume();
-        LooperStart.idle();
+        LooperStart.idleUntil(() -> start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size() >= stretched + 2);
 
         assertEquals(121, start.doc.getBPM());
         List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
@@ -199,7 +199,7 @@ public class LooperActivityTest {
         start.looperScreen.pause();
         shadowOf(looper).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         start.looperScreen.resume();
-        LooperStart.idle();
+        LooperStart.idleUntil(() -> start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).size() >= imported + 2);
 
         assertEquals(100, start.doc.getBPM());
         List<Message$Looper> bpm = start.looperCommands(Message$Looper$Cmd.SET_BPM);
@@ -293,7 +293,7 @@ public class LooperActivityTest {
             ((Spinner) looper.findViewById(R.id.beat_spinner)).setSelection(beat);
             LooperStart.idle();
             looper.onBackPressed();
-            LooperStart.idle();
+            LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(0).getState() == ILoopSlot.State.IDLE);
         }
 
         assertEquals(ILoopSlot.SyncMode.SYNC_1_4_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());

@@ -137,6 +137,13 @@ final class LooperStart {
         }
     }
 
+    /** Lets the main looper and the background work run until done holds (or gives up). */
+    static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
     /** The shown views under root with the given id, in drawing order. */
     static List<View> shown(View root, int id) {
         List<View> found = new ArrayList<>();
