@@ -1,8 +1,6 @@
 package com.sec.musicstudio.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,18 +37,25 @@ public class MusicStudioServiceTest {
     }
 
     @Test
-    public void anIncomingCallStopsThePlayingSong() {
+    public void anIncomingCallStopsThePlayingSong() throws InterruptedException {
         LauncherActivity launcher = LauncherActivityTest.open();
         ApaEngine engine = LauncherActivityTest.engine;
         ISolDoc doc = launcher.getSolDoc();
         doc.play(null);
-        ShadowLooper.idleMainLooper();
-        assertTrue(engine.isPlaying());
+        awaitPlaying(engine, true);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
-        ShadowLooper.idleMainLooper();
-        assertFalse(engine.isPlaying());
+        awaitPlaying(engine, false);
+    }
+
+    /** The engine answers on its own thread: waits up to five seconds for its transport. */
+    private static void awaitPlaying(ApaEngine engine, boolean playing) throws InterruptedException {
+        for (int i = 0; i < 250 && engine.isPlaying() != playing; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(playing, engine.isPlaying());
     }
 
     private static void wifi(NetworkInfo.State state) {
