@@ -28,6 +28,13 @@ public class DrumElecChangeOrderActivityTest {
         event.recycle();
     }
 
+    /** Drags the patch from onto the patch to. */
+    public static void drag(View grid, View from, View to) {
+        touch(grid, MotionEvent.ACTION_DOWN, from);
+        touch(grid, MotionEvent.ACTION_MOVE, to);
+        touch(grid, MotionEvent.ACTION_UP, to);
+    }
+
     /** Dragging the first patch onto the third moves it there; Back hands the new order back. */
     @Test
     public void dragReordersPatchesAndBackReturnsOrder() {
@@ -38,9 +45,7 @@ public class DrumElecChangeOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         StudioChangeOrderGridView grid = activity.findViewById(R.id.patchView);
 
-        touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
-        touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(2));
-        touch(grid, MotionEvent.ACTION_UP, grid.getChildAt(2));
+        drag(grid, grid.getChildAt(0), grid.getChildAt(2));
         activity.onBackPressed();
 
         assertArrayEquals(new int[]{1, 2, 0, 3, 4, 5, 6, 7, 8, 9, 10, 11},

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.resource.LibraryResource;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.FontPresetParser;
 import com.sec.soloist.doc.SolDocFactory;
@@ -70,6 +74,25 @@ public final class InstrumentStart {
     /** The Intent the launcher's instrument item sends for the package name. */
     public static Intent launcherIntent(String pkgName) {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).create().get();
+        DefaultInstrumentsUtil.launchInstrument(launcher, pkgName, launcher.getSolDoc());
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    /**
+     * The Intent the launcher's instrument item sends once the launcher has started as the user sees
+     * it (it has scaled the screens to the display and listed the built-in instruments, which it
+     * does in the background once per run: the sampler's samples come last).
+     */
+    public static Intent startedLauncherIntent(String pkgName) {
+        Phone.prepare();
+        Phone.returningUser();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_noti", false)).setup().get();
+        LauncherActivityTest.waitFor(() -> {
+            try (Cursor samples = FontManager.getInstance().getFontCursor(5000)) {
+                return samples.getCount() >= LibraryResource.values().length;
+            }
+        });
         DefaultInstrumentsUtil.launchInstrument(launcher, pkgName, launcher.getSolDoc());
         return shadowOf(launcher).getNextStartedActivity();
     }

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.instrument.DrumElecChangeOrderActivity;
+import com.sec.musicstudio.instrument.DrumElecChangeOrderActivityTest;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.TimbreActivity;
 import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
@@ -28,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = {DrumActivityTest.RealTabHost.class, DrumActivityTest.RealTabSpec.class})
@@ -100,5 +106,44 @@ public class DrumActivityTest {
         Message$Command last = KeyboardActivityTest.lastProgramChange(engine);
         int chosen = shadowOf(timbre).getResultIntent().getIntExtra("ID_FONT", -1);
         assertEquals(FontManager.getInstance().findFontById(chosen).getFontPath(), last.getSynth().getPresetPath());
+    }
+
+    /** The note pad i of the electronic kit sounds in the engine while it is held. */
+    private String padNote(DrumActivity screen, int i) {
+        GridView pads = screen.findViewById(R.id.drum_elec_grid);
+        View pad = pads.getChildAt(i).findViewById(R.id.drum_elec_patch_bg);
+        InstrumentStart.touch(pad, MotionEvent.ACTION_DOWN, 5, 5);
+        Set<String> sounding = engine.getSoundingNotes();
+        InstrumentStart.touch(pad, MotionEvent.ACTION_UP, 5, 5);
+        // the pad glows until 20 ms have passed on the clock, which it reads without a pause
+        SystemClock.sleep(20);
+        assertEquals(1, sounding.size());
+        return sounding.iterator().next();
+    }
+
+    @Test
+    public void padsReorderedOnTheChangeOrderScreenPlayInTheirNewPlaces() {
+        DrumActivity screen = InstrumentStart.open(DrumActivity.class, InstrumentStart.startedLauncherIntent("MusicStduioDrum"));
+        screen.findViewById(R.id.menu_instrument).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TimbreActivity timbre = Robolectric.buildActivity(TimbreActivity.class, chooser).setup().get();
+        ShadowDialog.getLatestDialog().<TabHost>findViewById(R.id.tab_host).setCurrentTab(1);
+        shadowOf(ShadowDialog.getLatestDialog().<ListView>findViewById(R.id.font_list)).performItemClick(0);
+        shadowOf(screen).receiveResult(chooser, shadowOf(timbre).getResultCode(), shadowOf(timbre).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String first = padNote(screen, 0), second = padNote(screen, 1);
+
+        shadowOf(screen).clickMenuItem(R.id.menu_change_order);
+        Intent changeOrder = shadowOf(screen).getNextStartedActivityForResult().intent;
+        DrumElecChangeOrderActivity order = Robolectric.buildActivity(DrumElecChangeOrderActivity.class, changeOrder).setup().get();
+        ShadowLooper.idleMainLooper();
+        GridView patches = order.findViewById(R.id.patchView);
+        DrumElecChangeOrderActivityTest.drag(patches, patches.getChildAt(0), patches.getChildAt(2));
+        order.onBackPressed();
+        shadowOf(screen).receiveResult(changeOrder, shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(second, padNote(screen, 0));
+        assertEquals(first, padNote(screen, 2));
     }
 }

@@ -6,21 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
-import com.sec.musicstudio.launcher.LauncherActivity;
-import com.sec.musicstudio.launcher.LauncherActivityTest;
-import com.sec.musicstudio.resource.LibraryResource;
-import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampleSlot$Parameter;
 import com.sec.soloist.doc.iface.ISampleSlot$State;
@@ -34,9 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,23 +51,9 @@ public class SamplerActivityTest {
         SampleSlotRegistry.getInstance().clear();
     }
 
-    /**
-     * The sampler opened from the launcher as the user sees it (the launcher has scaled the
-     * screens to the display by then, and the sampler's sub views read that scale).
-     */
+    /** The sampler opened from the launcher as the user sees it. */
     private static SamplerActivity open() {
-        Phone.prepare();
-        Phone.returningUser();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_noti", false)).setup().get();
-        // the launcher's start lists the built-in samples in the background (once per run)
-        LauncherActivityTest.waitFor(() -> {
-            try (Cursor samples = FontManager.getInstance().getFontCursor(5000)) {
-                return samples.getCount() >= LibraryResource.values().length;
-            }
-        });
-        DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStudioSampler", launcher.getSolDoc());
-        return InstrumentStart.open(SamplerActivity.class, shadowOf(launcher).getNextStartedActivity());
+        return InstrumentStart.open(SamplerActivity.class, InstrumentStart.startedLauncherIntent("MusicStudioSampler"));
     }
 
     @Test
