@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,6 +106,33 @@ public class KeyboardActivityTest {
         assertEquals(1, sounding.size());
         assertTrue(sounding.iterator().next().endsWith(":0:36"));
         assertTrue(engine.getSoundingNotes().isEmpty());
+    }
+
+    /** The note of the key at the left edge of the keyboard on the screen (the keys scroll under it). */
+    private String leftmostKey(KeyboardActivity screen) {
+        View board = screen.findViewById(R.id.horizontalScrollView);
+        int bottom = screen.findViewById(R.id.keyboardView).getHeight() - 5;
+        InstrumentStart.touch(board, MotionEvent.ACTION_DOWN, 10, bottom);
+        Set<String> sounding = engine.getSoundingNotes();
+        InstrumentStart.touch(board, MotionEvent.ACTION_UP, 10, bottom);
+        assertEquals(1, sounding.size());
+        String note = sounding.iterator().next();
+        return note.substring(note.lastIndexOf(':') + 1);
+    }
+
+    @Test
+    public void theNextOctaveButtonMovesTheKeysAnOctaveUp() {
+        KeyboardActivity screen = InstrumentStart.open(KeyboardActivity.class, InstrumentStart.launcherIntent("MusicStduioPiano"));
+        int before = Integer.parseInt(leftmostKey(screen));
+        screen.findViewById(R.id.keyboard_navi_r).performClick();
+        // the keys scroll smoothly, frame by frame as the screen is drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            screen.getWindow().getDecorView().draw(frame);
+        }
+
+        assertEquals(before + 12, Integer.parseInt(leftmostKey(screen)));
     }
 
     @Test
