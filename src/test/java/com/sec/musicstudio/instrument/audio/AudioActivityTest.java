@@ -1,19 +1,26 @@
 package com.sec.musicstudio.instrument.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.view.MotionEvent;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.Message$Mixer$AudioEffectParam;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
 import com.sec.soloist.driver.Message$Mixer$EffectType;
+import com.sec.soloist.driver.Message$WaveIn;
+import com.sec.soloist.driver.Message$WaveIn$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +74,29 @@ public class AudioActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(engine.getWaveInRecording());
         assertEquals(1, sheet.getChunks().length);
+    }
+
+    @Test
+    public void theInputKnobTurnedDownSetsTheRecordingGainInTheEngine() {
+        AudioActivity audio = InstrumentStart.open(AudioActivity.class, InstrumentStart.launcherIntent("MusicStudioAudio"));
+        DragProgressBar knob = audio.findViewById(R.id.input_knob);
+        int before = knob.getProgress();
+        InstrumentStart.touch(knob, MotionEvent.ACTION_DOWN, 20, 0);
+        for (int y = 10; y <= 200; y += 10) {
+            InstrumentStart.touch(knob, MotionEvent.ACTION_MOVE, 20, y);
+        }
+        InstrumentStart.touch(knob, MotionEvent.ACTION_UP, 20, 200);
+
+        Message$WaveIn last = null;
+        for (Message$Command command : engine.getCommands()) {
+            if (command.getType() == Message$Command$Cmd.WAVE_IN) {
+                last = command.getWaveIn();
+            }
+        }
+        assertTrue(knob.getProgress() < before);
+        assertEquals(Message$WaveIn$Cmd.SET_WAVE_IN_GAIN, last.getType());
+        // the knob's steps are dB from -42 to +6 over the 0 dB gain of 3.5
+        assertEquals(3.5 * Math.pow(10, (knob.getProgress() - 42) / 20.0), last.getSetWaveInGain().getValue(), 0.01);
+        assertEquals(last.getSetWaveInGain().getValue(), Float.parseFloat(audio.getCurrentSheet().getExtra("AUDIO_GAIN")), 0);
     }
 }
