@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
@@ -27,15 +24,12 @@ import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Mixer;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
-import com.sec.soloist.driver.SolDriverFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,26 +48,14 @@ public class MixerTest {
     /** The launcher's start (engine, kits), a project with keyboard tracks, opened as My Projects opens it. */
     @Before
     public void openProject() {
-        engine = ProfessionalAudioDevice.install();
-        Application app = RuntimeEnvironment.getApplication();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        assertEquals(0, SolDriver.getInst().start(app, status -> { }));
-        ShadowLooper.idleMainLooper();
+        engine = MultiTrackStart.startEngine();
         ResourceOpener.getInstance().load();
-        Robolectric.buildService(MusicStudioService.class).create();
         doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
     }
 
     private void openMixer() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent multi = new Intent(app, MultiTrackActivity.class)
-                .putExtra("Project_Path", app.getFilesDir().getPath())
-                .putExtra("Project_Name", "Song")
-                .putExtra("Edit_mode", 1)
-                .putExtra("From_Myproject", "From_Myproject");
-        controller = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup();
+        controller = MultiTrackStart.open("Song");
         activity = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.menu_mixer).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the mixer keeps its last mode: start on MIX
@@ -108,12 +90,14 @@ public class MixerTest {
         return found;
     }
 
-    /** Drags a fader from its middle to its top. */
+    /** Drags a fader or a knob up past its top (a knob takes its first moves to tell up from round). */
     private static void dragToTop(View fader) {
         long t = SystemClock.uptimeMillis();
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, fader.getHeight() / 2, 0));
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5, 0, 0));
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 0, 0));
+        for (int y : new int[] {400, 380, 360, 340, -600}) {
+            fader.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, y == 400 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, 5, y, 0));
+        }
+        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, -600, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -145,6 +129,22 @@ public class MixerTest {
         List<Message$Mixer> master = sent(mark, Message$Mixer$Cmd.SET_MASTER_VOLUME);
         // the master fader's top is +6 dB
         assertEquals(2.0f, master.get(master.size() - 1).getVol(), 0.01f);
+    }
+
+    @Test
+    public void panKnobDraggedUpReachesTheEngine() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+
+        int mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.track_mix_knob));
+        List<Message$Mixer> controls = sent(mark, Message$Mixer$Cmd.SEND_CTRL_VAL);
+        Message$Mixer last = controls.get(controls.size() - 1);
+        assertEquals(keys.getTrack().getId(), last.getId());
+        assertEquals(8, last.getVal1());
+        // the knob's right end is 126
+        assertEquals(126, last.getVal2());
     }
 
     @Test
@@ -195,6 +195,12 @@ public class MixerTest {
         assertEquals(1, eq.size());
         assertEquals(-1, eq.get(0).getEeq().getId());
         assertEquals(masterEq.isChecked(), eq.get(0).getEeq().getOn());
+
+        mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.amp_mixer_knob1));
+        List<Message$Mixer> low = sent(mark, Message$Mixer$Cmd.SET_MASTER_EQ);
+        assertEquals(0, low.get(low.size() - 1).getEq().getId());
+        assertEquals(127, low.get(low.size() - 1).getEq().getVal());
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
