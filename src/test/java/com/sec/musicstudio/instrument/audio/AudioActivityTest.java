@@ -12,6 +12,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.driver.Message$Command;
@@ -57,6 +58,9 @@ public class AudioActivityTest {
         ISheet sheet = audio.getCurrentSheet();
 
         audio.findViewById(R.id.reverb).performClick();
+        // the chosen effect reaches the engine from the background
+        LauncherActivityTest.waitFor(() -> engine.getCommands().stream().anyMatch(c -> c.getType() == Message$Command$Cmd.MIXER
+                && c.getMixer().getAeparam().getEid() == Message$Mixer$EffectType.EFFECT_REVERB));
         audio.findViewById(R.id.knob_output).findViewById(R.id.level_3).performClick();
         List<Message$Command> commands = engine.getCommands();
         Message$Command last = commands.get(commands.size() - 1);
