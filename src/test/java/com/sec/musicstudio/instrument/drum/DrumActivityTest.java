@@ -16,7 +16,6 @@ import android.widget.TabHost;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.instrument.DrumElecChangeOrderActivity;
-import com.sec.musicstudio.instrument.DrumElecChangeOrderActivityTest;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.TimbreActivity;
 import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
@@ -138,12 +137,26 @@ public class DrumActivityTest {
         DrumElecChangeOrderActivity order = Robolectric.buildActivity(DrumElecChangeOrderActivity.class, changeOrder).setup().get();
         ShadowLooper.idleMainLooper();
         GridView patches = order.findViewById(R.id.patchView);
-        DrumElecChangeOrderActivityTest.drag(patches, patches.getChildAt(0), patches.getChildAt(2));
+        drag(patches, patches.getChildAt(0), patches.getChildAt(2));
         order.onBackPressed();
         shadowOf(screen).receiveResult(changeOrder, shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(second, padNote(screen, 0));
         assertEquals(first, padNote(screen, 2));
+    }
+
+    private static void touch(View grid, int action, View at) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action,
+                at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
+        grid.onTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Drags the patch from onto the patch to. */
+    private static void drag(View grid, View from, View to) {
+        touch(grid, MotionEvent.ACTION_DOWN, from);
+        touch(grid, MotionEvent.ACTION_MOVE, to);
+        touch(grid, MotionEvent.ACTION_UP, to);
     }
 }
