@@ -63,7 +63,8 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     private ISolDoc$OnProgressListener encodingListener;
     private ISolDoc$OnProgressListener freezingListener;
     private boolean activityResumed = false;
-    private ActivationManager activationManager;
+    // One for the app: made by the launcher (My Projects makes a new one), used by every screen.
+    private static ActivationManager activationManager;
     private final ScreenDpiScaler screenScaler = new ScreenDpiScaler();
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener =
             new AudioManager.OnAudioFocusChangeListener() {

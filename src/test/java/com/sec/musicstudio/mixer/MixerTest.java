@@ -4,16 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ToggleButton;
 
+import com.samsung.android.sdk.professionalaudio.SapaPort;
+import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
+import com.samsung.android.sdk.professionalaudio.app.AudioAppConnectionService$Stub;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.musicstudio.resource.base.ResourceOpener;
@@ -27,18 +47,28 @@ import com.sec.soloist.driver.Message$Mixer$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** The mixer of the multitrack screen: what the user changes there reaches the engine stand-in. */
+/**
+ * The mixer of the multitrack screen: what the user changes there reaches the engine stand-in. The
+ * effect test runs first: the program joins the Audio Connection Service once a process (SapaAppService
+ * counts its bindings in a static), so later tests' device services are not the one it talks to.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MixerTest {
     private ApaEngine engine;
     private ISolDoc doc;
@@ -59,13 +89,13 @@ public class MixerTest {
         activity.findViewById(R.id.menu_mixer).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the mixer keeps its last mode: start on MIX
-        slideMode(false);
+        slideMode(0);
     }
 
-    /** Slides the MIX/INS/EQ switch to its MIX or its EQ end. */
-    private void slideMode(boolean eq) {
+    /** Slides the MIX/INS/EQ switch to MIX (0), INS (0.5) or EQ (1). */
+    private void slideMode(float at) {
         View mode = activity.findViewById(R.id.mixer_mode_switch);
-        int x = eq ? mode.getWidth() : 0;
+        int x = (int) (mode.getWidth() * at);
         mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
         mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -147,6 +177,80 @@ public class MixerTest {
         assertEquals(126, last.getVal2());
     }
 
+    /** The effect app's main activity as the package manager resolves it, with its Professional Audio keys. */
+    private static ResolveInfo effectActivity(String pkg) {
+        String key = "com.samsung.android.sdk.professionalaudio.sapaappinfo.";
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = pkg;
+        main.activityInfo.name = pkg + ".Main";
+        main.activityInfo.metaData = new Bundle();
+        main.activityInfo.metaData.putString(key + "category", "effect");
+        main.activityInfo.metaData.putString(key + "appname", "Echo");
+        main.activityInfo.metaData.putString(key + "backgroundservice", pkg + ".ECHO");
+        return main;
+    }
+
+    /** An effect app installed on the phone and running, with its two audio inputs and outputs. */
+    private static void runEffectApp(String pkg) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable());
+        // the app tells the device's Audio Connection Service that it runs, with its ports
+        SapaAppInfo running = new SapaAppInfo(effectActivity(pkg));
+        for (String port : new String[] {"in1", "in2", "out1", "out2"}) {
+            running.addPort(new SapaPort("Echo:" + port, 1, port.startsWith("in") ? 2 : 1));
+        }
+        String connection = "com.samsung.android.sdk.professionalaudio.app.audioconnectionservice";
+        app.bindService(new Intent().setComponent(new ComponentName(connection, connection + ".AudioConnectionService")),
+                new ServiceConnection() {
+                    @Override public void onServiceConnected(ComponentName name, IBinder binder) {
+                        try {
+                            AudioAppConnectionService$Stub.asInterface(binder).addActiveApp(running);
+                        } catch (RemoteException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                    @Override public void onServiceDisconnected(ComponentName name) { }
+                }, Context.BIND_AUTO_CREATE);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anEffectPickedForASlotIsWiredIntoTheTrack() throws Exception {
+        runEffectApp("com.example.echo");
+        // the launcher, which makes the app's activation manager
+        Phone.prepare();
+        Phone.returningUser();
+        LauncherActivityTest.start();
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.5f);
+
+        // the package manager's answer to the effect list (a fresh one: a list takes the keys out of what it reads)
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), effectActivity("com.example.echo"));
+        View add = activity.findViewById(R.id.mix_ins_image1_add);
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GridView effects = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+        effects.performItemClick(effects.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // the track's output runs through the effect to the main mixer
+        int track = keys.getTrack().getId();
+        Set<String> wires = engine.getConnections();
+        assertTrue(wires.toString(), wires.contains("SCMixerClient:leftOut" + track + "\nEcho:in1"));
+        assertTrue(wires.contains("Echo:out1\nSCMainMixerClient:leftIn" + track));
+        assertFalse(wires.contains("SCMixerClient:leftOut" + track + "\nSCMainMixerClient:leftIn" + track));
+    }
+
     @Test
     public void soloSilencesTheOtherTracksAndUnsoloBringsThemBack() {
         ISheet other = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
@@ -174,7 +278,7 @@ public class MixerTest {
         ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
         doc.selectSheet(keys);
         openMixer();
-        slideMode(true);
+        slideMode(1);
 
         int mark = engine.getCommands().size();
         ToggleButton trackEq = activity.findViewById(R.id.track_mix_eq_power);
