@@ -339,6 +339,7 @@ public class TimbreActivity extends StudioBaseActivity {
             @Override
             public void onAction(AdapterView<?> parent, View view, int position, long newFontId) {
                 Cursor cursor = fontAdapter.getCursor();
+                cursor.moveToPosition(position);
                 boolean installed = (cursor.getInt(cursor.getColumnIndex("_installed")) == 1);
                 if (installed) {
                     Intent intent = getIntent();
