@@ -553,6 +553,10 @@ public class ApaEngine extends ApaServiceStub {
                 answers.add("processExport 100");
                 answers.add("stopExp " + mixer.getExp().getFileName());
                 break;
+            case CONVERT:
+                convert(mixer.getConvert().getFileName(), mixer.getConvert().getSampleRateI());
+                answers.add("stopExp " + mixer.getConvert().getFileName());
+                break;
             case FREEZE:
                 writeSilence(mixer.getFreeze().getFileName());
                 answers.add("processFreezer 100");
@@ -627,6 +631,23 @@ public class ApaEngine extends ApaServiceStub {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * A convert: the client's decoded PCM beside the file (NAME.raw, 16-bit stereo at the given rate)
+     * becomes the file at the engine's rate, in the headerless PCM the engine's wave players read.
+     */
+    private static void convert(String path, float rate) {
+        try {
+            byte[] in = java.nio.file.Files.readAllBytes(new File(path + ".raw").toPath());
+            byte[] out = new byte[(int) ((long) in.length / 4 * SAMPLE_RATE / rate) * 4];
+            for (int frame = 0; frame < out.length / 4; frame++) {
+                System.arraycopy(in, (int) (frame * rate / SAMPLE_RATE) * 4, out, frame * 4, 4);
+            }
+            java.nio.file.Files.write(new File(path).toPath(), out);
+        } catch (IOException e) {
+            // the client finds no file
         }
     }
 

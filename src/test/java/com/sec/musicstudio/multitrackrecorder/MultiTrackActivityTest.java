@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaFormat;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -21,7 +23,9 @@ import android.widget.Spinner;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.daw.DawService;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
@@ -29,6 +33,8 @@ import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivityTest;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
@@ -47,12 +53,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -165,6 +179,45 @@ public class MultiTrackActivityTest {
         assertEquals(1000, parts[0].getLength());
         assertEquals(start + 1000, parts[1].getStartPos());
         assertEquals(length - zoom.toUnits(50) - 1000, parts[1].getLength(), 0);
+    }
+
+    @Test
+    public void aWavFileImportedFromTheMenuBecomesARegionOfTheAudioTrack() throws Exception {
+        // a one-second 32-bit stereo WAV, which the phone's media extractor and decoder read
+        File wav = new File(Environment.getExternalStorageDirectory(), "take.wav");
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + 384000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 2).putInt(48000).putInt(384000).putShort((short) 8).putShort((short) 32)
+                .put("data".getBytes()).putInt(384000);
+        Files.write(wav.toPath(), header.array());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> wav.getPath());
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 48000, 2);
+        format.setLong(MediaFormat.KEY_DURATION, 1000000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getPath()), format, new byte[384000]);
+        // the decoder's output is 16-bit
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(384000, 192000,
+                (in, out) -> out.put(new byte[in.remaining() / 2])));
+        Phone.bindable(DawService.class);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_import_midi_audio);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the disclaimer
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class, open.intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ImportActivityTest.importFile(importer, "/take.wav");
+        shadowOf(activity).receiveResult(open.intent, shadowOf(importer).getResultCode(), shadowOf(importer).getResultIntent());
+        for (int i = 0; i < 100 && doc.getAllChunkCnt() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // decoded, converted by the engine to its rate and placed at the play position
+        IChunk region = doc.getSheets()[0].getChunks()[0];
+        assertEquals(0, region.getStartPos());
+        assertEquals(1000, region.getLength());
+        assertEquals("take", region.getExtra("name"));
     }
 
     @Test

@@ -138,7 +138,7 @@ public class ImportActivityTest {
     }
 
     /** Taps the file in the device storage list, then the import action. */
-    private static void importFile(ImportActivity activity, String name) throws Exception {
+    public static void importFile(ImportActivity activity, String name) throws Exception {
         ListView list = activity.findViewById(R.id.files_list);
         for (int i = 0; i < list.getCount(); i++) {
             if (((ImportEntry) list.getItemAtPosition(i)).getPath().endsWith(name)) {
