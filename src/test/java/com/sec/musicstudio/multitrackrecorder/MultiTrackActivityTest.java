@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -32,6 +33,7 @@ import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
 import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivityTest;
@@ -299,6 +301,31 @@ public class MultiTrackActivityTest {
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Chorus.la").isFile());
         assertEquals("Chorus", StudioSettings.getInstance().getPrefix());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnAChangedNamedProjectSavesItUnderANewNameAndLeavesForMyProjects() throws InterruptedException {
+        record(4);
+        save(R.id.menu_save, "Intro");
+        record(2);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.saveAsCheckbox)).setChecked(true); // save as a new project
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("Outro");
+        int toasts = ShadowToast.shownToastCount();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Outro.la").isFile());
+        assertTrue(new File(Config.getProjectPath(), "Intro.la").isFile());
+        assertEquals("Outro", StudioSettings.getInstance().getPrefix());
+        assertTrue(activity.isFinishing());
+        assertEquals(MyProjectsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
