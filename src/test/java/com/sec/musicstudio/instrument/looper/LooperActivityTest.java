@@ -14,17 +14,27 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.MusicStudioService;
+import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
+import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
+import com.sec.soloist.driver.Message$Looper;
+import com.sec.soloist.driver.Message$Looper$Cmd;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
+
+import midi.usb.driver.lib.device.MidiInputDevice;
+import midi.usb.driver.lib.device.UsbMidiWatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +100,103 @@ public class LooperActivityTest {
         assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(0).getState());
         tap(looper, 0);
         assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+    }
+
+    /**
+     * A pad controller's scene button (the note beside a row, as a Launchpad sends it) taps the
+     * row's cells: the first press starts the row's loop in the engine, the second stops it.
+     */
+    @Test
+    public void aControllersSceneButtonStartsAndStopsTheRow() {
+        LooperActivity looper = start.openLooper();
+        MidiInputDevice controller = UsbMidiWatcher.plugIn();
+        controller.play(0x90, 8, 100);
+        LooperStart.idle();
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(1).getState());
+        controller.play(0x90, 8, 100);
+        LooperStart.idle();
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+        UsbMidiWatcher.unplug(controller);
+    }
+
+    /**
+     * The tempo set on the metronome screen (action bar goto, metronome, +1) reaches the looper
+     * when the user comes back: the engine's looper gets the new tempo and restretches the loops.
+     */
+    @Test
+    public void aTempoChangedOnTheMetronomeRestretchesTheLoops() {
+        LooperActivity looper = start.openLooper();
+        looper.findViewById(R.id.menu_goto).performClick();
+        GotoActivity go = LauncherActivityTest.next(looper, GotoActivity.class);
+        go.findViewById(R.id.goto_metronome).performClick();
+        LauncherActivityTest.next(go, MetronomeActivity.class).findViewById(R.id.metronome_btn_add).performClick();
+        int stretched = start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size();
+        start.looperScreen.pause().resume();
+        LooperStart.idle();
+
+        assertEquals(121, start.doc.getBPM());
+        List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
+        assertEquals(121, tempo.get(tempo.size() - 1).getBpm());
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).subList(stretched, stretched + 2));
+    }
+
+    /**
+     * The mode switch slid to FX opens the effects pads (stutter chosen at first); with scratch
+     * chosen, a finger on the pad starts the engine looper's scratch and lifting it stops it.
+     */
+    @Test
+    public void theScratchPadScratchesTheLooperInTheEngine() {
+        LooperActivity looper = start.openLooper();
+        View modeSwitch = looper.findViewById(R.id.looper_control_mode);
+        touch(modeSwitch, modeSwitch.getWidth(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        LooperStart.idle();
+        looper.findViewById(R.id.looper_fx_scratch_image_btn).performClick();
+        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
+        touch(pad.getUIEffectView(), 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        LooperStart.idle();
+
+        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_ON).size());
+        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_OFF).size());
+    }
+
+    /** Touch events at (x, half the height) on a view. */
+    static void touch(View view, float x, int... actions) {
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * In the kit editor (the looper's action bar kit button) the user picks the kit, sets its
+     * tempo to 100 and selects it; back in the looper the project and the engine's looper run at
+     * 100 and the kit's loops are loaded again.
+     */
+    @Test
+    public void aKitEditedInTheKitEditorIsLoadedBackInTheLooper() {
+        LooperActivity looper = start.openLooper();
+        LooperStart.shown(looper.getWindow().getDecorView(), R.id.menu_kitedit).get(0).performClick();
+        KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
+        LooperStart.idle();
+        View screen = edit.getWindow().getDecorView();
+        LooperStart.shown(screen, R.id.list_item_play).get(0).performClick();
+        LooperStart.idle();
+        SeekBar tempo = (SeekBar) LooperStart.shown(screen, R.id.looper_bpm_bar).get(0);
+        tempo.setProgress(40);
+        shadowOf(tempo).getOnSeekBarChangeListener().onStopTrackingTouch(tempo);
+        LooperStart.shown(screen, R.id.kit_select).get(0).performClick();
+        int imported = start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).size();
+        start.looperScreen.pause();
+        shadowOf(looper).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        start.looperScreen.resume();
+        LooperStart.idle();
+
+        assertEquals(100, start.doc.getBPM());
+        List<Message$Looper> bpm = start.looperCommands(Message$Looper$Cmd.SET_BPM);
+        assertEquals(100, bpm.get(bpm.size() - 1).getBpm());
+        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
     }
 
     static String texts(View view) {
