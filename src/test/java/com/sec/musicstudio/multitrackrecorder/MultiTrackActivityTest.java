@@ -280,6 +280,7 @@ public class MultiTrackActivityTest {
     public void saveAsWritesTheNamedProjectUnderANewNameBesideTheOldOne() throws InterruptedException {
         record(4);
         save(R.id.menu_save, "Verse");
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_save_as).isVisible());
         String offered = save(R.id.menu_save_as, "Chorus");
         // the dialog offers a name that is not taken yet
         assertTrue(offered, offered.startsWith("Verse_"));
