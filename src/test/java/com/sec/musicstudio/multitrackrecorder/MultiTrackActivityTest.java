@@ -210,6 +210,15 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void aRegionIsNotDraggedBeforeTheProjectStart() {
+        record(4);
+        RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
+        tap(region);
+        drag(region, 105, 5);
+        assertEquals(0, doc.getSheets()[0].getChunks()[0].getStartPos());
+    }
+
+    @Test
     public void aSingleSelectedRegionIsRenamed() {
         record(4);
         tap(find(activity.getWindow().getDecorView(), RegionView.class));
