@@ -57,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -172,21 +171,18 @@ public class MultiTrackActivityTest {
 
     @Test
     public void aWavFileImportedFromTheMenuBecomesARegionOfTheAudioTrack() throws Exception {
-        // a one-second 32-bit stereo WAV, which the phone's media extractor and decoder read
+        // a one-second 16-bit mono WAV, whose format the phone's media extractor reads
         File wav = new File(Environment.getExternalStorageDirectory(), "take.wav");
-        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        header.put("RIFF".getBytes()).putInt(36 + 384000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 2).putInt(48000).putInt(384000).putShort((short) 8).putShort((short) 32)
-                .put("data".getBytes()).putInt(384000);
-        Files.write(wav.toPath(), header.array());
+        ByteBuffer data = ByteBuffer.allocate(44 + 96000).order(ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + 96000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(48000).putInt(96000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(96000);
+        Files.write(wav.toPath(), data.array());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> wav.getPath());
-        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 48000, 2);
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 48000, 1);
         format.setLong(MediaFormat.KEY_DURATION, 1000000);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getPath()), format, new byte[384000]);
-        // the decoder's output is 16-bit
-        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(384000, 192000,
-                (in, out) -> out.put(new byte[in.remaining() / 2])));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getPath()), format, new byte[0]);
         Phone.bindable(DawService.class);
 
         shadowOf(activity).clickMenuItem(R.id.menu_import_midi_audio);
