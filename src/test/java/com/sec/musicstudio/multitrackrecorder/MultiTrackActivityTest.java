@@ -100,6 +100,9 @@ public class MultiTrackActivityTest {
     public void close() {
         controller.pause().stop().destroy();
         LoopController.getInstance().setLoopEnabled(false);
+        // the loop range an earlier test left stays with the singleton
+        LoopController.getInstance().setLoopStart(0);
+        LoopController.getInstance().setLoopEnd(0);
         ZoomController.getInstance().setScale(1f);
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
@@ -228,7 +231,7 @@ public class MultiTrackActivityTest {
     }
 
     @Test
-    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() {
+    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() throws InterruptedException {
         View ruler = activity.findViewById(R.id.ruler);
         tap(ruler, 100);
         long pos = (long) ZoomController.getInstance().toUnits(100);
@@ -244,7 +247,10 @@ public class MultiTrackActivityTest {
         activity.findViewById(R.id.menu_loop).performClick();
         assertTrue(LoopController.getInstance().isLoopEnabled());
         activity.findViewById(R.id.menu_play).performClick();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && engine.getTransportTime() >= pos; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         assertTrue(engine.getTransportTime() < pos);
     }
 

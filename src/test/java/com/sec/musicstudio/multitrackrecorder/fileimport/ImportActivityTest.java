@@ -140,6 +140,15 @@ public class ImportActivityTest {
     /** Taps the file in the device storage list, then the import action. */
     public static void importFile(ImportActivity activity, String name) throws Exception {
         ListView list = activity.findViewById(R.id.files_list);
+        // the list is read in the background
+        await(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (((ImportEntry) list.getItemAtPosition(i)).getPath().endsWith(name)) {
+                    return true;
+                }
+            }
+            return false;
+        });
         for (int i = 0; i < list.getCount(); i++) {
             if (((ImportEntry) list.getItemAtPosition(i)).getPath().endsWith(name)) {
                 list.performItemClick(null, i, i);
@@ -157,6 +166,7 @@ public class ImportActivityTest {
 
     /** Picks the entry of the package in the track chooser the screen shows. */
     private static void choose(Activity activity, String packageName) throws Exception {
+        await(() -> activity.getFragmentManager().findFragmentByTag(SelectAppDialogFragment.TAG) != null);
         SelectAppDialogFragment dialog = (SelectAppDialogFragment) activity.getFragmentManager()
                 .findFragmentByTag(SelectAppDialogFragment.TAG);
         GridView grid = dialog.getDialog().findViewById(R.id.gridView1);
