@@ -1,6 +1,8 @@
 package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
@@ -23,13 +27,16 @@ import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
+import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
+import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Looper;
+import com.sec.soloist.driver.Message$Looper$SlotCommand;
 import com.sec.soloist.driver.Message$Looper$Cmd;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,7 +141,7 @@ public class LooperActivityTest {
         LauncherActivityTest.next(go, MetronomeActivity.class).findViewById(R.id.metronome_btn_add).performClick();
         int stretched = start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size();
         start.looperScreen.pause().resume();
-        LooperStart.idle();
+        LooperStart.idleUntil(() -> start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size() >= stretched + 2);
 
         assertEquals(121, start.doc.getBPM());
         List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
@@ -191,7 +199,7 @@ public class LooperActivityTest {
         start.looperScreen.pause();
         shadowOf(looper).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         start.looperScreen.resume();
-        LooperStart.idle();
+        LooperStart.idleUntil(() -> start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).size() >= imported + 2);
 
         assertEquals(100, start.doc.getBPM());
         List<Message$Looper> bpm = start.looperCommands(Message$Looper$Cmd.SET_BPM);
@@ -267,6 +275,73 @@ public class LooperActivityTest {
         assertTrue(shown, shown.contains("0/50 XP|"));
         assertTrue(shown, shown.contains("LEVEL 1|"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
+    }
+
+    /**
+     * A cell's quantise chosen in the edit mode's cell editor (half beat, then again quarter beat)
+     * is the loop's and the engine slot's each time the user is back at the cells.
+     */
+    @Test
+    public void aCellsQuantiseSetInTheCellEditorReachesTheEngine() {
+        LooperActivity looper = start.openLooper();
+        looper.findViewById(R.id.looper_control_edit_tb).performClick();
+        LooperStart.idle();
+        int sent = start.engine.getCommands().size();
+        for (int beat : new int[] {2, 1}) {
+            ((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0).performClick();
+            LooperStart.idle();
+            ((Spinner) looper.findViewById(R.id.beat_spinner)).setSelection(beat);
+            LooperStart.idle();
+            looper.onBackPressed();
+            LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(0).getState() == ILoopSlot.State.IDLE);
+        }
+
+        assertEquals(ILoopSlot.SyncMode.SYNC_1_4_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());
+        List<Integer> synced = new ArrayList<>();
+        for (Message$Command c : start.engine.getCommands().subList(sent, start.engine.getCommands().size())) {
+            Message$Looper$SlotCommand slot = c.getLooper().getSlotCommand();
+            if (c.hasLooper() && slot.getCmd() == Message$Looper$SlotCommand$Cmd.SYNC_MODE && slot.getSlotId() == 0) {
+                synced.add(slot.getSyncMode());
+            }
+        }
+        assertEquals(List.of(ILoopSlot.SyncMode.SYNC_1_2_BEAT.ordinal(), ILoopSlot.SyncMode.SYNC_1_4_BEAT.ordinal()), synced);
+    }
+
+    /** A cell of the hidden loops editor opens its cell editor; the name saved there is the loop's. */
+    @Test
+    public void hiddenCellEditorRenamesTheLoop() {
+        LooperActivity looper = start.openLooper();
+        new LooperActivity$54(looper).onClick(null);
+        LoopsEditorActivity loops = Robolectric.buildActivity(LoopsEditorActivity.class, shadowOf(looper).getNextStartedActivity()).setup().get();
+        LooperStart.idle();
+        ((ViewGroup) loops.findViewById(R.id.loops_grid)).getChildAt(0).performClick();
+        LoopsCellEditorActivity cell = Robolectric.buildActivity(LoopsCellEditorActivity.class, shadowOf(loops).getNextStartedActivity()).setup().get();
+        ((EditText) cell.findViewById(R.id.looper_cell_item_title)).setText("Kick");
+        cell.findViewById(R.id.save_button).performClick();
+
+        assertTrue(cell.isFinishing());
+        assertEquals("Kick", looper.getLooper().getLoops().findLoopById(1).getSampleName());
+    }
+
+    /**
+     * With no player signed in to the games service stand-in, the challenge page keeps its
+     * leaderboard and achievements closed (a tap opens nothing), and signing in sends the user to
+     * the store for Google Play services, which the phone lacks.
+     */
+    @Test
+    public void challengePageWithoutSignInKeepsRankingsClosedAndAsksForPlayServices() {
+        Activity kits = start.openKitSelect();
+        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, new Intent(kits, MyPageActivity.class)).setup().get();
+        Menu menu = shadowOf(page).getOptionsMenu();
+        page.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.mypage_leaderboard).isEnabled());
+        assertFalse(menu.findItem(R.id.mypage_achievements).isEnabled());
+        page.onOptionsItemSelected(menu.findItem(R.id.mypage_leaderboard));
+        page.onOptionsItemSelected(menu.findItem(R.id.mypage_achievements));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        page.findViewById(R.id.google_sign_in).performClick();
+        assertEquals("market://details?id=com.google.android.gms", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     /**
