@@ -9,26 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaFormat;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.daw.DawService;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivityTest;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.SolDocFactory;
@@ -47,12 +55,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -85,6 +100,9 @@ public class MultiTrackActivityTest {
     public void close() {
         controller.pause().stop().destroy();
         LoopController.getInstance().setLoopEnabled(false);
+        // the loop range an earlier test left stays with the singleton
+        LoopController.getInstance().setLoopStart(0);
+        LoopController.getInstance().setLoopEnd(0);
         ZoomController.getInstance().setScale(1f);
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
@@ -155,6 +173,51 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void aWavFileImportedFromTheMenuBecomesARegionOfTheAudioTrack() throws Exception {
+        // a one-second 16-bit mono WAV, whose format the phone's media extractor reads
+        File wav = new File(Environment.getExternalStorageDirectory(), "take.wav");
+        ByteBuffer data = ByteBuffer.allocate(44 + 96000).order(ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + 96000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(48000).putInt(96000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(96000);
+        Files.write(wav.toPath(), data.array());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> wav.getPath());
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 48000, 1);
+        format.setLong(MediaFormat.KEY_DURATION, 1000000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getPath()), format, new byte[0]);
+        Phone.bindable(DawService.class);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_import_midi_audio);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the disclaimer
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class, open.intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ImportActivityTest.importFile(importer, "/take.wav");
+        shadowOf(activity).receiveResult(open.intent, shadowOf(importer).getResultCode(), shadowOf(importer).getResultIntent());
+        for (int i = 0; i < 100 && doc.getAllChunkCnt() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // decoded, converted by the engine to its rate and placed at the play position
+        IChunk region = doc.getSheets()[0].getChunks()[0];
+        assertEquals(0, region.getStartPos());
+        assertEquals(1000, region.getLength());
+        assertEquals("take", region.getExtra("name"));
+    }
+
+    @Test
+    public void aRegionIsNotDraggedBeforeTheProjectStart() {
+        record(4);
+        RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
+        tap(region);
+        drag(region, 105, 5);
+        assertEquals(0, doc.getSheets()[0].getChunks()[0].getStartPos());
+    }
+
+    @Test
     public void aSingleSelectedRegionIsRenamed() {
         record(4);
         tap(find(activity.getWindow().getDecorView(), RegionView.class));
@@ -168,7 +231,7 @@ public class MultiTrackActivityTest {
     }
 
     @Test
-    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() {
+    public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() throws InterruptedException {
         View ruler = activity.findViewById(R.id.ruler);
         tap(ruler, 100);
         long pos = (long) ZoomController.getInstance().toUnits(100);
@@ -184,7 +247,10 @@ public class MultiTrackActivityTest {
         activity.findViewById(R.id.menu_loop).performClick();
         assertTrue(LoopController.getInstance().isLoopEnabled());
         activity.findViewById(R.id.menu_play).performClick();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && engine.getTransportTime() >= pos; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         assertTrue(engine.getTransportTime() < pos);
     }
 
@@ -225,6 +291,7 @@ public class MultiTrackActivityTest {
     public void saveAsWritesTheNamedProjectUnderANewNameBesideTheOldOne() throws InterruptedException {
         record(4);
         save(R.id.menu_save, "Verse");
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_save_as).isVisible());
         String offered = save(R.id.menu_save_as, "Chorus");
         // the dialog offers a name that is not taken yet
         assertTrue(offered, offered.startsWith("Verse_"));
@@ -233,6 +300,31 @@ public class MultiTrackActivityTest {
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Chorus.la").isFile());
         assertEquals("Chorus", StudioSettings.getInstance().getPrefix());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnAChangedNamedProjectSavesItUnderANewNameAndLeavesForMyProjects() throws InterruptedException {
+        record(4);
+        save(R.id.menu_save, "Intro");
+        record(2);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.saveAsCheckbox)).setChecked(true); // save as a new project
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("Outro");
+        int toasts = ShadowToast.shownToastCount();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Outro.la").isFile());
+        assertTrue(new File(Config.getProjectPath(), "Intro.la").isFile());
+        assertEquals("Outro", StudioSettings.getInstance().getPrefix());
+        assertTrue(activity.isFinishing());
+        assertEquals(MyProjectsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
