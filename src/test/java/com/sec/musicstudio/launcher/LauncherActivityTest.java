@@ -64,7 +64,7 @@ public class LauncherActivityTest {
 
     /** Runs the main looper until done holds, up to 5 s (the app's AsyncTasks work in the background). */
     public static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

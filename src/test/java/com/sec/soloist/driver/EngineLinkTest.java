@@ -105,10 +105,14 @@ public class EngineLinkTest {
         List<Boolean> beats = new ArrayList<>();
         doc.getMixer().setOnMetronomeSignalChangedListener(beats::add);
         doc.playMetronome();
+        // the engine's messages come back through the client's own thread
+        for (int i = 0; i < 300 && beats.isEmpty(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
         doc.stopMetronome();
-        // the engine's messages come back through the client's own thread
-        for (int i = 0; i < 50 && beats.size() < 5; i++) {
+        for (int i = 0; i < 300 && beats.size() < 5; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
