@@ -1,7 +1,11 @@
 package com.sec.musicstudio.common.view.dnd;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 /**
  * Drag-and-drop helper for a {@link DndContainer2}: tracks the dragged item
@@ -297,6 +301,21 @@ public class DndController implements DndHandler {
     @Override
     public int getWidth() {
         return container.getViewWidth();
+    }
+
+    /**
+     * Shows a snapshot of the item at position in the overlay of the dragging view and returns it.
+     */
+    public ImageView liftItem(int position, ViewGroup over) {
+        View item = findViewByPosition(position);
+        Bitmap snapshot = Bitmap.createBitmap(Math.max(1, item.getWidth()), Math.max(1, item.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(snapshot));
+        ImageView dragView = new ImageView(over.getContext());
+        dragView.setImageBitmap(snapshot);
+        dragView.layout(item.getLeft(), item.getTop(), item.getRight(), item.getBottom());
+        over.getOverlay().add(dragView);
+        return dragView;
     }
 
     /**

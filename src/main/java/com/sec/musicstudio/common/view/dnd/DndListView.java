@@ -1,8 +1,6 @@
 package com.sec.musicstudio.common.view.dnd;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,14 +88,7 @@ public class DndListView extends ListView implements DndContainer2 {
     }
 
     private void startDrag(int position, int y) {
-        View item = controller.findViewByPosition(position);
-        Bitmap snapshot = Bitmap.createBitmap(Math.max(1, item.getWidth()), Math.max(1, item.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        item.draw(new Canvas(snapshot));
-        dragView = new ImageView(getContext());
-        dragView.setImageBitmap(snapshot);
-        dragView.layout(item.getLeft(), item.getTop(), item.getRight(), item.getBottom());
-        getOverlay().add(dragView);
+        dragView = controller.liftItem(position, this);
 
         downY = y;
         dragFrom = position;
