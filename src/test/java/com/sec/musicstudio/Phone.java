@@ -7,6 +7,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.daw.DawService;
@@ -70,5 +73,19 @@ public final class Phone {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 service.onBind(intent));
         return service;
+    }
+
+    /** A Professional Audio app's main activity as the package manager resolves it, with the keys of its metadata. */
+    public static ResolveInfo audioApp(String pkg, String name, String category, String service) {
+        String key = "com.samsung.android.sdk.professionalaudio.sapaappinfo.";
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = pkg;
+        main.activityInfo.name = pkg + ".Main";
+        main.activityInfo.metaData = new Bundle();
+        main.activityInfo.metaData.putString(key + "category", category);
+        main.activityInfo.metaData.putString(key + "appname", name);
+        main.activityInfo.metaData.putString(key + "backgroundservice", service);
+        return main;
     }
 }

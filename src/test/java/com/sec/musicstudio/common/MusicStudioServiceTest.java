@@ -10,7 +10,6 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.connectivity.ConnectionState;

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -145,14 +143,7 @@ public class MyProjectsActivityTest {
     @Test
     public void opensAProjectOnceItsConnectedAudioAppIsActive() throws Exception {
         String synth = "com.example.synth";
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = synth;
-        app.activityInfo.name = synth + ".Main";
-        app.activityInfo.metaData = new Bundle();
-        app.activityInfo.metaData.putString("com.samsung.android.sdk.professionalaudio.sapaappinfo.appname", "Synth");
-        app.activityInfo.metaData.putString("com.samsung.android.sdk.professionalaudio.sapaappinfo.category", "instrument");
-        app.activityInfo.metaData.putString("com.samsung.android.sdk.professionalaudio.sapaappinfo.backgroundservice", synth + ".SERVICE");
+        ResolveInfo app = Phone.audioApp(synth, "Synth", "instrument", synth + ".SERVICE");
         LauncherActivity launcher = LauncherActivityTest.open();
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), app);

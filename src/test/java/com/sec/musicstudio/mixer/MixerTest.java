@@ -11,12 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -177,20 +174,6 @@ public class MixerTest {
         assertEquals(126, last.getVal2());
     }
 
-    /** The effect app's main activity as the package manager resolves it, with its Professional Audio keys. */
-    private static ResolveInfo effectActivity(String pkg) {
-        String key = "com.samsung.android.sdk.professionalaudio.sapaappinfo.";
-        ResolveInfo main = new ResolveInfo();
-        main.activityInfo = new ActivityInfo();
-        main.activityInfo.packageName = pkg;
-        main.activityInfo.name = pkg + ".Main";
-        main.activityInfo.metaData = new Bundle();
-        main.activityInfo.metaData.putString(key + "category", "effect");
-        main.activityInfo.metaData.putString(key + "appname", "Echo");
-        main.activityInfo.metaData.putString(key + "backgroundservice", pkg + ".ECHO");
-        return main;
-    }
-
     /** An effect app installed on the phone and running, with its two audio inputs and outputs. */
     private static void runEffectApp(String pkg) {
         Application app = RuntimeEnvironment.getApplication();
@@ -201,7 +184,7 @@ public class MixerTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable());
         // the app tells the device's Audio Connection Service that it runs, with its ports
-        SapaAppInfo running = new SapaAppInfo(effectActivity(pkg));
+        SapaAppInfo running = new SapaAppInfo(Phone.audioApp(pkg, "Echo", "effect", pkg + ".ECHO"));
         for (String port : new String[] {"in1", "in2", "out1", "out2"}) {
             running.addPort(new SapaPort("Echo:" + port, 1, port.startsWith("in") ? 2 : 1));
         }
@@ -234,7 +217,7 @@ public class MixerTest {
 
         // the package manager's answer to the effect list (a fresh one: a list takes the keys out of what it reads)
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), effectActivity("com.example.echo"));
+                new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), Phone.audioApp("com.example.echo", "Echo", "effect", "com.example.echo.ECHO"));
         View add = activity.findViewById(R.id.mix_ins_image1_add);
         add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         add.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaFormat;
@@ -23,11 +22,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.daw.DawService;
-import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
@@ -45,7 +42,6 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
-import com.sec.soloist.driver.SolDriverFactory;
 
 import org.junit.After;
 import org.junit.Before;
