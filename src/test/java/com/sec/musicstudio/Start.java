@@ -44,6 +44,8 @@ public class Start {
         com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice.install();
         // the user's permission grants, free storage, the app's service on bind
         Phone.prepare();
+        // the app store's servers, on this machine (they answer unpaid)
+        store.StoreServer.start();
         String name = System.getProperty("start.activity", "com.sec.musicstudio.launcher.LauncherActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
