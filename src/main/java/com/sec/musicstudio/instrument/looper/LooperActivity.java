@@ -872,6 +872,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
                 break;
             default:
+                // FxPresetAdapter starts the preset file picker from this activity (request code
+                // 0x200 | slot): the FX fragment loads the picked file into the slot.
+                Fragment fxFragment = getFragmentManager().findFragmentByTag("Fragment_Looper_FX");
+                if ((requestCode & 0x200) > 0 && fxFragment != null) {
+                    fxFragment.onActivityResult(requestCode, resultCode, data);
+                }
                 break;
         }
         if (resultCode == 10001) {

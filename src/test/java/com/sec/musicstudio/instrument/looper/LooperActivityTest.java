@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -166,6 +167,89 @@ public class LooperActivityTest {
 
         assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_ON).size());
         assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_OFF).size());
+    }
+
+    /** The looper switched to FX mode (the mode switch slid to its end). */
+    static LooperActivity openFx(LooperStart start) {
+        LooperActivity looper = start.openLooper();
+        View modeSwitch = looper.findViewById(R.id.looper_control_mode);
+        touch(modeSwitch, modeSwitch.getWidth(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        LooperStart.idle();
+        return looper;
+    }
+
+    /** The looper's parameter changes that reached the engine, as "NAME=value". */
+    List<String> parameters() {
+        List<String> found = new ArrayList<>();
+        for (Message$Looper l : start.looperCommands(Message$Looper$Cmd.PARAMETER_CHANGE)) {
+            found.add(l.getParameterChange().getParameterName() + "=" + l.getParameterChange().getValue());
+        }
+        return found;
+    }
+
+    /**
+     * With the effect cleared and only the band pass filter chosen, the pad drives the filter
+     * alone: a press sets its type and turns it on, a move sends cutoff from x (100 Hz at the left)
+     * and Q from y (10 at the top), lifting turns it off.
+     */
+    @Test
+    public void theFilterPadAloneDrivesTheEnginesFilterFromBothAxes() {
+        LooperActivity looper = openFx(start);
+        looper.findViewById(R.id.looper_fx_stutter_image_btn).performClick();
+        looper.findViewById(R.id.looper_fx_bp_image_btn).performClick();
+        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
+        int before = parameters().size();
+        // the finger at the pad's top left corner: the lowest cutoff, the highest Q
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.getUIEffectView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        }
+        LooperStart.idle();
+
+        List<String> sent = parameters().subList(before, parameters().size());
+        assertEquals(List.of("FILTERS_TYPE=3.0", "FILTERS_ON_OFF=1.0", "FILTERS_F=100.0"), sent.subList(0, 3));
+        assertEquals(10f, Float.parseFloat(sent.get(3).substring("FILTERS_Q=".length())), 0.001f);
+        assertEquals(List.of("FILTERS_ON_OFF=0.0"), sent.subList(4, sent.size()));
+    }
+
+    /**
+     * The preset list opens (the bundled preset files are not there: the slots stay untitled). In
+     * the hidden FX gen mode the record button keeps a lo-fi touch as a user preset file; picked
+     * for the first slot, it plays the lo-fi again when the slot is pressed.
+     */
+    @Test
+    public void aRecordedFxPresetIsSavedLoadedIntoASlotAndPlayed() throws Exception {
+        File hiddenMode = new File(Config.getProjectPath() + "hdme");
+        hiddenMode.createNewFile();
+        com.sec.musicstudio.GlobalResources.refreshHdmeExists();
+        LooperActivity looper = openFx(start);
+        looper.findViewById(R.id.fx_preset_open).performClick();
+        LooperStart.idle();
+        FxPresetGridView grid = looper.findViewById(R.id.looper_fx_preset);
+        assertTrue(grid.isShown() && grid.getChildCount() > 0);
+
+        looper.findViewById(R.id.looper_fx_lo_fi_image_btn).performClick();
+        shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
+        View record = looper.findViewById(R.id.h_fx_btn);
+        record.performClick();
+        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
+        touch(pad.getUIEffectView(), 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        record.performClick();
+        File saved = new File(Config.getFxPresetGenPath(), "fx_preset_1.xml");
+        assertTrue(saved.exists());
+
+        touch(grid.getChildAt(0), 1, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        Intent picker = shadowOf(looper).getNextStartedActivityForResult().intent;
+        assertEquals(Config.getFxPresetGenPath(), picker.getStringExtra("FOLDERPATH"));
+        shadowOf(looper).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("FILE", saved.getPath()));
+        assertEquals("fx_preset_1.xml", ((TextView) grid.getChildAt(0).findViewById(R.id.preset_title)).getText().toString());
+
+        shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
+        int lofiOn = Collections.frequency(parameters(), "LOFI_ON_OFF=1.0");
+        touch(grid.getChildAt(0), 1, MotionEvent.ACTION_DOWN);
+        LooperStart.idle();
+        assertEquals(lofiOn + 1, Collections.frequency(parameters(), "LOFI_ON_OFF=1.0"));
+        hiddenMode.delete();
+        saved.delete();
     }
 
     /** Touch events at (x, half the height) on a view. */
