@@ -205,6 +205,35 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void aRegionDraggedOntoTheNextTrackMovesThereThroughItsPopup() {
+        ISheet first = doc.getSheets()[0];
+        ISheet second = InstrumentRegistry.findByName("Audio").createSheets(doc);
+        doc.selectSheet(first);
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+        record(4);
+        RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
+        tap(region);
+        // one row down, in screen pixels as the region reads them through the screen's dpi scale
+        float row = 5 + region.getHeight() * ScreenDpiScaler.getScaleY();
+        long now = SystemClock.uptimeMillis();
+        region.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        region.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, row, 0));
+        region.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, row, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemIdAtPosition(i) == 3) { // move
+                menu.performItemClick(null, i, 3);
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, first.getChunks().length);
+        assertEquals(1, second.getChunks().length);
+    }
+
+    @Test
     public void aRegionIsNotDraggedBeforeTheProjectStart() {
         record(4);
         RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
