@@ -232,6 +232,15 @@ public class MixerTest {
         assertTrue(wires.toString(), wires.contains("SCMixerClient:leftOut" + track + "\nEcho:in1"));
         assertTrue(wires.contains("Echo:out1\nSCMainMixerClient:leftIn" + track));
         assertFalse(wires.contains("SCMixerClient:leftOut" + track + "\nSCMainMixerClient:leftIn" + track));
+
+        // the slot's switch turned off bypasses the effect
+        ToggleButton slot = activity.findViewById(R.id.track_mix_ins_button1);
+        assertTrue(slot.isChecked());
+        slot.performClick();
+        ShadowLooper.idleMainLooper();
+        wires = engine.getConnections();
+        assertTrue(wires.toString(), wires.contains("SCMixerClient:leftOut" + track + "\nSCMainMixerClient:leftIn" + track));
+        assertFalse(wires.contains("SCMixerClient:leftOut" + track + "\nEcho:in1"));
     }
 
     @Test
@@ -288,6 +297,13 @@ public class MixerTest {
         List<Message$Mixer> low = sent(mark, Message$Mixer$Cmd.SET_MASTER_EQ);
         assertEquals(0, low.get(low.size() - 1).getEq().getId());
         assertEquals(127, low.get(low.size() - 1).getEq().getVal());
+
+        // the amp's output knob, written when the drag ends: its top is +6 dB
+        mark = engine.getCommands().size();
+        dragToTop(activity.findViewById(R.id.amp_mixer_knob6));
+        List<Message$Mixer> output = sent(mark, Message$Mixer$Cmd.SET_MASTER_VOLUME);
+        assertEquals(1, output.size());
+        assertEquals(2.0f, output.get(0).getVol(), 0.01f);
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
