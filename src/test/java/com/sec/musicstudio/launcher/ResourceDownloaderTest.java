@@ -2,8 +2,6 @@ package com.sec.musicstudio.launcher;
 
 import static org.junit.Assert.assertTrue;
 
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

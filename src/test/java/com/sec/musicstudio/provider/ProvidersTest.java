@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
-    @Before
-    public void initApp() {
-    }
-
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
     private static ContentValues kit(String name, int installed, int isWeb, int isFree) {

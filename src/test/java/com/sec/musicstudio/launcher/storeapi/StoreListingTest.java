@@ -19,10 +19,6 @@ import store.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListingTest {
-    @Before
-    public void initApp() {
-    }
-
     private StoreServer server;
     private List loaded;
     private int failed = -1;
