@@ -112,8 +112,8 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 	protected void onResume() {
 		super.onResume();
 		
-		// mDriverInitialized is set only in onSAPALoadFinished, which makes its own USB
-		// connection, so resumes before the load finishes skip this.
+		// mDriverInitialized is set once the load finishes (onSAPALoadFinished) or finds the driver
+		// already loaded; either way the USB input connects then, so resumes before that skip this.
 		if (mDriverInitialized) {
 			connectUsb();
 			reConnect();
