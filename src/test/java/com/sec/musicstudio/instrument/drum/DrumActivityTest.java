@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -114,8 +114,8 @@ public class DrumActivityTest {
         InstrumentStart.touch(pad, MotionEvent.ACTION_DOWN, 5, 5);
         Set<String> sounding = engine.getSoundingNotes();
         InstrumentStart.touch(pad, MotionEvent.ACTION_UP, 5, 5);
-        // the pad glows until 20 ms have passed on the clock, which it reads without a pause
-        SystemClock.sleep(20);
+        // the pad glows until 20 ms have passed on the clock, which it reads without a pause: the clock moves on
+        ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
         assertEquals(1, sounding.size());
         return sounding.iterator().next();
     }
