@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.Phone;
@@ -329,12 +328,7 @@ public class MultiTrackActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_setting);
         controller.pause();
         SettingActivity settings = LauncherActivityTest.next(activity, SettingActivity.class);
-        ListView list = settings.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getAdapter().getItem(list.getFirstVisiblePosition() + i) == settings.findPreference("timedisplay")) {
-                find(list.getChildAt(i), Spinner.class).setSelection(1); // minutes, seconds, milliseconds
-            }
-        }
+        LauncherActivityTest.choose(settings, "timedisplay", 1); // minutes, seconds, milliseconds
         settings.finish();
         controller.resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -439,4 +433,3 @@ public class MultiTrackActivityTest {
         return null;
     }
 }
-
