@@ -62,7 +62,7 @@ public class LauncherActivityTest {
         return activity;
     }
 
-    /** Runs the main looper until done holds, up to 5 s (the app's AsyncTasks work in the background). */
+    /** Runs the main looper until done holds, up to 30 s (the app's AsyncTasks work in the background). */
     public static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             try {
