@@ -13,6 +13,8 @@ import android.os.Bundle;
 
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.daw.DawService;
+import com.sec.musicstudio.resource.ResourceManager;
+import com.sec.soloist.doc.Config;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +23,12 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import store.StoreServer;
 
 /**
  * The phone around the app, for the start and the tests: the user has granted the permissions the app
@@ -59,10 +66,25 @@ public final class Phone {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A user who started the app before: the terms were confirmed on TermsOfConditionConfirmActivity. */
+    /**
+     * A user who started the app before: the terms were confirmed on TermsOfConditionConfirmActivity, and
+     * the welcome guide downloaded the app's resource packs from the store (the stand-in's packs, left
+     * where the download leaves them) and installed them.
+     */
     public static void returningUser() {
         RuntimeEnvironment.getApplication().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE)
                 .edit().putBoolean("confirm", false).commit();
+        ResourceManager resources = ResourceManager.getInstance();
+        try {
+            for (String pack : resources.getMissingResources()) {
+                File download = new File(Config.getProjectWorkspace() + pack);
+                download.getParentFile().mkdirs();
+                Files.write(download.toPath(), StoreServer.zip(pack));
+                resources.installPack(pack, download.getPath());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Creates the app's service cls and hands its binder to whoever binds new Intent(context, cls). */

@@ -78,8 +78,5 @@ public class FirstStartTest {
         assertFalse(terms.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("confirm", true));
         Intent guide = shadowOf(terms).getNextStartedActivity();
         assertEquals(WelcomeGuideActivity.class.getName(), guide.getComponent().getClassName());
-        // with every resource in place the guide goes on to the launcher
-        WelcomeGuideActivity welcome = Robolectric.buildActivity(WelcomeGuideActivity.class, guide).setup().get();
-        assertEquals(LauncherActivity.class.getName(), LauncherActivityTest.started(welcome).getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import com.sec.musicstudio.resource.LoopKitPack;
 import com.sec.soloist.doc.instruments.looper.data.extras;
 import com.sec.soloist.doc.instruments.looper.data.group;
 import com.sec.soloist.doc.instruments.looper.data.loop;
@@ -29,6 +30,16 @@ public class IndexView {
     private final SparseArray loopsById = new SparseArray();
     private final SparseArray extrasById = new SparseArray();
     private final SparseArray namesById = new SparseArray();
+
+    /**
+     * The app's own kits (the resource pack's LoopKitPack files) are preset kits from the start, so the
+     * kit sync keeps them and reloadKits indexes them.
+     */
+    public IndexView() {
+        for (LoopKitPack kit : LoopKitPack.values()) {
+            presetKits.put(toPackageName(kit.fileName), null);
+        }
+    }
 
     /**
      * A kit's key (its package name, or the path of its .lkp) as the package name the store lists.
