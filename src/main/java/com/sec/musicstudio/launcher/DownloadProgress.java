@@ -2,7 +2,9 @@ package com.sec.musicstudio.launcher;
 
 /**
  * One progress report of the resource download: which file of how many, its size and how much of
- * it is loaded, the size of everything, and the file's percent done.
+ * it is loaded, the size of everything, and the file's percent done. The arguments come as
+ * WelcomeGuideActivity hands on ResourceDownloader's report: the count of packs, the count done, the
+ * bytes downloaded of all packs, those of the packs being downloaded, and their size.
  */
 class DownloadProgress {
     int fileIndex;
@@ -12,7 +14,7 @@ class DownloadProgress {
     long totalSize;
     int percent;
 
-    DownloadProgress(long fileIndex, long fileCount, long fileSize, long downloadedSize, long totalSize) {
+    DownloadProgress(long fileCount, long fileIndex, long totalSize, long downloadedSize, long fileSize) {
         this.fileIndex = (int) fileIndex;
         this.fileCount = (int) fileCount;
         this.fileSize = fileSize;

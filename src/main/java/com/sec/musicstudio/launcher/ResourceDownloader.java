@@ -37,7 +37,7 @@ class ResourceDownloader {
 		this.downloader = new DownloadQueue();
 		this.callback = new DownloadListener() {
 			@Override
-			public void onProgress(String resourceId, long total, long downloaded) {
+			public void onProgress(String resourceId, long downloaded, long total) {
 				DownloadState state = (DownloadState) states.get(resourceId);
 				if (state != null) {
 					state.total = total;
