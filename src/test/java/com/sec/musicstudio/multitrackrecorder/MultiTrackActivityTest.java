@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaFormat;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -22,8 +23,10 @@ import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.Phone;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.daw.DawService;
+import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
@@ -35,10 +38,14 @@ import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
 import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivityTest;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
+import com.sec.musicstudio.pianoroll.PianoRollActivity;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.cmd.ChunkUtil;
+import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -63,6 +70,8 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -230,6 +239,32 @@ public class MultiTrackActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, first.getChunks().length);
         assertEquals(1, second.getChunks().length);
+    }
+
+    @Test
+    public void aDoubleTappedMidiRegionOpensThePianoRollOnIt() {
+        ResourceOpener.getInstance().load(); // the keyboard's sounds, as the app's start loads them
+        IMidiSheet keys = (IMidiSheet) InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        IChannel ch = keys.getChannels()[0];
+        keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
+                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+
+        RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
+        Rect at = Screen.shown(region);
+        View root = region.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PianoRollActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(keys.getChunks()[0].getTag(), next.getStringExtra("EditedChunk"));
     }
 
     @Test
