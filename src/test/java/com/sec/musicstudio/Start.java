@@ -1,6 +1,7 @@
 package com.sec.musicstudio;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,18 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start, not a test: `mvn test -Dtest=Start` boots the Application from the manifest, opens the
- * launcher activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,..., where
- * true and false are booleans), lets its looper run,
- * (the launcher starts as for a returning user past the end-of-service notice; -Dstart.first=true starts it
- * as on the first run; an activity that finishes in onCreate hands over to the one it started),
- * prints what the screen shows and writes target/start-screen.png. Kept out of the test run by pom.xml.
+ * The start, not a test: `mvn test -Dtest=Start` boots the Application from the manifest and sends the
+ * launcher activity the MAIN intent as a tap on the app's icon does, with the end-of-service notice in force;
+ * -Dstart.behind=true starts the launcher as EOSNotiActivity restarts it below SDK 28, for a returning user
+ * (-Dstart.first=true: as on the first run); -Dstart.activity=CLASS with -Dstart.extras=key=value,... (true
+ * and false are booleans) opens another screen. It lets the looper run (an activity that finishes in onCreate
+ * hands over to the one it started), prints what the screen shows, a dialog over it included, and writes
+ * target/start-screen.png. Kept out of the test run by pom.xml.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +52,17 @@ public class Start {
         String name = System.getProperty("start.activity", "com.sec.musicstudio.launcher.LauncherActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
-        if (System.getProperty("start.activity") == null && !Boolean.getBoolean("start.first")) {
-            // a returning user on a phone past the end-of-service notice (EOSNotiActivity sends this)
-            Phone.returningUser();
-            intent.putExtra("show_eos_noti", false);
+        if (System.getProperty("start.activity") == null) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        if (Boolean.getBoolean("start.behind")) {
+            // past the end-of-service notice: the launcher as EOSNotiActivity's OK restarts it below SDK 28
+            if (!Boolean.getBoolean("start.first")) {
+                Phone.returningUser();
+            }
+            intent = new Intent(RuntimeEnvironment.getApplication(), com.sec.musicstudio.launcher.LauncherActivity.class)
+                    .putExtra("show_eos_dialog", false).putExtra("show_eos_noti", false)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {
@@ -87,7 +97,18 @@ public class Start {
         print(root, "  ");
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // a dialog shows in its own window, centred over the dimmed screen
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            System.out.println("Dialog:");
+            print(window, "  ");
+            canvas.drawColor(0x99000000);
+            canvas.translate((w - window.getWidth()) / 2f, (h - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File png = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -96,7 +117,7 @@ public class Start {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         String kind = view instanceof CompoundButton ? "[toggle] " : view instanceof Button || view instanceof ImageButton
