@@ -12,6 +12,7 @@ import android.view.View;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
@@ -97,6 +98,11 @@ public final class InstrumentStart {
         return shadowOf(launcher).getNextStartedActivity();
     }
 
+    /** The instrument screen that the launcher's card for the package name opens, loaded. */
+    public static <T extends Activity> T fromLauncher(Class<T> cls, String pkgName) {
+        return open(cls, startedLauncherIntent(pkgName));
+    }
+
     /** Opens the screen with the Intent and lets it load its document. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -106,10 +112,30 @@ public final class InstrumentStart {
         return activity;
     }
 
+    /** A finger put down at the fractions fx, fy of view where it shows on the screen, through its window (Screen), and held. */
+    public static void press(View view, float fx, float fy) {
+        send(view, MotionEvent.ACTION_DOWN, fx, fy);
+    }
+
+    /** The finger of press lifted at the fractions fx, fy of view. */
+    public static void lift(View view, float fx, float fy) {
+        send(view, MotionEvent.ACTION_UP, fx, fy);
+    }
+
     public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void send(View view, int action, float fx, float fy) {
+        Screen.shown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + fx * view.getWidth(), at[1] + fy * view.getHeight(), 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 }
