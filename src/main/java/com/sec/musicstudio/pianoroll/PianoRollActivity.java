@@ -492,7 +492,8 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		}
 		ZoomController.getInstance().addScrollListener((ScrollListener2) scrollSync);
 		ZoomController.getInstance().addListener((ZoomListener) scrollSync);
-		rulerController.attach(rulerView, rollController, (long) getSolDoc().getBarDuration());
+		// the roll counts the document's time in millionths (TimeConverter), the bar lines too
+		rulerController.attach(rulerView, rollController, TimeConverter.toMicros(getSolDoc().getBarDuration()));
 		started = true;
 	}
 

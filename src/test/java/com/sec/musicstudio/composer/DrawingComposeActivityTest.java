@@ -1,18 +1,23 @@
 package com.sec.musicstudio.composer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.composer.drawing.SectionInfoView.SectionInfoView;
 import com.sec.musicstudio.composer.hashtag.HashActivityTest;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.MyProjectsActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.IChunk;
@@ -20,70 +25,122 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.doc.iface.ISolDoc;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A line drawn on the composer's canvas becomes the melody's notes, which Save puts into a project. */
+/** The composer as the hash screen opens it on the test pack (two sections over C and G major). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingComposeActivityTest {
+    private Intent intent;
+    private DrawingComposeActivity composer;
+    private IMidiSheet melody;
 
-    @Test
-    public void drawnLineBecomesNotesSavedInAProject() throws Exception {
-        TestPack.install();
-        Intent intent = HashActivityTest.openComposer();
-        DrawingComposeActivity composer = Robolectric.buildActivity(DrawingComposeActivity.class, intent).setup().get();
+    @Before
+    public void openFromTheHashScreen() throws Exception {
+        intent = HashActivityTest.openComposer();
+        composer = Robolectric.buildActivity(DrawingComposeActivity.class, intent).setup().get();
         // the first visit shows how to draw; the canvas takes strokes once that is over
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        IMidiSheet melody = (IMidiSheet) composer.getSolDoc().findSheetFromTag(intent.getStringExtra("sheetTag"));
-        assertEquals(0, melody.getChunks().length);
-
-        draw(composer.findViewById(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
-        ShadowLooper.idleMainLooper();
-
-        // one melody chunk for each of the pack's two sections, holding notes
-        assertEquals(2, melody.getChunks().length);
-        int notes = countNotes(melody);
-        assertTrue(notes > 0);
-
-        // Save puts the song into a project under the offered name, then shows the project list
-        composer.findViewById(R.id.smart_composer_done).performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent projects = FromLauncher.started(composer);
-        assertEquals(MyProjectsActivity.class.getName(), projects.getComponent().getClassName());
-        ISolDoc saved = SolDocFactory.getInst().createDoc("saved");
-        assertTrue(saved.load(new File(Config.getProjectPath(), "Project 001.la").getPath(), null));
-        assertEquals(notes, countNotes((IMidiSheet) saved.findSheetFromTag(intent.getStringExtra("sheetTag"))));
-        SolDocFactory.getInst().removeDoc("saved");
+        melody = (IMidiSheet) composer.getSolDoc().findSheetFromTag(intent.getStringExtra("sheetTag"));
     }
 
-    private static int countNotes(IMidiSheet sheet) {
+    @Test
+    public void aDrawnLineBecomesChordTonesThatTheSavedSongKeeps() throws Exception {
+        assertEquals(0, melody.getChunks().length);
+        Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
+        Screen.picture(composer, "composer_drawn");
+
+        // one melody chunk for each of the pack's two sections, its notes on the tones of C and G major
+        assertEquals(2, melody.getChunks().length);
+        List<Integer> tones = Arrays.asList(0, 4, 7, 11, 2);
         int notes = 0;
-        for (IChunk chunk : sheet.getChunks()) {
-            for (INoteEvent event : sheet.getNotes(chunk)) {
-                notes += event.getType() == 144 ? 1 : 0;
+        for (INoteEvent note : notes(melody)) {
+            assertTrue(note.getVal1() + " is no chord tone", tones.contains(note.getVal1() % 12));
+            notes++;
+        }
+        assertTrue(notes > 1);
+
+        // Reset clears the drawing and its notes
+        Screen.tap(view(R.id.smart_composer_reset));
+        assertEquals(0, notes(melody).size());
+        Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
+        notes = notes(melody).size();
+
+        // Save puts the song into a project under the offered name, then shows My Projects, which reopens it
+        Screen.tap(view(R.id.smart_composer_done));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        MyProjectsActivity projects = LauncherActivityTest.next(composer, MyProjectsActivity.class);
+        Phone.runMediaScanner();
+        GridView grid = projects.findViewById(R.id.gridView1);
+        Screen.tap(grid.getChildAt(0));
+        Intent reopened = LauncherActivityTest.started(projects);
+        assertEquals(MultiTrackActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("Project 001", reopened.getStringExtra("Project_Name"));
+        ISolDoc saved = SolDocFactory.getInst().createDoc("saved");
+        assertTrue(saved.load(new File(Config.getProjectPath(), "Project 001.la").getPath(), null));
+        assertEquals(notes, notes((IMidiSheet) saved.findSheetFromTag(intent.getStringExtra("sheetTag"))).size());
+    }
+
+    @Test
+    public void theSongFormCopiesACheckedSectionAndDrawsIntoTheSelectedOne() {
+        Screen.tap(view(R.id.btn_songform));
+        Screen.picture(composer, "composer_advance");
+        Screen.tap(view(R.id.btn_setting));
+        Screen.picture(composer, "composer_edit");
+        View copy = view(R.id.btn_copy);
+        assertFalse(copy.isEnabled());
+
+        // in Edit mode a tap on a section checks it, and Copy puts its copy after it
+        Screen.tap(section(0));
+        assertTrue(copy.isEnabled());
+        Screen.tap(copy);
+        assertEquals(3, sections().getChildCount());
+        assertEquals("Intro", ((SectionInfoView) section(1)).getText());
+
+        // Done returns to the song form; a tap selects a section and the drawing button draws into it alone
+        Screen.tap(view(R.id.smart_composer_done));
+        Screen.tap(section(1));
+        Screen.tap(view(R.id.btn_drawing));
+        Screen.picture(composer, "composer_drawing");
+        Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
+        assertEquals(1, melody.getChunks().length);
+        assertTrue(notes(melody).size() > 0);
+    }
+
+    private View view(int id) {
+        return composer.findViewById(id);
+    }
+
+    private android.view.ViewGroup sections() {
+        return composer.findViewById(R.id.horizontal_recycler_view);
+    }
+
+    /** The title of the section at index in the section list. */
+    private View section(int index) {
+        return sections().getChildAt(index).findViewById(R.id.sectioninfo_view);
+    }
+
+    private static List<INoteEvent> notes(IMidiSheet sheet) {
+        List<INoteEvent> notes = new java.util.ArrayList<>();
+        for (IChunk chunk : sheet.getChunks() == null ? new IChunk[0] : sheet.getChunks()) {
+            for (INoteEvent event : sheet.getNotes(chunk) == null ? new INoteEvent[0] : sheet.getNotes(chunk)) {
+                if (event.getType() == 144) {
+                    notes.add(event);
+                }
             }
         }
         return notes;
-    }
-
-    /** One stroke across the view, from (x0, y0) to (x1, y1) in fractions of its size. */
-    static void draw(View view, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        int w = view.getWidth(), h = view.getHeight();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 * w, y0 * h, 0));
-        for (int i = 1; i <= 20; i++) {
-            float f = i / 20f;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
-                    (x0 + (x1 - x0) * f) * w, (y0 + (y1 - y0) * f) * h, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
     }
 }

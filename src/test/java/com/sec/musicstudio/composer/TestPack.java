@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** A music pack file (.mwp) the user keeps in the project folder: two sections over two chords. */
+/** A music pack file (.mwp) the user keeps in the project folder: two sections over two chords, one form each. */
 public final class TestPack {
     static final String XML = "<music_pack version=\"1\" name=\"Night Drive\">"
             + "<meta producer=\"Tester\"/><metronome bpm=\"96\" bar=\"4\" beat=\"4\"/>"
@@ -18,8 +18,8 @@ public final class TestPack {
             + "<tracks_info><melody_track id=\"0\" name=\"Lead\" type=\"keyboard\">"
             + "<font bank=\"0\" preset=\"0\">bundle|piano</font></melody_track></tracks_info>"
             + "<section_info>"
-            + "<section id=\"1\" name=\"Intro\" bars=\"2\"><chords key=\"C\">chords.mid</chords></section>"
-            + "<section id=\"2\" name=\"Verse\" bars=\"2\"><chords key=\"C\">chords.mid</chords></section>"
+            + "<section id=\"1\" name=\"Intro\" bars=\"2\"><chords key=\"C\">chords.mid</chords><form hash=\"pop|dance\"></form></section>"
+            + "<section id=\"2\" name=\"Verse\" bars=\"2\"><chords key=\"C\">chords.mid</chords><form hash=\"pop|dance\"></form></section>"
             + "</section_info></music_pack>";
 
     private TestPack() {

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.multitrackrecorder.ZoomController;
@@ -122,24 +123,21 @@ public class PianoRollActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    static void touch(View view, long down, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
+    /** A tap at (x, y) in view's pixels. */
     void tap(View view, float x, float y) throws InterruptedException {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, down, MotionEvent.ACTION_UP, x, y);
+        Screen.tap(view, x / view.getWidth(), y / view.getHeight());
         settle();
     }
 
+    void tap(int id) throws InterruptedException {
+        Screen.tap(roll.findViewById(id));
+        settle();
+    }
+
+    /** A finger put down at (x, y) in view's pixels and moved by (dx, dy). */
     void drag(View view, float x, float y, float dx, float dy) throws InterruptedException {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 10; i++) {
-            touch(view, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
-        }
-        touch(view, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        float w = view.getWidth(), h = view.getHeight();
+        Screen.drag(view, x / w, y / h, (x + dx) / w, (y + dy) / h);
         settle();
     }
 
@@ -173,13 +171,11 @@ public class PianoRollActivityTest {
         return (Note) chunk.getPrimary().getChunks().get(0);
     }
 
-    private void pickTool(int id) throws InterruptedException {
-        tap(roll.findViewById(id), 5, 5);
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegionsNoteIsDrawnOnTheGrid() {
+        Screen.picture(roll, "pianoroll");
         PointF at = centreOf(onlyNote());
         Bitmap grid = Bitmap.createBitmap(notes.getWidth(), notes.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(grid);
@@ -191,7 +187,7 @@ public class PianoRollActivityTest {
 
     @Test
     public void aTapInDrawModeAddsANoteThatTheSavedProjectKeeps() throws Exception {
-        pickTool(R.id.btn_draw);
+        tap(R.id.btn_draw);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x + 100, at.y);
 
@@ -224,23 +220,20 @@ public class PianoRollActivityTest {
 
     @Test
     public void erasingANoteRemovesItAndUndoRedoFollow() throws Exception {
-        pickTool(R.id.btn_erase);
+        tap(R.id.btn_erase);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
         assertEquals(List.of(), sheetNotes());
 
-        roll.findViewById(R.id.menu_undo).performClick();
-        settle();
+        tap(R.id.menu_undo);
         assertEquals(List.of("60@1030+500"), sheetNotes());
-        roll.findViewById(R.id.menu_redo).performClick();
-        settle();
+        tap(R.id.menu_redo);
         assertEquals(List.of(), sheetNotes());
     }
 
     @Test
     public void playFromTheRollStartsTheEngine() throws Exception {
-        roll.findViewById(R.id.menu_play).performClick();
-        settle();
+        tap(R.id.menu_play);
         assertTrue(engine.isPlaying());
         assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
     }
@@ -285,11 +278,11 @@ public class PianoRollActivityTest {
     public void theVelocityDialogSetsTheSelectedNotesVelocity() throws Exception {
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
-        roll.findViewById(R.id.editParametersBtn).performClick();
-        settle();
+        tap(R.id.btn_expand);
+        tap(R.id.editParametersBtn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editTitle)).setText("64");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
 
         NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
@@ -298,12 +291,11 @@ public class PianoRollActivityTest {
 
     @Test
     public void quantizeMovesTheSelectedNoteOntoTheGrid() throws Exception {
-        pickTool(R.id.btn_select_notes);
+        tap(R.id.btn_select_notes);
         assertEquals(EditMode.SELECT_ALL, roll.getRollController().getModel().getMode());
         assertTrue(onlyNote().isSelected());
 
-        roll.findViewById(R.id.quantize_button).performClick();
-        settle();
+        tap(R.id.quantize_button);
         assertEquals(List.of("60@1000+500"), sheetNotes());
     }
 
@@ -337,10 +329,11 @@ public class PianoRollActivityTest {
             }
         }
         assertEquals("Keyboard 1", button.getText().toString());
-        tap(button, 5, 5);
+        Screen.tap(button);
+        settle();
 
         assertFalse(ChunkUtil.isChunkSelected(sheet.getChunks()[0]));
-        pickTool(R.id.btn_draw);
+        tap(R.id.btn_draw);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x + 100, at.y);
         assertEquals(1, sheetNotes().size());
@@ -356,12 +349,13 @@ public class PianoRollActivityTest {
 
     @Test
     public void whilePlayingToolsAreRefusedAndVelocityNeedsASelection() throws Exception {
-        roll.findViewById(R.id.editParametersBtn).performClick();
+        tap(R.id.btn_expand);
+        tap(R.id.editParametersBtn);
         assertEquals(roll.getString(R.string.no_note_selected), ShadowToast.getTextOfLatestToast());
+        tap(R.id.btn_expand);
 
-        roll.findViewById(R.id.menu_play).performClick();
-        settle();
-        pickTool(R.id.btn_draw);
+        tap(R.id.menu_play);
+        tap(R.id.btn_draw);
         assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
         assertEquals(roll.getString(R.string.not_allowed_during_playback), ShadowToast.getTextOfLatestToast());
     }
@@ -370,7 +364,7 @@ public class PianoRollActivityTest {
     public void leavingTheRollPutsItsEditsInTheProjectsHistory() throws Exception {
         HistoryManager history = HistoryManager.getInstance();
         int steps = history.size();
-        pickTool(R.id.btn_draw);
+        tap(R.id.btn_draw);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x + 100, at.y);
         assertEquals(2, sheetNotes().size());
@@ -387,7 +381,7 @@ public class PianoRollActivityTest {
     public void aLowStrokeAcrossTheNoteInTheVelocityPanelLowersItsVelocity() throws Exception {
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
-        pickTool(R.id.btn_expand);
+        tap(R.id.btn_expand);
         View panel = roll.findViewById(R.id.pianoroll_parameters);
         assertEquals(View.VISIBLE, panel.getVisibility());
 

@@ -3,6 +3,7 @@ package com.sec.musicstudio.composer.hashtag;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
@@ -49,6 +50,9 @@ public class GenreAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+        // a circle as wide as the list
+        view.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth(), parent.getWidth()));
+        view.setScaleType(ImageView.ScaleType.CENTER);
         GenreItem item = (GenreItem) items.get(position);
         view.setBackground(item.getBackground());
         view.setImageDrawable(item.getImage());

@@ -1,6 +1,9 @@
 package com.sec.musicstudio.composer.hashtag;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.sec.musicstudio.composer.model2.Tag;
@@ -17,6 +20,10 @@ public class HashObject extends TextView {
         super(context);
         hashId = tag.getId();
         setText("#" + context.getString(tag.labelRes));
+        setGravity(Gravity.CENTER);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+        setTextColor(Color.WHITE);
     }
 
     public int gethashId() {
@@ -31,6 +38,6 @@ public class HashObject extends TextView {
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
-        setAlpha(selected ? 1f : 0.6f);
+        setBackgroundColor(selected ? Color.parseColor("#3d8ee8") : Color.parseColor("#2b4057"));
     }
 }

@@ -7,13 +7,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.composer.model.MusicPackManager;
 import com.sec.musicstudio.composer.model2.Tag;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The hash screen's board: the genre tiles (two a row) and, once a genre is chosen, the hash tags
- * of the other groups. A tile toggled by a tap is told to every selection listener.
+ * The hash screen's board: the genre tiles (five a row) and, once a genre is chosen, the hash tags
+ * of the other groups that its packs carry. A tile toggled by a tap is told to every selection listener.
  */
 public class HashViewLayout extends RelativeLayout {
     private final ArrayList listeners = new ArrayList();
@@ -51,8 +54,8 @@ public class HashViewLayout extends RelativeLayout {
         int margin = getResources().getDimensionPixelSize(R.dimen.hash_cell_margin_t);
         for (int i = 0; i < genres.size(); i++) {
             GenreObject genre = (GenreObject) genres.get(i);
-            addView(genre);
-            genre.setPosition((i % 2) * (cell + margin), (i / 2) * (cell + margin));
+            addView(genre, new LayoutParams(cell, cell));
+            genre.setPosition((i % 5) * (cell + margin), (i / 5) * (cell + margin));
         }
         if (hashViews.isEmpty()) {
             for (Tag tag : Tag.values()) {
@@ -68,17 +71,39 @@ public class HashViewLayout extends RelativeLayout {
                         notifyHash(hash);
                     }
                 });
-                addView(hash);
-                int i = hashViews.size();
-                hash.setTranslationX((i % 3) * (cell + margin));
-                hash.setTranslationY((i / 3) * (cell / 2 + margin));
+                addView(hash, new LayoutParams(cell, cell / 2));
                 hashViews.add(hash);
             }
         }
     }
 
+    /** The tags of the packs in the chosen genre, seven a row. */
     public HashObject[] getAbleHashList() {
-        return (HashObject[]) hashViews.toArray(new HashObject[hashViews.size()]);
+        ArrayList able = new ArrayList();
+        for (Object o : hashViews) {
+            if (((HashObject) o).getVisibility() == VISIBLE)
+                able.add(o);
+        }
+        return (HashObject[]) able.toArray(new HashObject[able.size()]);
+    }
+
+    private void showAbleHashes(GenreObject genre) {
+        int cell = getResources().getDimensionPixelSize(R.dimen.hash_cell_size);
+        int margin = getResources().getDimensionPixelSize(R.dimen.hash_cell_margin_t);
+        int[] tags = genre.getGenreId() == 0 ? new int[0] : new int[] {genre.getGenreId()};
+        List able = Arrays.asList(MusicPackManager.getInstance().getAvailablePacks(tags));
+        int i = 0;
+        for (Object o : hashViews) {
+            HashObject hash = (HashObject) o;
+            hash.setSelected(false);
+            boolean shown = genre.getSelected() && able.contains(hash.gethashId());
+            hash.setVisibility(shown ? VISIBLE : GONE);
+            if (shown) {
+                hash.setTranslationX((i % 7) * (cell + margin));
+                hash.setTranslationY((i / 7) * (cell / 2 + margin));
+                i++;
+            }
+        }
     }
 
     public boolean isExpanded() {
@@ -129,11 +154,7 @@ public class HashViewLayout extends RelativeLayout {
             GenreObject genre = (GenreObject) genreViews.get(i);
             if (genre.getSelected() != genreStates[i]) {
                 genreStates[i] = genre.getSelected();
-                for (Object o : hashViews) {
-                    HashObject hash = (HashObject) o;
-                    hash.setSelected(false);
-                    hash.setVisibility(genre.getSelected() ? VISIBLE : GONE);
-                }
+                showAbleHashes(genre);
                 for (Object o : genreViews)
                     ((GenreObject) o).onGenreSelected(genre);
                 for (Object o : new ArrayList(listeners))

@@ -2,15 +2,15 @@ package com.sec.musicstudio.composer.hashtag;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.sec.musicstudio.composer.model.PackInfo;
 
 /**
- * Pack icon of one row of the pack list. The name is read out as its description.
+ * A pack of the pack list: its icon and its name.
  */
-public class PackView extends AppCompatImageView {
+public class PackView extends AppCompatTextView {
 
     public PackView(Context context) {
         super(context);
@@ -21,7 +21,11 @@ public class PackView extends AppCompatImageView {
     }
 
     public void setPack(PackInfo pack, Drawable icon) {
-        setImageDrawable(icon);
-        setContentDescription(pack.getName());
+        setText(pack.getName());
+        if (icon != null) {
+            int size = Math.round(40 * getResources().getDisplayMetrics().density);
+            icon.setBounds(0, 0, size, size);
+        }
+        setCompoundDrawables(icon, null, null, null);
     }
 }

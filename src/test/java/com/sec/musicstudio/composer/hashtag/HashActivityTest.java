@@ -5,31 +5,34 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.composer.ComposerManager;
 import com.sec.musicstudio.composer.DrawingComposeActivity;
-import com.sec.musicstudio.composer.FromLauncher;
 import com.sec.musicstudio.composer.TestPack;
 import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherComposerView;
 import com.sec.soloist.doc.iface.ISolDoc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Choosing a genre and a tag lists the packs of that style; the chosen pack sets up the composer. */
+/** The launcher's Smartcomposer card: a genre and a tag list the packs of that style; the chosen pack sets up the composer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HashActivityTest {
 
     @Test
-    public void chosenTagsAndPackSetUpTheComposer() throws Exception {
+    public void aGenreATagAndAPackSetUpTheComposer() throws Exception {
         TestPack.install();
-        HashActivity hash = open();
-        PackViewHolder row = firstPack(hash);
-        assertEquals("Night Drive", row.pack.getContentDescription().toString());
-        Intent composer = choose(hash, row);
+        HashActivity hash = open("Pop", "#Dance");
+        Screen.picture(hash, "hash");
+        Intent composer = choose(hash, "Night Drive");
 
         assertEquals(DrawingComposeActivity.class.getName(), composer.getComponent().getClassName());
         ISolDoc doc = hash.getSolDoc();
@@ -40,40 +43,49 @@ public class HashActivityTest {
         assertEquals(96, doc.getBPM());
     }
 
-    /** The launcher's composer shortcut for Pop, the tag "dance" and the first pack listed: the composer's Intent. */
+    /** The composer's Intent for the test pack, as the launcher's card, Pop, #Dance and the pack give it. */
     public static Intent openComposer() throws Exception {
-        HashActivity hash = open();
-        return choose(hash, firstPack(hash));
+        TestPack.install();
+        return choose(open("Pop", "#Dance"), "Night Drive");
     }
 
-    private static HashActivity open() throws InterruptedException {
-        // the launcher's composer shortcut opens the hash tags with its genre chosen
-        LauncherActivity launcher = FromLauncher.start("composer", "Pop");
-        Intent intent = FromLauncher.started(launcher);
-        assertEquals(HashActivity.class.getName(), intent.getComponent().getClassName());
-        HashActivity hash = Robolectric.buildActivity(HashActivity.class, intent).setup().get();
-        HashViewLayout board = hash.findViewById(com.sec.musicstudio.R.id.base_layout);
-        for (HashObject tag : board.getAbleHashList()) {
-            if (tag.getText().toString().equalsIgnoreCase("#dance")) {
-                tag.performClick();
-            }
+    /** The hash screen from the launcher's Smartcomposer card, with the genre and the tags tapped. */
+    public static HashActivity open(String genre, String... tags) {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherComposerView.class));
+        HashActivity hash = LauncherActivityTest.next(launcher, HashActivity.class);
+        HashViewLayout board = hash.findViewById(R.id.base_layout);
+        Screen.tap(tile(board, genre));
+        for (String tag : tags) {
+            Screen.tap(tile(board, tag));
         }
         return hash;
     }
 
-    private static Intent choose(HashActivity hash, PackViewHolder row) throws InterruptedException {
-        row.wholePackView.performClick();
-        row = firstPack(hash);
-        assertEquals("96 BPM", row.detailBpm.getText().toString());
-        row.detailSelect.performClick();
-        return FromLauncher.started(hash);
+    /** A tap on the listed pack shows its detail; its Next loads it for the composer. */
+    public static Intent choose(HashActivity hash, String pack) {
+        View row = null;
+        for (int i = 0; i < hash.packList.getChildCount(); i++) {
+            View child = hash.packList.getChildAt(i);
+            if (pack.contentEquals(((TextView) child.findViewById(R.id.pack)).getText())) {
+                row = child;
+            }
+        }
+        Screen.tap(row);
+        assertEquals(pack, ((TextView) row.findViewById(R.id.pack_detail_name)).getText().toString());
+        Screen.tap(row.findViewById(R.id.pack_detail_select));
+        return LauncherActivityTest.started(hash);
     }
 
-    private static PackViewHolder firstPack(HashActivity hash) {
-        ShadowLooper.idleMainLooper();
-        hash.packList.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        hash.packList.layout(0, 0, 600, 1200);
-        return (PackViewHolder) hash.packList.findViewHolderForAdapterPosition(0);
+    /** The genre or tag tile of the board showing text. */
+    private static View tile(HashViewLayout board, String text) {
+        for (int i = 0; i < board.getChildCount(); i++) {
+            View child = board.getChildAt(i);
+            TextView label = child instanceof GenreObject ? child.findViewById(R.id.genre_text) : (TextView) child;
+            if (child.getVisibility() == View.VISIBLE && text.contentEquals(label.getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError(text + " is not on the board");
     }
 }

@@ -3,13 +3,14 @@ package com.sec.musicstudio.extension.tuner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.composer.FromLauncher;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.driver.Message$NCommand;
 import com.sec.soloist.driver.Message$NCommand$AmpSignal;
 import com.sec.soloist.driver.Message$NCommand$Cmd;
@@ -18,20 +19,22 @@ import com.sec.soloist.driver.Message$NCommand$Pitch;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /** The tuner shows the pitch the engine hears as a note and its cents. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TunerActivityTest {
     private ApaEngine engine;
 
     @After
     public void stopEngine() {
-        FromLauncher.stop();
+        SolDriver.getInst().stop();
+        SolDriver.getInst().setDriver(null);
     }
 
     @Test
@@ -47,15 +50,15 @@ public class TunerActivityTest {
         assertEquals("442.5 Hz", tuner.frequencyText.getText().toString());
         assertEquals("A", centreNote(tuner.notesDisplay));
         assertEquals(10 * 1.8f, tuner.bar.getRotation(), 0.5f);
+        Screen.picture(tuner, "tuner");
     }
 
     /** The launcher's tuner menu item, as a returning user opens it. */
     private TunerActivity open() throws Exception {
-        LauncherActivity launcher = FromLauncher.start(null, null);
-        engine = FromLauncher.engine;
+        LauncherActivity launcher = LauncherActivityTest.open();
+        engine = LauncherActivityTest.engine;
         shadowOf(launcher).clickMenuItem(R.id.menu_tuner);
-        Intent intent = FromLauncher.started(launcher);
-        return Robolectric.buildActivity(TunerActivity.class, intent).setup().get();
+        return LauncherActivityTest.next(launcher, TunerActivity.class);
     }
 
     private void pitch(float hertz) throws Exception {
