@@ -16,6 +16,7 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.d.SizeFormatter;
 import com.sec.musicstudio.resource.ImageResource;
 import com.sec.musicstudio.resource.ResourceManager;
+import com.sec.soloist.doc.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,8 @@ public class ResourceDownloaderTest {
         assertEquals("1 / 1 " + guide.getString(R.string.help_intro_all_data_downloaded), guide.progressStateText.getText());
         assertEquals("(" + SizeFormatter.formatSize(String.valueOf(StoreServer.zip(PACK).length)) + ")",
                 guide.progressFractionText.getText());
+        Screen.tap(guide.skipButton);
+        assertFalse(LauncherActivityTest.next(guide, LauncherActivity.class).isFinishing());
     }
 
     /** The launcher sends a new user to the terms; confirmed, they lead on to the welcome guide. */
@@ -73,8 +76,11 @@ public class ResourceDownloaderTest {
         return terms;
     }
 
+    /** The launcher as the end-of-service notice's OK restarts it (below SDK 28): the user is past the notice. */
     private static Intent launcherIntent() {
-        return new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_noti", false);
+        Config.setShowEOSNoti(false);
+        return new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_dialog", false)
+                .putExtra("show_eos_noti", false);
     }
 
     @Test
