@@ -53,6 +53,7 @@ import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.activation.ActivationCallback;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ActionBarActivity;
+import com.sec.musicstudio.common.AutoSaveManager;
 import com.sec.musicstudio.common.ClickLock;
 import com.sec.musicstudio.common.RecordingControls;
 import com.sec.musicstudio.common.ScreenDpiScaler;
@@ -1488,6 +1489,13 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             if (o instanceof Cursor) {
                 adapter.swapCursor((Cursor) o);
                 updateEmptyView();
+                // The project the launcher hands on (its autosaved one opens as a new project) opens
+                // once the list is loaded.
+                if (fileName != null) {
+                    boolean temp = AutoSaveManager.getInstance().isTempFilePath(fileName);
+                    loadProject(fileName, temp ? null : new File(fileName).getName().replaceFirst("\\.la$", ""), temp);
+                    fileName = null;
+                }
                 // Cursor swaps rebuild the item views, so the adapter's selection state is
                 // re-applied from actionMode.
                 if (actionMode != null) {
