@@ -3,11 +3,21 @@ package com.sec.musicstudio.launcher.storeapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.launcher.AppBadgeItemView;
+import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -15,9 +25,10 @@ import store.StoreServer;
 
 /**
  * The store listing the program loads, answered by the stand-in store server on this machine: every
- * app comes with its price (none is bought).
+ * app comes with its price (none is bought); the studio's own category lists them all.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreListingTest {
     private StoreServer server;
     private List loaded;
@@ -65,5 +76,20 @@ public class StoreListingTest {
         load(new StoreCategoryBuilder("0000005066"));
         assertEquals(1, loaded.size());
         assertEquals("com.samsung.soundlibraries.beat", ((AppInfo) loaded.get(0)).packageName);
+    }
+    /** On the launcher (as it starts, once a run): the shelf and the edit tabs list the store's free app. */
+    @Test
+    public void theLauncherShowsTheStoresFreeAppOnItsShelfAndEditTabs() {
+        LauncherActivity launcher = LauncherActivityTest.instruments();
+        View root = launcher.getWindow().getDecorView();
+        LauncherActivityTest.waitFor(() -> LauncherActivityTest.find(root, AppBadgeItemView.class) != null);
+        AppBadgeItemView badge = LauncherActivityTest.find(root, AppBadgeItemView.class);
+        Screen.shown(badge);
+        assertEquals("Beat", badge.getContentDescription());
+        LauncherActivityTest.menu(launcher, R.string.edit);
+        LauncherActivityTest.frames(launcher);
+        Screen.picture(launcher, "launcher_edit");
+        Screen.shown(LauncherActivityTest.find(launcher.findViewById(R.id.edit_view),
+                v -> v instanceof TextView && "Beat".contentEquals(((TextView) v).getText())));
     }
 }
