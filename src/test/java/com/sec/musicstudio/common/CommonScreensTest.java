@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.soundfontParser.ImportSoundFontActivity;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.launcher.LauncherActivity;
@@ -21,15 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 /** The screens an instrument screen opens over the launcher's document (help, goto, SoundFont import). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonScreensTest {
 
     /** Opens cls with intent's extras as an instrument screen does, over the launcher's running document. */
@@ -43,15 +45,15 @@ public class CommonScreensTest {
     public void helpShowsTheScreensGuideAndClosesOnOk() {
         HelpActivity help = openFromLauncher(HelpActivity.class, new Intent().putExtra("FROM", 116));
         assertFalse(help.isFinishing());
-        help.findViewById(R.id.help_ok_button).performClick();
+        Screen.picture(help, "help");
+        Screen.tap(help.findViewById(R.id.help_ok_button));
         assertTrue(help.isFinishing());
     }
 
     @Test
     public void gotoOpensTheMetronome() {
         GotoActivity go = openFromLauncher(GotoActivity.class, new Intent().putExtra("is_from_instrument", true));
-        go.findViewById(R.id.goto_metronome).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(go.findViewById(R.id.goto_metronome));
         assertEquals(MetronomeActivity.class.getName(), LauncherActivityTest.started(go).getComponent().getClassName());
     }
 
@@ -73,8 +75,9 @@ public class CommonScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
-        shadowOf(importer).clickMenuItem(R.id.import_midi_audio);
+        Screen.picture(importer, "import_soundfont");
+        Screen.tap(list.getChildAt(0));
+        LauncherActivityTest.menu(importer, R.string.import_midi_audio);
         assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
         assertEquals(font.getPath(), new File(shadowOf(importer).getResultIntent().getStringExtra("FILE")).getPath());
     }

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The screens that stand before the launcher on a first start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstStartTest {
 
     @Before
@@ -50,8 +52,7 @@ public class FirstStartTest {
         EOSNotiActivity notice = Robolectric.buildActivity(EOSNotiActivity.class, next).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith(notice.getString(R.string.eos_msg_1)));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(notice.isFinishing());
     }
 
@@ -73,8 +74,9 @@ public class FirstStartTest {
         Intent next = handOver(new Intent().putExtra("show_eos_noti", false));
         TermsOfConditionConfirmActivity terms = Robolectric.buildActivity(TermsOfConditionConfirmActivity.class, next)
                 .setup().get();
-        terms.findViewById(R.id.textview_confirm_check_container).performClick();
-        terms.findViewById(R.id.next_container).performClick();
+        Screen.picture(terms, "terms");
+        Screen.tap(terms.findViewById(R.id.textview_confirm_check_container));
+        Screen.tap(terms.findViewById(R.id.next_container));
         assertFalse(terms.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("confirm", true));
         Intent guide = shadowOf(terms).getNextStartedActivity();
         assertEquals(WelcomeGuideActivity.class.getName(), guide.getComponent().getClassName());

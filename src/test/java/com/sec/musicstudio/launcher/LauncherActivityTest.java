@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,11 +21,12 @@ import android.widget.TextView;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.SoundcampApplication;
 import com.sec.musicstudio.common.AutoSaveManager;
-import com.sec.soloist.doc.iface.ISolDoc$DIRTY_FLAG;
+import com.sec.soloist.doc.SolDocFactory;
 import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.multitrackrecorder.SettingActivity;
@@ -32,14 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherActivityTest {
 
     /** The engine stand-in of the last open(). */
@@ -91,6 +101,42 @@ public class LauncherActivityTest {
         return started;
     }
 
+    /** Lets the screen draw its frames for a second, as the phone does (a pager's slide moves as it draws). */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            root.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Taps the shown action bar's overflow button, then the item of each title in the menus it opens. */
+    public static void menu(Activity activity, int... titles) {
+        Screen.tap(find(activity.getWindow().getDecorView(),
+                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+        for (int title : titles) {
+            ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            Screen.tap(find(list, v -> v instanceof TextView && activity.getString(title).contentEquals(((TextView) v).getText())));
+        }
+    }
+
+    /** The first view under root that is shown and matches. */
+    public static View find(View root, java.util.function.Predicate<View> matches) {
+        if (matches.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), matches);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static <T extends View> T find(View root, Class<T> cls) {
         if (cls.isInstance(root)) {
             return cls.cast(root);
@@ -118,46 +164,90 @@ public class LauncherActivityTest {
         }
     }
 
+    /** The launcher's second page, the instruments' stage, as Next shows it. */
+    public static LauncherActivity instruments() {
+        LauncherActivity activity = open();
+        Screen.tap(activity.findViewById(R.id.page_next));
+        frames(activity);
+        return activity;
+    }
+
     @Test
-    public void bootsAndOpensTheLauncherWithItsPages() {
+    public void thePagesShowEachCardAndInstrumentInsideTheScreen() {
         assertEquals(SoundcampApplication.class, RuntimeEnvironment.getApplication().getClass());
         LauncherActivity activity = open();
-        assertFalse(activity.isFinishing());
-        assertEquals(2, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.launcher_view_pager))
-                .getAdapter().getCount());
+        View root = activity.getWindow().getDecorView();
+        Screen.picture(activity, "launcher_cards");
+        Rect composer = Screen.shown(find(root, LauncherComposerView.class));
+        Rect looper = Screen.shown(find(root, LauncherLooperView.class));
+        assertFalse(composer.contains(looper.centerX(), looper.centerY()));
+        Screen.tap(activity.findViewById(R.id.page_next));
+        frames(activity);
+        Screen.picture(activity, "launcher_instruments");
+        for (Class<? extends LauncherInsView> tile : Arrays.asList(LauncherKeyboardView.class, LauncherGuitarView.class,
+                LauncherDrumView.class, LauncherBassView.class, LauncherSamplerView.class, LauncherAudioRecorderView.class)) {
+            Screen.shown(find(root, tile));
+        }
+        Screen.tap(activity.findViewById(R.id.page_previous));
+        frames(activity);
+        Screen.shown(find(root, LauncherLooperView.class));
     }
 
     @Test
-    public void anInstrumentOnTheStageOpensItsScreen() {
-        LauncherActivity activity = open();
-        find(activity.getWindow().getDecorView(), LauncherDrumView.class).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.sec.musicstudio.instrument.drum.DrumActivity.class.getName(), intent.getComponent().getClassName());
+    public void eachInstrumentOnTheStageOpensItsScreen() {
+        LauncherActivity activity = instruments();
+        View root = activity.getWindow().getDecorView();
+        Map<Class<? extends LauncherInsView>, Class<? extends Activity>> screens = new LinkedHashMap<>();
+        screens.put(LauncherKeyboardView.class, com.sec.musicstudio.instrument.keyboard.KeyboardActivity.class);
+        screens.put(LauncherGuitarView.class, com.sec.musicstudio.instrument.strings.GuitarActivity.class);
+        screens.put(LauncherDrumView.class, com.sec.musicstudio.instrument.drum.DrumActivity.class);
+        screens.put(LauncherBassView.class, com.sec.musicstudio.instrument.strings.BassActivity.class);
+        screens.put(LauncherSamplerView.class, com.sec.musicstudio.instrument.sampler.SamplerActivity.class);
+        screens.put(LauncherAudioRecorderView.class, com.sec.musicstudio.instrument.audio.AudioActivity.class);
+        for (Map.Entry<Class<? extends LauncherInsView>, Class<? extends Activity>> tile : screens.entrySet()) {
+            Screen.tap(find(root, tile.getKey()));
+            assertEquals(tile.getKey().getSimpleName(), tile.getValue().getName(), started(activity).getComponent().getClassName());
+            // a second tap within three seconds is taken for the same one
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
     }
 
-    @Test
-    public void anAutoSavedProjectIsOfferedOnTheNextStart() {
-        LauncherActivity activity = open();
-        activity.getSolDoc().setDirty(ISolDoc$DIRTY_FLAG.FLAG_1);
-        // as an instrument screen does when it resumes
-        AutoSaveManager.getInstance().scheduleAutoSave();
+    /** The launcher's keyboard, opened from its stage; a take recorded on it and stopped. */
+    private static void recordOnTheKeyboard() {
+        LauncherActivity launcher = instruments();
+        Screen.tap(find(launcher.getWindow().getDecorView(), LauncherKeyboardView.class));
+        Activity keyboard = next(launcher, com.sec.musicstudio.instrument.keyboard.KeyboardActivity.class);
+        Screen.tap(keyboard.findViewById(R.id.menu_record));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(keyboard.findViewById(R.id.menu_stop).isShown());
+        Screen.tap(keyboard.findViewById(R.id.menu_stop));
+        // the auto-save's check comes ten seconds later, on the app's own looper
         shadowOf(GlobalResources.getGlobalLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> AutoSaveManager.getInstance().getTempFilePath() != null);
-        String temp = AutoSaveManager.getInstance().getTempFilePath();
-        assertNotNull(temp);
+    }
 
+    @Test
+    public void aTakeRecordedOnAnInstrumentIsAutoSaved() {
+        recordOnTheKeyboard();
+        assertNotNull(AutoSaveManager.getInstance().getTempFilePath());
+    }
+
+    @Test
+    public void theAutoSavedProjectResumesInTheMultitrackOnTheNextStart() {
+        recordOnTheKeyboard();
+        int sheets = SolDocFactory.getInst().findDoc("main_soldoc_key").getSheets().length;
         LauncherActivity again = start();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent resumed = started(again);
-        assertEquals(MyProjectsActivity.class.getName(), resumed.getComponent().getClassName());
-        assertEquals(temp, resumed.getStringExtra("filename"));
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        MyProjectsActivity projects = next(again, MyProjectsActivity.class);
+        Intent opened = started(projects);
+        assertEquals(com.sec.musicstudio.multitrackrecorder.MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(sheets, projects.getSolDoc().getSheets().length);
     }
 
     @Test
     public void metronomeOpensFromTheMenu() {
         LauncherActivity activity = open();
-        shadowOf(activity).clickMenuItem(R.id.menu_metronome);
+        menu(activity, R.string.menu_utility, R.string.metronome);
         MetronomeActivity metronome = next(activity, MetronomeActivity.class);
         assertFalse(metronome.isFinishing());
     }
@@ -165,7 +255,7 @@ public class LauncherActivityTest {
     @Test
     public void settingsFromTheMenuSetThePrecount() {
         LauncherActivity activity = open();
-        shadowOf(activity).clickMenuItem(R.id.menu_setting);
+        menu(activity, R.string.setting);
         choose(next(activity, SettingActivity.class), "precount", 3);
         assertEquals(3, StudioSettings.getInstance().getPreCount());
     }
@@ -173,22 +263,23 @@ public class LauncherActivityTest {
     @Test
     public void aboutOpensFromTheMenu() {
         LauncherActivity activity = open();
-        shadowOf(activity).clickMenuItem(R.id.menu_about);
+        menu(activity, R.string.menu_about);
         AboutActivity about = next(activity, AboutActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.app_version)).getText().toString()
-                .startsWith(about.getString(R.string.version)));
-        about.findViewById(R.id.btn_terms_of_conditions).performClick();
+        Screen.picture(about, "about");
+        assertEquals(about.getString(R.string.version) + " 1.0", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
+        assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.app_name)).getText().toString());
+        Screen.tap(about.findViewById(R.id.btn_terms_of_conditions));
         assertFalse(next(about, TermsOfConditionsViewActivity.class).isFinishing());
-        about.findViewById(R.id.btn_support).performClick();
+        Screen.tap(about.findViewById(R.id.btn_support));
         assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
-        about.findViewById(R.id.btn_open_source_license).performClick();
+        Screen.tap(about.findViewById(R.id.btn_open_source_license));
         assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
     }
 
     @Test
     public void myProjectsOpenFromTheMenu() {
         LauncherActivity activity = open();
-        shadowOf(activity).clickMenuItem(R.id.menu_projects);
+        menu(activity, R.string.menu_projects);
         MyProjectsActivity projects = next(activity, MyProjectsActivity.class);
         assertFalse(projects.isFinishing());
     }

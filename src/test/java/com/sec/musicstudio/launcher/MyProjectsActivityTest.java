@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.soundcloud.UploadActivity;
@@ -25,7 +28,7 @@ import com.sec.soloist.doc.Config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyProjectsActivityTest {
     private MyProjectsActivity projects;
     private GridView grid;
@@ -49,9 +53,10 @@ public class MyProjectsActivityTest {
             assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), name));
         }
         Phone.runMediaScanner();
-        shadowOf(launcher).clickMenuItem(R.id.menu_projects);
+        LauncherActivityTest.menu(launcher, R.string.menu_projects);
         projects = LauncherActivityTest.next(launcher, MyProjectsActivity.class);
         grid = projects.findViewById(R.id.gridView1);
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() == names.length);
     }
 
     private String title(int position) {
@@ -59,23 +64,30 @@ public class MyProjectsActivityTest {
         return cursor.getString(cursor.getColumnIndexOrThrow("title"));
     }
 
-    private void sortByName() {
-        shadowOf(projects).clickMenuItem(R.id.menu_sortby);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowLooper.idleMainLooper();
+    /** Taps the shown view under root that has the text. */
+    private static void tapText(View root, String text) {
+        Screen.tap(LauncherActivityTest.find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())));
     }
 
-    private void selectFirstAnd(int action) {
-        shadowOf(projects).clickMenuItem(action == R.id.menu_delete ? R.id.menu_edit : R.id.menu_share);
-        shadowOf(grid).performItemClick(0);
-        projects.multiChoiceListener.onActionItemClicked(projects.actionMode, new RoboMenuItem(action));
+    private void sortByName() {
+        LauncherActivityTest.menu(projects, R.string.menu_sortby);
+        tapText(ShadowAlertDialog.getLatestAlertDialog().getListView(), projects.getString(R.string.name));
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0 && title(0).compareTo(title(grid.getCount() - 1)) < 0);
+    }
+
+    /** Chooses Edit or Share in the menu, taps the first project and the action in the selection's menu. */
+    private void selectFirstAnd(int menu, int action) {
+        LauncherActivityTest.menu(projects, menu);
+        Screen.tap(grid.getChildAt(0));
+        LauncherActivityTest.menu(projects, action);
     }
 
     @Test
     public void listsTheSavedProjectsAndOpensOne() {
         openWith("Song");
         assertEquals(1, grid.getAdapter().getCount());
-        shadowOf(grid).performItemClick(0);
+        Screen.picture(projects, "projects");
+        Screen.tap(grid.getChildAt(0));
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Song", opened.getStringExtra("Project_Name"));
@@ -93,8 +105,8 @@ public class MyProjectsActivityTest {
     public void deletesTheSelectedProject() {
         openWith("Keep", "Drop");
         sortByName();
-        selectFirstAnd(R.id.menu_delete);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        selectFirstAnd(R.string.edit, R.string.delete);
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertFalse(new File(Config.getProjectPath() + "/Drop.la").exists());
         assertEquals(1, grid.getAdapter().getCount());
@@ -105,7 +117,7 @@ public class MyProjectsActivityTest {
     public void sharesTheSelectedProject() {
         openWith("Song", "Tune");
         sortByName();
-        selectFirstAnd(R.id.menu_share);
+        selectFirstAnd(R.string.share, R.string.share);
         Intent chooser = LauncherActivityTest.started(projects);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -120,7 +132,7 @@ public class MyProjectsActivityTest {
         openWith("Song", "Tune");
         sortByName();
         shadowOf(projects.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
-        selectFirstAnd(R.id.menu_share_soundcloud);
+        selectFirstAnd(R.string.share, R.string.menu_share_soundcloud);
         Intent upload = LauncherActivityTest.started(projects);
         assertEquals(UploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(new File(Config.getProjectPath(), "Song.la").getPath(),
@@ -130,11 +142,12 @@ public class MyProjectsActivityTest {
     @Test
     public void createsANewProject() {
         openWith();
-        projects.onItemSelected(1);
-        ShadowLooper.idleMainLooper();
+        Screen.tap(projects.findViewById(R.id.floating_buttom));
+        Screen.picture(projects, "projects_new");
+        tapText(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         LauncherActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Fresh");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
@@ -150,7 +163,7 @@ public class MyProjectsActivityTest {
         launcher.getSolDoc().createSheet(1).setExtra("PackageName", synth);
         openWith(launcher, "Song");
 
-        shadowOf(grid).performItemClick(0);
+        Screen.tap(grid.getChildAt(0));
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         List<String> active = new ArrayList<>();

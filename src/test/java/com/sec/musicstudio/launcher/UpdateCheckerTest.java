@@ -39,7 +39,7 @@ public class UpdateCheckerTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-            shadowOf(launcher).clickMenuItem(R.id.menu_about);
+            LauncherActivityTest.menu(launcher, R.string.menu_about);
             AboutActivity about = LauncherActivityTest.next(launcher, AboutActivity.class);
             assertEquals(View.GONE, about.findViewById(R.id.btn_check_for_updates).getVisibility());
         } finally {
