@@ -11,6 +11,7 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.launcher.AppBadgeItemView;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherDrumView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class StoreListingTest {
         assertEquals(1, loaded.size());
         assertEquals("com.samsung.soundlibraries.beat", ((AppInfo) loaded.get(0)).packageName);
     }
-    /** On the launcher (as it starts, once a run): the shelf and the edit tabs list the store's free app. */
+    /** On the launcher (as it starts, once a run): the shelf, with the app's details, and the edit tabs list the store's free app. */
     @Test
     public void theLauncherShowsTheStoresFreeAppOnItsShelfAndEditTabs() {
         LauncherActivity launcher = LauncherActivityTest.instruments();
@@ -86,6 +87,14 @@ public class StoreListingTest {
         AppBadgeItemView badge = LauncherActivityTest.find(root, AppBadgeItemView.class);
         Screen.shown(badge);
         assertEquals("Beat", badge.getContentDescription());
+        Screen.tap(badge);
+        LauncherActivityTest.frames(launcher);
+        Screen.picture(launcher, "launcher_app_detail");
+        assertEquals("Beat", ((TextView) launcher.findViewById(R.id.detail_name)).getText().toString());
+        Screen.shown(launcher.findViewById(R.id.detail_download_btn));
+        Screen.tap(launcher.findViewById(R.id.detail_cancel_btn));
+        LauncherActivityTest.frames(launcher);
+        Screen.shown(LauncherActivityTest.find(root, LauncherDrumView.class));
         LauncherActivityTest.menu(launcher, R.string.edit);
         LauncherActivityTest.frames(launcher);
         Screen.picture(launcher, "launcher_edit");
