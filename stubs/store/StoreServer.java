@@ -1,7 +1,7 @@
 // Stand-in for the app store's servers (the listing server apps.store.example, the detail server
 // apps.example and the stub update/download server vas.samsungapps.com). It runs on this machine as an
 // HTTP proxy: start() points the JVM's http and https proxies at it. It lists its catalogue over plain
-// HTTP with each app's price (one is free) and nothing bought; every HTTPS tunnel (update check, paid download) is
+// HTTP with each app's price and nothing bought; every HTTPS tunnel (update check, paid download) is
 // refused with 402 Payment Required, and every other host gets 502.
 package store;
 
@@ -20,10 +20,9 @@ public class StoreServer {
     static final String[][] CATALOGUE = {
         { "com.loopmasters.soundlibraries.edmsession", "EDM Session", "Loopmasters", "0000005065", "1.99" },
         { "com.loopmasters.soundlibraries.deeptechno", "Deep Techno", "Loopmasters", "0000005065", "1.99" },
-        { "com.samsung.soundlibraries.beat", "Beat", "Samsung Electronics", "0000005066", "0.0" },
+        { "com.samsung.soundlibraries.hiphop", "Hip Hop", "Samsung Electronics", "0000005065", "0.0" },
+        { "com.samsung.soundlibraries.beat", "Beat", "Samsung Electronics", "0000005066", "0.99" },
     };
-    /** The studio's own category (UpdateHandler's full update): it holds every app of the catalogue. */
-    static final String STUDIO = "0000004298";
 
     private final ServerSocket socket;
     private final Thread worker;
@@ -106,7 +105,8 @@ public class StoreServer {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><result><appList>");
         int order = CATALOGUE.length;
         for (String[] app : CATALOGUE) {
-            if (category != null && !category.equals(app[3]) && !category.equals(STUDIO)) {
+            // the studio's own category (the launcher's full update) holds every app
+            if (category != null && !category.equals(app[3]) && !category.equals("0000004298")) {
                 continue;
             }
             xml.append("<appInfo>")

@@ -63,13 +63,13 @@ public class StoreListingTest {
     public void taggedListComesUnpaidWithEveryApp() {
         load(new StoreAppListBuilder());
         assertNotNull("listing failed: " + failed, loaded);
-        assertEquals(3, loaded.size());
+        assertEquals(4, loaded.size());
         AppInfo first = (AppInfo) loaded.get(0);
         assertEquals("com.loopmasters.soundlibraries.edmsession", first.packageName);
         assertEquals("EDM Session", first.name);
         assertEquals("Loopmasters", first.company);
         assertEquals("1.99", first.price);
-        assertEquals("93", first.premiumOrder);
+        assertEquals("94", first.premiumOrder);
     }
 
     @Test
@@ -86,11 +86,11 @@ public class StoreListingTest {
         LauncherActivityTest.waitFor(() -> LauncherActivityTest.find(root, AppBadgeItemView.class) != null);
         AppBadgeItemView badge = LauncherActivityTest.find(root, AppBadgeItemView.class);
         Screen.shown(badge);
-        assertEquals("Beat", badge.getContentDescription());
+        assertEquals("Hip Hop", badge.getContentDescription());
         Screen.tap(badge);
         LauncherActivityTest.frames(launcher);
         Screen.picture(launcher, "launcher_app_detail");
-        assertEquals("Beat", ((TextView) launcher.findViewById(R.id.detail_name)).getText().toString());
+        assertEquals("Hip Hop", ((TextView) launcher.findViewById(R.id.detail_name)).getText().toString());
         Screen.shown(launcher.findViewById(R.id.detail_download_btn));
         Screen.tap(launcher.findViewById(R.id.detail_cancel_btn));
         LauncherActivityTest.frames(launcher);
@@ -99,6 +99,6 @@ public class StoreListingTest {
         LauncherActivityTest.frames(launcher);
         Screen.picture(launcher, "launcher_edit");
         Screen.shown(LauncherActivityTest.find(launcher.findViewById(R.id.edit_view),
-                v -> v instanceof TextView && "Beat".contentEquals(((TextView) v).getText())));
+                v -> v instanceof TextView && "Hip Hop".contentEquals(((TextView) v).getText())));
     }
 }
