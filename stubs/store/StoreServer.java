@@ -46,6 +46,7 @@ public class StoreServer {
     static final String[][] CATALOGUE = {
         { "com.loopmasters.soundlibraries.edmsession", "EDM Session", "Loopmasters", "0000005065", "1.99" },
         { "com.loopmasters.soundlibraries.deeptechno", "Deep Techno", "Loopmasters", "0000005065", "1.99" },
+        { "com.samsung.soundlibraries.hiphop", "Hip Hop", "Samsung Electronics", "0000005065", "0.0" },
         { "com.samsung.soundlibraries.beat", "Beat", "Samsung Electronics", "0000005066", "0.99" },
     };
 
@@ -229,7 +230,8 @@ public class StoreServer {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><result><appList>");
         int order = CATALOGUE.length;
         for (String[] app : CATALOGUE) {
-            if (category != null && !category.equals(app[3])) {
+            // the studio's own category (the launcher's full update) holds every app
+            if (category != null && !category.equals(app[3]) && !category.equals("0000004298")) {
                 continue;
             }
             xml.append("<appInfo>")
