@@ -70,7 +70,8 @@ class SelectRecordedVideoActivity$1 implements LoaderManager.LoaderCallbacks {
                 this.activity.updateEmptyView();
             }
         }
-        if (this.activity.actionMode != null) {
+        // A screen opened from the share menu stays in the selection it started with.
+        if (this.activity.actionMode != null && !this.activity.getIntent().getBooleanExtra("is_from_shareMenu", false)) {
             this.activity.endSelectionMode();
         }
     }

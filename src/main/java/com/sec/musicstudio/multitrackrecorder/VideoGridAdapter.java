@@ -1,13 +1,10 @@
 package com.sec.musicstudio.multitrackrecorder;
 
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
 import android.view.LayoutInflater;
@@ -86,8 +83,7 @@ public class VideoGridAdapter extends CursorAdapter
       {
          public void onAction(View botao)
          {
-            Uri Videourl = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), (long) id);
-            Intent intent = (new Intent("android.intent.action.VIEW")).setDataAndType(Videourl, "video/*");
+            Intent intent = new Intent(VideoGridAdapter.this.context, ScreenVideoPlayActivity.class).putExtra("fileName", videoPath);
             VideoGridAdapter.this.context.startActivity(intent);
          }
       });

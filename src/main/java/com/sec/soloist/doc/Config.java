@@ -411,27 +411,39 @@ public class Config {
     public static final String REAPER_FOLDER = "DAW/Reaper/";
     public static final String ABLETON_FOLDER = "DAW/Ableton/";
 
+    /**
+     * The DAW save paths are relative to the storage root, which their users put in front
+     * (getDawExternalStoragePath, or the SD card's path).
+     */
     public static String getAbletonSavePath() {
-        return sAbletonSavePath.getPath();
+        return sAbletonSavePath.getRelativePath();
     }
     private static final PathHolder sAbletonSavePath = new PathHolder() {
         @Override
         protected String getBase()
         {
-            // This base is relative, so getPath() resolves it against the process working
-            // directory rather than external storage.
-            return PROJECT_FOLDER_NAME + ABLETON_FOLDER;
+            return getProjectPath() + ABLETON_FOLDER;
+        }
+
+        @Override
+        public String getRelativePath() {
+            return getProjectRelativePath() + ABLETON_FOLDER;
         }
     };
 
     public static String getReaperSavePath() {
-        return sReaperSavePath.getPath();
+        return sReaperSavePath.getRelativePath();
     }
     private static final PathHolder sReaperSavePath = new PathHolder() {
         @Override
         protected String getBase()
         {
-            return PROJECT_FOLDER_NAME + REAPER_FOLDER;
+            return getProjectPath() + REAPER_FOLDER;
+        }
+
+        @Override
+        public String getRelativePath() {
+            return getProjectRelativePath() + REAPER_FOLDER;
         }
     };
 

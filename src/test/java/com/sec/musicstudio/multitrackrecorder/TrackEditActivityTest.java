@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.text.InputFilter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +14,7 @@ import android.widget.ListView;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.Config;
@@ -29,18 +28,19 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.SolDriverFactory;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,11 +50,12 @@ import java.util.concurrent.TimeUnit;
  * The track editor as the multitrack screen's menus open it: export (request code 150) and edit (149).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrackEditActivityTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     @After
-    public void close() {
+    public void close() throws IOException {
+        // the DAW exports go to the device storage's folders
+        FileUtils.deleteDirectory(new File(Config.getExternalStorageDirectory(), "Soundcamp/DAW"));
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
     }
@@ -98,24 +99,30 @@ public class TrackEditActivityTest {
     /** Selects the track, exports it as the given type (0 MIDI, 1 audio, 2 Ableton, 3 REAPER): the name dialog. */
     private static AlertDialog export(TrackEditActivity editor, int type) {
         ListView list = editor.findViewById(R.id.track_reorder_listView);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        editor.findViewById(R.id.export_button).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(list.getChildAt(0).findViewById(R.id.track_name));
+        Screen.tap(editor.findViewById(R.id.export_button));
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        types.getListView().performItemClick(types.getListView().getChildAt(type), type, type);
-        types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(types.getListView().getChildAt(type));
+        Screen.tap(types.getButton(AlertDialog.BUTTON_POSITIVE));
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Names the export in its dialog and waits until the editor closes. */
+    private static void name(TrackEditActivity editor, AlertDialog nameDialog, String name) throws InterruptedException {
+        ((EditText) nameDialog.findViewById(R.id.editTitle)).setText(name);
+        Screen.tap(nameDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(editor.isFinishing());
     }
 
     @Test
     public void theSelectedTrackIsExportedAsAMidiFile() throws Exception {
         TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
-        AlertDialog nameDialog = export(editor, 0);
-        ((EditText) nameDialog.findViewById(R.id.editTitle)).setText("Tune");
-        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(editor.isFinishing());
+        Screen.picture(editor, "track_export");
+        name(editor, export(editor, 0), "Tune");
         byte[] mid = Files.readAllBytes(new File(Config.getProjectExportPathMidi(), "Tune.mid").toPath());
         String written = new String(mid, "ISO-8859-1");
         // the header, and the note (key 60, velocity 100) switched on
@@ -123,44 +130,33 @@ public class TrackEditActivityTest {
     }
 
     @Test
-    public void theSelectedTrackIsExportedAsAReaperProject() throws Exception {
+    public void theSelectedTrackIsExportedAsAReaperProjectIntoTheStorageFolder() throws Exception {
         TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
-        AlertDialog nameDialog = export(editor, 3);
-
-        // the project name climbs from the REAPER folder below the device storage into the test's folder
-        File below = new File(Config.getExternalStorageDirectory() + Config.getReaperSavePath()).getCanonicalFile();
-        below.mkdirs();
-        String name = below.getPath().replaceAll("/[^/]+", "/..") + tmp.getRoot().getPath() + "/Song";
-        EditText title = nameDialog.findViewById(R.id.editTitle);
-        title.setFilters(new InputFilter[0]); // a path, which the name field would refuse
-        title.setText(name);
-        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        File rpp = new File(tmp.getRoot(), "Song/Song.rpp");
-        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(editor.isFinishing());
+        name(editor, export(editor, 3), "Song");
+        File rpp = new File(Config.getDawExternalStoragePath(Config.getReaperSavePath()), "Song/Song.rpp");
+        assertEquals(new File(Config.getExternalStorageDirectory(), "Soundcamp/DAW/Reaper/Song/Song.rpp"), rpp);
         String written = new String(Files.readAllBytes(rpp.toPath()), "UTF-8");
         assertTrue(written, written.startsWith("<REAPER_PROJECT") && written.contains("NAME Piano"));
     }
 
     @Test
+    public void theSelectedTrackIsExportedAsAnAbletonSetIntoTheStorageFolder() throws Exception {
+        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+        name(editor, export(editor, 2), "Song");
+        File set = new File(Config.getDawExternalStoragePath(Config.getAbletonSavePath()), "Song/Song.als");
+        assertEquals(new File(Config.getExternalStorageDirectory(), "Soundcamp/DAW/Ableton/Song/Song.als"), set);
+        assertTrue(set.isFile());
+    }
+
+    @Test
     public void aTrackDraggedByItsHandleMovesInTheProject() {
         TrackEditActivity editor = openFromMenu(R.id.menu_edit_track, "Bass");
+        Screen.picture(editor, "track_edit");
         ListView list = editor.findViewById(R.id.track_reorder_listView);
         View handle = list.getChildAt(0).findViewById(R.id.dnd_handle);
-        int[] at = new int[2];
-        int[] from = new int[2];
-        list.getLocationInWindow(at);
-        handle.getLocationInWindow(from);
-        float x = from[0] - at[0] + 1;
-        float y = from[1] - at[1] + 1;
-        float to = list.getChildAt(1).getTop() + list.getChildAt(1).getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, to, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, to, 0));
-        ShadowLooper.idleMainLooper();
+        // down on the first row's handle, up on the second row
+        float rows = list.getChildAt(1).getTop() / (float) handle.getHeight();
+        Screen.drag(handle, 0.5f, 0.5f, 0.5f, 0.5f + rows);
 
         ISheet[] sheets = SolDocFactory.getInst().findDoc("main_soldoc_key", false).getSheets();
         assertEquals("Bass", sheets[0].getCustomName());
@@ -170,12 +166,10 @@ public class TrackEditActivityTest {
     public void aTrackIsRenamedInTheTrackEditor() {
         TrackEditActivity editor = openFromMenu(R.id.menu_edit_track);
         ListView list = editor.findViewById(R.id.track_reorder_listView);
-        list.getChildAt(0).findViewById(R.id.rename_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(list.getChildAt(0).findViewById(R.id.rename_btn));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editTitle)).setText("Lead");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Lead", SolDocFactory.getInst().findDoc("main_soldoc_key", false).getSheets()[0].getCustomName());
     }
 }
