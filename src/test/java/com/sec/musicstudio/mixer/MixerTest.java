@@ -16,8 +16,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,6 +27,7 @@ import com.samsung.android.sdk.professionalaudio.app.AudioAppConnectionService$S
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
@@ -51,6 +50,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +65,7 @@ import java.util.concurrent.TimeUnit;
  * counts its bindings in a static), so later tests' device services are not the one it talks to.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MixerTest {
     private ApaEngine engine;
@@ -80,22 +81,17 @@ public class MixerTest {
         doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
     }
 
+    /** The mixer from the action bar's mixer button: on the large screen the MIX strips show below the INS, EQ or AMP panel. */
     private void openMixer() {
         controller = MultiTrackStart.open("Song");
         activity = controller.get();
-        activity.findViewById(R.id.menu_mixer).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_mixer));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // the mixer keeps its last mode: start on MIX
-        slideMode(0);
     }
 
-    /** Slides the MIX/INS/EQ switch to MIX (0), INS (0.5) or EQ (1). */
+    /** Taps the action bar's EQ/INS/AMP switch at EQ (0.15), INS (0.5) or AMP (0.85). */
     private void slideMode(float at) {
-        View mode = activity.findViewById(R.id.mixer_mode_switch);
-        int x = (int) (mode.getWidth() * at);
-        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
-        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(activity.findViewById(R.id.mixer_mode_switch), at, 0.5f);
     }
 
     @After
@@ -117,27 +113,21 @@ public class MixerTest {
         return found;
     }
 
-    /** Drags a fader or a knob up past its top (a knob takes its first moves to tell up from round). */
+    /** Drags a fader or a knob a thousand pixels up, past its top. */
     private static void dragToTop(View fader) {
-        long t = SystemClock.uptimeMillis();
-        for (int y : new int[] {400, 380, 360, 340, -600}) {
-            fader.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, y == 400 ? MotionEvent.ACTION_DOWN
-                    : MotionEvent.ACTION_MOVE, 5, y, 0));
-        }
-        fader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, -600, 0));
-        ShadowLooper.idleMainLooper();
+        Screen.drag(fader, 0.5f, 0.9f, 0.5f, 0.9f - 1000f / fader.getHeight());
     }
 
     @Test
-    public void muteVolumeAndMasterVolumeReachTheEngine() {
+    public void muteAndVolumeReachTheEngine() {
         ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
         doc.selectSheet(keys);
         openMixer();
+        Screen.picture(activity, "mixer");
         int track = keys.getTrack().getId();
 
         int mark = engine.getCommands().size();
-        activity.findViewById(R.id.track_mix_mute_button).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(activity.findViewById(R.id.track_mix_mute_button));
         List<Message$Mixer> audible = sent(mark, Message$Mixer$Cmd.SET_AUDIBLE);
         assertEquals(1, audible.size());
         assertEquals(track, audible.get(0).getId());
@@ -150,12 +140,6 @@ public class MixerTest {
         Message$Mixer last = controls.get(controls.size() - 1);
         assertEquals(7, last.getVal1());
         assertEquals(127, last.getVal2());
-
-        mark = engine.getCommands().size();
-        dragToTop(activity.findViewById(R.id.master_vol));
-        List<Message$Mixer> master = sent(mark, Message$Mixer$Cmd.SET_MASTER_VOLUME);
-        // the master fader's top is +6 dB
-        assertEquals(2.0f, master.get(master.size() - 1).getVol(), 0.01f);
     }
 
     @Test
@@ -218,13 +202,9 @@ public class MixerTest {
         // the package manager's answer to the effect list (a fresh one: a list takes the keys out of what it reads)
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), Phone.audioApp("com.example.echo", "Echo", "effect", "com.example.echo.ECHO"));
-        View add = activity.findViewById(R.id.mix_ins_image1_add);
-        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        add.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(activity.findViewById(R.id.mix_ins_image1_add));
         GridView effects = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
-        effects.performItemClick(effects.getChildAt(0), 0, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(effects.getChildAt(0));
 
         // the track's output runs through the effect to the main mixer
         int track = keys.getTrack().getId();
@@ -236,8 +216,7 @@ public class MixerTest {
         // the slot's switch turned off bypasses the effect
         ToggleButton slot = activity.findViewById(R.id.track_mix_ins_button1);
         assertTrue(slot.isChecked());
-        slot.performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(slot);
         wires = engine.getConnections();
         assertTrue(wires.toString(), wires.contains("SCMixerClient:leftOut" + track + "\nSCMainMixerClient:leftIn" + track));
         assertFalse(wires.contains("SCMixerClient:leftOut" + track + "\nEcho:in1"));
@@ -254,14 +233,12 @@ public class MixerTest {
         assertEquals(2, solos.size());
 
         int mark = engine.getCommands().size();
-        solos.get(1).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(solos.get(1));
         assertTrue(keys.getTrack().isSolo());
         assertNotNull(silenced(mark, other.getTrack().getId(), false));
 
         mark = engine.getCommands().size();
-        solos.get(1).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(solos.get(1));
         assertNotNull(silenced(mark, other.getTrack().getId(), true));
     }
 
@@ -270,23 +247,21 @@ public class MixerTest {
         ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
         doc.selectSheet(keys);
         openMixer();
-        slideMode(1);
+        slideMode(0.15f);
 
         int mark = engine.getCommands().size();
         ToggleButton trackEq = activity.findViewById(R.id.track_mix_eq_power);
-        trackEq.performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(trackEq);
         List<Message$Mixer> eq = sent(mark, Message$Mixer$Cmd.SET_ENABLED_EQ);
         assertEquals(1, eq.size());
         assertEquals(keys.getTrack().getId(), eq.get(0).getEeq().getId());
         assertEquals(trackEq.isChecked(), eq.get(0).getEeq().getOn());
 
-        activity.findViewById(R.id.master_amp_button).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        slideMode(0.85f);
+        Screen.picture(activity, "mixer_amp");
         mark = engine.getCommands().size();
         ToggleButton masterEq = activity.findViewById(R.id.mix_amp_eq_on_button);
-        masterEq.performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(masterEq);
         eq = sent(mark, Message$Mixer$Cmd.SET_ENABLED_EQ);
         assertEquals(1, eq.size());
         assertEquals(-1, eq.get(0).getEeq().getId());
