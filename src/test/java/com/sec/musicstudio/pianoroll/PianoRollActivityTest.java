@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -26,7 +27,11 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.musicstudio.multitrackrecorder.ZoomController;
+import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.musicstudio.pianoroll.model.Chunk;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
@@ -70,31 +75,35 @@ public class PianoRollActivityTest {
     private ApaEngine engine;
     private ISolDoc doc;
     private IMidiSheet sheet;
+    private org.robolectric.android.controller.ActivityController<MultiTrackActivity> multitrack;
     private org.robolectric.android.controller.ActivityController<PianoRollActivity> screen;
     private PianoRollActivity roll;
     private View notes;
     private final float scale = ZoomController.getInstance().getScale();
 
+    /**
+     * A project holding the launcher's piano track with one recorded region (one note, C3, 500 ms, just after the grid
+     * line at 1000), opened in the multitrack as My Projects opens it; a double tap on the region opens the roll.
+     */
     @Before
     public void openRollOnAPianoRegion() throws InterruptedException {
-        engine = ProfessionalAudioDevice.install();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        SolDriver.getInst().start(RuntimeEnvironment.getApplication(), err -> { });
-        ShadowLooper.idleMainLooper();
+        engine = MultiTrackStart.startEngine();
         doc = SolDocFactory.getInst().findDoc(MusicianAppContext.MAIN_DOC_KEY, true);
-        // the launcher's piano track, holding one recorded region with one note (C3, 500 ms, just after the grid line at 1000)
         DefaultInstrumentsUtil.launchInstrument(Robolectric.setupActivity(Activity.class), "MusicStduioPiano", doc);
         sheet = (IMidiSheet) doc.getSheets()[0];
         IChunk region = sheet.addEmptyMidiChunk(0, 3840);
         ((IMidiChunkInfo) region.getSource()).addNote(new NoteEvent(sheet.getChannels()[0], 144, 1030f, 500f, 60, 100, null, 120));
-        // selected in the multitrack, as a tap there leaves it before it opens the roll
-        ChunkUtil.setChunkSelected(region, true);
+        multitrack = MultiTrackStart.open("Song");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PianoRollActivity.class)
-                .putExtra("EditedSheet", sheet.getTag()).putExtra("sheetTag", sheet.getTag())
-                .putExtra("EditedChunk", region.getTag()).putExtra("RegionName", "Piano 1")
-                .putExtra("first_run", true);
-        screen = Robolectric.buildActivity(PianoRollActivity.class, intent).setup();
+        Rect at = Screen.shown(LauncherActivityTest.find(multitrack.get().getWindow().getDecorView(), RegionView.class));
+        View root = multitrack.get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen = Robolectric.buildActivity(PianoRollActivity.class, LauncherActivityTest.started(multitrack.get())).setup();
         roll = screen.get();
         settle();
         notes = roll.findViewById(R.id.notes_container);
@@ -103,6 +112,7 @@ public class PianoRollActivityTest {
     @After
     public void stopEngine() {
         screen.pause().stop().destroy();
+        multitrack.pause().stop().destroy();
         LoopController.getInstance().setPosition(0);
         ZoomController.getInstance().setScale(scale);
         HistoryManager.getInstance().clear();
@@ -164,6 +174,12 @@ public class PianoRollActivityTest {
         PianoRollController view = roll.scrollSync;
         return new PointF(view.ticksToX((note.getStartNs() + note.getEndNs()) / 2f) - view.getScrollX(),
                 view.noteRowToY(note.getKeyId()) + view.getScaledKeyHeight() / 2 - view.getScrollY());
+    }
+
+    /** The roll opens where the multitrack was scrolled, its note at the left edge: a drag on the empty grid brings the start into view. */
+    private void scrollToTheStart() throws InterruptedException {
+        drag(notes, 600, 300, 300, 0);
+        assertEquals(0, notes.getScrollX());
     }
 
     private Note onlyNote() {
@@ -258,6 +274,7 @@ public class PianoRollActivityTest {
 
     @Test
     public void theTopLeftHandleOfASelectedNoteCopiesIt() throws Exception {
+        scrollToTheStart();
         Note note = onlyNote();
         PointF at = centreOf(note);
         tap(notes, at.x, at.y);
@@ -361,7 +378,7 @@ public class PianoRollActivityTest {
     }
 
     @Test
-    public void leavingTheRollPutsItsEditsInTheProjectsHistory() throws Exception {
+    public void leavingTheRollKeepsItsEditsAsOneStepOfTheProjectsHistory() throws Exception {
         HistoryManager history = HistoryManager.getInstance();
         int steps = history.size();
         tap(R.id.btn_draw);
@@ -369,9 +386,10 @@ public class PianoRollActivityTest {
         tap(notes, at.x + 100, at.y);
         assertEquals(2, sheetNotes().size());
 
-        roll.onBackPressed();
-        settle();
+        // the action bar's track list leaves the roll for the multitrack, the added note kept
+        tap(R.id.menu_multitrack);
         assertTrue(roll.isFinishing());
+        assertEquals(2, sheetNotes().size());
         assertEquals(steps + 1, history.size());
         history.undo(null);
         assertEquals(List.of("60@1030+500"), sheetNotes());
@@ -379,6 +397,7 @@ public class PianoRollActivityTest {
 
     @Test
     public void aLowStrokeAcrossTheNoteInTheVelocityPanelLowersItsVelocity() throws Exception {
+        scrollToTheStart();
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
         tap(R.id.btn_expand);
