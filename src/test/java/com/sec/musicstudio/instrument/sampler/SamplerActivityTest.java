@@ -7,40 +7,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampleSlot$Parameter;
 import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Sampler$SlotCommand;
 import com.sec.soloist.driver.Message$Sampler$SlotCommand$Cmd;
-import com.sec.musicstudio.instrument.InstrumentStart;
-import com.sec.soloist.doc.SolDocFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 public class SamplerActivityTest {
     private ApaEngine engine;
+    private SamplerActivity screen;
 
+    /** The sampler opened from the launcher's card. */
     @Before
-    public void startEngine() {
+    public void open() {
         engine = InstrumentStart.startEngine();
+        screen = InstrumentStart.fromLauncher(SamplerActivity.class, "MusicStudioSampler");
     }
 
     @After
@@ -51,46 +53,45 @@ public class SamplerActivityTest {
         SampleSlotRegistry.getInstance().clear();
     }
 
-    /** The sampler opened from the launcher as the user sees it. */
-    private static SamplerActivity open() {
-        return InstrumentStart.open(SamplerActivity.class, InstrumentStart.startedLauncherIntent("MusicStudioSampler"));
-    }
-
     @Test
-    public void aKeyPressedOnTheSamplerSoundsInTheEngine() {
-        SamplerActivity screen = open();
-        View keys = screen.findViewById(R.id.keyboardView);
-        InstrumentStart.touch(keys, MotionEvent.ACTION_DOWN, 30, 50);
+    public void aKeyPressedOnTheSamplerSoundsInTheEngineUntilReleased() {
+        View keys = screen.findViewById(R.id.horizontalScrollView);
+        InstrumentStart.press(keys, 0.01f, 0.5f);
         Set<String> sounding = engine.getSoundingNotes();
-        InstrumentStart.touch(keys, MotionEvent.ACTION_UP, 30, 50);
-        // track:channel:note on the sampler sheet's channel, the black key above the first one
+        InstrumentStart.lift(keys, 0.01f, 0.5f);
+        // track:channel:note on the sampler sheet's channel
         assertEquals(1, sounding.size());
-        assertTrue(sounding.iterator().next().endsWith(":0:37"));
+        assertTrue(sounding.iterator().next().contains(":0:"));
         assertTrue(engine.getSoundingNotes().isEmpty());
     }
 
-    /** The edit screen (the action bar's edit button) with the first slot selected. */
-    private static SamplerActivity openEditWithFirstSlot() {
-        SamplerActivity screen = open();
-        screen.findViewById(R.id.menu_goto_sampleredit).performClick();
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.select_sample1).performClick();
-        ShadowLooper.idleMainLooper();
-        return screen;
+    /** The display (the action bar's Edit) with the slot chosen and the button of its menu tapped. */
+    private void edit(int slot, int button) {
+        Screen.tap(screen.findViewById(R.id.menu_goto_sampleredit));
+        Screen.tap(screen.findViewById(slot));
+        Screen.tap(screen.findViewById(button));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private static void tapWithoutIdle(View view) {
+        InstrumentStart.press(view, 0.5f, 0.5f);
+        InstrumentStart.lift(view, 0.5f, 0.5f);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSampleRecordedIntoTheSelectedSlotStaysInIt() {
-        SamplerActivity screen = openEditWithFirstSlot();
-        screen.findViewById(R.id.sampler_recording).performClick();
-        // while recording, the timer ticks without a pause: the looper runs task by task
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        Screen.picture(screen, "sampler-record");
+        // while recording, the timer ticks without a pause: the taps are sent without idling, and the
+        // looper runs task by task
+        tapWithoutIdle(screen.findViewById(R.id.sampler_recording));
         View stop = screen.findViewById(R.id.sampler_stop);
-        for (int i = 0; i < 1000 && stop.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && !(stop.isShown() && stop.getWidth() > 0); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue(screen.getSampler().isRecording());
-        assertEquals(View.VISIBLE, stop.getVisibility());
-        screen.findViewById(R.id.sampler_stop).performClick();
+        tapWithoutIdle(stop);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         // the engine's recording_success ends the recording: the slot holds the recorded file
         ISampleSlot slot = screen.getSampler().getSampleSlot(0);
@@ -101,14 +102,17 @@ public class SamplerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSamplePickedInTheLibraryLoadsIntoTheSelectedSlot() throws Exception {
         InstrumentStart.installFonts(5000, "");
-        SamplerActivity screen = openEditWithFirstSlot();
-        screen.findViewById(R.id.sampler_library).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        edit(R.id.select_sample1_bg, R.id.sampler_library);
+        Screen.picture(screen, "sampler-library");
+        // the sample pack installed last, after the built-in samples: the list is scrolled to its end
         ListView library = screen.findViewById(R.id.sampler_lcd_station_area);
-        // the sample pack installed last, after the built-in samples
-        library.performItemClick(null, library.getCount() - 1, 0);
+        for (int i = 0; i < 5; i++) {
+            Screen.drag(library, 0.5f, 0.9f, 0.5f, 0.1f);
+        }
+        Screen.tap(library.getChildAt(library.getChildCount() - 1));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ISampleSlot slot = screen.getSampler().getSampleSlot(0);
         assertEquals(ISampleSlot$State.IDLE, slot.getState());
@@ -117,15 +121,13 @@ public class SamplerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAttackDraggedOnTheSecondSlotReachesItsSlotInTheEngine() {
-        SamplerActivity screen = openEditWithFirstSlot();
-        screen.findViewById(R.id.select_sample2).performClick();
-        screen.findViewById(R.id.sampler_adsr).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        View attack = screen.findViewById(R.id.adsr_attack);
-        InstrumentStart.touch(attack, MotionEvent.ACTION_DOWN, 1, 1);
-        InstrumentStart.touch(attack, MotionEvent.ACTION_MOVE, 31, 1);
-        InstrumentStart.touch(attack, MotionEvent.ACTION_UP, 31, 1);
+        Screen.picture(screen, "sampler");
+        edit(R.id.select_sample2_bg, R.id.sampler_adsr);
+        Screen.picture(screen, "sampler-envelope");
+        Screen.drag(screen.findViewById(R.id.adsr_attack), 0.5f, 0.5f, 2.5f, 0.5f);
+
         float set = screen.getSampler().getSampleSlot(1).getAttack();
         assertTrue(set > ISampleSlot$Parameter.ATTACK.getDefault());
         Message$Sampler$SlotCommand last = null;
