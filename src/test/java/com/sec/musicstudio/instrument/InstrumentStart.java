@@ -98,9 +98,20 @@ public final class InstrumentStart {
         return shadowOf(launcher).getNextStartedActivity();
     }
 
-    /** The instrument screen that the launcher's card for the package name opens, loaded. */
-    public static <T extends Activity> T fromLauncher(Class<T> cls, String pkgName) {
-        return open(cls, startedLauncherIntent(pkgName));
+    /**
+     * The instrument screen that a tap on its card on the launcher's stage opens, loaded (a returning
+     * user's launcher; LauncherActivityTest.engine is its engine).
+     */
+    public static <T extends Activity> T fromLauncher(Class<? extends View> card, Class<T> cls) {
+        LauncherActivity launcher = LauncherActivityTest.instruments();
+        // the launcher lists the built-in instruments in the background once per run: the sampler's samples come last
+        LauncherActivityTest.waitFor(() -> {
+            try (Cursor samples = FontManager.getInstance().getFontCursor(5000)) {
+                return samples.getCount() >= LibraryResource.values().length;
+            }
+        });
+        Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), card));
+        return open(cls, LauncherActivityTest.started(launcher));
     }
 
     /** Opens the screen with the Intent and lets it load its document. */

@@ -21,6 +21,8 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.DrumElecChangeOrderActivity;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherDrumView;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.instrument.TimbreActivity;
 import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
 import com.sec.musicstudio.resource2.FontManager;
@@ -65,8 +67,8 @@ public class DrumActivityTest {
     /** The drums opened from the launcher's card: the acoustic kit. */
     @Before
     public void open() {
-        engine = InstrumentStart.startEngine();
-        screen = InstrumentStart.fromLauncher(DrumActivity.class, "MusicStduioDrum");
+        screen = InstrumentStart.fromLauncher(LauncherDrumView.class, DrumActivity.class);
+        engine = LauncherActivityTest.engine;
     }
 
     @After
@@ -92,7 +94,9 @@ public class DrumActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSnareHitOnTheScreenSoundsAndTheRimBesideItIsAnotherNote() {
+        Screen.picture(screen, "drum-acoustic");
         View snare = screen.findViewById(R.id.drum_acustic_snare);
         assertTrue(noteAt(snare, 0.25f, 0.5f).endsWith(":37"));
         assertTrue(noteAt(snare, 0.75f, 0.5f).endsWith(":38"));

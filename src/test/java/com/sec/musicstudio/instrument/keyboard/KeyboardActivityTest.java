@@ -16,6 +16,8 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherKeyboardView;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.KitItemInfo;
@@ -48,8 +50,8 @@ public class KeyboardActivityTest {
     /** The keyboard opened from the launcher's card. */
     @Before
     public void open() {
-        engine = InstrumentStart.startEngine();
-        screen = InstrumentStart.fromLauncher(KeyboardActivity.class, "MusicStduioPiano");
+        screen = InstrumentStart.fromLauncher(LauncherKeyboardView.class, KeyboardActivity.class);
+        engine = LauncherActivityTest.engine;
     }
 
     @After

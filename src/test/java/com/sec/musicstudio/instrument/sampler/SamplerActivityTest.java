@@ -14,6 +14,8 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherSamplerView;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampleSlot$Parameter;
@@ -41,8 +43,8 @@ public class SamplerActivityTest {
     /** The sampler opened from the launcher's card. */
     @Before
     public void open() {
-        engine = InstrumentStart.startEngine();
-        screen = InstrumentStart.fromLauncher(SamplerActivity.class, "MusicStudioSampler");
+        screen = InstrumentStart.fromLauncher(LauncherSamplerView.class, SamplerActivity.class);
+        engine = LauncherActivityTest.engine;
     }
 
     @After
