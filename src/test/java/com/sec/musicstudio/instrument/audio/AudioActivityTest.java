@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.view.MotionEvent;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherAudioRecorderView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
-import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
@@ -27,10 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,12 +37,13 @@ import java.util.concurrent.TimeUnit;
 public class AudioActivityTest {
     private ApaEngine engine;
 
+    private AudioActivity audio;
+
+    /** The audio recorder opened from the launcher's card. */
     @Before
     public void start() {
-        engine = InstrumentStart.startEngine();
-        // the phone's free storage, and the program's service that the screens bind
-        ShadowStatFs.registerStats(Config.getRootPath(), 1 << 20, 1 << 20, 1 << 20);
-        Robolectric.buildService(MusicStudioService.class).create();
+        audio = InstrumentStart.fromLauncher(LauncherAudioRecorderView.class, AudioActivity.class);
+        engine = LauncherActivityTest.engine;
     }
 
     @After
@@ -53,15 +52,16 @@ public class AudioActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEffectKnobStepReachesTheEngineAndATakeIsRecordedIntoTheTrack() {
-        AudioActivity audio = InstrumentStart.open(AudioActivity.class, InstrumentStart.launcherIntent("MusicStudioAudio"));
+        Screen.picture(audio, "audio");
         ISheet sheet = audio.getCurrentSheet();
 
-        audio.findViewById(R.id.reverb).performClick();
+        Screen.tap(audio.findViewById(R.id.reverb));
         // the chosen effect reaches the engine from the background
         LauncherActivityTest.waitFor(() -> engine.getCommands().stream().anyMatch(c -> c.getType() == Message$Command$Cmd.MIXER
                 && c.getMixer().getAeparam().getEid() == Message$Mixer$EffectType.EFFECT_REVERB));
-        audio.findViewById(R.id.knob_output).findViewById(R.id.level_3).performClick();
+        Screen.tap(audio.findViewById(R.id.knob_output).findViewById(R.id.level_3));
         List<Message$Command> commands = engine.getCommands();
         Message$Command last = commands.get(commands.size() - 1);
         assertEquals(Message$Mixer$Cmd.SET_AUDIO_EFFECT, last.getMixer().getType());
@@ -71,10 +71,10 @@ public class AudioActivityTest {
         assertEquals("3", sheet.getExtra("EFFECT_REVERB"));
 
         // record: a bar of count-in, then the take runs until stop
-        audio.findViewById(R.id.menu_record).performClick();
+        Screen.tap(audio.findViewById(R.id.menu_record));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertNotNull(engine.getWaveInRecording());
-        audio.findViewById(R.id.menu_stop).performClick();
+        Screen.tap(audio.findViewById(R.id.menu_stop));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(engine.getWaveInRecording());
         assertEquals(1, sheet.getChunks().length);
@@ -82,14 +82,9 @@ public class AudioActivityTest {
 
     @Test
     public void theInputKnobTurnedDownSetsTheRecordingGainInTheEngine() {
-        AudioActivity audio = InstrumentStart.open(AudioActivity.class, InstrumentStart.launcherIntent("MusicStudioAudio"));
         DragProgressBar knob = audio.findViewById(R.id.input_knob);
         int before = knob.getProgress();
-        InstrumentStart.touch(knob, MotionEvent.ACTION_DOWN, 20, 0);
-        for (int y = 10; y <= 200; y += 10) {
-            InstrumentStart.touch(knob, MotionEvent.ACTION_MOVE, 20, y);
-        }
-        InstrumentStart.touch(knob, MotionEvent.ACTION_UP, 20, 200);
+        Screen.drag(knob, 0.5f, 0.1f, 0.5f, 2.5f);
 
         Message$WaveIn last = null;
         for (Message$Command command : engine.getCommands()) {
