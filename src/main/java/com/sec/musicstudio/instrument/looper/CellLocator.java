@@ -235,22 +235,23 @@ public class CellLocator
     }
 
     /**
-     * The index wraps at cellCount, then splits by padRowCount. With 16 cells and 4 per row, index
-     * 21 -> 5 -> column 1, row 1. getCellIndex(1, 1) gives 5 back, without wrapping.
+     * The index wraps at cellCount, then fills the pad column by column, padRowCount cells each (as
+     * the edit grid, the hidden loops editor and the pad's centring lay it out). With 16 cells and
+     * 4 rows, index 21 -> 5 -> column 1, row 1. getCellIndex(1, 1) gives 5 back, without wrapping.
      */
     public static int getColumn(int cellIndex)
-    {
-        return (cellIndex % cellCount) % padRowCount;
-    }
-
-    public static int getRow(int cellIndex)
     {
         return (cellIndex % cellCount) / padRowCount;
     }
 
+    public static int getRow(int cellIndex)
+    {
+        return (cellIndex % cellCount) % padRowCount;
+    }
+
     public static int getCellIndex(int column, int row)
     {
-        return padRowCount * row + column;
+        return padRowCount * column + row;
     }
 
     public static int getCellCount()

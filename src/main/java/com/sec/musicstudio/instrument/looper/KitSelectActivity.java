@@ -588,12 +588,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         });
 
         myPageButton = (ImageView) findViewById(R.id.kit_my_page);
-        myPageButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showGameModeDialog();
-            }
-        });
+        myPageButton.setOnClickListener(new KitSelectActivity$35(this));
 
         leaderboardButton = (ImageView) findViewById(R.id.kit_leaderboard);
         leaderboardButton.setOnClickListener(new View.OnClickListener() {
@@ -676,6 +671,9 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
 
                     if (id == R.id.menu_tutorial) {
                         resetForTutorial();
+                        return true;
+                    } else if (id == R.id.menu_setting) {
+                        showGameModeDialog();
                         return true;
                     } else if (id == R.id.menu_sign_out) {
                         PlayGamesManager.getInstance().signOutOrConfirm(KitSelectActivity.this, true);
@@ -1639,8 +1637,9 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     }
 
     /**
-     * The kit type comes from the current tab: page 1 means standard, any other page advanced. The
-     * tempo is kept from before when the kit has no loops.
+     * The kit type comes from the current tab: page 1 means standard, any other page advanced; only
+     * the game tab (page 0) plays it as a game. The tempo is kept from before when the kit has no
+     * loops.
      */
     final void selectKit(int kitId) {
         selectedKitId = kitId;
@@ -1650,6 +1649,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         } else {
             kitType = KIT_TYPE_ADVANCED;
         }
+        isGameMode = pager.getCurrentItem() == 0;
         if (kitLoops != null) {
             tempo = kitLoops.getTempo();
         }

@@ -3224,12 +3224,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void bindHiddenButtons() {
         View hidden = findViewById(R.id.hidden_container);
         if (hidden != null) {
-            ((TextView) hidden.findViewById(R.id.h_edit_btn)).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    changeLooperMode(300, 301);
-                }
-            });
+            ((TextView) hidden.findViewById(R.id.h_edit_btn)).setOnClickListener(new LooperActivity$54(this));
             ((TextView) hidden.findViewById(R.id.h_add_btn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -124,6 +124,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
                                     ((LooperEditCellFragment)editFragment).refreshCellState();
                                     selectCell(itemView.getCellId());
                                 }
+                                cellEditing = true;
                             }else{
                                 ((LooperActivity)getActivity()).setBubbleVisible(View.GONE);
                                 ((LooperActivity) getActivity()).setBottomButtonsVisibility(
@@ -168,13 +169,14 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         }
 
         // Large screens always open the editor on the first cell; small screens open it only after
-        // a restore.
+        // a restore. While it is open, back applies its edits (showCells).
         cellEditing = false;
         if(GlobalResources.isLargeScreen()){
             selectCell(cellOffset);
         }
         if(GlobalResources.isLargeScreen() || savedInstanceState != null){
             showCellEditor(cellOffset);
+            cellEditing = true;
         }
     }
 

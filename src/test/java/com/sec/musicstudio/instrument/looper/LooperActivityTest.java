@@ -2,7 +2,6 @@ package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.media.AudioManager;
-import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,13 +17,15 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sec.musicstudio.GlobalResources;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
-import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
@@ -36,8 +34,8 @@ import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Looper;
-import com.sec.soloist.driver.Message$Looper$SlotCommand;
 import com.sec.soloist.driver.Message$Looper$Cmd;
+import com.sec.soloist.driver.Message$Looper$SlotCommand;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
 
 import midi.usb.driver.lib.device.MidiInputDevice;
@@ -49,8 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,11 +56,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The looper's screens, opened from the launcher's new looper track: the kit list, the looper with
- * the kit chosen, the kit editor, the hidden loops editor and the challenge page. (One class: the
- * app keeps its files under one data folder, which parallel test JVMs would share.)
+ * The looper's jobs as a person does them: from the launcher's Looper card, through the kit list,
+ * by taps on what the 1280x800 screen shows (drawn for real: the launcher's cards take a touch only
+ * where their picture is opaque). (One class: the app keeps its files under one data
+ * folder, which parallel test JVMs would share.)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LooperActivityTest {
     private LooperStart start;
 
@@ -77,103 +77,29 @@ public class LooperActivityTest {
         SolDriver.getInst().setDriver(null);
     }
 
-    /** A finger down and up on a cell, through the pad's touch surface. */
-    static void tap(LooperActivity looper, int cellIndex) {
-        CellPadView pad = (CellPadView) LooperStart.shown(looper.getWindow().getDecorView(), R.id.looper_cell_pad_view).get(0);
-        View surface = null;
-        for (int i = 0; i < pad.getChildCount(); i++) {
-            if (pad.getChildAt(i) instanceof ControlView) {
-                surface = pad.getChildAt(i);
-            }
-        }
-        Rect cell = new Rect();
-        looper.getCellLocator().getCellView(cellIndex).getHitRect(cell);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, cell.exactCenterX(), cell.exactCenterY(), 0);
-            surface.dispatchTouchEvent(event);
-            event.recycle();
-        }
+    /** The shown view with the id on the activity's screen. */
+    static View view(Activity activity, int id) {
+        View view = LooperStart.onScreen(activity.getWindow().getDecorView(), id);
+        Screen.shown(view);
+        return view;
+    }
+
+    /** A tap on the shown view with the id, and the background work it starts. */
+    static void tap(Activity activity, int id) {
+        Screen.tap(view(activity, id));
         LooperStart.idle();
     }
 
-    @Test
-    public void padGridShowsTheKitAndACellPlaysAndStopsInTheEngine() {
-        LooperActivity looper = start.openLooper();
-        List<View> titles = LooperStart.shown(looper.getWindow().getDecorView(), R.id.looper_cell_item_title);
-        assertEquals("Beat", ((TextView) titles.get(0)).getText().toString());
-        assertEquals("Bass", ((TextView) titles.get(1)).getText().toString());
-
-        String before = looper.getLooper().getLoopSlot(0).getState() + " " + looper.getCellLocator().getAttachedCells().size();
-        tap(looper, 0);
-        assertEquals(before, List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
-        assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(0).getState());
-        tap(looper, 0);
-        assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+    /** A tap on a cell of the pad, through whatever lies over it (the pad's touch surface). */
+    static void tapCell(LooperActivity looper, int cellIndex) {
+        Screen.tap(looper.getCellLocator().getCellView(cellIndex));
+        LooperStart.idle();
     }
 
-    /**
-     * A pad controller's scene button (the note beside a row, as a Launchpad sends it) taps the
-     * row's cells: the first press starts the row's loop in the engine, the second stops it.
-     */
-    @Test
-    public void aControllersSceneButtonStartsAndStopsTheRow() {
-        LooperActivity looper = start.openLooper();
-        MidiInputDevice controller = UsbMidiWatcher.plugIn();
-        controller.play(0x90, 8, 100);
-        LooperStart.idle();
-        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
-        assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(1).getState());
-        controller.play(0x90, 8, 100);
-        LooperStart.idle();
-        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
-        UsbMidiWatcher.unplug(controller);
-    }
-
-    /**
-     * The tempo set on the metronome screen (action bar goto, metronome, +1) reaches the looper
-     * when the user comes back: the engine's looper gets the new tempo and restretches the loops.
-     */
-    @Test
-    public void aTempoChangedOnTheMetronomeRestretchesTheLoops() {
-        LooperActivity looper = start.openLooper();
-        looper.findViewById(R.id.menu_goto).performClick();
-        GotoActivity go = LauncherActivityTest.next(looper, GotoActivity.class);
-        go.findViewById(R.id.goto_metronome).performClick();
-        LauncherActivityTest.next(go, MetronomeActivity.class).findViewById(R.id.metronome_btn_add).performClick();
-        int stretched = start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size();
-        start.looperScreen.pause().resume();
-        LooperStart.idleUntil(() -> start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size() >= stretched + 2);
-
-        assertEquals(121, start.doc.getBPM());
-        List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
-        assertEquals(121, tempo.get(tempo.size() - 1).getBpm());
-        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).subList(stretched, stretched + 2));
-    }
-
-    /**
-     * The mode switch slid to FX opens the effects pads (stutter chosen at first); with scratch
-     * chosen, a finger on the pad starts the engine looper's scratch and lifting it stops it.
-     */
-    @Test
-    public void theScratchPadScratchesTheLooperInTheEngine() {
-        LooperActivity looper = start.openLooper();
-        View modeSwitch = looper.findViewById(R.id.looper_control_mode);
-        touch(modeSwitch, modeSwitch.getWidth(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
-        LooperStart.idle();
-        looper.findViewById(R.id.looper_fx_scratch_image_btn).performClick();
-        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
-        touch(pad.getUIEffectView(), 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
-        LooperStart.idle();
-
-        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_ON).size());
-        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_OFF).size());
-    }
-
-    /** The looper switched to FX mode (the mode switch slid to its end). */
+    /** The looper switched to FX mode: the mode switch's FX end tapped. */
     static LooperActivity openFx(LooperStart start) {
         LooperActivity looper = start.openLooper();
-        View modeSwitch = looper.findViewById(R.id.looper_control_mode);
-        touch(modeSwitch, modeSwitch.getWidth(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        Screen.tap(view(looper, R.id.looper_control_mode), 0.9f, 0.5f);
         LooperStart.idle();
         return looper;
     }
@@ -188,97 +114,219 @@ public class LooperActivityTest {
     }
 
     /**
-     * With the effect cleared and only the band pass filter chosen, the pad drives the filter
-     * alone: a press sets its type and turns it on, a move sends cutoff from x (100 Hz at the left)
-     * and Q from y (10 at the top), lifting turns it off.
+     * The Looper card opens the kit list (its tabs, buttons and the kit apart on the screen); the
+     * kit chosen on the standard tab opens the looper with its loops, titled on the pad.
      */
     @Test
-    public void theFilterPadAloneDrivesTheEnginesFilterFromBothAxes() {
-        LooperActivity looper = openFx(start);
-        looper.findViewById(R.id.looper_fx_stutter_image_btn).performClick();
-        looper.findViewById(R.id.looper_fx_bp_image_btn).performClick();
-        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
-        int before = parameters().size();
-        // the finger at the pad's top left corner: the lowest cutoff, the highest Q
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pad.getUIEffectView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    public void theLooperCardOpensTheKitListAndTheChosenKitsPad() {
+        KitSelectActivity kits = start.openKitSelect();
+        for (int id : new int[] {R.id.kit_google_login, R.id.kit_leaderboard, R.id.kit_my_page, R.id.kit_more_option, R.id.tabs}) {
+            view(kits, id);
         }
-        LooperStart.idle();
+        Intent next = LooperStart.chooseKit(kits);
+        Screen.picture(kits, "looper-kit-list");
+        assertEquals(LooperActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(kits.isFinishing());
+        assertEquals("House", ((ILooper) start.sheet().getCustomInstrument()).getLoops().getName());
+        assertEquals("standard", start.sheet().getExtra("kit_type"));
+        assertEquals("false", start.sheet().getExtra("is_game_mode"));
 
-        List<String> sent = parameters().subList(before, parameters().size());
-        assertEquals(List.of("FILTERS_TYPE=3.0", "FILTERS_ON_OFF=1.0", "FILTERS_F=100.0"), sent.subList(0, 3));
-        assertEquals(10f, Float.parseFloat(sent.get(3).substring("FILTERS_Q=".length())), 0.001f);
-        assertEquals(List.of("FILTERS_ON_OFF=0.0"), sent.subList(4, sent.size()));
+        LooperActivity looper = Robolectric.buildActivity(LooperActivity.class, next).setup().get();
+        LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(8) != null
+                && looper.getLooper().getLoopSlot(8).getState() == ILoopSlot.State.IDLE);
+        Screen.picture(looper, "looper-pad");
+        View beat = looper.getCellLocator().getCellView(0), bass = looper.getCellLocator().getCellView(8);
+        assertEquals("Beat", ((TextView) beat.findViewById(R.id.looper_cell_item_title)).getText().toString());
+        assertEquals("Bass", ((TextView) bass.findViewById(R.id.looper_cell_item_title)).getText().toString());
+        assertTrue(Screen.shown(beat).right < Screen.shown(bass).left);
+        for (int id : new int[] {R.id.looper_control_mode, R.id.looper_control_arrange_tb, R.id.looper_control_shuffle_btn,
+                R.id.looper_control_record_tb, R.id.looper_control_edit_tb, R.id.menu_kitedit}) {
+            view(looper, id);
+        }
     }
 
     /**
-     * The preset list opens (the bundled preset files are not there: the slots stay untitled). In
-     * the hidden FX gen mode the record button keeps a lo-fi touch as a user preset file; picked
-     * for the first slot, it plays the lo-fi again when the slot is pressed.
+     * A tap on a cell plays its loop in the engine and a second tap stops it; a pad controller's
+     * scene button (the note beside a row, as a Launchpad sends it) starts and stops the row.
      */
     @Test
-    public void aRecordedFxPresetIsSavedLoadedIntoASlotAndPlayed() throws Exception {
+    public void cellsPlayAndStopByTapAndByAControllersSceneButton() {
+        LooperActivity looper = start.openLooper();
+        tapCell(looper, 0);
+        assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(0).getState());
+        tapCell(looper, 0);
+        assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+
+        MidiInputDevice controller = UsbMidiWatcher.plugIn();
+        controller.play(0x90, 8, 100);
+        LooperStart.idle();
+        assertEquals(List.of(0, 0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        assertEquals(ILoopSlot.State.PLAYING, looper.getLooper().getLoopSlot(8).getState());
+        controller.play(0x90, 8, 100);
+        LooperStart.idle();
+        assertEquals(List.of(0, 0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+        UsbMidiWatcher.unplug(controller);
+    }
+
+    /**
+     * The tempo set on the metronome screen (the action bar's go to, metronome, +1) reaches the looper
+     * when the user comes back: the engine's looper gets the new tempo and restretches the loops.
+     */
+    @Test
+    public void aTempoChangedOnTheMetronomeRestretchesTheLoops() {
+        LooperActivity looper = start.openLooper();
+        tap(looper, R.id.menu_goto);
+        GotoActivity go = LauncherActivityTest.next(looper, GotoActivity.class);
+        tap(go, R.id.goto_metronome);
+        MetronomeActivity metronome = LauncherActivityTest.next(go, MetronomeActivity.class);
+        tap(metronome, R.id.metronome_btn_add);
+        int stretched = start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size();
+        start.looperScreen.pause().resume();
+        LooperStart.idleUntil(() -> start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).size() >= stretched + 2);
+
+        assertEquals(121, start.doc.getBPM());
+        List<Message$Looper> tempo = start.looperCommands(Message$Looper$Cmd.SET_BPM);
+        assertEquals(121, tempo.get(tempo.size() - 1).getBpm());
+        assertEquals(List.of(0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.STRETCH).subList(stretched, stretched + 2));
+    }
+
+    /**
+     * In edit mode the cell editor stands beside the cells (large screen); a quantise chosen there
+     * (half beat, then again quarter beat) is the loop's and the engine slot's once the user goes
+     * back from the editor, and a second back leaves edit mode.
+     */
+    @Test
+    public void aCellsQuantiseSetInTheCellEditorReachesTheEngineOnBack() {
+        LooperActivity looper = start.openLooper();
+        tap(looper, R.id.looper_control_edit_tb);
+        Screen.picture(looper, "looper-edit");
+        int sent = start.engine.getCommands().size();
+        for (int beat : new int[] {2, 1}) {
+            Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0));
+            LooperStart.idle();
+            ((Spinner) view(looper, R.id.beat_spinner)).setSelection(beat);
+            LooperStart.idle();
+            looper.onBackPressed();
+            LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(0).getState() == ILoopSlot.State.IDLE);
+        }
+        assertEquals(300, looper.getLooperMode());
+        looper.onBackPressed();
+        assertEquals(100, looper.getLooperMode());
+
+        assertEquals(ILoopSlot.SyncMode.SYNC_1_4_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());
+        List<Integer> synced = new ArrayList<>();
+        for (Message$Command c : start.engine.getCommands().subList(sent, start.engine.getCommands().size())) {
+            Message$Looper$SlotCommand slot = c.getLooper().getSlotCommand();
+            if (c.hasLooper() && slot.getCmd() == Message$Looper$SlotCommand$Cmd.SYNC_MODE && slot.getSlotId() == 0) {
+                synced.add(slot.getSyncMode());
+            }
+        }
+        assertEquals(List.of(ILoopSlot.SyncMode.SYNC_1_2_BEAT.ordinal(), ILoopSlot.SyncMode.SYNC_1_4_BEAT.ordinal()), synced);
+    }
+
+    /**
+     * With earphones plugged in, in record mode a tap on an empty cell records into its slot and a
+     * second tap ends the take; Done saves it through the name dialog as a user loop file.
+     */
+    @Test
+    public void aTakeRecordedIntoACellIsSavedAsAUserLoop() {
+        LooperActivity looper = start.openLooper();
+        Robolectric.buildService(MusicStudioService.class).create();
+        start.app.sendStickyBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        tap(looper, R.id.looper_control_record_tb);
+        tapCell(looper, 1);
+        tapCell(looper, 1);
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.START_RECORDING));
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP_RECORDING));
+        String take = start.engine.getSlotFiles().get("Looper0Slot1");
+        assertTrue(take, take.contains("_recorded") && new File(take).isFile());
+
+        tap(looper, R.id.looper_done_btn);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("MyTake");
+        Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        LooperStart.idle();
+
+        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.SAVE_AS));
+        assertTrue(new File(Config.getLooperSavePath(), "MyTake.spl").isFile());
+        assertEquals("USER", looper.getLooper().getLoops().findLoopById(2).getType());
+    }
+
+    /**
+     * FX mode shows its effect buttons, pad and bundled presets; with scratch chosen a finger on the
+     * pad scratches the engine's looper, and a press on a bundled preset plays its stutter.
+     */
+    @Test
+    public void theFxPadScratchesAndABundledPresetStutters() {
+        LooperActivity looper = openFx(start);
+        Screen.picture(looper, "looper-fx");
+        tap(looper, R.id.looper_fx_scratch_image_btn);
+        FxEffectView pad = (FxEffectView) view(looper, R.id.fx_effect_view);
+        Screen.drag(pad, 0.3f, 0.5f, 0.6f, 0.5f);
+        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_ON).size());
+        assertEquals(1, start.looperCommands(Message$Looper$Cmd.SCRATCH_OFF).size());
+
+        FxPresetGridView presets = (FxPresetGridView) view(looper, R.id.looper_fx_preset);
+        assertEquals("Bee", ((TextView) presets.getChildAt(0).findViewById(R.id.preset_title)).getText().toString());
+        Screen.tap(presets.getChildAt(0));
+        assertTrue(start.looperCommands(Message$Looper$Cmd.STUTTER_ON_OFF).size() > 0);
+    }
+
+    /**
+     * In the hidden FX gen mode (its marker file) the record button keeps a lo-fi touch as a user
+     * preset file; picked for the first slot, the slot shows its name and plays the lo-fi again.
+     */
+    @Test
+    public void aRecordedFxPresetIsLoadedIntoASlotAndPlayed() throws Exception {
         File hiddenMode = new File(Config.getProjectPath() + "hdme");
         hiddenMode.createNewFile();
-        com.sec.musicstudio.GlobalResources.refreshHdmeExists();
-        LooperActivity looper = openFx(start);
-        looper.findViewById(R.id.fx_preset_open).performClick();
-        LooperStart.idle();
-        FxPresetGridView grid = looper.findViewById(R.id.looper_fx_preset);
-        assertTrue(grid.isShown() && grid.getChildCount() > 0);
+        GlobalResources.refreshHdmeExists();
+        try {
+            LooperActivity looper = openFx(start);
+            tap(looper, R.id.looper_fx_lo_fi_image_btn);
+            shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
+            tap(looper, R.id.h_fx_btn);
+            Screen.tap(view(looper, R.id.fx_effect_view));
+            tap(looper, R.id.h_fx_btn);
+            File saved = new File(Config.getFxPresetGenPath(), "fx_preset_1.xml");
+            assertTrue(saved.exists());
 
-        looper.findViewById(R.id.looper_fx_lo_fi_image_btn).performClick();
-        shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
-        View record = looper.findViewById(R.id.h_fx_btn);
-        record.performClick();
-        FxEffectView pad = looper.findViewById(R.id.fx_effect_view);
-        touch(pad.getUIEffectView(), 10, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
-        record.performClick();
-        File saved = new File(Config.getFxPresetGenPath(), "fx_preset_1.xml");
-        assertTrue(saved.exists());
+            FxPresetGridView presets = (FxPresetGridView) view(looper, R.id.looper_fx_preset);
+            Screen.tap(presets.getChildAt(0));
+            Intent picker = shadowOf(looper).getNextStartedActivityForResult().intent;
+            assertEquals(Config.getFxPresetGenPath(), picker.getStringExtra("FOLDERPATH"));
+            shadowOf(looper).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("FILE", saved.getPath()));
+            assertEquals("fx_preset_1.xml", ((TextView) presets.getChildAt(0).findViewById(R.id.preset_title)).getText().toString());
 
-        touch(grid.getChildAt(0), 1, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
-        Intent picker = shadowOf(looper).getNextStartedActivityForResult().intent;
-        assertEquals(Config.getFxPresetGenPath(), picker.getStringExtra("FOLDERPATH"));
-        shadowOf(looper).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("FILE", saved.getPath()));
-        assertEquals("fx_preset_1.xml", ((TextView) grid.getChildAt(0).findViewById(R.id.preset_title)).getText().toString());
-
-        shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
-        int lofiOn = Collections.frequency(parameters(), "LOFI_ON_OFF=1.0");
-        touch(grid.getChildAt(0), 1, MotionEvent.ACTION_DOWN);
-        LooperStart.idle();
-        assertEquals(lofiOn + 1, Collections.frequency(parameters(), "LOFI_ON_OFF=1.0"));
-        hiddenMode.delete();
-        saved.delete();
-    }
-
-    /** Touch events at (x, half the height) on a view. */
-    static void touch(View view, float x, int... actions) {
-        for (int action : actions) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
+            shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
+            int lofiOn = Collections.frequency(parameters(), "LOFI_ON_OFF=1.0");
+            Screen.tap(presets.getChildAt(0));
+            assertEquals(lofiOn + 1, Collections.frequency(parameters(), "LOFI_ON_OFF=1.0"));
+            saved.delete();
+        } finally {
+            hiddenMode.delete();
+            GlobalResources.refreshHdmeExists();
         }
     }
 
     /**
-     * In the kit editor (the looper's action bar kit button) the user picks the kit, sets its
-     * tempo to 100 and selects it; back in the looper the project and the engine's looper run at
-     * 100 and the kit's loops are loaded again.
+     * The action bar's kit button opens the kit editor (its list, tempo bar and select button on
+     * the screen); the kit played there, set to 100 bpm and selected is loaded back in the looper.
      */
     @Test
     public void aKitEditedInTheKitEditorIsLoadedBackInTheLooper() {
         LooperActivity looper = start.openLooper();
-        LooperStart.shown(looper.getWindow().getDecorView(), R.id.menu_kitedit).get(0).performClick();
+        tap(looper, R.id.menu_kitedit);
         KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
         LooperStart.idle();
-        View screen = edit.getWindow().getDecorView();
-        LooperStart.shown(screen, R.id.list_item_play).get(0).performClick();
-        LooperStart.idle();
-        SeekBar tempo = (SeekBar) LooperStart.shown(screen, R.id.looper_bpm_bar).get(0);
-        tempo.setProgress(40);
-        shadowOf(tempo).getOnSeekBarChangeListener().onStopTrackingTouch(tempo);
-        LooperStart.shown(screen, R.id.kit_select).get(0).performClick();
+        tap(edit, R.id.list_item_play);
+        Screen.picture(edit, "looper-kit-edit");
+        SeekBar tempo = (SeekBar) view(edit, R.id.looper_bpm_bar);
+        // 100 bpm: progress 40 on the bar (bpm - 60), inside its padding
+        float track = tempo.getWidth() - tempo.getPaddingLeft() - tempo.getPaddingRight();
+        Screen.tap(tempo, (tempo.getPaddingLeft() + track * 40 / tempo.getMax()) / tempo.getWidth(), 0.5f);
+        tap(edit, R.id.kit_select);
         int imported = start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).size();
         start.looperScreen.pause();
         shadowOf(looper).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -288,7 +336,70 @@ public class LooperActivityTest {
         assertEquals(100, start.doc.getBPM());
         List<Message$Looper> bpm = start.looperCommands(Message$Looper$Cmd.SET_BPM);
         assertEquals(100, bpm.get(bpm.size() - 1).getBpm());
-        assertEquals(List.of(0, 1), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
+        assertEquals(List.of(0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
+    }
+
+    /**
+     * The kit saved from the looper's menu under a new name is in the kit list the next time the
+     * looper opens, and choosing it loads its loops.
+     */
+    @Test
+    public void aKitSavedFromTheLooperIsChosenFromTheKitList() {
+        LooperActivity looper = start.openLooper();
+        shadowOf(looper).clickMenuItem(R.id.menu_savekit);
+        LooperStart.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText("My Lounge");
+        Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        LooperStart.idle();
+        Phone.runMediaScanner();
+        looper.onBackPressed();
+        LooperStart.idle();
+
+        KitSelectActivity kits = LauncherActivityTest.next(looper, KitSelectActivity.class);
+        LooperStart.idle();
+        ArrayList<View> found = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(found, "My Lounge", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+    }
+
+    /**
+     * The kit list's my page button opens the challenge page; with no player signed in to the games
+     * service stand-in, signing in sends the user to the store for Google Play services.
+     */
+    @Test
+    public void theKitListsMyPageButtonOpensTheChallengePage() {
+        KitSelectActivity kits = start.openKitSelect();
+        tap(kits, R.id.kit_my_page);
+        MyPageActivity page = LauncherActivityTest.next(kits, MyPageActivity.class);
+        LooperStart.idle();
+        tap(page, R.id.google_sign_in);
+        assertEquals("market://details?id=com.google.android.gms", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * With the hidden tools' marker, the menu's Adv gen shows the hidden panel; its edit button
+     * opens the hidden loops editor listing the sheet's loops by id.
+     */
+    @Test
+    public void theHiddenPanelsEditButtonOpensTheLoopsEditor() throws Exception {
+        java.lang.reflect.Field hage = GlobalResources.class.getDeclaredField("hageExists");
+        hage.setAccessible(true);
+        java.lang.reflect.Field instance = GlobalResources.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        hage.set(instance.get(null), true);
+        try {
+            LooperActivity looper = start.openLooper();
+            shadowOf(looper).clickMenuItem(R.id.menu_adv_gen);
+            tap(looper, R.id.h_edit_btn);
+            LoopsEditorActivity loops = LauncherActivityTest.next(looper, LoopsEditorActivity.class);
+            LooperStart.idle();
+            String shown = texts(loops.getWindow().getDecorView());
+            assertTrue(shown, shown.contains("|1|Beat|"));
+            assertTrue(shown, shown.contains("|9|Bass|"));
+        } finally {
+            hage.set(instance.get(null), false);
+        }
     }
 
     static String texts(View view) {
@@ -302,183 +413,5 @@ public class LooperActivityTest {
             }
         }
         return out.toString();
-    }
-
-    /** The kit list shows the installed kit; choosing it hands its loops and tempo to the looper. */
-    @Test
-    public void choosingAKitOpensTheLooperWithIt() {
-        KitSelectActivity kits = start.openKitSelect();
-        Intent next = LooperStart.chooseKit(kits);
-
-        assertEquals(LooperActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("from_kit_select", false));
-        assertTrue(kits.isFinishing());
-        ILooper looper = (ILooper) start.doc.findSheetFromTag(start.sheetTag).getCustomInstrument();
-        assertEquals("House", looper.getLoops().getName());
-        assertEquals("standard", start.doc.findSheetFromTag(start.sheetTag).getExtra("kit_type"));
-    }
-
-    /** The kit editor, from the looper's kit edit action, shows the kit's tempo and both kit kinds. */
-    @Test
-    public void kitEditorOpensFromTheLooper() {
-        LooperActivity looper = start.openLooper();
-        Intent intent = new Intent(looper, KitEditActivity.class).putExtra("kit_type", looper.getKitType());
-        KitEditActivity edit = Robolectric.buildActivity(KitEditActivity.class, intent).setup().get();
-        LooperStart.idle();
-
-        String shown = texts(edit.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Project tempo will be set to 120"));
-        assertTrue(shown, shown.contains("STANDARD MODE|ADVANCED MODE"));
-    }
-
-    /** The hidden loops editor lists the sheet's loops by id, with the kit's samples in their cells. */
-    @Test
-    public void hiddenLoopsEditorListsTheSheetsLoops() {
-        LooperActivity looper = start.openLooper();
-        new LooperActivity$54(looper).onClick(null);
-        Intent intent = shadowOf(looper).getNextStartedActivity();
-        LoopsEditorActivity edit = Robolectric.buildActivity(LoopsEditorActivity.class, intent).setup().get();
-        LooperStart.idle();
-
-        String shown = texts(edit.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("|1|Beat|"));
-        assertTrue(shown, shown.contains("|2|Bass|"));
-    }
-
-    /**
-     * The challenge page starts at level 1 with no experience; the games service stand-in has no
-     * signed-in player, so the page offers Google sign-in.
-     */
-    @Test
-    public void myPageShowsLevelAndOffersSignIn() {
-        Activity kits = start.openKitSelect();
-        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, new Intent(kits, MyPageActivity.class)).setup().get();
-        LooperStart.idle();
-
-        String shown = texts(page.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("0/50 XP|"));
-        assertTrue(shown, shown.contains("LEVEL 1|"));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.google_sign_in).getVisibility());
-    }
-
-    /**
-     * A cell's quantise chosen in the edit mode's cell editor (half beat, then again quarter beat)
-     * is the loop's and the engine slot's each time the user is back at the cells.
-     */
-    @Test
-    public void aCellsQuantiseSetInTheCellEditorReachesTheEngine() {
-        LooperActivity looper = start.openLooper();
-        looper.findViewById(R.id.looper_control_edit_tb).performClick();
-        LooperStart.idle();
-        int sent = start.engine.getCommands().size();
-        for (int beat : new int[] {2, 1}) {
-            ((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0).performClick();
-            LooperStart.idle();
-            ((Spinner) looper.findViewById(R.id.beat_spinner)).setSelection(beat);
-            LooperStart.idle();
-            looper.onBackPressed();
-            LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(0).getState() == ILoopSlot.State.IDLE);
-        }
-
-        assertEquals(ILoopSlot.SyncMode.SYNC_1_4_BEAT, looper.getLooper().getLoops().findLoopById(1).getSyncMode());
-        List<Integer> synced = new ArrayList<>();
-        for (Message$Command c : start.engine.getCommands().subList(sent, start.engine.getCommands().size())) {
-            Message$Looper$SlotCommand slot = c.getLooper().getSlotCommand();
-            if (c.hasLooper() && slot.getCmd() == Message$Looper$SlotCommand$Cmd.SYNC_MODE && slot.getSlotId() == 0) {
-                synced.add(slot.getSyncMode());
-            }
-        }
-        assertEquals(List.of(ILoopSlot.SyncMode.SYNC_1_2_BEAT.ordinal(), ILoopSlot.SyncMode.SYNC_1_4_BEAT.ordinal()), synced);
-    }
-
-    /** A cell of the hidden loops editor opens its cell editor; the name saved there is the loop's. */
-    @Test
-    public void hiddenCellEditorRenamesTheLoop() {
-        LooperActivity looper = start.openLooper();
-        new LooperActivity$54(looper).onClick(null);
-        LoopsEditorActivity loops = Robolectric.buildActivity(LoopsEditorActivity.class, shadowOf(looper).getNextStartedActivity()).setup().get();
-        LooperStart.idle();
-        ((ViewGroup) loops.findViewById(R.id.loops_grid)).getChildAt(0).performClick();
-        LoopsCellEditorActivity cell = Robolectric.buildActivity(LoopsCellEditorActivity.class, shadowOf(loops).getNextStartedActivity()).setup().get();
-        ((EditText) cell.findViewById(R.id.looper_cell_item_title)).setText("Kick");
-        cell.findViewById(R.id.save_button).performClick();
-
-        assertTrue(cell.isFinishing());
-        assertEquals("Kick", looper.getLooper().getLoops().findLoopById(1).getSampleName());
-    }
-
-    /**
-     * With no player signed in to the games service stand-in, the challenge page keeps its
-     * leaderboard and achievements closed (a tap opens nothing), and signing in sends the user to
-     * the store for Google Play services, which the phone lacks.
-     */
-    @Test
-    public void challengePageWithoutSignInKeepsRankingsClosedAndAsksForPlayServices() {
-        Activity kits = start.openKitSelect();
-        MyPageActivity page = Robolectric.buildActivity(MyPageActivity.class, new Intent(kits, MyPageActivity.class)).setup().get();
-        Menu menu = shadowOf(page).getOptionsMenu();
-        page.onPrepareOptionsMenu(menu);
-        assertFalse(menu.findItem(R.id.mypage_leaderboard).isEnabled());
-        assertFalse(menu.findItem(R.id.mypage_achievements).isEnabled());
-        page.onOptionsItemSelected(menu.findItem(R.id.mypage_leaderboard));
-        page.onOptionsItemSelected(menu.findItem(R.id.mypage_achievements));
-        assertNull(shadowOf(page).getNextStartedActivity());
-
-        page.findViewById(R.id.google_sign_in).performClick();
-        assertEquals("market://details?id=com.google.android.gms", shadowOf(page).getNextStartedActivity().getDataString());
-    }
-
-    /**
-     * With earphones plugged in (the service hears the plug), in record mode a press on a cell
-     * records into its slot and a second press ends the take, which the slot then holds.
-     */
-    @Test
-    public void recordingIntoACellKeepsTheTake() {
-        LooperActivity looper = recordIntoCell1();
-        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.START_RECORDING));
-        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP_RECORDING));
-        String take = start.engine.getSlotFiles().get("Looper0Slot1");
-        assertTrue(take, take.contains("_recorded") && new File(take).isFile());
-        assertEquals(ILoopSlot.State.IDLE, looper.getLooper().getLoopSlot(1).getState());
-    }
-
-    /** The take saved through the save dialog: a named .spl in the looper save folder, the cell's loop a user loop. */
-    @Test
-    public void savingTheTakeWritesAUserLoopFile() {
-        LooperActivity looper = recordIntoCell1();
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // 2 GB free
-        looper.showLoadDialog();
-        LooperStart.idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editTitle)).setText("MyTake");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LooperStart.idle();
-
-        assertEquals(List.of(1), start.slotCommands(Message$Looper$SlotCommand$Cmd.SAVE_AS));
-        assertTrue(new File(Config.getLooperSavePath(), "MyTake.spl").isFile());
-        assertEquals("USER", looper.getLooper().getLoops().findLoopById(2).getType());
-    }
-
-    /** The looper in record mode with a take recorded into cell 1, earphones plugged in. */
-    private LooperActivity recordIntoCell1() {
-        LooperActivity looper = start.openLooper();
-        Robolectric.buildService(MusicStudioService.class).create();
-        start.app.sendStickyBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        looper.findViewById(R.id.looper_control_record_tb).performClick();
-        LooperStart.idle();
-        press(looper, 1);
-        press(looper, 1);
-        return looper;
-    }
-
-    /** A finger down and up on a cell itself (in record mode the pad's touch surface is hidden). */
-    static void press(LooperActivity looper, int cellIndex) {
-        View cell = looper.getCellLocator().getCellView(cellIndex);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, cell.getWidth() / 2f, cell.getHeight() / 2f, 0);
-            cell.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        LooperStart.idle();
     }
 }

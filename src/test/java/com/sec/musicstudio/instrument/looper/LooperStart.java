@@ -2,7 +2,6 @@ package com.sec.musicstudio.instrument.looper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -15,9 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
-import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
+import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherLooperView;
 import com.sec.musicstudio.resource.BundlePack;
 import com.sec.musicstudio.resource.DataResource;
 import com.sec.musicstudio.resource.DrawingResource;
@@ -27,16 +28,14 @@ import com.sec.musicstudio.resource.LoopKitPack;
 import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.musicstudio.resource.SoundResource;
 import com.sec.musicstudio.resource.base.ResourceOpener;
-import com.sec.soloist.doc.SolDocFactory;
-import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
+import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.Message$Looper;
 import com.sec.soloist.driver.Message$Looper$Cmd;
 import com.sec.soloist.driver.Message$Looper$SlotCommand$Cmd;
-import com.sec.soloist.driver.SolDriverFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
@@ -58,47 +57,40 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * What the looper's jobs start from: the engine stand-in with a running driver, an installed sound
- * library package whose kit the app's start indexes (ResourceOpener.load, as AppInitThread runs
- * it), and the looper track the launcher's instrument list makes (DefaultInstrumentsUtil).
+ * What the looper's jobs start from: a returning user's phone with the app's resource pack and an
+ * installed sound library package whose kit the app's start indexes, the launcher open (with the
+ * engine stand-in), and the launcher's Looper card tapped, as a person reaches the looper.
  */
 final class LooperStart {
     static final String KIT_PACKAGE = "com.example.soundlibraries.house";
 
     final Application app = RuntimeEnvironment.getApplication();
+    final LauncherActivity launcher;
     final ApaEngine engine;
     final ISolDoc doc;
-    final String sheetTag;
     /** The looper opened by openLooper, to pause and resume it as the user leaves and comes back. */
     ActivityController<LooperActivity> looperScreen;
 
     LooperStart() throws Exception {
         // a phone that has been on for a while (the looper drops mode changes within 500 ms of uptime 0)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        engine = ProfessionalAudioDevice.install();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        SolDriver.getInst().start(app, result -> { });
-        ShadowLooper.idleMainLooper();
+        // the user played the looper before: its kit list opens without the first-run tutorial
+        LooperUtils.markLooperGameFirstExecution();
+        launcher = LauncherActivityTest.open();
+        engine = LauncherActivityTest.engine;
         installResourcePack();
         ResourceManager.getInstance().getMissingResources();
         installKitPackage();
         ResourceOpener.getInstance().load();
-        doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
-        Activity launcher = Robolectric.buildActivity(Activity.class).get();
-        DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStudioLooper", doc);
-        sheetTag = doc.getSheets()[0].getTag();
+        doc = launcher.getSolDoc();
     }
 
-    /** The Intent the launcher sends for a new looper track. */
-    Intent looperIntent() {
-        return new Intent(app, LooperActivity.class).putExtra("sheetTag", sheetTag).putExtra("from", "launcher");
-    }
-
-    /** Opens the new looper track: the looper has no kit yet and hands over to the kit list. */
+    /** The launcher's Looper card tapped: the new looper track has no kit yet and hands over to the kit list. */
     KitSelectActivity openKitSelect() {
-        LooperActivity empty = Robolectric.buildActivity(LooperActivity.class, looperIntent()).create().get();
-        Intent next = shadowOf(empty).getNextStartedActivity();
-        KitSelectActivity kits = Robolectric.buildActivity(KitSelectActivity.class, next).setup().get();
+        Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherLooperView.class));
+        Intent looper = LauncherActivityTest.started(launcher);
+        LooperActivity empty = Robolectric.buildActivity(LooperActivity.class, looper).create().get();
+        KitSelectActivity kits = Robolectric.buildActivity(KitSelectActivity.class, shadowOf(empty).getNextStartedActivity()).setup().get();
         idle();
         return kits;
     }
@@ -107,9 +99,13 @@ final class LooperStart {
     static Intent chooseKit(KitSelectActivity kits) {
         ArrayList<View> tabs = new ArrayList<>();
         kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
-        tabs.get(0).performClick();
+        Screen.tap(tabs.get(0));
         idle();
-        shown(kits.getWindow().getDecorView(), R.id.app_icon).get(0).performClick();
+        // the pager slides to the tab as the screen draws its frames
+        View root = kits.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(frame));
+        Screen.tap(onScreen(kits.getWindow().getDecorView(), R.id.app_icon));
         idle();
         return shadowOf(kits).getNextStartedActivity();
     }
@@ -119,10 +115,13 @@ final class LooperStart {
         looperScreen = Robolectric.buildActivity(LooperActivity.class, chooseKit(openKitSelect())).setup();
         LooperActivity looper = looperScreen.get();
         // the kit's loops load in the background: import, stretch to the song's tempo, into memory
-        for (int i = 0; i < 150 && looper.getLooper().getLoopSlot(1).getState() != ILoopSlot.State.IDLE; i++) {
-            idle();
-        }
+        idleUntil(() -> looper.getLooper().getLoopSlot(8) != null && looper.getLooper().getLoopSlot(8).getState() == ILoopSlot.State.IDLE);
         return looper;
+    }
+
+    /** The sheet of the looper track the launcher made. */
+    ISheet sheet() {
+        return doc.getSheets()[0];
     }
 
     /** Lets the main looper and the background loads (kit list, slot loading) run. */
@@ -156,6 +155,21 @@ final class LooperStart {
             }
         }
         return found;
+    }
+
+    /** The first view with the id that shows inside the screen (pages beside the pager's current one do not). */
+    static View onScreen(View root, int id) {
+        for (View view : shown(root, id)) {
+            android.graphics.Rect rect = new android.graphics.Rect();
+            if (view.getGlobalVisibleRect(rect) && rect.left < view.getResources().getDisplayMetrics().widthPixels) {
+                return view;
+            }
+        }
+        throw new AssertionError("nothing on the screen with id " + view(root, id));
+    }
+
+    private static String view(View root, int id) {
+        return root.getResources().getResourceEntryName(id);
     }
 
     /** The looper instance commands of one type (tempo, effects, ...) that reached the engine. */
@@ -214,7 +228,7 @@ final class LooperStart {
 
     /**
      * A sound library package shipping its kit (.lkp: sample_info.xml naming two loops in two groups,
-     * the first row's two cells) as raw/kit,
+     * the first row's two cells: loops 1 and 9, the pad filling column by column) as raw/kit,
      * listed by the store.
      */
     private void installKitPackage() throws Exception {
@@ -236,8 +250,10 @@ final class LooperStart {
         }
         // the pad's other cells are in the kit without a sample, as a kit fills its whole pad
         StringBuilder emptyCells = new StringBuilder();
-        for (int i = 3; i <= app.getResources().getInteger(R.integer.looper_cell_count); i++) {
-            emptyCells.append("<loop index=\"").append(i).append("\"/>");
+        for (int i = 2; i <= app.getResources().getInteger(R.integer.looper_cell_count); i++) {
+            if (i != 9) {
+                emptyCells.append("<loop index=\"").append(i).append("\"/>");
+            }
         }
         String folder = "<filepath>" + loops.getPath() + "/</filepath><loopmode>1</loopmode>";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -245,8 +261,8 @@ final class LooperStart {
             zip.putNextEntry(new ZipEntry("sample_info.xml"));
             zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
                     + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename>" + folder + "</loop>"
-                    + "</group><group index=\"1\"><loop index=\"2\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
-                    + "</group><group index=\"2\">" + emptyCells + "</group></loops><extras><samples>1_2</samples></extras></root>")
+                    + "</group><group index=\"1\"><loop index=\"9\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
+                    + "</group><group index=\"2\">" + emptyCells + "</group></loops><extras><samples>1_9</samples></extras></root>")
                     .getBytes(StandardCharsets.UTF_8));
         }
         byte[] kit = bytes.toByteArray();
