@@ -150,12 +150,12 @@ public class LoopXmlParser implements LoopParser {
                         }
                         else if ("loops".equals(name)) {
                             try {
-                                // Attribute order is fixed: name, tempo, category. Setters run in
-                                // order, so a non-numeric tempo leaves the name set and the
+                                // Read by name (a saved kit's writer orders them otherwise). Setters
+                                // run in order, so a non-numeric tempo leaves the name set and the
                                 // category untouched.
-                                loopData.setName(xpp.getAttributeValue(0));
-                                loopData.setTempo(Integer.parseInt(xpp.getAttributeValue(1)));
-                                loopData.setCategory(xpp.getAttributeValue(2));
+                                loopData.setName(xpp.getAttributeValue(null, "name"));
+                                loopData.setTempo(Integer.parseInt(xpp.getAttributeValue(null, "tempo")));
+                                loopData.setCategory(xpp.getAttributeValue(null, "category"));
                             }
                             catch (NumberFormatException | IndexOutOfBoundsException e) {
                                 Log.e("LoopXMLParser", "Loops main info parsing error");

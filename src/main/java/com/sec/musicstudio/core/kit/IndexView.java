@@ -80,6 +80,10 @@ public class IndexView {
             values.put("is_advanced", 0);
         }
         values.put("is_custom", isPreset ? 0 : 1);
+        if (!isPreset) {
+            // a user's kit has no store entry to name it: the lists show it by its own name
+            values.put("dp_name", values.getAsString("tentative_name"));
+        }
         values.put("installed", 1);
         values.put("icon", icon);
         if (isFree) {

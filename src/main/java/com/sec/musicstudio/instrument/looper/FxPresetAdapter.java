@@ -19,7 +19,7 @@ import com.sec.soloist.doc.Config;
 import java.io.IOException;
 
 /**
- * Adapter for the fx preset buttons. The count comes from resources, and each shown view is kept
+ * Adapter for the fx preset buttons. The count comes from resources, and each created view is kept
  * by position.
  */
 public class FxPresetAdapter extends BaseAdapter
@@ -145,15 +145,15 @@ public class FxPresetAdapter extends BaseAdapter
     {
         View view;
         FxPresetView presetView;
-        // Only new views are set up. A recycled view is returned unchanged, with the id and preset
-        // it got when created. The view returned last for a position is the one shown there (the
-        // grid also makes views only to measure), so that one is kept by position.
+        // Only new views are set up and stored. A recycled view is returned unchanged, with the id
+        // and preset it got when created.
         if (convertView == null) {
             presetView = (FxPresetView) View.inflate(parent.getContext(), R.layout.looper_fx_preset_item, null);
             view = presetView;
             presetView.setOnTouchListener(touchListener);
             presetView.setPresetGenerator((LooperPlayer)looperAssist.getModeManager().createEffect(2));
             presetView.setId(position);
+            presetViews.append(position, view);
             // A name from LooperManager takes precedence. Otherwise the bundled asset at the same
             // index is loaded if there is one. If loading fails, the error is printed and the view
             // keeps no preset.
@@ -170,7 +170,6 @@ public class FxPresetAdapter extends BaseAdapter
         } else {
             view = convertView;
         }
-        presetViews.put(position, view);
         return view;
     }
 }

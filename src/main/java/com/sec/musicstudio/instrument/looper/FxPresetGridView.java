@@ -25,8 +25,9 @@ public class FxPresetGridView extends GridView {
     }
 
     public void setPresetTitle(int index, String title) {
-        // An index with no preset view is ignored.
-        FxPresetView row = adapter.getPresetView(index);
+        // The shown slot whose id is the index (the adapter also makes views only to measure). An
+        // index with no preset view is ignored.
+        FxPresetView row = (FxPresetView) findViewById(index);
         if (row != null)
             row.setPresetName(title);
     }

@@ -57,7 +57,8 @@ class KitSaveDialog extends SimpleInputDialog {
             return true;
         }
 
-        // The current metronome BPM is stored with the kit.
+        // The kit is stored under the name given, with the current metronome BPM.
+        loops.setName(text);
         loops.setTempo(activity.looper.getMetronome().getBPM());
 
         extras extra = new extras();

@@ -28,6 +28,7 @@ import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.ILoopSlot;
@@ -286,6 +287,7 @@ public class LooperActivityTest {
             LooperActivity looper = openFx(start);
             tap(looper, R.id.looper_fx_lo_fi_image_btn);
             shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
+            LooperStart.idle();
             tap(looper, R.id.h_fx_btn);
             Screen.tap(view(looper, R.id.fx_effect_view));
             tap(looper, R.id.h_fx_btn);
@@ -300,6 +302,8 @@ public class LooperActivityTest {
             assertEquals("fx_preset_1.xml", ((TextView) presets.getChildAt(0).findViewById(R.id.preset_title)).getText().toString());
 
             shadowOf(looper).clickMenuItem(R.id.menu_fx_gen);
+
+            LooperStart.idle();
             int lofiOn = Collections.frequency(parameters(), "LOFI_ON_OFF=1.0");
             Screen.tap(presets.getChildAt(0));
             assertEquals(lofiOn + 1, Collections.frequency(parameters(), "LOFI_ON_OFF=1.0"));
@@ -340,11 +344,11 @@ public class LooperActivityTest {
     }
 
     /**
-     * The kit saved from the looper's menu under a new name is in the kit list the next time the
-     * looper opens, and choosing it loads its loops.
+     * The kit saved from the looper's menu under a new name is in the kit list once the media
+     * scanner has seen its file and the app's start has indexed the kits again.
      */
     @Test
-    public void aKitSavedFromTheLooperIsChosenFromTheKitList() {
+    public void aKitSavedFromTheLooperIsChosenFromTheKitListOnTheNextStart() {
         LooperActivity looper = start.openLooper();
         shadowOf(looper).clickMenuItem(R.id.menu_savekit);
         LooperStart.idle();
@@ -353,10 +357,14 @@ public class LooperActivityTest {
         Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         LooperStart.idle();
         Phone.runMediaScanner();
+        // the app's next start indexes the kits (AppInitThread); back from the looper opens the kit list
+        ResourceOpener.getInstance().load();
         looper.onBackPressed();
-        LooperStart.idle();
-
         KitSelectActivity kits = LauncherActivityTest.next(looper, KitSelectActivity.class);
+        LooperStart.idle();
+        ArrayList<View> tabs = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(tabs.get(0));
         LooperStart.idle();
         ArrayList<View> found = new ArrayList<>();
         kits.getWindow().getDecorView().findViewsWithText(found, "My Lounge", View.FIND_VIEWS_WITH_TEXT);
@@ -391,6 +399,7 @@ public class LooperActivityTest {
         try {
             LooperActivity looper = start.openLooper();
             shadowOf(looper).clickMenuItem(R.id.menu_adv_gen);
+            LooperStart.idle();
             tap(looper, R.id.h_edit_btn);
             LoopsEditorActivity loops = LauncherActivityTest.next(looper, LoopsEditorActivity.class);
             LooperStart.idle();

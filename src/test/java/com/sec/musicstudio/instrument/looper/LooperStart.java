@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
@@ -72,21 +73,35 @@ final class LooperStart {
     ActivityController<LooperActivity> looperScreen;
 
     LooperStart() throws Exception {
+        this(openLauncher());
+    }
+
+    /** The looper's jobs from a launcher already open. */
+    LooperStart(LauncherActivity launcher) {
+        this.launcher = launcher;
+        engine = LauncherActivityTest.engine;
+        doc = launcher.getSolDoc();
+    }
+
+    private static LauncherActivity openLauncher() throws Exception {
         // a phone that has been on for a while (the looper drops mode changes within 500 ms of uptime 0)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        // the phone's media player plays what it is given (the launcher's silent sound, kit previews)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // the user played the looper before: its kit list opens without the first-run tutorial
         LooperUtils.markLooperGameFirstExecution();
-        launcher = LauncherActivityTest.open();
-        engine = LauncherActivityTest.engine;
+        LauncherActivity launcher = LauncherActivityTest.open();
         installResourcePack();
         ResourceManager.getInstance().getMissingResources();
         installKitPackage();
         ResourceOpener.getInstance().load();
-        doc = launcher.getSolDoc();
+        return launcher;
     }
 
     /** The launcher's Looper card tapped: the new looper track has no kit yet and hands over to the kit list. */
     KitSelectActivity openKitSelect() {
+        // the launcher takes a card's tap once its loading progress is gone
+        LauncherActivityTest.waitFor(() -> !launcher.findViewById(R.id.progressbar_view).isShown());
         Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherLooperView.class));
         Intent looper = LauncherActivityTest.started(launcher);
         LooperActivity empty = Robolectric.buildActivity(LooperActivity.class, looper).create().get();
@@ -231,7 +246,8 @@ final class LooperStart {
      * the first row's two cells: loops 1 and 9, the pad filling column by column) as raw/kit,
      * listed by the store.
      */
-    private void installKitPackage() throws Exception {
+    private static void installKitPackage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = KIT_PACKAGE;
         info.versionCode = 1;
