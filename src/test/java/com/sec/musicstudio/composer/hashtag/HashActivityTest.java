@@ -2,6 +2,7 @@ package com.sec.musicstudio.composer.hashtag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,12 +16,15 @@ import com.sec.musicstudio.composer.TestPack;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherComposerView;
+import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.iface.ISolDoc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The launcher's Smartcomposer card: a genre and a tag list the packs of that style; the chosen pack sets up the composer. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,19 +32,30 @@ import org.robolectric.annotation.GraphicsMode;
 public class HashActivityTest {
 
     @Test
-    public void aGenreATagAndAPackSetUpTheComposer() throws Exception {
-        TestPack.install();
-        HashActivity hash = open("Pop", "#Dance");
+    public void aGenreAndATagListTheBundlePackOfThatStyleWhichSetsUpTheComposer() throws Exception {
+        HashActivity hash = open("ALL");
+        assertEquals(3, hash.packList.getChildCount());
+        Screen.tap(tile(hash.findViewById(R.id.base_layout), "#Dark"));
         Screen.picture(hash, "hash");
-        Intent composer = choose(hash, "Night Drive");
+        assertEquals(1, hash.packList.getChildCount());
+
+        // the pack's detail plays its preview, and Next loads it for the composer
+        View row = row(hash, "Maze");
+        Screen.tap(row);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Config.getProjectWorkspace() + "Maze/preview"),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Screen.tap(row.findViewById(R.id.pack_play_btn));
+        assertTrue(hash.packAdapter.isPlaying());
+        Screen.tap(row.findViewById(R.id.pack_detail_select));
+        Intent composer = LauncherActivityTest.started(hash);
 
         assertEquals(DrawingComposeActivity.class.getName(), composer.getComponent().getClassName());
         ISolDoc doc = hash.getSolDoc();
         // the melody sheet the composer writes into, with the pack's lead sound
         assertNotNull(doc.findSheetFromTag(composer.getStringExtra("sheetTag")));
-        assertEquals("nightdrive.mwp", composer.getStringExtra("packname"));
-        assertEquals("Intro Verse ", ComposerManager.getInstance().toString());
-        assertEquals(96, doc.getBPM());
+        assertEquals("com.samsung.smartcomposer.maze", composer.getStringExtra("packname"));
+        assertEquals("Intro Verse Chorus Verse Chorus ", ComposerManager.getInstance().toString());
+        assertEquals(120, doc.getBPM());
     }
 
     /** The composer's Intent for the test pack, as the launcher's card, Pop, #Dance and the pack give it. */
@@ -64,17 +79,21 @@ public class HashActivityTest {
 
     /** A tap on the listed pack shows its detail; its Next loads it for the composer. */
     public static Intent choose(HashActivity hash, String pack) {
-        View row = null;
-        for (int i = 0; i < hash.packList.getChildCount(); i++) {
-            View child = hash.packList.getChildAt(i);
-            if (pack.contentEquals(((TextView) child.findViewById(R.id.pack)).getText())) {
-                row = child;
-            }
-        }
+        View row = row(hash, pack);
         Screen.tap(row);
         assertEquals(pack, ((TextView) row.findViewById(R.id.pack_detail_name)).getText().toString());
         Screen.tap(row.findViewById(R.id.pack_detail_select));
         return LauncherActivityTest.started(hash);
+    }
+
+    private static View row(HashActivity hash, String pack) {
+        for (int i = 0; i < hash.packList.getChildCount(); i++) {
+            View child = hash.packList.getChildAt(i);
+            if (pack.contentEquals(((TextView) child.findViewById(R.id.pack)).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError(pack + " is not listed");
     }
 
     /** The genre or tag tile of the board showing text. */
