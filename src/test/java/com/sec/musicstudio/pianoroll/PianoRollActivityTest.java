@@ -396,6 +396,7 @@ public class PianoRollActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLowStrokeAcrossTheNoteInTheVelocityPanelLowersItsVelocity() throws Exception {
         scrollToTheStart();
         PointF at = centreOf(onlyNote());
@@ -403,6 +404,7 @@ public class PianoRollActivityTest {
         tap(R.id.btn_expand);
         View panel = roll.findViewById(R.id.pianoroll_parameters);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        Screen.picture(roll, "pianoroll_velocity");
 
         PianoRollController view = roll.scrollSync;
         float x = view.ticksToX(onlyNote().getStartNs()) - view.getScrollX() - 30;
