@@ -25,7 +25,6 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.doc.iface.ISolDoc;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The composer as the hash screen opens it on the test pack (two sections over C and G major). */
+/** The composer from the launcher's Smartcomposer card, on a pack of the user's (two sections over C and G major) or a bundle pack. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingComposeActivityTest {
@@ -47,9 +46,9 @@ public class DrawingComposeActivityTest {
     private DrawingComposeActivity composer;
     private IMidiSheet melody;
 
-    @Before
-    public void openFromTheHashScreen() throws Exception {
-        intent = HashActivityTest.openComposer();
+    /** The composer as the hash screen opens it on the pack listed under the genre and tag. */
+    private void open(String genre, String tag, String pack) {
+        intent = HashActivityTest.choose(HashActivityTest.open(genre, tag), pack);
         composer = Robolectric.buildActivity(DrawingComposeActivity.class, intent).setup().get();
         // the first visit shows how to draw; the canvas takes strokes once that is over
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -58,6 +57,8 @@ public class DrawingComposeActivityTest {
 
     @Test
     public void aDrawnLineBecomesChordTonesThatTheSavedSongKeeps() throws Exception {
+        TestPack.install();
+        open("Pop", "#Dance", "Night Drive");
         assertEquals(0, melody.getChunks().length);
         Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
         Screen.picture(composer, "composer_drawn");
@@ -95,6 +96,7 @@ public class DrawingComposeActivityTest {
 
     @Test
     public void theSongFormCopiesACheckedSectionAndDrawsIntoTheSelectedOne() {
+        open("EDM", "#Dark", "Maze");
         Screen.tap(view(R.id.btn_songform));
         Screen.picture(composer, "composer_advance");
         Screen.tap(view(R.id.btn_setting));
@@ -106,7 +108,7 @@ public class DrawingComposeActivityTest {
         Screen.tap(section(0));
         assertTrue(copy.isEnabled());
         Screen.tap(copy);
-        assertEquals(3, sections().getChildCount());
+        assertEquals(6, sections().getChildCount());
         assertEquals("Intro", ((SectionInfoView) section(1)).getText());
 
         // Done returns to the song form; a tap selects a section and the drawing button draws into it alone

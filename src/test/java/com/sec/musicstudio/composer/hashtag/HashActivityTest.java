@@ -12,7 +12,6 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.composer.ComposerManager;
 import com.sec.musicstudio.composer.DrawingComposeActivity;
-import com.sec.musicstudio.composer.TestPack;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherComposerView;
@@ -56,12 +55,6 @@ public class HashActivityTest {
         assertEquals("com.samsung.smartcomposer.maze", composer.getStringExtra("packname"));
         assertEquals("Intro Verse Chorus Verse Chorus ", ComposerManager.getInstance().toString());
         assertEquals(120, doc.getBPM());
-    }
-
-    /** The composer's Intent for the test pack, as the launcher's card, Pop, #Dance and the pack give it. */
-    public static Intent openComposer() throws Exception {
-        TestPack.install();
-        return choose(open("Pop", "#Dance"), "Night Drive");
     }
 
     /** The hash screen from the launcher's Smartcomposer card, with the genre and the tags tapped. */
