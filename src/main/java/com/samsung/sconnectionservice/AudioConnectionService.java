@@ -2,8 +2,10 @@ package com.samsung.sconnectionservice;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
@@ -90,12 +92,35 @@ public class AudioConnectionService extends Service {
         List<ResolveInfo> infos = getPackageManager().queryIntentActivities(new Intent(ACTION_SAPA_APP), PackageManager.GET_META_DATA);
         for (ResolveInfo info : infos) {
             try {
-                apps.add(new SapaAppInfo(info));
+                // SapaAppInfo takes the keys it reads out of the metadata: it reads this query's own copy
+                ResolveInfo entry = new ResolveInfo(info);
+                entry.activityInfo = new ActivityInfo(info.activityInfo);
+                entry.activityInfo.metaData = info.activityInfo.metaData == null ? null : new Bundle(info.activityInfo.metaData);
+                apps.add(new SapaAppInfo(entry));
             } catch (RuntimeException e) {
                 Log.e(TAG, e.getMessage());
             }
         }
         return apps;
+    }
+
+    /** Activates the app the info names; here it is active at once. */
+    protected String activateApp(SapaAppInfo info) {
+        return putActive(info);
+    }
+
+    private String putActive(SapaAppInfo info) {
+        final String packageName = info.getPackageName();
+        final String instanceId = info.getApp().getInstanceId();
+        synchronized (this) {
+            mActiveApps.put(instanceId, info);
+        }
+        notifyListeners(new Notice() {
+            public void tell(RemoteListener listener) throws RemoteException {
+                listener.onAppActivated(packageName, instanceId);
+            }
+        });
+        return instanceId;
     }
 
     private final AudioAppConnectionService$Stub mBinder = new AudioAppConnectionService$Stub() {
@@ -113,17 +138,7 @@ public class AudioConnectionService extends Service {
 
         @Override
         public String activateApp(SapaAppInfo info) {
-            final String packageName = info.getPackageName();
-            final String instanceId = info.getApp().getInstanceId();
-            synchronized (AudioConnectionService.this) {
-                mActiveApps.put(instanceId, info);
-            }
-            notifyListeners(new Notice() {
-                public void tell(RemoteListener listener) throws RemoteException {
-                    listener.onAppActivated(packageName, instanceId);
-                }
-            });
-            return instanceId;
+            return AudioConnectionService.this.activateApp(info);
         }
 
         @Override
@@ -173,7 +188,7 @@ public class AudioConnectionService extends Service {
 
         @Override
         public void addActiveApp(SapaAppInfo info) {
-            activateApp(info);
+            putActive(info);
         }
 
         @Override

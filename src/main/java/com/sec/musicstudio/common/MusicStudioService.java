@@ -228,6 +228,8 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
         @Override
         public void onSignalChanged(boolean on) {
             tickRecordCountdown(on);
+            // the screens show the beat (a down beat when on)
+            getMusicianAppContext().notify("", Command.CMD_METRONOME_SIGNAL, on, null);
         }
     };
     private SettingsChangeListener recordStateListener = new SettingsChangeListener() {
