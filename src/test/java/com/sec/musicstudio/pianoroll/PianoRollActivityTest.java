@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -23,9 +24,14 @@ import android.widget.EditText;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.musicstudio.multitrackrecorder.ZoomController;
+import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.musicstudio.pianoroll.model.Chunk;
 import com.sec.musicstudio.pianoroll.model.EditMode;
 import com.sec.musicstudio.pianoroll.model.Note;
@@ -69,31 +75,35 @@ public class PianoRollActivityTest {
     private ApaEngine engine;
     private ISolDoc doc;
     private IMidiSheet sheet;
+    private org.robolectric.android.controller.ActivityController<MultiTrackActivity> multitrack;
     private org.robolectric.android.controller.ActivityController<PianoRollActivity> screen;
     private PianoRollActivity roll;
     private View notes;
     private final float scale = ZoomController.getInstance().getScale();
 
+    /**
+     * A project holding the launcher's piano track with one recorded region (one note, C3, 500 ms, just after the grid
+     * line at 1000), opened in the multitrack as My Projects opens it; a double tap on the region opens the roll.
+     */
     @Before
     public void openRollOnAPianoRegion() throws InterruptedException {
-        engine = ProfessionalAudioDevice.install();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        SolDriver.getInst().start(RuntimeEnvironment.getApplication(), err -> { });
-        ShadowLooper.idleMainLooper();
+        engine = MultiTrackStart.startEngine();
         doc = SolDocFactory.getInst().findDoc(MusicianAppContext.MAIN_DOC_KEY, true);
-        // the launcher's piano track, holding one recorded region with one note (C3, 500 ms, just after the grid line at 1000)
         DefaultInstrumentsUtil.launchInstrument(Robolectric.setupActivity(Activity.class), "MusicStduioPiano", doc);
         sheet = (IMidiSheet) doc.getSheets()[0];
         IChunk region = sheet.addEmptyMidiChunk(0, 3840);
         ((IMidiChunkInfo) region.getSource()).addNote(new NoteEvent(sheet.getChannels()[0], 144, 1030f, 500f, 60, 100, null, 120));
-        // selected in the multitrack, as a tap there leaves it before it opens the roll
-        ChunkUtil.setChunkSelected(region, true);
+        multitrack = MultiTrackStart.open("Song");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PianoRollActivity.class)
-                .putExtra("EditedSheet", sheet.getTag()).putExtra("sheetTag", sheet.getTag())
-                .putExtra("EditedChunk", region.getTag()).putExtra("RegionName", "Piano 1")
-                .putExtra("first_run", true);
-        screen = Robolectric.buildActivity(PianoRollActivity.class, intent).setup();
+        Rect at = Screen.shown(LauncherActivityTest.find(multitrack.get().getWindow().getDecorView(), RegionView.class));
+        View root = multitrack.get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen = Robolectric.buildActivity(PianoRollActivity.class, LauncherActivityTest.started(multitrack.get())).setup();
         roll = screen.get();
         settle();
         notes = roll.findViewById(R.id.notes_container);
@@ -102,6 +112,7 @@ public class PianoRollActivityTest {
     @After
     public void stopEngine() {
         screen.pause().stop().destroy();
+        multitrack.pause().stop().destroy();
         LoopController.getInstance().setPosition(0);
         ZoomController.getInstance().setScale(scale);
         HistoryManager.getInstance().clear();
@@ -122,24 +133,21 @@ public class PianoRollActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    static void touch(View view, long down, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
+    /** A tap at (x, y) in view's pixels. */
     void tap(View view, float x, float y) throws InterruptedException {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, down, MotionEvent.ACTION_UP, x, y);
+        Screen.tap(view, x / view.getWidth(), y / view.getHeight());
         settle();
     }
 
+    void tap(int id) throws InterruptedException {
+        Screen.tap(roll.findViewById(id));
+        settle();
+    }
+
+    /** A finger put down at (x, y) in view's pixels and moved by (dx, dy). */
     void drag(View view, float x, float y, float dx, float dy) throws InterruptedException {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 10; i++) {
-            touch(view, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
-        }
-        touch(view, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        float w = view.getWidth(), h = view.getHeight();
+        Screen.drag(view, x / w, y / h, (x + dx) / w, (y + dy) / h);
         settle();
     }
 
@@ -168,18 +176,22 @@ public class PianoRollActivityTest {
                 view.noteRowToY(note.getKeyId()) + view.getScaledKeyHeight() / 2 - view.getScrollY());
     }
 
+    /** The roll opens where the multitrack was scrolled, its note at the left edge: a drag on the empty grid brings the start into view. */
+    private void scrollToTheStart() throws InterruptedException {
+        drag(notes, 600, 300, 300, 0);
+        assertEquals(0, notes.getScrollX());
+    }
+
     private Note onlyNote() {
         Chunk chunk = (Chunk) roll.getRollController().getModel().getChunks().iterator().next();
         return (Note) chunk.getPrimary().getChunks().get(0);
     }
 
-    private void pickTool(int id) throws InterruptedException {
-        tap(roll.findViewById(id), 5, 5);
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegionsNoteIsDrawnOnTheGrid() {
+        Screen.picture(roll, "pianoroll");
         PointF at = centreOf(onlyNote());
         Bitmap grid = Bitmap.createBitmap(notes.getWidth(), notes.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(grid);
@@ -191,7 +203,7 @@ public class PianoRollActivityTest {
 
     @Test
     public void aTapInDrawModeAddsANoteThatTheSavedProjectKeeps() throws Exception {
-        pickTool(R.id.btn_draw);
+        tap(R.id.btn_draw);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x + 100, at.y);
 
@@ -224,23 +236,20 @@ public class PianoRollActivityTest {
 
     @Test
     public void erasingANoteRemovesItAndUndoRedoFollow() throws Exception {
-        pickTool(R.id.btn_erase);
+        tap(R.id.btn_erase);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
         assertEquals(List.of(), sheetNotes());
 
-        roll.findViewById(R.id.menu_undo).performClick();
-        settle();
+        tap(R.id.menu_undo);
         assertEquals(List.of("60@1030+500"), sheetNotes());
-        roll.findViewById(R.id.menu_redo).performClick();
-        settle();
+        tap(R.id.menu_redo);
         assertEquals(List.of(), sheetNotes());
     }
 
     @Test
     public void playFromTheRollStartsTheEngine() throws Exception {
-        roll.findViewById(R.id.menu_play).performClick();
-        settle();
+        tap(R.id.menu_play);
         assertTrue(engine.isPlaying());
         assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
     }
@@ -265,6 +274,7 @@ public class PianoRollActivityTest {
 
     @Test
     public void theTopLeftHandleOfASelectedNoteCopiesIt() throws Exception {
+        scrollToTheStart();
         Note note = onlyNote();
         PointF at = centreOf(note);
         tap(notes, at.x, at.y);
@@ -285,11 +295,11 @@ public class PianoRollActivityTest {
     public void theVelocityDialogSetsTheSelectedNotesVelocity() throws Exception {
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
-        roll.findViewById(R.id.editParametersBtn).performClick();
-        settle();
+        tap(R.id.btn_expand);
+        tap(R.id.editParametersBtn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editTitle)).setText("64");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
 
         NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
@@ -298,12 +308,11 @@ public class PianoRollActivityTest {
 
     @Test
     public void quantizeMovesTheSelectedNoteOntoTheGrid() throws Exception {
-        pickTool(R.id.btn_select_notes);
+        tap(R.id.btn_select_notes);
         assertEquals(EditMode.SELECT_ALL, roll.getRollController().getModel().getMode());
         assertTrue(onlyNote().isSelected());
 
-        roll.findViewById(R.id.quantize_button).performClick();
-        settle();
+        tap(R.id.quantize_button);
         assertEquals(List.of("60@1000+500"), sheetNotes());
     }
 
@@ -337,10 +346,11 @@ public class PianoRollActivityTest {
             }
         }
         assertEquals("Keyboard 1", button.getText().toString());
-        tap(button, 5, 5);
+        Screen.tap(button);
+        settle();
 
         assertFalse(ChunkUtil.isChunkSelected(sheet.getChunks()[0]));
-        pickTool(R.id.btn_draw);
+        tap(R.id.btn_draw);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x + 100, at.y);
         assertEquals(1, sheetNotes().size());
@@ -356,28 +366,30 @@ public class PianoRollActivityTest {
 
     @Test
     public void whilePlayingToolsAreRefusedAndVelocityNeedsASelection() throws Exception {
-        roll.findViewById(R.id.editParametersBtn).performClick();
+        tap(R.id.btn_expand);
+        tap(R.id.editParametersBtn);
         assertEquals(roll.getString(R.string.no_note_selected), ShadowToast.getTextOfLatestToast());
+        tap(R.id.btn_expand);
 
-        roll.findViewById(R.id.menu_play).performClick();
-        settle();
-        pickTool(R.id.btn_draw);
+        tap(R.id.menu_play);
+        tap(R.id.btn_draw);
         assertEquals(EditMode.PLAYING, roll.getRollController().getModel().getMode());
         assertEquals(roll.getString(R.string.not_allowed_during_playback), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void leavingTheRollPutsItsEditsInTheProjectsHistory() throws Exception {
+    public void leavingTheRollKeepsItsEditsAsOneStepOfTheProjectsHistory() throws Exception {
         HistoryManager history = HistoryManager.getInstance();
         int steps = history.size();
-        pickTool(R.id.btn_draw);
+        tap(R.id.btn_draw);
         PointF at = centreOf(onlyNote());
         tap(notes, at.x + 100, at.y);
         assertEquals(2, sheetNotes().size());
 
-        roll.onBackPressed();
-        settle();
+        // the action bar's track list leaves the roll for the multitrack, the added note kept
+        tap(R.id.menu_multitrack);
         assertTrue(roll.isFinishing());
+        assertEquals(2, sheetNotes().size());
         assertEquals(steps + 1, history.size());
         history.undo(null);
         assertEquals(List.of("60@1030+500"), sheetNotes());
@@ -385,9 +397,10 @@ public class PianoRollActivityTest {
 
     @Test
     public void aLowStrokeAcrossTheNoteInTheVelocityPanelLowersItsVelocity() throws Exception {
+        scrollToTheStart();
         PointF at = centreOf(onlyNote());
         tap(notes, at.x, at.y);
-        pickTool(R.id.btn_expand);
+        tap(R.id.btn_expand);
         View panel = roll.findViewById(R.id.pianoroll_parameters);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
