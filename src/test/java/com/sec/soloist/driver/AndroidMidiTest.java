@@ -1,8 +1,6 @@
 package com.sec.soloist.driver;
 
-import static com.sec.soloist.driver.EngineJobsTest.menu;
-import static com.sec.soloist.driver.EngineJobsTest.popup;
-import static com.sec.soloist.driver.EngineJobsTest.shown;
+import static com.sec.soloist.driver.EngineJobsTest.text;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +14,19 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.view.View;
 
+import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
-import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.instrument.keyboard.KeyboardActivity;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherKeyboardView;
 import com.sec.musicstudio.multitrackrecorder.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
@@ -82,16 +82,18 @@ public class AndroidMidiTest {
     public void aUsbMidiKeyboardChosenAsAndroidMidiPlaysIntoTheKeyboard() throws Exception {
         RandomAccessFile keys = plugInAndroidMidiKeyboard();
         LauncherActivity launcher = LauncherActivityTest.open();
-        menu(launcher, "Setting");
+        LauncherActivityTest.menu(launcher, R.string.setting);
         SettingActivity settings = LauncherActivityTest.next(launcher, SettingActivity.class);
         View list = settings.findViewById(android.R.id.list);
         Screen.drag(list, 0.5f, 0.9f, 0.5f, 0.1f);
-        Screen.tap(shown(list, "USB MIDI"));
-        Screen.tap(shown(popup(), "Google MIDI"));
+        Screen.tap(text(list, settings.getString(R.string.pref_usb_midi)));
+        Screen.tap(text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), settings.getString(R.string.google_midi)));
         settings.onBackPressed();
 
-        // what the launcher stage's Keyboard does, until the stage shows it
-        DefaultInstrumentsUtil.launchInstrument(launcher, "MusicStduioPiano", launcher.getSolDoc());
+        // the keyboard on the launcher's stage
+        Screen.tap(launcher.findViewById(R.id.page_next));
+        LauncherActivityTest.frames(launcher);
+        Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherKeyboardView.class));
         LauncherActivityTest.next(launcher, KeyboardActivity.class);
         // middle C at velocity 100 played on the USB keyboard
         keys.write(new byte[] {1, (byte) 0x90, 60, 100, 0, 0, 0, 0, 0, 0, 0, 0});

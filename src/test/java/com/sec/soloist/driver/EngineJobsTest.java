@@ -1,10 +1,11 @@
 package com.sec.soloist.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -13,29 +14,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.GridView;
+import android.widget.TextView;
 
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.MusicStudioService;
-import com.sec.musicstudio.common.SapaAppListAdapter;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
-import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.soloist.doc.iface.ISheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -45,24 +43,12 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EngineJobsTest {
 
-    /** The view inside root that shows text (or tells it as its description). */
-    static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertTrue(text + " is not on the screen", !found.isEmpty());
-        return found.get(0);
-    }
-
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The action bar's overflow button, then the entries with the titles in the menus it opens. */
-    static void menu(Activity activity, String... titles) {
-        Screen.tap(shown(activity.getWindow().getDecorView(), "More options"));
-        for (String title : titles) {
-            Screen.tap(shown(popup(), title));
-        }
+    /** The shown view under root with the text. */
+    static View text(View root, String text) {
+        View found = LauncherActivityTest.find(root, v -> v instanceof TextView && v.isShown()
+                && text.contentEquals(((TextView) v).getText()));
+        assertNotNull(text + " is not on the screen", found);
+        return found;
     }
 
     @Test
@@ -84,15 +70,16 @@ public class EngineJobsTest {
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.samsung.android.sdk.professionalaudio.ACTION.SWITCH_TO_SAPA_APP"), app);
 
-        // as My Projects opens a new project, until its floating button shows; the add-track
-        // button clicked and the app picked, until the multitrack's layout shows them
-        MultiTrackActivity multi = MultiTrackStart.open("Song").get();
-        shown(multi.getWindow().getDecorView(), "New track").performClick();
-        ShadowLooper.idleMainLooper();
-        GridView apps = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
-        int synthAt = apps.getAdapter().getCount() - 1;
-        assertEquals("Synth", ((SapaAppListAdapter) apps.getAdapter()).getNameAt(synthAt));
-        apps.performItemClick(null, synthAt, synthAt);
+        // a new project from My Projects, and in it a new track with the app
+        LauncherActivityTest.menu(launcher, R.string.menu_projects);
+        MyProjectsActivity projects = LauncherActivityTest.next(launcher, MyProjectsActivity.class);
+        Screen.tap(projects.findViewById(R.id.floating_buttom));
+        Screen.tap(text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        MultiTrackActivity multi = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        Screen.tap(LauncherActivityTest.find(multi.getWindow().getDecorView(),
+                v -> multi.getString(R.string.new_track).equals(v.getContentDescription())));
+        Screen.tap(text(ShadowDialog.getLatestDialog().findViewById(R.id.gridView1), "Synth"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         ISheet sheet = multi.getCurrentSheet();
@@ -111,7 +98,7 @@ public class EngineJobsTest {
         // Android calls the service's onBind at its first bind, once the launcher has loaded its
         // document; Phone hands the binder over before
         MusicStudioService.getInstance().onBind(new Intent(launcher, MusicStudioService.class));
-        menu(launcher, "Utility", "Metronome");
+        LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.metronome);
         MetronomeActivity metronome = LauncherActivityTest.next(launcher, MetronomeActivity.class);
         View knob = metronome.findViewById(R.id.metronome_tap);
         int beat = metronome.getColor(R.color.actionbar_metronome_dot_2), rest = metronome.getColor(R.color.metronome_knob_body_bg);
