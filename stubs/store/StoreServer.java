@@ -5,9 +5,9 @@
 // with each app's price and nothing bought. The stub download server hands out the app's own resource
 // packs (free content: each folder beside this file named like the pack, zipped as the app's pack with
 // its files under assets/) with their download URI and MD5 signature, and serves them; a listed app
-// with a price answers unpaid (result code 0), as does any app it does not hold. Every other HTTPS
-// request (the update check, other hosts) is refused with 402 Payment Required, and every other plain
-// HTTP request gets 502.
+// with a price answers unpaid (result code 0), and any other app it holds no content for is refused
+// too. Every other HTTPS request (the update check, other hosts) is refused with 402 Payment Required,
+// and every other plain HTTP request gets 502.
 package store;
 
 import java.io.BufferedReader;
@@ -166,8 +166,8 @@ public class StoreServer {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><result><appId>").append(appId)
                 .append("</appId>");
         if (zip == null) {
-            boolean listed = Arrays.stream(CATALOGUE).anyMatch(app -> app[0].equals(appId));
-            return xml.append("<resultCode>0</resultCode><resultMsg>").append(listed ? "Not purchased" : "No such app")
+            boolean paid = Arrays.stream(CATALOGUE).anyMatch(app -> app[0].equals(appId) && Float.parseFloat(app[4]) > 0);
+            return xml.append("<resultCode>0</resultCode><resultMsg>").append(paid ? "Not purchased" : "No content to download")
                     .append("</resultMsg></result>").toString();
         }
         String md5;
