@@ -20,11 +20,13 @@ import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.doc.iface.ISolDoc;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,13 @@ public class DrawingComposeActivityTest {
     private Intent intent;
     private DrawingComposeActivity composer;
     private IMidiSheet melody;
+
+    /** The engine stops as the app closes, so that the next test's launcher starts it again. */
+    @After
+    public void stopEngine() {
+        SolDriver.getInst().stop();
+        SolDriver.getInst().setDriver(null);
+    }
 
     /** The composer as the hash screen opens it on the pack listed under the genre and tag. */
     private void open(String genre, String tag, String pack) {
@@ -85,6 +94,7 @@ public class DrawingComposeActivityTest {
         MyProjectsActivity projects = LauncherActivityTest.next(composer, MyProjectsActivity.class);
         Phone.runMediaScanner();
         GridView grid = projects.findViewById(R.id.gridView1);
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0);
         Screen.tap(grid.getChildAt(0));
         Intent reopened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), reopened.getComponent().getClassName());
