@@ -91,8 +91,9 @@ public class IndexView {
             values.put("is_advanced", 0);
         }
         values.put("is_custom", isPreset ? 0 : 1);
-        if (!isPreset) {
-            // a user's kit has no store entry to name it: the lists show it by its own name
+        if (findId(resolver, path) < 0) {
+            // a kit with no store entry to name it (a user's kit, a bundled one): the lists show it
+            // by its own name
             values.put("dp_name", values.getAsString("tentative_name"));
         }
         values.put("installed", 1);

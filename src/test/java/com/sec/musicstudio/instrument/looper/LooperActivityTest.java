@@ -324,7 +324,14 @@ public class LooperActivityTest {
         tap(looper, R.id.menu_kitedit);
         KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
         LooperStart.idle();
-        tap(edit, R.id.list_item_play);
+        ArrayList<View> titles = new ArrayList<>();
+        edit.getWindow().getDecorView().findViewsWithText(titles, "House", View.FIND_VIEWS_WITH_TEXT);
+        for (View title : titles) {
+            if (title.getId() == R.id.kit_title && title.isShown()) {
+                Screen.tap(((View) title.getParent()).findViewById(R.id.list_item_play));
+            }
+        }
+        LooperStart.idle();
         Screen.picture(edit, "looper-kit-edit");
         SeekBar tempo = (SeekBar) view(edit, R.id.looper_bpm_bar);
         // 100 bpm: progress 40 on the bar (bpm - 60), inside its padding

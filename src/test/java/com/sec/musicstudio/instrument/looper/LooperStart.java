@@ -19,14 +19,6 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherLooperView;
-import com.sec.musicstudio.resource.BundlePack;
-import com.sec.musicstudio.resource.DataResource;
-import com.sec.musicstudio.resource.DrawingResource;
-import com.sec.musicstudio.resource.ImageResource;
-import com.sec.musicstudio.resource.LibraryResource;
-import com.sec.musicstudio.resource.LoopKitPack;
-import com.sec.musicstudio.resource.ResourceManager;
-import com.sec.musicstudio.resource.SoundResource;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ISheet;
@@ -52,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -91,8 +82,6 @@ final class LooperStart {
         // the user played the looper before: its kit list opens without the first-run tutorial
         LooperUtils.markLooperGameFirstExecution();
         LauncherActivity launcher = LauncherActivityTest.open();
-        installResourcePack();
-        ResourceManager.getInstance().getMissingResources();
         installKitPackage();
         ResourceOpener.getInstance().load();
         return launcher;
@@ -110,7 +99,7 @@ final class LooperStart {
         return kits;
     }
 
-    /** In the kit list, the standard tab, a tap on the kit: the Intent that opens the looper. */
+    /** In the kit list, the standard tab, a tap on the House kit: the Intent that opens the looper. */
     static Intent chooseKit(KitSelectActivity kits) {
         ArrayList<View> tabs = new ArrayList<>();
         kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
@@ -120,7 +109,13 @@ final class LooperStart {
         View root = kits.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(frame));
-        Screen.tap(onScreen(kits.getWindow().getDecorView(), R.id.app_icon));
+        ArrayList<View> names = new ArrayList<>();
+        root.findViewsWithText(names, "House", View.FIND_VIEWS_WITH_TEXT);
+        for (View name : names) {
+            if (name.getId() == R.id.app_name && name.getGlobalVisibleRect(new android.graphics.Rect())) {
+                Screen.tap(((View) name.getParent()).findViewById(R.id.app_icon));
+            }
+        }
         idle();
         return shadowOf(kits).getNextStartedActivity();
     }
@@ -208,37 +203,6 @@ final class LooperStart {
             }
         }
         return slots;
-    }
-
-    /**
-     * The app's downloaded resource pack as installed on a phone: its index (rif) lists every
-     * resource the app names; the images are on disk (plain 8x8 pictures), the rest are listed
-     * empty.
-     */
-    private static void installResourcePack() throws Exception {
-        StringBuilder rif = new StringBuilder("test_pack\n1\n");
-        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff80c0ff);
-        for (ImageResource image : ImageResource.values()) {
-            File file = new File(ImageResource.imageDirectory + image.fileName);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            rif.append(file.length()).append(' ').append(image.fileName).append('\n');
-        }
-        for (Enum<?>[] kind : new Enum<?>[][] {DrawingResource.values(), LibraryResource.values(), DataResource.values(),
-                LoopKitPack.values(), SoundResource.values()}) {
-            for (Enum<?> resource : kind) {
-                rif.append("0 ").append(resource.getClass().getField("fileName").get(resource)).append('\n');
-            }
-        }
-        for (BundlePack pack : BundlePack.values()) {
-            rif.append("0 ").append(pack.packageName).append('\n');
-        }
-        File index = new File(com.sec.soloist.doc.Config.getRifDirectory() + "test_pack.rif");
-        index.getParentFile().mkdirs();
-        FileUtils.writeStringToFile(index, rif.toString(), StandardCharsets.UTF_8);
     }
 
     /**
