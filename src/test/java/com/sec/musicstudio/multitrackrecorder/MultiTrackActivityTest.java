@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -115,20 +114,20 @@ public class MultiTrackActivityTest {
     @Test
     public void playAndStopReachTheEngine() {
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.menu_play).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_play));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(engine.isPlaying());
-        activity.findViewById(R.id.menu_stop).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_stop));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse(engine.isPlaying());
     }
 
     @Test
     public void recordOnTheAudioTrackReachesTheEngineAndLeavesARegion() {
-        activity.findViewById(R.id.menu_record).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_record));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNotNull(engine.getWaveInRecording());
-        activity.findViewById(R.id.menu_stop).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_stop));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, engine.getWaveInRecording());
         assertEquals(1, doc.getAllChunkCnt());
@@ -160,11 +159,11 @@ public class MultiTrackActivityTest {
         tap(find(activity.getWindow().getDecorView(), RegionView.class));
         long length = doc.getSheets()[0].getChunks()[0].getLength();
         // a drag of 100 screen pixels, which the region reads through the screen's dpi scale; snap is on
-        drag(find(activity.getWindow().getDecorView(), RegionView.class), 5, 105);
+        drag(find(activity.getWindow().getDecorView(), RegionView.class), 100);
         long start = doc.getSheets()[0].getChunks()[0].getStartPos();
         assertEquals(zoom.toUnits(100 / ScreenDpiScaler.getScaleX()), start, 250);
 
-        drag(find(activity.getWindow().getDecorView(), RegionHandleView.class).findViewById(R.id.right_handle), 50, 0);
+        drag(find(activity.getWindow().getDecorView(), RegionHandleView.class).findViewById(R.id.right_handle), -50);
         assertEquals(length - (long) zoom.toUnits(50), doc.getSheets()[0].getChunks()[0].getLength());
 
         doc.setPos(start + 1000);
@@ -194,8 +193,7 @@ public class MultiTrackActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_import_midi_audio);
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the disclaimer
-        ShadowLooper.idleMainLooper();
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)); // the disclaimer
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         ImportActivity importer = Robolectric.buildActivity(ImportActivity.class, open.intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -224,19 +222,14 @@ public class MultiTrackActivityTest {
         RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
         tap(region);
         // one row down, in screen pixels as the region reads them through the screen's dpi scale
-        float row = 5 + region.getHeight() * ScreenDpiScaler.getScaleY();
-        long now = SystemClock.uptimeMillis();
-        region.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        region.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, row, 0));
-        region.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, row, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        slide(region, 0, region.getHeight() * ScreenDpiScaler.getScaleY());
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getCount(); i++) {
             if (menu.getItemIdAtPosition(i) == 3) { // move
-                menu.performItemClick(null, i, 3);
+                Screen.tap(menu.getChildAt(i - menu.getFirstVisiblePosition()));
+                break;
             }
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, first.getChunks().length);
         assertEquals(1, second.getChunks().length);
     }
@@ -272,7 +265,7 @@ public class MultiTrackActivityTest {
         record(4);
         RegionView region = find(activity.getWindow().getDecorView(), RegionView.class);
         tap(region);
-        drag(region, 105, 5);
+        drag(region, -100);
         assertEquals(0, doc.getSheets()[0].getChunks()[0].getStartPos());
     }
 
@@ -284,28 +277,27 @@ public class MultiTrackActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
         ((EditText) dialog.findViewById(R.id.editTitle)).setText("Intro");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Intro", doc.getSheets()[0].getChunks()[0].getExtra("name"));
     }
 
     @Test
     public void aTapOnTheRulerSeeksAndPlayStartsThereOrAtTheLoop() throws InterruptedException {
         View ruler = activity.findViewById(R.id.ruler);
-        tap(ruler, 100);
+        Screen.tap(ruler, 100f / ruler.getWidth(), 0.5f);
         long pos = (long) ZoomController.getInstance().toUnits(100);
         assertTrue(pos > 0);
         assertEquals(pos, doc.getPos());
-        activity.findViewById(R.id.menu_play).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_play));
         ShadowLooper.idleMainLooper();
         assertTrue(engine.isPlaying());
         assertTrue(engine.getTransportTime() >= pos);
-        activity.findViewById(R.id.menu_stop).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_stop));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        activity.findViewById(R.id.menu_loop).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_loop));
         assertTrue(LoopController.getInstance().isLoopEnabled());
-        activity.findViewById(R.id.menu_play).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_play));
         for (int i = 0; i < 100 && engine.getTransportTime() >= pos; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -321,10 +313,14 @@ public class MultiTrackActivityTest {
 
         MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
         pointer.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        // the mouse over the regions, its wheel turned with ctrl held
+        Rect over = Screen.shown(activity.findViewById(R.id.multitrack_container));
         MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = over.centerX();
+        coords.y = over.centerY();
         coords.setAxisValue(MotionEvent.AXIS_VSCROLL, 1f);
         long now = SystemClock.uptimeMillis();
-        activity.findViewById(R.id.multitrack_container).dispatchGenericMotionEvent(MotionEvent.obtain(now, now,
+        activity.getWindow().getDecorView().dispatchGenericMotionEvent(MotionEvent.obtain(now, now,
                 MotionEvent.ACTION_SCROLL, 1, new MotionEvent.PointerProperties[] {pointer},
                 new MotionEvent.PointerCoords[] {coords}, KeyEvent.META_CTRL_ON, 0, 1f, 1f, 0, 0,
                 InputDevice.SOURCE_MOUSE, 0));
@@ -369,11 +365,10 @@ public class MultiTrackActivityTest {
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((CheckBox) dialog.findViewById(R.id.saveAsCheckbox)).setChecked(true); // save as a new project
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Screen.tap(dialog.findViewById(R.id.saveAsCheckbox)); // save as a new project
         ((EditText) dialog.findViewById(R.id.editTitle)).setText("Outro");
         int toasts = ShadowToast.shownToastCount();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -410,10 +405,8 @@ public class MultiTrackActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         ListView list = editor.findViewById(R.id.track_reorder_listView);
-        list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(list.getChildAt(0).findViewById(R.id.delete_btn));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertEquals(null, doc.findSheetFromTag(tag));
         assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
@@ -432,7 +425,7 @@ public class MultiTrackActivityTest {
         EditText title = dialog.findViewById(R.id.editTitle);
         String offered = title.getText().toString();
         title.setText(name);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -442,44 +435,49 @@ public class MultiTrackActivityTest {
     }
 
     private void record(int seconds) {
-        activity.findViewById(R.id.menu_record).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_record));
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        activity.findViewById(R.id.menu_stop).performClick();
+        Screen.tap(activity.findViewById(R.id.menu_stop));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Opens the floating edit button's tool list and clicks the tool of the given operation. */
     private void editTool(int op) {
-        activity.findViewById(R.id.floating_buttom).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(activity.findViewById(R.id.floating_buttom));
         ViewGroup tools = activity.findViewById(R.id.tool_list_layout);
         for (int i = 0; i < tools.getChildCount(); i++) {
             if (((EditToolItemView) tools.getChildAt(i)).getOpType() == op) {
-                tools.getChildAt(i).performClick();
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                Screen.tap(tools.getChildAt(i));
                 return;
             }
         }
         throw new AssertionError("no edit tool " + op);
     }
 
-    private static void drag(View view, float from, float to) {
+    /** Drags view sideways by dx pixels from its middle, through the screen. */
+    private static void drag(View view, float dx) {
+        slide(view, dx, 0);
+    }
+
+    /**
+     * A finger put on the middle of view, moved by (dx, dy) in one step and lifted at once: the
+     * region scroller's edge scrolling, which repeats itself on the looper while a finger moves, has
+     * no time to run (Screen.drag idles between its moves).
+     */
+    private static void slide(View view, float dx, float dy) {
+        Rect at = Screen.shown(view);
+        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 5, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at.centerX() + dx, at.centerY() + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, at.centerX() + dx, at.centerY() + dy, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** A tap on the middle of a region, which the time bar at the project's start does not cover. */
     private static void tap(View view) {
-        tap(view, 5);
-    }
-
-    private static void tap(View view, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(view, 0.5f, 0.7f);
     }
 
     private static <T extends View> T find(View view, Class<T> cls) {
