@@ -1,6 +1,7 @@
 package com.sec.musicstudio.multitrackrecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.soloist.doc.Config;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  * store.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectRecordedVideoActivityTest {
 
     /** The device's media store with two screen recordings of the program. */
@@ -78,9 +82,31 @@ public class SelectRecordedVideoActivityTest {
         GridView grid = activity.findViewById(R.id.screenVideoGridView);
         assertEquals(2, grid.getAdapter().getCount());
 
-        shadowOf(grid).performItemClick(1);
+        Screen.tap(grid.getChildAt(1).findViewById(R.id.video_title));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"), view.getData());
+    }
+
+    @Test
+    public void openedToShareATapSelectsAVideoAndItsPlayButtonPlaysIt() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // as the share menu opens it (StudioBaseActivity.openRecordedVideos)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecordedVideoActivity.class)
+                .putExtra("is_from_shareMenu", true);
+        SelectRecordedVideoActivity activity =
+                Robolectric.buildActivity(SelectRecordedVideoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Screen.picture(activity, "videos_share");
+
+        GridView grid = activity.findViewById(R.id.screenVideoGridView);
+        Screen.tap(grid.getChildAt(1).findViewById(R.id.video_title));
+        assertTrue(grid.isItemChecked(1));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        Screen.tap(grid.getChildAt(1).findViewById(R.id.btn_video_play));
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Config.getVideoSavePath() + "/Take 2.mp4", play.getStringExtra("fileName"));
     }
 }
