@@ -47,7 +47,7 @@ public class StoreServer {
         { "com.loopmasters.soundlibraries.edmsession", "EDM Session", "Loopmasters", "0000005065", "1.99" },
         { "com.loopmasters.soundlibraries.deeptechno", "Deep Techno", "Loopmasters", "0000005065", "1.99" },
         { "com.samsung.soundlibraries.hiphop", "Hip Hop", "Samsung Electronics", "0000005065", "0.0" },
-        { "com.samsung.soundlibraries.beat", "Beat", "Samsung Electronics", "0000005066", "0.99" },
+        { "com.samsung.soundlibraries.beat", "B.E.A.T.", "Samsung Electronics", "0000005066", "0.99" },
     };
 
     /** The stub update/download server, whose HTTPS tunnels this stand-in opens itself. */

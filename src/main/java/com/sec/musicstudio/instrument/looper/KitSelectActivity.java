@@ -402,8 +402,8 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         advancedSections = new SectionedCursorAdapter();
         gameSections = new SectionedCursorAdapter();
 
-        // The standard list header carries the level pack panel. It shows only when the standard
-        // cursor has rows, and each inflation rebinds the panel fields to the new header.
+        // The standard list header shows only when the standard cursor has rows. The level pack
+        // panel is the game tab's (KitPagerAdapter2 binds it); updateLevelPack fills it there only.
         standardSections.registerSection(1, new CursorSectionCallback() {
             @Override
             public boolean hasSectionView(int sectionPosition, Cursor c) {
@@ -415,7 +415,6 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                                        ViewGroup container) {
                 View header = getLayoutInflater().inflate(
                         R.layout.view_looper_standard_header, container, false);
-                bindLevelPack(header);
                 return header;
             }
         });

@@ -1,7 +1,6 @@
 package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,9 @@ import midi.usb.driver.lib.device.UsbMidiWatcher;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -66,10 +67,13 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LooperActivityTest {
     private LooperStart start;
+    @Rule
+    public final TestName test = new TestName();
 
     @Before
     public void setUp() throws Exception {
-        start = new LooperStart();
+        // the looper's returning user, but in the first run's test
+        start = new LooperStart(!test.getMethodName().equals("theFirstRunsTutorialLeadsToTheKitItChooses"));
     }
 
     @After
@@ -144,6 +148,31 @@ public class LooperActivityTest {
                 R.id.looper_control_record_tb, R.id.looper_control_edit_tb, R.id.menu_kitedit}) {
             view(looper, id);
         }
+    }
+
+    /**
+     * On the looper's first run the kit list opens under the tutorial: Skip passes its first two
+     * steps, a tap on the highlighted game kit chooses the tutorial's kit, Hard is chosen through the
+     * next step's highlight and Skip passes it, and the last step's Start opens the looper on the kit.
+     */
+    @Test
+    public void theFirstRunsTutorialLeadsToTheKitItChooses() {
+        KitSelectActivity kits = start.openKitSelect();
+        tap(kits, R.id.tutorial_button);
+        tap(kits, R.id.tutorial_button);
+        View kit = view(kits, R.id.app_item_name);
+        Screen.picture(kits, "looper-tutorial");
+        Screen.tap(kit);
+        LooperStart.idle();
+        tap(kits, R.id.level_hard_btn);
+        tap(kits, R.id.tutorial_button);
+        tap(kits, R.id.level_start_btn);
+
+        Intent next = shadowOf(kits).getNextStartedActivity();
+        assertEquals(LooperActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100, next.getIntExtra("game_level", -1));
+        assertEquals("B.E.A.T.", ((ILooper) start.sheet().getCustomInstrument()).getLoops().getName());
+        assertEquals("true", start.sheet().getExtra("is_game_mode"));
     }
 
     /**
@@ -352,7 +381,8 @@ public class LooperActivityTest {
 
     /**
      * The kit saved from the looper's menu under a new name is in the kit list once the media
-     * scanner has seen its file and the app's start has indexed the kits again.
+     * scanner has seen its file and the app's start has indexed the kits again; chosen there, it
+     * loads back into the looper with its loops.
      */
     @Test
     public void aKitSavedFromTheLooperIsChosenFromTheKitListOnTheNextStart() {
@@ -369,13 +399,12 @@ public class LooperActivityTest {
         looper.onBackPressed();
         KitSelectActivity kits = LauncherActivityTest.next(looper, KitSelectActivity.class);
         LooperStart.idle();
-        ArrayList<View> tabs = new ArrayList<>();
-        kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
-        Screen.tap(tabs.get(0));
-        LooperStart.idle();
-        ArrayList<View> found = new ArrayList<>();
-        kits.getWindow().getDecorView().findViewsWithText(found, "My Lounge", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(found.isEmpty());
+        int imported = start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).size();
+        LooperActivity again = start.openLooper(LooperStart.chooseKit(kits, "My Lounge"));
+
+        assertEquals("My Lounge", again.getLooper().getLoops().getName());
+        assertEquals("Bass", ((TextView) again.getCellLocator().getCellView(8).findViewById(R.id.looper_cell_item_title)).getText().toString());
+        assertEquals(List.of(0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.launcher.LauncherActivity;
@@ -63,8 +64,9 @@ final class LooperStart {
     /** The looper opened by openLooper, to pause and resume it as the user leaves and comes back. */
     ActivityController<LooperActivity> looperScreen;
 
-    LooperStart() throws Exception {
-        this(openLauncher());
+    /** playedBefore false: the looper's first run, whose kit list opens with the tutorial. */
+    LooperStart(boolean playedBefore) throws Exception {
+        this(openLauncher(playedBefore));
     }
 
     /** The looper's jobs from a launcher already open. */
@@ -74,13 +76,20 @@ final class LooperStart {
         doc = launcher.getSolDoc();
     }
 
-    private static LauncherActivity openLauncher() throws Exception {
+    private static LauncherActivity openLauncher(boolean playedBefore) throws Exception {
         // a phone that has been on for a while (the looper drops mode changes within 500 ms of uptime 0)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         // the phone's media player plays what it is given (the launcher's silent sound, kit previews)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // the user played the looper before: its kit list opens without the first-run tutorial
-        LooperUtils.markLooperGameFirstExecution();
+        if (playedBefore) {
+            LooperUtils.markLooperGameFirstExecution();
+        } else {
+            // the app's preferences as GlobalResources keeps them (the JVM's first context) carry no
+            // mark of an earlier test's looper run
+            GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).edit()
+                    .remove("looper_game_first_execution").commit();
+        }
         LauncherActivity launcher = LauncherActivityTest.open();
         installKitPackage();
         ResourceOpener.getInstance().load();
@@ -101,6 +110,11 @@ final class LooperStart {
 
     /** In the kit list, the standard tab, a tap on the House kit: the Intent that opens the looper. */
     static Intent chooseKit(KitSelectActivity kits) {
+        return chooseKit(kits, "House");
+    }
+
+    /** In the kit list, the standard tab, a tap on the kit of the name: the Intent that opens the looper. */
+    static Intent chooseKit(KitSelectActivity kits, String kit) {
         ArrayList<View> tabs = new ArrayList<>();
         kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
         Screen.tap(tabs.get(0));
@@ -110,7 +124,7 @@ final class LooperStart {
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(frame));
         ArrayList<View> names = new ArrayList<>();
-        root.findViewsWithText(names, "House", View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(names, kit, View.FIND_VIEWS_WITH_TEXT);
         for (View name : names) {
             if (name.getId() == R.id.app_name && name.getGlobalVisibleRect(new android.graphics.Rect())) {
                 Screen.tap(((View) name.getParent()).findViewById(R.id.app_icon));
@@ -122,7 +136,12 @@ final class LooperStart {
 
     /** The looper with the kit chosen, as the user sees it after choosing. */
     LooperActivity openLooper() {
-        looperScreen = Robolectric.buildActivity(LooperActivity.class, chooseKit(openKitSelect())).setup();
+        return openLooper(chooseKit(openKitSelect()));
+    }
+
+    /** The looper the kit list's Intent opens, once the kit's loops are loaded. */
+    LooperActivity openLooper(Intent chosen) {
+        looperScreen = Robolectric.buildActivity(LooperActivity.class, chosen).setup();
         LooperActivity looper = looperScreen.get();
         // the kit's loops load in the background: import, stretch to the song's tempo, into memory
         idleUntil(() -> looper.getLooper().getLoopSlot(8) != null && looper.getLooper().getLoopSlot(8).getState() == ILoopSlot.State.IDLE);
