@@ -1,13 +1,11 @@
 package com.sec.musicstudio.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -67,18 +65,5 @@ public class FirstStartTest {
         check.onRequestPermissionsResult(shadowOf(check).getLastRequestedPermission().requestCode, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(LauncherActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theTermsAreConfirmedOnceThenTheWelcomeGuideLeadsOn() {
-        Intent next = handOver(new Intent().putExtra("show_eos_noti", false));
-        TermsOfConditionConfirmActivity terms = Robolectric.buildActivity(TermsOfConditionConfirmActivity.class, next)
-                .setup().get();
-        Screen.picture(terms, "terms");
-        Screen.tap(terms.findViewById(R.id.textview_confirm_check_container));
-        Screen.tap(terms.findViewById(R.id.next_container));
-        assertFalse(terms.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("confirm", true));
-        Intent guide = shadowOf(terms).getNextStartedActivity();
-        assertEquals(WelcomeGuideActivity.class.getName(), guide.getComponent().getClassName());
     }
 }

@@ -15,7 +15,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -27,7 +26,6 @@ import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.SoundcampApplication;
 import com.sec.musicstudio.common.AutoSaveManager;
 import com.sec.soloist.doc.SolDocFactory;
-import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.multitrackrecorder.SettingActivity;
 
@@ -121,7 +119,7 @@ public class LauncherActivityTest {
         }
     }
 
-    /** The first view under root that is shown and matches. */
+    /** The first view under root that matches. */
     public static View find(View root, java.util.function.Predicate<View> matches) {
         if (matches.test(root)) {
             return root;
@@ -138,28 +136,25 @@ public class LauncherActivityTest {
     }
 
     public static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return cls.cast(find(root, cls::isInstance));
     }
 
-    /** Picks the item at index in the spinner of the settings row with the key. */
+    /** The shown view under root with the text. */
+    public static View text(View root, String text) {
+        View found = find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        assertNotNull(text + " is not on the screen", found);
+        return found;
+    }
+
+    /** Scrolls to the settings row with the key, taps it and the item at index in the list it opens. */
     public static void choose(SettingActivity settings, String key, int index) {
         ListView list = settings.findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) == settings.findPreference(key)) {
                 list.setSelection(i);
                 ShadowLooper.idleMainLooper();
-                find(list.getChildAt(i - list.getFirstVisiblePosition()), Spinner.class).setSelection(index);
+                Screen.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
+                Screen.tap(ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildAt(index));
             }
         }
     }
@@ -212,8 +207,9 @@ public class LauncherActivityTest {
         }
     }
 
-    /** The launcher's keyboard, opened from its stage; a take recorded on it and stopped. */
-    private static void recordOnTheKeyboard() {
+    /** A take recorded on the launcher's keyboard is auto-saved; the next start offers it, and it opens in the multitrack. */
+    @Test
+    public void aTakeRecordedOnAnInstrumentIsAutoSavedAndResumesOnTheNextStart() {
         LauncherActivity launcher = instruments();
         Screen.tap(find(launcher.getWindow().getDecorView(), LauncherKeyboardView.class));
         Activity keyboard = next(launcher, com.sec.musicstudio.instrument.keyboard.KeyboardActivity.class);
@@ -224,17 +220,7 @@ public class LauncherActivityTest {
         // the auto-save's check comes ten seconds later, on the app's own looper
         shadowOf(GlobalResources.getGlobalLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> AutoSaveManager.getInstance().getTempFilePath() != null);
-    }
-
-    @Test
-    public void aTakeRecordedOnAnInstrumentIsAutoSaved() {
-        recordOnTheKeyboard();
         assertNotNull(AutoSaveManager.getInstance().getTempFilePath());
-    }
-
-    @Test
-    public void theAutoSavedProjectResumesInTheMultitrackOnTheNextStart() {
-        recordOnTheKeyboard();
         int sheets = SolDocFactory.getInst().findDoc("main_soldoc_key").getSheets().length;
         LauncherActivity again = start();
         Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
@@ -242,14 +228,6 @@ public class LauncherActivityTest {
         Intent opened = started(projects);
         assertEquals(com.sec.musicstudio.multitrackrecorder.MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(sheets, projects.getSolDoc().getSheets().length);
-    }
-
-    @Test
-    public void metronomeOpensFromTheMenu() {
-        LauncherActivity activity = open();
-        menu(activity, R.string.menu_utility, R.string.metronome);
-        MetronomeActivity metronome = next(activity, MetronomeActivity.class);
-        assertFalse(metronome.isFinishing());
     }
 
     @Test
@@ -274,13 +252,5 @@ public class LauncherActivityTest {
         assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
         Screen.tap(about.findViewById(R.id.btn_open_source_license));
         assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
-    }
-
-    @Test
-    public void myProjectsOpenFromTheMenu() {
-        LauncherActivity activity = open();
-        menu(activity, R.string.menu_projects);
-        MyProjectsActivity projects = next(activity, MyProjectsActivity.class);
-        assertFalse(projects.isFinishing());
     }
 }

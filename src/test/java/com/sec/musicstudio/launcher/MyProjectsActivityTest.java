@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.musicstudio.Phone;
@@ -64,14 +62,9 @@ public class MyProjectsActivityTest {
         return cursor.getString(cursor.getColumnIndexOrThrow("title"));
     }
 
-    /** Taps the shown view under root that has the text. */
-    private static void tapText(View root, String text) {
-        Screen.tap(LauncherActivityTest.find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())));
-    }
-
     private void sortByName() {
         LauncherActivityTest.menu(projects, R.string.menu_sortby);
-        tapText(ShadowAlertDialog.getLatestAlertDialog().getListView(), projects.getString(R.string.name));
+        Screen.tap(LauncherActivityTest.text(ShadowAlertDialog.getLatestAlertDialog().getListView(), projects.getString(R.string.name)));
         LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0 && title(0).compareTo(title(grid.getCount() - 1)) < 0);
     }
 
@@ -144,7 +137,7 @@ public class MyProjectsActivityTest {
         openWith();
         Screen.tap(projects.findViewById(R.id.floating_buttom));
         Screen.picture(projects, "projects_new");
-        tapText(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title));
+        Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         LauncherActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Fresh");
         Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
@@ -67,12 +68,13 @@ public class ResourceDownloaderTest {
         assertFalse(LauncherActivityTest.next(guide, LauncherActivity.class).isFinishing());
     }
 
-    /** The launcher sends a new user to the terms; confirmed, they lead on to the welcome guide. */
+    /** The launcher sends a new user to the terms; confirmed once, they lead on to the welcome guide. */
     private static TermsOfConditionConfirmActivity termsConfirmed() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).create().get();
         TermsOfConditionConfirmActivity terms = LauncherActivityTest.next(launcher, TermsOfConditionConfirmActivity.class);
         Screen.tap(terms.findViewById(R.id.textview_confirm_check_container));
         Screen.tap(terms.findViewById(R.id.next_container));
+        assertFalse(terms.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("confirm", true));
         return terms;
     }
 

@@ -1,6 +1,5 @@
 package com.sec.soloist.driver;
 
-import static com.sec.soloist.driver.EngineJobsTest.text;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.media.midi.IMidiManager;
 import android.media.midi.MidiDeviceInfo;
 import android.os.Binder;
 import android.os.Bundle;
-import android.view.View;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
@@ -84,10 +81,7 @@ public class AndroidMidiTest {
         LauncherActivity launcher = LauncherActivityTest.open();
         LauncherActivityTest.menu(launcher, R.string.setting);
         SettingActivity settings = LauncherActivityTest.next(launcher, SettingActivity.class);
-        View list = settings.findViewById(android.R.id.list);
-        Screen.drag(list, 0.5f, 0.9f, 0.5f, 0.1f);
-        Screen.tap(text(list, settings.getString(R.string.pref_usb_midi)));
-        Screen.tap(text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), settings.getString(R.string.google_midi)));
+        LauncherActivityTest.choose(settings, settings.getString(R.string.usb_midi_key), 1); // Google MIDI
         settings.onBackPressed();
 
         // the keyboard on the launcher's stage

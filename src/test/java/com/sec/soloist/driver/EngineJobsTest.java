@@ -1,7 +1,6 @@
 package com.sec.soloist.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
@@ -43,14 +41,6 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EngineJobsTest {
 
-    /** The shown view under root with the text. */
-    static View text(View root, String text) {
-        View found = LauncherActivityTest.find(root, v -> v instanceof TextView && v.isShown()
-                && text.contentEquals(((TextView) v).getText()));
-        assertNotNull(text + " is not on the screen", found);
-        return found;
-    }
-
     @Test
     public void anotherAudioAppAddedAsATrackIsActivatedGetsItsSheetAndIsConnected() {
         // a synthesizer app installed on the phone: two audio outputs, a MIDI input and output
@@ -74,12 +64,12 @@ public class EngineJobsTest {
         LauncherActivityTest.menu(launcher, R.string.menu_projects);
         MyProjectsActivity projects = LauncherActivityTest.next(launcher, MyProjectsActivity.class);
         Screen.tap(projects.findViewById(R.id.floating_buttom));
-        Screen.tap(text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
+        Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
         Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         MultiTrackActivity multi = LauncherActivityTest.next(projects, MultiTrackActivity.class);
         Screen.tap(LauncherActivityTest.find(multi.getWindow().getDecorView(),
                 v -> multi.getString(R.string.new_track).equals(v.getContentDescription())));
-        Screen.tap(text(ShadowDialog.getLatestDialog().findViewById(R.id.gridView1), "Synth"));
+        Screen.tap(LauncherActivityTest.text(ShadowDialog.getLatestDialog().findViewById(R.id.gridView1), "Synth"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         ISheet sheet = multi.getCurrentSheet();
