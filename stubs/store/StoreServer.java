@@ -46,7 +46,7 @@ public class StoreServer {
     static final String[][] CATALOGUE = {
         { "com.loopmasters.soundlibraries.edmsession", "EDM Session", "Loopmasters", "0000005065", "1.99" },
         { "com.loopmasters.soundlibraries.deeptechno", "Deep Techno", "Loopmasters", "0000005065", "1.99" },
-        { "com.samsung.soundlibraries.hiphop", "Hip Hop", "Samsung Electronics", "0000005065", "0.0" },
+        { "com.loopmasters.soundlibraries.realhiphop", "Real Hip Hop", "Loopmasters", "0000005065", "0.0" },
         { "com.samsung.soundlibraries.beat", "Beat", "Samsung Electronics", "0000005066", "0.99" },
     };
 

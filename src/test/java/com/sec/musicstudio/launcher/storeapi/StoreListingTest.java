@@ -86,11 +86,11 @@ public class StoreListingTest {
         LauncherActivityTest.waitFor(() -> LauncherActivityTest.find(root, AppBadgeItemView.class) != null);
         AppBadgeItemView badge = LauncherActivityTest.find(root, AppBadgeItemView.class);
         Screen.shown(badge);
-        assertEquals("Hip Hop", badge.getContentDescription());
+        assertEquals("Real Hip Hop", badge.getContentDescription());
         Screen.tap(badge);
         LauncherActivityTest.frames(launcher);
         Screen.picture(launcher, "launcher_app_detail");
-        assertEquals("Hip Hop", ((TextView) launcher.findViewById(R.id.detail_name)).getText().toString());
+        assertEquals("Real Hip Hop", ((TextView) launcher.findViewById(R.id.detail_name)).getText().toString());
         Screen.shown(launcher.findViewById(R.id.detail_download_btn));
         Screen.tap(launcher.findViewById(R.id.detail_cancel_btn));
         LauncherActivityTest.frames(launcher);
@@ -98,7 +98,6 @@ public class StoreListingTest {
         LauncherActivityTest.menu(launcher, R.string.edit);
         LauncherActivityTest.frames(launcher);
         Screen.picture(launcher, "launcher_edit");
-        Screen.shown(LauncherActivityTest.find(launcher.findViewById(R.id.edit_view),
-                v -> v instanceof TextView && "Hip Hop".contentEquals(((TextView) v).getText())));
+        Screen.shown(LauncherActivityTest.text(launcher.findViewById(R.id.edit_view), "Real Hip Hop"));
     }
 }
