@@ -3,56 +3,54 @@ package com.sec.musicstudio.instrument.strings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherBassView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BassActivityTest {
-    private ApaEngine engine;
-
-    @Before
-    public void start() throws Exception {
-        engine = InstrumentStart.startEngine();
-        InstrumentStart.installFonts(6000, "<LineCount>4</LineCount><FretCount>20</FretCount>");
-    }
-
     @After
     public void stop() {
         InstrumentStart.stopEngine();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void touchingEachOpenStringSoundsItsNoteUntilReleased() {
-        BassActivity bass = InstrumentStart.open(BassActivity.class, InstrumentStart.launcherIntent("MusicStudioBass"));
-        ViewGroup neck = (ViewGroup) bass.findViewById(R.id.bass_view);
-        View touch = neck.getChildAt(neck.getChildCount() - 1);
+        BassActivity bass = InstrumentStart.fromLauncher(LauncherBassView.class, BassActivity.class);
+        ApaEngine engine = LauncherActivityTest.engine;
+        LauncherActivityTest.frames(bass);
+        Screen.picture(bass, "bass");
+        ViewGroup neck = bass.findViewById(R.id.bass_view);
         List<Integer> played = new ArrayList<>();
-        for (int i = 0; i < neck.getChildCount() - 1; i++) {
-            Rect area = new Rect();
-            ((StringView) neck.getChildAt(i)).getStringTouchAreaView().getHitRect(area);
-            InstrumentStart.touch(touch, MotionEvent.ACTION_DOWN, 2, area.centerY());
-            for (String note : engine.getSoundingNotes()) {
-                played.add(Integer.parseInt(note.substring(note.lastIndexOf(':') + 1)));
+        for (int i = 0; i < neck.getChildCount(); i++) {
+            if (neck.getChildAt(i) instanceof StringView) {
+                // the open string: left of the neck's first fret
+                View string = ((StringView) neck.getChildAt(i)).getStringTouchAreaView();
+                InstrumentStart.press(string, 0.03f, 0.5f);
+                for (String note : engine.getSoundingNotes()) {
+                    played.add(Integer.parseInt(note.substring(note.lastIndexOf(':') + 1)));
+                }
+                InstrumentStart.lift(string, 0.03f, 0.5f);
+                assertTrue(engine.getSoundingNotes().isEmpty());
             }
-            InstrumentStart.touch(touch, MotionEvent.ACTION_UP, 2, area.centerY());
-            assertTrue(engine.getSoundingNotes().isEmpty());
         }
-        // the four strings of a bass in standard tuning: E1 A1 D2 G2
-        assertEquals(List.of(28, 33, 38, 43), played);
+        // the five strings of the finger bass, from the bottom of the screen up: B0 E1 A1 D2 G2
+        assertEquals(List.of(23, 28, 33, 38, 43), played);
     }
 }

@@ -1,44 +1,52 @@
 package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherGuitarView;
 import com.sec.soloist.doc.iface.ISheet;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuitarActivityTest {
     private ApaEngine engine;
+    private GuitarActivity guitar;
 
+    /** The guitar opened from the launcher's card. */
     @Before
-    public void start() throws Exception {
-        engine = InstrumentStart.startEngine();
-        InstrumentStart.installFonts(4000, "");
+    public void open() {
+        guitar = InstrumentStart.fromLauncher(LauncherGuitarView.class, GuitarActivity.class);
+        engine = LauncherActivityTest.engine;
     }
 
     @After
@@ -54,71 +62,109 @@ public class GuitarActivityTest {
         return notes;
     }
 
-    /** Drags a finger from the top of the string panel to its bottom. */
-    public static void strum(ViewGroup panel) {
-        View strings = panel.getChildAt(panel.getChildCount() - 1);
-        float x = strings.getWidth() / 2f;
-        InstrumentStart.touch(strings, MotionEvent.ACTION_DOWN, x, 1);
-        for (int y = 1; y < strings.getHeight(); y += 5) {
-            InstrumentStart.touch(strings, MotionEvent.ACTION_MOVE, x, y);
-        }
-        InstrumentStart.touch(strings, MotionEvent.ACTION_UP, x, strings.getHeight() - 1);
+    /** The shown view whose text is text, under root. */
+    public static View withText(View root, String text) {
+        View found = LauncherActivityTest.find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        assertNotNull("no " + text + " shown", found);
+        return found;
     }
 
-    private static View chordButton(GuitarActivity guitar, String name) {
-        ViewGroup board = (ViewGroup) guitar.findViewById(R.id.guitar_chord_button_view_layout);
-        ViewGroup buttons = (ViewGroup) board.getChildAt(0);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            TextView label = buttons.getChildAt(i).findViewById(R.id.chord_button_text_view);
-            if (label != null && name.contentEquals(label.getText())) {
-                return buttons.getChildAt(i);
-            }
+    /** When the fingers of the current gesture first went down. */
+    private long gesture;
+
+    /** A finger put down on the middle of view and held; its place. */
+    private float[] hold(View view) {
+        Rect at = Screen.shown(view);
+        float[] held = {at.exactCenterX(), at.exactCenterY()};
+        gesture = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, held);
+        return held;
+    }
+
+    /** The finger of hold lifted. */
+    private void lift(float[] held) {
+        send(MotionEvent.ACTION_UP, held);
+    }
+
+    /**
+     * A finger drawn down the right part of the strings, from above the top string to below the
+     * bottom one, beside the finger held at held (null: none).
+     */
+    private void strum(float[] held) {
+        Rect strings = Screen.shown(guitar.findViewById(R.id.guitar_chord_view));
+        float x = strings.left + strings.width() * 0.85f;
+        if (held == null) {
+            gesture = SystemClock.uptimeMillis();
         }
-        throw new AssertionError("no chord button " + name);
+        int pointerDown = held == null ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int pointerUp = held == null ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        send(pointerDown, held, x, strings.top + 2);
+        for (int y = strings.top + 2; y < strings.bottom; y += 20) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            send(MotionEvent.ACTION_MOVE, held, x, y);
+        }
+        send(pointerUp, held, x, strings.bottom - 2);
+    }
+
+    /** One touch event through the window, with a finger at each point (the held one first). */
+    private void send(int action, float[] held, float... at) {
+        float[] points = held == null ? at : at.length == 0 ? held : new float[] {held[0], held[1], at[0], at[1]};
+        int count = points.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[2 * i];
+            coords[i].y = points[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(gesture, SystemClock.uptimeMillis(), action, count, properties, coords,
+                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        guitar.getWindow().getDecorView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test
-    public void holdingAChordAndStrummingSoundsItsNotesOnTheEngine() {
-        GuitarActivity guitar = InstrumentStart.open(GuitarActivity.class,
-                InstrumentStart.launcherIntent("MusicStudioGuitar"));
-        ViewGroup panel = (ViewGroup) guitar.findViewById(R.id.guitar_chord_view);
-
-        strum(panel);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void holdingAChordButtonAndStrummingSoundsItsNotesOnTheEngine() {
+        LauncherActivityTest.frames(guitar);
+        Screen.picture(guitar, "guitar");
+        strum(null);
         assertEquals(Set.of(40, 45, 50, 55, 59, 64), notes(engine.getSoundingNotes()));
 
-        View c = chordButton(guitar, "C");
-        InstrumentStart.touch(c, MotionEvent.ACTION_DOWN, 5, 5);
+        float[] c = hold(withText(guitar.getWindow().getDecorView(), "C"));
         // the strings the chord frets (or mutes) stop; the open G and E ring on
         assertEquals(Set.of(55, 64), notes(engine.getSoundingNotes()));
-        strum(panel);
+        strum(c);
         assertEquals(Set.of(48, 52, 55, 60, 64), notes(engine.getSoundingNotes()));
-        InstrumentStart.touch(c, MotionEvent.ACTION_UP, 5, 5);
+        lift(c);
         assertEquals(Set.of(55, 64), notes(engine.getSoundingNotes()));
     }
 
     @Test
     public void aCapoSetInItsDialogRaisesTheStrummedStrings() {
-        GuitarActivity guitar = InstrumentStart.open(GuitarActivity.class,
-                InstrumentStart.launcherIntent("MusicStudioGuitar"));
-        shadowOf(guitar).clickMenuItem(R.id.menu_capo);
+        LauncherActivityTest.menu(guitar, R.string.capo);
         AlertDialog capo = (AlertDialog) ShadowDialog.getLatestDialog();
-        capo.findViewById(R.id.capo_dialog_plus).performClick();
-        capo.findViewById(R.id.capo_dialog_plus).performClick();
-        capo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screen.tap(capo.findViewById(R.id.capo_dialog_plus));
+        Screen.tap(capo.findViewById(R.id.capo_dialog_plus));
+        Screen.tap(capo.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        strum((ViewGroup) guitar.findViewById(R.id.guitar_chord_view));
+        strum(null);
         assertEquals(Set.of(42, 47, 52, 57, 61, 66), notes(engine.getSoundingNotes()));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePlayModeIsKeptInTheSheetAndTheTrackReopensInIt() {
-        ActivityController<GuitarActivity> first = Robolectric.buildActivity(GuitarActivity.class,
-                InstrumentStart.launcherIntent("MusicStudioGuitar")).setup();
-        GuitarActivity guitar = first.get();
-        guitar.findViewById(R.id.guitar_mode_fret).performClick();
-        ShadowLooper.idleMainLooper();
-        first.pause();
+        Screen.tap(guitar.findViewById(R.id.guitar_mode_fret));
+        LauncherActivityTest.frames(guitar);
+        Screen.picture(guitar, "guitar-fret");
+        // another screen comes over the guitar, which the phone pauses
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(guitar);
         ISheet sheet = guitar.getCurrentSheet();
         assertEquals("200", sheet.getExtra("play_mode"));
 
@@ -126,6 +172,6 @@ public class GuitarActivityTest {
         InstrumentRegistry.findByName("Guitar").startInstrument(guitar, sheet);
         GuitarActivity again = InstrumentStart.open(GuitarActivity.class, shadowOf(guitar).getNextStartedActivity());
         assertEquals(200, again.getPlayMode());
-        assertTrue(again.getFragmentManager().findFragmentByTag("Fragment_Guitar_Melody_Mode") != null);
+        assertNotNull(again.getFragmentManager().findFragmentByTag("Fragment_Guitar_Melody_Mode"));
     }
 }

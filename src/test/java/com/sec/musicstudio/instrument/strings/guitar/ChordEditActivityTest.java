@@ -3,29 +3,32 @@ package com.sec.musicstudio.instrument.strings.guitar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.MotionEvent;
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.strings.GuitarActivity;
 import com.sec.musicstudio.instrument.strings.GuitarActivityTest;
 import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordGenerator2;
 import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordSelectionActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherGuitarView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
@@ -34,11 +37,15 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ChordEditActivityTest {
     private ApaEngine engine;
+    private ChordEditActivity edit;
 
+    /** The chord edit screen, opened by the guitar's Chords button, the guitar opened from the launcher's card. */
     @Before
-    public void start() throws Exception {
-        engine = InstrumentStart.startEngine();
-        InstrumentStart.installFonts(4000, "");
+    public void open() {
+        GuitarActivity guitar = InstrumentStart.fromLauncher(LauncherGuitarView.class, GuitarActivity.class);
+        engine = LauncherActivityTest.engine;
+        Screen.tap(guitar.findViewById(R.id.menu_chords_edit));
+        edit = LauncherActivityTest.next(guitar, ChordEditActivity.class);
     }
 
     @After
@@ -46,73 +53,54 @@ public class ChordEditActivityTest {
         InstrumentStart.stopEngine();
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
-    @Test
-    public void editingAChordButtonPlaysTheChosenChordAndKeepsItInTheSheet() {
-        GuitarActivity guitar = InstrumentStart.open(GuitarActivity.class,
-                InstrumentStart.launcherIntent("MusicStudioGuitar"));
-        guitar.findViewById(R.id.menu_chords_edit).performClick();
-        ChordEditActivity edit = InstrumentStart.open(ChordEditActivity.class,
-                shadowOf(guitar).getNextStartedActivity());
-
-        // a tap on the "Am" button opens the chord selection for it
-        View am = (View) withText(edit.getWindow().getDecorView(), "Am").getParent();
-        int chordId = ((ChordButtonView) am).getChordId();
-        InstrumentStart.touch(am, MotionEvent.ACTION_DOWN, 5, 5);
-        InstrumentStart.touch(am, MotionEvent.ACTION_UP, 5, 5);
-        Intent selection = shadowOf(edit).getNextStartedActivity();
-        ChordSelectionActivity select = chooseD(selection, "min");
-        // the chosen fingering sounds string by string: D minor in open position, xx0231
-        assertEquals(Set.of(50, 57, 62, 65), GuitarActivityTest.notes(engine.getSoundingNotes()));
-
-        shadowOf(select).clickMenuItem(R.id.menu_chord_select);
-        assertTrue(select.isFinishing());
-        assertEquals("Dm", ChordGenerator2.getInstance().getChordName(chordId));
-    }
-
-    /** Chooses a D chord of the type and its first fingering on the chord selection screen. */
-    private static ChordSelectionActivity chooseD(Intent selection, String type) {
-        ChordSelectionActivity select = InstrumentStart.open(ChordSelectionActivity.class, selection);
-        View root = select.getWindow().getDecorView();
-        withText(root, "D").performClick();
-        withText(root, type).performClick();
+    /** Chooses a D chord of the type and its first fingering on the chord selection screen the activity opened. */
+    private static ChordSelectionActivity chooseD(Activity activity, String type) {
+        ChordSelectionActivity select = LauncherActivityTest.next(activity, ChordSelectionActivity.class);
+        Screen.tap(GuitarActivityTest.withText(root(select), "D"));
+        Screen.tap(GuitarActivityTest.withText(root(select), type));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ViewGroup diagrams = select.findViewById(R.id.chord_gridview);
-        diagrams.getChildAt(0).findViewById(R.id.chord_diagram_v).performClick();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Screen.tap(diagrams.getChildAt(0).findViewById(R.id.chord_diagram_v));
         return select;
     }
 
     @Test
-    public void aChordAddedOnTheChordSelectionGetsItsButtonOnTheBoard() {
-        GuitarActivity guitar = InstrumentStart.open(GuitarActivity.class,
-                InstrumentStart.launcherIntent("MusicStudioGuitar"));
-        guitar.findViewById(R.id.menu_chords_edit).performClick();
-        ActivityController<ChordEditActivity> edit = Robolectric.buildActivity(ChordEditActivity.class,
-                shadowOf(guitar).getNextStartedActivity()).setup();
-        assertNull(withText(edit.get().getWindow().getDecorView(), "Dsus4"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editingAChordButtonPlaysTheChosenChordAndKeepsItInTheSheet() {
+        LauncherActivityTest.frames(edit);
+        Screen.picture(edit, "guitar-chord-edit");
+        // a tap on the "Am" button opens the chord selection for it
+        View am = (View) GuitarActivityTest.withText(root(edit), "Am").getParent();
+        int chordId = ((ChordButtonView) am).getChordId();
+        Screen.tap(am);
+        ChordSelectionActivity select = chooseD(edit, "min");
+        // the chosen fingering sounds string by string: D minor in open position, xx0231
+        assertEquals(Set.of(50, 57, 62, 65), GuitarActivityTest.notes(engine.getSoundingNotes()));
+        LauncherActivityTest.frames(select);
+        Screen.picture(select, "guitar-chord-selection");
 
-        shadowOf(edit.get()).clickMenuItem(R.id.menu_chord_add);
-        ChordSelectionActivity select = chooseD(shadowOf(edit.get()).getNextStartedActivity(), "sus4");
-        edit.pause();
-        shadowOf(select).clickMenuItem(R.id.menu_chord_select);
-        edit.resume();
+        Screen.tap(select.findViewById(R.id.menu_chord_select));
+        assertTrue(select.isFinishing());
+        assertEquals("Dm", ChordGenerator2.getInstance().getChordName(chordId));
+    }
+
+    @Test
+    public void aChordAddedOnTheChordSelectionGetsItsButtonOnTheBoard() {
+        assertNull(LauncherActivityTest.find(root(edit), v -> v instanceof TextView && "Dsus4".contentEquals(((TextView) v).getText())));
+
+        LauncherActivityTest.menu(edit, R.string.menu_chord_add);
+        ChordSelectionActivity select = chooseD(edit, "sus4");
+        // the chord selection comes over the chord edit screen, which the phone pauses and resumes when it closes
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(edit);
+        Screen.tap(select.findViewById(R.id.menu_chord_select));
+        phone.callActivityOnResume(edit);
         ShadowLooper.idleMainLooper();
 
-        assertTrue(withText(edit.get().getWindow().getDecorView(), "Dsus4").getParent() instanceof ChordButtonView);
+        assertTrue(GuitarActivityTest.withText(root(edit), "Dsus4").getParent() instanceof ChordButtonView);
     }
 }
