@@ -51,7 +51,8 @@ public class ADSRView extends RelativeLayout implements SampleSlotListener {
         View handlerContainerView = inflate(context,
                 R.layout.sampler_adsr_handler_container, null);
 
-        addView(handlerContainerView);
+        // the handlers move over the whole view: their container fills it
+        addView(handlerContainerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // ViewGroups skip onDraw by default, so without this call the envelope lines are never
         // drawn.
         setWillNotDraw(false);

@@ -54,13 +54,13 @@ public class AudioActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEffectKnobStepReachesTheEngineAndATakeIsRecordedIntoTheTrack() {
-        Screen.picture(audio, "audio");
         ISheet sheet = audio.getCurrentSheet();
 
         Screen.tap(audio.findViewById(R.id.reverb));
         // the chosen effect reaches the engine from the background
         LauncherActivityTest.waitFor(() -> engine.getCommands().stream().anyMatch(c -> c.getType() == Message$Command$Cmd.MIXER
                 && c.getMixer().getAeparam().getEid() == Message$Mixer$EffectType.EFFECT_REVERB));
+        Screen.picture(audio, "audio");
         Screen.tap(audio.findViewById(R.id.knob_output).findViewById(R.id.level_3));
         List<Message$Command> commands = engine.getCommands();
         Message$Command last = commands.get(commands.size() - 1);
