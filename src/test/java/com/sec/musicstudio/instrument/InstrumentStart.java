@@ -1,7 +1,5 @@
 package com.sec.musicstudio.instrument;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -9,11 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.samsung.sprofessionalaudioservice.ApaEngine;
-import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
-import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.Screen;
-import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.resource.LibraryResource;
@@ -21,8 +15,8 @@ import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.FontPresetParser;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
-import com.sec.soloist.driver.SolDriverFactory;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,20 +26,11 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The program's start for the instrument screens: the engine stand-in is installed and started as
- * the launcher starts it, and the launcher's instrument list opens a screen with the Intent it
- * sends (DefaultInstrumentsUtil.launchInstrument).
+ * The program's start for the instrument screens: a tap on the instrument's card on the launcher's
+ * stage opens the screen, and a finger on it.
  */
 public final class InstrumentStart {
     private InstrumentStart() {
-    }
-
-    public static ApaEngine startEngine() {
-        ApaEngine engine = ProfessionalAudioDevice.install();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        SolDriver.getInst().start(RuntimeEnvironment.getApplication(), err -> { });
-        ShadowLooper.idleMainLooper();
-        return engine;
     }
 
     /**
@@ -70,32 +55,6 @@ public final class InstrumentStart {
         SolDocFactory.getInst().clear();
         SolDriver.getInst().stop();
         SolDriver.getInst().setDriver(null);
-    }
-
-    /** The Intent the launcher's instrument item sends for the package name. */
-    public static Intent launcherIntent(String pkgName) {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).create().get();
-        DefaultInstrumentsUtil.launchInstrument(launcher, pkgName, launcher.getSolDoc());
-        return shadowOf(launcher).getNextStartedActivity();
-    }
-
-    /**
-     * The Intent the launcher's instrument item sends once the launcher has started as the user sees
-     * it (it has scaled the screens to the display and listed the built-in instruments, which it
-     * does in the background once per run: the sampler's samples come last).
-     */
-    public static Intent startedLauncherIntent(String pkgName) {
-        Phone.prepare();
-        Phone.returningUser();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("show_eos_noti", false)).setup().get();
-        LauncherActivityTest.waitFor(() -> {
-            try (Cursor samples = FontManager.getInstance().getFontCursor(5000)) {
-                return samples.getCount() >= LibraryResource.values().length;
-            }
-        });
-        DefaultInstrumentsUtil.launchInstrument(launcher, pkgName, launcher.getSolDoc());
-        return shadowOf(launcher).getNextStartedActivity();
     }
 
     /**
@@ -131,13 +90,6 @@ public final class InstrumentStart {
     /** The finger of press lifted at the fractions fx, fy of view. */
     public static void lift(View view, float fx, float fy) {
         send(view, MotionEvent.ACTION_UP, fx, fy);
-    }
-
-    public static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     private static void send(View view, int action, float fx, float fy) {

@@ -8,8 +8,10 @@ import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.instrument.audio.AudioActivity;
 import com.sec.musicstudio.multitrackrecorder.TimeBarView;
 
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherAudioRecorderView;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The ruler of the instrument screens (here the audio recorder's). */
 @RunWith(RobolectricTestRunner.class)
 public class RulerActivityTest {
-    private ApaEngine engine;
-
-    @Before
-    public void start() {
-        engine = InstrumentStart.startEngine();
-    }
-
     @After
     public void stop() {
         InstrumentStart.stopEngine();
@@ -31,7 +26,8 @@ public class RulerActivityTest {
 
     @Test
     public void aSeekMovesTheSongAndTheRulersTimeBarFollowsThePosition() {
-        AudioActivity audio = InstrumentStart.open(AudioActivity.class, InstrumentStart.launcherIntent("MusicStudioAudio"));
+        AudioActivity audio = InstrumentStart.fromLauncher(LauncherAudioRecorderView.class, AudioActivity.class);
+        ApaEngine engine = LauncherActivityTest.engine;
         TimeBarView timeBar = audio.findViewById(R.id.time_bar);
 
         audio.seekTo(2000f);

@@ -4,37 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
-import com.sec.soloist.doc.SolDocFactory;
+import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.iface.ISheet;
-import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Synth;
 import com.sec.soloist.driver.Message$Synth$Cmd;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalogActivityTest {
     private ApaEngine engine;
-
-    @Before
-    public void start() {
-        engine = InstrumentStart.startEngine();
-    }
 
     @After
     public void stop() {
@@ -48,28 +44,46 @@ public class AnalogActivityTest {
         return last.getSynth();
     }
 
+    /** Scrolls the synth's panels with a finger until the whole of view shows above the keys. */
+    private static View reveal(AnalogActivity analog, int id) {
+        View view = analog.findViewById(id);
+        View panels = (View) analog.findViewById(R.id.analogControlFrame_first).getParent();
+        Rect shown = new Rect();
+        Rect area = new Rect();
+        for (int i = 0; i < 100; i++) {
+            panels.getGlobalVisibleRect(area);
+            if (view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && area.contains(shown)) {
+                return view;
+            }
+            Screen.drag(panels, 0.5f, 0.8f, 0.5f, 0.3f);
+        }
+        throw new AssertionError("not reached by scrolling");
+    }
+
     /**
      * Nothing in the program opens this screen (the analog synth track opens the keyboard screen);
-     * it is opened with the extras that the analog synth instrument sends, for a track made by it.
+     * it is opened with the extras that the analog synth instrument sends, for a track it makes in
+     * the launcher's project.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void turningTheMainVolumeAndSwitchingTheReverbOnSetTheSynthParameters() {
-        ISolDoc doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
-        ISheet sheet = InstrumentRegistry.findByPackage("MusicStudioAnalogsynthesizer").createSheets(doc);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalogActivity.class)
+        LauncherActivity launcher = LauncherActivityTest.open();
+        engine = LauncherActivityTest.engine;
+        ISheet sheet = InstrumentRegistry.findByPackage("MusicStudioAnalogsynthesizer").createSheets(launcher.getSolDoc());
+        Intent intent = new Intent(launcher, AnalogActivity.class)
                 .putExtra("sheetTag", sheet.getTag()).putExtra("from", "mtr").putExtra("mtr", 8).putExtra("mtrcomposer", 2);
         AnalogActivity analog = InstrumentStart.open(AnalogActivity.class, intent);
+        Screen.picture(analog, "analog");
 
-        SeekBar volume = analog.findViewById(R.id.mixer_mainvol_seekbar);
-        InstrumentStart.touch(volume, MotionEvent.ACTION_DOWN, volume.getWidth() / 4f, 0);
-        InstrumentStart.touch(volume, MotionEvent.ACTION_MOVE, volume.getWidth() * 3 / 4f, 0);
-        InstrumentStart.touch(volume, MotionEvent.ACTION_UP, volume.getWidth() * 3 / 4f, 0);
+        SeekBar volume = (SeekBar) reveal(analog, R.id.mixer_mainvol_seekbar);
+        Screen.drag(volume, 0.25f, 0.5f, 0.75f, 0.5f);
         Message$Synth set = lastSynth();
         assertEquals(SynthParameter.MIXER_MAIN_VOL.getCode(), set.getParam(0).getId());
         assertEquals(volume.getProgress(), set.getParam(0).getValue(), 0);
         assertTrue(volume.getProgress() > 50);
 
-        analog.findViewById(R.id.reverb_onoff_checkbox).performClick();
+        Screen.tap(reveal(analog, R.id.reverb_onoff_checkbox));
         set = lastSynth();
         assertEquals(SynthParameter.REVERB_ON.getCode(), set.getParam(0).getId());
         assertEquals(1, set.getParam(0).getValue(), 0);
