@@ -6,10 +6,9 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.instrument.audio.AudioActivity;
-import com.sec.musicstudio.multitrackrecorder.TimeBarView;
-
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherAudioRecorderView;
+import com.sec.musicstudio.multitrackrecorder.TimeBarView;
 
 import org.junit.After;
 import org.junit.Test;
