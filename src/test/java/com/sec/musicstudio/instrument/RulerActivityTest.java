@@ -6,10 +6,11 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.instrument.audio.AudioActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherAudioRecorderView;
 import com.sec.musicstudio.multitrackrecorder.TimeBarView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The ruler of the instrument screens (here the audio recorder's). */
 @RunWith(RobolectricTestRunner.class)
 public class RulerActivityTest {
-    private ApaEngine engine;
-
-    @Before
-    public void start() {
-        engine = InstrumentStart.startEngine();
-    }
-
     @After
     public void stop() {
         InstrumentStart.stopEngine();
@@ -31,7 +25,8 @@ public class RulerActivityTest {
 
     @Test
     public void aSeekMovesTheSongAndTheRulersTimeBarFollowsThePosition() {
-        AudioActivity audio = InstrumentStart.open(AudioActivity.class, InstrumentStart.launcherIntent("MusicStudioAudio"));
+        AudioActivity audio = InstrumentStart.fromLauncher(LauncherAudioRecorderView.class, AudioActivity.class);
+        ApaEngine engine = LauncherActivityTest.engine;
         TimeBarView timeBar = audio.findViewById(R.id.time_bar);
 
         audio.seekTo(2000f);
