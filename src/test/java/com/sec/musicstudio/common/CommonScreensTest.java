@@ -77,7 +77,8 @@ public class CommonScreensTest {
         assertEquals(1, list.getAdapter().getCount());
         Screen.picture(importer, "import_soundfont");
         Screen.tap(list.getChildAt(0));
-        LauncherActivityTest.menu(importer, R.string.import_midi_audio);
+        // the import action shows in the action bar once a file is chosen
+        Screen.tap(LauncherActivityTest.text(importer.getWindow().getDecorView(), importer.getString(R.string.import_midi_audio)));
         assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
         assertEquals(font.getPath(), new File(shadowOf(importer).getResultIntent().getStringExtra("FILE")).getPath());
     }

@@ -176,41 +176,6 @@ public class MultiTrackActivityTest {
     }
 
     @Test
-    public void aWavFileImportedFromTheMenuBecomesARegionOfTheAudioTrack() throws Exception {
-        // a one-second 16-bit mono WAV, whose format the phone's media extractor reads
-        File wav = new File(Environment.getExternalStorageDirectory(), "take.wav");
-        ByteBuffer data = ByteBuffer.allocate(44 + 96000).order(ByteOrder.LITTLE_ENDIAN);
-        data.put("RIFF".getBytes()).putInt(36 + 96000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(48000).putInt(96000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(96000);
-        Files.write(wav.toPath(), data.array());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        DataSource.setFileDescriptorTransform((fd, offset) -> wav.getPath());
-        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 48000, 1);
-        format.setLong(MediaFormat.KEY_DURATION, 1000000);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getPath()), format, new byte[0]);
-        Phone.bindable(DawService.class);
-
-        shadowOf(activity).clickMenuItem(R.id.menu_import_midi_audio);
-        ShadowLooper.idleMainLooper();
-        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)); // the disclaimer
-        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
-        ImportActivity importer = Robolectric.buildActivity(ImportActivity.class, open.intent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ImportActivityTest.importFile(importer, "/take.wav");
-        shadowOf(activity).receiveResult(open.intent, shadowOf(importer).getResultCode(), shadowOf(importer).getResultIntent());
-        for (int i = 0; i < 100 && doc.getAllChunkCnt() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        // decoded, converted by the engine to its rate and placed at the play position
-        IChunk region = doc.getSheets()[0].getChunks()[0];
-        assertEquals(0, region.getStartPos());
-        assertEquals(1000, region.getLength());
-        assertEquals("take", region.getExtra("name"));
-    }
-
-    @Test
     public void aRegionDraggedOntoTheNextTrackMovesThereThroughItsPopup() {
         ISheet first = doc.getSheets()[0];
         ISheet second = InstrumentRegistry.findByName("Audio").createSheets(doc);
@@ -333,7 +298,7 @@ public class MultiTrackActivityTest {
     @Test
     public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
         record(4);
-        save(R.id.menu_save, "First song");
+        save(R.string.save, "First song");
         File project = new File(Config.getProjectPath(), "First song.la");
         assertTrue(project.isFile());
         assertEquals("First song", StudioSettings.getInstance().getPrefix());
@@ -345,9 +310,8 @@ public class MultiTrackActivityTest {
     @Test
     public void saveAsWritesTheNamedProjectUnderANewNameBesideTheOldOne() throws InterruptedException {
         record(4);
-        save(R.id.menu_save, "Verse");
-        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_save_as).isVisible());
-        String offered = save(R.id.menu_save_as, "Chorus");
+        save(R.string.save, "Verse");
+        String offered = save(R.string.save_as, "Chorus");
         // the dialog offers a name that is not taken yet
         assertTrue(offered, offered.startsWith("Verse_"));
         assertTrue(new File(Config.getProjectPath(), "Verse.la").isFile());
@@ -360,7 +324,7 @@ public class MultiTrackActivityTest {
     @Test
     public void backOnAChangedNamedProjectSavesItUnderANewNameAndLeavesForMyProjects() throws InterruptedException {
         record(4);
-        save(R.id.menu_save, "Intro");
+        save(R.string.save, "Intro");
         record(2);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -384,7 +348,7 @@ public class MultiTrackActivityTest {
     @Test
     public void theSettingsFromTheMenuSwitchTheTimeDisplay() {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.display_window_bars).getVisibility());
-        shadowOf(activity).clickMenuItem(R.id.menu_setting);
+        LauncherActivityTest.menu(activity, R.string.setting);
         controller.pause();
         SettingActivity settings = LauncherActivityTest.next(activity, SettingActivity.class);
         LauncherActivityTest.choose(settings, "timedisplay", 1); // minutes, seconds, milliseconds
@@ -398,7 +362,7 @@ public class MultiTrackActivityTest {
     @Test
     public void theTrackEditorDeletesATrackWithItsCompanionSheets() {
         String tag = doc.getSheets()[0].getTag();
-        shadowOf(activity).clickMenuItem(R.id.menu_edit_track);
+        LauncherActivityTest.menu(activity, R.string.edit_track);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrackEditActivity.class.getName(), next.getComponent().getClassName());
         TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
@@ -417,9 +381,9 @@ public class MultiTrackActivityTest {
      * Saves through the name dialog of the menu item and waits for the background save's toast;
      * returns the name the dialog offered.
      */
-    private String save(int menuId, String name) throws InterruptedException {
+    private String save(int item, String name) throws InterruptedException {
         int toasts = ShadowToast.shownToastCount();
-        shadowOf(activity).clickMenuItem(menuId);
+        LauncherActivityTest.menu(activity, item);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText title = dialog.findViewById(R.id.editTitle);

@@ -16,6 +16,7 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
@@ -64,7 +65,7 @@ public class TrackEditActivityTest {
      * A project with one keyboard track "Piano" holding one note and empty keyboard tracks of the
      * other names, open in the multitrack screen.
      */
-    private TrackEditActivity openFromMenu(int menuId, String... others) {
+    private TrackEditActivity openFromMenu(int item, String... others) {
         ProfessionalAudioDevice.install();
         Phone.prepare();
         ResourceOpener.getInstance().load();
@@ -89,7 +90,7 @@ public class TrackEditActivityTest {
                 .putExtra("From_Myproject", "From_Myproject");
         MultiTrackActivity activity = Robolectric.buildActivity(MultiTrackActivity.class, multi).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shadowOf(activity).clickMenuItem(menuId);
+        LauncherActivityTest.menu(activity, item);
         Intent next = shadowOf(activity).getNextStartedActivity();
         TrackEditActivity editor = Robolectric.buildActivity(TrackEditActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -120,7 +121,7 @@ public class TrackEditActivityTest {
 
     @Test
     public void theSelectedTrackIsExportedAsAMidiFile() throws Exception {
-        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+        TrackEditActivity editor = openFromMenu(R.string.menu_export_midi);
         Screen.picture(editor, "track_export");
         name(editor, export(editor, 0), "Tune");
         byte[] mid = Files.readAllBytes(new File(Config.getProjectExportPathMidi(), "Tune.mid").toPath());
@@ -131,7 +132,7 @@ public class TrackEditActivityTest {
 
     @Test
     public void theSelectedTrackIsExportedAsAReaperProjectIntoTheStorageFolder() throws Exception {
-        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+        TrackEditActivity editor = openFromMenu(R.string.menu_export_midi);
         name(editor, export(editor, 3), "Song");
         File rpp = new File(Config.getDawExternalStoragePath(Config.getReaperSavePath()), "Song/Song.rpp");
         assertEquals(new File(Config.getExternalStorageDirectory(), "Soundcamp/DAW/Reaper/Song/Song.rpp"), rpp);
@@ -141,7 +142,7 @@ public class TrackEditActivityTest {
 
     @Test
     public void theSelectedTrackIsExportedAsAnAbletonSetIntoTheStorageFolder() throws Exception {
-        TrackEditActivity editor = openFromMenu(R.id.menu_export_midi);
+        TrackEditActivity editor = openFromMenu(R.string.menu_export_midi);
         name(editor, export(editor, 2), "Song");
         File set = new File(Config.getDawExternalStoragePath(Config.getAbletonSavePath()), "Song/Song.als");
         assertEquals(new File(Config.getExternalStorageDirectory(), "Soundcamp/DAW/Ableton/Song/Song.als"), set);
@@ -150,7 +151,7 @@ public class TrackEditActivityTest {
 
     @Test
     public void aTrackDraggedByItsHandleMovesInTheProject() {
-        TrackEditActivity editor = openFromMenu(R.id.menu_edit_track, "Bass");
+        TrackEditActivity editor = openFromMenu(R.string.edit_track, "Bass");
         Screen.picture(editor, "track_edit");
         ListView list = editor.findViewById(R.id.track_reorder_listView);
         View handle = list.getChildAt(0).findViewById(R.id.dnd_handle);
@@ -164,7 +165,7 @@ public class TrackEditActivityTest {
 
     @Test
     public void aTrackIsRenamedInTheTrackEditor() {
-        TrackEditActivity editor = openFromMenu(R.id.menu_edit_track);
+        TrackEditActivity editor = openFromMenu(R.string.edit_track);
         ListView list = editor.findViewById(R.id.track_reorder_listView);
         Screen.tap(list.getChildAt(0).findViewById(R.id.rename_btn));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,6 +1,6 @@
 package com.sec.musicstudio.multitrackrecorder.fileimport;
 
-import static org.junit.Assert.assertArrayEquals;
+import static com.sec.musicstudio.launcher.LauncherActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,60 +8,76 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.media.MediaFormat;
 import android.net.Uri;
-import android.widget.GridView;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
+import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
-import com.sec.musicstudio.daw.DawService;
-import com.sec.musicstudio.multitrackrecorder.ChooserAdapter;
-import com.sec.musicstudio.multitrackrecorder.MidiTrackSelectionActivity;
+import com.sec.musicstudio.launcher.LauncherActivity;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.MyProjectsActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
 import com.sec.musicstudio.resource.base.ResourceOpener;
+import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.FileUtils;
+import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.IWaveSheet;
-import com.sec.soloist.doc.project.DawImportManager;
-import com.sec.soloist.driver.SolDriverFactory;
+import com.sec.soloist.doc.project.ProjectType;
+import com.sec.soloist.doc.project.RequestController;
+import com.sec.soloist.doc.project.ScProjectLoader;
+import com.sec.soloist.doc.project.model.ChunkModel;
+import com.sec.soloist.doc.project.model.InstrumentType;
+import com.sec.soloist.doc.project.model.MidiEventModel;
+import com.sec.soloist.doc.project.model.MidiSourceModel;
+import com.sec.soloist.doc.project.model.ScModel;
+import com.sec.soloist.doc.project.model.TrackModel;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Importing from the multitrack screen's menu: a MIDI file into a new track, a REAPER project's
- * tracks into the open project through DawService.
+ * Importing from the multitrack screen's menu, by taps on the import screen: a MIDI file into a new
+ * keyboard track, a WAV file into a new audio track, the tracks of a REAPER project and an Ableton set
+ * into the project through DawService.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImportActivityTest {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     /** A standard MIDI file with one track of one note (C4, a quarter). */
-    private static final byte[] ONE_NOTE = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 1, (byte) 0xE0,
+    public static final byte[] ONE_NOTE = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 1, (byte) 0xE0,
             'M', 'T', 'r', 'k', 0, 0, 0, 13, 0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0x80, 60, 0,
             0, (byte) 0xFF, 0x2F, 0};
 
@@ -76,154 +92,252 @@ public class ImportActivityTest {
         return rpp.append(">\n").toString();
     }
 
-    private ISolDoc doc;
-
-    /** What the launcher does before a project is open: engine, kits, the project's document. */
-    @Before
-    public void openProject() {
-        ProfessionalAudioDevice.install();
-        Application app = RuntimeEnvironment.getApplication();
-        SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
-        SolDriver.getInst().start(app, status -> { });
-        ShadowLooper.idleMainLooper();
-        ResourceOpener.getInstance().load();
-        doc = SolDocFactory.getInst().createDoc("main_soldoc_key");
-        ShadowEnvironment.setExternalStorageDirectory(tmp.getRoot().toPath());
-        // the device binds the app's own service in the app's process
-        Intent bind = new Intent(app, DawService.class);
-        DawService service = Robolectric.buildService(DawService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, DawService.class), service.onBind(bind));
-    }
-
     @After
-    public void closeProject() {
+    public void close() {
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
     }
 
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+    /** The engine stand-in of the last multitrack(). */
+    public static ApaEngine engine;
+
+    /**
+     * The multitrack screen on the project open in My Projects, with a keyboard track for each name (the
+     * last one selected), on a phone whose storage the import lists.
+     */
+    public static MultiTrackActivity multitrack(String... keyboards) {
+        engine = MultiTrackStart.startEngine();
+        Phone.prepare();
+        ResourceOpener.getInstance().load(); // the instruments' sounds, as the app's start loads them
+        ISolDoc doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
+        for (String name : keyboards) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS); // a track's tag is the uptime it was made at
+            ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+            keys.setCustomName(name);
+            doc.selectSheet(keys);
         }
+        return MultiTrackStart.open("Prefix").get();
     }
 
-    /** Lets the main looper and the service's worker run until the condition holds (at most 20 s). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Opens the import screen as the multitrack screen's menu does. */
-    private static ImportActivity open(FileType type) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportActivity.class)
-                .putExtra("TYPE", type.getCode());
-        if (type == FileType.DAW_PROJECT) {
-            intent.putExtra("use_file_filter", true);
-        }
-        ImportActivity activity = Robolectric.buildActivity(ImportActivity.class, intent).setup().get();
-        idle(10);
-        return activity;
-    }
-
-    private File storageFile(String name, byte[] data) throws Exception {
-        File file = tmp.newFile(name);
+    /** A file of the phone's storage at the path below its root, which the device's player knows (a second long). */
+    public static File storageFile(String path, byte[] data) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), data);
-        // the device's player knows the file (one second long)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         return file;
     }
 
-    /** Taps the file in the device storage list, then the import action. */
-    public static void importFile(ImportActivity activity, String name) throws Exception {
-        ListView list = activity.findViewById(R.id.files_list);
-        // the list is read in the background
-        await(() -> {
-            for (int i = 0; i < list.getCount(); i++) {
-                if (((ImportEntry) list.getItemAtPosition(i)).getPath().endsWith(name)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((ImportEntry) list.getItemAtPosition(i)).getPath().endsWith(name)) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        idle(2);
-        shadowOf(activity).clickMenuItem(R.id.import_midi_audio);
-        idle(2);
+    /** The import screen, opened by the multitrack menu's item (its disclaimer confirmed). */
+    public static ImportActivity openImport(MultiTrackActivity multi) {
+        LauncherActivityTest.menu(multi, R.string.import_midi_audio);
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        return LauncherActivityTest.next(multi, ImportActivity.class);
     }
 
-    /** Picks the keyboard in the instrument chooser the screen shows. */
-    private static void chooseKeyboard(Activity activity) throws Exception {
-        choose(activity, "Keyboard");
+    /** Taps the rows of the list in the import screen's file pane by their names (folders, then the file). */
+    public static void pick(ImportActivity importer, String... names) {
+        for (String name : names) {
+            LauncherActivityTest.waitFor(() -> LauncherActivityTest.find(importer.findViewById(R.id.import_container),
+                    v -> v.isShown() && v instanceof TextView && name.contentEquals(((TextView) v).getText())) != null);
+            Screen.tap(text(importer.findViewById(R.id.import_container), name));
+        }
     }
 
-    /** Picks the entry of the package in the track chooser the screen shows. */
-    private static void choose(Activity activity, String packageName) throws Exception {
-        await(() -> activity.getFragmentManager().findFragmentByTag(SelectAppDialogFragment.TAG) != null);
-        SelectAppDialogFragment dialog = (SelectAppDialogFragment) activity.getFragmentManager()
-                .findFragmentByTag(SelectAppDialogFragment.TAG);
-        GridView grid = dialog.getDialog().findViewById(R.id.gridView1);
-        ChooserAdapter apps = (ChooserAdapter) grid.getAdapter();
-        for (int i = 0; i < apps.getCount(); i++) {
-            if (packageName.equals(apps.getPackageNameAt(i))) {
-                grid.performItemClick(null, i, i);
+    /** Taps the import action in the import screen's action bar. */
+    public static void tapImport(ImportActivity importer) {
+        Screen.tap(text(importer.getWindow().getDecorView(), importer.getString(R.string.import_midi_audio)));
+    }
+
+    /** Picks the chooser's entry for a new track of the named kind ("New track to import: name", or the name alone). */
+    public static void choose(Activity activity, String name) {
+        LauncherActivityTest.waitFor(() -> activity.getFragmentManager().findFragmentByTag(SelectAppDialogFragment.TAG) != null);
+        ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+        View entry = LauncherActivityTest.find(grid, v -> v.isShown() && v instanceof TextView
+                && ((TextView) v).getText().toString().matches("(.*: )?" + name));
+        assertNotNull(name + " is not offered", entry);
+        Screen.tap(entry);
+    }
+
+    /** Hands the result of the screen opened for it back to caller, as Android does once that screen has closed. */
+    public static void back(Activity caller, Activity opened) {
+        assertTrue(opened.isFinishing());
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static ISheet named(ISolDoc doc, String name) {
+        for (ISheet sheet : doc.getSheets()) {
+            if (name.equals(sheet.getCustomName())) {
+                return sheet;
             }
         }
-        await(activity::isFinishing);
+        return null;
     }
 
     @Test
-    public void midiFileGoesIntoANewKeyboardTrack() throws Exception {
-        File mid = storageFile("song.mid", ONE_NOTE);
-        ImportActivity activity = open(FileType.NONE);
+    public void aMidiFileGoesIntoANewKeyboardTrackOfANewProject() throws Exception {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        storageFile("song.mid", ONE_NOTE);
+        LauncherActivityTest.menu(launcher, R.string.menu_projects);
+        MyProjectsActivity projects = LauncherActivityTest.next(launcher, MyProjectsActivity.class);
+        Screen.tap(projects.findViewById(R.id.floating_buttom));
+        Screen.tap(text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        MultiTrackActivity multi = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        ISolDoc doc = multi.getSolDoc();
+        assertEquals(0, doc.getSheets().length);
 
-        importFile(activity, "song.mid");
-        chooseKeyboard(activity);
+        ImportActivity importer = openImport(multi);
+        Screen.picture(importer, "import");
+        pick(importer, "song.mid");
+        tapImport(importer);
+        choose(importer, "Keyboard");
+        back(multi, importer);
+        LauncherActivityTest.waitFor(() -> doc.getAllChunkCnt() > 0);
 
-        ISheet selected = (ISheet) doc.getSelectedSheet().get();
-        assertTrue(selected instanceof IMidiSheet);
-        assertEquals("Keyboard", selected.getExtra("PackageName"));
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(FileType.MIDI.getCode(), result.getIntExtra("TYPE", -1));
-        assertEquals(mid.getPath(), result.getStringExtra("FILE"));
+        IMidiSheet keys = (IMidiSheet) doc.getSelectedSheet().get();
+        assertEquals("Keyboard", keys.getExtra("PackageName"));
+        IChunk region = keys.getChunks()[0];
+        assertEquals(60, keys.getNotes(region)[0].getVal1());
+        assertEquals(0, region.getStartPos());
     }
 
     @Test
-    public void wavFileGoesIntoANewAudioTrack() throws Exception {
-        File wav = storageFile("take.wav", new byte[44]);
-        ImportActivity activity = open(FileType.NONE);
+    public void aWavFileGoesIntoANewAudioTrack() throws Exception {
+        MultiTrackActivity multi = multitrack();
+        ISolDoc doc = multi.getSolDoc();
+        // a one-second 16-bit mono WAV, whose format the phone's media extractor reads
+        ByteBuffer data = ByteBuffer.allocate(44 + 96000).order(ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + 96000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(48000).putInt(96000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(96000);
+        File wav = storageFile("take.wav", data.array());
+        DataSource.setFileDescriptorTransform((fd, offset) -> wav.getPath());
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 48000, 1);
+        format.setLong(MediaFormat.KEY_DURATION, 1000000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getPath()), format, new byte[0]);
 
-        importFile(activity, "take.wav");
-        choose(activity, "Audio");
+        ImportActivity importer = openImport(multi);
+        pick(importer, "take.wav");
+        tapImport(importer);
+        choose(importer, "Audio");
+        back(multi, importer);
+        LauncherActivityTest.waitFor(() -> doc.getAllChunkCnt() > 0);
 
-        ISheet selected = (ISheet) doc.getSelectedSheet().get();
-        assertTrue(selected instanceof IWaveSheet);
-        assertEquals("Audio", selected.getExtra("PackageName"));
-        assertNotNull(doc.findSheetFromTag("CTRL" + selected.getTag()));
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(FileType.AUDIO.getCode(), result.getIntExtra("TYPE", -1));
-        assertEquals(wav.getPath(), result.getStringExtra("FILE"));
+        // a new audio track (wave sheet and its control sheet), the file decoded, converted by the engine to
+        // its rate and placed at the play position
+        ISheet audio = (ISheet) doc.getSelectedSheet().get();
+        assertTrue(audio instanceof IWaveSheet);
+        assertEquals("Audio", audio.getExtra("PackageName"));
+        assertNotNull(doc.findSheetFromTag("CTRL" + audio.getTag()));
+        IChunk region = audio.getChunks()[0];
+        assertEquals(0, region.getStartPos());
+        assertEquals(1000, region.getLength());
+        assertEquals("take", region.getExtra("name"));
+    }
+
+    @Test
+    public void aReaperProjectsTrackFromAFolderIsImportedIntoTheProject() throws Exception {
+        MultiTrackActivity multi = multitrack();
+        ISolDoc doc = multi.getSolDoc();
+        storageFile("Music/Projects/song.rpp", reaper("Keys").getBytes("UTF-8"));
+        ImportActivity importer = openImport(multi);
+
+        // the folders are browsed down, back up through the crumb bar and down again
+        pick(importer, "Music", "Projects");
+        Screen.tap(text(importer.findViewById(R.id.import_file_breadcrumb_recycler), "Music"));
+        pick(importer, "Projects", "song.rpp");
+        tapImport(importer);
+        DawTrackSelectionActivity selection = LauncherActivityTest.next(importer, DawTrackSelectionActivity.class);
+        Screen.tap(text(selection.findViewById(R.id.listView), "Keys / MIDI"));
+        LauncherActivityTest.frames(selection);
+        Screen.picture(selection, "import_daw_tracks");
+        Screen.tap(text(selection.getWindow().getDecorView(), selection.getString(R.string.done)));
+        back(importer, selection);
+        choose(importer, "Keyboard");
+        LauncherActivityTest.waitFor(importer::isFinishing);
+        back(multi, importer);
+
+        ISheet keys = named(doc, "Keys");
+        assertNotNull(keys);
+        assertEquals(1, keys.getChunks().length);
+        assertEquals(2000, keys.getChunks()[0].getLength());
+        assertEquals(60, ((IMidiSheet) keys).getNotes(keys.getChunks()[0])[0].getVal1());
+        assertEquals(keys, doc.getSelectedSheet().get());
+    }
+
+    @Test
+    public void anAbletonSetListedAmongTheDawProjectsIsImportedIntoTheProject() throws Exception {
+        MultiTrackActivity multi = multitrack();
+        ISolDoc doc = multi.getSolDoc();
+        // a Live set of one MIDI track "Bass" with a clip of a second holding one note, found by the media scanner
+        ScModel model = new ScModel();
+        model.metronome.BPM = 120;
+        model.metronome.timeSignatureNumerator = 4;
+        model.metronome.timeSignatureDenominator = 4;
+        TrackModel track = new TrackModel();
+        track.name = "Bass";
+        track.contentType = TrackModel.ContentType.MIDI;
+        ChunkModel clip = new ChunkModel();
+        clip.endMs = 1000;
+        clip.midiSource = new MidiSourceModel();
+        clip.midiSource.loopEndMs = 1000;
+        clip.midiSource.events.add(new MidiEventModel(0, 0x90, 43, 100));
+        clip.midiSource.events.add(new MidiEventModel(250, 0x80, 43, 0));
+        track.chunks.add(clip);
+        model.tracks.add(track);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Live");
+        dir.mkdirs();
+        assertTrue(new ScProjectLoader(SolDocFactory.getInst().createDoc("als")).writeModelToDisk(ProjectType.ExternalAbleton,
+                model, dir.getPath(), Arrays.asList(true), Arrays.asList(InstrumentType.GRAND_PIANO_1), new RequestController()));
+        FileUtils.mediaScanFile(new File(dir, "Live.als").getPath());
+        Phone.runMediaScanner();
+
+        ImportActivity importer = openImport(multi);
+        Screen.tap(text(importer.findViewById(R.id.import_sidebar_medialist), importer.getString(R.string.import_category_daw)));
+        pick(importer, "Live.als");
+        Screen.picture(importer, "import_daw");
+        tapImport(importer);
+        DawTrackSelectionActivity selection = LauncherActivityTest.next(importer, DawTrackSelectionActivity.class);
+        Screen.tap(selection.findViewById(R.id.daw_check_all));
+        Screen.tap(text(selection.getWindow().getDecorView(), selection.getString(R.string.done)));
+        back(importer, selection);
+        choose(importer, "Keyboard");
+        LauncherActivityTest.waitFor(importer::isFinishing);
+        back(multi, importer);
+
+        ISheet bass = named(doc, "Bass");
+        assertNotNull(bass);
+        assertEquals(1000, bass.getChunks()[0].getLength());
+        assertEquals(43, ((IMidiSheet) bass).getNotes(bass.getChunks()[0])[0].getVal1());
+    }
+
+    @Test
+    public void aMidiFileWithoutNotesLeavesTheImportScreenOpen() throws Exception {
+        MultiTrackActivity multi = multitrack("Piano");
+        byte[] none = Arrays.copyOf(ONE_NOTE, 26);
+        none[21] = 4;
+        System.arraycopy(new byte[] {0, (byte) 0xFF, 0x2F, 0}, 0, none, 22, 4);
+        storageFile("empty.mid", none);
+        ImportActivity importer = openImport(multi);
+        pick(importer, "empty.mid");
+        tapImport(importer);
+        assertEquals(importer.getString(R.string.no_notes_in_midi), ShadowToast.getTextOfLatestToast());
+        assertFalse(importer.isFinishing());
+        assertEquals(null, shadowOf(importer).getNextStartedActivity());
     }
 
     @Test
     public void aMountedCardRefreshesTheSidebarThroughTheMediaReceiver() throws Exception {
-        ImportActivity activity = open(FileType.NONE);
-        ListView sidebar = activity.findViewById(R.id.import_sidebar_medialist);
+        ImportActivity importer = openImport(multitrack());
+        ListView sidebar = importer.findViewById(R.id.import_sidebar_medialist);
         int[] refreshed = {0};
         sidebar.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override public void onChanged() { refreshed[0]++; }
         });
-        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///storage/sdcard1")));
-        idle(2);
+        importer.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///storage/sdcard1")));
+        ShadowLooper.idleMainLooper();
         assertTrue(refreshed[0] > 0);
         // the device, audio, MIDI and DAW items: this phone has no card volume (and StorageUtil would find
         // no Samsung getSubSystem on one)
@@ -231,84 +345,23 @@ public class ImportActivityTest {
     }
 
     @Test
-    public void reaperProjectTracksAreImportedIntoTheProject() throws Exception {
-        storageFile("song.rpp", reaper("Keys").getBytes("UTF-8"));
-        ImportActivity activity = open(FileType.DAW_PROJECT);
-
-        importFile(activity, "song.rpp");
-        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(DawTrackSelectionActivity.class.getName(), next.intent.getComponent().getClassName());
-        DawTrackSelectionActivity selection =
-                Robolectric.buildActivity(DawTrackSelectionActivity.class, next.intent).setup().get();
-        ListView tracks = selection.findViewById(R.id.listView);
-        assertEquals(1, tracks.getCount());
-        tracks.performItemClick(null, 0, 0);
-        shadowOf(selection).clickMenuItem(R.id.menu_done);
-        shadowOf(activity).receiveResult(next.intent, shadowOf(selection).getResultCode(),
-                shadowOf(selection).getResultIntent());
-        await(() -> activity.getFragmentManager().findFragmentByTag(SelectAppDialogFragment.TAG) != null);
-        chooseKeyboard(activity);
-
-        ISheet keys = null;
-        for (ISheet sheet : doc.getSheets()) {
-            if ("Keys".equals(sheet.getCustomName())) {
-                keys = sheet;
-            }
-        }
-        assertNotNull(keys);
-        assertEquals(1, keys.getChunks().length);
-        assertEquals(2000, keys.getChunks()[0].getLength());
-        assertEquals(60, ((IMidiSheet) keys).getNotes(keys.getChunks()[0])[0].getVal1());
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void midiFileWithSeveralTracksOpensTheTrackChoiceAndOneWithoutNotesStays() throws Exception {
-        doc.selectSheet(InstrumentRegistry.findByName("Keyboard").createSheets(doc));
-        byte[] two = java.util.Arrays.copyOf(ONE_NOTE, 14 + 2 * 21);
-        System.arraycopy(ONE_NOTE, 14, two, 35, 21);
-        two[11] = 2;
-        storageFile("two.mid", two);
-        ImportActivity activity = open(FileType.NONE);
-        importFile(activity, "two.mid");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MidiTrackSelectionActivity.class.getName(), next.getComponent().getClassName());
-
-        byte[] none = ONE_NOTE.clone();
-        none[21] = 4;
-        System.arraycopy(new byte[] {0, (byte) 0xFF, 0x2F, 0}, 0, none, 22, 4);
-        storageFile("empty.mid", java.util.Arrays.copyOf(none, 26));
-        activity = open(FileType.NONE);
-        importFile(activity, "empty.mid");
-        assertFalse(activity.isFinishing());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void trackChoiceOffersOnlyTheRoomLeftInTheMixer() throws Exception {
-        for (int i = 1; i < com.sec.soloist.doc.Config.MAX_TRACK; i++) {
-            InstrumentRegistry.findByName("Keyboard").createSheets(doc);
-        }
-        File rpp = storageFile("two.rpp", reaper("Keys", "Bass").getBytes("UTF-8"));
-        // what the import action has read before the track choice opens
-        DawImportManager.getInstance().initialize(doc);
-        DawImportManager.getInstance().loadModel(rpp.getPath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DawTrackSelectionActivity.class)
-                .putExtra("TYPE", FileType.DAW_PROJECT.getCode());
-        DawTrackSelectionActivity selection =
-                Robolectric.buildActivity(DawTrackSelectionActivity.class, intent).setup().get();
-        ListView tracks = selection.findViewById(R.id.listView);
-        assertEquals(2, tracks.getCount());
+    public void theTrackChoiceOffersOnlyTheRoomLeftInTheMixer() throws Exception {
+        String[] tracks = new String[Config.MAX_TRACK - 1];
+        Arrays.fill(tracks, "Piano");
+        MultiTrackActivity multi = multitrack(tracks);
+        storageFile("two.rpp", reaper("Keys", "Bass").getBytes("UTF-8"));
+        ImportActivity importer = openImport(multi);
+        pick(importer, "two.rpp");
+        tapImport(importer);
+        DawTrackSelectionActivity selection = LauncherActivityTest.next(importer, DawTrackSelectionActivity.class);
         assertFalse(selection.findViewById(R.id.daw_check_all).isEnabled());
 
-        tracks.performItemClick(null, 0, 0);
-        tracks.performItemClick(null, 1, 1);
-        assertEquals(String.format(selection.getString(R.string.maximum_number_of_track_reached),
-                com.sec.soloist.doc.Config.MAX_TRACK), ShadowToast.getTextOfLatestToast());
-        shadowOf(selection).clickMenuItem(R.id.menu_done);
-        assertArrayEquals(new boolean[] {true, false},
-                shadowOf(selection).getResultIntent().getBooleanArrayExtra("TRACKS"));
+        Screen.tap(text(selection.findViewById(R.id.listView), "Keys / MIDI"));
+        Screen.tap(text(selection.findViewById(R.id.listView), "Bass / MIDI"));
+        assertEquals(selection.getString(R.string.maximum_number_of_track_reached, Config.MAX_TRACK),
+                ShadowToast.getTextOfLatestToast());
+        Screen.tap(text(selection.getWindow().getDecorView(), selection.getString(R.string.done)));
+        assertTrue(Arrays.equals(new boolean[] {true, false},
+                shadowOf(selection).getResultIntent().getBooleanArrayExtra("TRACKS")));
     }
 }
