@@ -596,6 +596,12 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
                     initRuler(v);
                     showMixFragment();
                     showFragment(mode);
+                    // The action bar's switch shows the restored sub-mode, as the small screen's
+                    // switch shows its mode: its states are EQ 0, INS 1 and AMP 2.
+                    MixerModeSwitch modeSwitch = (MixerModeSwitch) getActivity().findViewById(R.id.mixer_mode_switch);
+                    if (modeSwitch != null) {
+                        modeSwitch.setState(mode == 2 ? 0 : mode == 3 ? 2 : 1);
+                    }
                 }
             }
             // The superclass runs after this fragment's own views and fragments are in place.

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -279,6 +280,14 @@ public class MixerTest {
         List<Message$Mixer> output = sent(mark, Message$Mixer$Cmd.SET_MASTER_VOLUME);
         assertEquals(1, output.size());
         assertEquals(2.0f, output.get(0).getVol(), 0.01f);
+
+        // the project opened again: its mixer reopens in the amp, the switch's mark on Amp
+        controller.pause().stop().destroy();
+        openMixer();
+        Screen.shown(activity.findViewById(R.id.amp_mixer_knob6));
+        Rect modes = Screen.shown(activity.findViewById(R.id.mixer_mode_switch));
+        Rect thumb = Screen.shown(activity.findViewById(R.id.switch_thumb_amp));
+        assertTrue(thumb.toShortString(), thumb.centerX() > modes.left + modes.width() * 2 / 3);
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
