@@ -189,8 +189,9 @@ public class ImportActivityTest {
         assertEquals(0, doc.getSheets().length);
 
         ImportActivity importer = openImport(multi);
-        Screen.picture(importer, "import");
         pick(importer, "song.mid");
+        LauncherActivityTest.frames(importer);
+        Screen.picture(importer, "import");
         tapImport(importer);
         choose(importer, "Keyboard");
         back(multi, importer);
