@@ -92,14 +92,14 @@ public class ImportActivityTest {
         return rpp.append(">\n").toString();
     }
 
+    /** The engine stand-in of the last multitrack(). */
+    public static ApaEngine engine;
+
     @After
     public void close() {
         SolDriver.getInst().stop();
         SolDocFactory.getInst().clear();
     }
-
-    /** The engine stand-in of the last multitrack(). */
-    public static ApaEngine engine;
 
     /**
      * The multitrack screen on the project open in My Projects, with a keyboard track for each name (the
