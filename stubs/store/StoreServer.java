@@ -59,6 +59,8 @@ public class StoreServer {
     private final Thread worker;
     private final SSLContext tls;
     private final SSLSocketFactory formerFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private static final String[] PROXY_KEYS = { "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort", "http.nonProxyHosts" };
+    private final Map<String, String> formerProxy = new HashMap<>();
     private final Map<String, byte[]> packs = new HashMap<>();
 
     private StoreServer() throws IOException {
@@ -81,6 +83,9 @@ public class StoreServer {
 
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
+        for (String key : PROXY_KEYS) {
+            server.formerProxy.put(key, System.getProperty(key));
+        }
         server.worker.start();
         String host = server.socket.getInetAddress().getHostAddress();
         String port = String.valueOf(server.socket.getLocalPort());
@@ -95,8 +100,13 @@ public class StoreServer {
 
     public void stop() throws IOException {
         HttpsURLConnection.setDefaultSSLSocketFactory(formerFactory);
-        for (String key : new String[] { "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort", "http.nonProxyHosts" }) {
-            System.clearProperty(key);
+        // the proxy that was set before this one (another server of this stand-in) is the JVM's again
+        for (String key : PROXY_KEYS) {
+            if (formerProxy.get(key) == null) {
+                System.clearProperty(key);
+            } else {
+                System.setProperty(key, formerProxy.get(key));
+            }
         }
         socket.close();
     }

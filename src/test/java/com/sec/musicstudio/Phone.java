@@ -11,10 +11,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import com.sec.musicstudio.common.MusicStudioService;
-import com.sec.musicstudio.daw.DawService;
+import com.samsung.android.sdk.professionalaudio.app.SapaAppService;
 import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.soloist.doc.Config;
+import com.sec.soloist.suf.MusicianAppContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +32,9 @@ import store.StoreServer;
 
 /**
  * The phone around the app, for the start and the tests: the user has granted the permissions the app
- * asks for, the storage has free space, and Android creates the app's own services (MusicStudioService, DawService) when a screen binds
- * one (Robolectric does not create bound services by itself); the media store with its scanner.
+ * asks for, the storage has free space, its network is the app store's stand-in, and Android creates the
+ * app's own services (MusicStudioService, DawService) at a screen's first bind; the media store with its
+ * scanner.
  */
 public final class Phone {
     private static MediaStoreProvider mediaStore;
@@ -47,8 +48,25 @@ public final class Phone {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // 4 GB storage, 2 GB free
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        bindable(MusicStudioService.class);
-        bindable(DawService.class);
+        // Android creates the app's own services at their first bind and ends them at their last unbind
+        // (which calls no onServiceDisconnected)
+        System.setProperty("robolectric.bindRealServices", "true");
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // each test starts the app's process anew: the connection to the Audio Connection Service that
+        // an earlier test's MusicStudioService left open in this JVM went with that process
+        SapaAppService bridge = (SapaAppService) MusicianAppContext.getInst().getConnectionBridge().get();
+        if (bridge != null) {
+            bridge.disconnect();
+        }
+        // the phone's network is the app store's stand-in on this machine (from the first test of this JVM
+        // on; a test that starts one of its own uses that one), so no request leaves the machine
+        if (System.getProperty("http.proxyHost") == null) {
+            try {
+                StoreServer.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         // the app's data directory is a fixed path on this machine: no resource pack index left by
         // an earlier run (a pack without its files sends the launcher to the download guide)
         File[] packs = new File(com.sec.soloist.doc.Config.getRifDirectory()).listFiles();
@@ -87,7 +105,10 @@ public final class Phone {
         }
     }
 
-    /** Creates the app's service cls and hands its binder to whoever binds new Intent(context, cls). */
+    /**
+     * Creates the app's service cls and hands its binder to whoever binds new Intent(context, cls), for a
+     * test that opens a screen without the phone (Phone.prepare creates services at their first bind).
+     */
     public static <T extends Service> T bindable(Class<T> cls) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, cls);

@@ -45,10 +45,9 @@ public class Start {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         // the device's Professional Audio framework service (the audio engine's stand-in)
         com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice.install();
-        // the user's permission grants, free storage, the app's service on bind
+        // the user's permission grants, free storage, the network (the app store's servers on this
+        // machine, which answer unpaid), the app's services on bind
         Phone.prepare();
-        // the app store's servers, on this machine (they answer unpaid)
-        store.StoreServer.start();
         String name = System.getProperty("start.activity", "com.sec.musicstudio.launcher.LauncherActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));

@@ -20,7 +20,6 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.MetronomeActivity;
-import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.MyProjectsActivity;
@@ -95,9 +94,6 @@ public class EngineJobsTest {
     @Test
     public void theMetronomesBeatsShowOnItsScreen() throws Exception {
         LauncherActivity launcher = LauncherActivityTest.open();
-        // Android calls the service's onBind at its first bind, once the launcher has loaded its
-        // document; Phone hands the binder over before
-        MusicStudioService.getInstance().onBind(new Intent(launcher, MusicStudioService.class));
         LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.metronome);
         MetronomeActivity metronome = LauncherActivityTest.next(launcher, MetronomeActivity.class);
         View knob = metronome.findViewById(R.id.metronome_tap);
