@@ -1,22 +1,25 @@
 package com.sec.musicstudio;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 /**
  * A person's finger and eyes on the phone's screen (1280x800 landscape, robolectric.properties' qualifiers):
@@ -66,11 +69,16 @@ public final class Screen {
         float x1 = at[0] + tx * view.getWidth(), y1 = at[1] + ty * view.getHeight();
         send(root, down, down, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= 10; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            idle(root, 20);
             send(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
         }
         send(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(root, 1000);
+    }
+
+    /** Lets activity's screen run and draw its frames for a second, as the phone does (a pager's slide moves as it draws). */
+    public static void frames(Activity activity) {
+        idle(activity.getWindow().getDecorView(), 1000);
     }
 
     /** Writes what activity's window shows to target/screens/name.png, to be looked at. */
@@ -95,9 +103,29 @@ public final class Screen {
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         send(root, down, down, MotionEvent.ACTION_DOWN, x, y);
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        idle(root, millis);
         send(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idle(root, 1000);
+    }
+
+    /**
+     * The phone's time going on for millis, in frames of 16 ms: each frame runs what the main looper holds
+     * due by then (a handler that posts itself again at once runs once a frame, as a busy phone's does),
+     * then draws root's window.
+     */
+    private static void idle(View root, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
+        Handler marker = Handler.createAsync(Looper.getMainLooper());
+        for (long end = SystemClock.uptimeMillis() + millis; SystemClock.uptimeMillis() < end; ) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(16, end - SystemClock.uptimeMillis())));
+            boolean[] due = { false };
+            marker.post(() -> due[0] = true);
+            while (!due[0]) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            root.draw(canvas);
+        }
     }
 
     private static int[] at(View view) {

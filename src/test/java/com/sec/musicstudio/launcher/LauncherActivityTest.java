@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,16 +99,6 @@ public class LauncherActivityTest {
         return started;
     }
 
-    /** Lets the screen draw its frames for a second, as the phone does (a pager's slide moves as it draws). */
-    public static void frames(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            root.draw(canvas);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** Taps the shown action bar's overflow button, then the item of each title in the menus it opens. */
     public static void menu(Activity activity, int... titles) {
         Screen.tap(find(activity.getWindow().getDecorView(),
@@ -168,7 +156,7 @@ public class LauncherActivityTest {
     public static LauncherActivity instruments() {
         LauncherActivity activity = open();
         Screen.tap(activity.findViewById(R.id.page_next));
-        frames(activity);
+        Screen.frames(activity);
         return activity;
     }
 
@@ -182,14 +170,14 @@ public class LauncherActivityTest {
         Rect looper = Screen.shown(find(root, LauncherLooperView.class));
         assertFalse(composer.contains(looper.centerX(), looper.centerY()));
         Screen.tap(activity.findViewById(R.id.page_next));
-        frames(activity);
+        Screen.frames(activity);
         Screen.picture(activity, "launcher_instruments");
         for (Class<? extends LauncherInsView> tile : Arrays.asList(LauncherKeyboardView.class, LauncherGuitarView.class,
                 LauncherDrumView.class, LauncherBassView.class, LauncherSamplerView.class, LauncherAudioRecorderView.class)) {
             Screen.shown(find(root, tile));
         }
         Screen.tap(activity.findViewById(R.id.page_previous));
-        frames(activity);
+        Screen.frames(activity);
         Screen.shown(find(root, LauncherLooperView.class));
     }
 

@@ -92,7 +92,7 @@ public class AndroidMidiTest {
 
         // the keyboard on the launcher's stage
         Screen.tap(launcher.findViewById(R.id.page_next));
-        LauncherActivityTest.frames(launcher);
+        Screen.frames(launcher);
         Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherKeyboardView.class));
         LauncherActivityTest.next(launcher, KeyboardActivity.class);
         // middle C at velocity 100 played on the USB keyboard

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The tuner shows the pitch the engine hears as a note and its cents. */
+/** The tuner shows the pitch the engine hears as a note and its cents, against the concert pitch set on its slider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TunerActivityTest {
@@ -51,6 +51,22 @@ public class TunerActivityTest {
         assertEquals("A", centreNote(tuner.notesDisplay));
         assertEquals(10 * 1.8f, tuner.bar.getRotation(), 0.5f);
         Screen.picture(tuner, "tuner");
+    }
+
+    @Test
+    public void theConcertPitchDraggedUpTo445HzIsTheATheTunerShows() throws Exception {
+        TunerActivity tuner = open();
+        // the slider's thumb from its foot (440 Hz) to its top; it snaps to 445 Hz as it is let go
+        Screen.drag(tuner.findViewById(R.id.conter_pitch_view), 0.5f, 0.95f, 0.5f, 0.02f);
+
+        for (int i = 0; i < 10; i++) {
+            pitch(445); // 19.6 cents above 440 Hz's A
+        }
+        Screen.frames(tuner);
+        level();
+
+        assertEquals("A", centreNote(tuner.notesDisplay));
+        assertEquals(0, tuner.bar.getRotation(), 0.5f);
     }
 
     /** The launcher's tuner menu item, as a returning user opens it. */

@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,12 +102,10 @@ final class LooperStart {
     static Intent chooseKit(KitSelectActivity kits) {
         ArrayList<View> tabs = new ArrayList<>();
         kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
+        // the pager slides to the tab as the screen draws its frames
         Screen.tap(tabs.get(0));
         idle();
-        // the pager slides to the tab as the screen draws its frames
         View root = kits.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(frame));
         ArrayList<View> names = new ArrayList<>();
         root.findViewsWithText(names, "House", View.FIND_VIEWS_WITH_TEXT);
         for (View name : names) {

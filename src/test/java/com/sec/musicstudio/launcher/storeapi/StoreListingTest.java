@@ -88,15 +88,15 @@ public class StoreListingTest {
         Screen.shown(badge);
         assertEquals("Hip Hop", badge.getContentDescription());
         Screen.tap(badge);
-        LauncherActivityTest.frames(launcher);
+        Screen.frames(launcher);
         Screen.picture(launcher, "launcher_app_detail");
         assertEquals("Hip Hop", ((TextView) launcher.findViewById(R.id.detail_name)).getText().toString());
         Screen.shown(launcher.findViewById(R.id.detail_download_btn));
         Screen.tap(launcher.findViewById(R.id.detail_cancel_btn));
-        LauncherActivityTest.frames(launcher);
+        Screen.frames(launcher);
         Screen.shown(LauncherActivityTest.find(root, LauncherDrumView.class));
         LauncherActivityTest.menu(launcher, R.string.edit);
-        LauncherActivityTest.frames(launcher);
+        Screen.frames(launcher);
         Screen.picture(launcher, "launcher_edit");
         Screen.shown(LauncherActivityTest.find(launcher.findViewById(R.id.edit_view),
                 v -> v instanceof TextView && "Hip Hop".contentEquals(((TextView) v).getText())));
