@@ -67,10 +67,15 @@ public class LauncherActivityTest {
                 .putExtra("show_eos_noti", false);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // it takes a tap once its loading progress is gone (the engine, its document and the service are up)
+        waitFor(() -> !activity.findViewById(R.id.progressbar_view).isShown());
         return activity;
     }
 
-    /** Runs the main looper until done holds, up to 30 s (the app's AsyncTasks work in the background). */
+    /**
+     * Runs the main looper until done holds, up to 30 s (the app's AsyncTasks work in the background); the
+     * screen lays out what changed meanwhile (a frame each time).
+     */
     public static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             try {
@@ -78,7 +83,7 @@ public class LauncherActivityTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -14,6 +14,7 @@ import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.UserID;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.IMixer$OnMetronomeSignalChangedListener;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ISolDriver;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +105,9 @@ public class EngineLinkTest {
     public void metronomeBeatsFromTheEngineReachTheMixerListener() throws InterruptedException {
         ISolDoc doc = SolDocFactory.getInst().createDoc("metronome");
         List<Boolean> beats = new ArrayList<>();
-        doc.getMixer().setOnMetronomeSignalChangedListener(beats::add);
+        // the mixer holds its listener weakly, as the screens that keep theirs do
+        IMixer$OnMetronomeSignalChangedListener listener = beats::add;
+        doc.getMixer().setOnMetronomeSignalChangedListener(listener);
         doc.playMetronome();
         // the engine's messages come back through the client's own thread
         for (int i = 0; i < 300 && beats.isEmpty(); i++) {
@@ -117,6 +121,7 @@ public class EngineLinkTest {
             ShadowLooper.idleMainLooper();
         }
         SolDocFactory.getInst().clear();
+        Reference.reachabilityFence(listener);
 
         // 120 bpm in 4/4: a beat every 500 ms, the bar's first a down beat
         assertEquals(List.of(true, false, false, false, true), beats);
