@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,10 +65,15 @@ public class LauncherActivityTest {
                 .putExtra("show_eos_noti", false);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // it takes a tap once its loading progress is gone (the engine, its document and the service are up)
+        waitFor(() -> !activity.findViewById(R.id.progressbar_view).isShown());
         return activity;
     }
 
-    /** Runs the main looper until done holds, up to 30 s (the app's AsyncTasks work in the background). */
+    /**
+     * Runs the main looper until done holds, up to 30 s (the app's AsyncTasks work in the background); the
+     * screen lays out what changed meanwhile (a frame each time).
+     */
     public static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             try {
@@ -78,7 +81,7 @@ public class LauncherActivityTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -97,16 +100,6 @@ public class LauncherActivityTest {
         T started = Robolectric.buildActivity(expected, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return started;
-    }
-
-    /** Lets the screen draw its frames for a second, as the phone does (a pager's slide moves as it draws). */
-    public static void frames(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            root.draw(canvas);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** Taps the shown action bar's overflow button, then the item of each title in the menus it opens. */
@@ -163,7 +156,7 @@ public class LauncherActivityTest {
     public static LauncherActivity instruments() {
         LauncherActivity activity = open();
         Screen.tap(activity.findViewById(R.id.page_next));
-        frames(activity);
+        Screen.frames(activity);
         return activity;
     }
 
@@ -177,14 +170,14 @@ public class LauncherActivityTest {
         Rect looper = Screen.shown(find(root, LauncherLooperView.class));
         assertFalse(composer.contains(looper.centerX(), looper.centerY()));
         Screen.tap(activity.findViewById(R.id.page_next));
-        frames(activity);
+        Screen.frames(activity);
         Screen.picture(activity, "launcher_instruments");
         for (Class<? extends LauncherInsView> tile : Arrays.asList(LauncherKeyboardView.class, LauncherGuitarView.class,
                 LauncherDrumView.class, LauncherBassView.class, LauncherSamplerView.class, LauncherAudioRecorderView.class)) {
             Screen.shown(find(root, tile));
         }
         Screen.tap(activity.findViewById(R.id.page_previous));
-        frames(activity);
+        Screen.frames(activity);
         Screen.shown(find(root, LauncherLooperView.class));
     }
 
