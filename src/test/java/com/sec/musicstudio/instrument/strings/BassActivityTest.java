@@ -34,7 +34,7 @@ public class BassActivityTest {
     public void touchingEachOpenStringSoundsItsNoteUntilReleased() {
         BassActivity bass = InstrumentStart.fromLauncher(LauncherBassView.class, BassActivity.class);
         ApaEngine engine = LauncherActivityTest.engine;
-        LauncherActivityTest.frames(bass);
+        Screen.frames(bass);
         Screen.picture(bass, "bass");
         ViewGroup neck = bass.findViewById(R.id.bass_view);
         List<Integer> played = new ArrayList<>();

@@ -131,7 +131,7 @@ public class GuitarActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void holdingAChordButtonAndStrummingSoundsItsNotesOnTheEngine() {
-        LauncherActivityTest.frames(guitar);
+        Screen.frames(guitar);
         Screen.picture(guitar, "guitar");
         strum(null);
         assertEquals(Set.of(40, 45, 50, 55, 59, 64), notes(engine.getSoundingNotes()));
@@ -161,7 +161,7 @@ public class GuitarActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePlayModeIsKeptInTheSheetAndTheTrackReopensInIt() {
         Screen.tap(guitar.findViewById(R.id.guitar_mode_fret));
-        LauncherActivityTest.frames(guitar);
+        Screen.frames(guitar);
         Screen.picture(guitar, "guitar-fret");
         // another screen comes over the guitar, which the phone pauses
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(guitar);

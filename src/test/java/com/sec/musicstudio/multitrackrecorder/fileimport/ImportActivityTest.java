@@ -190,7 +190,7 @@ public class ImportActivityTest {
 
         ImportActivity importer = openImport(multi);
         pick(importer, "song.mid");
-        LauncherActivityTest.frames(importer);
+        Screen.frames(importer);
         Screen.picture(importer, "import");
         tapImport(importer);
         choose(importer, "Keyboard");
@@ -252,7 +252,7 @@ public class ImportActivityTest {
         tapImport(importer);
         DawTrackSelectionActivity selection = LauncherActivityTest.next(importer, DawTrackSelectionActivity.class);
         Screen.tap(text(selection.findViewById(R.id.listView), "Keys / MIDI"));
-        LauncherActivityTest.frames(selection);
+        Screen.frames(selection);
         Screen.picture(selection, "import_daw_tracks");
         Screen.tap(text(selection.getWindow().getDecorView(), selection.getString(R.string.done)));
         back(importer, selection);

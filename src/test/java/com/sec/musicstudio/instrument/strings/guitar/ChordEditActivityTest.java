@@ -71,7 +71,7 @@ public class ChordEditActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editingAChordButtonPlaysTheChosenChordAndKeepsItInTheSheet() {
-        LauncherActivityTest.frames(edit);
+        Screen.frames(edit);
         Screen.picture(edit, "guitar-chord-edit");
         // a tap on the "Am" button opens the chord selection for it
         View am = (View) GuitarActivityTest.withText(root(edit), "Am").getParent();
@@ -80,7 +80,7 @@ public class ChordEditActivityTest {
         ChordSelectionActivity select = chooseD(edit, "min");
         // the chosen fingering sounds string by string: D minor in open position, xx0231
         assertEquals(Set.of(50, 57, 62, 65), GuitarActivityTest.notes(engine.getSoundingNotes()));
-        LauncherActivityTest.frames(select);
+        Screen.frames(select);
         Screen.picture(select, "guitar-chord-selection");
 
         Screen.tap(select.findViewById(R.id.menu_chord_select));
