@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -58,6 +60,10 @@ public final class Phone {
         if (bridge != null) {
             bridge.disconnect();
         }
+        // and so did the screens and services that it registered (an earlier test's launcher would empty
+        // this test's document when the connection comes)
+        MusicianAppContext.getInst().getMusicianContexts().removeIf(ref -> !(((WeakReference<?>) ref).get()
+                instanceof ContextWrapper) || ((ContextWrapper) ((WeakReference<?>) ref).get()).getApplicationContext() != app);
         // the phone's network is the app store's stand-in on this machine (from the first test of this JVM
         // on; a test that starts one of its own uses that one), so no request leaves the machine
         if (System.getProperty("http.proxyHost") == null) {
