@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sec.musicstudio.GlobalResources;
@@ -51,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -235,7 +235,8 @@ public class LooperActivityTest {
         for (int beat : new int[] {2, 1}) {
             Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0));
             LooperStart.idle();
-            ((Spinner) view(looper, R.id.beat_spinner)).setSelection(beat);
+            tap(looper, R.id.beat_spinner);
+            Screen.tap(ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildAt(beat));
             LooperStart.idle();
             looper.onBackPressed();
             LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(0).getState() == ILoopSlot.State.IDLE);
@@ -380,13 +381,23 @@ public class LooperActivityTest {
     }
 
     /**
-     * The kit saved from the looper's menu under a new name is in the kit list once the media
+     * A cell given another kit's loop in the cell editor, the kit saved from the looper's menu
+     * (the phone's menu key) under a new name is in the kit list once the media
      * scanner has seen its file and the app's start has indexed the kits again; chosen there, it
-     * loads back into the looper with its loops.
+     * loads back into the looper with its loops and the edit.
      */
     @Test
     public void aKitSavedFromTheLooperIsChosenFromTheKitListOnTheNextStart() {
         LooperActivity looper = start.openLooper();
+        tap(looper, R.id.looper_control_edit_tb);
+        Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0));
+        LooperStart.idle();
+        Screen.tap(LauncherActivityTest.text(view(looper, R.id.list_samplefiles), "Synth 1"));
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
         shadowOf(looper).clickMenuItem(R.id.menu_savekit);
         LooperStart.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -403,6 +414,7 @@ public class LooperActivityTest {
         LooperActivity again = start.openLooper(LooperStart.chooseKit(kits, "My Lounge"));
 
         assertEquals("My Lounge", again.getLooper().getLoops().getName());
+        assertEquals("Synth 1", ((TextView) again.getCellLocator().getCellView(0).findViewById(R.id.looper_cell_item_title)).getText().toString());
         assertEquals("Bass", ((TextView) again.getCellLocator().getCellView(8).findViewById(R.id.looper_cell_item_title)).getText().toString());
         assertEquals(List.of(0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
     }
