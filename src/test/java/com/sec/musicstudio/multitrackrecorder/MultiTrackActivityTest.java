@@ -16,9 +16,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.resource.base.ResourceOpener;
@@ -292,6 +294,23 @@ public class MultiTrackActivityTest {
         ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
         assertTrue(saved.loadOnlyObject(project.getPath()));
         assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSavedProjectIsReopenedFromMyProjectsWithItsRegion() throws InterruptedException {
+        Phone.prepare(); // the phone's media store, which lists the projects
+        record(4);
+        save(R.string.save, "Song");
+        activity.onBackPressed(); // saved: the phone's back leaves for My Projects at once
+        Phone.runMediaScanner();
+        MyProjectsActivity projects = LauncherActivityTest.next(activity, MyProjectsActivity.class);
+        GridView grid = projects.findViewById(R.id.gridView1);
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() == 1);
+        Screen.tap(grid.getChildAt(0));
+        MultiTrackActivity reopened = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        assertEquals("Song", reopened.getIntent().getStringExtra("Project_Name"));
+        Screen.shown(find(reopened.getWindow().getDecorView(), RegionView.class));
+        assertEquals(1, reopened.getSolDoc().getAllChunkCnt());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,14 +16,20 @@ import android.widget.GridView;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.SolDocFactory;
+import com.sec.soloist.doc.SolDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -88,15 +95,21 @@ public class SelectRecordedVideoActivityTest {
         assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"), view.getData());
     }
 
+    @After
+    public void close() {
+        SolDriver.getInst().stop();
+        SolDocFactory.getInst().clear();
+    }
+
     @Test
-    public void openedToShareATapSelectsAVideoAndItsPlayButtonPlaysIt() {
+    public void fromTheMultitrackShareMenuATapSelectsAVideoToShareAndItsPlayButtonPlaysIt() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        // as the share menu opens it (StudioBaseActivity.openRecordedVideos)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecordedVideoActivity.class)
-                .putExtra("is_from_shareMenu", true);
-        SelectRecordedVideoActivity activity =
-                Robolectric.buildActivity(SelectRecordedVideoActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        MultiTrackStart.startEngine();
+        MultiTrackActivity multi = MultiTrackStart.open("Prefix").get();
+        // an empty project offers the screen videos alone
+        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        SelectRecordedVideoActivity activity = LauncherActivityTest.next(multi, SelectRecordedVideoActivity.class);
         Screen.picture(activity, "videos_share");
 
         GridView grid = activity.findViewById(R.id.screenVideoGridView);
@@ -108,5 +121,15 @@ public class SelectRecordedVideoActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(Config.getVideoSavePath() + "/Take 2.mp4", play.getStringExtra("fileName"));
+
+        // the selection's overflow: share, through the phone's chooser
+        Screen.tap(LauncherActivityTest.find(activity.getWindow().getDecorView(),
+                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(),
+                activity.getString(R.string.menu_share_screen_video).toUpperCase()));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
