@@ -285,6 +285,46 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void twoFingersSpreadOverTheRegionsZoomIn() {
+        record(4);
+        float scale = ZoomController.getInstance().getScale();
+        Rect over = Screen.shown(activity.findViewById(R.id.multitrack_container));
+        View root = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            // both fingers down, spread from 100 to 400 pixels apart in ten moves, lifted
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            if (i == 0) {
+                root.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_DOWN, over, 50, 1));
+            }
+            root.dispatchTouchEvent(pinch(down, action, over, 50 + 15 * i, 2));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), over, 200, 2));
+        root.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_UP, over, 200, 1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ZoomController.getInstance().getScale() > scale);
+    }
+
+    /** A touch event of fingers fingers at half apart pixels left and right of the middle of over. */
+    private static MotionEvent pinch(long down, int action, Rect over, float half, int fingers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = over.centerX() + (i == 0 ? -half : half);
+            coords[i].y = over.centerY();
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, props, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    @Test
     public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
         record(4);
         save(R.string.save, "First song");
