@@ -16,9 +16,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.resource.base.ResourceOpener;
@@ -283,6 +285,46 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void twoFingersSpreadOverTheRegionsZoomIn() {
+        record(4);
+        float scale = ZoomController.getInstance().getScale();
+        Rect over = Screen.shown(activity.findViewById(R.id.multitrack_container));
+        View root = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            // both fingers down, spread from 100 to 400 pixels apart in ten moves, lifted
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            if (i == 0) {
+                root.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_DOWN, over, 50, 1));
+            }
+            root.dispatchTouchEvent(pinch(down, action, over, 50 + 15 * i, 2));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), over, 200, 2));
+        root.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_UP, over, 200, 1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ZoomController.getInstance().getScale() > scale);
+    }
+
+    /** A touch event of fingers fingers at half apart pixels left and right of the middle of over. */
+    private static MotionEvent pinch(long down, int action, Rect over, float half, int fingers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = over.centerX() + (i == 0 ? -half : half);
+            coords[i].y = over.centerY();
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, props, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    @Test
     public void saveNamesTheNewProjectAndWritesItsFile() throws InterruptedException {
         record(4);
         save(R.string.save, "First song");
@@ -292,6 +334,23 @@ public class MultiTrackActivityTest {
         ISolDoc saved = SolDocFactory.getInst().findDoc("saved", true);
         assertTrue(saved.loadOnlyObject(project.getPath()));
         assertEquals(1, saved.getAllChunkCnt());
+    }
+
+    @Test
+    public void aSavedProjectIsReopenedFromMyProjectsWithItsRegion() throws InterruptedException {
+        Phone.prepare(); // the phone's media store, which lists the projects
+        record(4);
+        save(R.string.save, "Song");
+        activity.onBackPressed(); // saved: the phone's back leaves for My Projects at once
+        Phone.runMediaScanner();
+        MyProjectsActivity projects = LauncherActivityTest.next(activity, MyProjectsActivity.class);
+        GridView grid = projects.findViewById(R.id.gridView1);
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() == 1);
+        Screen.tap(grid.getChildAt(0));
+        MultiTrackActivity reopened = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        assertEquals("Song", reopened.getIntent().getStringExtra("Project_Name"));
+        Screen.shown(find(reopened.getWindow().getDecorView(), RegionView.class));
+        assertEquals(1, reopened.getSolDoc().getAllChunkCnt());
     }
 
     @Test
