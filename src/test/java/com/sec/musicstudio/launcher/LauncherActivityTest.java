@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -51,6 +52,9 @@ public class LauncherActivityTest {
     /** The engine stand-in of the last open(). */
     public static ApaEngine engine;
 
+    /** The lifecycle of the last start()'s launcher. */
+    public static ActivityController<LauncherActivity> controller;
+
     /** The launcher as a returning user opens it from the home screen. */
     public static LauncherActivity open() {
         engine = ProfessionalAudioDevice.install();
@@ -63,7 +67,8 @@ public class LauncherActivityTest {
     public static LauncherActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
                 .putExtra("show_eos_noti", false);
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        LauncherActivity activity = controller.get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         // it takes a tap once its loading progress is gone (the engine, its document and the service are up)
         waitFor(() -> !activity.findViewById(R.id.progressbar_view).isShown());
@@ -198,6 +203,23 @@ public class LauncherActivityTest {
             // a second tap within three seconds is taken for the same one
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         }
+    }
+
+    /** Back from Settings, an instrument's card on the stage still opens its screen. */
+    @Test
+    public void afterSettingsAndBackAnInstrumentStillOpens() {
+        LauncherActivity activity = instruments();
+        ActivityController<LauncherActivity> launcher = controller;
+        menu(activity, R.string.setting);
+        launcher.pause();
+        SettingActivity settings = next(activity, SettingActivity.class);
+        launcher.stop();
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+        launcher.restart().resume().postResume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.tap(find(activity.getWindow().getDecorView(), LauncherKeyboardView.class));
+        assertEquals(com.sec.musicstudio.instrument.keyboard.KeyboardActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 
     /** A take recorded on the launcher's keyboard is auto-saved; the next start offers it, and it opens in the multitrack. */
