@@ -68,6 +68,19 @@ public class ResourceDownloaderTest {
         assertFalse(LauncherActivityTest.next(guide, LauncherActivity.class).isFinishing());
     }
 
+    /** Once the pack is in, Next leads to the guide's last page, where Start opens the launcher. */
+    @Test
+    public void nextLeadsToStartOnceThePackIsIn() throws Exception {
+        WelcomeGuideActivity guide = LauncherActivityTest.next(termsConfirmed(), WelcomeGuideActivity.class);
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        LauncherActivityTest.waitFor(() -> guide.skipButton.isEnabled());
+        Screen.tap(guide.nextButton);
+        Screen.frames(guide);
+        assertFalse(guide.skipButton.isShown());
+        Screen.tap(guide.startButton);
+        assertFalse(LauncherActivityTest.next(guide, LauncherActivity.class).isFinishing());
+    }
+
     /** The launcher sends a new user to the terms; confirmed once, they lead on to the welcome guide. */
     private static TermsOfConditionConfirmActivity termsConfirmed() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).create().get();
