@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.instrument.drum.DrumActivity;
+import com.sec.musicstudio.launcher.LauncherDrumView;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
@@ -43,7 +46,9 @@ public class CommonScreensTest {
 
     @Test
     public void helpShowsTheScreensGuideAndClosesOnOk() {
-        HelpActivity help = openFromLauncher(HelpActivity.class, new Intent().putExtra("FROM", 116));
+        DrumActivity drum = InstrumentStart.fromLauncher(LauncherDrumView.class, DrumActivity.class);
+        LauncherActivityTest.menu(drum, R.string.menu_help);
+        HelpActivity help = LauncherActivityTest.next(drum, HelpActivity.class);
         assertFalse(help.isFinishing());
         Screen.picture(help, "help");
         Screen.tap(help.findViewById(R.id.help_ok_button));
