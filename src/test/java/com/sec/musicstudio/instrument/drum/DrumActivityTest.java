@@ -142,8 +142,8 @@ public class DrumActivityTest {
         GridView pads = screen.findViewById(R.id.drum_elec_grid);
         String first = noteAt(pads.getChildAt(0), 0.5f, 0.5f), second = noteAt(pads.getChildAt(1), 0.5f, 0.5f);
 
-        // the option in the screen's menu
-        shadowOf(screen).clickMenuItem(R.id.menu_change_order);
+        // the option in the action bar's overflow menu
+        LauncherActivityTest.menu(screen, R.string.change_order);
         Intent changeOrder = shadowOf(screen).getNextStartedActivityForResult().intent;
         DrumElecChangeOrderActivity order = Robolectric.buildActivity(DrumElecChangeOrderActivity.class, changeOrder).setup().get();
         ShadowLooper.idleMainLooper();
