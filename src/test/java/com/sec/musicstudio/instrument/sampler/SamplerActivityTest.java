@@ -18,6 +18,7 @@ import com.sec.musicstudio.launcher.LauncherSamplerView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISampleSlot;
+import com.sec.soloist.doc.iface.ISampler$Mode;
 import com.sec.soloist.doc.iface.ISampleSlot$Parameter;
 import com.sec.soloist.doc.iface.ISampleSlot$State;
 import com.sec.soloist.driver.Message$Command;
@@ -65,6 +66,14 @@ public class SamplerActivityTest {
         assertEquals(1, sounding.size());
         assertTrue(sounding.iterator().next().contains(":0:"));
         assertTrue(engine.getSoundingNotes().isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theModeSwitchTappedAtItsCycleEndPutsTheSamplerInCycleMode() {
+        Screen.tap(screen.findViewById(R.id.sampler_control_mode_switch), 0.85f, 0.5f);
+        Screen.picture(screen, "sampler-mode");
+        assertEquals(ISampler$Mode.CYCLE, screen.getSampler().getMode());
     }
 
     /** The display (the action bar's Edit) with the slot chosen and the button of its menu tapped. */
