@@ -34,7 +34,7 @@ public class SheetModelFactory {
         // convert length of the document to micro seconds
         totalStudioLength = TimeConverter.toMicros((double) totalStudioLength);
 
-        PianoRollModel sheetModel = new PianoRollModel(laneList.getLanes().size(), sheetColor, name, totalStudioLength);
+        PianoRollModel sheetModel = new PianoRollModel(laneList.getAllItems().size(), sheetColor, name, totalStudioLength);
         sheetModel.setScale(laneList);
 
         // Chunks are built in the order getChunks returns them, and each chunk's active flag
