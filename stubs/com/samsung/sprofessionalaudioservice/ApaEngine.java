@@ -312,7 +312,8 @@ public class ApaEngine extends ApaServiceStub {
             case REQ_PLAY_MIDI_NOTE:
                 handleMidi(request.getMidi());
                 return Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.PLAY_MIDI_NOTE)
-                        .setNotePlayTime(Message$NCommand$NotePlayTime.newBuilder().setFrame(getTransportTime() * SAMPLE_RATE / 1000))
+                        // on the transport time's clock, which the client's recording stamps notes against (Channel, MidiReceiver)
+                        .setNotePlayTime(Message$NCommand$NotePlayTime.newBuilder().setFrame(getTransportTime()))
                         .build().toByteArray();
             default:
                 return Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.ERROR_CODE).setErrorCode(0)

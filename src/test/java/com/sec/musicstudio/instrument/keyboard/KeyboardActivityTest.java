@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +21,9 @@ import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherKeyboardView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.region.RegionView;
+import com.sec.musicstudio.pianoroll.PianoRollActivity;
 import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.musicstudio.resource2.KitItemInfo;
@@ -169,6 +175,31 @@ public class KeyboardActivityTest {
         String loaded = lastProgramChange(engine).getSynth().getPresetPath();
         assertEquals("Organ", FontManager.getInstance().findFontByPath(loaded).getName());
         assertEquals(FontManager.getInstance().findFontByPath(loaded).getIndex(), screen.getFontId());
+    }
+
+    @Test
+    public void theRecordedTakeDoubleTappedInTheTrackListOpensInThePianoRoll() {
+        Screen.tap(screen.findViewById(R.id.menu_record));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        leftmostKey();
+        Screen.tap(screen.findViewById(R.id.menu_stop));
+        Screen.tap(screen.findViewById(R.id.menu_multitrack));
+        MultiTrackActivity multi = LauncherActivityTest.next(screen, MultiTrackActivity.class);
+        Rect at = Screen.shown(LauncherActivityTest.find(multi.getWindow().getDecorView(), RegionView.class));
+        View root = multi.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        }
+        PianoRollActivity roll = LauncherActivityTest.next(multi, PianoRollActivity.class);
+
+        // the take's one note on the roll; a keyboard track has no strings to pick
+        java.util.function.IntSupplier notes = () -> roll.getRollController().getModel().getChunks().stream()
+                .mapToInt(chunk -> chunk.getPrimary().getChunks().size()).sum();
+        LauncherActivityTest.waitFor(() -> notes.getAsInt() > 0);
+        assertEquals(1, notes.getAsInt());
+        assertEquals(View.INVISIBLE, roll.findViewById(R.id.btn_string_picker).getVisibility());
     }
 
     /** The last sound the engine was told to load into a channel. */
