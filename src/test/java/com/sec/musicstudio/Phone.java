@@ -62,8 +62,10 @@ public final class Phone {
         }
         // and so did the screens and services that it registered (an earlier test's launcher would empty
         // this test's document when the connection comes)
-        MusicianAppContext.getInst().getMusicianContexts().removeIf(ref -> !(((WeakReference<?>) ref).get()
-                instanceof ContextWrapper) || ((ContextWrapper) ((WeakReference<?>) ref).get()).getApplicationContext() != app);
+        MusicianAppContext.getInst().getMusicianContexts().removeIf(ref -> {
+            Object context = ((WeakReference<?>) ref).get();
+            return !(context instanceof ContextWrapper) || ((ContextWrapper) context).getApplicationContext() != app;
+        });
         // the phone's network is the app store's stand-in on this machine (from the first test of this JVM
         // on; a test that starts one of its own uses that one), so no request leaves the machine
         if (System.getProperty("http.proxyHost") == null) {
