@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.drum.DrumActivity;
@@ -60,6 +61,21 @@ public class CommonScreensTest {
         GotoActivity go = openFromLauncher(GotoActivity.class, new Intent().putExtra("is_from_instrument", true));
         Screen.tap(go.findViewById(R.id.goto_metronome));
         assertEquals(MetronomeActivity.class.getName(), LauncherActivityTest.started(go).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMetronomesPlayButtonReadsPlayThenStop() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.metronome);
+        MetronomeActivity metronome = LauncherActivityTest.next(launcher, MetronomeActivity.class);
+        ToggleButton play = metronome.findViewById(R.id.metronome_play_btn);
+        Screen.shown(play);
+        assertEquals("Play", play.getText().toString());
+        Screen.tap(play);
+        assertEquals("Stop", play.getText().toString());
+        Screen.picture(metronome, "metronome-playing");
+        Screen.tap(play);
+        assertEquals("Play", play.getText().toString());
     }
 
     @Test

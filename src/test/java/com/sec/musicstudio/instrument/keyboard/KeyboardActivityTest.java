@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.common.HelpActivity;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherKeyboardView;
@@ -175,6 +178,20 @@ public class KeyboardActivityTest {
         String loaded = lastProgramChange(engine).getSynth().getPresetPath();
         assertEquals("Organ", FontManager.getInstance().findFontByPath(loaded).getName());
         assertEquals(FontManager.getInstance().findFontByPath(loaded).getIndex(), screen.getFontId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void helpFromTheMenuShowsItsWordsWithTheTwoButtonImages() {
+        LauncherActivityTest.menu(screen, R.string.menu_help);
+        HelpActivity help = LauncherActivityTest.next(screen, HelpActivity.class);
+        Screen.picture(help, "help-keyboard");
+
+        TextView text = help.findViewById(R.id.help_keyboard_mini_keyboard_text);
+        Screen.shown(text);
+        Spanned words = (Spanned) text.getText();
+        assertTrue(words.toString().contains("octave"));
+        assertEquals(2, words.getSpans(0, words.length(), ImageSpan.class).length);
     }
 
     @Test
