@@ -75,6 +75,9 @@ public class ApaEngine extends ApaServiceStub {
     private int mBeat;
     private int mTick;
     private double mBeatsPerMinute = 120;
+    // the loop the program sends (LoopDuration, in frames), as transport times; none while the end is 0
+    private long mLoopStart;
+    private long mLoopEnd;
 
     // sound
     private final Set<String> mSoundingNotes = new LinkedHashSet<String>();
@@ -330,6 +333,12 @@ public class ApaEngine extends ApaServiceStub {
                 break;
             case STOP_TRANSPORT:
                 setPlaying(false);
+                break;
+            case COMMON:
+                if (cmd.getCommon().getType() == com.sec.soloist.driver.Message$Common$Cmd.LOOP_DURATION) {
+                    mLoopStart = cmd.getCommon().getLoopDuration().getStartFrame() * 1000L / SAMPLE_RATE;
+                    mLoopEnd = cmd.getCommon().getLoopDuration().getEndFrame() * 1000L / SAMPLE_RATE;
+                }
                 break;
             case SET_TRANSPORT: {
                 Message$Command$SetTransport t = cmd.getSettransport();
@@ -702,8 +711,10 @@ public class ApaEngine extends ApaServiceStub {
 
     // ---------------------------------------------------------------- what the engine holds
 
+    /** The transport's time; past the loop's end it wraps to the loop's start, as the device's does. */
     public synchronized long getTransportTime() {
-        return mTimeBase + (mPlaying ? SystemClock.uptimeMillis() - mPlayStartedAt : 0);
+        long time = mTimeBase + (mPlaying ? SystemClock.uptimeMillis() - mPlayStartedAt : 0);
+        return mLoopEnd > mLoopStart && time >= mLoopEnd ? mLoopStart + (time - mLoopStart) % (mLoopEnd - mLoopStart) : time;
     }
 
     public synchronized boolean isPlaying() {

@@ -260,6 +260,41 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void bothLoopHandlesDragAndPlayWrapsAtTheLoopsEnd() {
+        Screen.tap(activity.findViewById(R.id.menu_loop));
+        Screen.frames(activity); // the handles fade in
+        View right = activity.findViewById(R.id.loop_right), left = activity.findViewById(R.id.loop_left);
+        Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
+        // the start lies at the play position, over the time bar
+        Screen.drag(left, 0.5f, 0.5f, 0.5f + 100f / left.getWidth(), 0.5f);
+        LoopController loop = LoopController.getInstance();
+        assertTrue(loop.getLoopStart() > 0);
+        assertTrue(loop.getLoopEnd() > loop.getLoopStart());
+        assertEquals(0, doc.getPos());
+
+        Screen.tap(activity.findViewById(R.id.menu_play));
+        ShadowLooper.idleMainLooper(loop.getLoopLength() + 1000, TimeUnit.MILLISECONDS);
+        assertTrue(engine.isPlaying());
+        long time = engine.getTransportTime();
+        assertTrue(time + " wraps into the loop", time >= loop.getLoopStart() && time < loop.getLoopEnd());
+    }
+
+    @Test
+    public void theActionBarShowsNoInstrumentButtonsHereNorInTheMixer() {
+        View bar = activity.getActionBar().getCustomView();
+        int[] instrumentButtons = {R.id.menu_instrument, R.id.menu_kitedit, R.id.menu_monitoring,
+                R.id.menu_goto_samplerkeyboard, R.id.menu_goto_sampleredit};
+        for (int id : instrumentButtons) {
+            assertFalse(bar.findViewById(id).isShown());
+        }
+        Screen.tap(activity.findViewById(R.id.menu_mixer));
+        Screen.shown(activity.findViewById(R.id.mixer_mode_switch));
+        for (int id : instrumentButtons) {
+            assertFalse(bar.findViewById(id).isShown());
+        }
+    }
+
+    @Test
     public void ctrlAndTheWheelZoomTheRegionsIn() {
         record(4);
         float scale = ZoomController.getInstance().getScale();

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
@@ -29,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 /**
  * The screen recordings list, opened from the recording notification, over the device's media
@@ -102,7 +104,7 @@ public class SelectRecordedVideoActivityTest {
     }
 
     @Test
-    public void fromTheMultitrackShareMenuATapSelectsAVideoToShareAndItsPlayButtonPlaysIt() {
+    public void fromTheMultitrackShareMenuTwoTappedVideosAreSharedAndAPlayButtonPlaysOne() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         MultiTrackStart.startEngine();
         MultiTrackActivity multi = MultiTrackStart.open("Prefix").get();
@@ -110,7 +112,6 @@ public class SelectRecordedVideoActivityTest {
         LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
         Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         SelectRecordedVideoActivity activity = LauncherActivityTest.next(multi, SelectRecordedVideoActivity.class);
-        Screen.picture(activity, "videos_share");
 
         GridView grid = activity.findViewById(R.id.screenVideoGridView);
         Screen.tap(grid.getChildAt(1).findViewById(R.id.video_title));
@@ -122,14 +123,19 @@ public class SelectRecordedVideoActivityTest {
         assertEquals(ScreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(Config.getVideoSavePath() + "/Take 2.mp4", play.getStringExtra("fileName"));
 
-        // the selection's overflow: share, through the phone's chooser
-        Screen.tap(LauncherActivityTest.find(activity.getWindow().getDecorView(),
-                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
-        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(),
+        Screen.tap(grid.getChildAt(0).findViewById(R.id.video_title));
+        Screen.picture(activity, "videos_share");
+        // the selection bar: its count beside the select-all box, its Share shown
+        TextView count = activity.getWindow().getDecorView().findViewById(R.id.action_mode_title);
+        assertEquals("2", count.getText().toString());
+        assertTrue(Screen.shown(count).left >= Screen.shown(activity.getWindow().getDecorView()
+                .findViewById(R.id.actionbar_select_checkbox)).right);
+        Screen.tap(LauncherActivityTest.text(activity.getWindow().getDecorView(),
                 activity.getString(R.string.menu_share_screen_video).toUpperCase()));
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"),
-                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(Arrays.asList(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"),
+                Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7")),
+                send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 }
