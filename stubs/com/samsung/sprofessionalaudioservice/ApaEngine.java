@@ -431,7 +431,7 @@ public class ApaEngine extends ApaServiceStub {
     /**
      * What a sampler slot reports ("<slot> <event> <message> <file> <extra>"): an import copies the
      * file and succeeds (or fails when it is missing); a recording starts at once and succeeds with
-     * its file on stop.
+     * its file on stop; a crop copies the whole source file (the stand-in cuts nothing) and succeeds.
      */
     private void answerSamplerSlot(String key, Message$Sampler$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
@@ -444,6 +444,11 @@ public class ApaEngine extends ApaServiceStub {
             case STOP_RECORDING:
                 answers.add(key + " recording_success - " + mSlotFiles.get(key) + " -");
                 break;
+            case CROP: {
+                boolean ok = copy(slot.getCrop().getSrcFile(), slot.getCrop().getDstFile());
+                answers.add(key + (ok ? " crop_success" : " crop_failed") + " - " + slot.getCrop().getDstFile() + " -");
+                break;
+            }
             default:
                 break;
         }

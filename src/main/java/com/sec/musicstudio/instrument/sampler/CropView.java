@@ -54,8 +54,7 @@ public class CropView extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        View v = inflate(context, R.layout.sampler_crop_handler, null);
-        addView(v);
+        inflate(context, R.layout.sampler_crop_handler, this);
 
         setWillNotDraw(false); // call onDraw
 

@@ -39,6 +39,7 @@ import com.sec.musicstudio.instrument.BaseInstrumentActivity;
 import com.sec.soloist.doc.iface.ISampler;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 /**
  * Sampler screen with two modes: 4 shows the edit fragment (menu_goto_sampleredit) and 5 the
@@ -346,10 +347,11 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	}
 
 	/**
-	 * A sample recording is about to start: the screen stays on until releaseScreenOn.
+	 * A sample recording is about to start: the screen stays on until it ends (setModulationMode
+	 * false). The project's own recording (keepScreenOn) is not started.
 	 */
 	public void prepareForRecording() {
-		keepScreenOn(0);
+		getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_SCREEN_RECORDIING);
 	}
 
 	/**
@@ -699,13 +701,14 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	}
 	
 	/**
-	 * Turning the mode on sets modulation 2 and applies it. Turning it off does not reset
-	 * modulation; it only refreshes the edit fragment.
+	 * Turning the mode on sets modulation 2 and applies it. Turning it off (a sample recording
+	 * ended) does not reset modulation; it lets the screen dim again and refreshes the edit fragment.
 	 */
 	public void setModulationMode(boolean mode) {
 		if (mode) {
 			setModulation(2);
 		} else {
+			getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_SCREEN_RECORDIING);
 			Fragment switchFragment = getFragmentManager().findFragmentByTag("Fragment_Sampler_Edit");
 			if(switchFragment instanceof SamplerEditFragment) {
 				((SamplerEditFragment)switchFragment).updateActivityState();

@@ -91,7 +91,7 @@ public class SamplerActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aSampleRecordedIntoTheSelectedSlotStaysInIt() {
+    public void aSampleRecordedIntoTheSelectedSlotStaysInItWithTheTransportStopped() {
         edit(R.id.select_sample1_bg, R.id.sampler_record);
         Screen.picture(screen, "sampler-record");
         // while recording, the timer ticks without a pause: the taps are sent without idling, and the
@@ -110,6 +110,9 @@ public class SamplerActivityTest {
         assertEquals(ISampleSlot$State.IDLE, slot.getState());
         assertTrue(slot.getOriginalWaveFile().contains("Slot0_recorded"));
         assertEquals(slot.getOriginalWaveFile(), engine.getSlotFiles().get("Sampler0Slot0"));
+        // a sample's recording leaves the project's transport alone
+        assertFalse(engine.isPlaying());
+        assertFalse(screen.getSolDoc().isRecording());
     }
 
     @Test
@@ -149,5 +152,17 @@ public class SamplerActivityTest {
         }
         assertEquals(1, last.getSlotId());
         assertEquals(set, last.getAdsr().getAttack(), 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCropHandlesDraggedInwardCropTheSlot() {
+        edit(R.id.select_sample1_bg, R.id.sampler_crop);
+        Screen.drag(screen.findViewById(R.id.left_handle), 0.5f, 0.5f, 5f, 0.5f);
+        Screen.drag(screen.findViewById(R.id.right_handle), 0.5f, 0.5f, -5f, 0.5f);
+        Screen.picture(screen, "sampler-crop");
+        ISampleSlot slot = screen.getSampler().getSampleSlot(0);
+        assertTrue(slot.getCropStart() > 0);
+        assertTrue(slot.getCropEnd() < slot.getOriginalFileLength());
     }
 }

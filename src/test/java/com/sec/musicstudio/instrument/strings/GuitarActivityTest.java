@@ -3,6 +3,7 @@ package com.sec.musicstudio.instrument.strings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,6 +19,8 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivity;
+import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivityTest;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherGuitarView;
 import com.sec.soloist.doc.iface.ISheet;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -173,5 +177,37 @@ public class GuitarActivityTest {
         GuitarActivity again = InstrumentStart.open(GuitarActivity.class, shadowOf(guitar).getNextStartedActivity());
         assertEquals(200, again.getPlayMode());
         assertNotNull(again.getFragmentManager().findFragmentByTag("Fragment_Guitar_Melody_Mode"));
+    }
+
+    /**
+     * Chords, the Am button made a D sus4, back: the guitar's buttons hold it. The phone pauses and
+     * stops the guitar under the screens over it and restarts and resumes it, fragments too, when they
+     * close (Instrumentation.callActivityOnResume resumes no fragment).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChordEditedOnTheChordsScreenIsAmongTheGuitarsButtonsAndStrums() {
+        ActivityReflector phone = reflector(ActivityReflector.class, guitar);
+        Screen.tap(guitar.findViewById(R.id.menu_chords_edit));
+        phone.performPause();
+        ChordEditActivity edit = LauncherActivityTest.next(guitar, ChordEditActivity.class);
+        phone.performStop(false, "covered");
+        ActivityReflector editPhone = reflector(ActivityReflector.class, edit);
+        Screen.tap((View) withText(edit.getWindow().getDecorView(), "Am").getParent());
+        editPhone.performPause();
+        Screen.tap(ChordEditActivityTest.chooseD(edit, "sus4").findViewById(R.id.menu_chord_select));
+        editPhone.performResume(false, "back");
+        Screen.tap(LauncherActivityTest.find(edit.getWindow().getDecorView(),
+                v -> "Navigate up".equals(String.valueOf(v.getContentDescription()))));
+        editPhone.performPause();
+        phone.performRestart(true);
+        phone.performResume(false, "back");
+        Screen.frames(guitar);
+        Screen.picture(guitar, "guitar-after-chord-edit");
+
+        float[] dsus4 = hold(withText(guitar.getWindow().getDecorView(), "Dsus4"));
+        strum(dsus4);
+        assertEquals(Set.of(50, 57, 62, 67), notes(engine.getSoundingNotes()));
+        lift(dsus4);
     }
 }

@@ -110,6 +110,7 @@ public class ChordEditActivity extends ActionBarActivity implements ScaledWindow
                 buttonViewLayout.setLayoutParams(layoutParam);
             }
 
+            buttonViewLayout.removeView(chordEditView);
             chordEditView  = new ChordBoardView(this);
 
             buttonViewLayout.addView(chordEditView);

@@ -47,6 +47,8 @@ public class ChordFragment extends GuitarBaseFragment {
                 buttonLayout.setLayoutParams(layoutParams);
             }
 
+            // the board of the last resume makes way: the new one takes the shared chord buttons back
+            buttonLayout.removeView(chordView);
             chordView = new ChordBoardView(getActivity());
 
             buttonLayout.addView(chordView);

@@ -58,7 +58,7 @@ public class ChordEditActivityTest {
     }
 
     /** Chooses a D chord of the type and its first fingering on the chord selection screen the activity opened. */
-    private static ChordSelectionActivity chooseD(Activity activity, String type) {
+    public static ChordSelectionActivity chooseD(Activity activity, String type) {
         ChordSelectionActivity select = LauncherActivityTest.next(activity, ChordSelectionActivity.class);
         Screen.tap(GuitarActivityTest.withText(root(select), "D"));
         Screen.tap(GuitarActivityTest.withText(root(select), type));
