@@ -373,6 +373,7 @@ public class ApaEngine extends ApaServiceStub {
                             slot.getImportFile().getDstPath(), slot.getStartRecording().getFilePath());
                     answerLooperSlot(key + "Slot" + slot.getSlotId(), slot, answers);
                 }
+                beatLooper(key + "Metronome", looper);
                 break;
             }
             case SAMPLER: {
@@ -504,6 +505,58 @@ public class ApaEngine extends ApaServiceStub {
             }
             default:
                 break;
+        }
+    }
+
+    private final Handler mLooperBeats = new Handler(Looper.getMainLooper());
+    private final Set<Integer> mPlayingLoopSlots = new LinkedHashSet<Integer>();
+    private int mLooperBpm = 120;
+
+    /**
+     * The looper's metronome: from the first slot played until the last one stops, its beat index
+     * (0 to 3) each beat at the looper's tempo, as "Looper<id>Metronome metro_on_beat_idx <index>".
+     */
+    private void beatLooper(final String key, Message$Looper looper) {
+        if (looper.getType() == com.sec.soloist.driver.Message$Looper$Cmd.SET_BPM) {
+            mLooperBpm = looper.getBpm();
+        }
+        boolean running = !mPlayingLoopSlots.isEmpty();
+        if (looper.hasSlotCommand()) {
+            switch (looper.getSlotCommand().getCmd()) {
+                case PLAY:
+                case RETRIGGER:
+                    mPlayingLoopSlots.add(looper.getSlotCommand().getSlotId());
+                    break;
+                case STOP:
+                    mPlayingLoopSlots.remove(looper.getSlotCommand().getSlotId());
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (mPlayingLoopSlots.isEmpty()) {
+            mLooperBeats.removeCallbacksAndMessages(null);
+        } else if (!running) {
+            mLooperBeats.post(new Runnable() {
+                int beat;
+
+                @Override
+                public void run() {
+                    List<Map.Entry<Integer, IApaClient>> clients;
+                    synchronized (ApaEngine.this) {
+                        clients = new ArrayList<Map.Entry<Integer, IApaClient>>(mCallbacks.entrySet());
+                    }
+                    for (Map.Entry<Integer, IApaClient> entry : clients) {
+                        try {
+                            entry.getValue().onEvent(EVENT_MESSAGE, 0, entry.getKey(), key + " metro_on_beat_idx " + beat % 4);
+                        } catch (RemoteException e) {
+                            return;
+                        }
+                    }
+                    beat++;
+                    mLooperBeats.postDelayed(this, 60000 / mLooperBpm);
+                }
+            });
         }
     }
 

@@ -14,9 +14,10 @@ class LooperActivity$44 implements ActionListener {
     @Override
     public void onAction(int which, int state, float x, float y, int data1, long timestamp, boolean isReplay, boolean isBGM) {
         Fragment fragment = this.activity.getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
-        // State 0 turns arrange on and state 1 turns it off; other states do nothing.
+        // State 1 (the toggle checked) turns arrange on and state 0 turns it off; other states do
+        // nothing.
         switch (state) {
-            case 0:
+            case 1:
                 // Animates only when the pad fragment exists and is resumed, but the toggle below
                 // is set in either case.
                 if (fragment instanceof LooperCellFragment && fragment.isResumed()) {
@@ -24,7 +25,7 @@ class LooperActivity$44 implements ActionListener {
                 }
                 this.activity.arrangeToggle.setChecked(true);
                 return;
-            case 1:
+            case 0:
                 if (fragment instanceof LooperCellFragment && fragment.isResumed()) {
                     ((LooperCellFragment) fragment).animateArrange(false);
                 }

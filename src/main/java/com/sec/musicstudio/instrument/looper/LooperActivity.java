@@ -1660,6 +1660,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 recordMode = isChecked;
                 updateControlButtons();
+                new LooperActivity$61(LooperActivity.this, 1).run();
             }
         });
         shuffleBtn.setOnClickListener(new View.OnClickListener() {

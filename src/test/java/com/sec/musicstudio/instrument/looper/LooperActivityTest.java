@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
+import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.resource.base.ResourceOpener;
@@ -51,11 +53,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The looper's jobs as a person does them: from the launcher's Looper card, through the kit list,
@@ -197,6 +203,44 @@ public class LooperActivityTest {
         LooperStart.idle();
         assertEquals(List.of(0, 0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
         UsbMidiWatcher.unplug(controller);
+    }
+
+    /**
+     * Arrange shows the arrange panel beside the pad; an empty slot tapped while the row plays keeps
+     * the row, and tapped again once the row has stopped it starts the row.
+     */
+    @Test
+    public void anArrangeSlotStartsTheRowKeptInIt() {
+        LooperActivity looper = start.openLooper();
+        tap(looper, R.id.looper_control_arrange_tb);
+        tapCell(looper, 0);
+        tapCell(looper, 8);
+        tap(looper, R.id.arrange_1);
+        Screen.picture(looper, "looper-arrange");
+        tapCell(looper, 0);
+        tapCell(looper, 8);
+        tap(looper, R.id.arrange_1);
+        assertEquals(List.of(0, 8, 0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+    }
+
+    /**
+     * While a cell plays, the looper's metronome bars under the action bar light beat by beat: one,
+     * two, three, then all four bars of the bar.
+     */
+    @Test
+    public void theLoopersBeatBarsLightBeatByBeatWhileACellPlays() {
+        LooperActivity looper = start.openLooper();
+        tapCell(looper, 0);
+        Set<Integer> lit = new HashSet<>();
+        for (int i = 0; i < 8; i++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            int bars = 0;
+            for (int id : new int[] {R.id.metronome_bar, R.id.metronome_beat_2, R.id.metronome_beat_3, R.id.metronome_beat_4}) {
+                bars += view(looper, id).isEnabled() ? 1 : 0;
+            }
+            lit.add(bars);
+        }
+        assertEquals(Set.of(1, 2, 3, 4), lit);
     }
 
     /**
@@ -420,8 +464,9 @@ public class LooperActivityTest {
     }
 
     /**
-     * The kit list's my page button opens the challenge page; with no player signed in to the games
-     * service stand-in, signing in sends the user to the store for Google Play services.
+     * The kit list's my page button opens the challenge page (the player's icon and name, the level's
+     * XP bar, the filter and the empty list apart, the worded sign-in button); with no player signed
+     * in to the games service stand-in, signing in sends the user to the store for Google Play services.
      */
     @Test
     public void theKitListsMyPageButtonOpensTheChallengePage() {
@@ -429,13 +474,20 @@ public class LooperActivityTest {
         tap(kits, R.id.kit_my_page);
         MyPageActivity page = LauncherActivityTest.next(kits, MyPageActivity.class);
         LooperStart.idle();
+        Screen.picture(page, "looper-my-page");
+        Rect icon = Screen.shown(view(page, R.id.mypage_title_icon)), name = Screen.shown(view(page, R.id.mypage_nickname));
+        Rect xp = Screen.shown(view(page, R.id.mypage_exp_guage_progressbar)), filter = Screen.shown(view(page, R.id.mypage_filter_by_spinner));
+        assertTrue(icon.right <= name.left && icon.bottom <= xp.top && xp.bottom <= filter.top
+                && filter.bottom <= Screen.shown(view(page, R.id.mypage_list_empty_text)).top);
+        assertEquals("Google sign in", ((TextView) view(page, R.id.google_sign_in)).getText().toString());
         tap(page, R.id.google_sign_in);
         assertEquals("market://details?id=com.google.android.gms", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     /**
      * With the hidden tools' marker, the menu's Adv gen shows the hidden panel; its edit button
-     * opens the hidden loops editor listing the sheet's loops by id.
+     * opens the hidden loops editor listing the sheet's loops by id (a cell's checkbox, id and name
+     * apart, the worded Save), and a cell tapped there opens its editor with its worded Save.
      */
     @Test
     public void theHiddenPanelsEditButtonOpensTheLoopsEditor() throws Exception {
@@ -451,9 +503,19 @@ public class LooperActivityTest {
             tap(looper, R.id.h_edit_btn);
             LoopsEditorActivity loops = LauncherActivityTest.next(looper, LoopsEditorActivity.class);
             LooperStart.idle();
+            Screen.picture(loops, "looper-hidden-loops");
             String shown = texts(loops.getWindow().getDecorView());
             assertTrue(shown, shown.contains("|1|Beat|"));
             assertTrue(shown, shown.contains("|9|Bass|"));
+            View cell = ((ViewGroup) view(loops, R.id.loops_grid)).getChildAt(0);
+            Rect box = Screen.shown(cell.findViewById(R.id.checkbox)), id = Screen.shown(cell.findViewById(R.id.looper_cell_id));
+            assertTrue(box.right <= id.left && box.bottom <= Screen.shown(cell.findViewById(R.id.looper_cell_item_title)).top);
+            assertEquals("Save", ((TextView) view(loops, R.id.save_button)).getText().toString());
+            Screen.tap(cell);
+            LoopsCellEditorActivity edit = LauncherActivityTest.next(loops, LoopsCellEditorActivity.class);
+            LooperStart.idle();
+            Screen.picture(edit, "looper-hidden-cell");
+            assertEquals("Save", ((TextView) view(edit, R.id.save_button)).getText().toString());
         } finally {
             hage.set(instance.get(null), false);
         }
