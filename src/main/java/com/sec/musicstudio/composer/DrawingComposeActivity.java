@@ -564,7 +564,9 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             bubblePopup.setOffset(GlobalResources.getResources().getDimensionPixelOffset(
                     R.dimen.smart_composer_bubble_popup_offset_x), ADVANCE_BUBBLE_OFFSET);
             bubblePopup.setText(getString(R.string.composer_advance_bubble_popup_text));
-            bubblePopup.setPickerType(0);
+            // below the song form button of the top bar, from its left edge, so that it shows on the screen
+            bubblePopup.setPickerType(1);
+            bubblePopup.setAlignType(1);
             ViewGroup popupContainer = (ViewGroup)
                     getWindow().getDecorView().findViewById(R.id.dpi_scale_container);
             bubblePopup.show(popupContainer, anchor);

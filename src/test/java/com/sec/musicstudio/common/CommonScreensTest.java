@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +60,9 @@ public class CommonScreensTest {
     public void gotoOpensTheMetronome() {
         GotoActivity go = openFromLauncher(GotoActivity.class, new Intent().putExtra("is_from_instrument", true));
         Screen.tap(go.findViewById(R.id.goto_metronome));
-        assertEquals(MetronomeActivity.class.getName(), LauncherActivityTest.started(go).getComponent().getClassName());
+        MetronomeActivity metronome = LauncherActivityTest.next(go, MetronomeActivity.class);
+        Screen.picture(metronome, "metronome");
+        assertFalse(ShadowToast.showedToast("Scale failed"));
     }
 
     @Test

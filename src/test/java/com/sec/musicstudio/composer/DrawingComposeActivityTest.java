@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -71,6 +72,7 @@ public class DrawingComposeActivityTest {
         assertEquals(0, melody.getChunks().length);
         Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
         Screen.picture(composer, "composer_drawn");
+        assertFalse(ShadowToast.showedToast("Scale failed"));
 
         // one melody chunk for each of the pack's two sections, its notes on the tones of C and G major
         assertEquals(2, melody.getChunks().length);
@@ -82,7 +84,8 @@ public class DrawingComposeActivityTest {
         }
         assertTrue(notes > 1);
 
-        // Reset clears the drawing and its notes
+        // the tip that the first playback shows below Song is closed; Reset clears the drawing and its notes
+        Screen.tap(view(R.id.bubble_close_button));
         Screen.tap(view(R.id.smart_composer_reset));
         assertEquals(0, notes(melody).size());
         Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);

@@ -192,6 +192,7 @@ public class PianoRollActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegionsNoteIsDrawnOnTheGrid() {
         Screen.picture(roll, "pianoroll");
+        assertFalse(ShadowToast.showedToast("Scale failed"));
         PointF at = centreOf(onlyNote());
         Bitmap grid = Bitmap.createBitmap(notes.getWidth(), notes.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(grid);

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.composer.hashtag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The launcher's Smartcomposer card: a genre and a tag list the packs of that style; the chosen pack sets up the composer. */
@@ -36,6 +38,7 @@ public class HashActivityTest {
         assertEquals(3, hash.packList.getChildCount());
         Screen.tap(tile(hash.findViewById(R.id.base_layout), "#Dark"));
         Screen.picture(hash, "hash");
+        assertFalse(ShadowToast.showedToast("Scale failed"));
         assertEquals(1, hash.packList.getChildCount());
 
         // the pack's detail plays its preview, and Next loads it for the composer

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.extension.tuner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,6 +53,7 @@ public class TunerActivityTest {
         assertEquals("A", centreNote(tuner.notesDisplay));
         assertEquals(10 * 1.8f, tuner.bar.getRotation(), 0.5f);
         Screen.picture(tuner, "tuner");
+        assertFalse(ShadowToast.showedToast("Scale failed"));
     }
 
     @Test
