@@ -41,6 +41,7 @@ public abstract class SampleWaveView extends View {
     private int height;
     private int lineHeight;
     private boolean hideWave = false;
+    private boolean reload;
 
     public SampleWaveView(Context context) {
         super(context);
@@ -201,8 +202,16 @@ public abstract class SampleWaveView extends View {
      * the view is invalidated.
      */
     public void refresh(boolean reload) {
+        this.reload = reload;
         drawWave(reload);
         invalidate();
+    }
+
+    /** The first refresh comes before layout; once laid out, the wave is drawn again to the view's height. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        setHeight(h);
+        refresh(reload);
     }
 
     public void setISampler(ISampler slot) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,6 +38,8 @@ import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.Message$Midi$ControlChange;
 import com.sec.soloist.driver.Message$Synth$Cmd;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,16 +203,7 @@ public class KeyboardActivityTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         leftmostKey();
         Screen.tap(screen.findViewById(R.id.menu_stop));
-        Screen.tap(screen.findViewById(R.id.menu_multitrack));
-        MultiTrackActivity multi = LauncherActivityTest.next(screen, MultiTrackActivity.class);
-        Rect at = Screen.shown(LauncherActivityTest.find(multi.getWindow().getDecorView(), RegionView.class));
-        View root = multi.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i < 2; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
-        }
-        PianoRollActivity roll = LauncherActivityTest.next(multi, PianoRollActivity.class);
+        PianoRollActivity roll = rollOfTake(screen);
 
         // the take's one note on the roll; a keyboard track has no strings to pick
         java.util.function.IntSupplier notes = () -> roll.getRollController().getModel().getChunks().stream()
@@ -217,6 +211,22 @@ public class KeyboardActivityTest {
         LauncherActivityTest.waitFor(() -> notes.getAsInt() > 0);
         assertEquals(1, notes.getAsInt());
         assertEquals(View.INVISIBLE, roll.findViewById(R.id.btn_string_picker).getVisibility());
+    }
+
+    /** The piano roll that a double tap on the instrument's recorded take opens in the multitrack's track list. */
+    public static PianoRollActivity rollOfTake(Activity instrument) {
+        Screen.tap(instrument.findViewById(R.id.menu_multitrack));
+        // the multitrack comes over the instrument, which the phone pauses
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(instrument);
+        MultiTrackActivity multi = LauncherActivityTest.next(instrument, MultiTrackActivity.class);
+        Rect at = Screen.shown(LauncherActivityTest.find(multi.getWindow().getDecorView(), RegionView.class));
+        View root = multi.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        }
+        return LauncherActivityTest.next(multi, PianoRollActivity.class);
     }
 
     /** The last sound the engine was told to load into a channel. */

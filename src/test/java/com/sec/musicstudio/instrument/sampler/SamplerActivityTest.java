@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -164,5 +167,28 @@ public class SamplerActivityTest {
         ISampleSlot slot = screen.getSampler().getSampleSlot(0);
         assertTrue(slot.getCropStart() > 0);
         assertTrue(slot.getCropEnd() < slot.getOriginalFileLength());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSlotsWaveFillsTheEnvelopeAndRecordViewsDownToTheirFoot() {
+        edit(R.id.select_sample1_bg, R.id.sampler_adsr);
+        Screen.picture(screen, "sampler-envelope-wave");
+        assertTrue(drawnNearFoot(screen.findViewById(R.id.adsr_wave_area_layout)));
+        Screen.tap(screen.findViewById(R.id.sampler_record));
+        Screen.picture(screen, "sampler-record-wave");
+        assertTrue(drawnNearFoot(screen.findViewById(R.id.recording_wave_area_layout)));
+    }
+
+    /** Whether view draws anything on its row at nine tenths of its height. */
+    private static boolean drawnNearFoot(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            if (Color.alpha(drawn.getPixel(x, drawn.getHeight() * 9 / 10)) != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -13,12 +13,15 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
+import com.sec.musicstudio.pianoroll.PianoRollActivity;
 import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivity;
 import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivityTest;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -209,5 +214,26 @@ public class GuitarActivityTest {
         strum(dsus4);
         assertEquals(Set.of(50, 57, 62, 67), notes(engine.getSoundingNotes()));
         lift(dsus4);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStringsPickerOfTheTakeInThePianoRollOffersAllStringsAndThenEachString() {
+        Screen.tap(guitar.findViewById(R.id.menu_record));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        strum(null);
+        Screen.tap(guitar.findViewById(R.id.menu_stop));
+        PianoRollActivity roll = KeyboardActivityTest.rollOfTake(guitar);
+        TextView strings = roll.findViewById(R.id.btn_string_picker);
+        assertEquals("All", strings.getText().toString());
+        Screen.tap(strings);
+        Screen.picture(roll, "guitar-string-picker");
+
+        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.pianoroll_menu_select_string_recycler);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            entries.add(((TextView) picker.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of("All", "E", "A", "D", "G", "B", "E"), entries);
     }
 }
