@@ -60,7 +60,7 @@ public class MetronomeSwitch extends SlideToggleView {
     protected void initView() {
         super.initView();
         RelativeLayout bg = (RelativeLayout) LayoutInflater.from(getContext()).inflate(
-                R.layout.metronome_switch_bg, null);
+                R.layout.metronome_switch_bg, this, false);
         addView(bg);
         setThumb(new SwitchThumb(context, this));
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(

@@ -62,6 +62,11 @@ public class CommonScreensTest {
         GotoActivity go = openFromLauncher(GotoActivity.class, new Intent().putExtra("is_from_instrument", true));
         Screen.tap(go.findViewById(R.id.goto_metronome));
         MetronomeActivity metronome = LauncherActivityTest.next(go, MetronomeActivity.class);
+        // its count-in switch lies inside the screen: switched on, its knob shows whole
+        MetronomeSwitch countIn = metronome.findViewById(R.id.metronome_actionbar_switch);
+        Screen.tap(countIn, 0.9f, 0.5f);
+        assertEquals(2, countIn.getState());
+        assertEquals(countIn.getChildAt(1).getWidth(), Screen.shown(countIn.getChildAt(1)).width());
         Screen.picture(metronome, "metronome");
         assertFalse(ShadowToast.showedToast("Scale failed"));
     }

@@ -2,6 +2,8 @@ package com.sec.musicstudio.composer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -9,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
@@ -84,8 +87,10 @@ public class DrawingComposeActivityTest {
         }
         assertTrue(notes > 1);
 
-        // the tip that the first playback shows below Song is closed; Reset clears the drawing and its notes
+        // the tip that the first playback shows below Song is closed by its shown X; Reset clears the drawing and its notes
+        assertNotNull(((ImageView) view(R.id.bubble_close_button)).getDrawable());
         Screen.tap(view(R.id.bubble_close_button));
+        assertNull(view(R.id.bubble_close_button));
         Screen.tap(view(R.id.smart_composer_reset));
         assertEquals(0, notes(melody).size());
         Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
