@@ -163,4 +163,18 @@ public class DrawingComposeActivityTest {
         }
         return notes;
     }
+
+    /** More's first item, Change tempo: the dialog's + raises the tempo by one. */
+    @Test
+    public void moresChangeTempoDialogRaisesTheTempoByItsPlusButton() {
+        open("EDM", "#Dark", "Maze");
+        Screen.tap(view(R.id.btn_more));
+        android.widget.ListPopupWindow popup = org.robolectric.Shadows.shadowOf(composer.getApplication()).getLatestListPopupWindow();
+        android.widget.ListView items = popup.getListView();
+        Screen.tap(items.getChildAt(0));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(dialog.findViewById(R.id.bpm_plus));
+        Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(121, composer.getSolDoc().getBPM());
+    }
 }

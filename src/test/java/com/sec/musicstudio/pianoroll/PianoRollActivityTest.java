@@ -414,4 +414,20 @@ public class PianoRollActivityTest {
         NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
         assertTrue(String.valueOf(event.getVal2()), event.getVal2() < 50);
     }
+
+    /** Snap's note settings: the box labelled Swing, checked with an amount, swings the grid. */
+    @Test
+    public void theSnapDialogsSwingBoxSwingsTheGrid() throws Exception {
+        tap(R.id.note_setting_button);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> swing = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(swing, "Swing", View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(swing.get(0));
+        ((EditText) dialog.findViewById(R.id.swing_value)).setText("50");
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        settle();
+
+        assertTrue(roll.getRollController().getModel().getGrid().isSwingEnabled());
+        assertEquals("Sw50", ((android.widget.TextView) roll.findViewById(R.id.note_swing_text)).getText().toString());
+    }
 }
