@@ -20,6 +20,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
 import com.sec.musicstudio.soundcloud.UploadActivity;
 import com.sec.soloist.doc.Config;
 
@@ -144,6 +145,22 @@ public class MyProjectsActivityTest {
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
+    }
+
+    /** Load DAW asks with its disclaimer; ticked "Do not show again", OK opens the importer, and it is not asked again. */
+    @Test
+    public void loadDawOpensTheImporterAndItsDisclaimerCanBeTurnedOff() {
+        openWith();
+        for (int i = 0; i < 2; i++) {
+            Screen.tap(projects.findViewById(R.id.floating_buttom));
+            Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.load_daw)));
+            if (i == 0) {
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                Screen.tap(LauncherActivityTest.text(dialog.getWindow().getDecorView(), "Do not show again"));
+                Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+            }
+            assertEquals(ImportActivity.class.getName(), LauncherActivityTest.started(projects).getComponent().getClassName());
+        }
     }
 
     @Test
