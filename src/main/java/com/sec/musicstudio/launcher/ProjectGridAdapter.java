@@ -165,7 +165,7 @@ public class ProjectGridAdapter extends android.support.v4.widget.CursorAdapter 
 
             time1 = Integer.parseInt(stringDate.format(date).substring(0, 2)); // Hour
             time2 = Integer.parseInt(stringDate.format(date).substring(3)); // Minute
-            holder.timeView.setText(String.format("%d", time1) + ":" + String.format("%d", time2));
+            holder.timeView.setText(String.format("%d", time1) + ":" + String.format("%02d", time2));
         } else {
             // hh:mm aa yields e.g. "02:45 PM": chars 0-1 are the hour, 3-4 the minute, and from 6
             // the AM/PM marker.
@@ -173,7 +173,7 @@ public class ProjectGridAdapter extends android.support.v4.widget.CursorAdapter 
 
             time1 = Integer.parseInt(stringDate.format(date).substring(0, 2)); // Hour
             time2 = Integer.parseInt(stringDate.format(date).substring(3, 5)); // Minute
-            holder.timeView.setText(String.format("%d", time1) + ":" + String.format("%d", time2) + " " + stringDate.format(date).substring(6)); // AM or PM
+            holder.timeView.setText(String.format("%d", time1) + ":" + String.format("%02d", time2) + " " + stringDate.format(date).substring(6)); // AM or PM
         }
 
         // Only checkable layouts get check box handling. Leaving selection mode also clears the

@@ -12,7 +12,9 @@ public class SearchCursorLoader extends ProjectCursorLoader {
         super(context);
     }
 
+    /** pattern comes with its quotes doubled for an SQL literal; as a parameter it takes them single. */
     public void setSearchQuery(String pattern) {
+        pattern = pattern.replace("''", "'");
         setSelection(MediaStore.MediaColumns.DATA + " like ? and " + MediaStore.MediaColumns.TITLE + " like ?");
         setSelectionArgs(new String[]{"%.la", pattern});
     }

@@ -30,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +147,37 @@ public class MyProjectsActivityTest {
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
+    }
+
+    /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
+    @Test
+    public void showsTheTimeAProjectWasSaved() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), "Song"));
+        Calendar saved = Calendar.getInstance();
+        saved.set(Calendar.HOUR_OF_DAY, 15);
+        saved.set(Calendar.MINUTE, 5);
+        assertTrue(new File(Config.getProjectPath(), "Song.la").setLastModified(saved.getTimeInMillis()));
+        openWith(launcher);
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() == 1);
+        LauncherActivityTest.text(grid.getChildAt(0), "3:05 PM");
+    }
+
+    /** Search, typed with an apostrophe, lists the projects whose name holds it. */
+    @Test
+    public void searchFindsAProjectByPartOfItsName() {
+        openWith("Tom's song", "Tune");
+        LauncherActivityTest.menu(projects);
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(),
+                projects.getString(R.string.menu_select_search).toUpperCase()));
+        Screen.frames(projects);
+        Screen.picture(projects, "projects_search");
+        EditText query = LauncherActivityTest.find(projects.getActionBar().getCustomView(), EditText.class);
+        Screen.tap(query);
+        query.setText("m's");
+        LauncherActivityTest.waitFor(() -> grid.getCount() == 1);
+        assertEquals(1, grid.getCount());
+        assertEquals("Tom's song", title(0));
     }
 
     /** Load DAW asks with its disclaimer; ticked "Do not show again", OK opens the importer, and it is not asked again. */
