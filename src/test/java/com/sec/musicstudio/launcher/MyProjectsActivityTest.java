@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.musicstudio.Phone;
@@ -149,6 +152,16 @@ public class MyProjectsActivityTest {
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
     }
 
+    /** The menu lists only items that act (no More, which opens nothing). */
+    @Test
+    public void theMenuListsNoDeadMore() {
+        openWith("Song");
+        LauncherActivityTest.menu(projects);
+        ListView items = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertEquals(null, LauncherActivityTest.find(items, v -> v instanceof TextView
+                && projects.getString(R.string.menu_more).equalsIgnoreCase(((TextView) v).getText().toString())));
+    }
+
     /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
     @Test
     public void showsTheTimeAProjectWasSaved() {
@@ -163,7 +176,7 @@ public class MyProjectsActivityTest {
         LauncherActivityTest.text(grid.getChildAt(0), "3:05 PM");
     }
 
-    /** Search, typed with an apostrophe, lists the projects whose name holds it. */
+    /** Search, typed with an apostrophe (light on the dark bar, to be read), lists the projects whose name holds it. */
     @Test
     public void searchFindsAProjectByPartOfItsName() {
         openWith("Tom's song", "Tune");
@@ -175,6 +188,7 @@ public class MyProjectsActivityTest {
         EditText query = LauncherActivityTest.find(projects.getActionBar().getCustomView(), EditText.class);
         Screen.tap(query);
         query.setText("m's");
+        assertTrue(Color.luminance(query.getCurrentTextColor()) > 0.5f);
         LauncherActivityTest.waitFor(() -> grid.getCount() == 1);
         assertEquals(1, grid.getCount());
         assertEquals("Tom's song", title(0));
