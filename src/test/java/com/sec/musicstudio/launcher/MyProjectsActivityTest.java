@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -74,10 +75,13 @@ public class MyProjectsActivityTest {
         LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0 && title(0).compareTo(title(grid.getCount() - 1)) < 0);
     }
 
-    /** Chooses Edit or Share in the menu, taps the first project and the action in the selection's menu. */
+    /** Chooses Edit or Share in the menu, taps the first project (it shows its tick) and the action in the selection's menu. */
     private void selectFirstAnd(int menu, int action) {
         LauncherActivityTest.menu(projects, menu);
         Screen.tap(grid.getChildAt(0));
+        CheckBox tick = grid.getChildAt(0).findViewById(R.id.btcheck);
+        Screen.shown(tick);
+        assertTrue(tick.isChecked());
         LauncherActivityTest.menu(projects, action);
     }
 
