@@ -10,9 +10,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppInfo;
 import com.sec.musicstudio.Phone;
@@ -20,6 +24,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
 import com.sec.musicstudio.soundcloud.UploadActivity;
 import com.sec.soloist.doc.Config;
 
@@ -29,10 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +75,13 @@ public class MyProjectsActivityTest {
         LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0 && title(0).compareTo(title(grid.getCount() - 1)) < 0);
     }
 
-    /** Chooses Edit or Share in the menu, taps the first project and the action in the selection's menu. */
+    /** Chooses Edit or Share in the menu, taps the first project (it shows its tick) and the action in the selection's menu. */
     private void selectFirstAnd(int menu, int action) {
         LauncherActivityTest.menu(projects, menu);
         Screen.tap(grid.getChildAt(0));
+        CheckBox tick = grid.getChildAt(0).findViewById(R.id.btcheck);
+        Screen.shown(tick);
+        assertTrue(tick.isChecked());
         LauncherActivityTest.menu(projects, action);
     }
 
@@ -144,6 +154,64 @@ public class MyProjectsActivityTest {
         Intent opened = LauncherActivityTest.started(projects);
         assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
+    }
+
+    /** The menu lists only items that act (no More, which opens nothing). */
+    @Test
+    public void theMenuListsNoDeadMore() {
+        openWith("Song");
+        LauncherActivityTest.menu(projects);
+        ListView items = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertEquals(null, LauncherActivityTest.find(items, v -> v instanceof TextView
+                && projects.getString(R.string.menu_more).equalsIgnoreCase(((TextView) v).getText().toString())));
+    }
+
+    /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
+    @Test
+    public void showsTheTimeAProjectWasSaved() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        assertTrue(ProjectSaver.saveProject(launcher, Config.getProjectPath(), "Song"));
+        Calendar saved = Calendar.getInstance();
+        saved.set(Calendar.HOUR_OF_DAY, 15);
+        saved.set(Calendar.MINUTE, 5);
+        assertTrue(new File(Config.getProjectPath(), "Song.la").setLastModified(saved.getTimeInMillis()));
+        openWith(launcher);
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() == 1);
+        LauncherActivityTest.text(grid.getChildAt(0), "3:05 PM");
+    }
+
+    /** Search, typed with an apostrophe (light on the dark bar, to be read), lists the projects whose name holds it. */
+    @Test
+    public void searchFindsAProjectByPartOfItsName() {
+        openWith("Tom's song", "Tune");
+        LauncherActivityTest.menu(projects);
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(),
+                projects.getString(R.string.menu_select_search).toUpperCase()));
+        Screen.frames(projects);
+        Screen.picture(projects, "projects_search");
+        EditText query = LauncherActivityTest.find(projects.getActionBar().getCustomView(), EditText.class);
+        Screen.tap(query);
+        query.setText("m's");
+        assertTrue(Color.luminance(query.getCurrentTextColor()) > 0.5f);
+        LauncherActivityTest.waitFor(() -> grid.getCount() == 1);
+        assertEquals(1, grid.getCount());
+        assertEquals("Tom's song", title(0));
+    }
+
+    /** Load DAW asks with its disclaimer; ticked "Do not show again", OK opens the importer, and it is not asked again. */
+    @Test
+    public void loadDawOpensTheImporterAndItsDisclaimerCanBeTurnedOff() {
+        openWith();
+        for (int i = 0; i < 2; i++) {
+            Screen.tap(projects.findViewById(R.id.floating_buttom));
+            Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.load_daw)));
+            if (i == 0) {
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                Screen.tap(LauncherActivityTest.text(dialog.getWindow().getDecorView(), "Do not show again"));
+                Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+            }
+            assertEquals(ImportActivity.class.getName(), LauncherActivityTest.started(projects).getComponent().getClassName());
+        }
     }
 
     @Test
