@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -164,6 +167,27 @@ public class KeyboardActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDelayKnobTurnedOnTheDelayPanelSetsBothDelayTimesAndShowsItsMilliseconds() {
+        Screen.tap(screen.findViewById(R.id.menu_keyboard_timbre_edit));
+        Screen.tap(screen.findViewById(R.id.delay_btn));
+        Screen.picture(screen, "keyboard-delay");
+        View delay = ((ViewGroup) screen.findViewById(R.id.fx_container)).getChildAt(0);
+        DragProgressBar knob = delay.findViewById(R.id.fx_knob);
+        // turned clockwise over its top
+        Screen.drag(knob, 0.1f, 0.2f, 0.9f, 0.2f);
+
+        List<Message$Command> commands = engine.getCommands();
+        Message$Midi$ControlChange left = commands.get(commands.size() - 2).getMidi().getControlChange();
+        Message$Midi$ControlChange right = commands.get(commands.size() - 1).getMidi().getControlChange();
+        assertTrue(knob.getProgress() > 0);
+        assertEquals(List.of(SynthParameter.DELAY_DELAY_L.getCode(), SynthParameter.DELAY_DELAY_R.getCode(), knob.getProgress(), knob.getProgress()),
+                List.of(left.getControl(), right.getControl(), left.getVal(), right.getVal()));
+        assertEquals(String.valueOf(Math.round(1 + 999.0 * knob.getProgress() / 127)),
+                ((TextView) delay.findViewById(R.id.fx_value)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSoundChosenInTheSoundModuleLoadsIntoTheKeyboardChannel() {
         Screen.picture(screen, "keyboard");
         Screen.tap(screen.findViewById(R.id.menu_keyboard_timbre_edit));
@@ -211,6 +235,30 @@ public class KeyboardActivityTest {
         LauncherActivityTest.waitFor(() -> notes.getAsInt() > 0);
         assertEquals(1, notes.getAsInt());
         assertEquals(View.INVISIBLE, roll.findViewById(R.id.btn_string_picker).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theActionBarsWordsReadOnTheElectricSkinChosenFromTheMenu() {
+        LauncherActivityTest.menu(screen, R.string.menu_change_skin);
+        View skins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.tap(LauncherActivityTest.find(skins, v -> v instanceof TextView
+                && screen.getString(R.string.electric_skin).contentEquals(((TextView) v).getText())));
+        Screen.frames(screen);
+        Screen.picture(screen, "keyboard-electric");
+
+        // the button's word lets the skin show through it
+        Rect at = Screen.shown(screen.findViewById(R.id.menu_return));
+        Bitmap drawn = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
+        screen.getWindow().getDecorView().draw(new Canvas(drawn));
+        double lightest = 0, darkest = 1;
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                lightest = Math.max(lightest, Color.luminance(drawn.getPixel(x, y)));
+                darkest = Math.min(darkest, Color.luminance(drawn.getPixel(x, y)));
+            }
+        }
+        assertTrue((lightest + 0.05) / (darkest + 0.05) >= 3);
     }
 
     /** The piano roll that a double tap on the instrument's recorded take opens in the multitrack's track list. */
