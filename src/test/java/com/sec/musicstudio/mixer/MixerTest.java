@@ -20,6 +20,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.samsung.android.sdk.professionalaudio.SapaPort;
@@ -288,6 +289,21 @@ public class MixerTest {
         Rect modes = Screen.shown(activity.findViewById(R.id.mixer_mode_switch));
         Rect thumb = Screen.shown(activity.findViewById(R.id.switch_thumb_amp));
         assertTrue(thumb.toShortString(), thumb.centerX() > modes.left + modes.width() * 2 / 3);
+    }
+
+    @Test
+    public void theTrackEqKnobWordedLowTurnsTheLowBand() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.15f);
+        // the knob beside the word Low in the track's EQ strip
+        View word = LauncherActivityTest.find(activity.findViewById(R.id.mix_container),
+                v -> v instanceof TextView && activity.getString(R.string.low).contentEquals(((TextView) v).getText()));
+        int mark = engine.getCommands().size();
+        dragToTop(((ViewGroup) word.getParent().getParent()).getChildAt(0));
+        List<Message$Mixer> controls = sent(mark, Message$Mixer$Cmd.SEND_CTRL_VAL);
+        assertEquals(16, controls.get(controls.size() - 1).getVal1()); // the low band's control
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {

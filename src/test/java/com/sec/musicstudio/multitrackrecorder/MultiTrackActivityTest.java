@@ -165,6 +165,18 @@ public class MultiTrackActivityTest {
     }
 
     @Test
+    public void aSelectedRegionsFadeHandlesSetItsFadeInAndOut() {
+        record(4);
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        View in = activity.findViewById(R.id.region_fade_in), out = activity.findViewById(R.id.region_fade_out);
+        Screen.drag(in, 0.5f, 0.5f, 0.5f + 40f / in.getWidth(), 0.5f);
+        Screen.drag(out, 0.5f, 0.5f, 0.5f - 40f / out.getWidth(), 0.5f);
+        IChunk chunk = doc.getSheets()[0].getChunks()[0];
+        assertTrue(chunk.getFadeInOffset() > 0);
+        assertTrue(chunk.getFadeOutOffset() > 0);
+    }
+
+    @Test
     public void aRegionDraggedOntoTheNextTrackMovesThereThroughItsPopup() {
         ISheet first = doc.getSheets()[0];
         ISheet second = InstrumentRegistry.findByName("Audio").createSheets(doc);
