@@ -430,4 +430,16 @@ public class PianoRollActivityTest {
         assertTrue(roll.getRollController().getModel().getGrid().isSwingEnabled());
         assertEquals("Sw50", ((android.widget.TextView) roll.findViewById(R.id.note_swing_text)).getText().toString());
     }
+
+    /** With Loop on, the loop's piece of ruler lies where the loop begins on the roll's ruler and scrolls with it (it stood still, its bar numbers between the ruler's: "1 2 2 3"). */
+    @Test
+    public void theLoopsRulerPieceScrollsWithTheRuler() throws Exception {
+        drag(notes, 600, 300, -300, 0);
+        tap(R.id.menu_loop);
+        Screen.frames(roll);
+        int[] ruler = new int[2], piece = new int[2];
+        roll.findViewById(R.id.ruler).getLocationOnScreen(ruler);
+        roll.findViewById(R.id.loop_background).getLocationOnScreen(piece);
+        assertEquals(ruler[0] + ZoomController.getInstance().toPixels(LoopController.getInstance().getLoopStart()), piece[0], 1);
+    }
 }
