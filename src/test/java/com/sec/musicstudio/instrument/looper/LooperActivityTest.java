@@ -182,6 +182,37 @@ public class LooperActivityTest {
     }
 
     /**
+     * On the game tab the game kit chosen at a level and started opens the looper's game, which
+     * starts at once: its play button shows the pause picture, no longer the word Play.
+     */
+    @Test
+    public void aStartedGamesPlayButtonShowsPause() {
+        KitSelectActivity kits = start.openKitSelect();
+        ArrayList<View> tab = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(tab, "GAME MODE", View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(tab.get(0));
+        LooperStart.idle();
+        kits.getWindow().getDecorView().findViewsWithText(tab, "B.E.A.T.", View.FIND_VIEWS_WITH_TEXT);
+        Rect at = new Rect();
+        for (View kit : tab) {
+            View item = ((View) kit.getParent()).findViewById(R.id.app_item_name);
+            if (item != null && kit.isShown() && kit.getGlobalVisibleRect(at) && at.left < 1280) {
+                Screen.tap(item);
+                break;
+            }
+        }
+        LooperStart.idle();
+        tap(kits, R.id.level_easy_btn);
+        tap(kits, R.id.level_start_btn);
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        assertTrue(looper.isGameMode());
+        Screen.picture(looper, "looper-game");
+        assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
+        String shown = texts(looper.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("B.E.A.T.|Level easy|") && !shown.contains("Play|"));
+    }
+
+    /**
      * A tap on a cell plays its loop in the engine and a second tap stops it; a pad controller's
      * scene button (the note beside a row, as a Launchpad sends it) starts and stops the row.
      */
