@@ -213,6 +213,38 @@ public class LooperActivityTest {
     }
 
     /**
+     * An advanced kit (song mode) chosen on its tab: Preview shows the preview bar, whose back
+     * button shows its '< Back' art whole (not shrunk) and leaves the preview for the looper's buttons.
+     */
+    @Test
+    public void songModesPreviewBackReadsWholeAndLeavesThePreview() {
+        KitSelectActivity kits = start.openKitSelect();
+        ArrayList<View> found = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(found, "ADVANCED MODE", View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(found.get(0));
+        LooperStart.idle();
+        kits.getWindow().getDecorView().findViewsWithText(found, "B.E.A.T.", View.FIND_VIEWS_WITH_TEXT);
+        Rect at = new Rect();
+        for (View kit : found) {
+            View icon = ((View) kit.getParent()).findViewById(R.id.app_icon);
+            if (icon != null && kit.isShown() && kit.getGlobalVisibleRect(at) && at.left < 1280) {
+                Screen.tap(icon);
+                break;
+            }
+        }
+        LooperStart.idle();
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        tap(looper, R.id.looper_preview_btn);
+        Screen.picture(looper, "looper-song-preview");
+        android.widget.ImageView back = (android.widget.ImageView) view(looper, R.id.preview_actionbar_back_button);
+        float[] scale = new float[9];
+        back.getImageMatrix().getValues(scale);
+        assertTrue("'< Back' drawn at " + scale[0], scale[0] >= 1f);
+        tap(looper, R.id.preview_actionbar_back_button);
+        view(looper, R.id.looper_preview_btn);
+    }
+
+    /**
      * A tap on a cell plays its loop in the engine and a second tap stops it; a pad controller's
      * scene button (the note beside a row, as a Launchpad sends it) starts and stops the row.
      */
