@@ -101,6 +101,24 @@ public class LooperActivityTest {
         LooperStart.idle();
     }
 
+    /** In the kit list, the tab of the name tapped, then the B.E.A.T. kit's view with the id on it. */
+    static void tapKit(KitSelectActivity kits, String tab, int id) {
+        ArrayList<View> found = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(found.get(0));
+        LooperStart.idle();
+        kits.getWindow().getDecorView().findViewsWithText(found, "B.E.A.T.", View.FIND_VIEWS_WITH_TEXT);
+        Rect at = new Rect();
+        for (View kit : found) {
+            View view = ((View) kit.getParent()).findViewById(id);
+            if (view != null && kit.isShown() && kit.getGlobalVisibleRect(at) && at.left < 1280) {
+                Screen.tap(view);
+                break;
+            }
+        }
+        LooperStart.idle();
+    }
+
     /** A tap on a cell of the pad, through whatever lies over it (the pad's touch surface). */
     static void tapCell(LooperActivity looper, int cellIndex) {
         Screen.tap(looper.getCellLocator().getCellView(cellIndex));
@@ -188,20 +206,7 @@ public class LooperActivityTest {
     @Test
     public void aStartedGamesPlayButtonShowsPause() {
         KitSelectActivity kits = start.openKitSelect();
-        ArrayList<View> tab = new ArrayList<>();
-        kits.getWindow().getDecorView().findViewsWithText(tab, "GAME MODE", View.FIND_VIEWS_WITH_TEXT);
-        Screen.tap(tab.get(0));
-        LooperStart.idle();
-        kits.getWindow().getDecorView().findViewsWithText(tab, "B.E.A.T.", View.FIND_VIEWS_WITH_TEXT);
-        Rect at = new Rect();
-        for (View kit : tab) {
-            View item = ((View) kit.getParent()).findViewById(R.id.app_item_name);
-            if (item != null && kit.isShown() && kit.getGlobalVisibleRect(at) && at.left < 1280) {
-                Screen.tap(item);
-                break;
-            }
-        }
-        LooperStart.idle();
+        tapKit(kits, "GAME MODE", R.id.app_item_name);
         tap(kits, R.id.level_easy_btn);
         tap(kits, R.id.level_start_btn);
         LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
@@ -219,20 +224,7 @@ public class LooperActivityTest {
     @Test
     public void songModesPreviewBackReadsWholeAndLeavesThePreview() {
         KitSelectActivity kits = start.openKitSelect();
-        ArrayList<View> found = new ArrayList<>();
-        kits.getWindow().getDecorView().findViewsWithText(found, "ADVANCED MODE", View.FIND_VIEWS_WITH_TEXT);
-        Screen.tap(found.get(0));
-        LooperStart.idle();
-        kits.getWindow().getDecorView().findViewsWithText(found, "B.E.A.T.", View.FIND_VIEWS_WITH_TEXT);
-        Rect at = new Rect();
-        for (View kit : found) {
-            View icon = ((View) kit.getParent()).findViewById(R.id.app_icon);
-            if (icon != null && kit.isShown() && kit.getGlobalVisibleRect(at) && at.left < 1280) {
-                Screen.tap(icon);
-                break;
-            }
-        }
-        LooperStart.idle();
+        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
         LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
         tap(looper, R.id.looper_preview_btn);
         Screen.picture(looper, "looper-song-preview");
