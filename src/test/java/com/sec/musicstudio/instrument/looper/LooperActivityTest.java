@@ -101,6 +101,24 @@ public class LooperActivityTest {
         LooperStart.idle();
     }
 
+    /** In the kit list, the tab of the name tapped, then the B.E.A.T. kit's view with the id on it. */
+    static void tapKit(KitSelectActivity kits, String tab, int id) {
+        ArrayList<View> found = new ArrayList<>();
+        kits.getWindow().getDecorView().findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(found.get(0));
+        LooperStart.idle();
+        kits.getWindow().getDecorView().findViewsWithText(found, "B.E.A.T.", View.FIND_VIEWS_WITH_TEXT);
+        Rect at = new Rect();
+        for (View kit : found) {
+            View view = ((View) kit.getParent()).findViewById(id);
+            if (view != null && kit.isShown() && kit.getGlobalVisibleRect(at) && at.left < 1280) {
+                Screen.tap(view);
+                break;
+            }
+        }
+        LooperStart.idle();
+    }
+
     /** A tap on a cell of the pad, through whatever lies over it (the pad's touch surface). */
     static void tapCell(LooperActivity looper, int cellIndex) {
         Screen.tap(looper.getCellLocator().getCellView(cellIndex));
@@ -179,6 +197,43 @@ public class LooperActivityTest {
         assertEquals(100, next.getIntExtra("game_level", -1));
         assertEquals("B.E.A.T.", ((ILooper) start.sheet().getCustomInstrument()).getLoops().getName());
         assertEquals("true", start.sheet().getExtra("is_game_mode"));
+    }
+
+    /**
+     * On the game tab the game kit chosen at a level and started opens the looper's game, which
+     * starts at once: its play button shows the pause picture, no longer the word Play.
+     */
+    @Test
+    public void aStartedGamesPlayButtonShowsPause() {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "GAME MODE", R.id.app_item_name);
+        tap(kits, R.id.level_easy_btn);
+        tap(kits, R.id.level_start_btn);
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        assertTrue(looper.isGameMode());
+        Screen.picture(looper, "looper-game");
+        assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
+        String shown = texts(looper.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("B.E.A.T.|Level easy|") && !shown.contains("Play|"));
+    }
+
+    /**
+     * An advanced kit (song mode) chosen on its tab: Preview shows the preview bar, whose back
+     * button shows its '< Back' art whole (not shrunk) and leaves the preview for the looper's buttons.
+     */
+    @Test
+    public void songModesPreviewBackReadsWholeAndLeavesThePreview() {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        tap(looper, R.id.looper_preview_btn);
+        Screen.picture(looper, "looper-song-preview");
+        android.widget.ImageView back = (android.widget.ImageView) view(looper, R.id.preview_actionbar_back_button);
+        float[] scale = new float[9];
+        back.getImageMatrix().getValues(scale);
+        assertTrue("'< Back' drawn at " + scale[0], scale[0] >= 1f);
+        tap(looper, R.id.preview_actionbar_back_button);
+        view(looper, R.id.looper_preview_btn);
     }
 
     /**
