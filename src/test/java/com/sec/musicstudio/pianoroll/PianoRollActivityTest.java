@@ -114,6 +114,7 @@ public class PianoRollActivityTest {
         screen.pause().stop().destroy();
         multitrack.pause().stop().destroy();
         LoopController.getInstance().setPosition(0);
+        LoopController.getInstance().setLoopEnabled(false);
         ZoomController.getInstance().setScale(scale);
         HistoryManager.getInstance().clear();
         SolDriver.getInst().stop();
@@ -441,5 +442,16 @@ public class PianoRollActivityTest {
         roll.findViewById(R.id.ruler).getLocationOnScreen(ruler);
         roll.findViewById(R.id.loop_background).getLocationOnScreen(piece);
         assertEquals(ruler[0] + ZoomController.getInstance().toPixels(LoopController.getInstance().getLoopStart()), piece[0], 1);
+    }
+
+    /** With Loop on, the loop's end handle on the roll's ruler is shown and dragging it moves the loop's end (it had no image nor width). */
+    @Test
+    public void draggingTheLoopsEndHandleMovesTheLoopsEnd() throws Exception {
+        tap(R.id.menu_loop);
+        Screen.frames(roll);
+        long end = LoopController.getInstance().getLoopEnd();
+        View right = roll.findViewById(R.id.loop_right);
+        Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
+        assertTrue(LoopController.getInstance().getLoopEnd() > end);
     }
 }

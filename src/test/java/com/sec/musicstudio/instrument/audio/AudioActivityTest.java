@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
+import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherAudioRecorderView;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.view.View;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +53,7 @@ public class AudioActivityTest {
     @After
     public void stop() {
         InstrumentStart.stopEngine();
+        LoopController.getInstance().setLoopEnabled(false);
     }
 
     @Test
@@ -97,5 +102,22 @@ public class AudioActivityTest {
         // the knob's steps are dB from -42 to +6 over the 0 dB gain of 3.5
         assertEquals(3.5 * Math.pow(10, (knob.getProgress() - 42) / 20.0), last.getSetWaveInGain().getValue(), 0.01);
         assertEquals(last.getSetWaveInGain().getValue(), Float.parseFloat(audio.getCurrentSheet().getExtra("AUDIO_GAIN")), 0);
+    }
+
+    /** With Loop on, the loop's end handle drags the loop longer, and the loop's views scroll with the ruler (they had no width and stood beside its scroller). */
+    @Test
+    public void theLoopsEndHandleDragsAndScrollsWithTheRuler() {
+        Screen.tap(audio.findViewById(R.id.menu_loop));
+        Screen.frames(audio);
+        long end = LoopController.getInstance().getLoopEnd();
+        View right = audio.findViewById(R.id.loop_right);
+        Screen.drag(right, 0.5f, 0.5f, 0.5f + 400f / right.getWidth(), 0.5f);
+        assertTrue(LoopController.getInstance().getLoopEnd() > end);
+        Screen.drag(audio.findViewById(R.id.ruler_scroller), 0.8f, 0.5f, 0.6f, 0.5f);
+        int[] r = new int[2], h = new int[2];
+        audio.findViewById(R.id.ruler).getLocationOnScreen(r);
+        right.getLocationOnScreen(h);
+        assertTrue(r[0] < 0);
+        assertEquals(r[0] + ZoomController.getInstance().toPixels(LoopController.getInstance().getLoopEnd()), h[0] + right.getWidth(), 2);
     }
 }
