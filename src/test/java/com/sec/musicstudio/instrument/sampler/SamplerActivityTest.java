@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherSamplerView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
@@ -57,6 +58,7 @@ public class SamplerActivityTest {
         // the project stays in memory between tests, and each test's clock starts again (tags)
         SolDocFactory.getInst().clear();
         SampleSlotRegistry.getInstance().clear();
+        LoopController.getInstance().setLoopEnabled(false);
     }
 
     @Test
@@ -178,6 +180,19 @@ public class SamplerActivityTest {
         Screen.tap(screen.findViewById(R.id.sampler_record));
         Screen.picture(screen, "sampler-record-wave");
         assertTrue(drawnNearFoot(screen.findViewById(R.id.recording_wave_area_layout)));
+    }
+
+    /** With Loop on, the ruler shows the loop and dragging its end handle moves the loop's end (the ruler was 0 px tall). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void draggingTheLoopsEndHandleMovesTheLoopsEnd() {
+        Screen.tap(screen.findViewById(R.id.menu_loop));
+        Screen.frames(screen);
+        Screen.picture(screen, "sampler-loop");
+        long end = LoopController.getInstance().getLoopEnd();
+        View right = screen.findViewById(R.id.loop_right);
+        Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
+        assertTrue(LoopController.getInstance().getLoopEnd() > end);
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
