@@ -201,7 +201,9 @@ public class LooperActivityTest {
 
     /**
      * On the game tab the game kit chosen at a level and started opens the looper's game, which
-     * starts at once: its play button shows the pause picture, no longer the word Play.
+     * starts at once: its play button shows the pause picture, no longer the word Play; the kit's
+     * preview plays the cells the player does not tap (B.E.A.T.'s synth), and Pause pauses the game,
+     * with Reset and My page back.
      */
     @Test
     public void aStartedGamesPlayButtonShowsPause() {
@@ -215,6 +217,13 @@ public class LooperActivityTest {
         assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
         String shown = texts(looper.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B.E.A.T.|Level easy|") && !shown.contains("Play|"));
+        tapCell(looper, 1);
+        LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(16).getState() == ILoopSlot.State.PLAYING);
+        assertEquals(List.of(1, 16), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        tap(looper, R.id.looper_game_play_btn);
+        assertEquals("Play", view(looper, R.id.looper_game_play_btn).getContentDescription());
+        view(looper, R.id.looper_game_reset_btn);
+        assertTrue(view(looper, R.id.looper_control_my_page).isEnabled());
     }
 
     /**
