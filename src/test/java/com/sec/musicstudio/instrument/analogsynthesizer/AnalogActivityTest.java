@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.Button;
 import android.widget.SeekBar;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -65,15 +66,19 @@ public class AnalogActivityTest {
      * it is opened with the extras that the analog synth instrument sends, for a track it makes in
      * the launcher's project.
      */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void turningTheMainVolumeAndSwitchingTheReverbOnSetTheSynthParameters() {
+    private AnalogActivity open() {
         LauncherActivity launcher = LauncherActivityTest.open();
         engine = LauncherActivityTest.engine;
         ISheet sheet = InstrumentRegistry.findByPackage("MusicStudioAnalogsynthesizer").createSheets(launcher.getSolDoc());
         Intent intent = new Intent(launcher, AnalogActivity.class)
                 .putExtra("sheetTag", sheet.getTag()).putExtra("from", "mtr").putExtra("mtr", 8).putExtra("mtrcomposer", 2);
-        AnalogActivity analog = InstrumentStart.open(AnalogActivity.class, intent);
+        return InstrumentStart.open(AnalogActivity.class, intent);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void turningTheMainVolumeAndSwitchingTheReverbOnSetTheSynthParameters() {
+        AnalogActivity analog = open();
         Screen.picture(analog, "analog");
 
         SeekBar volume = (SeekBar) reveal(analog, R.id.mixer_mainvol_seekbar);
@@ -87,5 +92,14 @@ public class AnalogActivityTest {
         set = lastSynth();
         assertEquals(SynthParameter.REVERB_ON.getCode(), set.getParam(0).getId());
         assertEquals(1, set.getParam(0).getValue(), 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePresetSaveButtonIsWorded() {
+        AnalogActivity analog = open();
+        Button save = (Button) reveal(analog, R.id.jsonsave_button);
+        Screen.picture(analog, "analog-preset-save");
+        assertEquals(analog.getString(R.string.save), save.getText().toString());
     }
 }

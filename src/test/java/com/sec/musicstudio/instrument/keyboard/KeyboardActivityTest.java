@@ -261,6 +261,26 @@ public class KeyboardActivityTest {
         assertTrue((lightest + 0.05) / (darkest + 0.05) >= 3);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theElectricSkinsSustainLockReadsWhenOn() {
+        LauncherActivityTest.menu(screen, R.string.menu_change_skin);
+        View skins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.tap(LauncherActivityTest.find(skins, v -> v instanceof TextView
+                && screen.getString(R.string.electric_skin).contentEquals(((TextView) v).getText())));
+        TextView lock = screen.findViewById(R.id.keyboard_sus_lock);
+        Screen.tap(lock);
+        Screen.frames(screen);
+        Screen.picture(screen, "keyboard-electric-lock");
+        // the word against the button's art above it
+        Rect at = Screen.shown(lock);
+        Bitmap drawn = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
+        screen.getWindow().getDecorView().draw(new Canvas(drawn));
+        double word = Color.luminance(lock.getCurrentTextColor());
+        double art = Color.luminance(drawn.getPixel(at.centerX(), at.top + at.height() / 6));
+        assertTrue((Math.max(word, art) + 0.05) / (Math.min(word, art) + 0.05) >= 3);
+    }
+
     /** The piano roll that a double tap on the instrument's recorded take opens in the multitrack's track list. */
     public static PianoRollActivity rollOfTake(Activity instrument) {
         Screen.tap(instrument.findViewById(R.id.menu_multitrack));

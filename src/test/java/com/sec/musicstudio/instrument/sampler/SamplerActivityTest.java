@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
@@ -178,6 +180,16 @@ public class SamplerActivityTest {
         Screen.tap(screen.findViewById(R.id.sampler_record));
         Screen.picture(screen, "sampler-record-wave");
         assertTrue(drawnNearFoot(screen.findViewById(R.id.recording_wave_area_layout)));
+    }
+
+    @Test
+    public void theThresholdDialogsPlusRaisesTheGateLevelSaved() {
+        float before = screen.getSampler().getGateLevel();
+        LauncherActivityTest.menu(screen, R.string.threshold);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(dialog.findViewById(R.id.threshold_plus));
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(before + 1, screen.getSampler().getGateLevel(), 0);
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
