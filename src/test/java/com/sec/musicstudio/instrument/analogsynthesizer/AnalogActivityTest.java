@@ -102,4 +102,14 @@ public class AnalogActivityTest {
         Screen.picture(analog, "analog-preset-save");
         assertEquals(analog.getString(R.string.save), save.getText().toString());
     }
+
+    @Test
+    public void anArpeggiatorStepsTransposeDraggedToItsEndIsTwoOctavesUp() {
+        AnalogActivity analog = open();
+        Screen.drag(reveal(analog, R.id.arpeggiator_transpose1_seekbar), 0.5f, 0.5f, 1.5f, 0.5f);
+        Message$Synth set = lastSynth();
+        assertEquals(SynthParameter.ARPEGGIATOR_1_Transpose.getCode(), set.getParam(0).getId());
+        // progress is the transpose + 24 (-24 to 24)
+        assertEquals(48, set.getParam(0).getValue(), 0);
+    }
 }
