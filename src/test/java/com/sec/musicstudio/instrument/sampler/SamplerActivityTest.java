@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
@@ -193,6 +195,16 @@ public class SamplerActivityTest {
         View right = screen.findViewById(R.id.loop_right);
         Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
         assertTrue(LoopController.getInstance().getLoopEnd() > end);
+    }
+
+    @Test
+    public void theThresholdDialogsPlusRaisesTheGateLevelSaved() {
+        float before = screen.getSampler().getGateLevel();
+        LauncherActivityTest.menu(screen, R.string.threshold);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(dialog.findViewById(R.id.threshold_plus));
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(before + 1, screen.getSampler().getGateLevel(), 0);
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
