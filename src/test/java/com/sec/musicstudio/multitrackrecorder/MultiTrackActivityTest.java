@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.Phone;
@@ -25,6 +26,7 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.musicstudio.common.ScreenDpiScaler;
+import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.common.view.loop.LoopController;
@@ -468,6 +470,18 @@ public class MultiTrackActivityTest {
         assertEquals(null, doc.findSheetFromTag(tag));
         assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
         assertEquals(0, doc.getSheets().length);
+    }
+
+    @Test
+    public void theMetronomeOpenedHereWordsItsAutoVolumeBoxWhichLinksItToTheMaster() {
+        Screen.tap(activity.findViewById(R.id.display_window_set_icon));
+        MetronomeActivity metronome = LauncherActivityTest.next(activity, MetronomeActivity.class);
+        TextView word = metronome.findViewById(R.id.auto_volume_text);
+        Screen.shown(word);
+        assertEquals("Auto volume", word.getText().toString());
+        boolean auto = doc.getAutoMetronomeVolume();
+        Screen.tap(metronome.findViewById(R.id.auto_volume));
+        assertEquals(!auto, doc.getAutoMetronomeVolume());
     }
 
     /**
