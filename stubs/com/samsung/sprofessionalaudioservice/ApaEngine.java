@@ -556,11 +556,7 @@ public class ApaEngine extends ApaServiceStub {
 
                 @Override
                 public void run() {
-                    List<Map.Entry<Integer, IApaClient>> clients;
-                    synchronized (ApaEngine.this) {
-                        clients = new ArrayList<Map.Entry<Integer, IApaClient>>(mCallbacks.entrySet());
-                    }
-                    for (Map.Entry<Integer, IApaClient> entry : clients) {
+                    for (Map.Entry<Integer, IApaClient> entry : clients()) {
                         try {
                             entry.getValue().onEvent(EVENT_MESSAGE, 0, entry.getKey(), key + " metro_on_beat_idx " + beat % 4);
                         } catch (RemoteException e) {
@@ -812,12 +808,13 @@ public class ApaEngine extends ApaServiceStub {
      * engine reports while it runs.
      */
     public void sendData(Message$NCommand data) throws RemoteException {
-        List<Map.Entry<Integer, IApaClient>> clients;
-        synchronized (this) {
-            clients = new ArrayList<Map.Entry<Integer, IApaClient>>(mCallbacks.entrySet());
-        }
-        for (Map.Entry<Integer, IApaClient> entry : clients) {
+        for (Map.Entry<Integer, IApaClient> entry : clients()) {
             entry.getValue().onDataEvent(EVENT_DATA, 0, entry.getKey(), data.toByteArray());
         }
+    }
+
+    /** The registered clients, each with its object id, copied so that one may register while they are told. */
+    private synchronized List<Map.Entry<Integer, IApaClient>> clients() {
+        return new ArrayList<Map.Entry<Integer, IApaClient>>(mCallbacks.entrySet());
     }
 }

@@ -240,17 +240,13 @@ public class KeyboardActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theActionBarsWordsReadOnTheElectricSkinChosenFromTheMenu() {
-        LauncherActivityTest.menu(screen, R.string.menu_change_skin);
-        View skins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screen.tap(LauncherActivityTest.find(skins, v -> v instanceof TextView
-                && screen.getString(R.string.electric_skin).contentEquals(((TextView) v).getText())));
+        chooseTheElectricSkin();
         Screen.frames(screen);
         Screen.picture(screen, "keyboard-electric");
 
         // the button's word lets the skin show through it
         Rect at = Screen.shown(screen.findViewById(R.id.menu_return));
-        Bitmap drawn = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
-        screen.getWindow().getDecorView().draw(new Canvas(drawn));
+        Bitmap drawn = drawn();
         double lightest = 0, darkest = 1;
         for (int x = at.left; x < at.right; x++) {
             for (int y = at.top; y < at.bottom; y++) {
@@ -264,21 +260,32 @@ public class KeyboardActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theElectricSkinsSustainLockReadsWhenOn() {
-        LauncherActivityTest.menu(screen, R.string.menu_change_skin);
-        View skins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screen.tap(LauncherActivityTest.find(skins, v -> v instanceof TextView
-                && screen.getString(R.string.electric_skin).contentEquals(((TextView) v).getText())));
+        chooseTheElectricSkin();
         TextView lock = screen.findViewById(R.id.keyboard_sus_lock);
         Screen.tap(lock);
         Screen.frames(screen);
         Screen.picture(screen, "keyboard-electric-lock");
         // the word against the button's art above it
         Rect at = Screen.shown(lock);
-        Bitmap drawn = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
-        screen.getWindow().getDecorView().draw(new Canvas(drawn));
+        Bitmap drawn = drawn();
         double word = Color.luminance(lock.getCurrentTextColor());
         double art = Color.luminance(drawn.getPixel(at.centerX(), at.top + at.height() / 6));
         assertTrue((Math.max(word, art) + 0.05) / (Math.min(word, art) + 0.05) >= 3);
+    }
+
+    /** The skin dialog from the menu, and its electric skin tapped. */
+    private void chooseTheElectricSkin() {
+        LauncherActivityTest.menu(screen, R.string.menu_change_skin);
+        View skins = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.tap(LauncherActivityTest.find(skins, v -> v instanceof TextView
+                && screen.getString(R.string.electric_skin).contentEquals(((TextView) v).getText())));
+    }
+
+    /** What the screen's window draws. */
+    private Bitmap drawn() {
+        Bitmap drawn = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
+        screen.getWindow().getDecorView().draw(new Canvas(drawn));
+        return drawn;
     }
 
     /** The piano roll that a double tap on the instrument's recorded take opens in the multitrack's track list. */
