@@ -89,6 +89,10 @@ public class SamplerKeyboard extends AbstractKeyboard {
 
                 blackKeys.add(key);
                 addChild(key);
+                // The white keys either side of it lose its touch area, so a touch there sounds it alone.
+                int below = whiteKeys.size() - 7 + (j < 2 ? j : j + 1);
+                ((WhiteKey) whiteKeys.get(below)).addHitRect(key.getHitRect());
+                ((WhiteKey) whiteKeys.get(below + 1)).addHitRect(key.getHitRect());
             }
         }
     }

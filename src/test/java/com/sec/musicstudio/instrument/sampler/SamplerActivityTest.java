@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -73,6 +74,22 @@ public class SamplerActivityTest {
         assertEquals(1, sounding.size());
         assertTrue(sounding.iterator().next().contains(":0:"));
         assertTrue(engine.getSoundingNotes().isEmpty());
+    }
+
+    @Test
+    public void aBlackKeyTappedSoundsAloneAndTheWhiteKeyBelowItStillSounds() {
+        View keys = screen.findViewById(R.id.horizontalScrollView);
+        // x 400 of 1280: the black key 61 drawn over 60 and 62 (x 370-430, y 8-178 of the keys)
+        assertEquals(Collections.singleton("0:0:61"), soundingAt(keys, 0.3125f, 0.25f));
+        assertEquals(Collections.singleton("0:0:62"), soundingAt(keys, 0.3125f, 0.6f));
+    }
+
+    /** The notes sounding while a finger is down at the fractions fx, fy of keys. */
+    private Set<String> soundingAt(View keys, float fx, float fy) {
+        InstrumentStart.press(keys, fx, fy);
+        Set<String> sounding = engine.getSoundingNotes();
+        InstrumentStart.lift(keys, fx, fy);
+        return sounding;
     }
 
     @Test
