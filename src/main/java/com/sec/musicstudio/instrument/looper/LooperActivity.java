@@ -1691,6 +1691,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                audioController.stopAll();
                 stopPreview();
                 setPreviewMode(false);
             }
@@ -1699,6 +1700,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             @Override
             public void onClick(View v) {
                 if (loopEngine.isPlaying()) {
+                    audioController.stopAll();
                     stopPreview();
                 } else {
                     startPlayback();

@@ -229,7 +229,9 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         cellOffset = looperAssist.getPageIndex();
 
         for (int i = 0; i < getResources().getInteger(R.integer.looper_cell_count); ++i) {
-            looper.getLoopSlot(cellOffset + i).addObserver(this);
+            if (looper.getLoopSlot(cellOffset + i) != null) {
+                looper.getLoopSlot(cellOffset + i).addObserver(this);
+            }
             updateCellView(cellOffset + i);
         }
 
@@ -260,7 +262,9 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
         super.onPause();
 
         for (int i = 0; i < getResources().getInteger(R.integer.looper_cell_count); ++i) {
-            looper.getLoopSlot(cellOffset + i).removeObserver(this);
+            if (looper.getLoopSlot(cellOffset + i) != null) {
+                looper.getLoopSlot(cellOffset + i).removeObserver(this);
+            }
         }
         FragmentManager fm = getChildFragmentManager();
         Fragment editFragment = fm.findFragmentByTag("Fragment_Looper_Edit_Cell");

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,13 +176,18 @@ public class LooperActivityTest {
     }
 
     /**
-     * On the looper's first run the kit list opens under the tutorial: Skip passes its first two
-     * steps, a tap on the highlighted game kit chooses the tutorial's kit, Hard is chosen through the
-     * next step's highlight and Skip passes it, and the last step's Start opens the looper on the kit.
+     * On the looper's first run the kit list opens under the tutorial, whose first box greets the
+     * user in words: Skip passes its first two steps, a tap on the highlighted game kit chooses the
+     * tutorial's kit, Hard is chosen through the next step's highlight and Skip passes it, and the
+     * last step's Start opens the looper on the kit.
      */
     @Test
     public void theFirstRunsTutorialLeadsToTheKitItChooses() {
         KitSelectActivity kits = start.openKitSelect();
+        Screen.picture(kits, "looper-tutorial-welcome");
+        assertEquals("Looper guide", ((TextView) view(kits, R.id.tutorial_title)).getText().toString());
+        assertEquals("Welcome to the Looper! Tap the cells in time with the music to play along and score points.",
+                ((TextView) view(kits, R.id.tutorial_content)).getText().toString());
         tap(kits, R.id.tutorial_button);
         tap(kits, R.id.tutorial_button);
         View kit = view(kits, R.id.app_item_name);
@@ -243,6 +249,25 @@ public class LooperActivityTest {
         assertTrue("'< Back' drawn at " + scale[0], scale[0] >= 1f);
         tap(looper, R.id.preview_actionbar_back_button);
         view(looper, R.id.looper_preview_btn);
+    }
+
+    /**
+     * In an advanced kit's song preview, PLAY starts the song's loops; STOP leaves no loop
+     * playing, and neither does END after a second PLAY.
+     */
+    @Test
+    public void songPreviewsStopAndEndLeaveNoLoopPlaying() {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        tap(looper, R.id.looper_preview_btn);
+        for (int stop : new int[] {R.id.preview_actionbar_play, R.id.preview_actionbar_end}) {
+            tap(looper, R.id.preview_actionbar_play);
+            LooperStart.idleUntil(() -> looper.getSlotController().hasActiveSlot());
+            assertTrue(looper.getSlotController().hasActiveSlot());
+            tap(looper, stop);
+            assertFalse(looper.getSlotController().hasActiveSlot());
+        }
     }
 
     /**
@@ -330,13 +355,14 @@ public class LooperActivityTest {
     }
 
     /**
-     * In edit mode the cell editor stands beside the cells (large screen); a quantise chosen there
-     * (half beat, then again quarter beat) is the loop's and the engine slot's once the user goes
-     * back from the editor, and a second back leaves edit mode.
+     * On a kit the app serves (EDM Session: fewer loops than the pad has cells), in edit mode the
+     * cell editor stands beside the cells (large screen); a quantise chosen there (half beat, then
+     * again quarter beat) is the loop's and the engine slot's once the user goes back from the
+     * editor, and a second back leaves edit mode.
      */
     @Test
     public void aCellsQuantiseSetInTheCellEditorReachesTheEngineOnBack() {
-        LooperActivity looper = start.openLooper();
+        LooperActivity looper = start.openLooper(LooperStart.chooseKit(start.openKitSelect(), "EDM Session"));
         tap(looper, R.id.looper_control_edit_tb);
         Screen.picture(looper, "looper-edit");
         int sent = start.engine.getCommands().size();

@@ -244,7 +244,7 @@ final class LooperStart {
         for (String name : new String[] {"beat.wav", "bass.wav"}) {
             FileUtils.writeByteArrayToFile(new File(loops, name), wav());
         }
-        // the pad's other cells are in the kit without a sample, as a kit fills its whole pad
+        // the pad's other cells are in the kit without a sample
         StringBuilder emptyCells = new StringBuilder();
         for (int i = 2; i <= app.getResources().getInteger(R.integer.looper_cell_count); i++) {
             if (i != 9) {
