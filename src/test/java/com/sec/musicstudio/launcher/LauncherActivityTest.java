@@ -253,6 +253,17 @@ public class LauncherActivityTest {
         assertEquals(3, StudioSettings.getInstance().getPreCount());
     }
 
+    /** The menu offers a user no Logging (a developer's overlay). */
+    @Test
+    public void theMenuListsNoLogging() {
+        LauncherActivity activity = open();
+        menu(activity);
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertNotNull(text(list, activity.getString(R.string.menu_about)));
+        assertEquals(null, find(list, v -> v instanceof TextView && v.isShown()
+                && activity.getString(R.string.menu_logging).contentEquals(((TextView) v).getText())));
+    }
+
     @Test
     public void aboutOpensFromTheMenu() {
         LauncherActivity activity = open();

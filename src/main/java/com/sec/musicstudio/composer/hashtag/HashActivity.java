@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -166,6 +167,13 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
 
         genreAdapter = new GenreAdapter(this, genreData);
         genreList.setAdapter(genreAdapter);
+        genreList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectGenreDisplay(genreAdapter.getSelectedPosition(), false);
+                selectGenreDisplay(position, true);
+            }
+        });
         Bundle extras = getIntent().getExtras();
         String genre = "";
         if(extras != null)

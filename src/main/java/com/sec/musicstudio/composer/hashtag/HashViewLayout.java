@@ -106,8 +106,9 @@ public class HashViewLayout extends RelativeLayout {
         }
     }
 
+    /** No tag tile of this board expands (the tags show in place), so Back folds the chosen genre at once. */
     public boolean isExpanded() {
-        return selectedGenre() != -1;
+        return false;
     }
 
     public void collapse() {

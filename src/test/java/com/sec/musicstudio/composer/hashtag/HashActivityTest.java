@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
@@ -58,6 +59,32 @@ public class HashActivityTest {
         assertEquals("com.samsung.smartcomposer.maze", composer.getStringExtra("packname"));
         assertEquals("Intro Verse Chorus Verse Chorus ", ComposerManager.getInstance().toString());
         assertEquals(120, doc.getBPM());
+    }
+
+    /** Back from the tags shows the genres again; a further Back leaves the screen. */
+    @Test
+    public void backFromTheTagsShowsTheGenresThenLeaves() {
+        HashActivity hash = open("ALL", "#Dark");
+        hash.onBackPressed();
+        Screen.frames(hash);
+        assertTrue(tile(hash.findViewById(R.id.base_layout), "Pop").isShown());
+        assertFalse(hash.isFinishing());
+        hash.onBackPressed();
+        assertTrue(hash.isFinishing());
+    }
+
+    /** Once a genre is chosen, a tap on another genre in the column beside the board chooses it. */
+    @Test
+    public void aTapOnAnotherGenreInTheColumnChoosesIt() {
+        HashActivity hash = open("ALL");
+        ListView column = hash.findViewById(R.id.genre_list);
+        Screen.tap(LauncherActivityTest.find(column, v -> "Pop".equals(v.getContentDescription())));
+        assertEquals(2, ((GenreAdapter) column.getAdapter()).getSelectedPosition());
+        // ALL is no longer chosen: back on the genres, a tap on Pop chooses it again
+        hash.onBackPressed();
+        Screen.frames(hash);
+        Screen.tap(tile(hash.findViewById(R.id.base_layout), "Pop"));
+        assertTrue(column.isShown());
     }
 
     /** The hash screen from the launcher's Smartcomposer card, with the genre and the tags tapped. */
