@@ -735,8 +735,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     activity.getWindow().getDecorView().post(new Runnable() {
                         @Override
                         public void run() {
-                            // Positions are offset by the loop start before they reach the
-                            // activity.
+                            // Positions are offset by LoopPositionStart (the song's start, where
+                            // the transport counts from) before they reach the activity.
                             activity.onPlaybackPositionChanged((int) (LoopController.getInstance().LoopPositionStart() + pos),
                                     (int) totalLength);
                         }

@@ -274,7 +274,7 @@ public class MultiTrackActivityTest {
     }
 
     @Test
-    public void bothLoopHandlesDragAndPlayWrapsAtTheLoopsEnd() {
+    public void bothLoopHandlesDragAndThePlayHeadRunsBetweenThemBackToTheStartAfterTheWrap() {
         Screen.tap(activity.findViewById(R.id.menu_loop));
         Screen.frames(activity); // the handles fade in
         View right = activity.findViewById(R.id.loop_right), left = activity.findViewById(R.id.loop_left);
@@ -285,12 +285,22 @@ public class MultiTrackActivityTest {
         assertTrue(loop.getLoopStart() > 0);
         assertTrue(loop.getLoopEnd() > loop.getLoopStart());
         assertEquals(0, doc.getPos());
+        View head = activity.findViewById(R.id.time_bar);
+        Rect start = Screen.shown(left), end = Screen.shown(right);
 
         Screen.tap(activity.findViewById(R.id.menu_play));
-        ShadowLooper.idleMainLooper(loop.getLoopLength() + 1000, TimeUnit.MILLISECONDS);
         assertTrue(engine.isPlaying());
-        long time = engine.getTransportTime();
-        assertTrue(time + " wraps into the loop", time >= loop.getLoopStart() && time < loop.getLoopEnd());
+        boolean wrapped = false;
+        for (int x = Screen.shown(head).centerX(), last = x, i = 0; i < 40; i++, last = x) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            x = Screen.shown(head).centerX();
+            assertTrue(x + " lies between the handles " + start + " " + end, x >= start.left && x <= end.right);
+            if (x < last) {
+                wrapped = true;
+                assertTrue(x + " is back at the start handle " + start, x <= start.right);
+            }
+        }
+        assertTrue(wrapped);
     }
 
     @Test

@@ -96,9 +96,10 @@ public class LoopController {
     }
 
     /**
-     * Where playback positions count from: the loop start while the loop is on, else 0.
+     * Where the transport's play positions count from: the song's start, loop or not (the engine's
+     * transport time runs on the song's time line, as SolDoc.stop and the composer read it).
      */
     public long LoopPositionStart() {
-        return loopEnabled ? loopStart : 0;
+        return 0;
     }
 }

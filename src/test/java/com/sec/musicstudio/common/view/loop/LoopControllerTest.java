@@ -54,15 +54,4 @@ public class LoopControllerTest {
         c.setPosition(700);
         assertEquals(List.of("pos 0->500", "start 0->1000", "loop true"), heard);
     }
-
-    @Test
-    public void playbackCountsFromTheLoopStartOnlyWhileLooping() {
-        LoopController c = LoopController.getInstance();
-        c.setLoopStart(2000);
-        c.setLoopEnd(6000);
-        assertEquals(4000, c.getLoopLength());
-        assertEquals(0, c.LoopPositionStart());
-        c.setLoopEnabled(true);
-        assertEquals(2000, c.LoopPositionStart());
-    }
 }
