@@ -40,6 +40,10 @@ class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
         // Restores the custom title with the action bar's own title.
         this.activity.showNoVideosDialog("");
         this.activity.addTitleView(this.activity.getActionBar().getTitle().toString());
+        // Closed by its back arrow, the selection ends as on the other ways out (they finish the
+        // mode themselves); a long press starts one only while actionMode is null.
+        this.activity.actionMode = null;
+        this.activity.endSelectionMode();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -137,5 +138,28 @@ public class SelectRecordedVideoActivityTest {
         assertEquals(Arrays.asList(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"),
                 Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7")),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aSelectionClosedByItsBackArrowStartsAgainOnALongPressAndSharesTheVideoChosen() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MultiTrackStart.startEngine();
+        MultiTrackActivity multi = MultiTrackStart.open("Prefix").get();
+        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        SelectRecordedVideoActivity activity = LauncherActivityTest.next(multi, SelectRecordedVideoActivity.class);
+        GridView grid = activity.findViewById(R.id.screenVideoGridView);
+        View window = activity.getWindow().getDecorView();
+
+        // opened from the share menu, the selection is open: closed by its bar's back arrow
+        Screen.tap(window.findViewById(android.content.res.Resources.getSystem()
+                .getIdentifier("action_mode_close_button", "id", "android")));
+        Screen.longPress(grid.getChildAt(1).findViewById(R.id.video_title));
+        Screen.tap(LauncherActivityTest.text(window,
+                activity.getString(R.string.menu_share_screen_video).toUpperCase()));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
