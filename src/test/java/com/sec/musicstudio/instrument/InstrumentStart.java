@@ -82,6 +82,20 @@ public final class InstrumentStart {
         return activity;
     }
 
+    /** The titles of the items in the menu that the shown action bar's overflow button opens, which is closed again. */
+    public static java.util.List<String> menuItems(Activity activity) {
+        Screen.tap(LauncherActivityTest.find(activity.getWindow().getDecorView(),
+                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+        android.widget.ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Screen.shown(list.getChildAt(i));
+            titles.add(((android.widget.TextView) list.getChildAt(i).findViewById(android.R.id.title)).getText().toString());
+        }
+        org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().dismiss();
+        return titles;
+    }
+
     /** A finger put down at the fractions fx, fy of view where it shows on the screen, through its window (Screen), and held. */
     public static void press(View view, float fx, float fy) {
         send(view, MotionEvent.ACTION_DOWN, fx, fy);

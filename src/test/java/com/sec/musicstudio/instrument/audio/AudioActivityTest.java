@@ -120,4 +120,10 @@ public class AudioActivityTest {
         assertTrue(r[0] < 0);
         assertEquals(r[0] + ZoomController.getInstance().toPixels(LoopController.getInstance().getLoopEnd()), h[0] + right.getWidth(), 2);
     }
+
+    @Test
+    public void theMenuOffersTheItemsTheRecorderActsOn() {
+        // monitoring and the lock are the action bar's buttons; the menu's items of theirs did nothing
+        assertEquals(List.of(audio.getString(R.string.import_audio), audio.getString(R.string.menu_help)), InstrumentStart.menuItems(audio));
+    }
 }

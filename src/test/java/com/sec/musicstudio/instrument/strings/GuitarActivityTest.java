@@ -236,4 +236,11 @@ public class GuitarActivityTest {
         }
         assertEquals(List.of("All", "E", "A", "D", "G", "B", "E"), entries);
     }
+
+    @Test
+    public void theMenuOffersTheItemsTheGuitarActsOn() {
+        // nothing in the program exports from an instrument screen
+        assertEquals(List.of(guitar.getString(R.string.capo), guitar.getString(R.string.fret_mute), guitar.getString(R.string.view),
+                guitar.getString(R.string.import_midi), guitar.getString(R.string.menu_help)), InstrumentStart.menuItems(guitar));
+    }
 }
