@@ -54,6 +54,7 @@ public class SamplerKeyboardSkin extends BaseKeyboardFragment {
                 if (susButton != null) {
                     susButton.setBackgroundResource(susButtonBgs[on]);
                     styleText(susButton, on);
+                    susButton.setChecked(on == 1);
                 }
                 break;
             // The lock button only swaps its background; its text is not restyled.

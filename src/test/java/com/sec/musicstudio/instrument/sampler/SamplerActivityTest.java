@@ -2,6 +2,7 @@ package com.sec.musicstudio.instrument.sampler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
@@ -222,6 +225,23 @@ public class SamplerActivityTest {
         Screen.tap(dialog.findViewById(R.id.threshold_plus));
         Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(before + 1, screen.getSampler().getGateLevel(), 0);
+    }
+
+    /** The smart board between the octave arrows showed "Analogsynth", the name for id -1, on opening. */
+    @Test
+    public void theSmartBoardShowsTheKeysPlaceAndNoOtherInstrumentsName() {
+        String analogSynth = screen.getString(R.string.analogsynth);
+        assertNull(LauncherActivityTest.find(screen.getWindow().getDecorView(), v -> v instanceof TextView
+                && v.isShown() && analogSynth.contentEquals(((TextView) v).getText())));
+        Screen.shown(screen.findViewById(R.id.smartboard));
+    }
+
+    /** LOCK holds sustain on, and Sustain reads so (it stayed OFF). */
+    @Test
+    public void sustainReadsOnWhileLockHoldsIt() {
+        ToggleButton sustain = screen.findViewById(R.id.keyboard_sus);
+        Screen.tap(screen.findViewById(R.id.keyboard_sus_lock));
+        assertEquals(sustain.getTextOn(), sustain.getText());
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
