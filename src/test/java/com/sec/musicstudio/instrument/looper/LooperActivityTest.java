@@ -222,7 +222,7 @@ public class LooperActivityTest {
         Screen.picture(looper, "looper-game");
         assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
         String shown = texts(looper.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("B.E.A.T.|Level easy|") && !shown.contains("Play|"));
+        assertTrue(shown, shown.contains("B.E.A.T.|Easy|") && !shown.contains("Play|"));
         tapCell(looper, 1);
         LooperStart.idleUntil(() -> looper.getLooper().getLoopSlot(16).getState() == ILoopSlot.State.PLAYING);
         assertEquals(List.of(1, 16), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
