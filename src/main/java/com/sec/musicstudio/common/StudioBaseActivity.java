@@ -26,6 +26,8 @@ import com.sec.musicstudio.activation.ActivationManager;
 import com.sec.musicstudio.common.analytics.AnalyticsUtil;
 import com.sec.musicstudio.common.dialog.InputDialogBuilder;
 import com.sec.musicstudio.common.dialog.InputDialogSpec;
+import com.sec.musicstudio.common.dialog.SimpleInputDialog;
+import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.ISheet;
@@ -413,26 +415,60 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /**
-     * Exports the project under name with the progress dialog; cancelling it cancels the
-     * document's export.
+     * Asks the audio file's name in a dialog titled with the chosen format, then exports the
+     * project under that name with the progress dialog; cancelling it cancels the document's export.
      */
-    public void startExportTask(final String name) {
-        if (name == null || !showProgressDialog(1, name, getString(R.string.exporting_progress_text),
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        getSolDoc().cancelExp();
-                    }
-                })) {
+    public void startExportTask(final String title) {
+        if (title == null) {
             return;
         }
-        exportProject(name, new Runnable() {
+        showCustomDialog(new SimpleInputDialog(this) {
             @Override
-            public void run() {
-                dismissProgressDialog();
-                cancelRequested = false;
+            public String getTitle() {
+                return title;
             }
-        });
+
+            @Override
+            public String getInitialText() {
+                return ProjectSaver.getNextProjectName(getString(R.string.audio), 0);
+            }
+
+            @Override
+            public int getPositiveTextId() {
+                return R.string.export;
+            }
+
+            @Override
+            public int getPositiveButtonId() {
+                return R.id.track_export_audio_export;
+            }
+
+            @Override
+            public int getNegativeButtonId() {
+                return R.id.track_export_audio_cancel;
+            }
+
+            @Override
+            public boolean isBlankInput(String name) {
+                if (name == null || !showProgressDialog(1, name, getString(R.string.exporting_progress_text),
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                getSolDoc().cancelExp();
+                            }
+                        })) {
+                    return false;
+                }
+                exportProject(name, new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        cancelRequested = false;
+                    }
+                });
+                return true;
+            }
+        }, true);
     }
 
     /** Screens that export their project write it under name and then run whenDone. */

@@ -173,4 +173,19 @@ public class TrackEditActivityTest {
         Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Lead", SolDocFactory.getInst().findDoc("main_soldoc_key", false).getSheets()[0].getCustomName());
     }
+
+    /** Audio asks the file's name (titled with its format) and the mixdown is written under it to the audio folder. */
+    @Test
+    public void theSelectedTrackIsExportedAsAnAudioFileUnderTheTypedName() throws Exception {
+        TrackEditActivity editor = openFromMenu(R.string.menu_export_midi);
+        AlertDialog nameDialog = export(editor, 1);
+        Screen.picture(editor, "track_export_audio");
+        ((EditText) nameDialog.findViewById(R.id.editTitle)).setText("Mix");
+        Screen.tap(nameDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        File mp3 = new File(Config.getProjectExportPathAudio(), "Mix.mp3");
+        LauncherActivityTest.waitFor(mp3::isFile);
+        String written = new String(Files.readAllBytes(mp3.toPath()), "ISO-8859-1");
+        // tagged with its name as the title (UTF-16), the engine's rendering behind the tag
+        assertTrue(written, written.startsWith("ID3") && written.contains("M\u0000i\u0000x") && written.contains("RIFF"));
+    }
 }
