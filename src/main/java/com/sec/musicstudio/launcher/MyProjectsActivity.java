@@ -509,10 +509,15 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // After onActivityResult has set resultReceived, the action bar reset is skipped once, as
-        // the log message states, and the flag is cleared. Every other resume resets it.
+        // After onActivityResult has set resultReceived, the action bar reset and the emptying of
+        // the document are skipped once, as the log message states, and the flag is cleared.
+        // Every other resume does both, so a new project does not start with the last one's tracks.
         if (resultReceived == false) {
             applyActionBarView((View) null);
+            ISolDoc solDoc = getSolDoc();
+            if (solDoc != null) {
+                solDoc.clear();
+            }
         } else {
             Log.w(TAG, "onResume: called after onActivityResult, " +
                     "clearAllProjectInfo not called to persist SolDoc state");

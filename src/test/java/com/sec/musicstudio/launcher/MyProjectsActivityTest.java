@@ -23,6 +23,7 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.ProjectSaver;
+import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
 import com.sec.musicstudio.soundcloud.UploadActivity;
@@ -232,5 +233,26 @@ public class MyProjectsActivityTest {
             active.add(((SapaAppInfo) info).getPackageName());
         }
         assertTrue(active.toString(), active.contains(synth));
+    }
+
+    /** Back from a project opened here, a new project starts empty (not with the tracks of the one just left). */
+    @Test
+    public void aNewProjectMadeAfterLeavingAnotherStartsEmpty() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        InstrumentRegistry.findByName("Keyboard").createSheets(launcher.getSolDoc());
+        openWith(launcher, "Song");
+        Screen.tap(grid.getChildAt(0));
+        MultiTrackActivity song = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        assertTrue(song.getSolDoc().getSheets().length > 0);
+        song.onBackPressed();
+        projects = LauncherActivityTest.next(song, MyProjectsActivity.class);
+        Screen.tap(projects.findViewById(R.id.floating_buttom));
+        Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        LauncherActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Next song");
+        Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        MultiTrackActivity fresh = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        assertEquals("Next song", fresh.getIntent().getStringExtra("Project_Name"));
+        assertEquals(0, fresh.getSolDoc().getSheets().length);
     }
 }
