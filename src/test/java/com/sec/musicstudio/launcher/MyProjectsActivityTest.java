@@ -123,6 +123,7 @@ public class MyProjectsActivityTest {
         sortByName();
         selectFirstAnd(R.string.share, R.string.share);
         Intent chooser = LauncherActivityTest.started(projects);
+        assertEquals("Share via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -150,6 +151,7 @@ public class MyProjectsActivityTest {
         Screen.picture(projects, "projects_new");
         Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        LauncherActivityTest.text(dialog.getWindow().getDecorView(), "Create project");
         LauncherActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Fresh");
         Screen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent opened = LauncherActivityTest.started(projects);
@@ -254,5 +256,18 @@ public class MyProjectsActivityTest {
         MultiTrackActivity fresh = LauncherActivityTest.next(projects, MultiTrackActivity.class);
         assertEquals("Next song", fresh.getIntent().getStringExtra("Project_Name"));
         assertEquals(0, fresh.getSolDoc().getSheets().length);
+    }
+
+    /** A new project is not made under the name of one that exists: the dialog says so and Create is off. */
+    @Test
+    public void aNewProjectIsRefusedTheNameOfOneThatExists() {
+        openWith("Song");
+        Screen.tap(projects.findViewById(R.id.floating_buttom));
+        Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.new_project_title)));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        LauncherActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Song");
+        ShadowLooper.idleMainLooper();
+        LauncherActivityTest.text(dialog.getWindow().getDecorView(), "Project name already exists");
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
     }
 }
