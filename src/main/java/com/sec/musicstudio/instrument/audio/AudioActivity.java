@@ -23,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -38,7 +39,6 @@ import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.DimlessDialog;
 import com.sec.musicstudio.common.HelpActivity;
-import com.sec.musicstudio.common.ScreenDpiScaler;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.UiVisibilityObserver;
 import com.sec.musicstudio.common.analytics.AbstractClickListener;
@@ -172,6 +172,11 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			StudioSettings.getInstance().setMonitor(false);
 		}
 		initBackground();
+		// The action bar lies over the content, so the lock screen goes over the whole window to
+		// cover it and take its touches too.
+		View lockScreen = findViewById(R.id.lock_screen);
+		((ViewGroup) lockScreen.getParent()).removeView(lockScreen);
+		((ViewGroup) getWindow().getDecorView()).addView(lockScreen);
 
 		normalTextColor = getResources().getColor(R.color.audio_recorder_effect_button_text_normal);
 		selectedTextColor = getResources().getColor(R.color.audio_recorder_effect_button_text_selected);
@@ -939,8 +944,6 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		Rect bounds = new Rect();
 		// Bounds are read before the anchor is hidden, because a GONE view has no visible rect.
 		anchor.getGlobalVisibleRect(bounds);
-		float scale = ScreenDpiScaler.getScaleX();
-		float top = anchor.getY();
 		anchor.setVisibility(View.GONE);
 		View releaseButton = findViewById(R.id.release_lock_button);
 		releaseButton.setOnClickListener(new View.OnClickListener() {
@@ -950,10 +953,10 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 				hideLockScreen();
 			}
 		});
-		// Global bounds are in screen pixels. Dividing by the dpi scale converts them into the
-		// scaled layout's coordinates, so the release button sits where the lock icon was.
-		releaseButton.setTranslationX(bounds.left / scale);
-		releaseButton.setTranslationY(top);
+		// Global bounds are in the window's pixels, as the lock screen over the window is, so the
+		// release button sits where the lock icon was.
+		releaseButton.setTranslationX(bounds.left);
+		releaseButton.setTranslationY(bounds.top);
 		View lockScreen = findViewById(R.id.lock_screen);
 		// Returning true consumes every touch, so views under the lock screen receive none.
 		lockScreen.setOnTouchListener(new View.OnTouchListener() {

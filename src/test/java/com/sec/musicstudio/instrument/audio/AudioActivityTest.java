@@ -1,6 +1,7 @@
 package com.sec.musicstudio.instrument.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -125,5 +127,18 @@ public class AudioActivityTest {
     public void theMenuOffersTheItemsTheRecorderActsOn() {
         // monitoring and the lock are the action bar's buttons; the menu's items of theirs did nothing
         assertEquals(List.of(audio.getString(R.string.import_audio), audio.getString(R.string.menu_help)), InstrumentStart.menuItems(audio));
+    }
+
+    /** The lock screen takes every touch until its release button, shown where the lock icon was, is tapped (it had no picture and lay off the screen, under the action bar). */
+    @Test
+    public void theLockScreensReleaseButtonMakesTheRecorderAnswerAgain() {
+        RadioButton reverb = audio.findViewById(R.id.reverb);
+        Screen.tap(audio.findViewById(R.id.menu_audio_recorder_lock));
+        Screen.tap(reverb);
+        assertFalse(reverb.isChecked());
+
+        Screen.tap(audio.findViewById(R.id.release_lock_button));
+        Screen.tap(reverb);
+        assertTrue(reverb.isChecked());
     }
 }
