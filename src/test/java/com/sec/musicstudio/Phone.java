@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaAppService;
+import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.suf.MusicianAppContext;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +69,9 @@ public final class Phone {
             Object context = ((WeakReference<?>) ref).get();
             return !(context instanceof ContextWrapper) || ((ContextWrapper) context).getApplicationContext() != app;
         });
+        // and the settings that it read: this process's settings are its own preferences (the ones its
+        // settings screen stores)
+        ReflectionHelpers.setField(StudioSettings.getInstance(), "preferences", PreferenceManager.getDefaultSharedPreferences(app));
         // the phone's network is the app store's stand-in on this machine (from the first test of this JVM
         // on; a test that starts one of its own uses that one), so no request leaves the machine
         if (System.getProperty("http.proxyHost") == null) {

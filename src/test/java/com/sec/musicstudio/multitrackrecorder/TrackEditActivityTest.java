@@ -16,6 +16,7 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.Config;
@@ -27,6 +28,8 @@ import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
 import com.sec.soloist.driver.SolDriverFactory;
 
 import org.apache.commons.io.FileUtils;
@@ -73,6 +76,12 @@ public class TrackEditActivityTest {
         SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
         SolDriver.getInst().start(app, status -> { });
         ShadowLooper.idleMainLooper();
+        return editor(item, others);
+    }
+
+    /** The project of openFromMenu in the multitrack screen of the running program, and the track editor of its menu item. */
+    private static TrackEditActivity editor(int item, String... others) {
+        Application app = RuntimeEnvironment.getApplication();
         ISolDoc doc = SolDocFactory.getInst().findDoc("main_soldoc_key", true);
         IMidiSheet keys = (IMidiSheet) InstrumentRegistry.findByName("Keyboard").createSheets(doc);
         keys.setCustomName("Piano");
@@ -187,5 +196,27 @@ public class TrackEditActivityTest {
         String written = new String(Files.readAllBytes(mp3.toPath()), "ISO-8859-1");
         // tagged with its name as the title (UTF-16), the engine's rendering behind the tag
         assertTrue(written, written.startsWith("ID3") && written.contains("M\u0000i\u0000x") && written.contains("RIFF"));
+    }
+
+    /** AAC at the bit rate chosen in the launcher's settings is what the editor's audio export asks of the engine. */
+    @Test
+    public void theAacBitRateChosenInSettingsIsTheExportsBitRate() throws Exception {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        LauncherActivityTest.menu(launcher, R.string.setting);
+        SettingActivity settings = LauncherActivityTest.next(launcher, SettingActivity.class);
+        LauncherActivityTest.choose(settings, "exportformat", 3);
+        Screen.picture(settings, "settings_export_format");
+        TrackEditActivity editor = editor(R.string.menu_export_midi);
+        AlertDialog nameDialog = export(editor, 1);
+        ((EditText) nameDialog.findViewById(R.id.editTitle)).setText("Mix");
+        Screen.tap(nameDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        LauncherActivityTest.waitFor(new File(Config.getProjectExportPathAudio(), "Mix.aac")::isFile);
+        float bitRate = 0;
+        for (Message$Command command : LauncherActivityTest.engine.getCommands()) {
+            if (command.hasMixer() && command.getMixer().getType() == Message$Mixer$Cmd.START_EXP) {
+                bitRate = command.getMixer().getExp().getBitRate();
+            }
+        }
+        assertEquals(256000f, bitRate, 0f);
     }
 }
