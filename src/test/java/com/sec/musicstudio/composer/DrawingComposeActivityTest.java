@@ -177,4 +177,22 @@ public class DrawingComposeActivityTest {
         Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(121, composer.getSolDoc().getBPM());
     }
+
+    /** In Edit mode a section's handle drags it to another place in the song form (the list took no drag, its handle had no image). */
+    @Test
+    public void aSectionDraggedByItsHandleMovesInTheSongForm() {
+        open("EDM", "#Dark", "Maze");
+        Screen.tap(view(R.id.btn_songform));
+        Screen.tap(view(R.id.btn_setting));
+        View handle = sections().getChildAt(0).findViewById(R.id.dnd_handle);
+        float to = (sections().getChildAt(2).getX() - sections().getChildAt(0).getX()) / handle.getWidth();
+        Screen.drag(handle, 0.5f, 0.5f, 0.5f + to, 0.5f);
+
+        Screen.tap(view(R.id.smart_composer_done));
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < sections().getChildCount(); i++) {
+            names.add(((SectionInfoView) section(i)).getText());
+        }
+        assertEquals(Arrays.asList("Verse", "Chorus", "Intro", "Verse", "Chorus"), names);
+    }
 }

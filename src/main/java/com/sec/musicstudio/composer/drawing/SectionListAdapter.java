@@ -398,6 +398,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
     @Override
     public void attachController(DndController drugHandle) {
         this.dragHandle = drugHandle;
+        drugHandle.setEnabled(editing);
     }
 
     @Override
