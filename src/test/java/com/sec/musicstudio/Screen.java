@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,11 +112,13 @@ public final class Screen {
     /**
      * The phone's time going on for millis, in frames of 16 ms: each frame runs what the main looper holds
      * due by then (a handler that posts itself again at once runs once a frame, as a busy phone's does),
-     * then draws root's window.
+     * then draws root's window at the frame's drawing time, as the phone's window sets it (a view's animation
+     * runs on it).
      */
     private static void idle(View root, long millis) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888));
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
         Handler marker = Handler.createAsync(Looper.getMainLooper());
         for (long end = SystemClock.uptimeMillis() + millis; SystemClock.uptimeMillis() < end; ) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(16, end - SystemClock.uptimeMillis())));
@@ -123,6 +126,9 @@ public final class Screen {
             marker.post(() -> due[0] = true);
             while (!due[0]) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            if (attachInfo != null) {
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
             }
             root.draw(canvas);
         }

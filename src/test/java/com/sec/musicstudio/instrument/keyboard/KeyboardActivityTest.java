@@ -3,8 +3,10 @@ package com.sec.musicstudio.instrument.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,7 @@ import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +26,13 @@ import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.HelpActivity;
+import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.instrument.sampler.SamplerActivity;
+import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherKeyboardView;
+import com.sec.musicstudio.launcher.LauncherSamplerView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
@@ -219,6 +226,34 @@ public class KeyboardActivityTest {
         Spanned words = (Spanned) text.getText();
         assertTrue(words.toString().contains("octave"));
         assertEquals(2, words.getSpans(0, words.length(), ImageSpan.class).length);
+    }
+
+    /**
+     * Back on the launcher's stage after the keyboard, the sampler opens a second track; its Go to shows
+     * both tracks' tiles, and the keyboard's tile closes them and opens the keyboard on its track again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theKeyboardsTileInTheSamplersGoToOpensTheKeyboardAgain() {
+        String keys = screen.getIntent().getStringExtra("sheetTag");
+        screen.onBackPressed();
+        LauncherActivity launcher = LauncherActivityTest.controller.get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherSamplerView.class));
+        SamplerActivity sampler = LauncherActivityTest.next(launcher, SamplerActivity.class);
+        Screen.tap(sampler.findViewById(R.id.menu_goto));
+        GotoActivity go = LauncherActivityTest.next(sampler, GotoActivity.class);
+        GridView tiles = go.findViewById(R.id.goto_list);
+        Screen.frames(go);
+        Screen.picture(go, "goto-tracks");
+        assertEquals(2, tiles.getChildCount());
+
+        Screen.tap(tiles.getChildAt(0));
+        assertTrue(go.isFinishing());
+        shadowOf(sampler).receiveResult(go.getIntent(), shadowOf(go).getResultCode(), shadowOf(go).getResultIntent());
+        Intent opened = LauncherActivityTest.started(sampler);
+        assertEquals(KeyboardActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(keys, opened.getStringExtra("sheetTag"));
     }
 
     @Test
