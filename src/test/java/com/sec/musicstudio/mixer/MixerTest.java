@@ -18,8 +18,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -289,6 +291,25 @@ public class MixerTest {
         Rect modes = Screen.shown(activity.findViewById(R.id.mixer_mode_switch));
         Rect thumb = Screen.shown(activity.findViewById(R.id.switch_thumb_amp));
         assertTrue(thumb.toShortString(), thumb.centerX() > modes.left + modes.width() * 2 / 3);
+    }
+
+    @Test
+    public void theAmpsLowKnobStaysUnderTheFingerWhileItsValueShows() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.85f);
+        View low = activity.findViewById(R.id.amp_mixer_knob1);
+        Rect before = Screen.shown(low);
+        int start = ((ProgressBar) low).getProgress();
+
+        // 70 px up in ten moves of 7 px; the value label shows on the touch
+        Screen.drag(low, 0.5f, 0.5f, 0.5f, 0.5f - 70f / low.getHeight());
+        assertEquals(before, Screen.shown(low));
+        // the knob's rule: the drag starts at the first move past the touch slop, the next move tells
+        // up from round, and from the start each 7 px up is a step
+        int begun = (ViewConfiguration.get(activity).getScaledTouchSlop() / 7 + 1) * 7;
+        assertEquals((70 - begun) / 7, ((ProgressBar) low).getProgress() - start);
     }
 
     @Test
