@@ -2217,6 +2217,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             @Override
             public void run() {
                 updatePreviewText();
+                // The game's song reached its stop item: the game ends as it does when life runs out.
+                if (isGameMode()) {
+                    finishChallenge();
+                    stopAndReset();
+                    audioController.stopAll();
+                }
             }
         });
     }

@@ -25,6 +25,7 @@ import com.sec.musicstudio.common.MetronomeActivity;
 import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
+import com.sec.musicstudio.instrument.looper.challenge.TouchGuideDrawer;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
@@ -609,6 +610,42 @@ public class LooperActivityTest {
         } finally {
             hage.set(instance.get(null), false);
         }
+    }
+
+    /**
+     * A game played through: on the game tab the game kit started at Easy, each cell tapped while
+     * its touch guide rings it, until the song reaches its end. The result shows over the pad with
+     * the kit's name, the game's loops stop and the play button reads Play again.
+     */
+    @Test
+    public void aGamePlayedThroughToItsEndShowsTheResult() throws Exception {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "GAME MODE", R.id.app_item_name);
+        tap(kits, R.id.level_easy_btn);
+        tap(kits, R.id.level_start_btn);
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        java.lang.reflect.Field guides = CellItemView.class.getDeclaredField("challenges");
+        guides.setAccessible(true);
+        int taps = 0;
+        for (int second = 0; second < 30 && looper.getDispatcher().isPlaying(); second++) {
+            Screen.frames(looper);
+            for (int cell = 0; cell < looper.getResources().getInteger(R.integer.looper_cell_count); cell++) {
+                CellItemView view = looper.getCellLocator().getCellView(cell);
+                List<?> rings = view == null ? List.of() : (List<?>) guides.get(view);
+                // the ring shows on the cell in the guide's last two seconds (a label above a neutral 1)
+                if (!rings.isEmpty() && ((TouchGuideDrawer) rings.get(0)).getLabelValue() > 1) {
+                    Screen.tap(view);
+                    taps++;
+                }
+            }
+        }
+        assertFalse(looper.getDispatcher().isPlaying());
+        assertTrue(taps > 0);
+        Screen.frames(looper);
+        View result = view(looper, R.id.score_layout);
+        assertTrue(texts(result), texts(result).startsWith("B.E.A.T.|"));
+        assertEquals("Play", view(looper, R.id.looper_game_play_btn).getContentDescription());
+        assertFalse(looper.getSlotController().hasActiveSlot());
     }
 
     static String texts(View view) {
