@@ -484,8 +484,10 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
     public void refresh() {
 
         // Leaves the pattern picker: clears suspended and restores the grid or editor together
-        // with its controls.
+        // with its controls. The pad's cells take the patterns the picker wrote to the sheet, as
+        // back from the editor saves the cells' patterns to it.
         suspended = false;
+        ((LooperActivity) getActivity()).getCellLocator().loadPatterns();
         if(GlobalResources.isLargeScreen()) {
             cellContainer.setVisibility(View.VISIBLE);
             ((LooperActivity) getActivity()).setBubbleVisible(View.VISIBLE);

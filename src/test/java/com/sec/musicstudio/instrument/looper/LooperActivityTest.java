@@ -26,6 +26,7 @@ import com.sec.musicstudio.common.MusicStudioService;
 import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.instrument.looper.challenge.MyPageActivity;
 import com.sec.musicstudio.instrument.looper.effects2.FxEffectView;
+import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
@@ -609,6 +610,36 @@ public class LooperActivityTest {
         } finally {
             hage.set(instance.get(null), false);
         }
+    }
+
+    /**
+     * On an advanced kit, the cell editor's Light pattern opens the pattern picker with its bar
+     * (back, duration, Select) and the patterns' previews on the screen; a pattern chosen there and
+     * selected stays the cell's once the user goes back from the editor and out of edit mode.
+     */
+    @Test
+    public void aLightPatternChosenForACellStaysItsAfterBack() {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
+        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        tap(looper, R.id.looper_control_edit_tb);
+        tap(looper, R.id.light_pattern);
+        view(looper, R.id.pattern_back_btn);
+        ViewGroup grid = (ViewGroup) view(looper, R.id.grid);
+        Screen.tap(grid.getChildAt(2));
+        LooperStart.idle();
+        Screen.picture(looper, "looper-light-pattern");
+        String chosen = ((LooperPattern) ((android.widget.GridView) grid).getItemAtPosition(2)).name;
+        tap(looper, R.id.pattern_select_btn);
+        looper.onBackPressed();
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
+
+        assertEquals(100, looper.getLooperMode());
+        assertTrue(String.valueOf(start.sheet().getExtra("looper_pattern1")),
+                String.valueOf(start.sheet().getExtra("looper_pattern1")).contains("\"name\":\"" + chosen + "\""));
+        assertEquals(chosen, looper.getCellLocator().getCellView(0).getPatternInfo().name);
     }
 
     static String texts(View view) {
