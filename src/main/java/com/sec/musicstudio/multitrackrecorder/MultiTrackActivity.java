@@ -347,6 +347,12 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
     
     @Override
+    protected void onServiceConnected() {
+        super.onServiceConnected();
+        initActivationManager(true);
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         MusicianAppContext ctx = getMusicianAppContext();

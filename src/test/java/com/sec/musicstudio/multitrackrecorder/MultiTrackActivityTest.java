@@ -36,6 +36,7 @@ import com.sec.soloist.doc.Config;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.musicstudio.pianoroll.PianoRollActivity;
+import com.sec.musicstudio.instrument.keyboard.KeyboardActivity;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.cmd.NoteEvent;
@@ -226,6 +227,25 @@ public class MultiTrackActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PianoRollActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(keys.getChunks()[0].getTag(), next.getStringExtra("EditedChunk"));
+    }
+
+    @Test
+    public void newTrackAddsTheChosenInstrumentsTrackAndOpensTheInstrument() {
+        // the phone binds the program's own service to the screen, which connects to the Audio Connection Service
+        controller.pause().stop().destroy();
+        Phone.prepare();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+        ResourceOpener.getInstance().load(); // the instruments, as the app's start loads them
+        ViewGroup tracks = find(activity.getWindow().getDecorView(), TrackListView.class);
+        Screen.tap(tracks.getChildAt(tracks.getChildCount() - 1)); // New track
+        GridView instruments = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+        assertEquals("Keyboard", ((TextView) instruments.getChildAt(0).findViewById(R.id.app_one_item_name)).getText().toString());
+        Screen.tap(instruments.getChildAt(0));
+
+        assertEquals("Keyboard", doc.getSheets()[3].getExtra("PackageName"));
+        assertEquals(3, tracks.getChildCount()); // Audio, the keyboard, New track
+        assertEquals(KeyboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
