@@ -72,6 +72,21 @@ public class TunerActivityTest {
         assertEquals(0, tuner.bar.getRotation(), 0.5f);
     }
 
+    @Test
+    public void aGuitarsStringsTunedInTurnEachShowTheirNote() throws Exception {
+        TunerActivity tuner = open();
+        String[] notes = {"E", "A", "D", "G", "B", "E"};
+        float[] hertz = {82.41f, 110f, 146.83f, 196f, 246.94f, 329.63f};
+        for (int string = 0; string < notes.length; string++) {
+            for (int i = 0; i < 10; i++) {
+                pitch(hertz[string]);
+            }
+            Screen.frames(tuner);
+            level();
+            assertEquals(notes[string], centreNote(tuner.notesDisplay));
+        }
+    }
+
     /** The launcher's tuner menu item, as a returning user opens it. */
     private TunerActivity open() throws Exception {
         LauncherActivity launcher = LauncherActivityTest.open();
