@@ -12,7 +12,9 @@ import android.widget.ToggleButton;
 
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.drum.DrumActivity;
+import com.sec.musicstudio.instrument.keyboard.KeyboardActivity;
 import com.sec.musicstudio.launcher.LauncherDrumView;
+import com.sec.musicstudio.launcher.LauncherKeyboardView;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
@@ -69,6 +71,18 @@ public class CommonScreensTest {
         assertEquals(countIn.getChildAt(1).getWidth(), Screen.shown(countIn.getChildAt(1)).width());
         Screen.picture(metronome, "metronome");
         assertFalse(ShadowToast.showedToast("Scale failed"));
+    }
+
+    @Test
+    public void theMetronomeFromAnInstrumentsGoToReadsPlayOnItsPlayButton() {
+        KeyboardActivity keyboard = InstrumentStart.fromLauncher(LauncherKeyboardView.class, KeyboardActivity.class);
+        Screen.tap(keyboard.findViewById(R.id.menu_goto));
+        GotoActivity go = LauncherActivityTest.next(keyboard, GotoActivity.class);
+        Screen.tap(go.findViewById(R.id.goto_metronome));
+        MetronomeActivity metronome = LauncherActivityTest.next(go, MetronomeActivity.class);
+        ToggleButton play = metronome.findViewById(R.id.metronome_play_btn);
+        Screen.shown(play);
+        assertEquals("Play", play.getText().toString());
     }
 
     @Test
