@@ -25,9 +25,13 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.ProjectSaver;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.musicstudio.multitrackrecorder.fileimport.DawTrackSelectionActivity;
 import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivity;
+import com.sec.musicstudio.multitrackrecorder.fileimport.ImportActivityTest;
 import com.sec.musicstudio.soundcloud.UploadActivity;
 import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.iface.ISheet;
+import com.sec.soloist.doc.iface.ISolDoc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -269,5 +273,40 @@ public class MyProjectsActivityTest {
         ShadowLooper.idleMainLooper();
         LauncherActivityTest.text(dialog.getWindow().getDecorView(), "Project name already exists");
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+    }
+
+    /** Load DAW makes a new project of a REAPER project: its track, where its item lies, and its tempo and metre (90, 3/4). */
+    @Test
+    public void loadDawMakesANewProjectWithTheDawProjectsTracksAndTempo() throws Exception {
+        String rpp = String.join("\n", "<REAPER_PROJECT 0.1 5.18/x64 0", "  TEMPO 90 3 4", "  <TRACK", "    NAME Keys",
+                "    <ITEM", "      POSITION 1", "      LENGTH 2", "      <SOURCE MIDI", "        HASDATA 1 960 QN",
+                "        E 0 90 3c 64", "        E 960 80 3c 00", "      >", "    >", "  >", ">", "");
+        LauncherActivity launcher = LauncherActivityTest.open();
+        ImportActivityTest.storageFile("song.rpp", rpp.getBytes("UTF-8"));
+        openWith(launcher);
+        Screen.tap(projects.findViewById(R.id.floating_buttom));
+        Screen.tap(LauncherActivityTest.text(projects.findViewById(R.id.tool_list_layout), projects.getString(R.string.load_daw)));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        ImportActivity importer = LauncherActivityTest.next(projects, ImportActivity.class);
+        ImportActivityTest.pick(importer, "song.rpp");
+        ImportActivityTest.tapImport(importer);
+        DawTrackSelectionActivity selection = LauncherActivityTest.next(importer, DawTrackSelectionActivity.class);
+        Screen.tap(LauncherActivityTest.text(selection.findViewById(R.id.listView), "Keys / MIDI"));
+        Screen.tap(LauncherActivityTest.text(selection.getWindow().getDecorView(), selection.getString(R.string.done)));
+        ImportActivityTest.back(importer, selection);
+        ImportActivityTest.choose(importer, "Keyboard");
+        LauncherActivityTest.waitFor(importer::isFinishing);
+        ImportActivityTest.back(projects, importer);
+
+        MultiTrackActivity multi = LauncherActivityTest.next(projects, MultiTrackActivity.class);
+        Screen.frames(multi);
+        Screen.picture(multi, "projects_load_daw");
+        ISolDoc doc = multi.getSolDoc();
+        assertEquals(90, doc.getBPM());
+        assertEquals(3, doc.getBeatCnt());
+        ISheet keys = doc.getSheets()[0];
+        assertEquals("Keys", keys.getCustomName());
+        assertEquals(750, keys.getChunks()[0].getStartPos()); // a second at 90 is a beat and a half
+        LauncherActivityTest.text(multi.getWindow().getDecorView(), "3/4");
     }
 }

@@ -627,7 +627,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                                 Log.d(TAG, "mProcessedFile == null so we should abort import operation");
                                 return;
                             }
-                            requireDawService().importTracks(tracks, false);
+                            requireDawService().importTracks(tracks, getIntent().getBooleanExtra("full_project", false));
                         }
                     });
                     break;
