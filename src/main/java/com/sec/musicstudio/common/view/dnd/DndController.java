@@ -42,6 +42,16 @@ public class DndController implements DndHandler {
      */
     private boolean enabled = true;
 
+    /**
+     * The lifted copy of the dragged item, the positions it is dragged from and to (-1 when no drag
+     * runs) and the touch it started at.
+     */
+    private ImageView dragView;
+    private int dragFrom = -1;
+    private int dragTo = -1;
+    private int downX;
+    private int downY;
+
     public DndController(DndContainer2 container) {
         this.container = container;
     }
@@ -301,6 +311,58 @@ public class DndController implements DndHandler {
     @Override
     public int getWidth() {
         return container.getViewWidth();
+    }
+
+    /**
+     * Lifts the item at position over the container and drags it from the touch at x, y; the
+     * container then takes the rest of the gesture.
+     */
+    public void beginDrag(int position, ViewGroup over, int x, int y) {
+        dragView = liftItem(position, over);
+        downX = x;
+        downY = y;
+        dragFrom = position;
+        dragTo = position;
+        over.getParent().requestDisallowInterceptTouchEvent(true);
+        startDrag(position);
+    }
+
+    public boolean isDragging() {
+        return dragFrom != -1;
+    }
+
+    /**
+     * The lifted copy of the dragged item, or null when no drag runs.
+     */
+    public View getDragView() {
+        return dragView;
+    }
+
+    /**
+     * Moves the lifted copy with the touch (across too where followX) and, where target is another
+     * item's position (-1 for none), shifts the items to open its slot.
+     */
+    public void moveDrag(int x, int y, int target, boolean followX) {
+        if (followX) {
+            dragView.setTranslationX(x - downX);
+        }
+        dragView.setTranslationY(y - downY);
+        if (target != -1 && target != dragTo) {
+            dragTo = target;
+            container.getDndAdapter().setDragPositions(dragFrom, dragTo);
+            updateItemOffsets(dragFrom, dragTo);
+        }
+    }
+
+    /**
+     * Takes the lifted copy off the container and drops the item at the last target.
+     */
+    public void endDrag(ViewGroup over) {
+        over.getOverlay().remove(dragView);
+        dragView = null;
+        int from = dragFrom;
+        dragFrom = -1;
+        drop(from, dragTo);
     }
 
     /**

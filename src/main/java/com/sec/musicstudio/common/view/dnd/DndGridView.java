@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 /**
  * A grid whose items can be dragged into a new order while dnd mode is on. A touch on an item's
@@ -25,12 +24,6 @@ public class DndGridView extends GridView implements DndContainer2 {
     private Drawable handleDrawable;
     private int handleGravity = Gravity.CENTER;
     private final Rect handlePadding = new Rect();
-
-    private ImageView dragView;
-    private int dragFrom = -1;
-    private int dragTo = -1;
-    private int downX;
-    private int downY;
 
     public DndGridView(Context context) {
         super(context);
@@ -64,7 +57,7 @@ public class DndGridView extends GridView implements DndContainer2 {
      * The lifted copy of the dragged item, or null when no drag runs.
      */
     public View getDragView() {
-        return dragView;
+        return controller.getDragView();
     }
 
     public void setDragGrabHandleDrawable(int resId) {
@@ -93,53 +86,25 @@ public class DndGridView extends GridView implements DndContainer2 {
             case MotionEvent.ACTION_DOWN:
                 int position = controller.getPositionAt(x, y);
                 if (position != -1) {
-                    startDrag(position, x, y);
+                    controller.beginDrag(position, this, x, y);
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (dragFrom != -1) {
-                    dragView.setTranslationX(x - downX);
-                    dragView.setTranslationY(y - downY);
-                    int target = positionAt(x, y);
-                    if (target != -1 && target != dragTo) {
-                        dragTo = target;
-                        dndAdapter.setDragPositions(dragFrom, dragTo);
-                        controller.updateItemOffsets(dragFrom, dragTo);
-                    }
+                if (controller.isDragging()) {
+                    controller.moveDrag(x, y, positionAt(x, y), true);
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragFrom != -1) {
-                    endDrag();
+                if (controller.isDragging()) {
+                    controller.endDrag(this);
                     return true;
                 }
                 break;
         }
         return super.onTouchEvent(event);
-    }
-
-    private void startDrag(int position, int x, int y) {
-        dragView = controller.liftItem(position, this);
-
-        downX = x;
-        downY = y;
-        dragFrom = position;
-        dragTo = position;
-        getParent().requestDisallowInterceptTouchEvent(true);
-        controller.startDrag(position);
-    }
-
-    private void endDrag() {
-        getOverlay().remove(dragView);
-        dragView = null;
-        int from = dragFrom;
-        int to = dragTo;
-        dragFrom = -1;
-        dragTo = -1;
-        controller.drop(from, to);
     }
 
     /**

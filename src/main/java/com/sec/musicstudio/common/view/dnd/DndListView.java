@@ -3,7 +3,6 @@ package com.sec.musicstudio.common.view.dnd;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -13,10 +12,6 @@ import android.widget.ListView;
  */
 public class DndListView extends ListView implements DndContainer2 {
     private final DndController controller = new DndController(this);
-    private ImageView dragView;
-    private int dragFrom = -1;
-    private int dragTo = -1;
-    private int downY;
 
     public DndListView(Context context) {
         super(context);
@@ -51,7 +46,7 @@ public class DndListView extends ListView implements DndContainer2 {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             int position = controller.getPositionAt((int) event.getX(), (int) event.getY());
             if (position != -1) {
-                startDrag(position, (int) event.getY());
+                controller.beginDrag(position, this, (int) event.getX(), (int) event.getY());
                 return true;
             }
         }
@@ -60,40 +55,20 @@ public class DndListView extends ListView implements DndContainer2 {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (dragFrom == -1) {
+        if (!controller.isDragging()) {
             return super.onTouchEvent(event);
         }
         int y = (int) event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                dragView.setTranslationY(y - downY);
-                int target = positionAt(y);
-                if (target != -1 && target != dragTo) {
-                    dragTo = target;
-                    getDndAdapter().setDragPositions(dragFrom, dragTo);
-                    controller.updateItemOffsets(dragFrom, dragTo);
-                }
+                controller.moveDrag((int) event.getX(), y, positionAt(y), false);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                getOverlay().remove(dragView);
-                dragView = null;
-                int from = dragFrom;
-                dragFrom = -1;
-                controller.drop(from, dragTo);
+                controller.endDrag(this);
                 break;
         }
         return true;
-    }
-
-    private void startDrag(int position, int y) {
-        dragView = controller.liftItem(position, this);
-
-        downY = y;
-        dragFrom = position;
-        dragTo = position;
-        getParent().requestDisallowInterceptTouchEvent(true);
-        controller.startDrag(position);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * A recycler list whose items can be dragged into a new order while dragging is enabled: a touch
@@ -14,11 +13,6 @@ import android.widget.ImageView;
  */
 public class DndRecyclerView extends RecyclerView implements DndContainer2 {
     private final DndController controller = new DndController(this);
-    private ImageView dragView;
-    private int dragFrom = -1;
-    private int dragTo = -1;
-    private int downX;
-    private int downY;
 
     public DndRecyclerView(Context context) {
         super(context);
@@ -45,13 +39,7 @@ public class DndRecyclerView extends RecyclerView implements DndContainer2 {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int position = controller.getPositionAt((int) event.getX(), (int) event.getY());
             if (position != -1) {
-                dragView = controller.liftItem(position, this);
-                downX = (int) event.getX();
-                downY = (int) event.getY();
-                dragFrom = position;
-                dragTo = position;
-                getParent().requestDisallowInterceptTouchEvent(true);
-                controller.startDrag(position);
+                controller.beginDrag(position, this, (int) event.getX(), (int) event.getY());
                 return true;
             }
         }
@@ -60,30 +48,19 @@ public class DndRecyclerView extends RecyclerView implements DndContainer2 {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (dragFrom == -1) {
+        if (!controller.isDragging()) {
             return super.onTouchEvent(event);
         }
         int x = (int) event.getX();
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                dragView.setTranslationX(x - downX);
-                dragView.setTranslationY(y - downY);
                 View child = findChildViewUnder(x, y);
-                int target = child == null ? -1 : getChildAdapterPosition(child);
-                if (target != -1 && target != dragTo) {
-                    dragTo = target;
-                    getDndAdapter().setDragPositions(dragFrom, dragTo);
-                    controller.updateItemOffsets(dragFrom, dragTo);
-                }
+                controller.moveDrag(x, y, child == null ? -1 : getChildAdapterPosition(child), true);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                getOverlay().remove(dragView);
-                dragView = null;
-                int from = dragFrom;
-                dragFrom = -1;
-                controller.drop(from, dragTo);
+                controller.endDrag(this);
                 break;
         }
         return true;
