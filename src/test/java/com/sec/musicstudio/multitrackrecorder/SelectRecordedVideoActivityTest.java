@@ -98,6 +98,16 @@ public class SelectRecordedVideoActivityTest {
         assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "8"), view.getData());
     }
 
+    /** The screen videos as the multitrack's Share menu opens them: an empty project offers them alone. */
+    private static SelectRecordedVideoActivity fromTheMultitrackShareMenu() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MultiTrackStart.startEngine();
+        MultiTrackActivity multi = MultiTrackStart.open("Prefix").get();
+        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        return LauncherActivityTest.next(multi, SelectRecordedVideoActivity.class);
+    }
+
     @After
     public void close() {
         SolDriver.getInst().stop();
@@ -106,13 +116,7 @@ public class SelectRecordedVideoActivityTest {
 
     @Test
     public void fromTheMultitrackShareMenuTwoTappedVideosAreSharedAndAPlayButtonPlaysOne() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        MultiTrackStart.startEngine();
-        MultiTrackActivity multi = MultiTrackStart.open("Prefix").get();
-        // an empty project offers the screen videos alone
-        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
-        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        SelectRecordedVideoActivity activity = LauncherActivityTest.next(multi, SelectRecordedVideoActivity.class);
+        SelectRecordedVideoActivity activity = fromTheMultitrackShareMenu();
 
         GridView grid = activity.findViewById(R.id.screenVideoGridView);
         Screen.tap(grid.getChildAt(1).findViewById(R.id.video_title));
@@ -142,12 +146,7 @@ public class SelectRecordedVideoActivityTest {
 
     @Test
     public void aSelectionClosedByItsBackArrowStartsAgainOnALongPressAndSharesTheVideoChosen() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        MultiTrackStart.startEngine();
-        MultiTrackActivity multi = MultiTrackStart.open("Prefix").get();
-        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
-        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        SelectRecordedVideoActivity activity = LauncherActivityTest.next(multi, SelectRecordedVideoActivity.class);
+        SelectRecordedVideoActivity activity = fromTheMultitrackShareMenu();
         GridView grid = activity.findViewById(R.id.screenVideoGridView);
         View window = activity.getWindow().getDecorView();
 

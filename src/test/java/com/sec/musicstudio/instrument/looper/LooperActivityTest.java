@@ -104,6 +104,22 @@ public class LooperActivityTest {
         LooperStart.idle();
     }
 
+    /** The looper on the B.E.A.T. kit chosen on the kit list's advanced (song mode) tab. */
+    private LooperActivity advancedKit() {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
+        return start.openLooper(shadowOf(kits).getNextStartedActivity());
+    }
+
+    /** The looper playing the B.E.A.T. game started at Easy from the kit list's game tab. */
+    private LooperActivity gameAtEasy() {
+        KitSelectActivity kits = start.openKitSelect();
+        tapKit(kits, "GAME MODE", R.id.app_item_name);
+        tap(kits, R.id.level_easy_btn);
+        tap(kits, R.id.level_start_btn);
+        return start.openLooper(shadowOf(kits).getNextStartedActivity());
+    }
+
     /** In the kit list, the tab of the name tapped, then the B.E.A.T. kit's view with the id on it. */
     static void tapKit(KitSelectActivity kits, String tab, int id) {
         ArrayList<View> found = new ArrayList<>();
@@ -215,11 +231,7 @@ public class LooperActivityTest {
      */
     @Test
     public void aStartedGamesPlayButtonShowsPause() {
-        KitSelectActivity kits = start.openKitSelect();
-        tapKit(kits, "GAME MODE", R.id.app_item_name);
-        tap(kits, R.id.level_easy_btn);
-        tap(kits, R.id.level_start_btn);
-        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        LooperActivity looper = gameAtEasy();
         assertTrue(looper.isGameMode());
         Screen.picture(looper, "looper-game");
         assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
@@ -240,9 +252,7 @@ public class LooperActivityTest {
      */
     @Test
     public void songModesPreviewBackReadsWholeAndLeavesThePreview() {
-        KitSelectActivity kits = start.openKitSelect();
-        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
-        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        LooperActivity looper = advancedKit();
         tap(looper, R.id.looper_preview_btn);
         Screen.picture(looper, "looper-song-preview");
         android.widget.ImageView back = (android.widget.ImageView) view(looper, R.id.preview_actionbar_back_button);
@@ -259,9 +269,7 @@ public class LooperActivityTest {
      */
     @Test
     public void songPreviewsStopAndEndLeaveNoLoopPlaying() {
-        KitSelectActivity kits = start.openKitSelect();
-        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
-        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        LooperActivity looper = advancedKit();
         tap(looper, R.id.looper_preview_btn);
         for (int stop : new int[] {R.id.preview_actionbar_play, R.id.preview_actionbar_end}) {
             tap(looper, R.id.preview_actionbar_play);
@@ -620,11 +628,7 @@ public class LooperActivityTest {
      */
     @Test
     public void aGamePlayedThroughToItsEndShowsTheResult() throws Exception {
-        KitSelectActivity kits = start.openKitSelect();
-        tapKit(kits, "GAME MODE", R.id.app_item_name);
-        tap(kits, R.id.level_easy_btn);
-        tap(kits, R.id.level_start_btn);
-        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        LooperActivity looper = gameAtEasy();
         java.lang.reflect.Field guides = CellItemView.class.getDeclaredField("challenges");
         guides.setAccessible(true);
         int taps = 0;
@@ -656,9 +660,7 @@ public class LooperActivityTest {
      */
     @Test
     public void aLightPatternChosenForACellStaysItsAfterBack() {
-        KitSelectActivity kits = start.openKitSelect();
-        tapKit(kits, "ADVANCED MODE", R.id.app_icon);
-        LooperActivity looper = start.openLooper(shadowOf(kits).getNextStartedActivity());
+        LooperActivity looper = advancedKit();
         tap(looper, R.id.looper_control_edit_tb);
         tap(looper, R.id.light_pattern);
         view(looper, R.id.pattern_back_btn);
