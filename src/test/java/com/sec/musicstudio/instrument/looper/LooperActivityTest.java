@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -622,35 +624,56 @@ public class LooperActivityTest {
     }
 
     /**
-     * A game played through: on the game tab the game kit started at Easy, each cell tapped while
-     * its touch guide rings it, until the song reaches its end. The result shows over the pad with
-     * the kit's name, the game's loops stop and the play button reads Play again.
+     * A game played through: on the game tab the game kit started at Easy, a cell tapped while its
+     * touch guide rings it, until the song reaches its end. The result shows over the pad with the
+     * kit's name and a grade that follows how much of the song was hit: a game in which only the
+     * first guided cell is tapped grades lower than one in which every guided cell is, which gets
+     * the top grade, S. The game's loops stop and the play button reads Play again.
      */
     @Test
     public void aGamePlayedThroughToItsEndShowsTheResult() throws Exception {
+        String firstOnly = ((TextView) view(playedThrough(false), R.id.final_score_grade)).getText().toString();
+        LooperActivity looper = playedThrough(true);
+        View result = view(looper, R.id.score_layout);
+        assertTrue(texts(result), texts(result).startsWith("B.E.A.T.|"));
+        assertEquals("S", ((TextView) view(looper, R.id.final_score_grade)).getText().toString());
+        assertTrue(firstOnly, "SABCD".indexOf(firstOnly) > 0);
+        assertEquals("Play", view(looper, R.id.looper_game_play_btn).getContentDescription());
+        assertFalse(looper.getSlotController().hasActiveSlot());
+    }
+
+    /** The game at Easy played to its end, with every guided cell tapped in time or only the first. */
+    private LooperActivity playedThrough(boolean everyGuidedCell) throws Exception {
         LooperActivity looper = gameAtEasy();
         java.lang.reflect.Field guides = CellItemView.class.getDeclaredField("challenges");
         guides.setAccessible(true);
         int taps = 0;
         for (int second = 0; second < 30 && looper.getDispatcher().isPlaying(); second++) {
             Screen.frames(looper);
+            List<View> due = new ArrayList<>();
             for (int cell = 0; cell < looper.getResources().getInteger(R.integer.looper_cell_count); cell++) {
                 CellItemView view = looper.getCellLocator().getCellView(cell);
                 List<?> rings = view == null ? List.of() : (List<?>) guides.get(view);
-                // the ring shows on the cell in the guide's last two seconds (a label above a neutral 1)
-                if (!rings.isEmpty() && ((TouchGuideDrawer) rings.get(0)).getLabelValue() > 1) {
-                    Screen.tap(view);
+                // in time: the ring closes on the cell in the guide's last second (a label of 4, great, or 5, perfect)
+                if (!rings.isEmpty() && ((TouchGuideDrawer) rings.get(0)).getLabelValue() >= 4 && (everyGuidedCell || taps == 0)) {
+                    due.add(view);
                     taps++;
+                }
+            }
+            // rings that close together are tapped one right after the other (Screen.tap waits a second after each)
+            for (View view : due) {
+                Rect at = Screen.shown(view);
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent touch = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.centerX(), at.centerY(), 0);
+                    looper.getWindow().getDecorView().dispatchTouchEvent(touch);
+                    touch.recycle();
                 }
             }
         }
         assertFalse(looper.getDispatcher().isPlaying());
         assertTrue(taps > 0);
         Screen.frames(looper);
-        View result = view(looper, R.id.score_layout);
-        assertTrue(texts(result), texts(result).startsWith("B.E.A.T.|"));
-        assertEquals("Play", view(looper, R.id.looper_game_play_btn).getContentDescription());
-        assertFalse(looper.getSlotController().hasActiveSlot());
+        return looper;
     }
 
     /**

@@ -220,6 +220,17 @@ public class ChallengeStrategy extends BaseScheduler {
         }
         // The first 999 in the results is always marked, whatever the rules above decided.
         markFirstPlayable(resultItems);
+        // The marked notes are the game's, each ending in one recordHit. A game resumed after a
+        // hit keeps the count it started with.
+        if (this.idProvider.isUntouched()) {
+            int marked = 0;
+            for (Object a : resultItems) {
+                if (((ActionItem) a).getType() == 999 && ((ActionItem) a).boolOpt) {
+                    marked++;
+                }
+            }
+            this.idProvider.setTotalNotes(marked);
+        }
         // The first 1003 is set to play at time 0.
         resetCountdown(resultItems);
         return startPlayTime;
