@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
@@ -137,6 +138,15 @@ public class DrawingComposeActivityTest {
         Screen.drag(view(R.id.smart_composer_drawingview), 0.05f, 0.8f, 0.95f, 0.2f);
         assertEquals(1, melody.getChunks().length);
         assertTrue(notes(melody).size() > 0);
+    }
+
+    /** The composer opens on its drawing with Save, as Back from the song form shows it (it showed Done and the song form's Edit and Draw buttons). */
+    @Test
+    public void theComposerOpensWithSaveAndWithoutTheSongFormsButtons() {
+        open("EDM", "#Dark", "Maze");
+        assertEquals(composer.getString(R.string.save), ((TextView) view(R.id.smart_composer_done)).getText().toString());
+        assertFalse(view(R.id.btn_setting).isShown());
+        assertFalse(view(R.id.btn_drawing).isShown());
     }
 
     private View view(int id) {
