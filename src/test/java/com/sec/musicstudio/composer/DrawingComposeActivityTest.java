@@ -2,6 +2,7 @@ package com.sec.musicstudio.composer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.composer.drawing.DrawingView;
 import com.sec.musicstudio.composer.drawing.SectionInfoView.SectionInfoView;
 import com.sec.musicstudio.composer.hashtag.HashActivityTest;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
@@ -147,6 +150,22 @@ public class DrawingComposeActivityTest {
         assertEquals(composer.getString(R.string.save), ((TextView) view(R.id.smart_composer_done)).getText().toString());
         assertFalse(view(R.id.btn_setting).isShown());
         assertFalse(view(R.id.btn_drawing).isShown());
+    }
+
+    /** The eraser drawn along a drawn line clears the line where it went (it cut a thin groove in it). */
+    @Test
+    public void theEraserClearsTheDrawnLineWhereItGoes() {
+        open("EDM", "#Dark", "Maze");
+        DrawingView canvas = (DrawingView) view(R.id.smart_composer_drawingview);
+        Screen.drag(canvas, 0.05f, 0.5f, 0.95f, 0.5f);
+        Screen.tap(view(R.id.bubble_close_button));
+        // a point of the line beside its middle
+        int x = canvas.getWidth() / 4, y = canvas.getHeight() / 2 + 8;
+        assertNotEquals(0, Color.alpha(canvas.getDrawingBitmap().getPixel(x, y)));
+
+        Screen.tap(view(R.id.smart_composer_erase));
+        Screen.drag(canvas, 0.05f, 0.5f, 0.5f, 0.5f);
+        assertEquals(0, Color.alpha(canvas.getDrawingBitmap().getPixel(x, y)));
     }
 
     private View view(int id) {
