@@ -172,6 +172,19 @@ public class KeyboardActivityTest {
         assertEquals(knob.getProgress(), last.getVal());
     }
 
+    /** The EQ bars' 0dB lay past their end (max 100): any drag cut the band to -2dB or less. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHighBarDraggedToItsEndOnTheEditPanelRaisesTheHighBandTwelveDecibels() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_keyboardedit));
+        TextView high = screen.findViewById(R.id.high_value);
+        assertEquals("0dB", high.getText().toString());
+        Screen.drag(screen.findViewById(R.id.high_progress), 0.5f, 0.5f, 1.5f, 0.5f);
+
+        assertEquals("12dB", high.getText().toString());
+        assertEquals(127, ((IMidiSheet) screen.getCurrentSheet()).getChannels()[0].getTrack().getCurControlValue(18));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDelayKnobTurnedOnTheDelayPanelSetsBothDelayTimesAndShowsItsMilliseconds() {
