@@ -172,6 +172,19 @@ public class KeyboardActivityTest {
         assertEquals(knob.getProgress(), last.getVal());
     }
 
+    /** The knob stopped at 100 (no max), short of the mix's 127 that its MIDI controller sets. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theKnobTurnedFullyClockwiseWithReverbSelectedSetsTheFullReverbMix() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_keyboardedit));
+        Screen.tap(screen.findViewById(R.id.reverb_btn));
+        Screen.drag(screen.findViewById(R.id.soundmodule_knob), 0.5f, 0.9f, 0.5f, -1.5f);
+
+        List<Message$Command> commands = engine.getCommands();
+        Message$Midi$ControlChange last = commands.get(commands.size() - 1).getMidi().getControlChange();
+        assertEquals(List.of(SynthParameter.REVERB_DRY_WET.getCode(), 127), List.of(last.getControl(), last.getVal()));
+    }
+
     /** The EQ bars' 0dB lay past their end (max 100): any drag cut the band to -2dB or less. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
