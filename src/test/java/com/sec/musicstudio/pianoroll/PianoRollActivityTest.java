@@ -27,6 +27,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
@@ -453,5 +454,11 @@ public class PianoRollActivityTest {
         View right = roll.findViewById(R.id.loop_right);
         Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
         assertTrue(LoopController.getInstance().getLoopEnd() > end);
+    }
+
+    /** The menu offers Help; undo and redo are the action bar's (the menu's Undo and Redo, which nothing handles, did nothing). */
+    @Test
+    public void theMenuOffersHelpBesideTheActionBarsUndoAndRedo() throws Exception {
+        assertEquals(List.of(roll.getString(R.string.menu_help)), InstrumentStart.menuItems(roll));
     }
 }
