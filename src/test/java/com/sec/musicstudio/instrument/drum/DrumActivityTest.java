@@ -25,6 +25,9 @@ import com.sec.musicstudio.launcher.LauncherDrumView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.instrument.TimbreActivity;
 import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
+import com.sec.musicstudio.pianoroll.PianoRollActivity;
+import com.sec.musicstudio.pianoroll.model.Lane;
+import com.sec.musicstudio.pianoroll.model.Note;
 import com.sec.musicstudio.resource2.FontManager;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.IMidiSheet;
@@ -177,5 +180,33 @@ public class DrumActivityTest {
             }
         }
         assertEquals(List.of(37), played);
+    }
+
+    /** The note of the kick pedal hit while recording, as the take's piano roll (opened from the track list) shows it. */
+    private Note kickInThePianoRoll(PianoRollActivity[] roll) {
+        Screen.tap(screen.findViewById(R.id.menu_record));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        View pedal = screen.findViewById(R.id.drum_acustic_pedal);
+        InstrumentStart.press(pedal, 0.5f, 0.5f);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        InstrumentStart.lift(pedal, 0.5f, 0.5f);
+        Screen.tap(screen.findViewById(R.id.menu_stop));
+        roll[0] = KeyboardActivityTest.rollOfTake(screen);
+        List<Note> notes = new ArrayList<>();
+        LauncherActivityTest.waitFor(() -> {
+            roll[0].getRollController().getModel().getChunks().forEach(chunk -> notes.addAll(chunk.getPrimary().getChunks()));
+            return !notes.isEmpty();
+        });
+        assertEquals(1, notes.size());
+        return notes.get(0);
+    }
+
+    /** The kick lies in the piano roll's lane named Kick (the lanes' names stood in another order than their notes: the kick lay in "Rim shot"). */
+    @Test
+    public void theKickLiesInThePianoRollsLaneNamedKick() {
+        PianoRollActivity[] roll = new PianoRollActivity[1];
+        Note kick = kickInThePianoRoll(roll);
+        assertEquals(36, kick.getMidiNote());
+        assertEquals(screen.getString(R.string.kick), roll[0].getRollController().getModel().getScale().getLane(kick.getKeyId()).getName());
     }
 }
