@@ -461,4 +461,22 @@ public class PianoRollActivityTest {
     public void theMenuOffersHelpBesideTheActionBarsUndoAndRedo() throws Exception {
         assertEquals(List.of(roll.getString(R.string.menu_help)), InstrumentStart.menuItems(roll));
     }
+
+    /** The keys' scroll bar shows its slider, and dragging it down scrolls the keys (the slider had no image: it was not seen). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScrollBarsSliderShowsAndDraggingItScrollsTheKeys() throws Exception {
+        View slider = roll.findViewById(R.id.scrollbar_slider);
+        Rect at = Screen.shown(slider);
+        View root = roll.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        // the slider against its track just above it
+        assertNotEquals(drawn.getPixel(at.centerX(), at.top - 4), drawn.getPixel(at.centerX(), at.centerY()));
+
+        int scrollY = notes.getScrollY();
+        Screen.drag(slider, 0.5f, 0.5f, 0.5f, 3f);
+        settle();
+        assertTrue(notes.getScrollY() > scrollY);
+    }
 }
