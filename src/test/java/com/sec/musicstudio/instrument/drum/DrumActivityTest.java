@@ -209,4 +209,17 @@ public class DrumActivityTest {
         assertEquals(36, kick.getMidiNote());
         assertEquals(screen.getString(R.string.kick), roll[0].getRollController().getModel().getScale().getLane(kick.getKeyId()).getName());
     }
+
+    /** The piano roll's lanes show their whole names beside the grid (its 64dp keys' column cut "Ride cymbal" and "Ride cymbal bell" both to "Ride cym"). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePianoRollsLaneNamesFitBesideItsGrid() {
+        PianoRollActivity[] roll = new PianoRollActivity[1];
+        kickInThePianoRoll(roll);
+        View keys = roll[0].findViewById(R.id.keyboard_container);
+        float left = roll[0].getResources().getDimension(R.dimen.pianoroll_drum_map_text_left_margin);
+        for (Lane lane : roll[0].getRollController().getModel().getScale().getLanes()) {
+            assertTrue(lane.getName(), left + lane.getDefaultListener().textPaint.measureText(lane.getName()) <= Screen.shown(keys).width());
+        }
+    }
 }
