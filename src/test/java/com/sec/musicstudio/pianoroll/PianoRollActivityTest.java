@@ -27,6 +27,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.DefaultInstrumentsUtil;
 import com.sec.musicstudio.common.view.loop.LoopController;
+import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
@@ -453,5 +454,29 @@ public class PianoRollActivityTest {
         View right = roll.findViewById(R.id.loop_right);
         Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
         assertTrue(LoopController.getInstance().getLoopEnd() > end);
+    }
+
+    /** The menu offers Help; undo and redo are the action bar's (the menu's Undo and Redo, which nothing handles, did nothing). */
+    @Test
+    public void theMenuOffersHelpBesideTheActionBarsUndoAndRedo() throws Exception {
+        assertEquals(List.of(roll.getString(R.string.menu_help)), InstrumentStart.menuItems(roll));
+    }
+
+    /** The keys' scroll bar shows its slider, and dragging it down scrolls the keys (the slider had no image: it was not seen). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScrollBarsSliderShowsAndDraggingItScrollsTheKeys() throws Exception {
+        View slider = roll.findViewById(R.id.scrollbar_slider);
+        Rect at = Screen.shown(slider);
+        View root = roll.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        // the slider against its track just above it
+        assertNotEquals(drawn.getPixel(at.centerX(), at.top - 4), drawn.getPixel(at.centerX(), at.centerY()));
+
+        int scrollY = notes.getScrollY();
+        Screen.drag(slider, 0.5f, 0.5f, 0.5f, 3f);
+        settle();
+        assertTrue(notes.getScrollY() > scrollY);
     }
 }
