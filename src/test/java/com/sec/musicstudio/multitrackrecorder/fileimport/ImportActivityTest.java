@@ -34,6 +34,9 @@ import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.FileUtils;
+import com.sec.soloist.doc.cmd.ChunkUtil;
+import com.sec.soloist.doc.cmd.NoteEvent;
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
@@ -49,6 +52,7 @@ import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.ScModel;
 import com.sec.soloist.doc.project.model.TrackModel;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,16 +66,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Importing from the multitrack screen's menu, by taps on the import screen: a MIDI file into a new
  * keyboard track, a WAV file into a new audio track, the tracks of a REAPER project and an Ableton set
- * into the project through DawService.
+ * into the project through DawService; and the project shared from the multitrack's Share menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -364,5 +370,27 @@ public class ImportActivityTest {
         Screen.tap(text(selection.getWindow().getDecorView(), selection.getString(R.string.done)));
         assertTrue(Arrays.equals(new boolean[] {true, false},
                 shadowOf(selection).getResultIntent().getBooleanArrayExtra("TRACKS")));
+    }
+
+    /** The multitrack's Share, Project: the chooser is handed the saved project, which other apps read through the app's file provider. */
+    @Test
+    public void theProjectSharedFromTheMultitrackIsHandedToTheChooser() throws Exception {
+        MultiTrackActivity multi = multitrack("Piano");
+        IMidiSheet keys = (IMidiSheet) multi.getSolDoc().getSheets()[0];
+        IChannel ch = keys.getChannels()[0];
+        keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
+                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
+        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(text(share.getListView(), multi.getString(R.string.project)));
+        Screen.tap(share.getButton(AlertDialog.BUTTON_POSITIVE));
+
+        Intent send = LauncherActivityTest.started(multi).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        // (read, not closed: Robolectric can't close a provider's file on this Java)
+        InputStream shared = multi.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        byte[] project = Files.readAllBytes(new File(Config.getExternalWorkspace(), "Prefix.la").toPath());
+        assertTrue(new String(project, "ISO-8859-1").contains("Piano"));
+        assertTrue(Arrays.equals(project, IOUtils.toByteArray(shared)));
     }
 }
