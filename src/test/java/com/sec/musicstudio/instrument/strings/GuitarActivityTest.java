@@ -2,6 +2,7 @@ package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -22,8 +24,10 @@ import com.sec.musicstudio.common.instrument.InstrumentRegistry;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.keyboard.KeyboardActivityTest;
 import com.sec.musicstudio.pianoroll.PianoRollActivity;
+import com.sec.musicstudio.instrument.strings.guitar.ChordButtonView;
 import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivity;
 import com.sec.musicstudio.instrument.strings.guitar.ChordEditActivityTest;
+import com.sec.musicstudio.instrument.strings.guitar.GuitarChordGen.ChordSelectionActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherGuitarView;
 import com.sec.soloist.doc.iface.ISheet;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -242,5 +247,26 @@ public class GuitarActivityTest {
         // nothing in the program exports from an instrument screen
         assertEquals(List.of(guitar.getString(R.string.capo), guitar.getString(R.string.fret_mute), guitar.getString(R.string.view),
                 guitar.getString(R.string.import_midi), guitar.getString(R.string.menu_help)), InstrumentStart.menuItems(guitar));
+    }
+
+    /** The Am button made a D dim from the chord selection's Triad types: the button reads D°. */
+    @Test
+    public void aDiminishedChordChosenAmongTheTriadsReadsDegreeOnItsButton() {
+        Screen.tap(guitar.findViewById(R.id.menu_chords_edit));
+        ChordEditActivity edit = LauncherActivityTest.next(guitar, ChordEditActivity.class);
+        Screen.tap((View) withText(edit.getWindow().getDecorView(), "Am").getParent());
+        ChordSelectionActivity select = LauncherActivityTest.next(edit, ChordSelectionActivity.class);
+        Screen.tap(withText(select.getWindow().getDecorView(), "D"));
+        Screen.tap(select.findViewById(R.id.type_spinner));
+        Screen.tap(withText(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "Triad"));
+        Screen.tap(withText(select.getWindow().getDecorView(), "dim"));
+        ViewGroup diagrams = select.findViewById(R.id.chord_gridview);
+        Screen.tap(diagrams.getChildAt(0).findViewById(R.id.chord_diagram_v));
+        // the chord selection comes over the chord edit screen, which the phone pauses and resumes when it closes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
+        Screen.tap(select.findViewById(R.id.menu_chord_select));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit);
+
+        assertTrue(withText(edit.getWindow().getDecorView(), "D\u00b0").getParent() instanceof ChordButtonView);
     }
 }

@@ -74,9 +74,9 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
      * notations, while the chord generator is given the names.
      */
     String[][] chordNotations = {{"M","m","+","°","sus4","sus2","5","M7","M7sus4","M7sus2","m7","mM7","7","7sus4","7sus2","°7","m7b5","+7","M7#5","6","m6","7/6","(2)","(9)","(4)","(11)","m(2)","m(9)","m(4)","m(11)","6/9","9","11","13","M9","M11","M13","m9","m11","m13","7b5","+7","7b9","+7b9","7#9","9b5","+9","7(#11)","7(b13)"},
-            {"M","m","+","\u0080","sus4","sus2"},
+            {"M","m","+","°","sus4","sus2"},
             {"5"},
-            {"M7","M7sus4","M7sus2","m7","mM7","7","7sus4","7sus2","\u00807","m7b5","+7","M7#5"},
+            {"M7","M7sus4","M7sus2","m7","mM7","7","7sus4","7sus2","°7","m7b5","+7","M7#5"},
             {"6","m6","7/6"},
             {"(2)","(9)","(4)","(11)","m(2)","m(9)","m(4)","m(11)"},
             {"6/9","9","11","13","M9","M11","M13","m9","m11","m13"},
