@@ -387,10 +387,7 @@ public class BassActivity extends AbstractInstrumentActivity {
             ISheet sheet = doc.findSheetFromTag(sheetTag);
             if (sheet != null) {
 
-                // Position 0 is not written, so any earlier saved position stays in the sheet.
-                if (fretPosition > 0) {
-                    sheet.setExtra("fret_position", String.valueOf(fretPosition));
-                }
+                sheet.setExtra("fret_position", String.valueOf(fretPosition));
 
                 sheet.setExtra("orientation", String.valueOf(orientation));
                 sheet.setExtra("string_type", "bass");

@@ -704,12 +704,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
                 else
                     sheet.setExtra("play_mode", String.valueOf(100));
 
-                // A position of 0 is not written, so a value stored earlier stays on the sheet and
-                // is loaded again next time.
-                if(fretPosition > 0)
-                {
-                    sheet.setExtra("fret_position", String.valueOf(fretPosition));
-                }
+                sheet.setExtra("fret_position", String.valueOf(fretPosition));
 
                 String newChordsInfo = ChordGenerator2.getInstance().toChordsInfo();
                 // chordsInfo holds the value loaded in loadSheetSettings and is never updated

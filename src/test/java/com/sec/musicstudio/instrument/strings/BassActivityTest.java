@@ -3,6 +3,10 @@ package com.sec.musicstudio.instrument.strings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +16,10 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherBassView;
+import com.sec.musicstudio.multitrackrecorder.InstrumentView;
+import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,5 +60,33 @@ public class BassActivityTest {
         }
         // the five strings of the finger bass, from the bottom of the screen up: B0 E1 A1 D2 G2
         assertEquals(List.of(23, 28, 33, 38, 43), played);
+    }
+
+    /** The instrument's track opened again from the multitrack (Tracks), by a double tap on the track's instrument. */
+    public static <T extends Activity> T reopen(T instrument) {
+        Screen.tap(instrument.findViewById(R.id.menu_multitrack));
+        // the multitrack comes over the instrument, which the phone pauses
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(instrument);
+        MultiTrackActivity multi = LauncherActivityTest.next(instrument, MultiTrackActivity.class);
+        Rect at = Screen.shown(LauncherActivityTest.find(multi.getWindow().getDecorView(), InstrumentView.class));
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            multi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            multi.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100 + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        }
+        return InstrumentStart.open((Class<T>) instrument.getClass(), LauncherActivityTest.started(multi));
+    }
+
+    /** The neck scrolled up, the track left and opened again, then scrolled back to its start: it opens again at its start. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNeckScrolledBackToItsStartOpensAgainAtItsStart() {
+        BassActivity bass = InstrumentStart.fromLauncher(LauncherBassView.class, BassActivity.class);
+        Screen.drag(bass.findViewById(R.id.fret_scroll_bar), 0.5f, 0.5f, 1.5f, 0.5f);
+        bass = reopen(bass);
+        assertTrue(bass.findViewById(R.id.fret_scroll_bar).getTranslationX() > 0);
+        Screen.drag(bass.findViewById(R.id.fret_scroll_bar), 0.5f, 0.5f, -1.5f, 0.5f);
+        bass = reopen(bass);
+        assertEquals(0, bass.findViewById(R.id.fret_scroll_bar).getTranslationX(), 0);
     }
 }

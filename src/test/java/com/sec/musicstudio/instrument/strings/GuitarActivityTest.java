@@ -269,4 +269,17 @@ public class GuitarActivityTest {
 
         assertTrue(withText(edit.getWindow().getDecorView(), "D\u00b0").getParent() instanceof ChordButtonView);
     }
+
+    /** In fret mode, the neck scrolled up, the track left and opened again, then scrolled back to its start: it opens again at its start. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFretNeckScrolledBackToItsStartOpensAgainAtItsStart() {
+        Screen.tap(guitar.findViewById(R.id.guitar_mode_fret));
+        Screen.drag(guitar.findViewById(R.id.fret_scroll_bar), 0.5f, 0.5f, 1.5f, 0.5f);
+        guitar = BassActivityTest.reopen(guitar);
+        assertTrue(guitar.findViewById(R.id.fret_scroll_bar).getTranslationX() > 0);
+        Screen.drag(guitar.findViewById(R.id.fret_scroll_bar), 0.5f, 0.5f, -1.5f, 0.5f);
+        guitar = BassActivityTest.reopen(guitar);
+        assertEquals(0, guitar.findViewById(R.id.fret_scroll_bar).getTranslationX(), 0);
+    }
 }
