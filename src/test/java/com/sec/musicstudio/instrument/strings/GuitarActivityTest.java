@@ -282,4 +282,15 @@ public class GuitarActivityTest {
         guitar = BassActivityTest.reopen(guitar);
         assertEquals(0, guitar.findViewById(R.id.fret_scroll_bar).getTranslationX(), 0);
     }
+
+    /** Import chord on the chords screen, with no chord set exported yet: its dialog says so. */
+    @Test
+    public void theChordImportWithNoChordFilesSaysSo() {
+        Screen.tap(guitar.findViewById(R.id.menu_chords_edit));
+        ChordEditActivity edit = LauncherActivityTest.next(guitar, ChordEditActivity.class);
+        LauncherActivityTest.menu(edit, R.string.menu_import_chord);
+        LauncherActivityTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.no_chord_view).isShown());
+
+        Screen.shown(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guitar.getString(R.string.no_chord_files)));
+    }
 }
