@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -104,22 +105,40 @@ public class DrumActivityTest {
 
     /** Picks the kit named name on the tab at index tab of the kit choice that the action bar's button opens. */
     private String chooseKit(int tab, String name) {
-        Screen.tap(screen.findViewById(R.id.menu_instrument));
-        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        TimbreActivity timbre = Robolectric.buildActivity(TimbreActivity.class, chooser).setup().get();
+        TimbreActivity timbre = kitChoice();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screen.tap(dialog.<TabWidget>findViewById(android.R.id.tabs).getChildTabViewAt(tab));
-        ListView kits = dialog.findViewById(R.id.font_list);
+        Screen.tap(kitRow(name));
+        shadowOf(screen).receiveResult(timbre.getIntent(), shadowOf(timbre).getResultCode(), shadowOf(timbre).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return FontManager.getInstance().findFontById(shadowOf(timbre).getResultIntent().getIntExtra("ID_FONT", -1)).getFontPath();
+    }
+
+    /** The kit choice that the action bar's Sound button opens. */
+    private TimbreActivity kitChoice() {
+        Screen.tap(screen.findViewById(R.id.menu_instrument));
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(TimbreActivity.class, chooser).setup().get();
+    }
+
+    /** The row of the kit named name in the kit choice's shown list. */
+    private View kitRow(String name) {
+        ListView kits = ShadowDialog.getLatestDialog().findViewById(R.id.font_list);
         View kit = null;
         for (int i = 0; i < kits.getChildCount(); i++) {
             if (name.contentEquals(((TextView) kits.getChildAt(i).findViewById(R.id.text1)).getText())) {
                 kit = kits.getChildAt(i);
             }
         }
-        Screen.tap(kit);
-        shadowOf(screen).receiveResult(chooser, shadowOf(timbre).getResultCode(), shadowOf(timbre).getResultIntent());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return FontManager.getInstance().findFontById(shadowOf(timbre).getResultIntent().getIntExtra("ID_FONT", -1)).getFontPath();
+        return kit;
+    }
+
+    @Test
+    public void theKitChoiceMarksTheKitTheDrumsPlay() {
+        chooseKit(1, "Club");
+        kitChoice();
+        assertTrue(((CheckedTextView) kitRow("Club").findViewById(R.id.text1)).isChecked());
+        assertFalse(((CheckedTextView) kitRow("Hiphop").findViewById(R.id.text1)).isChecked());
     }
 
     @Test
