@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
@@ -139,6 +142,16 @@ public class DrumActivityTest {
         kitChoice();
         assertTrue(((CheckedTextView) kitRow("Club").findViewById(R.id.text1)).isChecked());
         assertFalse(((CheckedTextView) kitRow("Hiphop").findViewById(R.id.text1)).isChecked());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theKitChoiceOpensOverTheDrums() {
+        View window = kitChoice().getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        // beside its dialog the chooser's own window draws nothing: the drums show there
+        assertEquals(0, Color.alpha(drawn.getPixel(10, 10)));
     }
 
     @Test
