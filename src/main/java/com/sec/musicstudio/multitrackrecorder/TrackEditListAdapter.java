@@ -156,19 +156,20 @@ public class TrackEditListAdapter extends DndBaseAdapter {
             // list with delete, rename and instrument buttons
             case 149:
                 if (holder.deleteButton != null) {
-                    holder.deleteButton.setVisibility(View.VISIBLE);
+                    ((View) holder.deleteButton.getParent()).setVisibility(View.VISIBLE);
                 }
                 if (holder.renameButton != null) {
-                    holder.renameButton.setVisibility(View.VISIBLE);
+                    ((View) holder.renameButton.getParent()).setVisibility(View.VISIBLE);
                 }
                 if (holder.instrumentButton != null) {
                     // Shown only for an unfrozen MIDI sheet whose "PackageName" extra resolves to
-                    // a PresetRestorer instrument.
+                    // a PresetRestorer instrument; each button goes with its word (its parent),
+                    // and a hidden one keeps its place so the rows' buttons line up.
                     if (sheet != null && sheet instanceof IMidiSheet && !sheet.isFrozen() &&
                             InstrumentRegistry.findByName(sheet.getExtra("PackageName")) instanceof PresetRestorer) {
-                        holder.instrumentButton.setVisibility(View.VISIBLE);
+                        ((View) holder.instrumentButton.getParent()).setVisibility(View.VISIBLE);
                     }  else {
-                        holder.instrumentButton.setVisibility(View.GONE);
+                        ((View) holder.instrumentButton.getParent()).setVisibility(View.INVISIBLE);
                     }
                 }
                 if (holder.checkBox != null) {
@@ -178,13 +179,13 @@ public class TrackEditListAdapter extends DndBaseAdapter {
             // list with check boxes
             case 150:
                 if (holder.deleteButton != null) {
-                    holder.deleteButton.setVisibility(View.GONE);
+                    ((View) holder.deleteButton.getParent()).setVisibility(View.GONE);
                 }
                 if (holder.renameButton != null) {
-                    holder.renameButton.setVisibility(View.GONE);
+                    ((View) holder.renameButton.getParent()).setVisibility(View.GONE);
                 }
                 if (holder.instrumentButton != null) {
-                    holder.instrumentButton.setVisibility(View.GONE);
+                    ((View) holder.instrumentButton.getParent()).setVisibility(View.GONE);
                 }
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.multitrackrecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.musicstudio.Phone;
@@ -156,6 +158,18 @@ public class TrackEditActivityTest {
         File set = new File(Config.getDawExternalStoragePath(Config.getAbletonSavePath()), "Song/Song.als");
         assertEquals(new File(Config.getExternalStorageDirectory(), "Soundcamp/DAW/Ableton/Song/Song.als"), set);
         assertTrue(set.isFile());
+    }
+
+    /** The export list's rows are only ticked: none shows the words of the editor's Rename, Instrument and Delete. */
+    @Test
+    public void theExportListShowsNoWordsOfTheEditorsButtons() {
+        TrackEditActivity editor = openFromMenu(R.string.menu_export_midi);
+        View row = ((ListView) editor.findViewById(R.id.track_reorder_listView)).getChildAt(0);
+        Screen.shown(row.findViewById(R.id.track_name));
+        for (int word : new int[] {R.string.rename, R.string.instrument, R.string.delete}) {
+            assertNull(LauncherActivityTest.find(row, v -> v instanceof TextView && v.isShown()
+                    && editor.getString(word).contentEquals(((TextView) v).getText())));
+        }
     }
 
     @Test
