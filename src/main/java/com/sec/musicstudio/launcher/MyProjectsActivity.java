@@ -143,6 +143,10 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.menu_projects_select, menu);
+            // The selection bar: the select-all box and the count of the ticked projects.
+            selectionActionbar = (SelectionActionbarLayout) View.inflate(MyProjectsActivity.this, R.layout.project_custom_action_mode_view, null);
+            mode.setCustomView(selectionActionbar);
+            selectionActionbar.setISelectionActionBar(MyProjectsActivity.this);
             return true;
         }
 
@@ -197,6 +201,9 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         @Override
         public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
             final int checkedCount = gridView.getCheckedItemCount();
+            if (selectionActionbar != null) {
+                selectionActionbar.refreshState();
+            }
             // selectFirstItem and setButtonsEnabled pass actionMode directly, which can be null.
             if (mode == null) {
                 return;

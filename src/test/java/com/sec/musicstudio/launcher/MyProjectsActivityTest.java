@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -119,6 +120,25 @@ public class MyProjectsActivityTest {
         assertFalse(new File(Config.getProjectPath() + "/Drop.la").exists());
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Keep", title(0));
+    }
+
+    /** Edit's selection bar ticks every project at once (its count, light on the dark bar, reads 3), and Delete removes them all. */
+    @Test
+    public void selectAllInEditDeletesEveryProject() {
+        openWith("Alpha", "Beta", "Gamma");
+        LauncherActivityTest.menu(projects, R.string.edit);
+        View bar = projects.getWindow().getDecorView();
+        Screen.tap(bar.findViewById(R.id.actionbar_select_checkbox));
+        Screen.picture(projects, "projects_select_all");
+        TextView count = (TextView) LauncherActivityTest.text(bar, "3");
+        assertTrue(Color.luminance(count.getCurrentTextColor()) > 0.5f);
+        LauncherActivityTest.menu(projects, R.string.delete);
+        LauncherActivityTest.text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "3 projects will be deleted");
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        LauncherActivityTest.waitFor(() -> grid.getCount() == 0);
+        for (String name : new String[] {"Alpha", "Beta", "Gamma"}) {
+            assertFalse(new File(Config.getProjectPath(), name + ".la").exists());
+        }
     }
 
     @Test
