@@ -7,8 +7,14 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 
+import com.sec.musicstudio.R;
+import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.image.ZipUtil;
+import com.sec.musicstudio.instrument.looper.KitSelectActivity;
+import com.sec.musicstudio.instrument.looper.LooperStart;
+import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 
 import org.apache.commons.io.FileUtils;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -24,6 +31,7 @@ import java.io.File;
  * migrated to a .lkp, and a kit the store lists enters the kit index the looper lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KitsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -61,5 +69,24 @@ public class KitsTest {
         assertEquals("House Kit", kits.getString(kits.getColumnIndex("dp_name")));
         assertEquals(0, kits.getInt(kits.getColumnIndex("installed")));
         kits.close();
+    }
+
+    /** The looper's kit list shows a kit the store lists and the phone lacks under its store name, marked for download. */
+    @Test
+    public void aListedKitNotInstalledIsShownInTheKitListForDownload() throws Exception {
+        LooperStart start = new LooperStart(true);
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.kit.techno");
+        row.put("print_name", "Techno Kit");
+        row.put("category_type", "0000005067");
+        row.put("price", "0");
+        row.put("installed", 0);
+        app.getContentResolver().insert(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/"), row);
+        ResourceOpener.getInstance().load();
+
+        KitSelectActivity kits = start.openKitSelect();
+        LooperStart.chooseKit(kits, "Techno Kit");
+        View name = LauncherActivityTest.text(kits.getWindow().getDecorView(), "Techno Kit");
+        Screen.shown(((View) name.getParent()).findViewById(R.id.download_icon));
     }
 }

@@ -142,6 +142,8 @@ public class IndexView {
         }
         if (findId(resolver, packageName) < 0) {
             values.put("installed", 0);
+            // the lists name a kit that is not installed by its tentative name
+            values.put("tentative_name", name);
         }
         saveRow(resolver, packageName, values);
     }

@@ -53,7 +53,7 @@ import java.util.zip.ZipOutputStream;
  * installed sound library package whose kit the app's start indexes, the launcher open (with the
  * engine stand-in), and the launcher's Looper card tapped, as a person reaches the looper.
  */
-final class LooperStart {
+public final class LooperStart {
     static final String KIT_PACKAGE = "com.example.soundlibraries.house";
 
     final Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +64,7 @@ final class LooperStart {
     ActivityController<LooperActivity> looperScreen;
 
     /** playedBefore false: the looper's first run, whose kit list opens with the tutorial. */
-    LooperStart(boolean playedBefore) throws Exception {
+    public LooperStart(boolean playedBefore) throws Exception {
         this(openLauncher(playedBefore));
     }
 
@@ -96,7 +96,7 @@ final class LooperStart {
     }
 
     /** The launcher's Looper card tapped: the new looper track has no kit yet and hands over to the kit list. */
-    KitSelectActivity openKitSelect() {
+    public KitSelectActivity openKitSelect() {
         // the launcher takes a card's tap once its loading progress is gone
         LauncherActivityTest.waitFor(() -> !launcher.findViewById(R.id.progressbar_view).isShown());
         Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherLooperView.class));
@@ -113,7 +113,7 @@ final class LooperStart {
     }
 
     /** In the kit list, the standard tab, a tap on the kit of the name: the Intent that opens the looper. */
-    static Intent chooseKit(KitSelectActivity kits, String kit) {
+    public static Intent chooseKit(KitSelectActivity kits, String kit) {
         ArrayList<View> tabs = new ArrayList<>();
         kits.getWindow().getDecorView().findViewsWithText(tabs, "STANDARD MODE", View.FIND_VIEWS_WITH_TEXT);
         // the pager slides to the tab as the screen draws its frames
