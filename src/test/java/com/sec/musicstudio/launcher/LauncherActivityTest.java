@@ -264,6 +264,19 @@ public class LauncherActivityTest {
                 && activity.getString(R.string.menu_logging).contentEquals(((TextView) v).getText())));
     }
 
+    /** Without Samsung Members on the phone the menu offers no Contact us, in edit mode either. */
+    @Test
+    public void theEditModesMenuListsNoContactUs() {
+        LauncherActivity activity = instruments();
+        menu(activity, R.string.edit);
+        Screen.frames(activity);
+        menu(activity);
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertNotNull(text(list, activity.getString(R.string.setting)));
+        assertEquals(null, find(list, v -> v instanceof TextView && v.isShown()
+                && activity.getString(R.string.menu_contactus).contentEquals(((TextView) v).getText())));
+    }
+
     @Test
     public void aboutOpensFromTheMenu() {
         LauncherActivity activity = open();
