@@ -441,7 +441,8 @@ public class ApaEngine extends ApaServiceStub {
     /**
      * What a sampler slot reports ("<slot> <event> <message> <file> <extra>"): an import copies the
      * file and succeeds (or fails when it is missing); a recording starts at once and succeeds with
-     * its file on stop; a crop copies the whole source file (the stand-in cuts nothing) and succeeds.
+     * its file on stop; a crop copies the whole source file (the stand-in cuts nothing) and succeeds; a save
+     * copies the slot's file to the destination.
      */
     private void answerSamplerSlot(String key, Message$Sampler$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
@@ -457,6 +458,11 @@ public class ApaEngine extends ApaServiceStub {
             case CROP: {
                 boolean ok = copy(slot.getCrop().getSrcFile(), slot.getCrop().getDstFile());
                 answers.add(key + (ok ? " crop_success" : " crop_failed") + " - " + slot.getCrop().getDstFile() + " -");
+                break;
+            }
+            case SAVE_AS: {
+                boolean ok = copy(slot.getSaveAs().getSrc(), slot.getSaveAs().getDst());
+                answers.add(key + (ok ? " save_success" : " save_failed") + " - " + slot.getSaveAs().getDst() + " -");
                 break;
             }
             default:

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
+import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.view.loop.LoopController;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Set;
@@ -242,6 +244,21 @@ public class SamplerActivityTest {
         ToggleButton sustain = screen.findViewById(R.id.keyboard_sus);
         Screen.tap(screen.findViewById(R.id.keyboard_sus_lock));
         assertEquals(sustain.getTextOn(), sustain.getText());
+    }
+
+    /** Save wrote nothing: the slot's save waited for an answer the engine stand-in never gave. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSampleSavedFromTheSaveViewIsListedUnderUser() {
+        edit(R.id.select_sample2_bg, R.id.sampler_save);
+        Screen.tap(screen.findViewById(R.id.save_btn));
+        // the saved file is moved to the sampler's folder in the background
+        LauncherActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        Phone.runMediaScanner();
+        Screen.tap(screen.findViewById(R.id.sampler_library));
+        Screen.tap(screen.findViewById(R.id.station_user_btn));
+        LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), "Yeah_New file");
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
