@@ -25,6 +25,7 @@ import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherSamplerView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.multitrackrecorder.bottompanel.TimeFormatter;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampler$Mode;
@@ -244,6 +245,25 @@ public class SamplerActivityTest {
         ToggleButton sustain = screen.findViewById(R.id.keyboard_sus);
         Screen.tap(screen.findViewById(R.id.keyboard_sus_lock));
         assertEquals(sustain.getTextOn(), sustain.getText());
+    }
+
+    /** The crop view showed no times: its layout had no length view, without which none of its times are set. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCropHandleDraggedShowsTheCropsStartEndAndLength() {
+        edit(R.id.select_sample1_bg, R.id.sampler_crop);
+        Screen.drag(screen.findViewById(R.id.left_handle), 0.5f, 0.5f, 5f, 0.5f);
+        ISampleSlot slot = screen.getSampler().getSampleSlot(0);
+        Screen.picture(screen, "sampler-crop-times");
+        assertEquals(TimeFormatter.formatSecondsMillis(slot.getCropStart()), shownText(R.id.start_time));
+        assertEquals(TimeFormatter.formatSecondsMillis(slot.getCropEnd()), shownText(R.id.end_time));
+        assertEquals(TimeFormatter.formatSecondsMillis(slot.getPlaybackFileLength()), shownText(R.id.recoding_time));
+    }
+
+    private String shownText(int id) {
+        TextView text = screen.findViewById(id);
+        Screen.shown(text);
+        return text.getText().toString();
     }
 
     /** Save wrote nothing: the slot's save waited for an answer the engine stand-in never gave. */
