@@ -327,6 +327,19 @@ public class MixerTest {
         assertEquals(16, controls.get(controls.size() - 1).getVal1()); // the low band's control
     }
 
+    /** With no effect app on the phone, the INS slot's Add opens the effect list, which says there is none (it was an empty box). */
+    @Test
+    public void theEffectListWithNoEffectAppSaysSo() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.5f);
+        Screen.tap(activity.findViewById(R.id.mix_ins_image1_add));
+        TextView none = ShadowDialog.getLatestDialog().findViewById(R.id.no_effectors);
+        Screen.shown(none);
+        assertEquals(activity.getString(R.string.no_available_effectors_error), none.getText().toString());
+    }
+
     private Message$Mixer silenced(int mark, int track, boolean audible) {
         for (Message$Mixer message : sent(mark, Message$Mixer$Cmd.SET_AUDIBLE)) {
             if (message.getId() == track && message.getEnable() == audible) {
