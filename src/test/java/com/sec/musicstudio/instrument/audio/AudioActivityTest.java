@@ -87,6 +87,18 @@ public class AudioActivityTest {
         assertEquals(1, sheet.getChunks().length);
     }
 
+    /** Multi's buttons each choose one of its voices, and are worded by it (they read 0 to 4). */
+    @Test
+    public void multisButtonWordedFrogSetsTheFrogVoice() {
+        Screen.tap(audio.findViewById(R.id.multi));
+        Screen.frames(audio);
+        View frog = LauncherActivityTest.text(audio.findViewById(R.id.knob_multi), audio.getString(R.string.effect_frog));
+        Screen.tap(frog);
+        List<Message$Command> commands = engine.getCommands();
+        Message$Command last = commands.get(commands.size() - 1);
+        assertEquals(Message$Mixer$EffectType.EFFECT_MULTI_FROG, last.getMixer().getAeparam().getEid());
+    }
+
     @Test
     public void theInputKnobTurnedDownSetsTheRecordingGainInTheEngine() {
         DragProgressBar knob = audio.findViewById(R.id.input_knob);
