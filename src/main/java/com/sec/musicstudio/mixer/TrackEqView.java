@@ -91,8 +91,8 @@ class TrackEqView extends MixerTrackBase {
             eqKnob1.setOnDragProgressChangeListener(knob1Listener);
 
             // Returns false so the knob still handles the drag and click itself. This listener
-            // only shows the value and turns off intercepting on the scroll layout for every event
-            // of the gesture.
+            // only shows the value and turns off intercepting on the scroll layout while the
+            // finger is down; the finger's lift turns it back on.
             eqKnob3.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -109,7 +109,8 @@ class TrackEqView extends MixerTrackBase {
                     }
 
                     if (scrollLayout != null) {
-                        scrollLayout.setEnableIntercept(false);
+                        scrollLayout.setEnableIntercept(event.getAction() == MotionEvent.ACTION_UP
+                                || event.getAction() == MotionEvent.ACTION_CANCEL);
                     }
 
                     return false;
@@ -132,7 +133,8 @@ class TrackEqView extends MixerTrackBase {
                     }
 
                     if (scrollLayout != null) {
-                        scrollLayout.setEnableIntercept(false);
+                        scrollLayout.setEnableIntercept(event.getAction() == MotionEvent.ACTION_UP
+                                || event.getAction() == MotionEvent.ACTION_CANCEL);
                     }
 
                     return false;
@@ -155,7 +157,8 @@ class TrackEqView extends MixerTrackBase {
                     }
 
                     if (scrollLayout != null) {
-                        scrollLayout.setEnableIntercept(false);
+                        scrollLayout.setEnableIntercept(event.getAction() == MotionEvent.ACTION_UP
+                                || event.getAction() == MotionEvent.ACTION_CANCEL);
                     }
 
                     return false;

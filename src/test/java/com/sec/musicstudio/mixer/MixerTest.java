@@ -327,6 +327,22 @@ public class MixerTest {
         assertEquals(16, controls.get(controls.size() - 1).getVal1()); // the low band's control
     }
 
+    /** A tap on a track's EQ knob left the mixer deaf to sideways drags: the tracks past the screen could not be reached. */
+    @Test
+    public void theMixerStillScrollsSidewaysAfterATapOnAnEqKnob() {
+        ISheet keys = null;
+        for (int i = 0; i < 10; i++) {
+            keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        }
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.15f);
+        Screen.tap(activity.findViewById(R.id.track_mix_eq_knob1));
+        View mixer = activity.findViewById(R.id.mixer_scrollView);
+        Screen.drag(mixer, 0.9f, 0.55f, 0.2f, 0.55f);
+        assertTrue(mixer.getScrollX() > 0);
+    }
+
     /** With no effect app on the phone, the INS slot's Add opens the effect list, which says there is none (it was an empty box). */
     @Test
     public void theEffectListWithNoEffectAppSaysSo() {
