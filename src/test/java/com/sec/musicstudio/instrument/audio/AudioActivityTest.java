@@ -22,6 +22,9 @@ import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.Message$Mixer$AudioEffectParam;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
 import com.sec.soloist.driver.Message$Mixer$EffectType;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$AmpSignal;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
 import com.sec.soloist.driver.Message$WaveIn;
 import com.sec.soloist.driver.Message$WaveIn$Cmd;
 
@@ -34,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import java.util.List;
@@ -140,5 +145,23 @@ public class AudioActivityTest {
         Screen.tap(audio.findViewById(R.id.release_lock_button));
         Screen.tap(reverb);
         assertTrue(reverb.isChecked());
+    }
+
+    /** A loud input swings the level meter's needle up and shows Peak, which a tap puts away (the needle had no picture, Peak no word). */
+    @Test
+    public void aLoudInputSwingsTheNeedleUpAndShowsPeak() throws Exception {
+        ImageView needle = audio.findViewById(R.id.audio_vumeter_bar);
+        for (int i = 0; i < 30; i++) {
+            engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL_REC)
+                    .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(1.5f).setRight(1.5f)).build());
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        Screen.frames(audio);
+        assertNotNull(needle.getDrawable());
+        assertTrue(needle.getRotation() > 0);
+        Button peak = audio.findViewById(R.id.peak_btn);
+        assertEquals(audio.getString(R.string.peak), peak.getText().toString());
+        Screen.tap(peak);
+        assertFalse(peak.isShown());
     }
 }
