@@ -139,8 +139,8 @@ public class AudioEffectKnobHandler extends AbstractDragProgressListener {
 
     private void showEffectLabel(int type) {
 
-        inputEffectLabel.setText(R.string.effect_multi);
-        outputEffectLabel.setText(R.string.effect_multi);
+        inputEffectLabel.setText(type);
+        outputEffectLabel.setText(type);
 
     }
 

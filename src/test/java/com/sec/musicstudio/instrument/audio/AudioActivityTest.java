@@ -40,6 +40,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -163,5 +164,14 @@ public class AudioActivityTest {
         assertEquals(audio.getString(R.string.peak), peak.getText().toString());
         Screen.tap(peak);
         assertFalse(peak.isShown());
+    }
+
+    /** On Multi, a level button picks one of its voices, which the effect's label names (it kept reading Multi). */
+    @Test
+    public void aMultiLevelNamesItsVoiceAboveTheInputKnob() {
+        Screen.tap(audio.findViewById(R.id.multi));
+        Screen.tap(audio.findViewById(R.id.knob_multi).findViewById(R.id.level_3));
+        assertEquals("5", audio.getCurrentSheet().getExtra("AUDIO_EFFECT"));
+        assertEquals(audio.getString(R.string.effect_frog), ((TextView) audio.findViewById(R.id.input_effect)).getText().toString());
     }
 }
