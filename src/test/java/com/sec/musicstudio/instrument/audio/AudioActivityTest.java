@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -173,5 +176,24 @@ public class AudioActivityTest {
         Screen.tap(audio.findViewById(R.id.knob_multi).findViewById(R.id.level_3));
         assertEquals("5", audio.getCurrentSheet().getExtra("AUDIO_EFFECT"));
         assertEquals(audio.getString(R.string.effect_frog), ((TextView) audio.findViewById(R.id.input_effect)).getText().toString());
+    }
+
+    /** The output knob's pointer turns about the knob's middle to the level tapped (its face turned about its corner, off the knob). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOutputKnobPointsToTheLevelTapped() {
+        Screen.tap(audio.findViewById(R.id.reverb));
+        View knob = audio.findViewById(R.id.output_knob);
+        float r = audio.getResources().getDimension(R.dimen.audio_recorder_knob_width) / 3;
+        for (int level = 0; level <= 4; level++) {
+            Screen.tap(audio.findViewById(R.id.knob_output).findViewById(level == 0 ? R.id.level_0 : level == 1 ? R.id.level_1
+                    : level == 2 ? R.id.level_2 : level == 3 ? R.id.level_3 : R.id.level_4));
+            Bitmap face = Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888);
+            knob.draw(new Canvas(face));
+            // level 2 points up; each level turns it 60 degrees
+            double a = Math.toRadians(60 * (level - 2));
+            int x = (int) (knob.getWidth() / 2 + r * Math.sin(a)), y = (int) (knob.getHeight() / 2 - r * Math.cos(a));
+            assertEquals("level " + level, Color.WHITE, face.getPixel(x, y));
+        }
     }
 }
