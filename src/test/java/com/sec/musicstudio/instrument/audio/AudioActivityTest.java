@@ -22,6 +22,9 @@ import com.sec.soloist.driver.Message$Command$Cmd;
 import com.sec.soloist.driver.Message$Mixer$AudioEffectParam;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
 import com.sec.soloist.driver.Message$Mixer$EffectType;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$AmpSignal;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
 import com.sec.soloist.driver.Message$WaveIn;
 import com.sec.soloist.driver.Message$WaveIn$Cmd;
 
@@ -33,8 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -152,5 +161,51 @@ public class AudioActivityTest {
         Screen.tap(audio.findViewById(R.id.release_lock_button));
         Screen.tap(reverb);
         assertTrue(reverb.isChecked());
+    }
+
+    /** A loud input swings the level meter's needle up and shows Peak, which a tap puts away (the needle had no picture, Peak no word). */
+    @Test
+    public void aLoudInputSwingsTheNeedleUpAndShowsPeak() throws Exception {
+        ImageView needle = audio.findViewById(R.id.audio_vumeter_bar);
+        for (int i = 0; i < 30; i++) {
+            engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL_REC)
+                    .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(1.5f).setRight(1.5f)).build());
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        Screen.frames(audio);
+        assertNotNull(needle.getDrawable());
+        assertTrue(needle.getRotation() > 0);
+        Button peak = audio.findViewById(R.id.peak_btn);
+        assertEquals(audio.getString(R.string.peak), peak.getText().toString());
+        Screen.tap(peak);
+        assertFalse(peak.isShown());
+    }
+
+    /** On Multi, a level button picks one of its voices, which the effect's label names (it kept reading Multi). */
+    @Test
+    public void aMultiLevelNamesItsVoiceAboveTheInputKnob() {
+        Screen.tap(audio.findViewById(R.id.multi));
+        Screen.tap(audio.findViewById(R.id.knob_multi).findViewById(R.id.level_3));
+        assertEquals("5", audio.getCurrentSheet().getExtra("AUDIO_EFFECT"));
+        assertEquals(audio.getString(R.string.effect_frog), ((TextView) audio.findViewById(R.id.input_effect)).getText().toString());
+    }
+
+    /** The output knob's pointer turns about the knob's middle to the level tapped (its face turned about its corner, off the knob). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOutputKnobPointsToTheLevelTapped() {
+        Screen.tap(audio.findViewById(R.id.reverb));
+        View knob = audio.findViewById(R.id.output_knob);
+        float r = audio.getResources().getDimension(R.dimen.audio_recorder_knob_width) / 3;
+        for (int level = 0; level <= 4; level++) {
+            Screen.tap(audio.findViewById(R.id.knob_output).findViewById(level == 0 ? R.id.level_0 : level == 1 ? R.id.level_1
+                    : level == 2 ? R.id.level_2 : level == 3 ? R.id.level_3 : R.id.level_4));
+            Bitmap face = Bitmap.createBitmap(knob.getWidth(), knob.getHeight(), Bitmap.Config.ARGB_8888);
+            knob.draw(new Canvas(face));
+            // level 2 points up; each level turns it 60 degrees
+            double a = Math.toRadians(60 * (level - 2));
+            int x = (int) (knob.getWidth() / 2 + r * Math.sin(a)), y = (int) (knob.getHeight() / 2 - r * Math.cos(a));
+            assertEquals("level " + level, Color.WHITE, face.getPixel(x, y));
+        }
     }
 }
