@@ -96,18 +96,6 @@ public class AudioActivityTest {
         assertEquals(1, sheet.getChunks().length);
     }
 
-    /** Multi's buttons each choose one of its voices, and are worded by it (they read 0 to 4). */
-    @Test
-    public void multisButtonWordedFrogSetsTheFrogVoice() {
-        Screen.tap(audio.findViewById(R.id.multi));
-        Screen.frames(audio);
-        View frog = LauncherActivityTest.text(audio.findViewById(R.id.knob_multi), audio.getString(R.string.effect_frog));
-        Screen.tap(frog);
-        List<Message$Command> commands = engine.getCommands();
-        Message$Command last = commands.get(commands.size() - 1);
-        assertEquals(Message$Mixer$EffectType.EFFECT_MULTI_FROG, last.getMixer().getAeparam().getEid());
-    }
-
     @Test
     public void theInputKnobTurnedDownSetsTheRecordingGainInTheEngine() {
         DragProgressBar knob = audio.findViewById(R.id.input_knob);
@@ -181,11 +169,17 @@ public class AudioActivityTest {
         assertFalse(peak.isShown());
     }
 
-    /** On Multi, a level button picks one of its voices, which the effect's label names (it kept reading Multi). */
+    /** Multi's buttons are worded by its voices (they read 0 to 4); Frog sets that voice, which the effect's label names (it kept reading Multi). */
     @Test
-    public void aMultiLevelNamesItsVoiceAboveTheInputKnob() {
+    public void multisButtonWordedFrogSetsTheFrogVoiceAndNamesIt() {
         Screen.tap(audio.findViewById(R.id.multi));
-        Screen.tap(audio.findViewById(R.id.knob_multi).findViewById(R.id.level_3));
+        Screen.frames(audio);
+        View frog = LauncherActivityTest.text(audio.findViewById(R.id.knob_multi), audio.getString(R.string.effect_frog));
+        assertEquals(audio.findViewById(R.id.knob_multi).findViewById(R.id.level_3), frog);
+        Screen.tap(frog);
+        List<Message$Command> commands = engine.getCommands();
+        Message$Command last = commands.get(commands.size() - 1);
+        assertEquals(Message$Mixer$EffectType.EFFECT_MULTI_FROG, last.getMixer().getAeparam().getEid());
         assertEquals("5", audio.getCurrentSheet().getExtra("AUDIO_EFFECT"));
         assertEquals(audio.getString(R.string.effect_frog), ((TextView) audio.findViewById(R.id.input_effect)).getText().toString());
     }
