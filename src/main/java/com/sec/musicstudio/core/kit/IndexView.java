@@ -96,7 +96,7 @@ public class IndexView {
             // by its own name
             values.put("dp_name", values.getAsString("tentative_name"));
         }
-        values.put("installed", 1);
+        values.put("installed", isPreset ? 1 : 0);
         values.put("icon", icon);
         if (isFree) {
             values.put("is_free", 1);

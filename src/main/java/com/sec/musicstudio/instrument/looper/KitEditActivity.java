@@ -1250,11 +1250,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                     // the deleted files. pendingDelete makes onLoaderFinishedChecks validate the
                     // old selection.
                     if (viewPager.getCurrentItem() == 0) {
-                        getLoaderManager().destroyLoader(3);
-                        getLoaderManager().initLoader(3, null, loaderCallbacks);
+                        getLoaderManager().restartLoader(3, null, loaderCallbacks);
                     } else {
-                        getLoaderManager().destroyLoader(6);
-                        getLoaderManager().initLoader(6, null, loaderCallbacks);
+                        getLoaderManager().restartLoader(6, null, loaderCallbacks);
                     }
                 }
                 exitSelectionMode();

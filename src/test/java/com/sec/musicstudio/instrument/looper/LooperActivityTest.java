@@ -2,6 +2,7 @@ package com.sec.musicstudio.instrument.looper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -544,15 +545,8 @@ public class LooperActivityTest {
         LooperStart.idle();
         looper.onBackPressed();
         LooperStart.idle();
-        shadowOf(looper).clickMenuItem(R.id.menu_savekit);
-        LooperStart.idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editTitle)).setText("My Lounge");
-        Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        LooperStart.idle();
-        Phone.runMediaScanner();
-        // the app's next start indexes the kits (AppInitThread); back from the looper opens the kit list
-        ResourceOpener.getInstance().load();
+        saveKit(looper, "My Lounge");
+        // back from the looper opens the kit list
         looper.onBackPressed();
         KitSelectActivity kits = LauncherActivityTest.next(looper, KitSelectActivity.class);
         LooperStart.idle();
@@ -563,6 +557,65 @@ public class LooperActivityTest {
         assertEquals("Synth 1", ((TextView) again.getCellLocator().getCellView(0).findViewById(R.id.looper_cell_item_title)).getText().toString());
         assertEquals("Bass", ((TextView) again.getCellLocator().getCellView(8).findViewById(R.id.looper_cell_item_title)).getText().toString());
         assertEquals(List.of(0, 8), start.slotCommands(Message$Looper$SlotCommand$Cmd.IMPORT_FILE).subList(imported, imported + 2));
+    }
+
+    /**
+     * The kit saved from the looper's menu (the phone's menu key) under the name, once the media
+     * scanner has seen its file and the app's next start has indexed the kits (AppInitThread).
+     */
+    private static void saveKit(LooperActivity looper, String name) {
+        shadowOf(looper).clickMenuItem(R.id.menu_savekit);
+        LooperStart.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTitle)).setText(name);
+        Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        LooperStart.idle();
+        Phone.runMediaScanner();
+        ResourceOpener.getInstance().load();
+    }
+
+    /**
+     * The kit editor (the looper's Kit button) in its delete mode (the phone's menu key, Delete
+     * offered as the editor lists a kit of the user's), with a kit saved from the looper before.
+     */
+    private KitEditActivity kitEditorDeletingASavedKit() {
+        LooperActivity looper = start.openLooper();
+        saveKit(looper, "My Kit");
+        tap(looper, R.id.menu_kitedit);
+        KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
+        LooperStart.idle();
+        assertTrue(shadowOf(edit).getOptionsMenu().findItem(R.id.kit_delete).isVisible());
+        shadowOf(edit).clickMenuItem(R.id.kit_delete);
+        LooperStart.idle();
+        return edit;
+    }
+
+    /** The shown row title of the kit editor's list with the name. */
+    private static View kitRow(KitEditActivity edit, String name) {
+        return LauncherActivityTest.find(edit.getWindow().getDecorView(),
+                v -> v.getId() == R.id.kit_title && v.isShown() && name.contentEquals(((TextView) v).getText()));
+    }
+
+    /**
+     * In the kit editor a kit saved from the looper is deleted: in the delete mode the user's one
+     * kit is checked, the selection bar's overflow offers DELETE, and the dialog's Delete removes
+     * the kit's file and its row from the list.
+     */
+    @Test
+    public void aKitSavedFromTheLooperIsDeletedInTheKitEditor() {
+        KitEditActivity edit = kitEditorDeletingASavedKit();
+        File kit = new File(Config.getCustomKitFolder(), "My Kit.lkp");
+        assertTrue(kit.isFile());
+        Screen.picture(edit, "looper-kit-delete");
+        Screen.tap(LauncherActivityTest.find(edit.getWindow().getDecorView(),
+                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "DELETE"));
+        LooperStart.idle();
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        LooperStart.idle();
+
+        assertFalse(kit.exists());
+        assertNull(kitRow(edit, "My Kit"));
     }
 
     /**
