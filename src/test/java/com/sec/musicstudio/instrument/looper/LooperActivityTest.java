@@ -619,6 +619,23 @@ public class LooperActivityTest {
     }
 
     /**
+     * In the kit editor's delete mode a tap on the user's kit unchecks it (its box cleared, the
+     * selection bar back to its prompt) and a second tap checks it again (the box and the bar's
+     * count of 1).
+     */
+    @Test
+    public void aTapOnAKitInTheKitEditorsDeleteModeUnchecksAndChecksIt() {
+        KitEditActivity edit = kitEditorDeletingASavedKit();
+        for (String bar : new String[] {"Select sample packs", "1"}) {
+            Screen.tap(kitRow(edit, "My Kit"));
+            LooperStart.idle();
+            View row = (View) kitRow(edit, "My Kit").getParent();
+            assertEquals(bar.equals("1"), ((android.widget.CheckBox) row.findViewById(R.id.btcheck)).isChecked());
+            assertEquals(bar, ((TextView) view(edit, R.id.action_mode_title)).getText().toString());
+        }
+    }
+
+    /**
      * The kit list's my page button opens the challenge page (the player's icon and name, the level's
      * XP bar, the filter and the empty list apart, the worded sign-in button); with no player signed
      * in to the games service stand-in, signing in sends the user to the store for Google Play services.
