@@ -599,7 +599,7 @@ public class LooperActivityTest {
     /**
      * In the kit editor a kit saved from the looper is deleted: in the delete mode the user's one
      * kit is checked, the selection bar's overflow offers DELETE, and the dialog's Delete removes
-     * the kit's file and its row from the list.
+     * the kit's file and its row from the list; the list's head then shows its prompt alone.
      */
     @Test
     public void aKitSavedFromTheLooperIsDeletedInTheKitEditor() {
@@ -616,6 +616,9 @@ public class LooperActivityTest {
 
         assertFalse(kit.exists());
         assertNull(kitRow(edit, "My Kit"));
+        // with no kit chosen the head of the list shows the prompt alone, no name over it
+        view(edit, R.id.kit_select_guide_text_view);
+        assertFalse(edit.findViewById(R.id.kit_name).isShown());
     }
 
     /**
