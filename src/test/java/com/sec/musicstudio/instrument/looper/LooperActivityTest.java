@@ -576,11 +576,12 @@ public class LooperActivityTest {
 
     /**
      * The kit editor (the looper's Kit button) in its delete mode (the phone's menu key, Delete
-     * offered as the editor lists a kit of the user's), with a kit saved from the looper before.
+     * offered as the editor lists a kit of the user's), with a kit of the name saved from the
+     * looper before (each test its own name: the tests share the app's data folder).
      */
-    private KitEditActivity kitEditorDeletingASavedKit() {
+    private KitEditActivity kitEditorDeletingASavedKit(String name) {
         LooperActivity looper = start.openLooper();
-        saveKit(looper, "My Kit");
+        saveKit(looper, name);
         tap(looper, R.id.menu_kitedit);
         KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
         LooperStart.idle();
@@ -603,7 +604,7 @@ public class LooperActivityTest {
      */
     @Test
     public void aKitSavedFromTheLooperIsDeletedInTheKitEditor() {
-        KitEditActivity edit = kitEditorDeletingASavedKit();
+        KitEditActivity edit = kitEditorDeletingASavedKit("My Kit");
         File kit = new File(Config.getCustomKitFolder(), "My Kit.lkp");
         assertTrue(kit.isFile());
         Screen.picture(edit, "looper-kit-delete");
@@ -628,11 +629,11 @@ public class LooperActivityTest {
      */
     @Test
     public void aTapOnAKitInTheKitEditorsDeleteModeUnchecksAndChecksIt() {
-        KitEditActivity edit = kitEditorDeletingASavedKit();
+        KitEditActivity edit = kitEditorDeletingASavedKit("My Set");
         for (String bar : new String[] {"Select sample packs", "1"}) {
-            Screen.tap(kitRow(edit, "My Kit"));
+            Screen.tap(kitRow(edit, "My Set"));
             LooperStart.idle();
-            View row = (View) kitRow(edit, "My Kit").getParent();
+            View row = (View) kitRow(edit, "My Set").getParent();
             assertEquals(bar.equals("1"), ((android.widget.CheckBox) row.findViewById(R.id.btcheck)).isChecked());
             assertEquals(bar, ((TextView) view(edit, R.id.action_mode_title)).getText().toString());
         }
