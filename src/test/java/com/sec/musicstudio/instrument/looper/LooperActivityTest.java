@@ -538,7 +538,9 @@ public class LooperActivityTest {
         LooperActivity looper = start.openLooper();
         tap(looper, R.id.looper_control_edit_tb);
         Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0));
-        LooperStart.idle();
+        // the cell editor slides in and lists the first kit's loops
+        LauncherActivityTest.waitFor(() -> LauncherActivityTest.find(view(looper, R.id.list_samplefiles),
+                v -> v instanceof TextView && v.isShown() && "Synth 1".contentEquals(((TextView) v).getText())) != null);
         Screen.tap(LauncherActivityTest.text(view(looper, R.id.list_samplefiles), "Synth 1"));
         LooperStart.idle();
         looper.onBackPressed();
