@@ -39,7 +39,7 @@ public class KitsTest {
     public void oldXmlKitIsMigratedToLkp() throws Exception {
         File old = new File(com.sec.soloist.doc.Config.getDataDirectory() + "kit/MyKit.xml");
         FileUtils.writeStringToFile(old, "<root version=\"1\"><loops name=\"MyKit\" tempo=\"120\" category=\"edm\">"
-                + "<group index=\"0\"><loop index=\"0\"><samplename>Beat</samplename><filename>beat.wav</filename></loop></group>"
+                + "<group index=\"1\"><loop index=\"0\"><samplename>Beat</samplename><filename>beat.wav</filename></loop></group>"
                 + "</loops></root>", "UTF-8");
         app.getSharedPreferences("musicstudio_ver", 0).edit().putInt("version_code", 1000).commit();
 
@@ -49,7 +49,7 @@ public class KitsTest {
         assertTrue(lkp.exists());
         LoopXmlParser parser = new LoopXmlParser();
         assertTrue(parser.parseStream(ZipUtil.openZip(lkp.getPath()).openEntryByName("sample_info.xml")));
-        assertEquals("beat.wav", parser.getLoopData().getLoopGroup(0).getLoop(0).getFileName());
+        assertEquals("beat.wav", parser.getLoopData().getLoopGroup(1).getLoop(0).getFileName());
     }
 
     @Test

@@ -404,6 +404,34 @@ public class LooperActivityTest {
     }
 
     /**
+     * A served kit numbers its groups from 1, as the looper does: on B.E.A.T.'s pad the Drums column
+     * (cell 0) is drawn in another colour than the empty last column (cell 56) and than Bass (cell 8);
+     * in edit mode Bass 1's cell editor reads Group 2 with its colour circle shown.
+     */
+    @Test
+    public void aServedKitsColumnsAreItsGroupsOnThePadAndInTheCellEditor() {
+        LooperActivity looper = advancedKit();
+        Screen.picture(looper, "looper-groups");
+        int drums = padColour(looper, 0), bass = padColour(looper, 8), empty = padColour(looper, 56);
+        assertTrue(drums != empty && drums != bass && bass != empty);
+        tap(looper, R.id.looper_control_edit_tb);
+        Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(8));
+        LooperStart.idle();
+        Screen.picture(looper, "looper-edit-group");
+        View group = ((android.widget.Spinner) view(looper, R.id.group_spinner)).getSelectedView();
+        assertEquals("Group 2", ((TextView) group.findViewById(R.id.text1)).getText().toString());
+        Screen.shown(group.findViewById(R.id.circle));
+    }
+
+    /** The colour the cell's pad is drawn in, at its middle. */
+    private static int padColour(LooperActivity looper, int cell) {
+        View pad = looper.getCellLocator().getCellView(cell).findViewById(R.id.playing_bg);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        pad.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(pad.getWidth() / 2, pad.getHeight() / 2);
+    }
+
+    /**
      * With earphones plugged in, in record mode a tap on an empty cell records into its slot and a
      * second tap ends the take; Done saves it through the name dialog as a user loop file.
      */

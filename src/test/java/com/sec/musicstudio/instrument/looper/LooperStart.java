@@ -255,10 +255,10 @@ public final class LooperStart {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("sample_info.xml"));
-            zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"0\">"
+            zip.write(("<root version=\"1\"><loops name=\"House\" tempo=\"120\" category=\"edm\"><group index=\"1\">"
                     + "<loop index=\"1\"><samplename>Beat</samplename><filename>beat.wav</filename>" + folder + "</loop>"
-                    + "</group><group index=\"1\"><loop index=\"9\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
-                    + "</group><group index=\"2\">" + emptyCells + "</group></loops><extras><samples>1_9</samples></extras></root>")
+                    + "</group><group index=\"2\"><loop index=\"9\"><samplename>Bass</samplename><filename>bass.wav</filename>" + folder + "</loop>"
+                    + "</group><group index=\"3\">" + emptyCells + "</group></loops><extras><samples>1_9</samples></extras></root>")
                     .getBytes(StandardCharsets.UTF_8));
         }
         byte[] kit = bytes.toByteArray();
