@@ -55,6 +55,9 @@ public class CommonScreensTest {
         HelpActivity help = LauncherActivityTest.next(drum, HelpActivity.class);
         assertFalse(help.isFinishing());
         Screen.picture(help, "help");
+        // beside the title, the guide names the action bar's buttons
+        Screen.shown(LauncherActivityTest.text(help.getWindow().getDecorView(), help.getString(R.string.tts_record)));
+        Screen.shown(LauncherActivityTest.text(help.getWindow().getDecorView(), help.getString(R.string.go_to)));
         Screen.tap(help.findViewById(R.id.help_ok_button));
         assertTrue(help.isFinishing());
     }
