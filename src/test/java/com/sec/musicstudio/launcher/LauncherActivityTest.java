@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -291,5 +294,26 @@ public class LauncherActivityTest {
         assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
         Screen.tap(about.findViewById(R.id.btn_open_source_license));
         assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
+    }
+
+    /** About's Support page names the support address, and its link writes a mail to it. */
+    @Test
+    public void theSupportPagesMailLinkWritesToItsAddress() {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, mailto);
+        LauncherActivity activity = open();
+        menu(activity, R.string.menu_about);
+        AboutActivity about = next(activity, AboutActivity.class);
+        Screen.tap(about.findViewById(R.id.btn_support));
+        AboutDescriptionActivity support = next(about, AboutDescriptionActivity.class);
+        TextView link = support.findViewById(R.id.mail_btn);
+        Screen.tap(link);
+        Intent sent = started(support);
+        assertEquals("mailto:" + link.getText(), sent.getDataString());
+        assertTrue(sent.getDataString(), Patterns.EMAIL_ADDRESS.matcher(link.getText()).matches());
     }
 }
