@@ -193,6 +193,14 @@ public class MyProjectsActivityTest {
                 && projects.getString(R.string.menu_more).equalsIgnoreCase(((TextView) v).getText().toString())));
     }
 
+    /** The menu's search reads Search (it read Select search). */
+    @Test
+    public void theMenuOffersSearchInPlainWords() {
+        openWith("Plain words");
+        LauncherActivityTest.menu(projects);
+        Screen.shown(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "SEARCH"));
+    }
+
     /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
     @Test
     public void showsTheTimeAProjectWasSaved() {
