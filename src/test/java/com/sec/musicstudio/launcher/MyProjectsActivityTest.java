@@ -201,6 +201,17 @@ public class MyProjectsActivityTest {
         Screen.shown(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "SEARCH"));
     }
 
+    /** A project with one track (the keyboard's, opened from the launcher's stage) counts it: 1 track. */
+    @Test
+    public void aProjectWithOneTrackCountsIt() {
+        LauncherActivity launcher = LauncherActivityTest.instruments();
+        Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherKeyboardView.class));
+        LauncherActivityTest.next(launcher, com.sec.musicstudio.instrument.keyboard.KeyboardActivity.class).onBackPressed();
+        openWith(launcher, "One track");
+        LauncherActivityTest.waitFor(() -> grid.getChildAt(0).findViewById(R.id.textTracks).isShown());
+        Screen.shown(LauncherActivityTest.text(grid.getChildAt(0), "1 track"));
+    }
+
     /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
     @Test
     public void showsTheTimeAProjectWasSaved() {
