@@ -239,7 +239,8 @@ public class GuitarActivityTest {
         for (int i = 0; i < picker.getChildCount(); i++) {
             entries.add(((TextView) picker.getChildAt(i)).getText().toString());
         }
-        assertEquals(List.of("All", "E", "A", "D", "G", "B", "E"), entries);
+        // string 0 is the high E (KeyboardFactory.GUITAR_TUNING), so the picker lists them from it
+        assertEquals(List.of("All", "E", "B", "G", "D", "A", "E"), entries);
     }
 
     @Test
