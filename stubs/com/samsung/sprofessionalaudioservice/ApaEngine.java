@@ -531,16 +531,24 @@ public class ApaEngine extends ApaServiceStub {
     private final Handler mLooperBeats = new Handler(Looper.getMainLooper());
     private final Set<Integer> mPlayingLoopSlots = new LinkedHashSet<Integer>();
     private int mLooperBpm = 120;
+    private boolean mLooperMetronomeReset;
 
     /**
      * The looper's metronome: from the first slot played until the last one stops, its beat index
      * (0 to 3) each beat at the looper's tempo, as "Looper<id>Metronome metro_on_beat_idx <index>".
+     * A reset of the metronome (RESET_METRONOME) restarts it at beat 0 and keeps it beating from then
+     * on, slots playing or not (the game's song counts its beats from it).
      */
     private void beatLooper(final String key, Message$Looper looper) {
         if (looper.getType() == com.sec.soloist.driver.Message$Looper$Cmd.SET_BPM) {
             mLooperBpm = looper.getBpm();
         }
-        boolean running = !mPlayingLoopSlots.isEmpty();
+        boolean running = mLooperMetronomeReset || !mPlayingLoopSlots.isEmpty();
+        if (looper.getType() == com.sec.soloist.driver.Message$Looper$Cmd.RESET_METRONOME) {
+            mLooperMetronomeReset = true;
+            mLooperBeats.removeCallbacksAndMessages(null);
+            running = false;
+        }
         if (looper.hasSlotCommand()) {
             switch (looper.getSlotCommand().getCmd()) {
                 case PLAY:
@@ -554,7 +562,7 @@ public class ApaEngine extends ApaServiceStub {
                     break;
             }
         }
-        if (mPlayingLoopSlots.isEmpty()) {
+        if (mPlayingLoopSlots.isEmpty() && !mLooperMetronomeReset) {
             mLooperBeats.removeCallbacksAndMessages(null);
         } else if (!running) {
             mLooperBeats.post(new Runnable() {

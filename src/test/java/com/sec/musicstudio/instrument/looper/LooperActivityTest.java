@@ -792,4 +792,17 @@ public class LooperActivityTest {
         }
         return out.toString();
     }
+
+    /**
+     * A game left to play without a tap goes on to the song's end, as the looper's metronome beats on
+     * though no cell plays (reset as the game's song starts), and the result shows, graded D.
+     */
+    @Test
+    public void aGamePlayedWithoutATapEndsWithItsResult() {
+        LooperActivity looper = gameAtEasy();
+        for (int second = 0; second < 30 && looper.getDispatcher().isPlaying(); second++) {
+            Screen.frames(looper);
+        }
+        assertEquals("D", ((TextView) view(looper, R.id.final_score_grade)).getText().toString());
+    }
 }
