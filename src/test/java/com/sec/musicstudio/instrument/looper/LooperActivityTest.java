@@ -805,4 +805,21 @@ public class LooperActivityTest {
         }
         assertEquals("D", ((TextView) view(looper, R.id.final_score_grade)).getText().toString());
     }
+
+    /**
+     * A game's result closes on its OK, back to the game's buttons, and Play starts the next game,
+     * which plays with no result over the pad.
+     */
+    @Test
+    public void theResultsOkLeadsToTheNextGameFromPlay() {
+        LooperActivity looper = gameAtEasy();
+        for (int second = 0; second < 30 && looper.getDispatcher().isPlaying(); second++) {
+            Screen.frames(looper);
+        }
+        tap(looper, R.id.final_score_ok);
+        tap(looper, R.id.looper_game_play_btn);
+        Screen.picture(looper, "looper-game-again");
+        assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
+        assertFalse(looper.findViewById(R.id.score_layout).isShown());
+    }
 }
