@@ -822,4 +822,31 @@ public class LooperActivityTest {
         assertEquals("Pause", view(looper, R.id.looper_game_play_btn).getContentDescription());
         assertFalse(looper.findViewById(R.id.score_layout).isShown());
     }
+
+    /**
+     * The game's settings (the level icon, the game paused) show the touch guide's length and the
+     * vibration on rows with their names; the length row opens its choices, and the one chosen and
+     * kept with Done is the row's value when the settings open again.
+     */
+    @Test
+    public void aTouchGuideLengthChosenInTheGameSettingsIsKept() {
+        LooperActivity looper = gameAtEasy();
+        tap(looper, R.id.looper_game_play_btn);
+        tap(looper, R.id.looper_control_my_page);
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(settings.getWindow().getDecorView()).contains("Touch guide length|Medium|Vibration|On|"));
+        try {
+            Screen.tap(settings.findViewById(R.id.game_mode_setting_speed_container));
+            LooperStart.idle();
+            Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "Long"));
+            LooperStart.idle();
+            Screen.tap(settings.getButton(DialogInterface.BUTTON_POSITIVE));
+            LooperStart.idle();
+            tap(looper, R.id.looper_control_my_page);
+            assertEquals("Long", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.game_mode_setting_speed_item)).getText().toString());
+        } finally {
+            // the app's preferences outlive the test (GlobalResources keeps the JVM's first context)
+            GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).edit().remove("game_mode_fill_time").commit();
+        }
+    }
 }
