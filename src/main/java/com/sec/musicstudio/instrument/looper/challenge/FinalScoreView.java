@@ -43,7 +43,8 @@ public class FinalScoreView extends RelativeLayout {
             rankText = (TextView) findViewById(R.id.final_score_rank);
             rankInfo = findViewById(R.id.final_score_rank_info);
             userInfo = (FinalUserInfoLayout) findViewById(R.id.final_score_user_info);
-            // OK closes the result, back to the game's Play and Reset under it (the next game's end shows its own)
+            // OK closes the result, back to the game's Play and Reset under it (the next game's end
+            // shows its own)
             findViewById(R.id.final_score_ok).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
