@@ -335,7 +335,7 @@ public class AmpFragment extends MusicianBaseFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                getFragmentManager().popBackStack();
+                getActivity().onBackPressed();
             }
         });
 
