@@ -278,8 +278,8 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
 
     /**
      * Sends a control change on channel 0 with the normal play option, then marks the document
-     * dirty. idx is the controller code and value is the raw progress. It does nothing without a
-     * document or sheet.
+     * dirty. idx is the controller code and value is the progress, sent at half (the controller's
+     * 0..127). It does nothing without a document or sheet.
      */
     final void sendEffectValue(int value, int idx) {
 
@@ -295,15 +295,15 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
             return;
         }
 
-        midiSheet.getChannels()[0].sendControllChange(idx, value, IChannel.PLAY_OPTION.NORMAL);
+        midiSheet.getChannels()[0].sendControllChange(idx, value / 2, IChannel.PLAY_OPTION.NORMAL);
 
         solDoc.setDirty();
 
     }
 
     /**
-     * Reads a channel parameter by key. Returns 0 when there is no document, sheet, map or entry.
-     * Stored entries must be Double, or the cast throws.
+     * Reads a channel parameter by key as a progress value, twice the stored one. Returns 0 when
+     * there is no document, sheet, map or entry. Stored entries must be Double, or the cast throws.
      */
     private double getEffectValue(int idx) {
 
@@ -322,7 +322,7 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
         HashMap map = midiSheet.getChannels()[0].getParamValues();
 
         if (map != null) {
-            return map.get(idx) == null ? 0 : (Double) map.get(idx);
+            return map.get(idx) == null ? 0 : 2 * (Double) map.get(idx);
         }
 
         return 0;

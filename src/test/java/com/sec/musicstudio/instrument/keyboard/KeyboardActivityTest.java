@@ -198,6 +198,19 @@ public class KeyboardActivityTest {
         assertEquals(127, ((IMidiSheet) screen.getCurrentSheet()).getChannels()[0].getTrack().getCurControlValue(18));
     }
 
+    /** The effect bars had no max (100): full read 39 and set the chorus mix to 100 of its 127. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChorusBarDraggedToItsEndOnTheEditPanelReadsHundredAndSetsTheFullChorusMix() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_keyboardedit));
+        Screen.drag(screen.findViewById(R.id.chorus_progress), 0.5f, 0.5f, 2.5f, 0.5f);
+
+        assertEquals("100", ((TextView) screen.findViewById(R.id.chorus_value)).getText().toString());
+        List<Message$Command> commands = engine.getCommands();
+        Message$Midi$ControlChange last = commands.get(commands.size() - 1).getMidi().getControlChange();
+        assertEquals(List.of(SynthParameter.CHORUS_DRY_WET.getCode(), 127), List.of(last.getControl(), last.getVal()));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDelayKnobTurnedOnTheDelayPanelSetsBothDelayTimesAndShowsItsMilliseconds() {
