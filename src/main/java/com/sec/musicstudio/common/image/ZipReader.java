@@ -132,11 +132,4 @@ public class ZipReader {
 
 		return zipFile; 
 	}
-
-	@Override
-	protected void finalize() throws Throwable {  
-		super.finalize();
-
-		close();
-	}
 }
