@@ -323,9 +323,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 } else {
                     holder.checkBox.setVisibility(View.VISIBLE);
                     // Converts the cursor position to a list position: position + count -
-                    // customCount - 1. With count 10 and customCount 3, cursor position 0 checks
-                    // list item 6.
-                    if (currentListView().isItemChecked(position + currentAdapter().getCount() - currentAdapter().getCustomCount() - 1)) {
+                    // customCount (the custom kits' rows end the list). With count 10 and
+                    // customCount 3, cursor position 0 checks list item 7.
+                    if (currentListView().isItemChecked(position + currentAdapter().getCount() - currentAdapter().getCustomCount())) {
                         holder.checkBox.setSelected(true);
                         holder.checkBox.setChecked(true);
                     }

@@ -642,6 +642,27 @@ public class LooperActivityTest {
     }
 
     /**
+     * In the kit editor with two kits of the user's, a long press on the first checks its box alone:
+     * the second's box stays clear.
+     */
+    @Test
+    public void aLongPressOnTheFirstOfTwoSavedKitsInTheKitEditorChecksItAlone() {
+        LooperActivity looper = start.openLooper();
+        saveKit(looper, "My Pair A");
+        saveKit(looper, "My Pair B");
+        tap(looper, R.id.menu_kitedit);
+        KitEditActivity edit = LauncherActivityTest.next(looper, KitEditActivity.class);
+        LooperStart.idle();
+        Screen.longPress(kitRow(edit, "My Pair A"));
+        LooperStart.idle();
+        Screen.picture(edit, "looper-kit-long-press");
+        for (String name : new String[] {"My Pair A", "My Pair B"}) {
+            View row = (View) kitRow(edit, name).getParent();
+            assertEquals(name, name.endsWith("A"), ((android.widget.CheckBox) row.findViewById(R.id.btcheck)).isChecked());
+        }
+    }
+
+    /**
      * The kit list's my page button opens the challenge page (the player's icon and name, the level's
      * XP bar, the filter and the empty list apart, the worded sign-in button); with no player signed
      * in to the games service stand-in, signing in sends the user to the store for Google Play services.
