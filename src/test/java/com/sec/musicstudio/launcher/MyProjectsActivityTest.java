@@ -78,7 +78,9 @@ public class MyProjectsActivityTest {
     private void sortByName() {
         LauncherActivityTest.menu(projects, R.string.menu_sortby);
         Screen.tap(LauncherActivityTest.text(ShadowAlertDialog.getLatestAlertDialog().getListView(), projects.getString(R.string.name)));
-        LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0 && title(0).compareTo(title(grid.getCount() - 1)) < 0);
+        // every neighbour in order (the date order may already have the first before the last)
+        LauncherActivityTest.waitFor(() -> grid.getChildCount() > 0 && java.util.stream.IntStream.range(1, grid.getCount())
+                .allMatch(i -> title(i - 1).compareTo(title(i)) < 0));
     }
 
     /** Chooses Edit or Share in the menu, taps the first project (it shows its tick) and the action in the selection's menu. */
