@@ -54,9 +54,8 @@ public class KitProvider extends ContentProvider implements KitSchema {
                 // The table must exist before the trigger that refers to it can be created. IF NOT
                 // EXISTS makes a repeated call harmless.
                 super.createTables(db);
-                // stamp date_modified whenever a kit becomes installed (not as the start indexes
-                // an installed kit again: the list's order would follow the clock's second)
-                db.execSQL("CREATE TRIGGER IF NOT EXISTS kit_listTimestampTrigger AFTER UPDATE OF installed ON kit_list FOR EACH ROW BEGIN UPDATE kit_list SET date_modified = (datetime('now', 'localtime')) WHERE _id=NEW._id AND NEW.installed=1 AND OLD.installed IS NOT 1; END");
+                // stamp date_modified whenever a kit becomes installed
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS kit_listTimestampTrigger AFTER UPDATE OF installed ON kit_list FOR EACH ROW BEGIN UPDATE kit_list SET date_modified = (datetime('now', 'localtime')) WHERE _id=NEW._id AND NEW.installed=1; END");
             }
         };
         this.database = this.dbHelper.getWritableDatabase();

@@ -91,12 +91,17 @@ public class IndexView {
             values.put("is_advanced", 0);
         }
         values.put("is_custom", isPreset ? 0 : 1);
-        if (findId(resolver, path) < 0) {
+        int row = findId(resolver, path);
+        if (row < 0) {
             // a kit with no store entry to name it (a user's kit, a bundled one): the lists show it
             // by its own name
             values.put("dp_name", values.getAsString("tentative_name"));
         }
-        values.put("installed", isPreset ? 1 : 0);
+        // The provider stamps date_modified on each update of installed to 1, and the lists sort
+        // by it: a kit indexed again at a start keeps the date it was installed.
+        if (row < 0 || isInstalled(resolver, row) != isPreset) {
+            values.put("installed", isPreset ? 1 : 0);
+        }
         values.put("icon", icon);
         if (isFree) {
             values.put("is_free", 1);
@@ -195,6 +200,18 @@ public class IndexView {
             resolver.insert(KITS, values);
         }
         return findId(resolver, path);
+    }
+
+    private boolean isInstalled(ContentResolver resolver, int id) {
+        boolean installed = false;
+        Cursor cursor = queryKitById(resolver, id);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                installed = cursor.getInt(cursor.getColumnIndex("installed")) == 1;
+            }
+            cursor.close();
+        }
+        return installed;
     }
 
     private int findId(ContentResolver resolver, String path) {
