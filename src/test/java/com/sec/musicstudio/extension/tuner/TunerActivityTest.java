@@ -2,8 +2,9 @@ package com.sec.musicstudio.extension.tuner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -87,11 +88,19 @@ public class TunerActivityTest {
         }
     }
 
-    /** The launcher's tuner menu item, as a returning user opens it. */
+    /** The input level the engine hears fills the upright level meter: a loud input draws it otherwise than silence. */
+    @Test
+    public void aLoudInputShowsOnTheLevelMeter() throws Exception {
+        TunerActivity tuner = open();
+        Bitmap silent = meter(tuner, 0f);
+        assertFalse(silent.sameAs(meter(tuner, 0.5f)));
+    }
+
+    /** The launcher menu's Utility, Tuner, as a returning user opens it. */
     private TunerActivity open() throws Exception {
         LauncherActivity launcher = LauncherActivityTest.open();
         engine = LauncherActivityTest.engine;
-        shadowOf(launcher).clickMenuItem(R.id.menu_tuner);
+        LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.tuner);
         return LauncherActivityTest.next(launcher, TunerActivity.class);
     }
 
@@ -102,9 +111,24 @@ public class TunerActivityTest {
 
     /** The input level the engine reports moves the cents needle on. */
     private void level() throws Exception {
+        level(0.1f);
+    }
+
+    private void level(float amplitude) throws Exception {
         engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL_REC)
-                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(0.1f).setRight(0.1f)).build());
+                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(amplitude).setRight(amplitude)).build());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The level meter as the screen shows it once the engine reports the input's amplitude. */
+    private Bitmap meter(TunerActivity tuner, float amplitude) throws Exception {
+        level(amplitude);
+        Screen.frames(tuner);
+        View meter = tuner.dbLevelProgress;
+        Screen.shown(meter);
+        Bitmap drawn = Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888);
+        meter.draw(new Canvas(drawn));
+        return drawn;
     }
 
     private static String centreNote(TunerNotesDisplayView display) {
