@@ -48,6 +48,13 @@ public class MediaStoreProvider extends ContentProvider {
         getContext().getContentResolver().notifyChange(Uri.parse("content://media/external/file"), null);
     }
 
+    /** The Uri of the scanned file at path, as the scanner hands it to the app (null for a file it did not scan). */
+    public Uri uri(String path) {
+        try (Cursor row = db.query("files", new String[]{"_id"}, "_data = ?", new String[]{path}, null, null, null)) {
+            return row.moveToFirst() ? ContentUris.withAppendedId(Uri.parse("content://media/external/file"), row.getLong(0)) : null;
+        }
+    }
+
     private static String where(Uri uri, String selection) {
         String where = selection;
         List<String> segments = uri.getPathSegments();

@@ -95,6 +95,7 @@ public final class Phone {
     public static void runMediaScanner() {
         mediaStore.scan(new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths()));
         ShadowMediaScannerConnection.reset();
+        MediaScanner.answer(mediaStore);
         ShadowLooper.idleMainLooper();
     }
 

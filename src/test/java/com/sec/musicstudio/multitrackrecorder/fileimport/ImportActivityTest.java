@@ -36,6 +36,9 @@ import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.cmd.NoteEvent;
+import com.sec.soloist.doc.file.midi.MidiFile;
+import com.sec.soloist.doc.file.midi.MidiParser;
+import com.sec.soloist.doc.file.midi.MidiTrack;
 import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
@@ -57,11 +60,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -392,5 +397,50 @@ public class ImportActivityTest {
         byte[] project = Files.readAllBytes(new File(Config.getExternalWorkspace(), "Prefix.la").toPath());
         assertTrue(new String(project, "ISO-8859-1").contains("Piano"));
         assertTrue(Arrays.equals(project, IOUtils.toByteArray(shared)));
+    }
+
+    /** The multitrack's Share, Audio file: the song is exported, and the chooser is handed the file once the phone's media scanner has taken it. */
+    @Test
+    public void theSongSharedAsAnAudioFileIsHandedToTheChooser() throws Exception {
+        Intent send = shareOneNote(RuntimeEnvironment.getApplication().getString(R.string.audio_file) + " (MP3)");
+        assertEquals("audio/mp3", send.getType());
+        assertTrue(sharedFile(send).getName().endsWith(".mp3"));
+    }
+
+    /** The multitrack's Share, MIDI file: the chooser is handed the MIDI file written of the song, with its note. */
+    @Test
+    public void theSongSharedAsAMidiFileIsHandedToTheChooser() throws Exception {
+        Intent send = shareOneNote(RuntimeEnvironment.getApplication().getString(R.string.midi_file));
+        assertEquals("audio/mid", send.getType());
+        MidiFile midi = new MidiFile();
+        new MidiParser().parseMidiFile(midi, sharedFile(send));
+        assertTrue(((java.util.List<MidiTrack>) midi.getMidiTracks()).stream().anyMatch(track -> track.getNoteEventCount() > 0));
+    }
+
+    /** The multitrack's song of one note shared as the Share dialog's row: what the chooser is handed once the phone's media scanner has run. */
+    private static Intent shareOneNote(String row) throws Exception {
+        MultiTrackActivity multi = multitrack("Piano");
+        IMidiSheet keys = (IMidiSheet) multi.getSolDoc().getSheets()[0];
+        IChannel ch = keys.getChannels()[0];
+        keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
+                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
+        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(text(share.getListView(), row));
+        Screen.tap(share.getButton(AlertDialog.BUTTON_POSITIVE));
+        LauncherActivityTest.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        Phone.runMediaScanner();
+        return LauncherActivityTest.started(multi).getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The file behind the media store Uri the chooser is handed. */
+    private static File sharedFile(Intent send) {
+        try (android.database.Cursor row = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(send.getParcelableExtra(Intent.EXTRA_STREAM), new String[]{"_data"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            File file = new File(row.getString(0));
+            assertTrue(file.length() > 0);
+            return file;
+        }
     }
 }
