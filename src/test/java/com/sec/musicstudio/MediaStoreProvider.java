@@ -41,6 +41,8 @@ public class MediaStoreProvider extends ContentProvider {
             values.put("_display_name", name);
             values.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             values.put("_size", file.length());
+            // the scanner files sound (MIDI too) as audio
+            values.put("media_type", name.toLowerCase().matches(".*\\.(wav|mp3|aac|m4a|amr|ogg|flac|mid|midi)") ? 2 : 0);
             values.put("date_added", file.lastModified() / 1000);
             values.put("date_modified", file.lastModified() / 1000);
             db.insert("files", null, values);

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.media.MediaFormat;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -24,8 +25,11 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.instrument.InstrumentStart;
+import com.sec.musicstudio.instrument.keyboard.KeyboardActivity;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.launcher.LauncherKeyboardView;
 import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
@@ -397,6 +401,23 @@ public class ImportActivityTest {
         byte[] project = Files.readAllBytes(new File(Config.getExternalWorkspace(), "Prefix.la").toPath());
         assertTrue(new String(project, "ISO-8859-1").contains("Piano"));
         assertTrue(Arrays.equals(project, IOUtils.toByteArray(shared)));
+    }
+
+    /** The keyboard's Import MIDI opens on the phone's MIDI files, as its media scanner files them; the one tapped goes into the keyboard's track. */
+    @Test
+    public void theKeyboardImportsAMidiFileListedAmongThePhonesMidiFiles() throws Exception {
+        File midi = storageFile("Music/listed.mid", ONE_NOTE);
+        KeyboardActivity keyboard = InstrumentStart.fromLauncher(LauncherKeyboardView.class, KeyboardActivity.class);
+        MediaScannerConnection.scanFile(keyboard, new String[] {midi.getPath()}, null, null);
+        Phone.runMediaScanner();
+        LauncherActivityTest.menu(keyboard, R.string.import_midi);
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        ImportActivity importer = LauncherActivityTest.next(keyboard, ImportActivity.class);
+        pick(importer, "listed.mid");
+        tapImport(importer);
+        back(keyboard, importer);
+        IMidiSheet keys = (IMidiSheet) keyboard.getSolDoc().getSelectedSheet().get();
+        assertEquals(60, keys.getNotes(keys.getChunks()[0])[0].getVal1());
     }
 
     /** The multitrack's Share, Audio file: the song is exported, and the chooser is handed the file once the phone's media scanner has taken it. */
