@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -65,6 +66,28 @@ public class TunerActivityTest {
 
         for (int i = 0; i < 10; i++) {
             pitch(445); // 19.6 cents above 440 Hz's A
+        }
+        Screen.frames(tuner);
+        level();
+
+        assertEquals("A", centreNote(tuner.notesDisplay));
+        assertEquals(0, tuner.bar.getRotation(), 0.5f);
+    }
+
+    /** Each of the slider's stops reads its concert pitch: the thumb let go beside 442 Hz tunes the A to 442 Hz. */
+    @Test
+    public void theThumbLetGoBesideItsLabelSetsThatConcertPitch() throws Exception {
+        TunerActivity tuner = open();
+        View slider = tuner.findViewById(R.id.conter_pitch_view);
+        Rect label = Screen.shown(LauncherActivityTest.text(tuner.getWindow().getDecorView(), "442 Hz"));
+        Rect thumb = Screen.shown(tuner.findViewById(R.id.pitch_handler));
+        Rect bar = Screen.shown(slider);
+        // the thumb taken by its top edge (the slider's touch holds the thumb's top) until it stands beside the label
+        Screen.drag(slider, 0.5f, (thumb.top - bar.top) / (float) bar.height(),
+                0.5f, (label.centerY() - thumb.height() / 2f - bar.top) / bar.height());
+
+        for (int i = 0; i < 10; i++) {
+            pitch(442);
         }
         Screen.frames(tuner);
         level();
