@@ -41,11 +41,20 @@ public class MediaStoreProvider extends ContentProvider {
             values.put("_display_name", name);
             values.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             values.put("_size", file.length());
+            // the scanner files sound (MIDI too) as audio
+            values.put("media_type", name.toLowerCase().matches(".*\\.(wav|mp3|aac|m4a|amr|ogg|flac|mid|midi)") ? 2 : 0);
             values.put("date_added", file.lastModified() / 1000);
             values.put("date_modified", file.lastModified() / 1000);
             db.insert("files", null, values);
         }
         getContext().getContentResolver().notifyChange(Uri.parse("content://media/external/file"), null);
+    }
+
+    /** The Uri of the scanned file at path, as the scanner hands it to the app (null for a file it did not scan). */
+    public Uri uri(String path) {
+        try (Cursor row = db.query("files", new String[]{"_id"}, "_data = ?", new String[]{path}, null, null, null)) {
+            return row.moveToFirst() ? ContentUris.withAppendedId(Uri.parse("content://media/external/file"), row.getLong(0)) : null;
+        }
     }
 
     private static String where(Uri uri, String selection) {

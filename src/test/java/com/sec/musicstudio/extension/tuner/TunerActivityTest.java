@@ -2,8 +2,10 @@ package com.sec.musicstudio.extension.tuner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
@@ -72,6 +74,28 @@ public class TunerActivityTest {
         assertEquals(0, tuner.bar.getRotation(), 0.5f);
     }
 
+    /** Each of the slider's stops reads its concert pitch: the thumb let go beside 442 Hz tunes the A to 442 Hz. */
+    @Test
+    public void theThumbLetGoBesideItsLabelSetsThatConcertPitch() throws Exception {
+        TunerActivity tuner = open();
+        View slider = tuner.findViewById(R.id.conter_pitch_view);
+        Rect label = Screen.shown(LauncherActivityTest.text(tuner.getWindow().getDecorView(), "442 Hz"));
+        Rect thumb = Screen.shown(tuner.findViewById(R.id.pitch_handler));
+        Rect bar = Screen.shown(slider);
+        // the thumb taken by its top edge (the slider's touch holds the thumb's top) until it stands beside the label
+        Screen.drag(slider, 0.5f, (thumb.top - bar.top) / (float) bar.height(),
+                0.5f, (label.centerY() - thumb.height() / 2f - bar.top) / bar.height());
+
+        for (int i = 0; i < 10; i++) {
+            pitch(442);
+        }
+        Screen.frames(tuner);
+        level();
+
+        assertEquals("A", centreNote(tuner.notesDisplay));
+        assertEquals(0, tuner.bar.getRotation(), 0.5f);
+    }
+
     @Test
     public void aGuitarsStringsTunedInTurnEachShowTheirNote() throws Exception {
         TunerActivity tuner = open();
@@ -87,11 +111,19 @@ public class TunerActivityTest {
         }
     }
 
-    /** The launcher's tuner menu item, as a returning user opens it. */
+    /** The input level the engine hears fills the upright level meter: a loud input draws it otherwise than silence. */
+    @Test
+    public void aLoudInputShowsOnTheLevelMeter() throws Exception {
+        TunerActivity tuner = open();
+        Bitmap silent = meter(tuner, 0f);
+        assertFalse(silent.sameAs(meter(tuner, 0.5f)));
+    }
+
+    /** The launcher menu's Utility, Tuner, as a returning user opens it. */
     private TunerActivity open() throws Exception {
         LauncherActivity launcher = LauncherActivityTest.open();
         engine = LauncherActivityTest.engine;
-        shadowOf(launcher).clickMenuItem(R.id.menu_tuner);
+        LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.tuner);
         return LauncherActivityTest.next(launcher, TunerActivity.class);
     }
 
@@ -102,9 +134,24 @@ public class TunerActivityTest {
 
     /** The input level the engine reports moves the cents needle on. */
     private void level() throws Exception {
+        level(0.1f);
+    }
+
+    private void level(float amplitude) throws Exception {
         engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL_REC)
-                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(0.1f).setRight(0.1f)).build());
+                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(0).setLeft(amplitude).setRight(amplitude)).build());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The level meter as the screen shows it once the engine reports the input's amplitude. */
+    private Bitmap meter(TunerActivity tuner, float amplitude) throws Exception {
+        level(amplitude);
+        Screen.frames(tuner);
+        View meter = tuner.dbLevelProgress;
+        Screen.shown(meter);
+        Bitmap drawn = Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888);
+        meter.draw(new Canvas(drawn));
+        return drawn;
     }
 
     private static String centreNote(TunerNotesDisplayView display) {
