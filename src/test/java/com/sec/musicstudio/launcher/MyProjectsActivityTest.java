@@ -210,7 +210,8 @@ public class MyProjectsActivityTest {
         Screen.tap(LauncherActivityTest.find(launcher.getWindow().getDecorView(), LauncherKeyboardView.class));
         LauncherActivityTest.next(launcher, com.sec.musicstudio.instrument.keyboard.KeyboardActivity.class).onBackPressed();
         openWith(launcher, "One track");
-        LauncherActivityTest.waitFor(() -> grid.getChildAt(0).findViewById(R.id.textTracks).isShown());
+        // the count is read from the saved project after the tile shows
+        LauncherActivityTest.waitFor(() -> ((TextView) grid.getChildAt(0).findViewById(R.id.textTracks)).length() > 0);
         Screen.shown(LauncherActivityTest.text(grid.getChildAt(0), "1 track"));
     }
 
