@@ -224,4 +224,25 @@ public class DrawingComposeActivityTest {
         }
         assertEquals(Arrays.asList("Verse", "Chorus", "Intro", "Verse", "Chorus"), names);
     }
+
+    /** More's Go to multitrack shows the pack's tracks each once (the three made at once shared one tag, so one showed three times). */
+    @Test
+    public void goToMultitrackShowsEachOfThePacksTracksOnce() {
+        open("EDM", "#Dark", "Maze");
+        Screen.tap(view(R.id.btn_more));
+        android.widget.ListView items = org.robolectric.Shadows.shadowOf(composer.getApplication()).getLatestListPopupWindow().getListView();
+        Screen.tap(items.getChildAt(1));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        MultiTrackActivity multi = LauncherActivityTest.next(composer, MultiTrackActivity.class);
+        Screen.picture(multi, "composer_to_multitrack");
+        android.view.ViewGroup tracks = multi.findViewById(R.id.instrument_list);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            TextView name = tracks.getChildAt(i).findViewById(R.id.track_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Melody", "Club", "Bass finger", "Keys"), names);
+    }
 }

@@ -1,5 +1,6 @@
 package com.sec.musicstudio.composer.arrangement;
 
+import android.os.SystemClock;
 import android.util.SparseArray;
 
 import com.sec.musicstudio.common.StudioSettings;
@@ -373,6 +374,12 @@ public class DefaultArrangement implements Arrangement
 				// A repeated sheet key replaces the earlier map entry. That sheet is then no
 				// longer cleared or pasted by render.
 				sheetMap.put(settings.getSoundId(), sheet);
+				// A sheet's tag is the uptime in ms (Instrument.createSheets): the next sheet is made
+				// in a later ms, or it would share this one's tag and stand in for it.
+				while (sheet.getTag().equals(Long.toString(SystemClock.uptimeMillis())))
+				{
+					SystemClock.sleep(1);
+				}
 			}
 		}
 
