@@ -384,16 +384,7 @@ public class ImportActivityTest {
     /** The multitrack's Share, Project: the chooser is handed the saved project, which other apps read through the app's file provider. */
     @Test
     public void theProjectSharedFromTheMultitrackIsHandedToTheChooser() throws Exception {
-        MultiTrackActivity multi = multitrack("Piano");
-        IMidiSheet keys = (IMidiSheet) multi.getSolDoc().getSheets()[0];
-        IChannel ch = keys.getChannels()[0];
-        keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
-                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
-        LauncherActivityTest.menu(multi, R.string.menu_share_in_mtr);
-        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
-        Screen.tap(text(share.getListView(), multi.getString(R.string.project)));
-        Screen.tap(share.getButton(AlertDialog.BUTTON_POSITIVE));
-
+        MultiTrackActivity multi = shareOneNoteAs(RuntimeEnvironment.getApplication().getString(R.string.project));
         Intent send = LauncherActivityTest.started(multi).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         // (read, not closed: Robolectric can't close a provider's file on this Java)
@@ -440,6 +431,14 @@ public class ImportActivityTest {
 
     /** The multitrack's song of one note shared as the Share dialog's row: what the chooser is handed once the phone's media scanner has run. */
     private static Intent shareOneNote(String row) throws Exception {
+        MultiTrackActivity multi = shareOneNoteAs(row);
+        LauncherActivityTest.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        Phone.runMediaScanner();
+        return LauncherActivityTest.started(multi).getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The multitrack with a song of one note, its Share dialog's row tapped and confirmed. */
+    private static MultiTrackActivity shareOneNoteAs(String row) throws Exception {
         MultiTrackActivity multi = multitrack("Piano");
         IMidiSheet keys = (IMidiSheet) multi.getSolDoc().getSheets()[0];
         IChannel ch = keys.getChannels()[0];
@@ -449,9 +448,7 @@ public class ImportActivityTest {
         AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
         Screen.tap(text(share.getListView(), row));
         Screen.tap(share.getButton(AlertDialog.BUTTON_POSITIVE));
-        LauncherActivityTest.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-        Phone.runMediaScanner();
-        return LauncherActivityTest.started(multi).getParcelableExtra(Intent.EXTRA_INTENT);
+        return multi;
     }
 
     /** The file behind the media store Uri the chooser is handed. */
