@@ -84,6 +84,8 @@ import com.sec.musicstudio.instrument.looper.challenge.ChallengeProgressView;
 import com.sec.musicstudio.instrument.looper.challenge.FinalScoreView;
 import com.sec.musicstudio.instrument.looper.challenge.ScoreInfo;
 import com.sec.musicstudio.instrument.looper.action.ActionDispatcher;
+import com.sec.musicstudio.instrument.looper.action.ActionFinder;
+import com.sec.musicstudio.instrument.looper.action.ActionItem;
 import com.sec.musicstudio.instrument.looper.action.ChallengeStrategy;
 import com.sec.musicstudio.instrument.looper.action.EventScheduler;
 import com.sec.musicstudio.instrument.looper.action.PadIndexMapper;
@@ -91,6 +93,7 @@ import com.sec.musicstudio.instrument.looper.engine.PlaybackListener;
 import com.sec.musicstudio.instrument.looper.engine.ScheduleCallback;
 import com.sec.musicstudio.instrument.looper.engine.ScheduleCommand;
 import com.sec.musicstudio.instrument.looper.action.SettingsCodec;
+import com.sec.musicstudio.instrument.looper.action.TimeRange;
 import com.sec.musicstudio.instrument.looper.effects.GestureEffect;
 import com.sec.musicstudio.instrument.looper.effects.LooperHost;
 import com.sec.musicstudio.instrument.looper.effects.LooperManager;
@@ -260,6 +263,19 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         @Override
         public void onPlaybackStateChanged(boolean playing) {
             updatePreviewText();
+            if (!playing) {
+                gameProgressView.stop();
+            }
+        }
+
+        @Override
+        public void onScheduleReady(ArrayList<ActionItem> events, TimeRange ranges) {
+            super.onScheduleReady(events, ranges);
+            // The game's bar fills over the song's range, which ends as its stop item (1099) plays.
+            ActionItem stop = ActionFinder.findByType(1099, events);
+            if (isGameMode() && stop != null) {
+                gameProgressView.start(0L, ranges.end - ranges.start, stop.getPlayTime() - (ranges.end - ranges.start));
+            }
         }
     };
     /**
@@ -3211,7 +3227,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         comboCountText.setText("000");
         setComboHighlight(false);
         stopProgressBlink();
-        gameProgressView.setProgress(0L);
+        // The result shows the song's bar where the song ended.
+        if (scoreView.getVisibility() != View.VISIBLE) {
+            gameProgressView.setProgress(0L);
+        }
         progressValue = 800;
         gameActive = false;
         if (countdownAnimator != null) {

@@ -873,6 +873,57 @@ public class LooperActivityTest {
     }
 
     /**
+     * The bar in the game's action bar fills with the song as it plays (a part after a few seconds,
+     * more later), holds on Pause and Reset empties it; played again, it is (nearly) full when the
+     * result shows, and Reset after the result's OK empties it again.
+     */
+    @Test
+    public void theGamesProgressBarFillsWithTheSongHoldsOnPauseAndEmptiesOnReset() {
+        LooperActivity looper = gameAtEasy();
+        int early = 0;
+        // the song starts after the game's countdown
+        for (int second = 0; second < 10 && early == 0; second++) {
+            Screen.frames(looper);
+            early = filledColumns(looper);
+        }
+        Screen.frames(looper);
+        Screen.frames(looper);
+        int later = filledColumns(looper);
+        assertTrue(early + " then " + later, 0 < early && early < later && later < 65);
+        tap(looper, R.id.looper_game_play_btn);
+        int paused = filledColumns(looper);
+        Screen.frames(looper);
+        Screen.frames(looper);
+        assertEquals(paused, filledColumns(looper));
+        tap(looper, R.id.looper_game_reset_btn);
+        assertEquals(0, filledColumns(looper));
+        tap(looper, R.id.looper_game_play_btn);
+        for (int second = 0; second < 30 && looper.getDispatcher().isPlaying(); second++) {
+            Screen.frames(looper);
+        }
+        view(looper, R.id.score_layout);
+        assertTrue(String.valueOf(filledColumns(looper)), filledColumns(looper) >= 60);
+        tap(looper, R.id.final_score_ok);
+        tap(looper, R.id.looper_game_reset_btn);
+        assertEquals(0, filledColumns(looper));
+    }
+
+    /** The game bar's columns drawn in its fill colour (of 65), read from its picture at mid-height. */
+    private static int filledColumns(LooperActivity looper) {
+        View bar = view(looper, R.id.game_mode_actionbar_progress_view);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(picture));
+        int fill = looper.getResources().getColor(R.color.looper_challenge_progress_view_fill);
+        int filled = 0;
+        for (int column = 0; column < 65; column++) {
+            if (picture.getPixel((int) ((column + 0.5f) * bar.getWidth() / 65), bar.getHeight() / 2) == fill) {
+                filled++;
+            }
+        }
+        return filled;
+    }
+
+    /**
      * The game's settings (the level icon, the game paused) show the touch guide's length and the
      * vibration on rows with their names; the length row opens its choices, and the one chosen and
      * kept with Done is the row's value when the settings open again.

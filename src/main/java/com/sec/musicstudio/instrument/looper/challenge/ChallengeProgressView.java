@@ -117,10 +117,13 @@ public class ChallengeProgressView extends View {
     }
 
     /**
-     * While running, the new offset is added to the elapsed time rather than replacing it.
+     * While running, the new offset is added to the elapsed time rather than replacing it; once
+     * stopped, it replaces it.
      */
     public void setProgress(long progress) {
         this.progress = progress;
+        if (!running)
+            elapsedTime = 0;
         invalidate();
     }
 }
