@@ -356,6 +356,23 @@ public class MixerTest {
         assertEquals(activity.getString(R.string.no_available_effectors_error), none.getText().toString());
     }
 
+    /**
+     * The amp's Output is the phone's media volume, which each screen reads at its start: turned up, it
+     * stayed up only until the next screen opened (the project opened again fell back to the phone's volume).
+     */
+    @Test
+    public void theAmpsOutputTurnedUpStaysUpWhenTheProjectIsOpenedAgain() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.85f);
+        dragToTop(activity.findViewById(R.id.amp_mixer_knob6));
+        controller.pause().stop().destroy();
+        openMixer();
+        assertEquals(48, ((ProgressBar) activity.findViewById(R.id.amp_mixer_knob6)).getProgress()); // +6 dB
+        assertEquals(2.0f, doc.getVolumeMaster(), 0.01f);
+    }
+
     private Message$Mixer silenced(int mark, int track, boolean audible) {
         for (Message$Mixer message : sent(mark, Message$Mixer$Cmd.SET_AUDIBLE)) {
             if (message.getId() == track && message.getEnable() == audible) {

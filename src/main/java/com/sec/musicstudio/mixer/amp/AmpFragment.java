@@ -26,6 +26,7 @@ import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.mixer.AmountKnob;
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.suf.MusicianBaseActivity;
 import com.sec.soloist.suf.MusicianBaseFragment;
 
 /**
@@ -296,6 +297,8 @@ public class AmpFragment extends MusicianBaseFragment {
                 // Converts progress back to dB before turning it into a volume: progress 48 gives
                 // +6 dB, progress 0 gives -42 dB.
                 getSolDoc().setVolumeMaster(Volume.getVr(volumeKnob.getProgress() + (-42)));
+                // The master is the phone's media volume, which each screen reads at its start.
+                ((MusicianBaseActivity) getActivity()).setAudioVolume();
             }
         });
 
