@@ -2,8 +2,12 @@ package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +17,7 @@ import android.view.ViewGroup;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
+import com.sec.musicstudio.instrument.TimbreActivity;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.LauncherBassView;
@@ -24,11 +29,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BassActivityTest {
@@ -88,5 +97,42 @@ public class BassActivityTest {
         Screen.drag(bass.findViewById(R.id.fret_scroll_bar), 0.5f, 0.5f, -1.5f, 0.5f);
         bass = reopen(bass);
         assertEquals(0, bass.findViewById(R.id.fret_scroll_bar).getTranslationX(), 0);
+    }
+
+    /** The sound named name picked in the list that the action bar's sound button opens over the instrument. */
+    public static void chooseSound(Activity instrument, String name) {
+        Screen.tap(instrument.findViewById(R.id.menu_instrument));
+        Intent chooser = shadowOf(instrument).getNextStartedActivityForResult().intent;
+        TimbreActivity timbre = Robolectric.buildActivity(TimbreActivity.class, chooser).setup().get();
+        Screen.tap(LauncherActivityTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name));
+        shadowOf(instrument).receiveResult(chooser, shadowOf(timbre).getResultCode(), shadowOf(timbre).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.frames(instrument);
+    }
+
+    /** How many pixels the neck shown inside the string panel draws (its wood, frets and dots). */
+    public static int neckPixels(ViewGroup panel, int neckId) {
+        View neck = panel.findViewById(neckId);
+        Screen.shown(neck);
+        Bitmap drawn = Bitmap.createBitmap(neck.getWidth(), neck.getHeight(), Bitmap.Config.ARGB_8888);
+        neck.draw(new Canvas(drawn));
+        int painted = 0;
+        for (int x = 0; x < drawn.getWidth(); x += 4) {
+            for (int y = 0; y < drawn.getHeight(); y += 4) {
+                painted += drawn.getPixel(x, y) != 0 ? 1 : 0;
+            }
+        }
+        return painted;
+    }
+
+    /** The neck went blank (no frets, no dots) once the picked bass was chosen: the new neck was never given its images. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePickedBassChosenFromTheSoundButtonShowsItsNeckAndFrets() {
+        BassActivity bass = InstrumentStart.fromLauncher(LauncherBassView.class, BassActivity.class);
+        chooseSound(bass, bass.getString(R.string.bass_picked));
+        Screen.picture(bass, "bass-picked");
+
+        assertTrue(neckPixels(bass.findViewById(R.id.bass_view), R.id.bass_neck_view) > 0);
     }
 }

@@ -294,4 +294,16 @@ public class GuitarActivityTest {
 
         Screen.shown(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guitar.getString(R.string.no_chord_files)));
     }
+
+    /** In fret mode, the neck went blank (no frets, no dots) once another guitar was chosen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anotherGuitarChosenInFretModeShowsItsNeckAndFrets() {
+        Screen.tap(guitar.findViewById(R.id.guitar_mode_fret));
+        Screen.frames(guitar);
+        BassActivityTest.chooseSound(guitar, guitar.getString(R.string.guitar_acoustic));
+        Screen.picture(guitar, "guitar-fret-acoustic");
+
+        assertTrue(BassActivityTest.neckPixels(guitar.findViewById(R.id.guitar_fragment_place), R.id.guitar_melody_neck_view) > 0);
+    }
 }

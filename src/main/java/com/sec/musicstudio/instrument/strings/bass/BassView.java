@@ -84,7 +84,7 @@ public class BassView extends RelativeLayout {
         if (activity == null) {
             return;
         }
-        neckView = (BassNeckView) activity.findViewById(R.id.bass_neck_view);
+        neckView = (BassNeckView) findViewById(R.id.bass_neck_view);
         if (neckView == null) {
             return;
         }

@@ -42,7 +42,7 @@ public class GuitarMelodyView extends StringPanelView {
         if (neckView == null) {
             GuitarActivity activity = getActivity();
             if (activity != null) {
-                neckView = (GuitarMelodyNeckView) activity.findViewById(R.id.guitar_melody_neck_view);
+                neckView = (GuitarMelodyNeckView) findViewById(R.id.guitar_melody_neck_view);
             } 
         }
 		
