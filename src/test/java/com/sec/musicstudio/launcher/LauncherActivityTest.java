@@ -256,6 +256,23 @@ public class LauncherActivityTest {
         assertEquals(3, StudioSettings.getInstance().getPreCount());
     }
 
+    /** The time display and sample rate chosen in Settings are still chosen when Settings opens again. */
+    @Test
+    public void theTimeDisplayAndSampleRateChosenHoldWhenSettingsOpensAgain() {
+        LauncherActivity activity = open();
+        menu(activity, R.string.setting);
+        SettingActivity settings = next(activity, SettingActivity.class);
+        choose(settings, "timedisplay", 1);
+        choose(settings, "samplerate", 1);
+        settings.finish();
+        menu(activity, R.string.setting);
+        settings = next(activity, SettingActivity.class);
+        Screen.frames(settings);
+        assertEquals(1, StudioSettings.getInstance().getTimeDisplay());
+        assertEquals(1, StudioSettings.getInstance().getSampleRate());
+        text(settings.findViewById(android.R.id.list), settings.getString(R.string.min_sec_milli));
+    }
+
     /** The menu offers a user no Logging (a developer's overlay). */
     @Test
     public void theMenuListsNoLogging() {

@@ -78,6 +78,7 @@ public class SampleRatePreference extends Preference {
         spinner = new Spinner(context);
         spinner.setVisibility(View.INVISIBLE);
         spinner.setAdapter(adapter);
+        spinner.setSelection(settings.getSampleRate());
         spinner.setDropDownWidth(context.getResources().getDimensionPixelSize(
                 R.dimen.dropdown_list_min_w));
         spinner.setOnItemSelectedListener(new SampleRateSelectedListener(this));

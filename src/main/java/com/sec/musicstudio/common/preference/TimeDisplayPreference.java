@@ -77,6 +77,7 @@ public class TimeDisplayPreference extends Preference {
         spinner = new Spinner(context);
         spinner.setVisibility(View.INVISIBLE);
         spinner.setAdapter(adapter);
+        spinner.setSelection(settings.getTimeDisplay());
 
         spinner.setOnItemSelectedListener(new TimeDisplaySelectedListener(this));
         // StudioSettings stores the value, not the preference.
