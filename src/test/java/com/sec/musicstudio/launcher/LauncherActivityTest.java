@@ -313,6 +313,18 @@ public class LauncherActivityTest {
         assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
     }
 
+    /** About's rows open their pages wherever the row is tapped, not only on its word. */
+    @Test
+    public void aboutsRowsOpenTheirPagesFromAcrossTheRow() {
+        LauncherActivity activity = open();
+        menu(activity, R.string.menu_about);
+        AboutActivity about = next(activity, AboutActivity.class);
+        Screen.tap(about.findViewById(R.id.layout_btn_support), 0.9f, 0.5f);
+        assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
+        Screen.tap(about.findViewById(R.id.layout_btn_terms_of_conditions), 0.9f, 0.5f);
+        assertFalse(next(about, TermsOfConditionsViewActivity.class).isFinishing());
+    }
+
     /** About's Support page names the support address, and its link writes a mail to it. */
     @Test
     public void theSupportPagesMailLinkWritesToItsAddress() {
