@@ -56,13 +56,13 @@ public class TunerPitchConrtollView extends RelativeLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 
-		// Down jumps the thumb to the touch point. Move shifts it by the raw Y delta, which is
+		// Down jumps the thumb's middle to the touch point. Move shifts it by the raw Y delta, which is
 		// unaffected by the view's own motion. Any other action releases the thumb and sets the -1
 		// sentinel, which makes later moves do nothing.
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				lastTouchY = e.getRawY();
-				pitchThumb.moveBy(e.getY() - pitchThumb.getTranslationY());
+				pitchThumb.moveBy(e.getY() - pitchThumb.getHeight() / 2f - pitchThumb.getTranslationY());
 				break;
 			default:
 				pitchThumb.onThumbReleased();

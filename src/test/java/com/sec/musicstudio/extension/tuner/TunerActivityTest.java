@@ -82,12 +82,31 @@ public class TunerActivityTest {
         Rect label = Screen.shown(LauncherActivityTest.text(tuner.getWindow().getDecorView(), "442 Hz"));
         Rect thumb = Screen.shown(tuner.findViewById(R.id.pitch_handler));
         Rect bar = Screen.shown(slider);
-        // the thumb taken by its top edge (the slider's touch holds the thumb's top) until it stands beside the label
-        Screen.drag(slider, 0.5f, (thumb.top - bar.top) / (float) bar.height(),
-                0.5f, (label.centerY() - thumb.height() / 2f - bar.top) / bar.height());
+        // the thumb taken by its middle until it stands beside the label
+        Screen.drag(slider, 0.5f, (thumb.centerY() - bar.top) / (float) bar.height(),
+                0.5f, (label.centerY() - bar.top) / (float) bar.height());
 
         for (int i = 0; i < 10; i++) {
             pitch(442);
+        }
+        Screen.frames(tuner);
+        level();
+
+        assertEquals("A", centreNote(tuner.notesDisplay));
+        assertEquals(0, tuner.bar.getRotation(), 0.5f);
+    }
+
+    /** A tap on the slider beside a label sets that concert pitch: beside 443 Hz the A is tuned to 443 Hz. */
+    @Test
+    public void aTapOnTheSliderBesideItsLabelSetsThatConcertPitch() throws Exception {
+        TunerActivity tuner = open();
+        View slider = tuner.findViewById(R.id.conter_pitch_view);
+        Rect label = Screen.shown(LauncherActivityTest.text(tuner.getWindow().getDecorView(), "443 Hz"));
+        Rect bar = Screen.shown(slider);
+        Screen.tap(slider, 0.5f, (label.centerY() - bar.top) / (float) bar.height());
+
+        for (int i = 0; i < 10; i++) {
+            pitch(443);
         }
         Screen.frames(tuner);
         level();
