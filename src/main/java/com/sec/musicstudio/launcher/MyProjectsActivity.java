@@ -829,9 +829,9 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     public void hideFabMenu() {
         floatingButton.setContentDescription(getText(R.string.edit));
         toolListBg.setVisibility(View.GONE);
-        rotationImage.setAlpha(0);
+        rotationImage.setAlpha(0f);
         rotationImage.setRotation(0);
-        addImage.setAlpha(1);
+        addImage.setAlpha(1f);
     }
 
     @Override
@@ -1296,7 +1296,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             floatingButton.setVisibility(View.VISIBLE);
         } else {
             // The FAB and its menu are hidden whenever selection or search mode is active.
-            addImage.setAlpha(1);
+            addImage.setAlpha(1f);
             rotationImage.animate().setDuration(FLOATING_DURATION).rotation(0).alpha(0);
             floatingButton.setVisibility(View.GONE);
             toolListBg.setVisibility(View.GONE);

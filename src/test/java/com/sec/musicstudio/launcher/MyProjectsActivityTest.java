@@ -185,6 +185,26 @@ public class MyProjectsActivityTest {
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
     }
 
+    /** The floating button still shows once its menu is closed by a tap on it, and when it opens the menu again. */
+    @Test
+    public void theFloatingButtonShowsAfterItsMenuIsClosed() {
+        openWith();
+        View fab = projects.findViewById(R.id.floating_buttom);
+        Screen.tap(fab);
+        Screen.tap(fab);
+        assertTrue(Color.alpha(drawn(fab)) > 200);
+        Screen.tap(fab);
+        assertTrue(Color.alpha(drawn(fab)) > 200);
+    }
+
+    /** The colour that view draws at its middle. */
+    private static int drawn(View view) {
+        Screen.shown(view);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** The menu lists only items that act (no More, which opens nothing). */
     @Test
     public void theMenuListsNoDeadMore() {
