@@ -143,6 +143,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.menu_projects_select, menu);
+            actionMode = mode;
             // The selection bar: the select-all box and the count of the ticked projects.
             selectionActionbar = (SelectionActionbarLayout) View.inflate(MyProjectsActivity.this, R.layout.project_custom_action_mode_view, null);
             mode.setCustomView(selectionActionbar);
@@ -151,7 +152,19 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode mode) {
+        public void onDestroyActionMode(final ActionMode mode) {
+            // Closed by its bar's back arrow, the selection ends as on the other ways out (they
+            // finish the mode themselves); a tap opens a project only while actionMode is null.
+            // The grid's own mode, started at the first tick, takes over without ending it.
+            gridView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (actionMode == mode) {
+                        actionMode = null;
+                        exitSelectionMode();
+                    }
+                }
+            });
         }
 
         @Override

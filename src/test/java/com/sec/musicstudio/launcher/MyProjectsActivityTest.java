@@ -185,6 +185,20 @@ public class MyProjectsActivityTest {
         assertEquals("Fresh", opened.getStringExtra("Project_Name"));
     }
 
+    /** A selection closed by its bar's back arrow ends: a tap on a project opens it again. */
+    @Test
+    public void aSelectionClosedByItsBackArrowLetsATapOpenAProject() {
+        openWith("Song", "Tune");
+        sortByName();
+        Screen.longPress(grid.getChildAt(1));
+        Screen.tap(LauncherActivityTest.find(projects.getWindow().getDecorView(), v -> v instanceof android.widget.ImageButton
+                && v.isShown() && v.getParent().getClass().getSimpleName().equals("ActionBarContextView")));
+        Screen.tap(grid.getChildAt(0));
+        Intent opened = LauncherActivityTest.started(projects);
+        assertEquals(MultiTrackActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Song", opened.getStringExtra("Project_Name"));
+    }
+
     /** The floating button still shows once its menu is closed by a tap on it, and when it opens the menu again. */
     @Test
     public void theFloatingButtonShowsAfterItsMenuIsClosed() {
