@@ -2,6 +2,7 @@ package com.sec.musicstudio.extension.tuner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -136,6 +137,16 @@ public class TunerActivityTest {
         TunerActivity tuner = open();
         Bitmap silent = meter(tuner, 0f);
         assertFalse(silent.sameAs(meter(tuner, 0.5f)));
+    }
+
+    /** Silence leaves the level meter unlit: its cells are grey, not a lit colour that reads as a loud input. */
+    @Test
+    public void aSilentInputLeavesTheLevelMeterUnlit() throws Exception {
+        TunerActivity tuner = open();
+        Bitmap silent = meter(tuner, 0f);
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(silent.getPixel(silent.getWidth() / 2, silent.getHeight() / 2), hsv);
+        assertTrue("saturation " + hsv[1], hsv[1] < 0.2f);
     }
 
     /** The launcher menu's Utility, Tuner, as a returning user opens it. */
