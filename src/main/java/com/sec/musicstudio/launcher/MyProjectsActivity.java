@@ -143,6 +143,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.menu_projects_select, menu);
+            actionMode = mode;
             // The selection bar: the select-all box and the count of the ticked projects.
             selectionActionbar = (SelectionActionbarLayout) View.inflate(MyProjectsActivity.this, R.layout.project_custom_action_mode_view, null);
             mode.setCustomView(selectionActionbar);
@@ -151,7 +152,19 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode mode) {
+        public void onDestroyActionMode(final ActionMode mode) {
+            // Closed by its bar's back arrow, the selection ends as on the other ways out (they
+            // finish the mode themselves); a tap opens a project only while actionMode is null.
+            // The grid's own mode, started at the first tick, takes over without ending it.
+            gridView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (actionMode == mode) {
+                        actionMode = null;
+                        exitSelectionMode();
+                    }
+                }
+            });
         }
 
         @Override
@@ -829,9 +842,9 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     public void hideFabMenu() {
         floatingButton.setContentDescription(getText(R.string.edit));
         toolListBg.setVisibility(View.GONE);
-        rotationImage.setAlpha(0);
+        rotationImage.setAlpha(0f);
         rotationImage.setRotation(0);
-        addImage.setAlpha(1);
+        addImage.setAlpha(1f);
     }
 
     @Override
@@ -1296,7 +1309,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             floatingButton.setVisibility(View.VISIBLE);
         } else {
             // The FAB and its menu are hidden whenever selection or search mode is active.
-            addImage.setAlpha(1);
+            addImage.setAlpha(1f);
             rotationImage.animate().setDuration(FLOATING_DURATION).rotation(0).alpha(0);
             floatingButton.setVisibility(View.GONE);
             toolListBg.setVisibility(View.GONE);

@@ -256,6 +256,23 @@ public class LauncherActivityTest {
         assertEquals(3, StudioSettings.getInstance().getPreCount());
     }
 
+    /** The time display and sample rate chosen in Settings are still chosen when Settings opens again. */
+    @Test
+    public void theTimeDisplayAndSampleRateChosenHoldWhenSettingsOpensAgain() {
+        LauncherActivity activity = open();
+        menu(activity, R.string.setting);
+        SettingActivity settings = next(activity, SettingActivity.class);
+        choose(settings, "timedisplay", 1);
+        choose(settings, "samplerate", 1);
+        settings.finish();
+        menu(activity, R.string.setting);
+        settings = next(activity, SettingActivity.class);
+        Screen.frames(settings);
+        assertEquals(1, StudioSettings.getInstance().getTimeDisplay());
+        assertEquals(1, StudioSettings.getInstance().getSampleRate());
+        text(settings.findViewById(android.R.id.list), settings.getString(R.string.min_sec_milli));
+    }
+
     /** The menu offers a user no Logging (a developer's overlay). */
     @Test
     public void theMenuListsNoLogging() {
@@ -294,6 +311,18 @@ public class LauncherActivityTest {
         assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
         Screen.tap(about.findViewById(R.id.btn_open_source_license));
         assertFalse(next(about, OpenSourceViewActivity.class).isFinishing());
+    }
+
+    /** About's rows open their pages wherever the row is tapped, not only on its word. */
+    @Test
+    public void aboutsRowsOpenTheirPagesFromAcrossTheRow() {
+        LauncherActivity activity = open();
+        menu(activity, R.string.menu_about);
+        AboutActivity about = next(activity, AboutActivity.class);
+        Screen.tap(about.findViewById(R.id.layout_btn_support), 0.9f, 0.5f);
+        assertFalse(next(about, AboutDescriptionActivity.class).isFinishing());
+        Screen.tap(about.findViewById(R.id.layout_btn_terms_of_conditions), 0.9f, 0.5f);
+        assertFalse(next(about, TermsOfConditionsViewActivity.class).isFinishing());
     }
 
     /** About's Support page names the support address, and its link writes a mail to it. */

@@ -2,6 +2,7 @@ package com.sec.musicstudio.extension.tuner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,12 +83,31 @@ public class TunerActivityTest {
         Rect label = Screen.shown(LauncherActivityTest.text(tuner.getWindow().getDecorView(), "442 Hz"));
         Rect thumb = Screen.shown(tuner.findViewById(R.id.pitch_handler));
         Rect bar = Screen.shown(slider);
-        // the thumb taken by its top edge (the slider's touch holds the thumb's top) until it stands beside the label
-        Screen.drag(slider, 0.5f, (thumb.top - bar.top) / (float) bar.height(),
-                0.5f, (label.centerY() - thumb.height() / 2f - bar.top) / bar.height());
+        // the thumb taken by its middle until it stands beside the label
+        Screen.drag(slider, 0.5f, (thumb.centerY() - bar.top) / (float) bar.height(),
+                0.5f, (label.centerY() - bar.top) / (float) bar.height());
 
         for (int i = 0; i < 10; i++) {
             pitch(442);
+        }
+        Screen.frames(tuner);
+        level();
+
+        assertEquals("A", centreNote(tuner.notesDisplay));
+        assertEquals(0, tuner.bar.getRotation(), 0.5f);
+    }
+
+    /** A tap on the slider beside a label sets that concert pitch: beside 443 Hz the A is tuned to 443 Hz. */
+    @Test
+    public void aTapOnTheSliderBesideItsLabelSetsThatConcertPitch() throws Exception {
+        TunerActivity tuner = open();
+        View slider = tuner.findViewById(R.id.conter_pitch_view);
+        Rect label = Screen.shown(LauncherActivityTest.text(tuner.getWindow().getDecorView(), "443 Hz"));
+        Rect bar = Screen.shown(slider);
+        Screen.tap(slider, 0.5f, (label.centerY() - bar.top) / (float) bar.height());
+
+        for (int i = 0; i < 10; i++) {
+            pitch(443);
         }
         Screen.frames(tuner);
         level();
@@ -117,6 +137,16 @@ public class TunerActivityTest {
         TunerActivity tuner = open();
         Bitmap silent = meter(tuner, 0f);
         assertFalse(silent.sameAs(meter(tuner, 0.5f)));
+    }
+
+    /** Silence leaves the level meter unlit: its cells are grey, not a lit colour that reads as a loud input. */
+    @Test
+    public void aSilentInputLeavesTheLevelMeterUnlit() throws Exception {
+        TunerActivity tuner = open();
+        Bitmap silent = meter(tuner, 0f);
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(silent.getPixel(silent.getWidth() / 2, silent.getHeight() / 2), hsv);
+        assertTrue("saturation " + hsv[1], hsv[1] < 0.2f);
     }
 
     /** The launcher menu's Utility, Tuner, as a returning user opens it. */
