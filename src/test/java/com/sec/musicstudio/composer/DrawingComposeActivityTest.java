@@ -168,6 +168,18 @@ public class DrawingComposeActivityTest {
         assertEquals(0, Color.alpha(canvas.getDrawingBitmap().getPixel(x, y)));
     }
 
+    /** The drawing canvas fills the room above the sections, its rows and steps as wide as the drawn line (it was 300x240 in the middle, its rows 15 px under a 24 px line). */
+    @Test
+    public void theDrawingCanvasFillsTheRoomAboveTheSectionsWithRowsAsTallAsTheLine() {
+        open("EDM", "#Dark", "Maze");
+        android.graphics.Rect canvas = Screen.shown(view(R.id.smart_composer_drawingview));
+        assertTrue(canvas.toShortString(), canvas.bottom <= Screen.shown(sections()).top);
+        int line = composer.getResources().getDimensionPixelSize(R.dimen.composer_drawing_line_stroke_width);
+        // Normal mode's grid: 16 rows, 32 steps over nine tenths of the width
+        assertTrue(canvas.toShortString(), canvas.height() / 16 >= line);
+        assertTrue(canvas.toShortString(), canvas.width() * 0.9f / 32 >= line);
+    }
+
     private View view(int id) {
         return composer.findViewById(id);
     }
