@@ -1,7 +1,6 @@
 package com.sec.musicstudio.composer.hashtag;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -19,6 +18,8 @@ import com.sec.musicstudio.composer.model.PackInfo;
 import com.sec.musicstudio.provider.AppBadgeCache;
 import com.sec.musicstudio.resource.ImageResource;
 import com.sec.musicstudio.resource.ResourceManager;
+import com.sec.musicstudio.resource2.FontManager;
+import com.sec.musicstudio.resource2.InstrumentCategory;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,19 +52,12 @@ public class PackAdapter extends RecyclerView.Adapter<PackViewHolder> {
     private MediaPlayer mediaPlayer;
     private ItemSelectionListener listener;
     private int[] genreBgColors;
-    private HashMap instrumentDrawables = new HashMap();
     private HashMap iconCache = new HashMap(); // pack id -> icon
 
     public PackAdapter(Context context, PackInfo[] packs) {
         this.context = context;
         this.packs = packs;
         genreBgColors = context.getResources().getIntArray(R.array.composer_genre_bg_array);
-        TypedArray instrumentIcons = context.getResources().obtainTypedArray(R.array.composer_instrument_icon_array);
-        for (int i = 0; i < instrumentIcons.length(); i++) {
-            // Keys step by 1000 from 10000, so icon index 0 maps to 10000 and index 3 to 13000.
-            instrumentDrawables.put(10000 + i * 1000, instrumentIcons.getDrawable(i));
-        }
-        instrumentIcons.recycle();
     }
 
     /**
@@ -131,10 +125,12 @@ public class PackAdapter extends RecyclerView.Adapter<PackViewHolder> {
             return;
         }
         for (Integer id : instruments) {
-            Drawable drawable = (Drawable) instrumentDrawables.get(id);
-            if (drawable == null) {
+            // The pack's instruments are font categories (1000 keys, 3000 electric drums, 6000 bass, ...).
+            InstrumentCategory category = FontManager.getInstance().getCategory(id);
+            if (category == null) {
                 continue;
             }
+            Drawable drawable = context.getDrawable(category.getIconResId());
             ImageView thumbnail = new ImageView(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     context.getResources().getDimensionPixelSize(R.dimen.hash_detailview_instrument_w),

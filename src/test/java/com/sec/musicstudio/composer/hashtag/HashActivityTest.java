@@ -61,6 +61,20 @@ public class HashActivityTest {
         assertEquals(120, doc.getBPM());
     }
 
+    /** A tapped pack's detail shows an icon for each kind of instrument it plays (Maze: keys, electric drums, bass); it showed none. */
+    @Test
+    public void aTappedPacksDetailShowsItsInstruments() {
+        HashActivity hash = open("EDM", "#Dark");
+        View row = row(hash, "Maze");
+        Screen.tap(row);
+        Screen.picture(hash, "hash_detail");
+        android.view.ViewGroup instruments = row.findViewById(R.id.pack_ins_layout);
+        assertEquals(3, instruments.getChildCount());
+        for (int i = 0; i < instruments.getChildCount(); i++) {
+            Screen.shown(instruments.getChildAt(i));
+        }
+    }
+
     /** Back from the tags shows the genres again; a further Back leaves the screen. */
     @Test
     public void backFromTheTagsShowsTheGenresThenLeaves() {
