@@ -479,4 +479,26 @@ public class PianoRollActivityTest {
         settle();
         assertTrue(notes.getScrollY() > scrollY);
     }
+
+    /** A tapped note shows through the selection box drawn over it (the box's fill hid the selected notes). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSelectedNoteShowsThroughItsSelectionBox() throws Exception {
+        scrollToTheStart();
+        PointF at = centreOf(onlyNote());
+        tap(notes, at.x, at.y);
+        assertTrue(onlyNote().isSelected());
+        frame();
+        Screen.picture(roll, "pianoroll_selected");
+        Rect grid = Screen.shown(notes);
+        View root = roll.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        PianoRollController view = roll.scrollSync;
+        float pad = roll.getResources().getDimensionPixelSize(R.dimen.multi_select_grid_padding);
+        float start = view.ticksToX(onlyNote().getStartNs()) - view.getScrollX();
+        // the note against the box's padding beside it, on the same row
+        assertNotEquals(drawn.getPixel(grid.left + (int) (start - pad / 2), grid.top + (int) at.y),
+                drawn.getPixel(grid.left + (int) at.x, grid.top + (int) at.y));
+    }
 }
