@@ -480,6 +480,23 @@ public class LooperActivityTest {
     }
 
     /**
+     * In FX mode (the low-pass filter on), a finger drawn across the pad from left to right sweeps
+     * the filter's cutoff from low to high: the pad's whole width is its range, not its first cells.
+     */
+    @Test
+    public void aFingerAcrossTheFxPadSweepsTheFilter() {
+        LooperActivity looper = openFx(start);
+        Screen.drag(view(looper, R.id.fx_effect_view), 0.2f, 0.5f, 0.8f, 0.5f);
+        List<Float> cutoffs = new ArrayList<>();
+        for (String p : parameters()) {
+            if (p.startsWith("FILTERS_F=")) {
+                cutoffs.add(Float.valueOf(p.substring(10)));
+            }
+        }
+        assertTrue(cutoffs.toString(), cutoffs.get(0) < 1000 && cutoffs.get(cutoffs.size() - 1) > 3000);
+    }
+
+    /**
      * In the hidden FX gen mode (its marker file) the record button keeps a lo-fi touch as a user
      * preset file; picked for the first slot, the slot shows its name and plays the lo-fi again.
      */
