@@ -1416,6 +1416,16 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     }
 
     @Override
+    protected boolean handleMenuItem(MenuItem item) {
+        // The action bar's up button leaves as Back does.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.handleMenuItem(item);
+    }
+
+    @Override
     public void onBackPressed() {
         // Leaving drops the looper's loops, except when the tutorial was requested.
         if (!showTutorial) {

@@ -196,6 +196,15 @@ public class LooperActivityTest {
         }
     }
 
+    /** The kit list's '< Back' in its action bar leaves the kit list, as the phone's Back does. */
+    @Test
+    public void theKitListsBackButtonLeavesIt() {
+        KitSelectActivity kits = start.openKitSelect();
+        Screen.tap(LauncherActivityTest.find(kits.getWindow().getDecorView(),
+                v -> v.isShown() && "Navigate up".contentEquals(String.valueOf(v.getContentDescription()))));
+        assertTrue(kits.isFinishing());
+    }
+
     /**
      * On the looper's first run the kit list opens under the tutorial, whose first box greets the
      * user in words: Skip passes its first two steps, a tap on the highlighted game kit chooses the
