@@ -1672,14 +1672,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         pageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The page flips between 0 and 1. setHost is called again on the pad fragment
-                // after the flip.
-                pageIndex = pageIndex == 0 ? 1 : 0;
-                Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Looper_Pad");
-                if (fragment instanceof LooperBaseFragment) {
-                    ((LooperBaseFragment) fragment).setLooperAssist(LooperActivity.this);
-                }
-                updatePageButton();
+                // The page offset (0 or 32) goes through the engine's page action, whose handler
+                // moves the pad to it.
+                new LooperActivity$61(LooperActivity.this, 2).run();
             }
         });
         previewBtn.setOnClickListener(new View.OnClickListener() {

@@ -293,6 +293,35 @@ public class LooperActivityTest {
     }
 
     /**
+     * On an advanced kit, PAGE turns the pad to the kit's second half: its first cell is then loop
+     * slot 32 (B.E.A.T.'s Lead 1), which a tap plays; PAGE again turns back to Drums 1.
+     */
+    @Test
+    public void thePageButtonTurnsThePadToTheSecondHalfAndBack() {
+        LooperActivity looper = advancedKit();
+        tap(looper, R.id.looper_control_page_btn);
+        TextView first = topLeftCellTitle(looper);
+        assertEquals("Lead 1", first.getText().toString());
+        Screen.tap(first);
+        LooperStart.idle();
+        assertEquals(List.of(32), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        tap(looper, R.id.looper_control_page_btn);
+        assertEquals("Drums 1", topLeftCellTitle(looper).getText().toString());
+    }
+
+    /** The title of the pad's top left cell on the screen. */
+    private static TextView topLeftCellTitle(LooperActivity looper) {
+        TextView found = null;
+        for (View title : LooperStart.shown(looper.getWindow().getDecorView(), R.id.looper_cell_item_title)) {
+            Rect at = Screen.shown(title);
+            if (found == null || at.left + at.top < Screen.shown(found).left + Screen.shown(found).top) {
+                found = (TextView) title;
+            }
+        }
+        return found;
+    }
+
+    /**
      * A tap on a cell plays its loop in the engine and a second tap stops it; a pad controller's
      * scene button (the note beside a row, as a Launchpad sends it) starts and stops the row.
      */
