@@ -800,6 +800,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }
         }
+        // a cell moved to another group in the editor stops with its new group's cells
+        cellGrid.updateLoopGroups(looper.getLoops());
         markDirty();
     }
 

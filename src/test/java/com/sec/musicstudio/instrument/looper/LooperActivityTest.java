@@ -461,6 +461,30 @@ public class LooperActivityTest {
         Screen.shown(group.findViewById(R.id.circle));
     }
 
+    /**
+     * On an advanced kit, Bass 1 moved to Drums' group (Group 1) in the cell editor plays as one of
+     * that group once the user is back on the pad: started while Drums 1 plays, it stops Drums 1.
+     */
+    @Test
+    public void aCellMovedToAnotherGroupStopsThatGroupsPlayingCell() {
+        LooperActivity looper = advancedKit();
+        tap(looper, R.id.looper_control_edit_tb);
+        Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(8));
+        LooperStart.idle();
+        tap(looper, R.id.group_spinner);
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "Group 1"));
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
+        tapCell(looper, 0);
+        Screen.frames(looper);
+        tapCell(looper, 8);
+        Screen.frames(looper);
+        assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+    }
+
     /** The colour the cell's pad is drawn in, at its middle. */
     private static int padColour(LooperActivity looper, int cell) {
         View pad = looper.getCellLocator().getCellView(cell).findViewById(R.id.playing_bg);
