@@ -196,6 +196,15 @@ public class LooperActivityTest {
         }
     }
 
+    /** The kit list's '< Back' in its action bar leaves the kit list, as the phone's Back does. */
+    @Test
+    public void theKitListsBackButtonLeavesIt() {
+        KitSelectActivity kits = start.openKitSelect();
+        Screen.tap(LauncherActivityTest.find(kits.getWindow().getDecorView(),
+                v -> v.isShown() && "Navigate up".contentEquals(String.valueOf(v.getContentDescription()))));
+        assertTrue(kits.isFinishing());
+    }
+
     /**
      * On the looper's first run the kit list opens under the tutorial, whose first box greets the
      * user in words: Skip passes its first two steps, a tap on the highlighted game kit chooses the
@@ -281,6 +290,35 @@ public class LooperActivityTest {
             tap(looper, stop);
             assertFalse(looper.getSlotController().hasActiveSlot());
         }
+    }
+
+    /**
+     * On an advanced kit, PAGE turns the pad to the kit's second half: its first cell is then loop
+     * slot 32 (B.E.A.T.'s Lead 1), which a tap plays; PAGE again turns back to Drums 1.
+     */
+    @Test
+    public void thePageButtonTurnsThePadToTheSecondHalfAndBack() {
+        LooperActivity looper = advancedKit();
+        tap(looper, R.id.looper_control_page_btn);
+        TextView first = topLeftCellTitle(looper);
+        assertEquals("Lead 1", first.getText().toString());
+        Screen.tap(first);
+        LooperStart.idle();
+        assertEquals(List.of(32), start.slotCommands(Message$Looper$SlotCommand$Cmd.PLAY));
+        tap(looper, R.id.looper_control_page_btn);
+        assertEquals("Drums 1", topLeftCellTitle(looper).getText().toString());
+    }
+
+    /** The title of the pad's top left cell on the screen. */
+    private static TextView topLeftCellTitle(LooperActivity looper) {
+        TextView found = null;
+        for (View title : LooperStart.shown(looper.getWindow().getDecorView(), R.id.looper_cell_item_title)) {
+            Rect at = Screen.shown(title);
+            if (found == null || at.left + at.top < Screen.shown(found).left + Screen.shown(found).top) {
+                found = (TextView) title;
+            }
+        }
+        return found;
     }
 
     /**
@@ -423,6 +461,30 @@ public class LooperActivityTest {
         Screen.shown(group.findViewById(R.id.circle));
     }
 
+    /**
+     * On an advanced kit, Bass 1 moved to Drums' group (Group 1) in the cell editor plays as one of
+     * that group once the user is back on the pad: started while Drums 1 plays, it stops Drums 1.
+     */
+    @Test
+    public void aCellMovedToAnotherGroupStopsThatGroupsPlayingCell() {
+        LooperActivity looper = advancedKit();
+        tap(looper, R.id.looper_control_edit_tb);
+        Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(8));
+        LooperStart.idle();
+        tap(looper, R.id.group_spinner);
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "Group 1"));
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
+        looper.onBackPressed();
+        LooperStart.idle();
+        tapCell(looper, 0);
+        Screen.frames(looper);
+        tapCell(looper, 8);
+        Screen.frames(looper);
+        assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
+    }
+
     /** The colour the cell's pad is drawn in, at its middle. */
     private static int padColour(LooperActivity looper, int cell) {
         View pad = looper.getCellLocator().getCellView(cell).findViewById(R.id.playing_bg);
@@ -477,6 +539,23 @@ public class LooperActivityTest {
         assertEquals("Bee", ((TextView) presets.getChildAt(0).findViewById(R.id.preset_title)).getText().toString());
         Screen.tap(presets.getChildAt(0));
         assertTrue(start.looperCommands(Message$Looper$Cmd.STUTTER_ON_OFF).size() > 0);
+    }
+
+    /**
+     * In FX mode (the low-pass filter on), a finger drawn across the pad from left to right sweeps
+     * the filter's cutoff from low to high: the pad's whole width is its range, not its first cells.
+     */
+    @Test
+    public void aFingerAcrossTheFxPadSweepsTheFilter() {
+        LooperActivity looper = openFx(start);
+        Screen.drag(view(looper, R.id.fx_effect_view), 0.2f, 0.5f, 0.8f, 0.5f);
+        List<Float> cutoffs = new ArrayList<>();
+        for (String p : parameters()) {
+            if (p.startsWith("FILTERS_F=")) {
+                cutoffs.add(Float.valueOf(p.substring(10)));
+            }
+        }
+        assertTrue(cutoffs.toString(), cutoffs.get(0) < 1000 && cutoffs.get(cutoffs.size() - 1) > 3000);
     }
 
     /**
