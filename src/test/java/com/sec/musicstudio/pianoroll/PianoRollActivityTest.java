@@ -417,6 +417,31 @@ public class PianoRollActivityTest {
         assertTrue(String.valueOf(event.getVal2()), event.getVal2() < 50);
     }
 
+    /** A stroke high in the velocity panel sets the velocity its height shows, and the note's bar ends with the note (the bars were 100dp wide and at most half the 96dp panel tall: its upper half all set 127). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStrokeHighInTheVelocityPanelSetsTheVelocityItsHeightShows() throws Exception {
+        scrollToTheStart();
+        PointF at = centreOf(onlyNote());
+        tap(notes, at.x, at.y);
+        tap(R.id.btn_expand);
+        View panel = roll.findViewById(R.id.pianoroll_parameters);
+        PianoRollController view = roll.scrollSync;
+        float start = view.ticksToX(onlyNote().getStartNs()) - view.getScrollX();
+        float end = view.ticksToX(onlyNote().getEndNs()) - view.getScrollX();
+        drag(panel, start - 30, panel.getHeight() / 4f, 60, 0);
+
+        NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
+        assertEquals(95, event.getVal2(), 3);
+        View root = roll.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        Rect shown = Screen.shown(panel);
+        // the bar beside its note's start, and the panel just after the note's end
+        int y = shown.bottom - 4;
+        assertNotEquals(drawn.getPixel(shown.left + (int) start + 4, y), drawn.getPixel(shown.left + (int) end + 4, y));
+    }
+
     /** Snap's note settings: the box labelled Swing, checked with an amount, swings the grid. */
     @Test
     public void theSnapDialogsSwingBoxSwingsTheGrid() throws Exception {
