@@ -257,4 +257,29 @@ public class DrawingComposeActivityTest {
         }
         assertEquals(Arrays.asList("Melody", "Club", "Bass finger", "Keys"), names);
     }
+
+    /** The song form covers the drawing's Reset and Erase (they showed over it: the section list had no background). */
+    @Test
+    public void theSongFormCoversTheDrawingsResetAndErase() {
+        open("EDM", "#Dark", "Maze");
+        android.graphics.Rect reset = Screen.shown(view(R.id.smart_composer_reset));
+        Screen.tap(view(R.id.btn_songform));
+
+        View root = composer.getWindow().getDecorView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(drawn));
+        // where Reset lay, against the song form's empty room below it
+        assertEquals(drawn.getPixel(reset.centerX(), reset.bottom + 300), drawn.getPixel(reset.left + 4, reset.centerY()));
+    }
+
+    /** The toolbar's buttons stay in line after the song form is opened and closed (Solo and Repeat moved down 8 px). */
+    @Test
+    public void theToolbarsButtonsStayInLineAfterTheSongForm() {
+        open("EDM", "#Dark", "Maze");
+        Screen.tap(view(R.id.btn_songform));
+        Screen.tap(view(R.id.btn_songform));
+        int play = Screen.shown(view(R.id.btn_play)).top;
+        assertEquals(play, Screen.shown(view(R.id.btn_solo)).top);
+        assertEquals(play, Screen.shown(view(R.id.btn_repeat_container)).top);
+    }
 }
