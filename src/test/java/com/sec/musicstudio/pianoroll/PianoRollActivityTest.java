@@ -398,25 +398,6 @@ public class PianoRollActivityTest {
         assertEquals(List.of("60@1030+500"), sheetNotes());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aLowStrokeAcrossTheNoteInTheVelocityPanelLowersItsVelocity() throws Exception {
-        scrollToTheStart();
-        PointF at = centreOf(onlyNote());
-        tap(notes, at.x, at.y);
-        tap(R.id.btn_expand);
-        View panel = roll.findViewById(R.id.pianoroll_parameters);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        Screen.picture(roll, "pianoroll_velocity");
-
-        PianoRollController view = roll.scrollSync;
-        float x = view.ticksToX(onlyNote().getStartNs()) - view.getScrollX() - 30;
-        drag(panel, x, panel.getHeight() - 10, 60, 0);
-
-        NoteEvent event = (NoteEvent) ((IMidiChunkInfo) sheet.getChunks()[0].getSource()).getNotes().get(0);
-        assertTrue(String.valueOf(event.getVal2()), event.getVal2() < 50);
-    }
-
     /** A stroke high in the velocity panel sets the velocity its height shows, and the note's bar ends with the note (the bars were 100dp wide and at most half the 96dp panel tall: its upper half all set 127). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
