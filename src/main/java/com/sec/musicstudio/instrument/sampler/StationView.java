@@ -71,7 +71,7 @@ public class StationView extends ListView {
                     @Override
                     public void run() {
                         if (playerHolder != null) {
-                            playerHolder.onSlotSaved(SampleSlotRegistry.getInstance().getSelectedSlot(), path, path, name, true, false);
+                            playerHolder.onSlotSaved(SampleSlotRegistry.getInstance().getSelectedSlot(), path, name, path, true, false);
                         }
                     }
                 });

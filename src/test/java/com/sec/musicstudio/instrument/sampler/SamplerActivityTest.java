@@ -164,6 +164,23 @@ public class SamplerActivityTest {
         assertEquals(slot.getOriginalWaveFile(), engine.getSlotFiles().get("Sampler0Slot0"));
     }
 
+    /** A sample picked in the library is named under its slot as the library lists it (the slot showed the file's whole path). */
+    @Test
+    public void aSamplePickedInTheLibraryIsNamedUnderItsSlotAsListed() throws Exception {
+        InstrumentStart.installFonts(5000, "");
+        edit(R.id.select_sample2_bg, R.id.sampler_library);
+        ListView library = screen.findViewById(R.id.sampler_lcd_station_area);
+        for (int i = 0; i < 5; i++) {
+            Screen.drag(library, 0.5f, 0.9f, 0.5f, 0.1f);
+        }
+        View row = library.getChildAt(library.getChildCount() - 1);
+        String listed = ((TextView) row.findViewById(R.id.station_item)).getText().toString();
+        Screen.tap(row);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Screen.tap(screen.findViewById(R.id.menu_goto_samplerkeyboard));
+        assertEquals(listed, shownText(R.id.sample_2_name));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAttackDraggedOnTheSecondSlotReachesItsSlotInTheEngine() {
