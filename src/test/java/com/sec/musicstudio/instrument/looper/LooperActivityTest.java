@@ -1023,6 +1023,8 @@ public class LooperActivityTest {
             LooperStart.idle();
             tap(looper, R.id.looper_control_my_page);
             assertEquals("Long", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.game_mode_setting_speed_item)).getText().toString());
+            // a guide leads its cell by 3000 ms less a second per stored step (TouchGuideDrawer): Long is the longest
+            assertEquals(0, GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).getInt("game_mode_fill_time", 1));
         } finally {
             // the app's preferences outlive the test (GlobalResources keeps the JVM's first context)
             GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).edit().remove("game_mode_fill_time").commit();
