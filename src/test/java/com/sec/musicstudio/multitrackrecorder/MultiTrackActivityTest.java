@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -33,6 +35,7 @@ import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.region.RegionContainerView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.musicstudio.pianoroll.PianoRollActivity;
@@ -55,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +169,37 @@ public class MultiTrackActivityTest {
         assertEquals(1000, parts[0].getLength());
         assertEquals(start + 1000, parts[1].getStartPos());
         assertEquals(length - zoom.toUnits(50) - 1000, parts[1].getLength(), 0);
+    }
+
+    /** A tapped region turns its selected colour; another region of the track keeps the track's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTappedRegionAloneTakesTheSelectedColour() {
+        record(4);
+        View ruler = activity.findViewById(R.id.ruler);
+        Screen.tap(ruler, 500f / ruler.getWidth(), 0.5f);
+        record(2);
+        ViewGroup container = find(activity.getWindow().getDecorView(), RegionContainerView.class);
+        ArrayList<RegionView> regions = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof RegionView) {
+                regions.add((RegionView) container.getChildAt(i));
+            }
+        }
+        assertEquals(2, regions.size());
+        tap(regions.get(0));
+        int track = activity.getColor(R.color.region_normal_color_1) | 0xFF000000;
+        assertEquals(activity.getColor(R.color.region_press_color_1) | 0xFF000000, drawn(regions.get(0)));
+        assertEquals(track, drawn(regions.get(1)));
+    }
+
+    /** The colour that the screen shows in view's lower half (below a region's name and wave line, above its handles' bar). */
+    private static int drawn(View view) {
+        Rect at = Screen.shown(view);
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(at.centerX(), at.top + at.height() * 3 / 4);
     }
 
     @Test
