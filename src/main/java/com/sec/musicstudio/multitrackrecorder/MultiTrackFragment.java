@@ -971,7 +971,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         this.updateTrackName((ISheet)null);
     }
 
-    private void selectInstrumentSheet(final ISheet selectedSheet) {
+    void selectInstrumentSheet(final ISheet selectedSheet) {
         regionManager.scrollRegions();
         trackListView.refreshAllInstruments();
         trackListView.setSelectedInstrumentView(selectedSheet);

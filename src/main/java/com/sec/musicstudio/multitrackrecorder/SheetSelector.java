@@ -38,6 +38,7 @@ public class SheetSelector implements TrackListHost {
                     owner.panelController.setSheet(newSheet);
                     owner.refreshSheetTrack(newSheet);
                     owner.updateTrackName(newSheet);
+                    owner.selectInstrumentSheet(newSheet);
                 } else
                     owner.resetSheetState();
             }

@@ -171,6 +171,24 @@ public class MultiTrackActivityTest {
         assertEquals(length - zoom.toUnits(50) - 1000, parts[1].getLength(), 0);
     }
 
+    /** The tapped track's tile is marked as the chosen one, and its tile dims once Mute silences it. */
+    @Test
+    public void aTappedTrackIsMarkedInTheListAndDimsWhenMuted() {
+        InstrumentRegistry.findByName("Audio").createSheets(doc);
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+        ViewGroup tracks = find(activity.getWindow().getDecorView(), TrackListView.class);
+        Screen.tap(tracks.getChildAt(1));
+        // the list is laid anew after each change
+        Screen.shown(tracks.getChildAt(1).findViewById(R.id.selected));
+        assertFalse(tracks.getChildAt(0).findViewById(R.id.selected).isShown());
+
+        Screen.tap(activity.findViewById(R.id.mute_button));
+        Screen.shown(tracks.getChildAt(1).findViewById(R.id.dim_layout));
+        assertFalse(tracks.getChildAt(0).findViewById(R.id.dim_layout).isShown());
+    }
+
     /** A tapped region turns its selected colour; another region of the track keeps the track's colour. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
