@@ -204,7 +204,7 @@ public class RulerContainerHorizontalScrollView extends HorizontalScrollView {
 
     void autoScroll(final float offset) {
         int autoScrollRegionWidth = (int) (getWidth() * 0.05f);
-        if (offset <= autoScrollRegionWidth) {
+        if (offset <= autoScrollRegionWidth && getScrollX() > 0) {
             this.setScrollX(getScrollX() - autoScrollUnit);
             notifyScrollListeners(-autoScrollUnit, 0);
         } else if (offset >= getWidth() - autoScrollRegionWidth) {

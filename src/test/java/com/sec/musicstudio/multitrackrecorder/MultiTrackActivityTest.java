@@ -220,6 +220,21 @@ public class MultiTrackActivityTest {
         return bitmap.getPixel(at.centerX(), at.top + at.height() * 3 / 4);
     }
 
+    /** The start handle of a region at the project's start, beside the screen's left edge, trims its start. */
+    @Test
+    public void theStartHandleOfARegionAtTheProjectsStartTrimsIt() {
+        record(4);
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        IChunk chunk = doc.getSheets()[0].getChunks()[0];
+        long end = chunk.getStartPos() + chunk.getLength();
+        View left = activity.findViewById(R.id.left_handle);
+        // on the handle's part right of the time bar, 100 pixels to the right
+        Screen.drag(left, 0.9f, 0.5f, 0.9f + 100f / left.getWidth(), 0.5f);
+        chunk = doc.getSheets()[0].getChunks()[0];
+        assertEquals(ZoomController.getInstance().toUnits(100 / ScreenDpiScaler.getScaleX()), chunk.getStartPos(), 250);
+        assertEquals(end, chunk.getStartPos() + chunk.getLength());
+    }
+
     @Test
     public void aSelectedRegionsFadeHandlesSetItsFadeInAndOut() {
         record(4);
