@@ -297,6 +297,24 @@ public class MultiTrackActivityTest {
         assertEquals(keys.getChunks()[0].getTag(), next.getStringExtra("EditedChunk"));
     }
 
+    /** A short region's name stays on its row in one line (it wrapped into a column of part-words over the next track). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShortRegionsNameStaysOnItsRow() {
+        ResourceOpener.getInstance().load();
+        IMidiSheet keys = (IMidiSheet) InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        IChannel ch = keys.getChannels()[0];
+        keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
+                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+
+        Rect region = Screen.shown(find(activity.getWindow().getDecorView(), RegionView.class));
+        Rect name = Screen.shown(activity.findViewById(R.id.region_name));
+        assertTrue(name + " lies inside " + region, name.bottom <= region.bottom);
+    }
+
     @Test
     public void newTrackAddsTheChosenInstrumentsTrackAndOpensTheInstrument() {
         // the phone binds the program's own service to the screen, which connects to the Audio Connection Service
