@@ -186,6 +186,16 @@ public class TrackEditActivityTest {
         assertEquals("Bass", sheets[0].getCustomName());
     }
 
+    /** A track's short region shows its name in one line (it wrapped into a column of part-words down the row: Ke / ybo / ard). */
+    @Test
+    public void aShortRegionsNameShowsInOneLine() {
+        TrackEditActivity editor = openFromMenu(R.string.edit_track, "Bass");
+        View row = ((ListView) editor.findViewById(R.id.track_reorder_listView)).getChildAt(0);
+        View name = LauncherActivityTest.find(row.findViewById(R.id.rvs), v -> v instanceof TextView && v.isShown());
+        Screen.shown(name);
+        assertEquals(1, ((TextView) name).getLineCount());
+    }
+
     @Test
     public void aTrackIsRenamedInTheTrackEditor() {
         TrackEditActivity editor = openFromMenu(R.string.edit_track);
