@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -187,6 +188,31 @@ public class MultiTrackActivityTest {
         Screen.tap(activity.findViewById(R.id.mute_button));
         Screen.shown(tracks.getChildAt(1).findViewById(R.id.dim_layout));
         assertFalse(tracks.getChildAt(0).findViewById(R.id.dim_layout).isShown());
+    }
+
+    /** Freeze stands unlit (grey, as Mute and Solo) on a track that is not frozen, and lit once it is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void freezeStandsUnlitUntilTheTrackIsFrozen() {
+        record(4);
+        View freeze = activity.findViewById(R.id.freeze_button);
+        float[] hsv = new float[3];
+        Color.colorToHSV(drawnAt(freeze), hsv);
+        assertTrue("saturation " + hsv[1], hsv[1] < 0.2f);
+        Screen.tap(freeze);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(doc.getSheets()[0].isFrozen());
+        Color.colorToHSV(drawnAt(freeze), hsv);
+        assertTrue("saturation " + hsv[1], hsv[1] > 0.5f);
+    }
+
+    /** The colour that the screen shows near view's left edge, half way down (beside a button's word). */
+    private static int drawnAt(View view) {
+        Rect at = Screen.shown(view);
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(at.left + 6, at.centerY());
     }
 
     /** A tapped region turns its selected colour; another region of the track keeps the track's colour. */
