@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -33,6 +36,7 @@ import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.launcher.MyProjectsActivity;
 import com.sec.soloist.doc.Config;
+import com.sec.musicstudio.multitrackrecorder.region.RegionContainerView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionHandleView;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.musicstudio.pianoroll.PianoRollActivity;
@@ -55,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +172,95 @@ public class MultiTrackActivityTest {
         assertEquals(length - zoom.toUnits(50) - 1000, parts[1].getLength(), 0);
     }
 
+    /** The tapped track's tile is marked as the chosen one, and its tile dims once Mute silences it. */
+    @Test
+    public void aTappedTrackIsMarkedInTheListAndDimsWhenMuted() {
+        InstrumentRegistry.findByName("Audio").createSheets(doc);
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+        ViewGroup tracks = find(activity.getWindow().getDecorView(), TrackListView.class);
+        Screen.tap(tracks.getChildAt(1));
+        // the list is laid anew after each change
+        Screen.shown(tracks.getChildAt(1).findViewById(R.id.selected));
+        assertFalse(tracks.getChildAt(0).findViewById(R.id.selected).isShown());
+
+        Screen.tap(activity.findViewById(R.id.mute_button));
+        Screen.shown(tracks.getChildAt(1).findViewById(R.id.dim_layout));
+        assertFalse(tracks.getChildAt(0).findViewById(R.id.dim_layout).isShown());
+    }
+
+    /** Freeze stands unlit (grey, as Mute and Solo) on a track that is not frozen, and lit once it is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void freezeStandsUnlitUntilTheTrackIsFrozen() {
+        record(4);
+        View freeze = activity.findViewById(R.id.freeze_button);
+        float[] hsv = new float[3];
+        Color.colorToHSV(drawnAt(freeze), hsv);
+        assertTrue("saturation " + hsv[1], hsv[1] < 0.2f);
+        Screen.tap(freeze);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(doc.getSheets()[0].isFrozen());
+        Color.colorToHSV(drawnAt(freeze), hsv);
+        assertTrue("saturation " + hsv[1], hsv[1] > 0.5f);
+    }
+
+    /** The colour that the screen shows near view's left edge, half way down (beside a button's word). */
+    private static int drawnAt(View view) {
+        Rect at = Screen.shown(view);
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(at.left + 6, at.centerY());
+    }
+
+    /** A tapped region turns its selected colour; another region of the track keeps the track's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTappedRegionAloneTakesTheSelectedColour() {
+        record(4);
+        View ruler = activity.findViewById(R.id.ruler);
+        Screen.tap(ruler, 500f / ruler.getWidth(), 0.5f);
+        record(2);
+        ViewGroup container = find(activity.getWindow().getDecorView(), RegionContainerView.class);
+        ArrayList<RegionView> regions = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof RegionView) {
+                regions.add((RegionView) container.getChildAt(i));
+            }
+        }
+        assertEquals(2, regions.size());
+        tap(regions.get(0));
+        int track = activity.getColor(R.color.region_normal_color_1) | 0xFF000000;
+        assertEquals(activity.getColor(R.color.region_press_color_1) | 0xFF000000, drawn(regions.get(0)));
+        assertEquals(track, drawn(regions.get(1)));
+    }
+
+    /** The colour that the screen shows in view's lower half (below a region's name and wave line, above its handles' bar). */
+    private static int drawn(View view) {
+        Rect at = Screen.shown(view);
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(at.centerX(), at.top + at.height() * 3 / 4);
+    }
+
+    /** The start handle of a region at the project's start, beside the screen's left edge, trims its start. */
+    @Test
+    public void theStartHandleOfARegionAtTheProjectsStartTrimsIt() {
+        record(4);
+        tap(find(activity.getWindow().getDecorView(), RegionView.class));
+        IChunk chunk = doc.getSheets()[0].getChunks()[0];
+        long end = chunk.getStartPos() + chunk.getLength();
+        View left = activity.findViewById(R.id.left_handle);
+        // on the handle's part right of the time bar, 100 pixels to the right
+        Screen.drag(left, 0.9f, 0.5f, 0.9f + 100f / left.getWidth(), 0.5f);
+        chunk = doc.getSheets()[0].getChunks()[0];
+        assertEquals(ZoomController.getInstance().toUnits(100 / ScreenDpiScaler.getScaleX()), chunk.getStartPos(), 250);
+        assertEquals(end, chunk.getStartPos() + chunk.getLength());
+    }
+
     @Test
     public void aSelectedRegionsFadeHandlesSetItsFadeInAndOut() {
         record(4);
@@ -227,6 +321,24 @@ public class MultiTrackActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PianoRollActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(keys.getChunks()[0].getTag(), next.getStringExtra("EditedChunk"));
+    }
+
+    /** A short region's name stays on its row in one line (it wrapped into a column of part-words over the next track). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShortRegionsNameStaysOnItsRow() {
+        ResourceOpener.getInstance().load();
+        IMidiSheet keys = (IMidiSheet) InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        IChannel ch = keys.getChannels()[0];
+        keys.paste(0, ChunkUtil.createChunkWithNotes(new ArrayList<>(Arrays.asList(
+                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), 480, ch, 120));
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+
+        Rect region = Screen.shown(find(activity.getWindow().getDecorView(), RegionView.class));
+        Rect name = Screen.shown(activity.findViewById(R.id.region_name));
+        assertTrue(name + " lies inside " + region, name.bottom <= region.bottom);
     }
 
     @Test
