@@ -32,12 +32,14 @@ public class KeyboardSoundModuleSkin extends BaseKeyboardFragment {
 			if (pitchButton != null) {
 				pitchButton.setBackgroundResource(pitchIcons[state]);
 				styleText(pitchButton, state);
+				pitchButton.setChecked(state == 1);
 			}
 			break;
 		case R.id.keyboard_mod:
 			if (modButton != null) {
 				modButton.setBackgroundResource(pitchIcons[state]);
 				styleText(modButton, state);
+				modButton.setChecked(state == 1);
 			}
 			break;
 		case R.id.keyboard_sus:

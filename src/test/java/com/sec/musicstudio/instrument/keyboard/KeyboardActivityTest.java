@@ -30,6 +30,7 @@ import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.sampler.SamplerActivity;
+import com.sec.musicstudio.instrument.strings.BassActivityTest;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherKeyboardView;
 import com.sec.musicstudio.launcher.LauncherSamplerView;
@@ -345,6 +346,18 @@ public class KeyboardActivityTest {
         double word = Color.luminance(lock.getCurrentTextColor());
         double art = Color.luminance(drawn.getPixel(at.centerX(), at.top + at.height() / 6));
         assertTrue((Math.max(word, art) + 0.05) / (Math.min(word, art) + 0.05) >= 3);
+    }
+
+    /** Pitch and Modulation turned on read ON when the track opens again (they kept reading OFF on their 'on' art). */
+    @Test
+    public void pitchAndModulationTurnedOnReadOnWhenTheTrackOpensAgain() {
+        Screen.tap(screen.findViewById(R.id.keyboard_pitch));
+        Screen.tap(screen.findViewById(R.id.keyboard_mod));
+        screen = BassActivityTest.reopen(screen);
+        Screen.frames(screen);
+
+        assertEquals(List.of("ON", "ON"), List.of(((TextView) screen.findViewById(R.id.keyboard_pitch)).getText().toString(),
+                ((TextView) screen.findViewById(R.id.keyboard_mod)).getText().toString()));
     }
 
     /** The skin dialog from the menu, and its electric skin tapped. */
