@@ -619,6 +619,11 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
                 }
 
                 if (input.trim().length() > 0) {
+                    // Out of range, the field is set to the nearest bound (which comes back here)
+                    // and the range is shown.
+                    if (!super.validate(input)) {
+                        return false;
+                    }
                     if (modValue != Integer.parseInt(input)) {
                         modValue = Integer.parseInt(input);
 

@@ -360,6 +360,20 @@ public class KeyboardActivityTest {
                 ((TextView) screen.findViewById(R.id.keyboard_mod)).getText().toString()));
     }
 
+    /** 200 typed in the menu's Modulation dialog was sent as the modulation wheel's value, past MIDI's 127. */
+    @Test
+    public void aModulationTypedPastItsRangeIsSentAsTheFullModulation() {
+        Screen.tap(screen.findViewById(R.id.keyboard_mod));
+        LauncherActivityTest.menu(screen, R.string.menu_modulation);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.editTitle)).setText("200");
+        Screen.tap(dialog.findViewById(android.R.id.button1));
+
+        List<Message$Command> commands = engine.getCommands();
+        Message$Midi$ControlChange last = commands.get(commands.size() - 1).getMidi().getControlChange();
+        assertEquals(List.of(1, 127), List.of(last.getControl(), last.getVal()));
+    }
+
     /** The skin dialog from the menu, and its electric skin tapped. */
     private void chooseTheElectricSkin() {
         LauncherActivityTest.menu(screen, R.string.menu_change_skin);
