@@ -233,6 +233,17 @@ public class KeyboardActivityTest {
                 ((TextView) delay.findViewById(R.id.fx_value)).getText().toString());
     }
 
+    /** The Reverb button's panel read 'Module reverb', words made from its string's name. */
+    @Test
+    public void theReverbPanelOfTheEditPanelIsTitledReverb() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_keyboardedit));
+        Screen.tap(screen.findViewById(R.id.reverb_btn));
+
+        TextView title = screen.findViewById(R.id.fx_title_text);
+        Screen.shown(title);
+        assertEquals("Reverb", title.getText().toString());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSoundChosenInTheSoundModuleLoadsIntoTheKeyboardChannel() {
