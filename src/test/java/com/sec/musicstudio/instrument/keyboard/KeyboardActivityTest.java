@@ -30,6 +30,7 @@ import com.sec.musicstudio.common.view.gotoview.GotoActivity;
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.instrument.sampler.SamplerActivity;
+import com.sec.musicstudio.instrument.strings.BassActivityTest;
 import com.sec.musicstudio.launcher.LauncherActivity;
 import com.sec.musicstudio.launcher.LauncherKeyboardView;
 import com.sec.musicstudio.launcher.LauncherSamplerView;
@@ -232,6 +233,17 @@ public class KeyboardActivityTest {
                 ((TextView) delay.findViewById(R.id.fx_value)).getText().toString());
     }
 
+    /** The Reverb button's panel read 'Module reverb', words made from its string's name. */
+    @Test
+    public void theReverbPanelOfTheEditPanelIsTitledReverb() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_keyboardedit));
+        Screen.tap(screen.findViewById(R.id.reverb_btn));
+
+        TextView title = screen.findViewById(R.id.fx_title_text);
+        Screen.shown(title);
+        assertEquals("Reverb", title.getText().toString());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSoundChosenInTheSoundModuleLoadsIntoTheKeyboardChannel() {
@@ -345,6 +357,32 @@ public class KeyboardActivityTest {
         double word = Color.luminance(lock.getCurrentTextColor());
         double art = Color.luminance(drawn.getPixel(at.centerX(), at.top + at.height() / 6));
         assertTrue((Math.max(word, art) + 0.05) / (Math.min(word, art) + 0.05) >= 3);
+    }
+
+    /** Pitch and Modulation turned on read ON when the track opens again (they kept reading OFF on their 'on' art). */
+    @Test
+    public void pitchAndModulationTurnedOnReadOnWhenTheTrackOpensAgain() {
+        Screen.tap(screen.findViewById(R.id.keyboard_pitch));
+        Screen.tap(screen.findViewById(R.id.keyboard_mod));
+        screen = BassActivityTest.reopen(screen);
+        Screen.frames(screen);
+
+        assertEquals(List.of("ON", "ON"), List.of(((TextView) screen.findViewById(R.id.keyboard_pitch)).getText().toString(),
+                ((TextView) screen.findViewById(R.id.keyboard_mod)).getText().toString()));
+    }
+
+    /** 200 typed in the menu's Modulation dialog was sent as the modulation wheel's value, past MIDI's 127. */
+    @Test
+    public void aModulationTypedPastItsRangeIsSentAsTheFullModulation() {
+        Screen.tap(screen.findViewById(R.id.keyboard_mod));
+        LauncherActivityTest.menu(screen, R.string.menu_modulation);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.editTitle)).setText("200");
+        Screen.tap(dialog.findViewById(android.R.id.button1));
+
+        List<Message$Command> commands = engine.getCommands();
+        Message$Midi$ControlChange last = commands.get(commands.size() - 1).getMidi().getControlChange();
+        assertEquals(List.of(1, 127), List.of(last.getControl(), last.getVal()));
     }
 
     /** The skin dialog from the menu, and its electric skin tapped. */
