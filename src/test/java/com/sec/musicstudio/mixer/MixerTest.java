@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
@@ -44,6 +46,9 @@ import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Mixer;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$AmpSignal;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -371,6 +376,31 @@ public class MixerTest {
         openMixer();
         assertEquals(48, ((ProgressBar) activity.findViewById(R.id.amp_mixer_knob6)).getProgress()); // +6 dB
         assertEquals(2.0f, doc.getVolumeMaster(), 0.01f);
+    }
+
+    /**
+     * A track's meters tell the engine's levels apart: -12 dB and -6 dB lit the same cells, as the meters were
+     * strips 20 px high (five cells for 48 dB).
+     */
+    @Test
+    public void theTracksMeterShowsALevelSixDecibelsUpHigher() throws Exception {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View meter = activity.findViewById(R.id.mixitemfragment_place).findViewById(R.id.track_mix_balance_left_progress);
+        Screen.shown(meter);
+        Bitmap lower = meter(meter, keys.getTrack().getId(), 0.25f); // -12 dB
+        assertFalse(lower.sameAs(meter(meter, keys.getTrack().getId(), 0.5f))); // -6 dB
+    }
+
+    /** The meter as drawn once the engine reports the track's level (the meters fall back only later). */
+    private Bitmap meter(View meter, int track, float level) throws Exception {
+        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL)
+                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(track).setLeft(level).setRight(level)).build());
+        ShadowLooper.idleMainLooper();
+        Bitmap drawn = Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888);
+        meter.draw(new Canvas(drawn));
+        return drawn;
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
