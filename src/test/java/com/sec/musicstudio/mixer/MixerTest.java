@@ -393,6 +393,19 @@ public class MixerTest {
         assertFalse(lower.sameAs(meter(meter, keys.getTrack().getId(), 0.5f))); // -6 dB
     }
 
+    /** A quiet track lights its meter's foot green, as a level well below the top (it lit red, the colour of a clip). */
+    @Test
+    public void aQuietTracksMeterLightsGreen() throws Exception {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View meter = activity.findViewById(R.id.mixitemfragment_place).findViewById(R.id.track_mix_balance_left_progress);
+        Bitmap drawn = meter(meter, keys.getTrack().getId(), 0.03f); // -30 dB
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() - 2), hsv);
+        assertTrue("hue " + hsv[0], hsv[0] > 90 && hsv[0] < 150 && hsv[1] > 0.3f);
+    }
+
     /** The meter as drawn once the engine reports the track's level (the meters fall back only later). */
     private Bitmap meter(View meter, int track, float level) throws Exception {
         engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL)
