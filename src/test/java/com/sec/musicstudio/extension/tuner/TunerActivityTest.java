@@ -149,6 +149,32 @@ public class TunerActivityTest {
         assertTrue("saturation " + hsv[1], hsv[1] < 0.2f);
     }
 
+    /** The needle reads green only when the string is in tune: 30 cents flat it stood green as in tune. */
+    @Test
+    public void theNeedleIsGreenOnlyInTune() throws Exception {
+        TunerActivity tuner = open();
+        for (int i = 0; i < 10; i++) {
+            pitch((float) (440 * Math.pow(2, -30 / 1200.0)));
+        }
+        Screen.frames(tuner);
+        level();
+        assertFalse(green(tuner.bar));
+        for (int i = 0; i < 10; i++) {
+            pitch(440);
+        }
+        Screen.frames(tuner);
+        level();
+        assertTrue(green(tuner.bar));
+    }
+
+    private static boolean green(View needle) {
+        Bitmap drawn = Bitmap.createBitmap(needle.getWidth(), needle.getHeight(), Bitmap.Config.ARGB_8888);
+        needle.draw(new Canvas(drawn));
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2), hsv);
+        return hsv[0] > 90 && hsv[0] < 150;
+    }
+
     /** The launcher menu's Utility, Tuner, as a returning user opens it. */
     private TunerActivity open() throws Exception {
         LauncherActivity launcher = LauncherActivityTest.open();
