@@ -406,6 +406,26 @@ public class MixerTest {
         assertTrue("hue " + hsv[0], hsv[0] > 90 && hsv[0] < 150 && hsv[1] > 0.3f);
     }
 
+    /** A fader pulled low is lit from its foot up to its thumb (its fill ran sideways: a sliver at its left edge). */
+    @Test
+    public void aFaderPulledLowIsLitFromItsFoot() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View fader = activity.findViewById(R.id.track_volume_seekbar);
+        Screen.drag(fader, 0.5f, 0.2f, 0.5f, 0.85f);
+        Bitmap drawn = Bitmap.createBitmap(fader.getWidth(), fader.getHeight(), Bitmap.Config.ARGB_8888);
+        fader.draw(new Canvas(drawn));
+        assertTrue(lit(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() - 16)));
+        assertFalse(lit(drawn.getPixel(drawn.getWidth() / 2, 20)));
+    }
+
+    private static boolean lit(int pixel) {
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(pixel, hsv);
+        return hsv[1] > 0.5f && hsv[0] > 30 && hsv[0] < 60; // the fill's yellow
+    }
+
     /** The meter as drawn once the engine reports the track's level (the meters fall back only later). */
     private Bitmap meter(View meter, int track, float level) throws Exception {
         engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL)
