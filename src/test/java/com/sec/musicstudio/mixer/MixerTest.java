@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
+import android.text.Layout;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -35,6 +36,7 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
@@ -424,6 +426,23 @@ public class MixerTest {
         float[] hsv = new float[3];
         android.graphics.Color.colorToHSV(pixel, hsv);
         return hsv[1] > 0.5f && hsv[0] > 30 && hsv[0] < 60; // the fill's yellow
+    }
+
+    /** A finger on the pan knob shows its value in the middle of the value's badge (it stood in the badge's top left corner). */
+    @Test
+    public void thePanKnobsValueShowsInTheMiddleOfItsBadge() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View knob = activity.findViewById(R.id.track_mix_knob);
+        InstrumentStart.press(knob, 0.5f, 0.5f);
+        Screen.frames(activity);
+        TextView value = activity.findViewById(R.id.track_mix_knob_value);
+        Screen.shown(value);
+        Layout text = value.getLayout();
+        assertEquals(value.getWidth() / 2f, value.getTotalPaddingLeft() + (text.getLineLeft(0) + text.getLineRight(0)) / 2, 2);
+        assertEquals(value.getHeight() / 2f, value.getTotalPaddingTop() + text.getHeight() / 2f, 2);
+        InstrumentStart.lift(knob, 0.5f, 0.5f);
     }
 
     /** The meter as drawn once the engine reports the track's level (the meters fall back only later). */
