@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.sec.musicstudio.instrument.InstrumentStart;
@@ -101,6 +105,27 @@ public class CommonScreensTest {
         Screen.picture(metronome, "metronome-playing");
         Screen.tap(play);
         assertEquals("Play", play.getText().toString());
+    }
+
+    /** The metronome's volume bar is marked by a speaker, which shows muted once the bar is pulled to its foot (the sign was an empty box). */
+    @Test
+    public void theMetronomesSpeakerSignShowsMutedAtTheVolumesFoot() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.metronome);
+        MetronomeActivity metronome = LauncherActivityTest.next(launcher, MetronomeActivity.class);
+        View speaker = metronome.findViewById(R.id.metronome_volume_icon);
+        Bitmap sounding = drawn(speaker);
+        assertFalse(sounding.sameAs(Bitmap.createBitmap(sounding.getWidth(), sounding.getHeight(), Bitmap.Config.ARGB_8888)));
+        Screen.drag(metronome.findViewById(R.id.metronome_volume_bar), 0.5f, 0.5f, 0.5f, 1.5f);
+        assertEquals("-42", ((TextView) metronome.findViewById(R.id.metronome_lcd_vol_value_text)).getText().toString());
+        assertFalse(sounding.sameAs(drawn(speaker)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Screen.shown(view);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
