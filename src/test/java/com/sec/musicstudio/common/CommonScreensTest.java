@@ -121,6 +121,19 @@ public class CommonScreensTest {
         assertFalse(sounding.sameAs(drawn(speaker)));
     }
 
+    /** Two taps on the pad inside the tempo knob set the tempo of their interval (only the word TAP took a tap, not the pad around it). */
+    @Test
+    public void twoTapsOnTheMetronomesPadSetTheirTempo() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        LauncherActivityTest.menu(launcher, R.string.menu_utility, R.string.metronome);
+        MetronomeActivity metronome = LauncherActivityTest.next(launcher, MetronomeActivity.class);
+        View knob = metronome.findViewById(R.id.metronome_tap);
+        // a tap takes 50 ms and the screen then runs on for a second: the next begins 1.05 s later, 57 BPM
+        Screen.tap(knob, 0.5f, 0.35f);
+        Screen.tap(knob, 0.6f, 0.5f);
+        assertEquals("57", ((TextView) metronome.findViewById(R.id.metronome_lcd_bpm_value_text)).getText().toString());
+    }
+
     private static Bitmap drawn(View view) {
         Screen.shown(view);
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
