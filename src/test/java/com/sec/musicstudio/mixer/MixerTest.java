@@ -3,6 +3,7 @@ package com.sec.musicstudio.mixer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -443,6 +444,17 @@ public class MixerTest {
         assertEquals(value.getWidth() / 2f, value.getTotalPaddingLeft() + (text.getLineLeft(0) + text.getLineRight(0)) / 2, 2);
         assertEquals(value.getHeight() / 2f, value.getTotalPaddingTop() + text.getHeight() / 2f, 2);
         InstrumentStart.lift(knob, 0.5f, 0.5f);
+    }
+
+    /** The INS columns past the project's tracks offer no effect to download (each of their slots showed the download badge). */
+    @Test
+    public void theEmptyInsColumnsShowNoDownloadBadge() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.5f);
+        assertNull(LauncherActivityTest.find(activity.findViewById(R.id.mixitemfragment_place2),
+                v -> (v.getId() == R.id.download_icon1 || v.getId() == R.id.download_icon2) && v.isShown()));
     }
 
     /** The meter as drawn once the engine reports the track's level (the meters fall back only later). */
