@@ -3,6 +3,7 @@ package com.sec.musicstudio.mixer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
+import android.text.Layout;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -33,6 +37,7 @@ import com.sec.musicstudio.Phone;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.common.instrument.InstrumentRegistry;
+import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackStart;
@@ -44,6 +49,9 @@ import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Mixer;
 import com.sec.soloist.driver.Message$Mixer$Cmd;
+import com.sec.soloist.driver.Message$NCommand;
+import com.sec.soloist.driver.Message$NCommand$AmpSignal;
+import com.sec.soloist.driver.Message$NCommand$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -371,6 +379,92 @@ public class MixerTest {
         openMixer();
         assertEquals(48, ((ProgressBar) activity.findViewById(R.id.amp_mixer_knob6)).getProgress()); // +6 dB
         assertEquals(2.0f, doc.getVolumeMaster(), 0.01f);
+    }
+
+    /**
+     * A track's meters tell the engine's levels apart: -12 dB and -6 dB lit the same cells, as the meters were
+     * strips 20 px high (five cells for 48 dB).
+     */
+    @Test
+    public void theTracksMeterShowsALevelSixDecibelsUpHigher() throws Exception {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View meter = activity.findViewById(R.id.mixitemfragment_place).findViewById(R.id.track_mix_balance_left_progress);
+        Screen.shown(meter);
+        Bitmap lower = meter(meter, keys.getTrack().getId(), 0.25f); // -12 dB
+        assertFalse(lower.sameAs(meter(meter, keys.getTrack().getId(), 0.5f))); // -6 dB
+    }
+
+    /** A quiet track lights its meter's foot green, as a level well below the top (it lit red, the colour of a clip). */
+    @Test
+    public void aQuietTracksMeterLightsGreen() throws Exception {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View meter = activity.findViewById(R.id.mixitemfragment_place).findViewById(R.id.track_mix_balance_left_progress);
+        Bitmap drawn = meter(meter, keys.getTrack().getId(), 0.03f); // -30 dB
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() - 2), hsv);
+        assertTrue("hue " + hsv[0], hsv[0] > 90 && hsv[0] < 150 && hsv[1] > 0.3f);
+    }
+
+    /** A fader pulled low is lit from its foot up to its thumb (its fill ran sideways: a sliver at its left edge). */
+    @Test
+    public void aFaderPulledLowIsLitFromItsFoot() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View fader = activity.findViewById(R.id.track_volume_seekbar);
+        Screen.drag(fader, 0.5f, 0.2f, 0.5f, 0.85f);
+        Bitmap drawn = Bitmap.createBitmap(fader.getWidth(), fader.getHeight(), Bitmap.Config.ARGB_8888);
+        fader.draw(new Canvas(drawn));
+        assertTrue(lit(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() - 16)));
+        assertFalse(lit(drawn.getPixel(drawn.getWidth() / 2, 20)));
+    }
+
+    private static boolean lit(int pixel) {
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(pixel, hsv);
+        return hsv[1] > 0.5f && hsv[0] > 30 && hsv[0] < 60; // the fill's yellow
+    }
+
+    /** A finger on the pan knob shows its value in the middle of the value's badge (it stood in the badge's top left corner). */
+    @Test
+    public void thePanKnobsValueShowsInTheMiddleOfItsBadge() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        View knob = activity.findViewById(R.id.track_mix_knob);
+        InstrumentStart.press(knob, 0.5f, 0.5f);
+        Screen.frames(activity);
+        TextView value = activity.findViewById(R.id.track_mix_knob_value);
+        Screen.shown(value);
+        Layout text = value.getLayout();
+        assertEquals(value.getWidth() / 2f, value.getTotalPaddingLeft() + (text.getLineLeft(0) + text.getLineRight(0)) / 2, 2);
+        assertEquals(value.getHeight() / 2f, value.getTotalPaddingTop() + text.getHeight() / 2f, 2);
+        InstrumentStart.lift(knob, 0.5f, 0.5f);
+    }
+
+    /** The INS columns past the project's tracks offer no effect to download (each of their slots showed the download badge). */
+    @Test
+    public void theEmptyInsColumnsShowNoDownloadBadge() {
+        ISheet keys = InstrumentRegistry.findByName("Keyboard").createSheets(doc);
+        doc.selectSheet(keys);
+        openMixer();
+        slideMode(0.5f);
+        assertNull(LauncherActivityTest.find(activity.findViewById(R.id.mixitemfragment_place2),
+                v -> (v.getId() == R.id.download_icon1 || v.getId() == R.id.download_icon2) && v.isShown()));
+    }
+
+    /** The meter as drawn once the engine reports the track's level (the meters fall back only later). */
+    private Bitmap meter(View meter, int track, float level) throws Exception {
+        engine.sendData(Message$NCommand.newBuilder().setType(Message$NCommand$Cmd.AMP_SIGNAL)
+                .addAmpSignal(Message$NCommand$AmpSignal.newBuilder().setId(track).setLeft(level).setRight(level)).build());
+        ShadowLooper.idleMainLooper();
+        Bitmap drawn = Bitmap.createBitmap(meter.getWidth(), meter.getHeight(), Bitmap.Config.ARGB_8888);
+        meter.draw(new Canvas(drawn));
+        return drawn;
     }
 
     private Message$Mixer silenced(int mark, int track, boolean audible) {
