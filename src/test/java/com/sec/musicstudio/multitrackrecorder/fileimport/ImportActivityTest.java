@@ -381,6 +381,23 @@ public class ImportActivityTest {
                 shadowOf(selection).getResultIntent().getBooleanArrayExtra("TRACKS")));
     }
 
+    /** The import screen's Audio list, its first file under L, then its MIDI list: both lists show with their files. */
+    @Test
+    public void theMidiListOpensAfterTheAudioList() throws Exception {
+        MultiTrackActivity multi = multitrack();
+        for (String name : new String[] {"Music/loop.wav", "Music/song.mid"}) {
+            FileUtils.mediaScanFile(storageFile(name, new byte[100]).getPath());
+        }
+        Phone.runMediaScanner();
+        ImportActivity importer = openImport(multi);
+        ListView sidebar = importer.findViewById(R.id.import_sidebar_medialist);
+        Screen.tap(text(sidebar, importer.getString(R.string.import_category_audio)));
+        pick(importer, "loop.wav");
+        Screen.tap(text(sidebar, importer.getString(R.string.import_category_midi)));
+        Screen.frames(importer);
+        pick(importer, "song.mid");
+    }
+
     /** The multitrack's Share, Project: the chooser is handed the saved project, which other apps read through the app's file provider. */
     @Test
     public void theProjectSharedFromTheMultitrackIsHandedToTheChooser() throws Exception {
