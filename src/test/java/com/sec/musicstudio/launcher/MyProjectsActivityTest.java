@@ -249,6 +249,21 @@ public class MyProjectsActivityTest {
         Screen.shown(LauncherActivityTest.text(grid.getChildAt(0), "1 track"));
     }
 
+    /** A project saved with its thumbnail (as the multitrack's Save makes it) shows it on its tile at no less than its own size. */
+    @Test
+    public void aProjectsTileShowsItsThumbnailAtItsSize() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        ProjectSaver.generateThumbnail(launcher);
+        openWith(launcher, "Song");
+        android.widget.ImageView tile = grid.getChildAt(0).findViewById(R.id.artwork);
+        LauncherActivityTest.waitFor(() -> tile.getDrawable() != null);
+        Screen.shown(tile);
+        Screen.picture(projects, "projects_thumbnail");
+        android.graphics.Bitmap artwork = ((android.graphics.drawable.BitmapDrawable) tile.getDrawable()).getBitmap();
+        assertTrue(artwork.getWidth() + "x" + artwork.getHeight(),
+                artwork.getWidth() >= projects.getResources().getDimensionPixelSize(R.dimen.project_thumbnail_image_width));
+    }
+
     /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
     @Test
     public void showsTheTimeAProjectWasSaved() {
