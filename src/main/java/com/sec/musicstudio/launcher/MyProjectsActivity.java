@@ -506,6 +506,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         }
 
         setNavigationEnabled(true);
+        initSortOrder();
         initViews();
 
         showNoVideosDialog(getString(R.string.project));

@@ -112,6 +112,15 @@ public class MyProjectsActivityTest {
         assertEquals("Gamma", title(2));
     }
 
+    /** Sort by marks the order the list is in: at first, Date. */
+    @Test
+    public void sortByMarksTheDateOrderAtFirst() {
+        openWith("Beta", "Alpha");
+        LauncherActivityTest.menu(projects, R.string.menu_sortby);
+        ListView orders = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertTrue(((android.widget.Checkable) LauncherActivityTest.text(orders, projects.getString(R.string.date))).isChecked());
+    }
+
     @Test
     public void deletesTheSelectedProject() {
         openWith("Keep", "Drop");
