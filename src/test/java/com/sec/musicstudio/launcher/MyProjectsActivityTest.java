@@ -112,6 +112,15 @@ public class MyProjectsActivityTest {
         assertEquals("Gamma", title(2));
     }
 
+    /** Sort by marks the order the list is in: at first, Date. */
+    @Test
+    public void sortByMarksTheDateOrderAtFirst() {
+        openWith("Beta", "Alpha");
+        LauncherActivityTest.menu(projects, R.string.menu_sortby);
+        ListView orders = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertTrue(((android.widget.Checkable) LauncherActivityTest.text(orders, projects.getString(R.string.date))).isChecked());
+    }
+
     @Test
     public void deletesTheSelectedProject() {
         openWith("Keep", "Drop");
@@ -247,6 +256,21 @@ public class MyProjectsActivityTest {
         // the count is read from the saved project after the tile shows
         LauncherActivityTest.waitFor(() -> ((TextView) grid.getChildAt(0).findViewById(R.id.textTracks)).length() > 0);
         Screen.shown(LauncherActivityTest.text(grid.getChildAt(0), "1 track"));
+    }
+
+    /** A project saved with its thumbnail (as the multitrack's Save makes it) shows it on its tile at no less than its own size. */
+    @Test
+    public void aProjectsTileShowsItsThumbnailAtItsSize() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        ProjectSaver.generateThumbnail(launcher);
+        openWith(launcher, "Song");
+        android.widget.ImageView tile = grid.getChildAt(0).findViewById(R.id.artwork);
+        LauncherActivityTest.waitFor(() -> tile.getDrawable() != null);
+        Screen.shown(tile);
+        Screen.picture(projects, "projects_thumbnail");
+        android.graphics.Bitmap artwork = ((android.graphics.drawable.BitmapDrawable) tile.getDrawable()).getBitmap();
+        assertTrue(artwork.getWidth() + "x" + artwork.getHeight(),
+                artwork.getWidth() >= projects.getResources().getDimensionPixelSize(R.dimen.project_thumbnail_image_width));
     }
 
     /** A project saved at 3:05 PM shows that time, its minutes in two digits. */
