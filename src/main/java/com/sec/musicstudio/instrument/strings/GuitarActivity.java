@@ -184,6 +184,7 @@ public class GuitarActivity extends AbstractInstrumentActivity implements UiVisi
         // Called again from applyFontSelection, so this replaces the current fragment and reloads
         // the background each time.
         switchMode(playMode);
+        updateChordsEditVisibility(playMode);
         if (modeButton != null) {
             modeButton.invalidate();
 

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,5 +306,16 @@ public class GuitarActivityTest {
         Screen.picture(guitar, "guitar-fret-acoustic");
 
         assertTrue(BassActivityTest.neckPixels(guitar.findViewById(R.id.guitar_fragment_place), R.id.guitar_melody_neck_view) > 0);
+    }
+
+    /** The track left in fret mode and opened again: no Chords button, as in fret mode chosen on the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTrackOpenedAgainInFretModeShowsNoChordsButton() {
+        Screen.tap(guitar.findViewById(R.id.guitar_mode_fret));
+        guitar = BassActivityTest.reopen(guitar);
+
+        assertEquals(200, guitar.getPlayMode());
+        assertFalse(guitar.findViewById(R.id.menu_chords_edit).isShown());
     }
 }
