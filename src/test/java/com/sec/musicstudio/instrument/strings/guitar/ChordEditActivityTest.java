@@ -103,4 +103,13 @@ public class ChordEditActivityTest {
 
         assertTrue(GuitarActivityTest.withText(root(edit), "Dsus4").getParent() instanceof ChordButtonView);
     }
+
+    /** A tapped chord's selection offers no Chord custom: its dialog (the maker's own, for devices with its debug file) had empty lists and saved a nameless chord. */
+    @Test
+    public void theChordSelectionHasNoOverflowMenu() {
+        Screen.tap((View) GuitarActivityTest.withText(root(edit), "Am").getParent());
+        ChordSelectionActivity select = LauncherActivityTest.next(edit, ChordSelectionActivity.class);
+
+        assertNull(LauncherActivityTest.find(root(select), v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+    }
 }
