@@ -3,6 +3,7 @@ package com.sec.musicstudio.instrument.strings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -317,5 +318,18 @@ public class GuitarActivityTest {
 
         assertEquals(200, guitar.getPlayMode());
         assertFalse(guitar.findViewById(R.id.menu_chords_edit).isShown());
+    }
+
+    /** Mute on chosen in Fret mute's dialog: the menu's Fret mute row shows no box, which stayed unticked. */
+    @Test
+    public void theFretMuteRowShowsNoUntickedBoxOnceMuteIsOn() {
+        LauncherActivityTest.menu(guitar, R.string.fret_mute);
+        Screen.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guitar.getString(R.string.mute_on)));
+        assertTrue(StringTouchManager.getInstance().isPalmMuted());
+
+        Screen.tap(LauncherActivityTest.find(guitar.getWindow().getDecorView(),
+                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+        View row = (View) withText(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), guitar.getString(R.string.fret_mute)).getParent();
+        assertNull(LauncherActivityTest.find(row, v -> v instanceof android.widget.CheckBox && v.isShown()));
     }
 }
