@@ -135,4 +135,16 @@ public class BassActivityTest {
 
         assertTrue(neckPixels(bass.findViewById(R.id.bass_view), R.id.bass_neck_view) > 0);
     }
+
+    /** The menu names the fret width's item as the dialog it opens (it read Fret narrow, over a choice of three widths). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMenusFretWidthOpensTheChoiceOfWidths() {
+        BassActivity bass = InstrumentStart.fromLauncher(LauncherBassView.class, BassActivity.class);
+        LauncherActivityTest.menu(bass, R.string.fret_width);
+
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.shown(LauncherActivityTest.text(choices, bass.getString(R.string.fret_width)));
+        Screen.shown(LauncherActivityTest.text(choices, bass.getString(R.string.fret_type_narrow)));
+    }
 }
