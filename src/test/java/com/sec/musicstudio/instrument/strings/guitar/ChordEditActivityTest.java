@@ -1,11 +1,13 @@
 package com.sec.musicstudio.instrument.strings.guitar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -111,5 +115,28 @@ public class ChordEditActivityTest {
         ChordSelectionActivity select = LauncherActivityTest.next(edit, ChordSelectionActivity.class);
 
         assertNull(LauncherActivityTest.find(root(select), v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+    }
+
+    /** Two chords added: each new button takes a free place, clear of the others (the second lay over F's corner). */
+    @Test
+    public void chordsAddedTakePlacesClearOfTheOtherButtons() {
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        for (String type : new String[] {"sus4", "sus2"}) {
+            LauncherActivityTest.menu(edit, R.string.menu_chord_add);
+            ChordSelectionActivity select = chooseD(edit, type);
+            phone.callActivityOnPause(edit);
+            Screen.tap(select.findViewById(R.id.menu_chord_select));
+            phone.callActivityOnResume(edit);
+            ShadowLooper.idleMainLooper();
+        }
+
+        List<Rect> buttons = new ArrayList<>();
+        LauncherActivityTest.find(root(edit), v -> v instanceof ChordButtonView && buttons.add(Screen.shown(v)) && false);
+        assertEquals(8, buttons.size());
+        for (int i = 0; i < buttons.size(); i++) {
+            for (int j = i + 1; j < buttons.size(); j++) {
+                assertFalse(buttons.get(i) + " and " + buttons.get(j), Rect.intersects(buttons.get(i), buttons.get(j)));
+            }
+        }
     }
 }
