@@ -1,6 +1,7 @@
 package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,5 +147,24 @@ public class BassActivityTest {
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screen.shown(LauncherActivityTest.text(choices, bass.getString(R.string.fret_width)));
         Screen.shown(LauncherActivityTest.text(choices, bass.getString(R.string.fret_type_narrow)));
+    }
+
+    /** The fret number over the neck's scroll bar shows while the bar is dragged, not before (a stray 1 stood in its corner). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScrollBarsFretNumberShowsOnlyWhileDragged() {
+        BassActivity bass = InstrumentStart.fromLauncher(LauncherBassView.class, BassActivity.class);
+        View number = bass.findViewById(R.id.fret_scroll_textview);
+        assertFalse(number.isShown());
+
+        View bar = bass.findViewById(R.id.fret_scroll_bar);
+        Rect at = Screen.shown(bar);
+        View root = bar.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, at.centerX() + 100, at.centerY(), 0));
+        assertTrue(number.isShown());
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, at.centerX() + 100, at.centerY(), 0));
+        assertFalse(number.isShown());
     }
 }
