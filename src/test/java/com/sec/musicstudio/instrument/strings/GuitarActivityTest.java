@@ -1,7 +1,9 @@
 package com.sec.musicstudio.instrument.strings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -305,5 +307,29 @@ public class GuitarActivityTest {
         Screen.picture(guitar, "guitar-fret-acoustic");
 
         assertTrue(BassActivityTest.neckPixels(guitar.findViewById(R.id.guitar_fragment_place), R.id.guitar_melody_neck_view) > 0);
+    }
+
+    /** The track left in fret mode and opened again: no Chords button, as in fret mode chosen on the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTrackOpenedAgainInFretModeShowsNoChordsButton() {
+        Screen.tap(guitar.findViewById(R.id.guitar_mode_fret));
+        guitar = BassActivityTest.reopen(guitar);
+
+        assertEquals(200, guitar.getPlayMode());
+        assertFalse(guitar.findViewById(R.id.menu_chords_edit).isShown());
+    }
+
+    /** Mute on chosen in Fret mute's dialog: the menu's Fret mute row shows no box, which stayed unticked. */
+    @Test
+    public void theFretMuteRowShowsNoUntickedBoxOnceMuteIsOn() {
+        LauncherActivityTest.menu(guitar, R.string.fret_mute);
+        Screen.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), guitar.getString(R.string.mute_on)));
+        assertTrue(StringTouchManager.getInstance().isPalmMuted());
+
+        Screen.tap(LauncherActivityTest.find(guitar.getWindow().getDecorView(),
+                v -> v.getClass().getSimpleName().equals("OverflowMenuButton") && v.isShown()));
+        View row = (View) withText(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), guitar.getString(R.string.fret_mute)).getParent();
+        assertNull(LauncherActivityTest.find(row, v -> v instanceof android.widget.CheckBox && v.isShown()));
     }
 }
