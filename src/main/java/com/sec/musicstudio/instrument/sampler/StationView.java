@@ -97,7 +97,15 @@ public class StationView extends ListView {
             cursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     new String[] { "_id", "_data" }, null, null, "_data");
         }
-        FolderListAdapter adapter = new FolderListAdapter(this, activity);
+        // A file deleted from the list (or saved) changes the media store: the shown list is read again.
+        FolderListAdapter adapter = new FolderListAdapter(this, activity) {
+            @Override
+            protected void onContentChanged() {
+                if (getAdapter() == this) {
+                    setStation(mode, activity);
+                }
+            }
+        };
         adapter.changeCursor(cursor);
         setAdapter(adapter);
     }

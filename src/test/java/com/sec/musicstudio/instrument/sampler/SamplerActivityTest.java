@@ -26,6 +26,8 @@ import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherSamplerView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.bottompanel.TimeFormatter;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampler$Mode;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -296,6 +299,24 @@ public class SamplerActivityTest {
         Screen.tap(screen.findViewById(R.id.sampler_library));
         Screen.tap(screen.findViewById(R.id.station_user_btn));
         LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), "Yeah_New file");
+    }
+
+    /** A sample deleted from Library's User list stayed listed: the list never read the media store again. */
+    @Test
+    public void aSampleDeletedFromTheUserListLeavesIt() throws Exception {
+        File saved = new File(Config.getSamplerSavePath(), "Deleted clap " + System.nanoTime() + ".wav");
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
+        FileUtils.mediaScanFile(saved.getPath());
+        Phone.runMediaScanner();
+        edit(R.id.select_sample1_bg, R.id.sampler_library);
+        Screen.tap(screen.findViewById(R.id.station_user_btn));
+        View row = LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), saved.getName().replace(".wav", ""));
+        Screen.tap(((View) row.getParent()).findViewById(R.id.station_item_delete));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(saved.exists());
+        assertNull(LauncherActivityTest.find(screen.findViewById(R.id.sampler_lcd_station_area), v -> v instanceof TextView
+                && v.isShown() && saved.getName().replace(".wav", "").contentEquals(((TextView) v).getText())));
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
