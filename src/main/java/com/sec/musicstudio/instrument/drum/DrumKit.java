@@ -27,9 +27,11 @@ public class DrumKit extends Fragment implements IndexView, OnNoteListener {
     final int[] kitNotes = { 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47 };
 
     /**
-     * General MIDI notes for the same keys when the kit is a sound font.
+     * Notes of the same keys when an acoustic kit is chosen on the electronic tab: the drum each pad
+     * names (mid tom, low tom, closed and open hi-hat, crash, ride bell, ride, none, kick, snare, rim
+     * shot, high tom) as the acoustic drums play it (DrumHitLayout).
      */
-    final int[] defaultNotes = { 39, 57, 56, 55, 35, 37, 49, 51, 36, 38, 42, 46 };
+    final int[] defaultNotes = { 40, 41, 42, 43, 44, 46, 45, 51, 36, 38, 37, 39 };
 
     /**
      * Filled by DrumPatchAdapter as the patches are shown, in grid order.

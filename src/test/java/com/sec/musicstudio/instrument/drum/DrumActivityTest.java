@@ -170,6 +170,19 @@ public class DrumActivityTest {
         assertFalse(first.equals(noteAt(pads.getChildAt(1), 0.5f, 0.5f)));
     }
 
+    /**
+     * An acoustic kit chosen on the electronic tab: each pad sounds the drum it names, as the acoustic
+     * drums play it (the pad named Rim shot sounded 42, the acoustic kit's closed hi-hat; Crash cymbal 35, no drum of it).
+     */
+    @Test
+    public void anAcousticKitOnTheElectronicPadsSoundsTheDrumsThePadsName() {
+        chooseKit(1, "Acoustic");
+        View pads = screen.findViewById(R.id.drum_elec_grid);
+        assertTrue(noteAt((View) LauncherActivityTest.text(pads, screen.getString(R.string.rim_shot)).getParent(), 0.5f, 0.5f).endsWith(":37"));
+        assertTrue(noteAt((View) LauncherActivityTest.text(pads, screen.getString(R.string.crash_cymbal)).getParent(), 0.5f, 0.5f).endsWith(":44"));
+        assertTrue(noteAt((View) LauncherActivityTest.text(pads, screen.getString(R.string.high_tom)).getParent(), 0.5f, 0.5f).endsWith(":39"));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void padsReorderedOnTheChangeOrderScreenPlayInTheirNewPlaces() {
