@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -317,6 +320,29 @@ public class SamplerActivityTest {
         assertFalse(saved.exists());
         assertNull(LauncherActivityTest.find(screen.findViewById(R.id.sampler_lcd_station_area), v -> v instanceof TextView
                 && v.isShown() && saved.getName().replace(".wav", "").contentEquals(((TextView) v).getText())));
+    }
+
+    /**
+     * Each slot's column of the display shows its wave over its ground (the four columns all took the
+     * fourth slot's green, on which its green wave vanished).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachSlotsWaveShowsInItsColumnOfTheDisplay() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_sampleredit));
+        Screen.frames(screen);
+        View root = screen.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        for (int column : new int[] {R.id.select_sample1_bg, R.id.select_sample2_bg, R.id.select_sample3_bg, R.id.select_sample4_bg}) {
+            Rect shown = Screen.shown(screen.findViewById(column));
+            Map<Integer, Integer> colours = new HashMap<>();
+            for (int x = shown.left; x < shown.right; x++) {
+                colours.merge(drawn.getPixel(x, shown.centerY()), 1, Integer::sum);
+            }
+            // the wave's lines, beside the ground's colour that fills most of the row
+            assertTrue(colours.toString(), Collections.max(colours.values()) < shown.width() * 9 / 10);
+        }
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
