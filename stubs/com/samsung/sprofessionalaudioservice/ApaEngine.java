@@ -442,7 +442,8 @@ public class ApaEngine extends ApaServiceStub {
      * What a sampler slot reports ("<slot> <event> <message> <file> <extra>"): an import copies the
      * file and succeeds (or fails when it is missing); a recording starts at once and succeeds with
      * its file on stop; a crop copies the whole source file (the stand-in cuts nothing) and succeeds; a save
-     * copies the slot's file to the destination.
+     * copies the slot's file to the destination; a slot's one-shot playback (which sounds nothing here) has
+     * stopped as soon as it is played or stopped.
      */
     private void answerSamplerSlot(String key, Message$Sampler$SlotCommand slot, List<String> answers) {
         switch (slot.getCmd()) {
@@ -465,6 +466,10 @@ public class ApaEngine extends ApaServiceStub {
                 answers.add(key + (ok ? " save_success" : " save_failed") + " - " + slot.getSaveAs().getDst() + " -");
                 break;
             }
+            case PLAY_SLOT_PREVIEW:
+            case STOP_SLOT_PREVIEW:
+                answers.add(key + " slot_preview_stopped");
+                break;
             default:
                 break;
         }

@@ -304,6 +304,21 @@ public class SamplerActivityTest {
         LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), "Yeah_New file");
     }
 
+    /**
+     * Play in the record view plays the slot once and gives back Record and Play (the view stayed on
+     * Stop, whose tap changed nothing, its time running on: the engine stand-in never told the slot
+     * its one-shot playback had stopped).
+     */
+    @Test
+    public void playInTheRecordViewEndsBackOnRecordAndPlay() {
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        Screen.tap(screen.findViewById(R.id.sampler_play));
+        Screen.frames(screen);
+        Screen.shown(screen.findViewById(R.id.sampler_recording));
+        Screen.shown(screen.findViewById(R.id.sampler_play));
+        assertFalse(screen.findViewById(R.id.sampler_stop).isShown());
+    }
+
     /** A sample deleted from Library's User list stayed listed: the list never read the media store again. */
     @Test
     public void aSampleDeletedFromTheUserListLeavesIt() throws Exception {
