@@ -648,7 +648,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 		if (stopButton.getVisibility() == View.VISIBLE) {
 
 			stopButton.setVisibility(View.VISIBLE);
-			stopButton.setAlpha(0);
+			stopButton.setAlpha(0f);
 			stopButton.animate()
 				.alpha(0)
 				.setDuration(40)
@@ -657,7 +657,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 					@Override public void onAnimationRepeat(Animator animation) {}
 					@Override public void onAnimationCancel(Animator animation) {}
 					@Override public void onAnimationEnd(Animator animation) {
-						stopButton.setAlpha(0);
+						stopButton.setAlpha(0f);
 						stopButton.setVisibility(View.GONE);
 					}
 				})
@@ -667,7 +667,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 		if (cancelButton.getVisibility() == View.VISIBLE) {
 
 			cancelButton.setVisibility(View.VISIBLE);
-			cancelButton.setAlpha(0);
+			cancelButton.setAlpha(0f);
 			cancelButton.animate()
 					.alpha(0)
 					.setDuration(40)
@@ -686,7 +686,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 
 						@Override
 						public void onAnimationEnd(Animator animation) {
-							cancelButton.setAlpha(0);
+							cancelButton.setAlpha(0f);
 							cancelButton.setVisibility(View.GONE);
 						}
 					})
@@ -697,7 +697,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 		if (recordButton.getVisibility() != View.VISIBLE) {
 
 			recordButton.setVisibility(View.VISIBLE);
-			recordButton.setAlpha(0);
+			recordButton.setAlpha(0f);
 			// The 40 ms delay lets record fade in only after stop or cancel has disappeared.
 			recordButton.animate().alpha(1f).setStartDelay(40).setDuration(40).setListener(null).start();
 		}
@@ -705,7 +705,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 		if (playButton.getVisibility() != View.VISIBLE) {
 
 			playButton.setVisibility(View.VISIBLE);
-			playButton.setAlpha(0);
+			playButton.setAlpha(0f);
 			// Buttons are re-enabled only through this listener, so they are toggled only when
 			// play was hidden.
 			playButton.animate().alpha(1f).setStartDelay(40).setDuration(40).setListener(new Animator.AnimatorListener() {

@@ -125,11 +125,8 @@ public class SamplerActivityTest {
         InstrumentStart.lift(view, 0.5f, 0.5f);
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aSampleRecordedIntoTheSelectedSlotStaysInItWithTheTransportStopped() {
-        edit(R.id.select_sample1_bg, R.id.sampler_record);
-        Screen.picture(screen, "sampler-record");
+    /** Record, then Stop, in the record view. */
+    private void recordIntoTheSelectedSlot() {
         // while recording, the timer ticks without a pause: the taps are sent without idling, and the
         // looper runs task by task
         tapWithoutIdle(screen.findViewById(R.id.sampler_recording));
@@ -140,6 +137,14 @@ public class SamplerActivityTest {
         assertTrue(screen.getSampler().isRecording());
         tapWithoutIdle(stop);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSampleRecordedIntoTheSelectedSlotStaysInItWithTheTransportStopped() {
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        Screen.picture(screen, "sampler-record");
+        recordIntoTheSelectedSlot();
         // the engine's recording_success ends the recording: the slot holds the recorded file
         ISampleSlot slot = screen.getSampler().getSampleSlot(0);
         assertFalse(screen.getSampler().isRecording());
@@ -302,6 +307,22 @@ public class SamplerActivityTest {
         Screen.tap(screen.findViewById(R.id.sampler_library));
         Screen.tap(screen.findViewById(R.id.station_user_btn));
         LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), "Yeah_New file");
+    }
+
+    /** After a recording, Record and Play are drawn again (they were laid out but drew nothing: their image alpha was 0). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecordingEndsWithRecordAndPlayDrawn() {
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        recordIntoTheSelectedSlot();
+        Screen.frames(screen);
+        for (int button : new int[] {R.id.sampler_recording, R.id.sampler_play}) {
+            View shown = screen.findViewById(button);
+            Screen.shown(shown);
+            Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+            shown.draw(new Canvas(drawn));
+            assertTrue(Color.alpha(drawn.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 0);
+        }
     }
 
     /**
