@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +27,8 @@ import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherSamplerView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
 import com.sec.musicstudio.multitrackrecorder.bottompanel.TimeFormatter;
+import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.SolDocFactory;
 import com.sec.soloist.doc.iface.ISampleSlot;
 import com.sec.soloist.doc.iface.ISampler$Mode;
@@ -45,7 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -119,11 +125,8 @@ public class SamplerActivityTest {
         InstrumentStart.lift(view, 0.5f, 0.5f);
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aSampleRecordedIntoTheSelectedSlotStaysInItWithTheTransportStopped() {
-        edit(R.id.select_sample1_bg, R.id.sampler_record);
-        Screen.picture(screen, "sampler-record");
+    /** Record, then Stop, in the record view. */
+    private void recordIntoTheSelectedSlot() {
         // while recording, the timer ticks without a pause: the taps are sent without idling, and the
         // looper runs task by task
         tapWithoutIdle(screen.findViewById(R.id.sampler_recording));
@@ -134,6 +137,14 @@ public class SamplerActivityTest {
         assertTrue(screen.getSampler().isRecording());
         tapWithoutIdle(stop);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSampleRecordedIntoTheSelectedSlotStaysInItWithTheTransportStopped() {
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        Screen.picture(screen, "sampler-record");
+        recordIntoTheSelectedSlot();
         // the engine's recording_success ends the recording: the slot holds the recorded file
         ISampleSlot slot = screen.getSampler().getSampleSlot(0);
         assertFalse(screen.getSampler().isRecording());
@@ -296,6 +307,78 @@ public class SamplerActivityTest {
         Screen.tap(screen.findViewById(R.id.sampler_library));
         Screen.tap(screen.findViewById(R.id.station_user_btn));
         LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), "Yeah_New file");
+    }
+
+    /** After a recording, Record and Play are drawn again (they were laid out but drew nothing: their image alpha was 0). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecordingEndsWithRecordAndPlayDrawn() {
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        recordIntoTheSelectedSlot();
+        Screen.frames(screen);
+        for (int button : new int[] {R.id.sampler_recording, R.id.sampler_play}) {
+            View shown = screen.findViewById(button);
+            Screen.shown(shown);
+            Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+            shown.draw(new Canvas(drawn));
+            assertTrue(Color.alpha(drawn.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 0);
+        }
+    }
+
+    /**
+     * Play in the record view plays the slot once and gives back Record and Play (the view stayed on
+     * Stop, whose tap changed nothing, its time running on: the engine stand-in never told the slot
+     * its one-shot playback had stopped).
+     */
+    @Test
+    public void playInTheRecordViewEndsBackOnRecordAndPlay() {
+        edit(R.id.select_sample1_bg, R.id.sampler_record);
+        Screen.tap(screen.findViewById(R.id.sampler_play));
+        Screen.frames(screen);
+        Screen.shown(screen.findViewById(R.id.sampler_recording));
+        Screen.shown(screen.findViewById(R.id.sampler_play));
+        assertFalse(screen.findViewById(R.id.sampler_stop).isShown());
+    }
+
+    /** A sample deleted from Library's User list stayed listed: the list never read the media store again. */
+    @Test
+    public void aSampleDeletedFromTheUserListLeavesIt() throws Exception {
+        File saved = new File(Config.getSamplerSavePath(), "Deleted clap " + System.nanoTime() + ".wav");
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
+        FileUtils.mediaScanFile(saved.getPath());
+        Phone.runMediaScanner();
+        edit(R.id.select_sample1_bg, R.id.sampler_library);
+        Screen.tap(screen.findViewById(R.id.station_user_btn));
+        View row = LauncherActivityTest.text(screen.findViewById(R.id.sampler_lcd_station_area), saved.getName().replace(".wav", ""));
+        Screen.tap(((View) row.getParent()).findViewById(R.id.station_item_delete));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(saved.exists());
+        assertNull(LauncherActivityTest.find(screen.findViewById(R.id.sampler_lcd_station_area), v -> v instanceof TextView
+                && v.isShown() && saved.getName().replace(".wav", "").contentEquals(((TextView) v).getText())));
+    }
+
+    /**
+     * Each slot's column of the display shows its wave over its ground (the four columns all took the
+     * fourth slot's green, on which its green wave vanished).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachSlotsWaveShowsInItsColumnOfTheDisplay() {
+        Screen.tap(screen.findViewById(R.id.menu_goto_sampleredit));
+        Screen.frames(screen);
+        View root = screen.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        for (int column : new int[] {R.id.select_sample1_bg, R.id.select_sample2_bg, R.id.select_sample3_bg, R.id.select_sample4_bg}) {
+            Rect shown = Screen.shown(screen.findViewById(column));
+            Map<Integer, Integer> colours = new HashMap<>();
+            for (int x = shown.left; x < shown.right; x++) {
+                colours.merge(drawn.getPixel(x, shown.centerY()), 1, Integer::sum);
+            }
+            // the wave's lines, beside the ground's colour that fills most of the row
+            assertTrue(colours.toString(), Collections.max(colours.values()) < shown.width() * 9 / 10);
+        }
     }
 
     /** Whether view draws anything on its row at nine tenths of its height. */
