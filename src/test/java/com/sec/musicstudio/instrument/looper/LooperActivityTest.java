@@ -485,6 +485,27 @@ public class LooperActivityTest {
         assertEquals(List.of(0), start.slotCommands(Message$Looper$SlotCommand$Cmd.STOP));
     }
 
+    /**
+     * In the cell editor the volume bar shows only with its button (the speaker beside delete), with
+     * the value it sets beside it; with accessibility on it stays up for the drag.
+     */
+    @Test
+    public void theCellEditorsVolumeBarShowsWithItsButton() {
+        LooperActivity looper = start.openLooper();
+        tap(looper, R.id.looper_control_edit_tb);
+        Screen.tap(((ViewGroup) looper.findViewById(R.id.edit_item_view)).getChildAt(0));
+        LooperStart.idle();
+        assertFalse(looper.findViewById(R.id.cell_volume).isShown());
+        android.provider.Settings.Secure.putInt(looper.getContentResolver(), android.provider.Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Screen.tap(view(looper, R.id.looper_edit_cell_mute));
+        Screen.tap(view(looper, R.id.cell_volume), 0.5f, 0.8f);
+        TextView value = (TextView) view(looper, R.id.cell_volume_value);
+        assertEquals("-36", value.getText().toString());
+        // beside the thumb, where the finger set it
+        Rect bar = Screen.shown(looper.findViewById(R.id.cell_volume));
+        assertTrue(Screen.shown(value).toShortString(), Math.abs(Screen.shown(value).centerY() - (bar.top + bar.height() * 0.8f)) < 32);
+    }
+
     /** The colour the cell's pad is drawn in, at its middle. */
     private static int padColour(LooperActivity looper, int cell) {
         View pad = looper.getCellLocator().getCellView(cell).findViewById(R.id.playing_bg);
