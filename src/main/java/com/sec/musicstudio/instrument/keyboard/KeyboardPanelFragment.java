@@ -619,8 +619,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
                 }
 
                 if (input.trim().length() > 0) {
-                    // Out of range, the field is set to the nearest bound (which comes back here)
-                    // and the range is shown.
+                    // Out of range, the field is set to the nearest bound, which comes back here.
                     if (!super.validate(input)) {
                         return false;
                     }
