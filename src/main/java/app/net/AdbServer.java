@@ -1,6 +1,7 @@
 package app.net;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -14,8 +15,9 @@ public class AdbServer {
 	 */
 	private AdbServer(Connection connection, int limit, int port) throws IOException {
 		this.port = port;
-		serverSocket = new ServerSocket(port);
+		serverSocket = new ServerSocket();
 		serverSocket.setReuseAddress(true);
+		serverSocket.bind(new InetSocketAddress(port));
     }
 
 	AdbServer(Connection connection, int limit, int port, byte unused) throws IOException {
