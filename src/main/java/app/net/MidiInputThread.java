@@ -132,8 +132,8 @@ final class MidiInputThread extends Thread
 					{
 						midi.inEndpoint = usbIf.getEndpoint(ii);
 						maxPacketSize = usbIf.getEndpoint(ii).getMaxPacketSize();
-						// For example, 64-byte packets give cableCount 2, and 32 or less keeps 1.
-						if (maxPacketSize>32) cableCount = maxPacketSize/32;
+						// The 4-bit cable field allows up to 16 cables, whatever the packet size.
+						cableCount = 16;
 					}
 					else midi.outEndpoint = usbIf.getEndpoint(ii);
 				}
@@ -169,7 +169,7 @@ final class MidiInputThread extends Thread
 							// A zero-length read that passes is treated as one 4-byte event.
 							for (int ii = 0; ii<(length==0 ? 4 : length); ii+=4)
 							{
-								in = packetBuffer[ii]>>4;
+								in = (packetBuffer[ii] & 0xFF)>>4;
 								// Codes 8-14 are channel messages: the status byte plus the data
 								// bytes counted by Log2.dataByteCount.
 								if ((packetBuffer[ii] & 0x0F)>7 && (packetBuffer[ii] & 0x0F)<15)
@@ -178,15 +178,19 @@ final class MidiInputThread extends Thread
 									System.arraycopy(packetBuffer, ii+1, midi.inMessage, 0, msgSize);
 									// inMessage is reused for every event, so clients must copy it
 									// to keep it.
-									for (Object cl : clients) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, msgSize);
+									for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, msgSize);
 									continue;
 								}
-								in = packetBuffer[ii]>>4;
+								in = (packetBuffer[ii] & 0xFF)>>4;
 								switch (packetBuffer[ii] & 0x0F)
 								{
+									case 2:
+										System.arraycopy(packetBuffer, ii+1, midi.inMessage, 0, 2);
+										for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, 2);
+										break;
 									case 3:
 										System.arraycopy(packetBuffer, ii+1, midi.inMessage, 0, 3);
-										for (Object cl : clients) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, 3);
+										for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, 3);
 										break;
 									case 15:
 										// Negative cable numbers are skipped.
@@ -198,7 +202,7 @@ final class MidiInputThread extends Thread
 										{
 											if (ignoreActiveSensing && (packetBuffer[ii+1] & 0xFF)==254) break;
 											midi.inMessage[0] = packetBuffer[ii+1];
-											for (Object cl : clients) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, 1);
+											for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(midi.inMessage, 1);
 										}
 										break;
 									case 4:
@@ -239,11 +243,12 @@ final class MidiInputThread extends Thread
 											// The per-cable buffer is reused for the next SysEx;
 											// the passed length, not the array size, marks the
 											// end.
-											for (Object cl : clients) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(sysexBuffers[in], sysexLengths[in]);
+											for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(sysexBuffers[in], sysexLengths[in]);
 											sysexActive[in] = false;
 										}
 										break;
 									case 6:
+										if (sysexBuffers[in]==null) sysexBuffers[in] = new byte[4096]; // allocated on first use
 										// Grows by one byte, for example 4096 to 4097.
 										if (sysexLengths[in]>sysexBuffers[in].length-4) growBuffer(in, 1);
 										// A leading F0 is dropped and only the closing F7 is
@@ -254,13 +259,16 @@ final class MidiInputThread extends Thread
 											sysexBuffers[in][sysexLengths[in]++] = packetBuffer[ii+1];
 											sysexBuffers[in][sysexLengths[in]++] = (byte)0xf7;
 										}
-										for (Object cl : clients) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(sysexBuffers[in], sysexLengths[in]);
+										for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(sysexBuffers[in], sysexLengths[in]);
 										sysexActive[in] = false;
 										break;
 									case 7:
+										if (sysexBuffers[in]==null) sysexBuffers[in] = new byte[4096]; // allocated on first use
 										if (sysexLengths[in] > sysexBuffers[in].length-4) growBuffer(in, 2);
 										if ((packetBuffer[ii+1] & 0xFF)==240)
 										{
+											sysexLengths[in] = 0;
+											sysexBuffers[in][sysexLengths[in]++] = (byte)0xf0;
 											sysexBuffers[in][sysexLengths[in]++] = packetBuffer[ii+2];
 											sysexBuffers[in][sysexLengths[in]++] = (byte)0xf7;
 										}
@@ -270,7 +278,7 @@ final class MidiInputThread extends Thread
 											sysexBuffers[in][sysexLengths[in]++] = packetBuffer[ii+2];
 											sysexBuffers[in][sysexLengths[in]++] = (byte)0xf7;
 										}
-										for (Object cl : clients) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(sysexBuffers[in], sysexLengths[in]);
+										for (Object cl : clients.toArray()) if (((UsbMidiDevice)cl).cable==in) ((UsbMidiDevice)cl).onMidiReceived(sysexBuffers[in], sysexLengths[in]);
 										sysexActive[in] = false;
 										break;
 								}
@@ -295,7 +303,11 @@ final class MidiInputThread extends Thread
 		}
 		catch (Exception e)
 		{
-			if (!midi.closed) ShelveListener.notifyError(midi.id, -2147483646, e.toString());
+			if (!midi.closed)
+			{
+				if (midi.connection != null) midi.release();
+				ShelveListener.notifyError(midi.id, -2147483646, e.toString());
+			}
 		}
 	}
 
