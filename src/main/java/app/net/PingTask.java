@@ -26,7 +26,7 @@ final class PingTask extends TimerTask {
 		alternate = !alternate;
 		try {
 			long currentTime = System.currentTimeMillis();
-			for (PingSender sender : (Vector<PingSender>)owner.pingSenders) {
+			for (PingSender sender : new Vector<PingSender>((Vector<PingSender>)owner.pingSenders)) {
 				try {
 					if (alternate) sender.sendPing(currentTime);
 					else if (sender.secondary) sender.sendSecondaryPing(currentTime);
