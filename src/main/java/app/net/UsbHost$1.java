@@ -31,7 +31,7 @@ final class UsbHost$1 implements Runnable {
 						// "java.io.IOException: busy" becomes "busy". Text without "Exception" is
 						// used whole.
 						if (e.toString().indexOf("Exception") < 0) s = e.toString();
-						else s = e.toString().substring(e.toString().indexOf("Exception") + 10).trim();
+						else s = e.toString().substring(Math.min(e.toString().indexOf("Exception") + 10, e.toString().length())).trim();
 						// Each failing mask is reported on its own thread, and the loop goes on
 						// with the remaining masks.
 						UsbHost$1$1 errorTask = new UsbHost$1$1(this, i, s);
