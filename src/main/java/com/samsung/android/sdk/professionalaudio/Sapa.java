@@ -106,9 +106,9 @@ public final class Sapa
     if ((hasJni) && (!SapaServicePrebuilt.isApiLevelAllowed(1))) {
       throw new SsdkUnsupportedException("Your sdk version is NOT allowed", 1);
     }
-    // On a first initialize, mIsInitialized is still false here, so getFrameworkVersionCode()
-    // hands the reader 0.
-    mFeature = new SapaFeatureReader(getFrameworkVersionCode());
+    // mIsInitialized may still be false here, so the reader takes the native allowed API level
+    // directly.
+    mFeature = new SapaFeatureReader(SapaServicePrebuilt.getHighestAllowedApiLevel());
     return bool;
   }
   
@@ -174,15 +174,15 @@ public final class Sapa
   {
     // A provider value of 1 forces installable-only. Any other value, an empty or null cursor, or
     // an exception falls through to the meta-data check.
+    Cursor localCursor = null;
     try
     {
       Uri localUri = Uri.parse("content://com.samsung.sprofessionalaudioservice.settingprovider/installableOnly");
-      Cursor localCursor = paramContext.getContentResolver().query(localUri, null, null, null, null);
+      localCursor = paramContext.getContentResolver().query(localUri, null, null, null, null);
       if ((localCursor != null) && (localCursor.getCount() > 0))
       {
         localCursor.moveToFirst();
         int i = localCursor.getInt(0);
-        localCursor.close();
         Log.i("SAPA", "installableOnlyModeValue " + i);
         if (i == 1) {
           return true;
@@ -190,6 +190,12 @@ public final class Sapa
       }
     }
     catch (Exception localException) {}
+    finally
+    {
+      if (localCursor != null) {
+        localCursor.close();
+      }
+    }
     try
     {
       if ((paramContext != null) && (paramContext.getPackageManager() != null))
