@@ -84,6 +84,6 @@ class SapaFeatureFlags implements FeatureSupportChecker {
         // list.
         flags = newFlags;
 
-        return false;
+        return true;
     }
 }
