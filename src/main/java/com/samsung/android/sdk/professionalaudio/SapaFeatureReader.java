@@ -110,7 +110,7 @@ class SapaFeatureReader implements FeatureSupportChecker
 				// A name not listed in indexOfFeature gives index 0.
 				int index = indexOfFeature(f.name);
 				try {
-					entries.add(index, f);
+					entries.set(index, f);
 				} catch (ArrayIndexOutOfBoundsException exception) {
 					if (index > entries.size()) {
 						entries.setSize(index);
@@ -138,6 +138,9 @@ class SapaFeatureReader implements FeatureSupportChecker
 		if (name.equals("feature")) {
 			fname = parser.getAttributeValue(null, "name");
 			value = parser.getAttributeValue(null, "value");
+			if (fname == null || value == null) {
+				throw new XmlPullParserException("feature without name or value", parser, null);
+			}
 			// nextTag throws if the element has child elements or non-whitespace text.
 			parser.nextTag();
 		}
