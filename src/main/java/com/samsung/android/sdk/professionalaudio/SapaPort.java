@@ -71,7 +71,7 @@ public final class SapaPort
   
   public int describeContents()
   {
-    return 1;
+    return 0;
   }
   
   public boolean equals(Object paramObject)
