@@ -39,7 +39,7 @@ public final class SapaPortConnection
   
   public int describeContents()
   {
-    return 1;
+    return 0;
   }
   
   /**
@@ -55,7 +55,7 @@ public final class SapaPortConnection
       {
         if (!(paramObject instanceof SapaPortConnection)) {
           bool = false;
-        } else if ((this.sourcePort == null) || (this.sourcePort.getFullName() == null) || (!this.sourcePort.getFullName().equals(((SapaPortConnection)paramObject).getSourcePort().getFullName())) || (this.destinationPort == null) || (this.destinationPort.getFullName() == null) || (!this.destinationPort.getFullName().equals(((SapaPortConnection)paramObject).getDestinationPort().getFullName()))) {
+        } else if ((this.sourcePort == null) || (this.sourcePort.getFullName() == null) || (!this.sourcePort.getFullName().equals(((SapaPortConnection)paramObject).getSourcePortName())) || (this.destinationPort == null) || (this.destinationPort.getFullName() == null) || (!this.destinationPort.getFullName().equals(((SapaPortConnection)paramObject).getDestinationPortName()))) {
           bool = false;
         }
       }
