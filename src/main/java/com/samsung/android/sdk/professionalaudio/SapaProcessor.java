@@ -136,7 +136,7 @@ public final class SapaProcessor {
 
 		// On the plug-in path, package and entry class come from pluginInfo. libraryName replaces
 		// the initParams argument, which is not used on this path.
-		if (pluginInfo != null && pluginInfo.getName() != "CUSTOM") {
+		if (pluginInfo != null && !"CUSTOM".equals(pluginInfo.getName())) {
 			this.pluginPackage = pluginInfo.getPackageName();
 			this.clientModuleName = new String(pluginInfo.entryClass);
 			this.initParams = pluginInfo.libraryName;
@@ -380,9 +380,17 @@ public final class SapaProcessor {
 
                 } catch (UnsatisfiedLinkError e) {
 		    // without the native path, the stream is sent as a hex encoded command
-		    byte[] strm__ = stream.array();
+		    byte[] strm__;
+		    if (stream.hasArray()) {
+		        strm__ = stream.array();
+		    } else {
+		        ByteBuffer dup = stream.duplicate();
+		        dup.clear();
+		        strm__ = new byte[dup.capacity()];
+		        dup.get(strm__);
+		    }
 		    // The message is "stream:<size>:" followed by two lowercase hex digits per byte of the
-		    // whole backing array, independent of size. For example, size 2 with bytes 0x0a and
+		    // whole backing array, or of the whole buffer when it has none, independent of size. For example, size 2 with bytes 0x0a and
 		    // 0xff gives "stream:2:0aff".
 		    StringBuffer msg = new StringBuffer(String.format(Locale.ENGLISH, "stream:%d:", size));
                     for (byte b : strm__) {
