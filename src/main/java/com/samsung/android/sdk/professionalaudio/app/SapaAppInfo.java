@@ -424,7 +424,7 @@ public class SapaAppInfo implements Parcelable {
      */
     public final String getDescription() {
         // Returns the text without leading or trailing whitespace.
-        return description.trim();
+        return description == null ? "" : description.trim();
     }
 
     /**
@@ -875,13 +875,12 @@ public class SapaAppInfo implements Parcelable {
     @SuppressWarnings("deprecation")
     @Override
     public int hashCode() {
-        // Combines actions, version name, name, configuration, instance id, multi-instance flag,
-        // package name and ports with the usual 31-multiplier scheme.
+        // Combines the action count, version name, configuration keys, instance id, multi-instance
+        // flag, package name and ports with the usual 31-multiplier scheme.
         int result = 1;
-        result = 31 * result + (this.actions == null ? 0 : this.actions.hashCode());
+        result = 31 * result + (this.actions == null ? 0 : this.actions.size());
         result = 31 * result + (this.versionName == null ? 0 : this.versionName.hashCode());
-        result = 31 * result + (this.name == null ? 0 : this.name.hashCode());
-        result = 31 * result + (this.configuration == null ? 0 : this.configuration.hashCode());
+        result = 31 * result + (this.configuration == null ? 0 : this.configuration.keySet().hashCode());
         result = 31 * result + (this.instanceId == null ? 0 : this.instanceId.hashCode());
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
         result = 31 * result + (this.multiInstanceEnabled ? 1231 : 1237);
