@@ -128,7 +128,7 @@ public final class SapaAppService {
             Log.d(TAG, "RemoteStateListener onAppInstalled" + getPackageName2());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppInstalled. Listeners number: " + appStateListeners.size());
-                for(SapaAppStateListener listener : (ArrayList<SapaAppStateListener>) appStateListeners) {
+                for(SapaAppStateListener listener : copyAppStateListeners()) {
                     // Install events carry only a package name, so it is used as both package name
                     // and instance id.
                     listener.onAppInstalled(new SapaApp(packageName, packageName));
@@ -141,7 +141,7 @@ public final class SapaAppService {
             Log.d(TAG, "RemoteStateListener onAppUninstalled" + getPackageName2());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppUninstalled. Listeners number: " + appStateListeners.size());
-                for(SapaAppStateListener listener : (ArrayList<SapaAppStateListener>) appStateListeners) {
+                for(SapaAppStateListener listener : copyAppStateListeners()) {
                     listener.onAppUninstalled(new SapaApp(packageName, packageName));
                 }
             }
@@ -152,7 +152,7 @@ public final class SapaAppService {
             Log.d(TAG, "RemoteStateListener onAppActivated " + getPackageName2());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppActivated. Listeners number: " + appStateListeners.size());
-                for(SapaAppStateListener listener : (ArrayList<SapaAppStateListener>) appStateListeners) {
+                for(SapaAppStateListener listener : copyAppStateListeners()) {
                     listener.onAppActivated(new SapaApp(packageName, instanceId));
                 }
             }
@@ -163,7 +163,7 @@ public final class SapaAppService {
             Log.d(TAG, "RemoteStateListener onAppChanged " + getPackageName2());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppChanged. Listeners number: " + appStateListeners.size());
-                for(SapaAppStateListener listener : (ArrayList<SapaAppStateListener>) appStateListeners) {
+                for(SapaAppStateListener listener : copyAppStateListeners()) {
                     listener.onAppChanged(new SapaApp(packageName, instanceId));
                 }
             }
@@ -174,7 +174,7 @@ public final class SapaAppService {
             Log.d(TAG, "RemoteStateListener onAppDeactivated " + getPackageName2());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppDeactivated. Listeners number: " + appStateListeners.size());
-                for(SapaAppStateListener listener : (ArrayList<SapaAppStateListener>) appStateListeners) {
+                for(SapaAppStateListener listener : copyAppStateListeners()) {
                     Log.d(TAG, "listener.onAppDeactivated(" +instanceId + ")");
                     listener.onAppDeactivated(new SapaApp(packageName, instanceId));
                 }
@@ -184,7 +184,7 @@ public final class SapaAppService {
         @Override
         public void onTransportMasterChanged(String oldTransportMaster) throws RemoteException {
             if(appStateListeners != null) {
-                for(SapaAppStateListener listener : (ArrayList<SapaAppStateListener>) appStateListeners) {
+                for(SapaAppStateListener listener : copyAppStateListeners()) {
                     // The event carries the previous master's package name, used here as both
                     // package name and instance id.
                     listener.onTransportMasterChanged(new SapaApp(oldTransportMaster, oldTransportMaster));
@@ -311,7 +311,9 @@ public final class SapaAppService {
      * @param listener The SapaAppStateListener to be added.
      */
     public void addAppStateListener(SapaAppStateListener listener) {
-        appStateListeners.add(listener);
+        synchronized (appStateListeners) {
+            appStateListeners.add(listener);
+        }
         Log.d(TAG, "addAppStateListener "+ listener);
     }
     
@@ -501,10 +503,9 @@ public final class SapaAppService {
                 }
             }
         }
-        // Unbinds only when a binding was counted, the context is alive and the proxy exists;
+        // Unbinds only when a binding was counted and the context is alive;
         // otherwise only the state and counter are reset.
-        if(counter > 0 && contextRef != null && contextRef.get() != null
-                && connectionService != null) {
+        if(counter > 0 && contextRef != null && contextRef.get() != null) {
             ((Context)contextRef.get()).unbindService(serviceConnection);
         }
         connectionService = null;
@@ -716,7 +717,9 @@ public final class SapaAppService {
      */
     public void removeAppStateListener(SapaAppStateListener listener) {
         Log.d(TAG, "removeAppStateListener " + getPackageName2());
-        appStateListeners.remove(listener);
+        synchronized (appStateListeners) {
+            appStateListeners.remove(listener);
+        }
     }
     
     /**
@@ -873,10 +876,11 @@ public final class SapaAppService {
     private static boolean isInstallableOnly(Context context) {
         if (context == null)
             return false;
+        Cursor cursor = null;
         try{
             Uri uri = Uri.parse("content://com.samsung.sprofessionalaudioservice.settingprovider/installableconnectionserviceonly");
             ContentResolver cr = context.getContentResolver();
-            Cursor cursor = cr.query(uri, null, null, null, null);
+            cursor = cr.query(uri, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
     
                 //Move to first row
@@ -887,6 +891,10 @@ public final class SapaAppService {
                     return true;
             }
         }catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // This fallback runs whenever the provider gave no 1, and an exception here, such as the
         // package not being installed, yields false.
@@ -984,6 +992,12 @@ public final class SapaAppService {
      */
     private boolean isConnectionReady() {
         return connected && connectionService != null;
+    }
+
+    private ArrayList<SapaAppStateListener> copyAppStateListeners() {
+        synchronized (appStateListeners) {
+            return new ArrayList<SapaAppStateListener>(appStateListeners);
+        }
     }
 
     /**
