@@ -71,6 +71,8 @@ public class SeLibrary implements ISamsungAPI {
                 window.setAttributes(lp);
             } catch (NoSuchFieldError e) {
                 Log.e(TAG, "samsung flag is not found.");
+            } catch (NoSuchMethodError e) {
+                Log.e(TAG, "samsung flag is not found.");
             }
         }
     }
