@@ -87,7 +87,7 @@ public class ActivationManager {
 				}
 				SerialBundleUtil.pushDataToBundle(info.getConfiguration(), configData);
 			}
-			currentActivation = new PendingActivation(info, callback);
+			currentActivation = info != null ? new PendingActivation(info, callback) : null;
 
 
 			if (info != null && info.getPackageName() != null) {
@@ -345,7 +345,7 @@ public class ActivationManager {
 
 	/**
 	 * Binds the background service of each registered instance that has no stored connection yet.
-	 * Afterwards, unbindServices runs on every id.
+	 * Afterwards, unbindServices runs on every id that is no longer registered.
 	 */
 	public synchronized void bindActiveServices(final Context context) {
 		
@@ -413,12 +413,16 @@ public class ActivationManager {
 	}
 
 	/**
-	 * For each id holding a connection, removes its connection, binder and death recipient from
+	 * For each id holding a connection whose instance is no longer registered, removes its
+	 * connection, binder and death recipient from
 	 * AppRegistry, unlinks the recipient if a binder was stored, then unbinds.
 	 * IllegalArgumentException from unbinding is only logged.
 	 */
 	private void unbindServices(final Context context) {
-		for (String s : AppRegistry.getInstance().getAllAppIds()) {
+		for (String s : AppRegistry.getInstance().getConnectedAppIds()) {
+			if (AppRegistry.getInstance().getAppInfo(s) != null) {
+				continue;
+			}
 			ServiceConnection connection = AppRegistry.getInstance().removeConnection(s);
 			if (connection != null) {
 				try {

@@ -110,6 +110,10 @@ public class AppRegistry {
         return new HashSet<String>(this.activeApps.keySet());
     }
 
+    synchronized Set<String> getConnectedAppIds() {
+        return new HashSet<String>(this.connections.keySet());
+    }
+
     synchronized ServiceConnection getConnection(String id) {
         Log.d(this.tag, "getActivateAppBindConnection " + id);
         return (ServiceConnection) this.connections.get(id);
