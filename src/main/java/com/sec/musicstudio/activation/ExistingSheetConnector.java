@@ -52,6 +52,8 @@ public class ExistingSheetConnector extends BaseAppConnector {
                     if (!AppLauncher.launchAppFromService(activity, sapaAppService, appId)) {
                         return false;
                     }
+                } else {
+                    return false;
                 }
                 break;
             default:
