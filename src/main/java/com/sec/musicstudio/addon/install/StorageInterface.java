@@ -100,6 +100,7 @@ public abstract class StorageInterface {
                 Files.copy(in, dst.toPath());
             } catch (PackageManager.NameNotFoundException | IOException e) {
                 e.printStackTrace();
+                dst.delete();
             }
         }
         return dst;
