@@ -149,6 +149,7 @@ public abstract class ActionBarActivity extends StudioBaseActivity {
 				int titleOffsetY = refresh() ? (int) (defaultPositionY / scaleY) : defaultPositionY;
 				updateBluetoothLatency(titleOffset, titleOffsetY);
 				finalTextView.getViewTreeObserver().removeOnPreDrawListener(this);
+				((ViewGroup) getWindow().getDecorView()).removeView(finalTextView);
 				return false;
 			}
 		});

@@ -268,6 +268,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 				// The listener removes itself, so the offset is computed once per added view.
 				// Returning false skips that draw pass.
 				finalTextView.getViewTreeObserver().removeOnPreDrawListener(this);
+				((ViewGroup) getWindow().getDecorView()).removeView(finalTextView);
 				return false;
 			}
 		});
