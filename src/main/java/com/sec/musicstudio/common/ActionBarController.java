@@ -545,7 +545,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 } else {
                     // Audio sheets mute the metronome while recording unless the activity already
                     // muted it. doReturn and doStopRec unmute it.
-                    if (sheet.getExtra("PackageName").equals("Audio") && (!activity.isMetronomeMuted())) {
+                    if ("Audio".equals(sheet.getExtra("PackageName")) && (!activity.isMetronomeMuted())) {
                         solDoc.setMetronomeMute(true);
                     }
                     // Set to 1 first so that setCountdown(0) sees a change from positive to zero.
@@ -794,9 +794,9 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                     this.activity.releaseScreenLock();
                 }
                 this.recordStartPos = startPoint;
-                // currentThreadTimeMillis counts time spent running this thread, not wall time.
+                // elapsedRealtime counts real time since boot.
                 // doStopRec measures elapsed time with the same clock.
-                this.recordStartTime = SystemClock.currentThreadTimeMillis();
+                this.recordStartTime = SystemClock.elapsedRealtime();
                 applyStateCase(0);
                 solDoc.startRec(sheet, this.recordStartPos, new ISolDoc$ICallback<Void>() {
                     @Override
@@ -851,10 +851,10 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 }
                 solDoc.stopMetronome();
                 applyStateCase(1);
-                // After more than 6000 ms of thread time, stopRec is posted to the decor view.
+                // After more than 6000 ms of real time, stopRec is posted to the decor view.
                 // When called on the UI thread, it then runs after this method has reset the
                 // controls. Shorter takes stop inline.
-                if (SystemClock.currentThreadTimeMillis() - this.recordStartTime > 6000) {
+                if (SystemClock.elapsedRealtime() - this.recordStartTime > 6000) {
                     this.activity.getWindow().getDecorView().post(new Runnable() {
                         @Override
                         public void run() {
