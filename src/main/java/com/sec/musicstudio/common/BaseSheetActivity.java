@@ -601,7 +601,7 @@ implements ScaledWindowHost
         if (solDoc != null) {
             ISheet iSheet = getCurrentSheet();
             if (iSheet != null) {
-                if (iSheet.isRecording() && iSheet.getExtra("PackageName").equals("Audio") && !this.metronomeMuted) {
+                if (iSheet.isRecording() && "Audio".equals(iSheet.getExtra("PackageName")) && !this.metronomeMuted) {
                     solDoc.setMetronomeMute(true);
                 }
             }
