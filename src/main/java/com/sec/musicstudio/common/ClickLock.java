@@ -36,6 +36,7 @@ public class ClickLock {
     }
 
     public synchronized void unlock() {
+        unlockHandler.removeMessages(0);
         locked = false;
     }
 }
