@@ -27,17 +27,17 @@ public class FileMoveTask extends AsyncTask<String, Void, Boolean> {
     }
 
     /**
-     * Always reports true. IOExceptions are only logged.
+     * Reports whether the move succeeded. IOExceptions are only logged.
      */
     protected Boolean moveInBackground(String... strings) {
 
         try {
-            moveFile();
+            return moveFile();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
-        return true;
+        return false;
     }
 
     protected void onMoveDone(Boolean result) {
@@ -71,19 +71,27 @@ public class FileMoveTask extends AsyncTask<String, Void, Boolean> {
             FileChannel output = outputStream.getChannel();
 
             try {
-                // One transferTo call is made, and it counts as success if it moves at least one
-                // byte.
-                if (input.transferTo(0, input.size(), output) > 0) {
+                // transferTo is repeated until the whole file has been copied.
+                long size = input.size();
+                long position = 0;
+                while (position < size) {
+                    long count = input.transferTo(position, size - position, output);
+                    if (count <= 0) {
+                        break;
+                    }
+                    position += count;
+                }
+                if (position == size) {
                     result = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            // The source is deleted after the transfer attempt. A successful delete also sets the
-            // result to true.
-            if (new File(sourcePath).delete()) {
-                result = true;
+            // The source is deleted only after the whole file has been copied. The result then
+            // reflects whether the delete succeeded.
+            if (result) {
+                result = new File(sourcePath).delete();
             }
 
         } catch (FileNotFoundException e) {
