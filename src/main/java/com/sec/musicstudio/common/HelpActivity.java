@@ -289,7 +289,7 @@ public class HelpActivity extends BaseActivity implements ScaledWindowHost, UiVi
 
                         //left align and correct for scaling
                         viewXY[0] = (int) ((viewXY[0] - helpViewPos[0]) * scaleX);
-                        viewXY[1] = (int) ((viewXY[1] - helpViewPos[1]) * scaleX);
+                        viewXY[1] = (int) ((viewXY[1] - helpViewPos[1]) * scaleY);
 
                         // Example: with the container's bottom at 700, a design height of 1080 and
                         // a top margin of 20, the translation is -360.
@@ -339,7 +339,7 @@ public class HelpActivity extends BaseActivity implements ScaledWindowHost, UiVi
                         // Positions are converted to design coordinates like the overlays, while
                         // the view's width and height are used as measured.
                         int pLeft = (int) ((viewPos[0] - helpViewPos[0]) * 1.0f / ScreenDpiScaler.getScaleX());
-                        int pTop = (int) ((viewPos[1] - helpViewPos[1]) * 1.0f / ScreenDpiScaler.getScaleX());
+                        int pTop = (int) ((viewPos[1] - helpViewPos[1]) * 1.0f / ScreenDpiScaler.getScaleY());
                         Rect punchedRect = new Rect();
                         punchedRect.set(pLeft, pTop, pLeft + view.getWidth(),
                                 pTop + view.getHeight());
