@@ -68,6 +68,8 @@ public class InstrumentAdapter extends BaseAdapter {
         // The border is hidden from position 7 on.
         if (position > 6) {
         	holder.borderView.setVisibility(View.GONE);
+        } else {
+        	holder.borderView.setVisibility(View.VISIBLE);
         }
 
         return convertView;
