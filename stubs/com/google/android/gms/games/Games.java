@@ -177,6 +177,10 @@ public final class Games {
                 }
             });
         }
+
+        @Override
+        public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+        }
     };
 
     private Games() {

@@ -78,6 +78,8 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         }
                         this.manager.onDataLoaded(null);
                         return null;
+                    } finally {
+                        Games.Snapshots.discardAndClose(this.manager.client, snapshot);
                     }
                 } else if (this.manager.isConnected() && status == 4004) {
                     int retry = 0;
@@ -141,6 +143,8 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         }
                         this.manager.onDataLoaded(null);
                         return null;
+                    } finally {
+                        Games.Snapshots.discardAndClose(this.manager.client, resolvedSnapshot);
                     }
                 }
             }

@@ -24,4 +24,6 @@ public interface Snapshots {
 
     PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
             SnapshotMetadataChange metadataChange);
+
+    void discardAndClose(GoogleApiClient client, Snapshot snapshot);
 }
