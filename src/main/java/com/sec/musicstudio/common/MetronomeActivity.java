@@ -714,7 +714,7 @@ import com.sec.soloist.suf.MusicianAppContext;
           @Override
           protected EventData getEventData(SeekBar paramAnonymousSeekBar)
           {
-            return new EventData(paramAnonymousSeekBar.getProgress() + 42);
+            return new EventData(paramAnonymousSeekBar.getProgress() - 42);
           }
           
           @Override
@@ -723,11 +723,13 @@ import com.sec.soloist.suf.MusicianAppContext;
           @Override
           public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
           {
-            // Every progress change, from the user or from code, is written to the doc as a volume
-            // ratio and refreshes the description.
+            // Every progress change, from the user or from code, refreshes the description and,
+            // unless auto volume is on, is written to the doc as a volume ratio.
             MetronomeActivity.this.volume = (paramAnonymousInt - 42);
             MetronomeActivity.this.volumeValueText.setText(String.valueOf(MetronomeActivity.this.volume));
-            MetronomeActivity.this.getSolDoc().setMetronomeVol(Volume.getVr(MetronomeActivity.this.volume));
+            if (!MetronomeActivity.this.autoVolumeBox.isChecked()) {
+              MetronomeActivity.this.getSolDoc().setMetronomeVol(Volume.getVr(MetronomeActivity.this.volume));
+            }
             MetronomeActivity.this.updateVolumeDescription();
           }
           
