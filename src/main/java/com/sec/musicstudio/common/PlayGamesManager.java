@@ -546,11 +546,13 @@ public class PlayGamesManager {
                     Achievements.LoadAchievementsResult result = p.await();
                     AchievementBuffer buffer = result.getAchievements();
                     if (buffer != null) {
+                        try {
                         int count = 0;
                         for (Achievement achievement : buffer) {
                             count++;
-                            // An achievement without a previously loaded state throws here and ends the whole check
-                            if (((Integer) this.achievementStates.get(achievement.getAchievementId())).intValue() != 0 && achievement.getState() == 0) {
+                            // An achievement without a previously loaded state is skipped here
+                            Integer prevState = (Integer) this.achievementStates.get(achievement.getAchievementId());
+                            if (prevState != null && prevState.intValue() != 0 && achievement.getState() == 0) {
                                 String rankingId = achievement.getAchievementId();
                                 String name = achievement.getName();
                                 String desc = achievement.getDescription();
@@ -601,8 +603,10 @@ public class PlayGamesManager {
                                 Log.d("PGSManager25", "achievement reveal: " + revealTarget);
                             }
                         }
-                        // The buffer is released only on this path.
-                        buffer.release();
+                        } finally {
+                            // The buffer is released on every path.
+                            buffer.release();
+                        }
                         return;
                     }
                     return;
@@ -764,6 +768,7 @@ public class PlayGamesManager {
         if (!this.syncing && synced != 1) {
             Log.i("PGSManager25", "start syncBestScoreTask");
             SyncParams request = new SyncParams(activity, savedData);
+            this.syncTask = new BestScoreSyncTask(this);
             this.syncTask.execute(new SyncParams[]{request});
         }
     }
