@@ -29,6 +29,10 @@ class RankScoresCallback implements ResultCallback {
     public void onScoresLoaded(Leaderboards.LoadScoresResult result) {
         if (result.getStatus().getStatusCode() == 0) {
             LeaderboardScoreBuffer buffer = result.getScores();
+            if (buffer.getCount() == 0) {
+                buffer.release();
+                return;
+            }
             LeaderboardScore score = buffer.get(0);
             Player stat = score.getScoreHolder();
             String currentId = stat.getPlayerId();
@@ -37,6 +41,7 @@ class RankScoresCallback implements ResultCallback {
                 int rank = (int) score.getRank();
                 this.manager.listener.onItemSelected(this.mRankingId, rank);
             }
+            buffer.release();
         }
     }
 }
