@@ -431,6 +431,9 @@ public class RecordingEngine implements ISolDoc$OnSRListener {
      */
     public boolean muxToFile(String fileName) {
         boolean result;
+        MediaExtractor extVideo = null;
+        MediaExtractor extAudio = null;
+        MediaMuxer muxer = null;
         try {
             String path = Config.getVideoSavePath();
 
@@ -438,12 +441,12 @@ public class RecordingEngine implements ISolDoc$OnSRListener {
             outputFile.createNewFile();
             String dstPath = outputFile.getAbsolutePath();
 
-            MediaExtractor extVideo = new MediaExtractor();
+            extVideo = new MediaExtractor();
             extVideo.setDataSource(Config.getProjectNativeTempDir() + "tmp.mp4");
-            MediaExtractor extAudio = new MediaExtractor();
+            extAudio = new MediaExtractor();
             extAudio.setDataSource(Config.getProjectNativeTempDir() + "tmp.aac");
 
-            MediaMuxer muxer = new MediaMuxer(dstPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            muxer = new MediaMuxer(dstPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
             extVideo.selectTrack(0);
             MediaFormat videoFormat = extVideo.getTrackFormat(0);
@@ -516,6 +519,20 @@ public class RecordingEngine implements ISolDoc$OnSRListener {
         } catch (Exception e) {
             result = false;
             e.printStackTrace();
+        } finally {
+            if (extVideo != null) {
+                extVideo.release();
+            }
+            if (extAudio != null) {
+                extAudio.release();
+            }
+            if (muxer != null) {
+                try {
+                    muxer.release();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Log.d(TAG, "sr: muxing result " + result);
 
@@ -586,7 +603,13 @@ public class RecordingEngine implements ISolDoc$OnSRListener {
         } catch (RuntimeException e) {
             e.printStackTrace();
 
-            hideController();
+            try {
+                hideController();
+            } catch (IllegalArgumentException ex) {
+                controller = null;
+                layoutParams = null;
+            }
+            disableSrMode();
         }
     }
 
