@@ -85,6 +85,8 @@ public class SapaAppListAdapter extends BaseAdapter {
         // The border is hidden from position 7 on, and for every row in category 2.
         if (position > 6 || category == 2) {
         	holder.borderView.setVisibility(View.GONE);
+        } else {
+        	holder.borderView.setVisibility(View.VISIBLE);
         }
 
         return convertView;
@@ -104,7 +106,7 @@ public class SapaAppListAdapter extends BaseAdapter {
 			Collection instruments = InstrumentRegistry.getAllInstruments();
 			for(Object o : instruments) {
 				Instrument instrument = (Instrument)o;
-				if (instrument.getName() != "AnalogSyntheszier") {
+				if (!"AnalogSyntheszier".equals(instrument.getName())) {
 					items.add(new AppItem(instrument.getName(),
 						instrument.getIcon(context),
 						instrument.getTitle(context))
