@@ -24,6 +24,9 @@ class ScreenRecordHandler extends Handler {
         super.dispatchMessage(msg);
 
         RecordingEngine engine = (RecordingEngine) ownerRef.get();
+        if (engine == null) {
+            return;
+        }
         if (MusicStudioService.getInstance() == null ||
                 !MusicStudioService.getInstance().hasActiveMusicianContext() ) {
             Log.d("SRCommandReceiver", "sr: requestUpdateFloatingControl isAppForeground false");
