@@ -108,6 +108,8 @@ public class ScreenRecorder {
             stateListener.onPreCounting();
         } else {
             Log.e("ScreenRecorder", "sr: mRecorder cannot be prepared.");
+            recorder.reset();
+            stopProjection();
         }
     }
 
@@ -253,6 +255,10 @@ public class ScreenRecorder {
             virtualDisplay.release();
             stopProjection();
 
+            setState(RecordState.STOPPED);
+        } else if (state == RecordState.PRECOUNTING) {
+            recorder.reset();
+            stopProjection();
             setState(RecordState.STOPPED);
         }
 
