@@ -27,6 +27,9 @@ class ServiceStateHandler extends Handler{
 		super.dispatchMessage(msg);
 		
 		final MusicStudioService service = serviceRef.get();
+		if (service == null) {
+			return;
+		}
 		if (service.hasActiveMusicianContext()){
 			if(!wasActive){
 				service.playSilentSound();
