@@ -115,6 +115,11 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     protected void onDestroy() {
         dismissCustomDialog();
         hideProcessingDialog();
+        dismissProgressDialog();
+        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (am != null) {
+            am.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 
