@@ -440,15 +440,15 @@ public class StudioSettings {
     }
 
     /**
-     * True only when the project path string occurs inside the cache directory path. For example,
-     * a project path equal to the cache path matches, while a longer subpath of it does not.
+     * True only when the cache directory path occurs inside the project path string. For example,
+     * a project path equal to the cache path matches, and so does a longer subpath of it.
      */
     public boolean isCachedProject2() {
         boolean isCached = true;
         String cacheDir = GlobalResources.getContext().getApplicationContext().getCacheDir().getPath();
         String projectPath = getProjectPath2();
         if ((cacheDir != null) && (projectPath != null)) {
-            isCached = cacheDir.contains(projectPath);
+            isCached = projectPath.contains(cacheDir);
         } else {
             isCached = false;
             Log.i(TAG, "isCachedProject() cacheDir = " + cacheDir + " projectPath = " + projectPath);
