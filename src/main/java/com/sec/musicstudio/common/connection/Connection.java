@@ -119,4 +119,12 @@ public class Connection {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        int result = (state != null) ? state.hashCode() : 0;
+        result = 31 * result + ((type != null) ? type.hashCode() : 0);
+        result = 31 * result + ((direction != null) ? direction.hashCode() : 0);
+        return result;
+    }
 }
