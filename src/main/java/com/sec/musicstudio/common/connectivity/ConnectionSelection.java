@@ -39,4 +39,12 @@ public class ConnectionSelection {
             return super.equals(o);
         }
     }
+
+    @Override
+    public int hashCode() {
+        int result = (this.state != null) ? this.state.hashCode() : 0;
+        result = 31 * result + ((this.type != null) ? this.type.hashCode() : 0);
+        result = 31 * result + ((this.direction != null) ? this.direction.hashCode() : 0);
+        return result;
+    }
 }
