@@ -167,6 +167,7 @@ public class NetworkHelper {
                 parsedIpAddress[3] = (byte) Integer.parseInt(pieces[3]);
             }
         } catch (NumberFormatException e) {
+            parsedIpAddress = null;
             Log.e(TAG, "Cannot parse string IP: " + ip);
             e.printStackTrace();
         } finally {
