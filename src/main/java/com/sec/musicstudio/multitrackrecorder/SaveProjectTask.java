@@ -140,8 +140,8 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
             result = ProjectSaver.saveProject(
                 ((StudioBaseActivity) activityRef.get()),
                 StudioSettings.getInstance().getProjectPath2(), projectName);
-            // The cache file is removed whether or not the save succeeded.
-            if (previousName != null) {
+            // The cache file is removed only when the save succeeded.
+            if (result && previousName != null) {
                 UriFileUtil.deleteCacheFile2(((MultiTrackActivity) activityRef.get())
                     .getApplicationContext(), previousName + ".la");
             }

@@ -122,8 +122,8 @@ public class SaveProjectDialog extends SimpleInputDialog {
                         }
                         boolean saved = ProjectSaver.saveProject(activity, path, projectName);
 
-                        // The cached copy is deleted whether or not the save succeeded.
-                        if (originalPath != null)
+                        // The cached copy is deleted only when the save succeeded.
+                        if (saved && originalPath != null)
                             UriFileUtil.deleteCacheFile2(context.getApplicationContext(),
                                     originalPath + ".la");
                         // For SD storage, the file is written to the workspace first and then
