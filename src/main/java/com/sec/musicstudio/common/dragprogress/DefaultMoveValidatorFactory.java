@@ -34,7 +34,7 @@ class DefaultMoveValidatorFactory extends MoveValidatorFactory {
                // 100, move to 105 gives progress +5.
                startProgress = dragView.getProgress();
                dragView.setProgress(delta + startProgress);
-               lastPosition = moveX;
+               lastPosition += delta;
             }
          }
 
@@ -230,6 +230,8 @@ class DefaultMoveValidatorFactory extends MoveValidatorFactory {
                   if (lastSnapped != snapped) {
                      lastSnapped = snapped;
                      dragView.setProgress(snapped);
+                  } else {
+                     dragView.setProgressSilently(snapped);
                   }
                } else {
                   dragView.setProgressSilently(newProgress);
