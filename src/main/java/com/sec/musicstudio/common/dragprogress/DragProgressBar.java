@@ -88,7 +88,7 @@ public class DragProgressBar extends ProgressBar {
 		boolean isSuccess = true;
 		if (!isEnabled) {
 			isSuccess = super.onTouchEvent(event);
-		} else if (event.getAction() == MotionEvent.ACTION_UP && dragging) {
+		} else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && dragging) {
 			if (dragging) {
 				endDrag(event.getX(), event.getY());
 			}
@@ -164,7 +164,7 @@ public class DragProgressBar extends ProgressBar {
 
 			super.setProgress(progress);
 			if (dragListener != null)
-				dragListener.onDragProgressChanged(this, progress, dragging);
+				dragListener.onDragProgressChanged(this, super.getProgress(), dragging);
 		} finally {
 			if (writeLock != null)
 				writeLock.unlock();
