@@ -128,7 +128,8 @@ public class VerticalSeekBar extends DragProgressBar {
 	@Override
 	synchronized protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 		Drawable progress = getProgressDrawable();
-		int paddedWidth = Math.max(Math.max(thumb.getIntrinsicWidth(), progress.getIntrinsicWidth()), getMinimumWidth());
+		int thumbWidth = thumb == null ? 0 : thumb.getIntrinsicWidth();
+		int paddedWidth = Math.max(Math.max(thumbWidth, progress.getIntrinsicWidth()), getMinimumWidth());
 		int height = Math.max(progress.getIntrinsicHeight(), getMinimumHeight());
 		height = height + getPaddingTop() + getPaddingBottom();
 		int width = paddedWidth + getPaddingLeft() + getPaddingRight();
@@ -182,9 +183,9 @@ public class VerticalSeekBar extends DragProgressBar {
 				touchStartY = dragY;
 				dragOffset = dragY;
 				dragging2 = true;
-				// Uses the thumb bounds set by layoutThumb, so setThumb must have run with a
-				// non-null thumb. The touch Y is clamped to 0..trackLength.
-				trackLength = getHeight() - thumb.getBounds().height();
+				// Uses the thumb bounds set by layoutThumb, or no thumb height when there is no
+				// thumb. The touch Y is clamped to 0..trackLength.
+				trackLength = getHeight() - (thumb == null ? 0 : thumb.getBounds().height());
 				// Fall through so the thumb moves to the touch point right away
 			case MotionEvent.ACTION_MOVE:
 				if (dragging2) {
