@@ -98,6 +98,9 @@ public class ImageUtil {
         Bitmap bmp = Bitmap.createScaledBitmap(src, (int) (mask.getWidth() * scale), (int) (mask.getHeight() * scale),
                 true);
         if (bgColor) {
+            if (bmp == src || !bmp.isMutable()) {
+                bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            }
             canvas = new Canvas(bmp);
             Paint paintBg = new Paint();
             paintBg.setColor(context.getResources().getColor(R.color.launcher_dim_view_color));
