@@ -45,7 +45,7 @@ public class PermissionHelper {
             intent.putExtra("req_permission", reqList);
             intent.putExtra("req_package_name", Config.PACKAGE_NAME);
             intent.putExtra("req_app_name", context.getResources().getString(R.string.app_name));
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
             result = false;
         } else {
