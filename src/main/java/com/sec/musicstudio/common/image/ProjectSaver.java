@@ -144,7 +144,7 @@ public class ProjectSaver {
                 }
             }
         }
-        return findUnusedName(t, str, files);
+        return findUnusedName(t, str, files == null ? new File[0] : files);
     }
 
     /**
