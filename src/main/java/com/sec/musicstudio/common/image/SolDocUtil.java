@@ -29,7 +29,7 @@ public class SolDocUtil {
      * 15, 10 to 20 and 20 to 40. Any other latency, or a null sheet, gives 0.
      */
     public static int getLatencyCompensation(ISheet iSheet) {
-        if (iSheet != null && iSheet.getExtra("PackageName").equals("Audio")) {
+        if (iSheet != null && "Audio".equals(iSheet.getExtra("PackageName"))) {
             switch (SolDriver.getInst().getLatency()) {
                 case 5:
                     return 15;

@@ -70,7 +70,7 @@ public class BassInstrument implements Instrument, PresetRestorer {
     public void restoreSheet(IMidiSheet sheet) {
         // A sheet already marked "Bass" is left untouched. If no default font is found, nothing
         // changes either.
-        if (sheet != null && !sheet.getExtra("PackageName").equals("Bass")) {
+        if (sheet != null && !"Bass".equals(sheet.getExtra("PackageName"))) {
             KitItemInfo info = FontManager.getInstance().getDefaultFont(6000);
             if (info != null) {
                 // Channels are removed and reloaded only while the sheet is disconnected;

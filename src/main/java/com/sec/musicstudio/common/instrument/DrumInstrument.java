@@ -111,7 +111,7 @@ class DrumInstrument implements Instrument, PresetRestorer {
     public void restoreSheet(IMidiSheet sheet) {
         // A sheet already marked "Drum" is left untouched. If no default font is found, nothing
         // changes either.
-        if (sheet != null && !sheet.getExtra("PackageName").equals("Drum")) {
+        if (sheet != null && !"Drum".equals(sheet.getExtra("PackageName"))) {
             KitItemInfo info = FontManager.getInstance().getDefaultFont(2000);
             if (info != null) {
                 // Channels are changed only while the sheet is disconnected.
