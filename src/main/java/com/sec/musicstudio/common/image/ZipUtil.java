@@ -35,12 +35,13 @@ public class ZipUtil {
         try {
             for (File file : files) {
                 in = new FileInputStream(file);
-                fileList.put(file.getName(), in);
+                InputStream replaced = fileList.put(file.getName(), in);
+                if (replaced != null) replaced.close();
             }
 
             // HashMap order decides the entry order in the zip, not the order of the files array.
             result = writeZip(fileList, zipPath);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } finally {
             try
