@@ -403,7 +403,7 @@ public abstract class AbstractIndexer extends DataSetObserver {
 				wh: while (mid >= j && mid < highIndex) {
 					// getting the string value will be based on the datasource
 					String temp = getItemAt(mid);
-					if (temp == null || temp == "") {
+					if (temp == null || "".equals(temp)) {
 						// step down over empty items
 						if (mid > j)
 							mid--;
