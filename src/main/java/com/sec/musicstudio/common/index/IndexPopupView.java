@@ -272,7 +272,7 @@ class IndexPopupView extends View {
                 canvas.drawText(text, 0, text.length(), centerX, textY, paint);
 
                 // restore original textSize
-                paint.setTextSize(getResources().getDimension(R.dimen.tw_indexview_index_textsize));
+                paint.setTextSize(isFavorite ? smallTextSize : textSize);
             } else {
                 canvas.drawText(text, 0, text.length(), centerX, textY, paint);
             }
