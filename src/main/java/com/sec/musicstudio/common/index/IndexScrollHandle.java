@@ -764,7 +764,7 @@ class IndexScrollHandle {
                     return "";
                 }
 
-                return getLabelAtY(y);
+                return displayLabels[selectedIndex];
             } else {
                 return getLabelAtY(y);
             }
