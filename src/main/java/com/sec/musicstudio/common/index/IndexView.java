@@ -664,7 +664,7 @@ public class IndexView extends FrameLayout implements AbsListView.OnScrollListen
 					this.handleView.expandGroup(group);
 					this.selectedText = this.handleView.getLabelAt((int) x, (int) y);
 
-					position = findPositionForText(this.pendingText);
+					position = findPositionForText(this.selectedText);
 					if (position != -1)
 						notifySelected(position);
 				} else {
