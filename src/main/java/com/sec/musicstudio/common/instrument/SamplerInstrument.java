@@ -122,6 +122,7 @@ class SamplerInstrument implements Instrument {
      */
     private void loadSampleSlots(final IMidiSheet midi) {
         Cursor cursor = FontManager.getInstance().getFontCursor(5000);
+        try {
         final ISampler customInstrument = (ISampler) midi.getCustomInstrument();
         List<ISampleSlot> slots = customInstrument.getSampleSlots();
         for (final ISampleSlot slot : slots) {
@@ -178,8 +179,10 @@ class SamplerInstrument implements Instrument {
                 }
             });
         }
+        } finally {
         // The callbacks use the captured strings, not the cursor, so closing it here does not
         // affect them.
         cursor.close();
+        }
     }
 }
