@@ -1,6 +1,7 @@
 package com.sec.musicstudio.common.preference;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ public class PreferenceSpinnerAdapter extends ArrayAdapter {
   private final static String TAG = "sc:j:" + PreferenceSpinnerAdapter.class.getSimpleName();
   private CharSequence title;
   private boolean progressVisible = false;
+  private ColorStateList titleColors;
   private Context context;
 
 
@@ -53,6 +55,7 @@ public class PreferenceSpinnerAdapter extends ArrayAdapter {
       convertView = LayoutInflater.from(context).inflate(R.layout.preference_spinner_layout, parent, false);
       holder = new SpinnerViewHolder();
       holder.titleView = (TextView) convertView.findViewById(R.id.spinner_main_title);
+      titleColors = holder.titleView.getTextColors();
       holder.summaryView = (TextView) convertView.findViewById(R.id.spinner_main_summary);
       holder.progressView = (ProgressBar) convertView.findViewById(R.id.pref_spinner_progress);
       convertView.setTag(holder);
@@ -61,11 +64,12 @@ public class PreferenceSpinnerAdapter extends ArrayAdapter {
     }
 
     holder.titleView.setText(this.title);
+    holder.titleView.setTextColor(titleColors);
     // INVISIBLE rather than GONE keeps the bar's space reserved, so the text does not shift when
     // progress is toggled.
     holder.progressView.setVisibility(progressVisible ? View.VISIBLE : View.INVISIBLE);
-    // The summary color is reset on every bind because a recycled row may still have the dimmed
-    // color from a disabled state.
+    // The title and summary colors are reset on every bind because a recycled row may still have
+    // the dimmed color from a disabled state.
     holder.summaryView.setTextColor(getContext().getResources().getColor(R.color.color_primary_dark));
     holder.summaryView.setText((CharSequence) getItem(position));
 
