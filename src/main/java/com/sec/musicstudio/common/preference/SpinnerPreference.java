@@ -151,7 +151,7 @@ public class SpinnerPreference extends Preference {
             spinner.post(new Runnable() {
                 @Override
                 public void run() {
-                    spinner.setSelection(indexOfKey(getPersistedString(keys[0]), defaultIndex));
+                    spinner.setSelection(indexOfKey(getPersistedString(keys[defaultIndex]), defaultIndex));
                 }
             });
         }
