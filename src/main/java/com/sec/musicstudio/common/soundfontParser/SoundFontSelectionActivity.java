@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ActionBarActivity;
@@ -55,8 +56,10 @@ public class SoundFontSelectionActivity extends ActionBarActivity {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    // If parsing fails, the list stays empty and no click handler is installed.
+    // If parsing fails, the user is told and the screen closes without a result.
     if (parser == null) {
+      Toast.makeText(this, "Unable to read SoundFont file", Toast.LENGTH_SHORT).show();
+      finish();
       return;
     }
     // "phdr" is the SoundFont preset header chunk. Each entry gives a bank, a preset number and a
