@@ -22,10 +22,11 @@ public class HelpPunchContainer extends RelativeLayout {
 
     /**
      * Breadth-first walk that collects the id and punch mode of every HelpPunchItem without
-     * descending into items. Entries are appended to a list kept across calls, and that same list
+     * descending into items. A list kept across calls is cleared and refilled, and that same list
      * is returned.
      */
     public ArrayList getViewIdsForRect() {
+        punchItems.clear();
         ArrayList stack = new ArrayList();
         stack.add(this);
 
