@@ -223,7 +223,8 @@ public class RulerView extends RelativeLayout
     }
 
     /**
-     * Skipped when already visible, so repeated calls do not restart the fade. view.animate()
+     * When already visible, the fade continues from the current alpha, so repeated calls do not
+     * restart it and a pending fade-out is replaced. view.animate()
      * reuses one animator per view. Clearing its listener before start keeps a fade-out's end
      * callback from hiding the view again.
      */
@@ -231,6 +232,8 @@ public class RulerView extends RelativeLayout
         if(view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
             view.setAlpha(0f);
+            view.animate().alpha(1f).setDuration(300).setListener(null).start();
+        } else {
             view.animate().alpha(1f).setDuration(300).setListener(null).start();
         }
     }
