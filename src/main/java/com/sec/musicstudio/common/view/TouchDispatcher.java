@@ -15,8 +15,8 @@ public class TouchDispatcher {
     private Rect hitRect = new Rect();
     
     /**
-     * Down inside the receiver starts tracking. Up or cancel inside ends it. Moves start or stop
-     * tracking as a pointer enters or leaves.
+     * Down inside the receiver starts tracking. Up inside ends it, and cancel ends it wherever it
+     * is. Moves start or stop tracking as a pointer enters or leaves.
      */
     public void dispatch(TouchTrackable receiver, MotionEvent event) {
         
@@ -41,6 +41,11 @@ public class TouchDispatcher {
         // A release outside the rect leaves tracking unchanged; a move out of the rect has already
         // stopped it.
         case MotionEvent.ACTION_CANCEL:
+            if (receiver.isTracking()) {
+                endTracking(receiver, touchId);
+            }
+            break;
+            
         case MotionEvent.ACTION_UP: // released
         case MotionEvent.ACTION_POINTER_UP:
             if (isInside(receiver, x, y)) {
