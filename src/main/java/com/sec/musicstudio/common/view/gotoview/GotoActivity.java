@@ -251,9 +251,9 @@ public class GotoActivity extends StudioBaseActivity {
             if (doc != null) {
                 ISheet selItem = (ISheet) adapter.getItem(position);
 
-                // Stays 0 when the selected sheet is not in the filtered list or no sheet is
+                // Stays -1 when the selected sheet is not in the filtered list or no sheet is
                 // selected. The last match wins.
-                int curSel = 0;
+                int curSel = -1;
                 WeakReference<ISheet> wrSheet = doc.getSelectedSheet();
                 for (int i = 0; i < adapter.getCount(); i++) {
                     if (wrSheet != null && wrSheet.get() != null) {
@@ -288,7 +288,6 @@ public class GotoActivity extends StudioBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         getTimeLimit();
     }
 
