@@ -136,6 +136,8 @@ public class GotoSheetAdapter extends BaseAdapter {
             final Bitmap result1 = drawable.getBitmap();
             ivInstrument.setImageBitmap(ImageUtil.applyMaskResource(context, result1, R.drawable.sc_ic_goto_bg, 1.0f, false, false));
             ivInstrument.setScaleType(ImageView.ScaleType.FIT_XY);
+        } else {
+            ivInstrument.setImageDrawable(null);
         }
 
 
