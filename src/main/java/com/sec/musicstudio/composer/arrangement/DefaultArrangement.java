@@ -514,6 +514,8 @@ public class DefaultArrangement implements Arrangement
 			ComposeContext c = new ComposeContextFactory().createByFormId(song, 0);
 
 			segments.add(to, c);
+			if (to <= from)
+				from++;
 			try
 			{
 				if (segments.get(from) != null && segments.get(to) != null)
