@@ -114,13 +114,13 @@ public class DrawingGrid {
     }
 
     /**
-     * Returns null when no grid is allocated. The array always has 32 slots, so gridColumns must
-     * not exceed 32; slots past gridColumns stay null. A column with no hits gets a NoteCell with
+     * Returns null when no grid is allocated. The array has 32 slots, or one per column when
+     * gridColumns is larger; slots past gridColumns stay null. A column with no hits gets a NoteCell with
      * hasValue false.
      */
     public NoteCell[] buildNotes() {
         if (this.cells != null) {
-            NoteCell[] notes = new NoteCell[32];
+            NoteCell[] notes = new NoteCell[Math.max(32, gridColumns)];
             int lastValue = -1;
             for (int c = 0; c < gridColumns; c++) {
                 notes[c] = new NoteCell();
