@@ -58,7 +58,7 @@ public class DrawingGrid2 implements ChordSettingsTarget {
         }
 
         if (callback != null)
-            callback.setGridSize(columns * subdivisions, 16);
+            callback.setGridSize(columns * subdivisions, maxRow + 1);
 
     }
 
@@ -127,10 +127,12 @@ public class DrawingGrid2 implements ChordSettingsTarget {
             // Rows are flipped so row 0 is the bottom; with 16 rows, touch row 0 becomes 15.
             row = maxRow - row;
             boolean remove = false;
+            int hitRow = row;
 
             // When active, a touch within 2 rows of the cell's startPos erases it (row -1); other
             // active touches leave the cell unchanged.
             if (isActive() && (Math.abs(cellAt(col).startPos - row) <= 2)) {
+                hitRow = cellAt(col).startPos;
                 row = -1;
                 remove = true;
             }
@@ -142,7 +144,7 @@ public class DrawingGrid2 implements ChordSettingsTarget {
 
                 if (callback != null) {
                     if (isActive())
-                        callback.clearCell(sequence, row, col);
+                        callback.clearCell(sequence, hitRow, col);
                     else
                         callback.addNote(sequence, row, col, length, value);
                 }
