@@ -906,6 +906,8 @@ public class DrawingView extends View implements ChordSettingsTarget {
                     animateRadius(ps, helpRadius, 0.7f, false);
                 } else {
                     setDrawingCacheEnabled(false);
+                    hideHelp();
+                    invalidate();
                 }
             }
 
@@ -934,9 +936,7 @@ public class DrawingView extends View implements ChordSettingsTarget {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (lineIn) {
-                    hideHelp();
-                } else {
+                if (!lineIn) {
                     animateHelpPath(ps);
                 }
             }
