@@ -143,6 +143,23 @@ public class DrawingComposeActivityTest {
         assertTrue(notes(melody).size() > 0);
     }
 
+    /** A section added past the song form's width is scrolled into view at its end (the list stopped one short of it). */
+    @Test
+    public void anAddedSectionIsScrolledIntoViewAtTheEndOfTheSongForm() {
+        open("EDM", "#Dark", "Maze");
+        Screen.tap(view(R.id.btn_songform));
+        Screen.tap(view(R.id.btn_setting));
+        for (int i = 0; i < 8; i++) {
+            Screen.tap(view(R.id.btn_add));
+            Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) sections();
+        assertEquals(13, list.getAdapter().getItemCount());
+        View last = list.getLayoutManager().findViewByPosition(12);
+        assertNotNull("the added section is not in the list's view", last);
+        Screen.shown(last.findViewById(R.id.sectioninfo_view));
+    }
+
     /** The composer opens on its drawing with Save, as Back from the song form shows it (it showed Done and the song form's Edit and Draw buttons). */
     @Test
     public void theComposerOpensWithSaveAndWithoutTheSongFormsButtons() {

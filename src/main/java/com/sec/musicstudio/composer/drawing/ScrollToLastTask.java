@@ -13,7 +13,7 @@ class ScrollToLastTask implements Runnable {
     @Override
     public void run() {
         fragment.horizontalList.scrollToPosition(fragment.horizontalList.getAdapter()
-                .getItemCount());
+                .getItemCount() - 1);
 
     }
 
