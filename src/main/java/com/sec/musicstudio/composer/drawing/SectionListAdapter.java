@@ -18,7 +18,9 @@ import com.sec.musicstudio.composer.drawing.SectionInfoView.SectionListItem;
 import com.sec.musicstudio.composer.state.ComposeContext;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One row per track-list section; each row has one button per track of its song and a playback
@@ -42,6 +44,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
     private boolean editing = false;
     private int beatsPerSection;
     private ComposeMode mode = ComposeMode.Normal;
+    private final Map<View, View.OnLayoutChangeListener> layoutListeners = new HashMap<View, View.OnLayoutChangeListener>();
 
     public SectionListAdapter(Context context) {
         super();
@@ -101,6 +104,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
         // and made unclickable.
         if (mode == ComposeMode.AdvanceDrawing) {
             if (position == selectedIndex) {
+                holder.sectionInfoView.setAlpha(1.f);
             } else {
                 holder.sectionInfoView.setAlpha(0.3f);
                 holder.sectionInfoView.setClickable(false);
@@ -118,13 +122,31 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
         a((SectionViewHolder) holder);
     }
 
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        View scrollView = ((SectionViewHolder) holder).scrollView;
+        if (scrollView != null) {
+            View.OnLayoutChangeListener old = layoutListeners.remove(scrollView);
+            if (old != null) {
+                scrollView.removeOnLayoutChangeListener(old);
+            }
+        }
+    }
+
     public void a(SectionViewHolder holder) {
         attachLayoutListener(holder);
     }
 
     private void attachLayoutListener(SectionViewHolder holder) {
         if (holder.scrollView != null && holder.sectionList != null) {
-            holder.scrollView.addOnLayoutChangeListener(new LayoutChangeScroller(this, holder));
+            View.OnLayoutChangeListener old = layoutListeners.remove(holder.scrollView);
+            if (old != null) {
+                holder.scrollView.removeOnLayoutChangeListener(old);
+            }
+            LayoutChangeScroller scroller = new LayoutChangeScroller(this, holder);
+            layoutListeners.put(holder.scrollView, scroller);
+            holder.scrollView.addOnLayoutChangeListener(scroller);
         }
     }
 
