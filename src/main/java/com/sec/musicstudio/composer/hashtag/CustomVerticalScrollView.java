@@ -126,8 +126,8 @@ implements HashSelectionListener {
 			float genreHeight = (hasHeight + margin) * 2;
 			
 			int howManyHashGuys = layout.getAbleHashList().length;
-			// Seven cells per row, integer division. For example, 20 hashes give 2 rows.
-			int verticalHashCellCount = howManyHashGuys / 7;
+			// Seven cells per row, rounded up. For example, 20 hashes give 3 rows.
+			int verticalHashCellCount = (howManyHashGuys + 6) / 7;
 			float requiredHeight =  verticalHashCellCount * genreHeight + bottomViewHeight - screenHeight / ScreenDpiScaler.getScaleY();
 			// A negative required height means everything fits, so scrolling collapses to the
 			// midpoint.
