@@ -297,9 +297,9 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         }
         else
             selectedHashes.remove(TagRegistry.findById(hashObject.gethashId()));
-        // While selectedGenre.getId() is nonzero, two tags reach stage 2. Otherwise three are
+        // While selectedGenre.getGenreId() is nonzero, two tags reach stage 2. Otherwise three are
         // needed. Deselecting drops back to stage 1.
-        if(selectedGenre.getId() != 0 && selectedHashes.size() > 1)
+        if(selectedGenre.getGenreId() != 0 && selectedHashes.size() > 1)
             stage = 2;
         else if(selectedHashes.size() > 2)
             stage = 2;
@@ -450,7 +450,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
                 });
 
                 HashActivity.this.buildSession(solDoc, packId);
-                return true;
+                return HashActivity.this.composition != null;
             }
 
             @Override
@@ -464,10 +464,9 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
             protected void finishLoad(Boolean result)
             {
                 super.onPostExecute(result);
+                packAdapter.hideDetail();
                 if(result)
                 {
-                    packAdapter.hideDetail();
-
                     HashActivity.this.openComposer(0);
                     Log.d(TAG, "Finish Asynctask in Smart Composer");
                 }
@@ -479,6 +478,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
             {
                 super.onCancelled();
                 packAdapter.hideDetail();
+                dummyView.setVisibility(View.GONE);
             }
         };
 
@@ -666,6 +666,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
             genreViews.add(bindTmp);
         }
 
+        genreIcons.recycle();
         hashLayout.setGenreView(genreViews);
         if(index != -1)
             hashLayout.setGenreSelect(index);

@@ -101,6 +101,18 @@ public class HashActivityTest {
         assertTrue(column.isShown());
     }
 
+    /** With ALL (no genre) chosen, two tags still ask for the style; a third leads on to the packs. */
+    @Test
+    public void withoutAGenreTheThirdTagLeadsToThePacks() {
+        HashActivity hash = open("ALL", "#Dark", "#Synth");
+        TextView explain = hash.findViewById(R.id.explain_text);
+        assertEquals("Select the style", explain.getText().toString());
+        assertFalse(hash.findViewById(R.id.next_icon).isShown());
+        Screen.tap(tile(hash.findViewById(R.id.base_layout), "#Short"));
+        assertEquals("Select the recommended pack", explain.getText().toString());
+        Screen.shown(hash.findViewById(R.id.next_icon));
+    }
+
     /** The hash screen from the launcher's Smartcomposer card, with the genre and the tags tapped. */
     public static HashActivity open(String genre, String... tags) {
         LauncherActivity launcher = LauncherActivityTest.open();
