@@ -29,6 +29,9 @@ public class HashBlurWindow extends ImageView {
 
         // Below API 24 visibility changes with no blur; INVISIBLE never animates.
         if (Build.VERSION.SDK_INT > 23) {
+            if (animator != null) {
+                animator.cancel();
+            }
             if (visibility == View.VISIBLE) {
                 // Each call creates a new animator; the blur goes from 0 to 30 over 300 ms.
                 animator = ValueAnimator.ofFloat(0.0f, 30.0f);
