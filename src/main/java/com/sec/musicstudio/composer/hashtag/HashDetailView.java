@@ -137,7 +137,7 @@ public class HashDetailView extends RelativeLayout {
         progressBar = (ProgressBar) findViewById(R.id.detail_progress);
         HoverHelper.getInstance().setHoverPopupType(packImage, 1);
         HoverHelper.getInstance().setHoverPopupType(playButton, 1);
-        // Set from the inflated name text before any pack is shown. setInfo does not update it.
+        // Set from the inflated name text before any pack is shown. setInfo updates it per pack.
         packImage.setContentDescription(packName.getText().toString());
         playButton.setContentDescription(getResources().getString(R.string.tts_play));
 
@@ -152,6 +152,7 @@ public class HashDetailView extends RelativeLayout {
             // Keys step by 1000 from 10000, so icon index 0 maps to 10000 and index 3 to 13000.
             instrumentDrawables.put(10000 + i * 1000, instrumentIcons.getDrawable(i));
         }
+        instrumentIcons.recycle();
     }
 
     /**
@@ -162,6 +163,7 @@ public class HashDetailView extends RelativeLayout {
         this.pack = pack;
         packImage.setBackground(PackManager.getInstance().getPackImage(pack));
         packName.setText(pack.getName());
+        packImage.setContentDescription(packName.getText().toString());
         // Keeps the play button drawn above the pack image.
         playButton.bringToFront();
         detailInfo.setText(pack.getDetailInfo());
@@ -389,8 +391,8 @@ public class HashDetailView extends RelativeLayout {
 
                 playButton.setBackground(ThemeResources.getDrawable(ThemeDrawable.composer_pause));
 
-                // Completion only resets the button. The player stays allocated until the next
-                // startPlaying releases it.
+                // Completion only resets the button. The player stays allocated until stopPlaying
+                // or the next startPlaying releases it.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -399,6 +401,10 @@ public class HashDetailView extends RelativeLayout {
 
                 });
             } catch (IOException e) {
+                // An unprepared player cannot be stopped, only released.
+                mediaPlayer.release();
+                mediaPlayer = null;
+                resetPlayButton();
             }
         }
     }
@@ -416,12 +422,10 @@ public class HashDetailView extends RelativeLayout {
     }
 
     /**
-     * Stops but does not release. The next startPlaying releases the player.
+     * Stops and releases the player. The next startPlaying creates a new one.
      */
     public void stopPlaying() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-        }
+        releasePlayer();
 
         resetPlayButton();
     }
