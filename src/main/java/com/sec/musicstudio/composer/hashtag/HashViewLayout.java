@@ -155,7 +155,8 @@ public class HashViewLayout extends RelativeLayout {
             GenreObject genre = (GenreObject) genreViews.get(i);
             if (genre.getSelected() != genreStates[i]) {
                 genreStates[i] = genre.getSelected();
-                showAbleHashes(genre);
+                if (genre.getSelected() || selectedGenre() == -1)
+                    showAbleHashes(genre);
                 for (Object o : genreViews)
                     ((GenreObject) o).onGenreSelected(genre);
                 for (Object o : new ArrayList(listeners))
