@@ -170,6 +170,8 @@ public class PackAdapter extends RecyclerView.Adapter<PackViewHolder> {
                 }
             });
         } catch (IOException e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             stopPlayback();
         }
     }
