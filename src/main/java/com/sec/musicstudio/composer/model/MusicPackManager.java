@@ -168,6 +168,7 @@ public class MusicPackManager extends StorageInterface {
         keys.put(file.getName(), null);
         ZipReader zip = ZipUtil.openZip(file.getAbsolutePath());
         Preset pack = new MusicPackParser().parseStreamWithFile(file, zip.openEntryByName("sample_info.xml"));
+        zip.close();
         if (pack != null) {
           Log.i(TAG, "Register pack : " + file.getName());
           registerPack(file.getParent(), file.getName(), pack, true);
@@ -401,6 +402,7 @@ public class MusicPackManager extends StorageInterface {
         }
       }while (cur.moveToNext());
     }
+    cur.close();
     return (PackInfo[])output.toArray(new PackInfo[output.size()]);
   }
 
@@ -468,6 +470,7 @@ public class MusicPackManager extends StorageInterface {
           e.printStackTrace();
         }
       }
+      zip.close();
       result = dst;
     }
     return result;
@@ -487,6 +490,7 @@ public class MusicPackManager extends StorageInterface {
     if (cursor.moveToFirst()) {
       pack = findPackById(cursor.getInt(cursor.getColumnIndex("_id")));
     }
+    cursor.close();
     return pack;
   }
 
