@@ -79,6 +79,8 @@ public class PackRepository {
 	        	resolver.delete(contentUri, "package_name = ?", new String[] {packageName});
         	}
         }
+        if (cursor != null)
+        	cursor.close();
 	}
 	
 	int saveWebPack(String packageName, String packName, String instruments, String producer, float price) {
@@ -105,10 +107,14 @@ public class PackRepository {
 					new String[] {packageName});
         } else {
 	        resolver.insert(contentUri, values);
+	        if (cursor != null)
+	        	cursor.close();
 	        cursor = queryPackByName(packageName);
         }
 		cursor.moveToFirst();
-		return cursor.getInt(cursor.getColumnIndex("_id"));
+		int id = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
+		return id;
 	}
 	
 	private ContentValues buildPackValues(String packPath, String packageName, Preset preset) {
@@ -179,6 +185,7 @@ public class PackRepository {
 			
 		}
 		
+		cursor.close();
 		return unique.keySet();
 	}
 	
