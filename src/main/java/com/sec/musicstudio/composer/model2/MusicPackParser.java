@@ -227,6 +227,7 @@ public class MusicPackParser {
 			}
 		} catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 	}    
