@@ -61,6 +61,7 @@ public class SectionTemplate implements ISection {
 	private void buildChunks() {
 		SparseArray trackBank = null;
 		TrackBank chunkBank;
+		trackChunks.clear();
 		switch (creationType) {
 		case HASH_TAG:
 			final ArrayList contentPacks = pack.getContentPacks();
@@ -157,7 +158,7 @@ public class SectionTemplate implements ISection {
 				if (events != null) {
 					// Index 1 keeps the program change first; each controller sits at time 0 ahead
 					// of the earlier ones.
-					if (events.get(0).getType() == 192) {
+					if (!events.isEmpty() && events.get(0).getType() == 192) {
 						events.add(1, controllerChange);
 					} else {
 						events.add(0, controllerChange);
