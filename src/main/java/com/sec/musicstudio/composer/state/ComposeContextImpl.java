@@ -145,7 +145,7 @@ public class ComposeContextImpl implements ComposeContext {
 				if (events != null) {
 					// A leading type 192 event stays first, and controller events go right after
 					// it.
-					if (((NoteEvent)events.get(0)).getType() == 192) {
+					if (!events.isEmpty() && ((NoteEvent)events.get(0)).getType() == 192) {
 						events.add(1, event);
 					} else {
 						events.add(0, event);
