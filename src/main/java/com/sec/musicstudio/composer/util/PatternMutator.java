@@ -78,10 +78,9 @@ class PatternMutator
 		while (mutationCount-- > 0) {
 			int type = rand.nextInt(8);
 			if (techniques != null && techniques.size() > 0) {
-				// Only the first three entries are picked, by index type % 3, so a non-empty list
-				// needs at least three entries. Values outside 0 to 7 fall to default and change
-				// nothing.
-				type = (Integer) techniques.get(type % 3);
+				// An entry is picked by index type % size, so any non-empty list works. Values
+				// outside 0 to 7 fall to default and change nothing.
+				type = (Integer) techniques.get(type % techniques.size());
 			}
 			switch (type) {
 			case 0:
@@ -388,8 +387,8 @@ class PatternMutator
 			copy.setStartPos(copy.getStartPos() + startOffset);
 			int val1 = copy.getVal1();
 			// Mirrors around half, with no clamping. With 16, val1 3 becomes 13. With an odd max
-			// such as 15, half is 7 and 15 becomes -1.
-			copy.setVal1(half - val1 + half);
+			// such as 15, 15 becomes 0.
+			copy.setVal1(maxVelocity - val1);
 			newEvents.add(copy);
 		}
 		return newEvents;
