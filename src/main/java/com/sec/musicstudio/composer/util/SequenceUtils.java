@@ -168,10 +168,10 @@ public class SequenceUtils {
         // process the remaining segments
         int remainder = (int) troModeSegments % timeScale;
         if (remainder > 0) {
-            // timeOffset still holds the start of the last full segment, so this moves it to that
-            // segment's end. Each remainder unit then adds 2000, giving 16000 and 18000 in the
+            // This moves timeOffset to the end of the last full segment, or to 0 if there is none.
+            // Each remainder unit then adds 2000, giving 16000 and 18000 in the
             // example above.
-            timeOffset += segmentSize;
+            timeOffset = numSegmentsToProcess * segmentSize;
             for (int i = 0; i < remainder; i++) {
                 ArrayList events = PatternMutator.mutate(notes, timeOffset + (i * 2000f),
                         grid);
