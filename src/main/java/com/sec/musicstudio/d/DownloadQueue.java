@@ -10,8 +10,8 @@ public class DownloadQueue {
 	// for thread-synchronized list append
 	final Object lock = new Object();	
 	
-	boolean running = true;	// for  force termination
-	boolean cancelled = false;
+	volatile boolean running = true;	// for  force termination
+	volatile boolean cancelled = false;
 	private DownloadThread worker = new DownloadThread( this );
 	/**
 	 * The Handler binds to the constructing thread's Looper, and all listener callbacks run there.
@@ -43,7 +43,9 @@ public class DownloadQueue {
 
 	public void cancelAll() {
 		cancelled = true;
-		queue.clear();
+		synchronized ( lock ) {
+			queue.clear();
+		}
 	}
 
 }
