@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.Process;
 import android.util.Log;
 
 import com.sec.musicstudio.common.image.ClassScopeKeys;
@@ -65,7 +66,7 @@ public class DawService extends Service implements DawServiceApi {
     public void onCreate () {
         Log.d(TAG, "onCreate");
 
-        workerThread = new HandlerThread("DawService", Thread.MAX_PRIORITY);
+        workerThread = new HandlerThread("DawService", Process.THREAD_PRIORITY_FOREGROUND);
         // Set before start() so it covers the thread's whole life; it only logs, and the thread
         // still ends.
         workerThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
