@@ -63,6 +63,9 @@ public final class RequestHandler extends Handler {
 
     private final Condition selectionCondition = lock.newCondition();
 
+    /** Set by signalSelection and consumed by awaitSelection; guarded by {@link #lock}. */
+    private boolean selectionSignalled;
+
     final RequestController requestController = new RequestController() {
 
         @Override
@@ -133,6 +136,12 @@ public final class RequestHandler extends Handler {
          */
         @Override public ISheet selectSheet(final Request request, final TrackModel trackModel) throws ScWriterException {
             Log.d(logTag, "Sending app selection request to the user");
+            lock.lock();
+            try {
+                selectionSignalled = false;
+            } finally {
+                lock.unlock();
+            }
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -251,6 +260,7 @@ public final class RequestHandler extends Handler {
     public void signalSelection() {
         lock.lock();
         try {
+            selectionSignalled = true;
             selectionCondition.signal();
         } finally {
             lock.unlock();
@@ -270,7 +280,12 @@ public final class RequestHandler extends Handler {
         lock.lock();
         try {
             // Returns false on timeout and also on interrupt, so callers handle both the same way.
-            return selectionCondition.await(timeout, timeUnit);
+            if (!selectionSignalled) {
+                selectionCondition.await(timeout, timeUnit);
+            }
+            final boolean signalled = selectionSignalled;
+            selectionSignalled = false;
+            return signalled;
         } catch(InterruptedException ignored) {
         } finally {
             lock.unlock();
