@@ -21,6 +21,7 @@ import com.sec.soloist.doc.project.SheetsCreatorInternal;
 import com.sec.soloist.doc.project.model.TrackModel;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Writes tracks into the SolDoc registered under "main_soldoc_key" and reports the outcome on the
@@ -77,6 +78,8 @@ public class SolDocWriteHandler implements Action {
             }
         });
 
+        final AtomicBoolean settledByListener = new AtomicBoolean(false);
+
         ScProjectLoader.OnProgressListener progressListener = new ScProjectLoader.OnProgressListener() {
             @Override
             public void onProgressUpdate(int progress) {
@@ -88,6 +91,7 @@ public class SolDocWriteHandler implements Action {
                 // Callbacks take the lock themselves because finish() and cancel() throw without
                 // it.
                 try (ScopedLock _lock = request.getLockHandle()) {
+                    settledByListener.set(true);
                     request.finish();
                 }
             }
@@ -95,6 +99,7 @@ public class SolDocWriteHandler implements Action {
             @Override
             public void onCancelled() {
                 try (ScopedLock _lock = request.getLockHandle()) {
+                    settledByListener.set(true);
                     request.cancel();
                 }
             }
@@ -115,9 +120,12 @@ public class SolDocWriteHandler implements Action {
 
         Log.d(LOG_TAG, "Write to SolDoc command has finished: " + result);
 
-        // The final state comes from the write's return value and replaces whatever state the
-        // listener callbacks set. True finishes the request; false fails it with ScWriterFailure.
+        // The final state comes from the write's return value unless the listener callbacks
+        // already set it. True finishes the request; false fails it with ScWriterFailure.
         try (ScopedLock _lock = request.getLockHandle()) {
+            if (settledByListener.get()) {
+                return;
+            }
             if (result) {
                 request.finish();
             } else {
