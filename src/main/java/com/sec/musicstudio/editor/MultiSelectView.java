@@ -986,15 +986,15 @@ public class MultiSelectView extends RelativeLayout
     }
 
     /**
-     * Passes the frame's left and right ticks, then its top and bottom pitches, in the order
-     * setViewRange receives them.
+     * Passes the frame's left tick and top pitch, then its right tick and bottom pitch, in the
+     * order setViewRange receives them.
      */
     final void syncRange() {
         float left = LogTagHelper.leftOf(selectionRect);
         float right = LogTagHelper.rightOf(selectionRect);
         float top = LogTagHelper.topOf(selectionRect);
         float bottom = LogTagHelper.bottomOf(selectionRect);
-        setViewRange(toTick(left), toTick(right), toPitchIndex(top), toPitchIndex(bottom));
+        setViewRange(toTick(left), toPitchIndex(top), toTick(right), toPitchIndex(bottom));
     }
 
     /**
@@ -1036,6 +1036,7 @@ public class MultiSelectView extends RelativeLayout
      */
     public void detach(PianoRollView pianoRollView, SongEditor songEditor) {
         attached = false;
+        hide();
         pianoRollView.removeEditListener(this);
     }
 
