@@ -86,6 +86,7 @@ public class OverlayView extends FrameLayout implements TouchStateListener {
             if (!touchHelper.handleTouch(offsetMotionEvent)) {
                 scaleDetector.onTouchEvent(offsetMotionEvent);
             }
+            offsetMotionEvent.recycle();
 
             final int action = MotionEventCompat.getActionMasked(ev);
             if(action == MotionEvent.ACTION_DOWN) {
@@ -95,7 +96,7 @@ public class OverlayView extends FrameLayout implements TouchStateListener {
             // down Y; after that every one-finger move keeps scrolling.
             if(action == MotionEvent.ACTION_MOVE && ev.getPointerCount() == 1 && (Math.abs(ev.getY() - lastTouchY) >= touchSlop || scrollHelper.isScrolling())) {
                 scrollHelper.scroll(this, ev);
-            } else if(action == MotionEvent.ACTION_UP && ev.getPointerCount() == 1) {
+            } else if((action == MotionEvent.ACTION_UP && ev.getPointerCount() == 1) || action == MotionEvent.ACTION_CANCEL) {
                 scrollHelper.setScrolling(false);
             }
         }
