@@ -262,10 +262,8 @@ public class PianoRollHorizontalScrollView extends ScrollViewBase implements Scr
     protected void synchronizeScroll() {
         try {
             final int orientation = getResources().getConfiguration().orientation;
-            // In portrait, or when the notes are wider than the view, the slider is left where it
-            // is.
-            if (orientation == Configuration.ORIENTATION_PORTRAIT
-                    || getPianoRollNotes().getNotesWidth() > getPianoRollNotes().getViewWidth()) {
+            // In portrait the slider is left where it is.
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 return;
             }
             final float minScrollX = getMinScrollX();
@@ -343,7 +341,7 @@ public class PianoRollHorizontalScrollView extends ScrollViewBase implements Scr
                 if (currentScrollX > minScrollX) {
                     smoothMoveToStart();
                 }
-            } else if (currentScrollX > scrollRange) {
+            } else if (currentScrollX > maxScrollX) {
                 smoothMoveToEnd();
             } else if (currentScrollX < minScrollX) {
                 smoothMoveToStart();
