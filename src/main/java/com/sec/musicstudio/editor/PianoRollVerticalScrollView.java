@@ -112,7 +112,7 @@ public class PianoRollVerticalScrollView extends ScrollViewBase {
         }
 
         int[] viewLoc = getViewLocation(false);
-        int y = (int) (touchY - viewLoc[1] - getSliderContainer().getTop());
+        int y = (int) (event.getRawY() - viewLoc[1] - getSliderContainer().getTop());
         int sliderTop = getScrollBarSlider().getTop();
         int sliderBottom = getScrollBarSlider().getBottom();
         // Negative above the slider, positive below, and 0 on the slider itself.
