@@ -123,7 +123,18 @@ public class ExResource {
         InputStream input = archive.getEntryFile(rifPath);
         // Parsed from its own stream on the same entry rather than from the stream passed to
         // copyFile.
-        RifFile rif = new RifFile(input);
+        RifFile rif;
+        try {
+            rif = new RifFile(input);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         String[] resourceNames = rif.getResourceNames();
         for (String resName : resourceNames) {
             // Lookup uses the index built by loadResourceIndex, so getMissingPackages must have
@@ -353,7 +364,12 @@ public class ExResource {
                 }
 
                 InputStream inputStream = assets.open(filePath);
-                RifFile rifFile = new RifFile(inputStream);
+                RifFile rifFile;
+                try {
+                    rifFile = new RifFile(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 rifFiles.put(rifFile.getPackageName(), rifFile);
                 Log.i(TAG, String.format(Locale.getDefault(), "[B]%s : [V]%d",
                         rifFile.getPackageName(), rifFile.getVersion()));
