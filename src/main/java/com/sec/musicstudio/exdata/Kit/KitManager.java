@@ -559,6 +559,12 @@ public class KitManager extends BaseKitManager implements KitSource {
                 if (openKitStream.type != KitDataStream.KIT_TYPE.ARCHIVE) {
                     kitResult.path = openKitStream.path;
                     kitResult.status = 0;
+                    try {
+                        openKitStream.stream.close();
+                    }
+                    catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
                     return kitResult;
                 }
                 inputStream = openKitStream.stream;
