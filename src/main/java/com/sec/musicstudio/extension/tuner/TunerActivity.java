@@ -218,6 +218,8 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
         solDoc.disconnectMic();
         solDoc.getMixer().setInSignalValue(false);
         solDoc.getMixer().setPitchEnable(false);
+        solDoc.getMixer().setOnInputGainSignalChangedListener(null);
+        solDoc.getMixer().setOnTunerSignalChangedListener(null);
         if (StudioSettings.getInstance().isRecordingActive()) {
             routeMicOutput(false);
         }
