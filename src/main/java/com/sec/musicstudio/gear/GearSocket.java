@@ -47,6 +47,7 @@ public class GearSocket extends SASocket {
     		MessageDispatcher.getInstance().dispatch(msg);
     	} else if (fields[0].equals("11")) {
     		msg.what = 1;
+    		MessageDispatcher.getInstance().dispatch(msg);
     	} else if (streaming) {
     		msg.what = 2;
     		bundle.putInt("mode", Integer.parseInt(fields[0]));
