@@ -41,7 +41,7 @@ public class MessageDispatcher {
     		Handler h = (Handler)wr.get();
     		if (h != null) {
     			try {
-    				h.sendMessage(msg);
+    				h.sendMessage(Message.obtain(msg));
     			} catch (IllegalStateException ex) {
     				Log.d(tag, "IllegalStateException occur");
     			}
