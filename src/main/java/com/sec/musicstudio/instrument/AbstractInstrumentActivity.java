@@ -154,12 +154,13 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
 
                         ISheet dstSheet = getCurrentSheet();
                         // A single playable track is imported directly. Otherwise the track index
-                        // comes from StudioSettings.getSortBy, and -1 imports nothing.
+                        // comes from StudioSettings.getSortBy, and -1 or an index out of range
+                        // imports nothing.
                         if (trackList.size() == 1) {
                             importMidiTrack(trackList.get(0), dstSheet, fileName, trackList.size());
                         } else {
                             int track = StudioSettings.getInstance().getSortBy();
-                            if (track != -1) {
+                            if (track >= 0 && track < trackList.size()) {
                                 importMidiTrack(trackList.get(track), dstSheet, fileName, trackList.size());
                             }
                         }
