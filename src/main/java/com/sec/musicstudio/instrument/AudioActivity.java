@@ -408,12 +408,13 @@ public class AudioActivity extends BaseInstrumentActivity {
       final String path = data.getStringExtra("FILE");
       if (path == null)
         return;
-      WeakReference<ISheet> s = getSolDoc().getSelectedSheet();
+      final ISolDoc solDoc = getSolDoc();
+      WeakReference<ISheet> s = solDoc != null ? solDoc.getSelectedSheet() : null;
       if (s != null) {
         final ISheet sheet = s.get();
         // Only mode 0 sheets take an import. The copy goes to a new workspace .wav named by uptime
         // in milliseconds.
-        if (sheet.getMode() == 0) {
+        if (sheet != null && sheet.getMode() == 0) {
           String tag = Long.toString(SystemClock.uptimeMillis());
           final String waveFilePath = Config.PROJECT_WORKSPACE + tag + ".wav";
           loadingHelper = new LoadingDialog(this, new ProgressDialog(this), null);
@@ -423,7 +424,7 @@ public class AudioActivity extends BaseInstrumentActivity {
           loadingHelper.show();
 
           new ImportAudioTask(this, sheet, path, waveFilePath).execute();
-        } else if (sheet.getMode() == 1) {
+        } else if (sheet != null && sheet.getMode() == 1) {
           }
       }
     }
@@ -542,8 +543,6 @@ public class AudioActivity extends BaseInstrumentActivity {
       // saved effect does not reach RadioCheckedListener.
       effectGroup.setOnCheckedChangeListener(new RadioCheckedListener(this, sheet, track));
 
-      // Cleared after the extras above are written, so loading alone leaves the sheet unmodified.
-      sheet.setDirty(false);
       // At this point s always holds the effect index, either read from the sheet or the default
       // "0".
       track.setAudioEffectParam(inputKnob.getCurrentValue(), Integer.parseInt(s), outputKnob.getCurrentStep());
@@ -551,6 +550,8 @@ public class AudioActivity extends BaseInstrumentActivity {
       if (!track.isAudioEffectOn())
         track.setAudioEffectEnabled(true);
       sheet.setExtra("AUDIO_EFFECT_ENABLED", "true");
+      // Cleared after the extras above are written, so loading alone leaves the sheet unmodified.
+      sheet.setDirty(false);
 
       // Total beats are the configured bar count times the beats per bar.
       totalBeats = ConfigManager.getInstance().getBarCount() * getSolDoc().getBeatCnt();

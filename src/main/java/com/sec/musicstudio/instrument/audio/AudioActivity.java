@@ -496,12 +496,13 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			if (importedFilename == null) {
 				return;
 			}
-			WeakReference<ISheet> target = getSolDoc().getSelectedSheet();
+			final ISolDoc solDoc = getSolDoc();
+			WeakReference<ISheet> target = solDoc != null ? solDoc.getSelectedSheet() : null;
 			if (target != null) {
 				final ISheet wrkTarget = target.get();
 				// Only wave sheets (mode 0) receive imported audio; for other sheets the result is
 				// ignored.
-				if (wrkTarget.getMode() == 0) {
+				if (wrkTarget != null && wrkTarget.getMode() == 0) {
 					final String tag = Long.toString(SystemClock.uptimeMillis());
 					// The converted copy is named by uptime millis inside the project workspace,
 					// so each import gets its own file.
