@@ -185,7 +185,9 @@ public class DrumActivity extends BaseInstrumentActivity {
                 midiSheet.setExtra("DrumType", type);
 
                 // Marks the sheet dirty only when the caller asks for it.
-                midiSheet.setDirty(setDirty);
+                if (setDirty) {
+                    midiSheet.setDirty(true);
+                }
             }
         }
     }
