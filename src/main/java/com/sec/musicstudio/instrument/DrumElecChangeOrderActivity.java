@@ -100,7 +100,9 @@ public class DrumElecChangeOrderActivity extends Activity implements DndDragList
                 Intent intent = getIntent();
                 // Reuses the launching intent, so extras passed in come back along with the
                 // overwritten "CHANGE_ORDER".
-                intent.putExtra("CHANGE_ORDER", adapter.getOrder());
+                if (adapter != null) {
+                    intent.putExtra("CHANGE_ORDER", adapter.getOrder());
+                }
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
@@ -124,7 +126,9 @@ public class DrumElecChangeOrderActivity extends Activity implements DndDragList
     @Override
     public void onBackPressed() {
         Intent intent = getIntent();
-        intent.putExtra("CHANGE_ORDER", adapter.getOrder());
+        if (adapter != null) {
+            intent.putExtra("CHANGE_ORDER", adapter.getOrder());
+        }
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
