@@ -116,7 +116,11 @@ public class KeyboardActivity extends BaseInstrumentActivity implements Keyboard
 
     @Override
     protected void onDestroy() {
-        // The dialog is dismissed before super.onDestroy so no window outlives the activity.
+        // The dialogs are dismissed before super.onDestroy so no window outlives the activity.
+        if (modulationDialog != null) {
+            modulationDialog.dismiss();
+            modulationDialog = null;
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
