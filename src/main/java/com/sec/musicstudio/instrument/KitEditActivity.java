@@ -116,11 +116,13 @@ public class KitEditActivity extends BaseActivity {
 
         // Load all slots into memory
 
-        for (ILoopSlot slot : (List<ILoopSlot>) looper.getLoopSlots()) {
+        if (looper != null) {
+            for (ILoopSlot slot : (List<ILoopSlot>) looper.getLoopSlots()) {
 
-            // Every slot is loaded into memory before the loading view is hidden.
-            slot.loadIntoMemory();
+                // Every slot is loaded into memory before the loading view is hidden.
+                slot.loadIntoMemory();
 
+            }
         }
 
         progressBarView.setVisibility(View.GONE);
@@ -490,6 +492,7 @@ public class KitEditActivity extends BaseActivity {
         // pendingBpm.
         if (cursor.getCount() == 0) {
             // the kit has no registered sample
+            cursor.close();
             stretchSlots();
 
         } else {
@@ -502,7 +505,7 @@ public class KitEditActivity extends BaseActivity {
                 // Row index and slot index differ: row 5 goes to slot 5/4 + 5%4*8 = 1 + 8 = 9.
                 // When this check fails the cursor is not advanced, so the next index reads the
                 // same row.
-                if (looper != null && looper.getLoopSlot(index) != null) {
+                if (looper != null && looper.getLoopSlot(slot) != null) {
                     String fileName = cursor.getString(cursor
                             .getColumnIndex("samplename"));
                     int loopState = cursor.getInt(cursor
