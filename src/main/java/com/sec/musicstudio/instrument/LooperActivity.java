@@ -458,12 +458,12 @@ public class LooperActivity extends BaseInstrumentActivity implements ModeChange
 
 							String filePath = KitManager.getInstance().getLoopFilePath(getApplicationContext(), loops.getLoopGroup(this.getLoopGroupIndex(slot)).getLoop(this.getLoopIndex(slot)).getFileName(), 
 									(loops.getLoopGroup(this.getLoopGroupIndex(slot))).getLoop(this.getLoopIndex(slot)).getPath());
-							// An empty path counts this slot as finished and returns from
-							// onSolDocLoaded, so the slots after it are not loaded in this pass.
+							// An empty path counts this slot as finished and skips it, so the
+							// slots after it are still loaded in this pass.
 							if(filePath != null){
 								if(filePath.equals("")){
 									onStretchFinished();									
-									return;
+									continue;
 								}
 							}
 							
