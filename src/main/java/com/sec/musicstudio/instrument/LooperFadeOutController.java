@@ -31,6 +31,10 @@ public class LooperFadeOutController {
      * The list must not be null. An empty list reaches stopFadeOut on the first step.
      */
     public synchronized void startFadeOut(List<ILoopSlot> slots) {
+        if (fadingSlots != null) {
+            handler.removeMessages(0);
+            stopFadeOut();
+        }
         fadingSlots = slots;
         for (ILoopSlot slot : fadingSlots) {
             originalVolumes.put(slot.getId(), slot.getVolumeDb());
@@ -66,6 +70,7 @@ public class LooperFadeOutController {
             }
 
             if (!isAllHidden) {
+                handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, 100L);
             } else {
                 // Stops and restores every slot only when all have reached the floor.
