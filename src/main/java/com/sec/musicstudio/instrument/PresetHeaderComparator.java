@@ -16,6 +16,7 @@ class PresetHeaderComparator
     }
 
     public int compare(SfPresetHeader header1, SfPresetHeader header2) {
-        return (header1.wBank > header2.wBank || (header1.wBank == header2.wBank && header1.wPreset >= header2.wPreset)) ? 1 : -1;
+        return header1.wBank != header2.wBank ? (header1.wBank > header2.wBank ? 1 : -1)
+                : (header1.wPreset == header2.wPreset ? 0 : (header1.wPreset > header2.wPreset ? 1 : -1));
     }
 }
