@@ -117,7 +117,7 @@ public abstract class RulerActivity extends BaseSheetActivity {
                 snapButton.setOnCheckedChangeListener(new AbstractCheckedChangeListener() {
                     @Override
                     public void onCheckedAction(CompoundButton button, boolean isChecked) {
-                        StudioSettings.getInstance().setEnabled(!StudioSettings.getInstance().isEnabled());
+                        StudioSettings.getInstance().setEnabled(isChecked);
                         snapButton.setChecked(StudioSettings.getInstance().isEnabled());
                     }
 
@@ -130,7 +130,9 @@ public abstract class RulerActivity extends BaseSheetActivity {
 
             // Calls the private long overload, which moves both the document and the loop
             // controller to the document's current position.
-            seekTo(getSolDoc().getPos());
+            if (getSolDoc() != null) {
+                seekTo(getSolDoc().getPos());
+            }
         }
     }
 
