@@ -102,8 +102,8 @@ public class RulerContainerHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public void scrollTo(final int x, final int y) {
-        int resultX = pendingScrollX > 0 ? pendingScrollX : x;
-        if (pendingScrollX > 0) {
+        int resultX = pendingScrollX >= 0 ? pendingScrollX : x;
+        if (pendingScrollX >= 0) {
             pendingScrollX = -1;
         }
 
