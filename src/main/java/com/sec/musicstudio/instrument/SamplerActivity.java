@@ -102,6 +102,15 @@ public class SamplerActivity extends BaseInstrumentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (thresholdDialog != null && thresholdDialog.isShowing()) {
+            thresholdDialog.dismiss();
+        }
+        thresholdDialog = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onSolDocLoaded() {
         super.onSolDocLoaded();
 

@@ -144,6 +144,10 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	@Override
 	protected void onDestroy() {
 		Log.d(logTag2, "onDestroy");
+		if (thresholdDialog != null && thresholdDialog.isShowing()) {
+			thresholdDialog.dismiss();
+		}
+		thresholdDialog = null;
 		super.onDestroy();
 	}
 	
