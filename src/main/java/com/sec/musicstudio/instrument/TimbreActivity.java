@@ -307,6 +307,7 @@ public class TimbreActivity extends StudioBaseActivity {
         }
 
         // get cursor and assign adapter
+        final Cursor oldCursor = (fontAdapter != null) ? fontAdapter.getCursor() : null;
         final Cursor cursor;
         if (instIdsForSets.length == 1) {
             cursor = FontManager.getInstance().getFontCursor(instIdsForSets[0]);
@@ -452,8 +453,8 @@ public class TimbreActivity extends StudioBaseActivity {
                 return null;
             }
         });
-        if (cursor != null) {
-            cursor.close();
+        if (oldCursor != null && oldCursor != cursor) {
+            oldCursor.close();
         }
     }
 
@@ -464,6 +465,9 @@ public class TimbreActivity extends StudioBaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (fontAdapter != null && fontAdapter.getCursor() != null) {
+            fontAdapter.getCursor().close();
+        }
     }
 
     @Override
@@ -472,9 +476,16 @@ public class TimbreActivity extends StudioBaseActivity {
             case CMD_FONT_ADDED:
             case CMD_FONT_REMOVED:
                 // param1 must be an Integer instrument id. Only changes to this instrument's fonts
-                // reload the list, and the reload uses instrumentId alone.
+                // reload the list, and the reload uses the sets of the shown drum tab, or
+                // instrumentId alone when there are no tabs.
                 if (((Integer) param1).intValue() == instrumentId) {
-                    loadFonts(instrumentId);
+                    if (tabHost == null) {
+                        loadFonts(instrumentId);
+                    } else if (selectedTab == 1) {
+                        loadFonts(tabInstrumentIds[1], tabInstrumentIds[0]);
+                    } else {
+                        loadFonts(tabInstrumentIds[0]);
+                    }
                 }
                 break;
             default:
