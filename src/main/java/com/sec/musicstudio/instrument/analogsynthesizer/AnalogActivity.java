@@ -373,7 +373,8 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
                 this.susOn = 1;
             }
             int fontId = FontManager.getInstance().getFontIdForSheet(sheet);
-            this.instrumentMode = instrumentModeMap.get(fontId, 0);
+            KitItemInfo item = FontManager.getInstance().findFontById(fontId);
+            this.instrumentMode = item != null ? instrumentModeMap.get(item.getPosition(), 0) : 0;
         }
     }
 
