@@ -752,7 +752,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
      * Writes one label/value pair per parameter in controlViews to presetDir/name.json. It then
      * reloads the preset list and selects the new file. The file is opened before anything is
      * written, so a FileNotFoundException ends the call before the toast. A failure while writing
-     * is only printed, and the toast still shows.
+     * is printed, the partial file is deleted, and the call ends before the toast.
      */
     final void savePreset(Context context, String name) throws FileNotFoundException, JSONException {
         JSONObject jsonParams = new JSONObject();
@@ -784,7 +784,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
             }
             else {
                 // no control for this parameter: take the value from the loaded preset
-                value = loadedParams.get(param.getCode()) != null ?
+                value = loadedParams != null && loadedParams.get(param.getCode()) != null ?
                         (Double)loadedParams.get(param.getCode()) : 0.0D;
             }
             // A pair that fails is printed and skipped, so the rest of the preset is still
@@ -811,7 +811,8 @@ public class AnalogControlFragment extends MusicianBaseFragment {
         }
         catch (IOException e) {
             e.printStackTrace();
-
+            preset.delete();
+            return;
         }
         finally {
             try {
