@@ -26,12 +26,12 @@ public class PresetLoader {
      */
     public static HashMap loadPreset(String presetName) {
         HashMap patch = null;
-        int i, n = 0;
+        int i, n = -1;
         String recipePath = Config.getComposerEditPath();
         File presetDir = new File(recipePath);
         File[] filesList = presetDir.listFiles();
 
-        for (i = 0; i < filesList.length; i++) {
+        for (i = 0; filesList != null && i < filesList.length; i++) {
             if (filesList[i].getName().contains(".json")) {
                 // presetName is compared with the whole file name, so it must include the
                 // extension.
@@ -39,6 +39,9 @@ public class PresetLoader {
                     n = i;
                 }
             }
+        }
+        if (n < 0) {
+            return null;
         }
         try {
             currentStream = new FileInputStream(filesList[n]);
