@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
  */
 class PresetSelectListener implements AdapterView.OnItemSelectedListener {
     final AnalogControlFragment fragment;
+    private int lastPos = AdapterView.INVALID_POSITION;
     PresetSelectListener(AnalogControlFragment fragment){
         this.fragment=fragment;
 
@@ -25,6 +26,7 @@ class PresetSelectListener implements AdapterView.OnItemSelectedListener {
         if (((AnalogActivity) fragment.getActivity()).getComposerId()==4 && fragment.ready){
             fragment.applyParams();
             fragment.ready=false;
+            lastPos = pos;
            }else {
             ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
             // The displayed item text is used as the preset file name.
@@ -32,10 +34,14 @@ class PresetSelectListener implements AdapterView.OnItemSelectedListener {
 
             try {
                 fragment.loadPreset(name);
+                lastPos = pos;
             } catch (FileNotFoundException e) {
-                // A missing file is only logged, so the selection changes while no preset is
-                // loaded.
+                // A missing file is logged and the spinner returns to the previously applied
+                // preset.
                 e.printStackTrace();
+                if (lastPos != AdapterView.INVALID_POSITION && lastPos != pos) {
+                    parent.setSelection(lastPos);
+                }
             }
         }
     }
