@@ -40,14 +40,18 @@ class SaveAsDialog extends SimpleInputDialog {
 
     @Override
     public boolean isBlankInput(String str) {
+        if (super.isBlankInput(str)) {
+            return true;
+        }
         // Both branches save under the entered text, since this branch only runs when it equals
         // getInitialText().
         if (str.equals(getInitialText())) {
             try {
-                // JSONException is swallowed and a missing file is only logged, so the dialog still goes on
-                // to its normal blank check.
+                // A JSONException or a missing file is only logged, so the dialog still goes on
+                // as usual.
                 owner.savePreset(getContext(), getInitialText());
             } catch (JSONException e) {
+                e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -55,6 +59,7 @@ class SaveAsDialog extends SimpleInputDialog {
             try {
                 owner.savePreset(getContext(), str);
             } catch (JSONException e) {
+                e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
