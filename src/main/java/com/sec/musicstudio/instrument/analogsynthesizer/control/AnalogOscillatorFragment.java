@@ -142,10 +142,10 @@ public class AnalogOscillatorFragment extends MusicianBaseFragment {
 		return rootView;
 	}
 
-	/** Shows the value in the label and moves the label to the seek bar's thumb offset */
+	/** Shows the value in the label and moves the label to the seek bar's thumb position */
 	final void updateValueLabel(SeekBar from, int value, TextView to)
 	{
-		int x = from.getThumbOffset();
+		int x = from.getPaddingLeft() - from.getThumbOffset() + from.getThumb().getBounds().left;
 
 		to.setText("" + value);
 		to.setX(x);

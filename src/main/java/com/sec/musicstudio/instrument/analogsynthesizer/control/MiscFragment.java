@@ -91,11 +91,10 @@ public class MiscFragment extends MusicianBaseFragment {
 	}
 
 	/**
-	 * Shows val in decimal and sets the label's x to the bar's thumb offset, which doesn't depend
-	 * on val.
+	 * Shows val in decimal and sets the label's x to the bar's thumb position.
 	 */
 	final void updateLabel(SeekBar seekBar, int val, TextView text) {
-		int offset = seekBar.getThumbOffset();		
+		int offset = seekBar.getPaddingLeft() - seekBar.getThumbOffset() + seekBar.getThumb().getBounds().left;
 
 		String displayText = "" + val;
 		text.setText(displayText);

@@ -265,10 +265,10 @@ public class ArpeggiatorFragment extends MusicianBaseFragment {
 	}
 
 	/**
-	 * Shows progress as text and moves the label to the bar's thumb offset, in pixels, along x.
+	 * Shows progress as text and moves the label to the bar's thumb position, in pixels, along x.
 	 */
 	final void updateValueLabel(SeekBar bar, int progress, TextView valueText) {
-		int offset = bar.getThumbOffset();
+		int offset = bar.getPaddingLeft() - bar.getThumbOffset() + bar.getThumb().getBounds().left;
 		valueText.setText(new StringBuilder().append(progress).toString());
 		valueText.setX(offset);
 	}
