@@ -876,11 +876,11 @@ public class AudioActivity extends BaseInstrumentActivity {
 
    // Maps a gain to knob progress, clamping the level to the range -42 dB .. 6 dB.
    private int dbToProgress(float value) {
-       // Example: -3.7 dB gives 38.3, truncated to 38. Below -42 dB gives 0, and above 6 dB gives
+       // Example: -3.7 dB gives 38.3, rounded to 38. Below -42 dB gives 0, and above 6 dB gives
        // 48.
        float db = Volume.getDb(value);
        db = db < minDb + 8 ? minDb + 8 : db;
-       return (int) ((db > 6.0f ? 6.0f : db) - (minDb + 8));
+       return Math.round((db > 6.0f ? 6.0f : db) - (minDb + 8));
    }
 
    /**

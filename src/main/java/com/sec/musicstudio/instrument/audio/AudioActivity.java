@@ -1262,9 +1262,9 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		if (dB > 6.0f) {
 			dB = 6.0f;
 		}
-		// The clamp keeps the difference non-negative, so the cast rounds down. For example, -10.4
-		// dB becomes 31.6 and then step 31.
-		return (int) (dB - -42.0f);
+		// The difference is rounded to the nearest step. For example, -10.4
+		// dB becomes 31.6 and then step 32.
+		return Math.round(dB - -42.0f);
 	}
 
 	// Maps a knob step back to an input gain limited to 0..7.

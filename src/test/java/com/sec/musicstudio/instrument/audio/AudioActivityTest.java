@@ -16,6 +16,7 @@ import com.sec.musicstudio.Screen;
 import com.sec.musicstudio.instrument.InstrumentStart;
 import com.sec.musicstudio.launcher.LauncherAudioRecorderView;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Command$Cmd;
@@ -113,6 +114,14 @@ public class AudioActivityTest {
         // the knob's steps are dB from -42 to +6 over the 0 dB gain of 3.5
         assertEquals(3.5 * Math.pow(10, (knob.getProgress() - 42) / 20.0), last.getSetWaveInGain().getValue(), 0.01);
         assertEquals(last.getSetWaveInGain().getValue(), Float.parseFloat(audio.getCurrentSheet().getExtra("AUDIO_GAIN")), 0);
+    }
+
+    @Test
+    public void theInputKnobsStoredStepComesBackWhenTheRecorderOpensAgain() {
+        // step 13 (-29 dB) stored as the knob's drag stores it, then read back as on opening
+        audio.getCurrentSheet().setExtra("AUDIO_GAIN", String.valueOf(Volume.getVr(13 + -42.0f) * 3.5f));
+        audio.initEffectKnobs();
+        assertEquals(13, ((DragProgressBar) audio.findViewById(R.id.input_knob)).getProgress());
     }
 
     /** With Loop on, the loop's end handle drags the loop longer, and the loop's views scroll with the ruler (they had no width and stood beside its scroller). */
