@@ -42,7 +42,7 @@ class SignalMeterListener implements ITrack$OnSignalChangedListener {
         this.latency = SolDriver.getInst().getLatency();
         if (this.latency > 0) {
             // Example: latency 10 gives a needle update on every 6th callback.
-            this.mInterval = 60 / this.latency;
+            this.mInterval = Math.max(1, 60 / this.latency);
         }
         this.mDelay = 120;
         this.mDuration = 30;
