@@ -372,7 +372,9 @@ public class DrumActivity extends AbstractInstrumentActivity
         IndexView indexView2 = this.drumUiType == 200 ? (IndexView) fm2
                 .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm2
                 .findFragmentByTag("Fragment_Acustic_Drum");
-        indexView2.noteOn(note, vel);
+        if (indexView2 != null) {
+            indexView2.noteOn(note, vel);
+        }
     }
 
     @Override
@@ -381,7 +383,9 @@ public class DrumActivity extends AbstractInstrumentActivity
         IndexView indexView2 = this.drumUiType == 200 ? (IndexView) fm2
                 .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm2
                 .findFragmentByTag("Fragment_Acustic_Drum");
-        indexView2.noteOff(note, vel);
+        if (indexView2 != null) {
+            indexView2.noteOff(note, vel);
+        }
     }
 
     @Override
