@@ -62,9 +62,9 @@ public class DrumPatchAdapter extends BaseAdapter {
             }
         }
 
-        // Reordering runs only when both lists have the same length; otherwise the adapter stays
-        // empty. Each order entry indexes the key lists.
-        if (iconList.size() == labelList.size()) {
+        // Reordering runs only when the kit was found and both lists have the same length;
+        // otherwise the adapter stays empty. Each order entry indexes the key lists.
+        if (info != null && iconList.size() == labelList.size()) {
             int size = this.order.length;
             for (int i = 0; i < size; i++) {
                 labels.add(labelList.get(this.order[i]));
