@@ -113,7 +113,8 @@ public class PatchTouchHandler {
         float velocityValue = 0;
         // Mode 0 disables touch velocity and always plays at 100
         if (velocityMode != 0) {
-            if (event.getToolType(0) == MotionEvent.TOOL_TYPE_FINGER) {
+            if (event.getToolType(0) == MotionEvent.TOOL_TYPE_FINGER
+                    || (velocityMode != 1 && velocityMode != 2)) {
                 if (velocityMode == 2) {
                     // Dividing by 63 maps a value of 63 to 1.0, giving velocity 127; a value of 0
                     // gives 40.
