@@ -74,8 +74,8 @@ abstract class AbstractKeyboard extends ElementGroup implements PointerState, Po
             currentNote = note;
             // -1 means the next move only records its position and sends no bend.
             lastTouchPosition = -1;
-            // Entered with 0. A move on that key replaces it with its own bend.
-            activeNotes.put(note, 0);
+            // Entered with 8192. A move on that key replaces it with its own bend.
+            activeNotes.put(note, 8192);
         }
     }
 
