@@ -650,6 +650,9 @@ public abstract class BaseKeyboardFragment extends Fragment {
                             .getString(R.string.tts_next_octave));
                     break;
                 case R.id.smartboard:
+                    if (smartBoard == null) {
+                        break;
+                    }
                     // With accessibility on, the scroll-bar string is prefixed, giving "<scroll
                     // bar>, <smart keyboard scroll>".
                     if (accessibilitySettingsOn) {
