@@ -160,16 +160,16 @@ public class FxKnobView extends LinearLayout {
 				// In delay mode one DELAY knob drives both the left and right delay controllers
 				// with the same value. Other names fall through to the chorus or reverb codes in
 				// dragMap.
-				if(paramName.equals("DELAY") && soundModule.isDelaySelected())
+				if(englishName(paramName).equals("DELAY") && soundModule.isDelaySelected())
 				{
 					sendControlChange(getContext(), progress, SynthParameter.DELAY_DELAY_L.getCode());
 					sendControlChange(getContext(), progress, SynthParameter.DELAY_DELAY_R.getCode());
 				}
-				else if(paramName.equals("DELAY") && soundModule.isChorusSelected())
+				else if(englishName(paramName).equals("DELAY") && soundModule.isChorusSelected())
 				{
 					sendControlChange(getContext(), progress, SynthParameter.CHORUS_DELAY.getCode());
 				}
-				else if(paramName.equals("FEEDBACK") && soundModule.isDelaySelected())
+				else if(englishName(paramName).equals("FEEDBACK") && soundModule.isDelaySelected())
 				{
 					sendControlChange(getContext(), progress, SynthParameter.DELAY_FEEDBACK.getCode());
 				}
@@ -211,7 +211,7 @@ public class FxKnobView extends LinearLayout {
 	private double scaleValue(SoundModuleFragment soundModule, String param, double value)
 	{
 		double outval = 0;
-		switch (param) {
+		switch (englishName(param)) {
 			case ("PREDELAY"):
 				outval = 200.0 * value / 127;
 				break;
@@ -261,7 +261,7 @@ public class FxKnobView extends LinearLayout {
 	private void populateParams()
 	{
 		// Keys are resource strings, while the switches compare English literals, so a title must
-		// equal both to scale, log and send correctly.
+		// equal both to log correctly; scaling and sending go through englishName.
 		dragMap.put(getContext().getString(R.string.moduleDelay), SynthParameter.CHORUS_DELAY.getCode());
 		dragMap.put(getContext().getString(R.string.depth), SynthParameter.CHORUS_DEPTH.getCode());
 		dragMap.put(getContext().getString(R.string.rate), SynthParameter.CHORUS_RATE.getCode());
@@ -277,6 +277,18 @@ public class FxKnobView extends LinearLayout {
 	private HashMap getDragMap()
 	{
 		return dragMap;
+	}
+
+	private String englishName(String title)
+	{
+		int[] ids = {R.string.moduleDelay, R.string.depth, R.string.rate, R.string.feedback, R.string.low_cut,
+				R.string.high_cut, R.string.predelay, R.string.damp, R.string.size, R.string.width};
+		String[] names = {"DELAY", "DEPTH", "RATE", "FEEDBACK", "LOW CUT", "HIGH CUT", "PREDELAY", "DAMP", "SIZE", "WIDTH"};
+		for (int i = 0; i < ids.length; i++) {
+			if (getContext().getString(ids[i]).equals(title))
+				return names[i];
+		}
+		return title;
 	}
 	/**
 	 * Updates only the knob and its text. No control change is sent.
