@@ -103,7 +103,7 @@ public class KeyboardFxKnob extends DragProgressBar {
         canvas.drawArc(knobRectF, startAngle, angle, false, arcPaint);
         // Uses the width for both coordinates, so the view is expected to be square.
         canvas.drawCircle(getWidth()/2f, getWidth()/2f, centerSize/2f, centerPaint);
-        drawIndicator(canvas, innerRect, angle, indicatorPaint);
+        drawIndicator(canvas, innerRect, startAngle - 90f + angle, indicatorPaint);
     }
 
     private float toRadians(float angle) {
