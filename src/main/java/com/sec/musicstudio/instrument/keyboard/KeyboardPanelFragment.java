@@ -89,6 +89,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
      * Frames missing from the layout are skipped, so frames may hold zero, one or two entries.
      */
     private void bindFrames(View root) {
+        frames.clear();
         for (int id : frameIds) {
             KeyboardFrame frame = (KeyboardFrame) root.findViewById(id);
             if (frame != null) {
