@@ -174,6 +174,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
      */
     final void loadFonts(int category) {
         Cursor cursor = FontManager.getInstance().getFontCursor(category);
+        SoundFontCursorAdapter previousAdapter = fontAdapter;
         fontAdapter = new SoundFontCursorAdapter(this, getActivity(), cursor, 0);
         fontListView.setAdapter(fontAdapter);
         fontListView.setSelection(lastSelectedPosition);
@@ -181,6 +182,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
             @Override
             public void onAction(AdapterView parent, View view, int position, long id) {
                 Cursor cursor = fontAdapter.getCursor();
+                cursor.moveToPosition(position);
                 // Only a "_installed" value of 1 counts as installed; any other value sends the
                 // user to the package page.
                 boolean isInstalled = cursor.getInt(cursor.getColumnIndex("_installed")) == 1 ? true : false;
@@ -223,9 +225,17 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
                 return new EventData(fontName);
             }
         });
-        if (cursor != null) {
-            cursor.close();
+        if (previousAdapter != null && previousAdapter.getCursor() != null) {
+            previousAdapter.getCursor().close();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fontAdapter != null && fontAdapter.getCursor() != null) {
+            fontAdapter.getCursor().close();
+        }
+        super.onDestroyView();
     }
 
     final void resetKeyboardKeys() {
