@@ -88,7 +88,7 @@ public class MultiTouchElement extends ElementGroup {
             // Other actions pass only when the target's pointer id equals groupId.
             if ((target != null) && (target.getState() == 1)) {
                 int targetPid = target.getPointerId();
-                int action = event.getAction();
+                int action = event.getAction() & MotionEvent.ACTION_MASK;
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
