@@ -145,9 +145,9 @@ public class FxPresetAdapter extends BaseAdapter
     {
         View view;
         FxPresetView presetView;
-        // Only new views are set up and stored. A recycled view is returned unchanged, with the id
-        // and preset it got when created.
-        if (convertView == null) {
+        // Only new views are set up and stored. Each position returns its own stored view, with the
+        // id and preset it got when created.
+        if (presetViews.get(position) == null) {
             presetView = (FxPresetView) View.inflate(parent.getContext(), R.layout.looper_fx_preset_item, null);
             view = presetView;
             presetView.setOnTouchListener(touchListener);
@@ -168,7 +168,7 @@ public class FxPresetAdapter extends BaseAdapter
                 }
             }
         } else {
-            view = convertView;
+            view = (View) presetViews.get(position);
         }
         return view;
     }
