@@ -56,6 +56,7 @@ class IconFetchThread extends Thread {
 						continue;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						continue;
 					}
 				}
 				IconRequest iconLoaderInfo;
