@@ -328,6 +328,9 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                     if (currentListView().isItemChecked(position + currentAdapter().getCount() - currentAdapter().getCustomCount())) {
                         holder.checkBox.setSelected(true);
                         holder.checkBox.setChecked(true);
+                    } else {
+                        holder.checkBox.setSelected(false);
+                        holder.checkBox.setChecked(false);
                     }
                 }
             } else {
@@ -1181,7 +1184,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
         }
         page.bpmBarText.setText(String.format(getResources().getString(R.string.looper_bpm_project), loopSelection.getSlotIndex()));
         page.kitNameView.setVisibility(View.VISIBLE);
-        page.kitNameView.setText(cursor.getString(cursor.getColumnIndex("dp_name")));
+        page.kitNameView.setText(kitName);
         int progressWidth = page.bpmBar.getWidth()
                 - page.bpmBar.getPaddingLeft()
                 - page.bpmBar.getPaddingRight()
