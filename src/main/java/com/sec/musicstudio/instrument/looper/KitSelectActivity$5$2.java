@@ -35,6 +35,10 @@ class KitSelectActivity$5$2
       String path = Config.getExInsLooperPreviewDirectory() + this.task.activity.selectedKitId + "_preview.mp3";
       KitSelectActivity.access$8100(this.task.activity, path, 0, this.task.activity.selectedKitId);
     }
+    else if (cursor != null)
+    {
+      cursor.close();
+    }
     AnalyticsUtil.sendEventWithDetail("1508", null);
   }
 }
