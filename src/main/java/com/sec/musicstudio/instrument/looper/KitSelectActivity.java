@@ -850,7 +850,10 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                 googleLoginButton.setVisibility(View.GONE);
                 leaderboardButton.setEnabled(true);
             } else {
-                googleLoginButton.setVisibility(View.VISIBLE);
+                if (!SamsungApiDelegate.getInstance().isDisableGoogle()
+                        && !CarrierInfo.getMcc(this).equals("460")) {
+                    googleLoginButton.setVisibility(View.VISIBLE);
+                }
                 googleLoginButton.setImageDrawable(getDrawable(R.drawable.sc_looper_ic_google));
                 leaderboardButton.setEnabled(false);
             }
@@ -904,6 +907,9 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                             refreshAdapters();
                             playPreviewFile(Config.getExInsLooperPreviewDirectory() + selectedKitPath
                                     + "_preview.mp3", 0, selectedKitPath);
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }, new Runnable() {
