@@ -95,16 +95,19 @@ class LoopSaveDialog extends SimpleInputDialog {
         final String fileName = text;
         ILooper looper = activity.getLooper();
         if(activity.cellItemViewId == -1) {
+            activity.releaseSettingsDialog();
             return false;
         }
 
         final loops loops = activity.getLooper().getLoops();
         if(loops == null) {
+            activity.releaseSettingsDialog();
             return false;
         }
 
 		final ILoopSlot loopSlot = looper.getLoopSlot(activity.cellItemViewId);
         if (loopSlot == null) {
+            activity.releaseSettingsDialog();
             return false;
         }
 
@@ -123,6 +126,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 				// the metadata update and the file move are skipped.
 				if (loop == null) {
 					Log.w(LooperActivity.TAG, "Couldn't find loop for slot " + loopId + ", project cleared");
+					activity.releaseSettingsDialog();
 					return;
 				}
 				loop.setTempo(activity.looper.getMetronome().getBPM());
