@@ -1061,6 +1061,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (lifecycleHelper2 != null) {
             lifecycleHelper2.clearCache();
         }
+        releaseEffectPlayer();
         // Paired with the registration in onCreate.
         getContentResolver().unregisterContentObserver(kitObserver);
         if (PlayGamesManager.getInstance().isSignedIn(this)) {
@@ -2209,6 +2210,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     public void enterPlayingState() {
         startPlayback();
         setPlayButton(true);
+        if (countdownAnimator != null && countdownAnimator.isPaused()) {
+            countdownAnimator.resume();
+        }
         setPatternVisible(true);
         setGameButtonsEnabled(true);
         setBottomButtonsVisibility(8, 8, 8, 8, 8, 0, 8);
@@ -2443,7 +2447,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 int loopId = slotId + 1;
                 // A slot whose file already ends in .spl keeps its sample name and no new name is
                 // made.
-                if (loops.findLoopById(loopId).getFileName().contains(".spl")) {
+                if (loops.findLoopById(loopId) != null && loops.findLoopById(loopId).getFileName().contains(".spl")) {
                     result = loops.findLoopById(loopId).getSampleName();
                     done = true;
                 } else if (files != null) {
@@ -3096,8 +3100,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * first, so only one effect plays at a time. Any failure is only logged.
      */
     public void playSoundEffect(int type) {
+        AssetFileDescriptor afd = null;
         try {
-            AssetFileDescriptor afd;
             switch (type) {
                 case 0:
                     afd = getAssets().openFd("s.ogg");
@@ -3136,6 +3140,14 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             }
         } catch (Exception e) {
             Log.d(TAG, " Fail to play sound effect");
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                    Log.d(TAG, " Fail to close sound effect");
+                }
+            }
         }
     }
 
@@ -3754,6 +3766,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             });
             currentControlMode = level;
+            feverAnimatorSet.cancel();
+            feverAnimatorSet = new AnimatorSet();
             feverAnimatorSet.play(hide).before(appear);
             feverAnimatorSet.start();
         }
