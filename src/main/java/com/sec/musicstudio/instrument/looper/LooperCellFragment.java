@@ -164,6 +164,10 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		super.onResume();
 		Log.d("LooperCellFragment", "onResume");
 
+        if (padView == null) {
+            return;
+        }
+
         padView.attachViews();
 		padView.setRecordingState(mode, ((LooperActivity) getActivity()).cellItemViewId);
 
@@ -208,6 +212,10 @@ public class LooperCellFragment extends LooperBaseFragment implements ILoopSlot.
 		Log.d("LooperCellFragment", "onPause");
 		// Queued actions are dropped on pause so none of them runs after the fragment has left.
 		clearPendingActions();
+		if (padView == null) {
+			super.onPause();
+			return;
+		}
 		if(mode == 102) {
 			looperAssist.getSlotController().stopAll();
 		}
