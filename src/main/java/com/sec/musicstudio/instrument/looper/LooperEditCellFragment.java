@@ -1031,6 +1031,10 @@ public class LooperEditCellFragment extends LooperBaseFragment
                 }
             };
 
+            if (installAdapter0 != null) {
+                installAdapter0.changeCursor(null);
+            }
+
             // Both kit tabs share one adapter object. Only the category of the active tab decides
             // its rows.
             installAdapter0 = installAdapter;
@@ -1096,7 +1100,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
                 if (cursor != null) {
                     int kitId = cursor.getInt(cursor.getColumnIndex("_id"));
                     selectedKitId = kitId;
-                    sampleAdapter0.swapCursor(KitManager.getInstance().queryKitFiles(kitId, true));
+                    sampleAdapter0.changeCursor(KitManager.getInstance().queryKitFiles(kitId, true));
                     sampleAdapter0.notifyDataSetInvalidated();
                     scrollToSelectedItem(sampleAdapter0.getCursor());
                 }
@@ -1109,7 +1113,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
                 if (cursor != null) {
                     int kitId = cursor.getInt(cursor.getColumnIndex("_id"));
                     selectedKitId = kitId;
-                    sampleAdapter1.swapCursor(KitManager.getInstance().queryKitFiles(kitId, true));
+                    sampleAdapter1.changeCursor(KitManager.getInstance().queryKitFiles(kitId, true));
                     sampleAdapter1.notifyDataSetInvalidated();
                     scrollToSelectedItem(sampleAdapter1.getCursor());
                 }
@@ -1153,7 +1157,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
                 // Only kits marked installed == 1 open their file list. Other kits are left
                 // unopened.
-                if (cursor != null && 1 == cursor.getInt(cursor.getColumnIndex("installed")))
+                if (cursor != null && cursor.moveToPosition(pos) && 1 == cursor.getInt(cursor.getColumnIndex("installed")))
 
                 {
                     // the kit is ready to use immediately
@@ -1372,27 +1376,30 @@ public class LooperEditCellFragment extends LooperBaseFragment
                 // The extension is stripped from the sample name only for .wav and .spl titles.
                 // For example, "kick.wav" becomes "kick". Other titles leave the sample name as it
                 // was.
-                if (title.contains(".wav") || title.contains(".spl")) {
-                    editLoop.setSampleName(title.substring(0, title.lastIndexOf(".")));
-                }
+                final boolean stripExt = title.contains(".wav") || title.contains(".spl");
 
-                editLoop.setFileName(title);
                 // The path keeps its trailing slash, for example "/a/b/", because elsewhere the
                 // full path is built as getPath() + getFileName().
-                editLoop.setPath(path.substring(0, path.lastIndexOf("/") + 1));
-                editLoop.setType("USER");
+                final String dir = path.substring(0, path.lastIndexOf("/") + 1);
 
                 // resolve the full path to the sample for purposes of computing its tempo
 
-                KitResult res = KitManager.resolveKitFile(editLoop.getFileName(), editLoop.getPath());
+                KitResult res = KitManager.resolveKitFile(title, dir);
                 // The tempo is estimated from the resolved kit path, not from the raw user path.
-                editLoop.setTempo(LooperUtils.estimateTempo(res.path));
+                final int tempo = LooperUtils.estimateTempo(res.path);
 
                 // The copy task is created and started on the UI thread. If the activity is
                 // already gone, no copy starts and onFileCopied is never called.
                 runOnUi(new Runnable() {
                     @Override
                     public void run() {
+                        if (stripExt) {
+                            editLoop.setSampleName(title.substring(0, title.lastIndexOf(".")));
+                        }
+                        editLoop.setFileName(title);
+                        editLoop.setPath(dir);
+                        editLoop.setType("USER");
+                        editLoop.setTempo(tempo);
                         copyTask = new FileCopyTask(title);
                         copyTask.addListener(LooperEditCellFragment.this);
                         copyTask.execute(new String[]{path});
@@ -1848,6 +1855,10 @@ public class LooperEditCellFragment extends LooperBaseFragment
 
     final void setupScrollHelper() {
 
+        if (scrollHelper != null) {
+            ((ViewGroup)fileListContainer).removeView((IndexView)scrollHelper.getIndexView());
+        }
+
         scrollHelper = new ListScrollHelperBuilder(getActivity())
                 .setDefaultVisible(false)
                 .build();
@@ -1858,7 +1869,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
         IndexView indexView = (IndexView)scrollHelper.getIndexView();
         ViewGroup parent = (ViewGroup)fileListContainer;
 
-        // Each call adds a new index view to the file list container.
+        // Each call replaces the index view in the file list container.
         parent.addView(indexView);
         scrollHelper.setListView(userFileList);
         scrollHelper.setTextColors(R.color.looper_edit_list_file_text_color,
