@@ -115,8 +115,12 @@ public class LooperModeToggleSwitch extends ImageView implements EditToolControl
                 if (listener != null)
                     listener.onStateChanged(this.modes[nextIndex], true);
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            Integer index = (Integer) NORMAL_ICONS.get(this.modes[this.modeIndex]);
+            if (index != null)
+                setBackground(ImageUtil.loadDrawableResource(getContext(), index));
         } else {
-            // Every action other than UP shows the pressed icon.
+            // Every action other than UP and CANCEL shows the pressed icon.
             Integer index = (Integer) PRESS_ICONS.get(this.modes[this.modeIndex]);
             if (index != null)
                 setBackground(ImageUtil.loadDrawableResource(getContext(), index));
