@@ -199,7 +199,7 @@ public class LooperUtils implements PatternConstants {
             while (true) {
                 din.skipBytes(subChunk1Size);
 
-                din.read(buffer);
+                din.readFully(buffer);
                 String type = new String(buffer, 0, buffer.length);
                 subChunk1Size = readInt(din);
 
@@ -225,7 +225,7 @@ public class LooperUtils implements PatternConstants {
             while (true) {
                 din.skipBytes(subChunk2Size);
 
-                din.read(buffer);
+                din.readFully(buffer);
                 String type = new String(buffer, 0, buffer.length);
                 subChunk2Size = readInt(din);
 
