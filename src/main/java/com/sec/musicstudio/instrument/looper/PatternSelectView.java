@@ -310,6 +310,7 @@ public class PatternSelectView extends LinearLayout {
         // The observer is unregistered first so the old cursor no longer triggers reloads.
         if (cursor != null) {
             cursor.unregisterDataSetObserver(cursorObserver);
+            cursor.close();
         }
         cursor = KitManager.getInstance().queryKitCursor("advanced_install_only");
         cursor.registerDataSetObserver(cursorObserver);
@@ -338,6 +339,8 @@ public class PatternSelectView extends LinearLayout {
         if (categories.size() == 1) {
             // INVISIBLE keeps the layout's space reserved.
             findViewById(R.id.category_layout).setVisibility(View.INVISIBLE);
+        } else {
+            findViewById(R.id.category_layout).setVisibility(View.VISIBLE);
         }
     }
 
