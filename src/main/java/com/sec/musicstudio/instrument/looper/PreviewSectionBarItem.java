@@ -26,13 +26,15 @@ public class PreviewSectionBarItem extends TextView {
 
     public PreviewSectionBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The backgrounds are loaded only in this constructor.
+        // The backgrounds are loaded in the constructors.
         normalBackground = getResources().getDrawable(R.drawable.preview_bar_item_normal, getContext().getTheme());
         selectedBackground = getResources().getDrawable(R.drawable.preview_bar_item_selected, getContext().getTheme());
     }
 
     public PreviewSectionBarItem(Context context) {
         super(context);
+        normalBackground = getResources().getDrawable(R.drawable.preview_bar_item_normal, getContext().getTheme());
+        selectedBackground = getResources().getDrawable(R.drawable.preview_bar_item_selected, getContext().getTheme());
     }
 
     public void setSection(int sequence, float sectionTime, float nextSectionTime) {
