@@ -40,9 +40,6 @@ class SaveAsDialog extends SimpleInputDialog {
 
     @Override
     public boolean isBlankInput(String str) {
-        if (super.isBlankInput(str)) {
-            return true;
-        }
         // Both branches save under the entered text, since this branch only runs when it equals
         // getInitialText().
         if (str.equals(getInitialText())) {
