@@ -57,9 +57,7 @@ public class ResourceDownloaderTest {
     @Test
     public void theWelcomeGuideDownloadsThePackThenTheLauncherOpens() throws Exception {
         WelcomeGuideActivity guide = LauncherActivityTest.next(termsConfirmed(), WelcomeGuideActivity.class);
-        // no Wi-Fi on this phone: the guide asks before it downloads
-        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        LauncherActivityTest.waitFor(() -> guide.skipButton.isEnabled());
+        downloaded(guide);
         assertArrayEquals(new String[0], ResourceManager.getInstance().getMissingResources());
         assertEquals("1 / 1 " + guide.getString(R.string.help_intro_all_data_downloaded), guide.progressStateText.getText());
         assertEquals("(" + SizeFormatter.formatSize(String.valueOf(StoreServer.zip(PACK).length)) + ")",
@@ -72,13 +70,19 @@ public class ResourceDownloaderTest {
     @Test
     public void nextLeadsToStartOnceThePackIsIn() throws Exception {
         WelcomeGuideActivity guide = LauncherActivityTest.next(termsConfirmed(), WelcomeGuideActivity.class);
-        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        LauncherActivityTest.waitFor(() -> guide.skipButton.isEnabled());
+        downloaded(guide);
         Screen.tap(guide.nextButton);
         Screen.frames(guide);
         assertFalse(guide.skipButton.isShown());
         Screen.tap(guide.startButton);
         assertFalse(LauncherActivityTest.next(guide, LauncherActivity.class).isFinishing());
+    }
+
+    /** No Wi-Fi on this phone: once the samples are copied, the guide asks before it downloads; Download is tapped. */
+    private static void downloaded(WelcomeGuideActivity guide) {
+        LauncherActivityTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        LauncherActivityTest.waitFor(() -> guide.skipButton.isEnabled());
     }
 
     /** The launcher sends a new user to the terms; confirmed once, they lead on to the welcome guide. */
