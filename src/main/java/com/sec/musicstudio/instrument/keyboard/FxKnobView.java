@@ -160,16 +160,17 @@ public class FxKnobView extends LinearLayout {
 				// In delay mode one DELAY knob drives both the left and right delay controllers
 				// with the same value. Other names fall through to the chorus or reverb codes in
 				// dragMap.
-				if(englishName(paramName).equals("DELAY") && soundModule.isDelaySelected())
+				String name = englishName(paramName);
+				if(name.equals("DELAY") && soundModule.isDelaySelected())
 				{
 					sendControlChange(getContext(), progress, SynthParameter.DELAY_DELAY_L.getCode());
 					sendControlChange(getContext(), progress, SynthParameter.DELAY_DELAY_R.getCode());
 				}
-				else if(englishName(paramName).equals("DELAY") && soundModule.isChorusSelected())
+				else if(name.equals("DELAY") && soundModule.isChorusSelected())
 				{
 					sendControlChange(getContext(), progress, SynthParameter.CHORUS_DELAY.getCode());
 				}
-				else if(englishName(paramName).equals("FEEDBACK") && soundModule.isDelaySelected())
+				else if(name.equals("FEEDBACK") && soundModule.isDelaySelected())
 				{
 					sendControlChange(getContext(), progress, SynthParameter.DELAY_FEEDBACK.getCode());
 				}

@@ -2447,8 +2447,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 int loopId = slotId + 1;
                 // A slot whose file already ends in .spl keeps its sample name and no new name is
                 // made.
-                if (loops.findLoopById(loopId) != null && loops.findLoopById(loopId).getFileName().contains(".spl")) {
-                    result = loops.findLoopById(loopId).getSampleName();
+                loop slotInfo = loops.findLoopById(loopId);
+                if (slotInfo != null && slotInfo.getFileName().contains(".spl")) {
+                    result = slotInfo.getSampleName();
                     done = true;
                 } else if (files != null) {
                     done = true;
