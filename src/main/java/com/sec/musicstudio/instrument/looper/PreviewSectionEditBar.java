@@ -161,7 +161,7 @@ public class PreviewSectionEditBar extends BaseSectionBar implements SectionDivi
         for (PreviewSectionDividerView divider : dividers) {
             if (divider.equals(view)) {
                 divider.setSelected(true);
-                bringToFront();
+                divider.bringToFront();
             } else divider.setSelected(false);
         }
     }
