@@ -54,9 +54,10 @@ public class PreviewSectionPlayBar extends BaseSectionBar {
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        // Dims while pressed and restores on ACTION_UP. Returning false lets the
-                        // click listener still fire.
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        // Dims while pressed and restores on ACTION_UP or ACTION_CANCEL. Returning
+                        // false lets the click listener still fire.
+                        if (event.getAction() == MotionEvent.ACTION_UP
+                                || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             v.setAlpha(1.0f);
                         } else {
                             v.setAlpha(0.5f);
