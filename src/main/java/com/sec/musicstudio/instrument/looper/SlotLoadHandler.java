@@ -88,7 +88,7 @@ class SlotLoadHandler extends Handler {
 				break;
 			case 2: // unload every loaded slot
 				// Load requests handled while this flag is set are deferred through notifyAfterUnload.
-				// The flag is cleared once the loop below ends.
+				// The flag stays set while any unload started below is still completing.
 				activity.unloadPending = true;
 				activity.pendingUnloads = 0;
 				for (final ILoopSlot slot : (List<ILoopSlot>) activity.looper.getLoopSlots()) {
@@ -102,7 +102,7 @@ class SlotLoadHandler extends Handler {
 					}
 				}
 				Log.d(LooperActivity.TAG, "UNLOAD_FROM_MEMORY : " + activity.pendingUnloads);
-				activity.unloadPending = false;
+				activity.unloadPending = activity.pendingUnloads > 0;
 				break;
 		}
 	}
