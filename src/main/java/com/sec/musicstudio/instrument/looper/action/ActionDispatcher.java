@@ -263,12 +263,12 @@ public class ActionDispatcher {
     }
 
     /**
-     * The action is recorded with the current uptime before any handler runs. An unregistered type
+     * The action is recorded with the time since the recording start before any handler runs. An unregistered type
      * is still recorded but only logged.
      */
     public void sendAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched) {
         if (recordingEnabled && handlerEnabled.get(type, true)) {
-            events.add(ActionItem.newBuilder().setTime((float) SystemClock.uptimeMillis()).setType(type).setCommand(cmd).setValue1(value1).setValue2(value2).setIntOpt(uid).setLongOpt(playTime).setBoolOpt(boolOpt).build());
+            events.add(ActionItem.newBuilder().setTime((float) (SystemClock.uptimeMillis() - startTime)).setType(type).setCommand(cmd).setValue1(value1).setValue2(value2).setIntOpt(uid).setLongOpt(playTime).setBoolOpt(boolOpt).build());
         }
         ActionListener listener = (ActionListener) actionHandlers.get(type);
         if (listener != null) {
