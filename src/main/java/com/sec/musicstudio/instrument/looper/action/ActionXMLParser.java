@@ -83,7 +83,7 @@ public class ActionXMLParser implements FxPresets {
                         if ("item".equals(name)) {
                             try {
                                 builder.setTime(Float.parseFloat(parser.getAttributeValue(null, "time")));
-                            } catch (NumberFormatException e) {
+                            } catch (NumberFormatException | NullPointerException e) {
                                 Log.i("ActionXMLParser", "time error");
                             }
                             try {
@@ -100,12 +100,12 @@ public class ActionXMLParser implements FxPresets {
                             }
                             try {
                                 builder.setValue1(Float.parseFloat(parser.getAttributeValue(null, "value1")));
-                            } catch (NumberFormatException e4) {
+                            } catch (NumberFormatException | NullPointerException e4) {
                                 Log.i("ActionXMLParser", "value1 error");
                             }
                             try {
                                 builder.setValue2(Float.parseFloat(parser.getAttributeValue(null, "value2")));
-                            } catch (NumberFormatException e5) {
+                            } catch (NumberFormatException | NullPointerException e5) {
                                 Log.i("ActionXMLParser", "value2 error");
                             }
                             try {
@@ -144,7 +144,7 @@ public class ActionXMLParser implements FxPresets {
         // Parsed items have timeOffset 0, so this orders them by their time attribute, ascending.
         Collections.sort(actions, new Comparator<ActionItem>() {
             public int compare(ActionItem a1, ActionItem a2) {
-                return a1.getEffectiveTime() < a2.getEffectiveTime() ? -1 : 1;
+                return Double.compare(a1.getEffectiveTime(), a2.getEffectiveTime());
             }
         });
         return actions;

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -47,6 +48,15 @@ public class ActionXmlTest {
         assertTrue(first.isBoolOpt());
         assertEquals(2500f, second.getEffectiveTime(), 0f);
         assertEquals(1, second.getCommand());
+    }
+
+    @Test
+    public void anItemWithoutValuesLoadsWithZeros() {
+        ArrayList loaded = ActionXMLParser.parse(new ByteArrayInputStream(
+                "<action><item time=\"500.0\" type=\"1999\"/></action>".getBytes()));
+        assertEquals(1, loaded.size());
+        assertEquals(500f, ((ActionItem) loaded.get(0)).getEffectiveTime(), 0f);
+        assertEquals(0f, ((ActionItem) loaded.get(0)).getValue1(), 0f);
     }
 
     @Test
