@@ -75,7 +75,6 @@ public abstract class BaseScheduler implements ActionPlanner {
         ActionItem beatZero = ActionFinder.findByTypeBefore(1003, beats, offset);
         if (beatZero == null) {
             beatZero = ActionItem.newBuilder().setType(1003).setIntOpt(0).build();
-            out.add(beatZero);
         } else {
             beatZero.playTime = 0;
         }
