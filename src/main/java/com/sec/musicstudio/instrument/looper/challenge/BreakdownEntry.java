@@ -12,7 +12,7 @@ public class BreakdownEntry implements Comparable {
     }
 
     public int compareByFraction(BreakdownEntry other) {
-        // A larger fraction sorts first. Equal fractions return 1.
-        return this.fraction > other.fraction ? -1 : 1;
+        // A larger fraction sorts first. Equal fractions return 0.
+        return Float.compare(other.fraction, this.fraction);
     }
 }
