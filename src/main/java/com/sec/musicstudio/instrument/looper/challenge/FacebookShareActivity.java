@@ -63,6 +63,9 @@ public class FacebookShareActivity extends Activity {
 			// Relies on load() having set a BitmapDrawable on the view by the time it returns.
 			bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
 		}
+		if (mCursor != null) {
+			mCursor.close();
+		}
     	
     	ShareDialog shareDialog = new ShareDialog(this);
     	SharePhoto photo;
