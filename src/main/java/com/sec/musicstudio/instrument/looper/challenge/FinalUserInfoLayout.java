@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.animation.PathInterpolatorCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,6 +34,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
     TextView nextLevel100Text;
     TextView nextItemBubbleText;
     TypedArray nextItemArray;
+    private Drawable[] nextItemDrawables;
     private UserExpGaugeView expGauge;
 
     private RelativeLayout nextItemLayout;
@@ -119,6 +121,11 @@ public class FinalUserInfoLayout extends RelativeLayout {
 
         // Indexed by the same (level - 1) / 10 group as iconFileNames.
         nextItemArray = getResources().obtainTypedArray(R.array.looper_game_final_score_next_item);
+        nextItemDrawables = new Drawable[nextItemArray.length()];
+        for (int i = 0; i < nextItemDrawables.length; i++) {
+            nextItemDrawables[i] = nextItemArray.getDrawable(i);
+        }
+        nextItemArray.recycle();
     }
 
     /**
@@ -170,7 +177,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
                 showMaxLevel();
             } else if (this.userLevel < levelThreshold) {
                 currentLevelAnimation.setAnimation(iconFileNames[(userLevel - 1) / 10]);
-                nextItemImage.setBackground(nextItemArray.getDrawable((userLevel - 1) / 10));
+                nextItemImage.setBackground(nextItemDrawables[(userLevel - 1) / 10]);
                 nextItemImage.setVisibility(View.VISIBLE);
                 nextLevel100Text.setVisibility(View.GONE);
             } else {
@@ -325,7 +332,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
             //<1> updated currentIcon
             currentLevelAnimation.setAnimation(iconFileNames[(pendingLevel - 1) / 10]);
             // The earned item is shown first so the shrink step carries it away before the swap.
-            nextItemImage.setBackground(nextItemArray.getDrawable((pendingLevel - 1) / 10));
+            nextItemImage.setBackground(nextItemDrawables[(pendingLevel - 1) / 10]);
             // At 51 and above the item image is normally hidden. It is shown at full scale here so
             // it can shrink away.
             if (userLevel >= levelThreshold) {
@@ -395,7 +402,7 @@ public class FinalUserInfoLayout extends RelativeLayout {
                     if (userLevel < levelThreshold) {
                         //update data background
                         currentLevelAnimation.setAnimation(iconFileNames[(userLevel - 1) / 10]);
-                        nextItemImage.setBackground(nextItemArray.getDrawable((userLevel - 1) / 10));
+                        nextItemImage.setBackground(nextItemDrawables[(userLevel - 1) / 10]);
                     } else {
                         currentLevelAnimation.setAnimation(iconFileNames[iconFileNames.length - 1]);
                         nextItemImage.setVisibility(View.GONE);
