@@ -485,7 +485,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     final int computeLevel() {
         int level = 1;
         long xp = scoreStore.getLastExp() + PlayGamesManager.getInstance().getCorrectedXp(this);
-        while (levelThresholds[level] <= xp) {
+        while (level < levelThresholds.length && levelThresholds[level] <= xp) {
             level++;
         }
         return level - 1;

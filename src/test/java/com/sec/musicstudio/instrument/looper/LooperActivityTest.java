@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -34,6 +35,7 @@ import com.sec.musicstudio.instrument.looper.effects2.LooperPattern;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsCellEditorActivity;
 import com.sec.musicstudio.instrument.looper.hidden.LoopsEditorActivity;
 import com.sec.musicstudio.launcher.LauncherActivityTest;
+import com.sec.musicstudio.provider.LooperScoreDbAgent;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.SolDriver;
@@ -809,6 +811,27 @@ public class LooperActivityTest {
         assertEquals("Google sign in", ((TextView) view(page, R.id.google_sign_in)).getText().toString());
         tap(page, R.id.google_sign_in);
         assertEquals("market://details?id=com.google.android.gms", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * A player with the last level's 5,000,000 XP sees level 100 and the whole XP on the challenge
+     * page, and on the looper.
+     */
+    @Test
+    public void theLastLevelsXpShowsLevel100() {
+        ContentValues played = new ContentValues();
+        played.put("package_name", "House");
+        played.put("date", "20261218_120000");
+        played.put("exp", 5000000);
+        start.app.getContentResolver().insert(LooperScoreDbAgent.historyUri, played);
+        KitSelectActivity kits = start.openKitSelect();
+        tap(kits, R.id.kit_my_page);
+        MyPageActivity page = LauncherActivityTest.next(kits, MyPageActivity.class);
+        LooperStart.idle();
+        assertEquals("LEVEL 100", ((TextView) view(page, R.id.mypage_title_id)).getText().toString());
+        assertEquals("5000000 XP", ((TextView) view(page, R.id.mypage_exp)).getText().toString());
+        LooperActivity looper = start.openLooper(LooperStart.chooseKit(kits));
+        assertEquals("LEVEL 100", ((TextView) looper.findViewById(R.id.looper_control_dj_level)).getText().toString());
     }
 
     /**

@@ -323,7 +323,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
     private int computeLevel() {
         int finalLevel = 1;
         long lastExp = challengeStore.getLastExp() + PlayGamesManager.getInstance().getCorrectedXp(this);
-        while (levelXpThresholds[finalLevel] <= lastExp) {
+        while (finalLevel < levelXpThresholds.length && levelXpThresholds[finalLevel] <= lastExp) {
             finalLevel++;
         }
         return finalLevel - 1;
@@ -387,7 +387,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
         levelIcon.playAnimation();
 
         int currentExp = (int) (challengeStore.getLastExp() + PlayGamesManager.getInstance().getCorrectedXp(this));
-        if ( level >= levelXpThresholds.length) {
+        if ( level >= levelXpThresholds.length - 1) {
             String expTexts = currentExp + " XP";
             expText.setText(expTexts);
             expProgress.setProgress(100);
