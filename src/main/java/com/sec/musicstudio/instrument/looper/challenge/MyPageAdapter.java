@@ -80,7 +80,7 @@ public class MyPageAdapter extends RecyclerView.Adapter {
             myHolder.postLevelView.setText("LEVEL " + String.valueOf(item.getPostLevel()));
             myHolder.currentLevelView.setText("LEVEL " + String.valueOf(item.getCurrentLevel()));
             myHolder.itemDateView.setText(date);
-        } else if (type == 0) {
+        } else {
             MyPageItemViewHolder myHolder = (MyPageItemViewHolder) viewHolder;
             int level = item.getLevel();
             myHolder.nameView.setText(item.getName());
@@ -159,8 +159,8 @@ public class MyPageAdapter extends RecyclerView.Adapter {
         }
 
         if (DateFormat.is24HourFormat(this.context)) {
-            // "kk" counts hours 1 to 24, so midnight prints as 24:00.
-            sdf = new SimpleDateFormat("kk:mm", Locale.US);
+            // "HH" counts hours 0 to 23, so midnight prints as 00:00.
+            sdf = new SimpleDateFormat("HH:mm", Locale.US);
         } else {
             sdf = new SimpleDateFormat("hh:mm aa", Locale.US);
         }
