@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Gauge of the user's way to the next item, which comes every ten levels: level 13 fills three
- * tenths of it.
+ * Gauge of the user's way to the next item, which comes every ten levels (at 11, 21, ...): level 13
+ * fills two tenths of it.
  */
 public class UserExpGaugeView extends View {
     private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
