@@ -43,6 +43,9 @@ public class PadTouchEffect extends ModeSwitchEffect {
             y = yEdge;
         }
         // Velocity is fed before the switch, so the press itself counts.
+        if (action == 0) {
+            this.velocityTracker.clear();
+        }
         trackVelocity(event);
         switch (action) {
             default:
@@ -50,7 +53,6 @@ public class PadTouchEffect extends ModeSwitchEffect {
             case 0:
                 // A press clears old velocity and re-reads settings, so one touch keeps its effect
                 // type until release.
-                this.velocityTracker.clear();
                 this.effectType = LooperSettings.getInstance().getEffectType();
                 this.filterType = LooperSettings.getInstance().getQuantize();
                 moveTo(x, y, xEdge, yEdge);
@@ -59,8 +61,6 @@ public class PadTouchEffect extends ModeSwitchEffect {
                 sendAmount(action, x, y, xEdge, yEdge);
                 break;
             case 2:
-                moveTo(x, y, xEdge, yEdge);
-                sendAmount(action, x, y, xEdge, yEdge);
                 // Historical points only move the marker; the amount uses the latest point.
                 int historySize = event.getHistorySize();
                 for (int pos = 0; ; pos++) {
@@ -69,6 +69,8 @@ public class PadTouchEffect extends ModeSwitchEffect {
                     }
                     moveTo((int) event.getHistoricalX(pos), (int) event.getHistoricalY(pos), xEdge, yEdge);
                 }
+                moveTo(x, y, xEdge, yEdge);
+                sendAmount(action, x, y, xEdge, yEdge);
         }
     }
 
