@@ -115,7 +115,7 @@ public class CellEqualizerView extends View implements PatternConstants {
 				// 3 == 0, column 0 is bright.
 				long remain = elapsedTime % beatDuration;
 				int beatOnColumn = (int) ((elapsedTime - remain)
-						/ beatDuration % 32L);
+						/ beatDuration % (32L * columnCount));
 				// The column of the current beat is brightened.
 				float burst = beatOnColumn % 3 == j ? (float) 2
 						: (float) 1;
