@@ -73,7 +73,9 @@ public class FxDotView extends View implements PatternConstants {
             // Takes the particle at the head, unmaps its old cell, and moves it to the tail. The
             // head is always the least recently assigned particle.
             dp = (DotParticle)this.particlePool.remove(0);
-            this.particleMap.remove(Integer.valueOf(dp.cellKey));
+            if(this.particleMap.get(Integer.valueOf(dp.cellKey)) == dp) {
+                this.particleMap.remove(Integer.valueOf(dp.cellKey));
+            }
             dp.cellKey = key;
             dp.gridX = localx;
             dp.gridY = localy;
