@@ -73,7 +73,7 @@ public class PatternCodec implements PatternConstants {
             case 2: {
                 int next = pattern.lastIndexOf("/");
                 looperPattern.name = pattern.substring(next + 1, pattern.length());
-                looperPattern.group = pattern.substring(0, next);
+                looperPattern.group = next >= 0 ? pattern.substring(0, next) : "";
                 break;
             }
             case 1: {
