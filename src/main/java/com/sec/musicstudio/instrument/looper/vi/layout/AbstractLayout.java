@@ -15,6 +15,7 @@ import com.sec.soloist.doc.file.midi.MidiParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -212,10 +213,20 @@ public abstract class AbstractLayout {
      */
     public static AbstractLayout fromFile(File file, int w, int h) {
         AbstractLayout pattern = null;
+        FileInputStream inputStream = null;
         try {
-            pattern = fromMidi(new FileInputStream(file), w, h);
+            inputStream = new FileInputStream(file);
+            pattern = fromMidi(inputStream, w, h);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return pattern;
     }
@@ -314,10 +325,9 @@ public abstract class AbstractLayout {
 
                             for (int i = 0; i < effectState.frames.length; i++) {
                                 float alpha_ = effectState.scale;
-                                // This runs on the already-scaled paint alpha for each frame. With
-                                // alpha 200 and scale 0.5, the first frame gets 100 and the second
-                                // 50.
-                                effectState.paint.setAlpha((int) (alpha_ * effectState.paint.getAlpha()));
+                                // This scales the curve alpha for each frame. With alpha 200 and
+                                // scale 0.5, every frame gets 100.
+                                effectState.paint.setAlpha((int) (alpha_ * alpha));
                                 effectState.paint.setColorFilter((colorIndex > 0) ? effectState.filters[colorIndex] : effectState.filters[i]);
                                 // This repeats the cell test used when recording cells, so only
                                 // recorded cells are drawn.
