@@ -16,6 +16,7 @@ import com.sec.soloist.doc.file.midi.MidiParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -209,8 +210,15 @@ public abstract class AbsAEScript {
         // Gives null when the file does not exist.
         AbsAEScript script = null;
         try {
-            script = fromMidiStream(new FileInputStream(f), layer, PPQ);
+            InputStream is = new FileInputStream(f);
+            try {
+                script = fromMidiStream(is, layer, PPQ);
+            } finally {
+                is.close( );
+            }
         } catch(FileNotFoundException e) {
+            e.printStackTrace( );
+        } catch(IOException e) {
             e.printStackTrace( );
         }
         return script;
@@ -282,9 +290,9 @@ public abstract class AbsAEScript {
                         current.matrix.postScale(scale, scale, current.centers.get(i)[0], current.centers.get(i)[1]);
                         for(int j = 0; j < current.bitmaps.length; j++) {
                             float m = current.alphaFactor;
-                            // This multiplies the paint's current alpha, so it compounds across
-                            // bitmaps, e.g. factor 0.5 from 200 gives 100, then 50.
-                            current.paint.setAlpha((int)(m * current.paint.getAlpha( )));
+                            // This scales the curve alpha for each bitmap, e.g. factor 0.5 from
+                            // 200 gives 100 for every bitmap.
+                            current.paint.setAlpha((int)(m * ia));
                             // A positive divider uses one filter for all bitmaps and must be a
                             // valid index into filters.
                             current.paint.setColorFilter(devider > 0 ? current.filters[devider] : current.filters[j]);
