@@ -68,12 +68,12 @@ public class CropResizingHandleView extends FrameLayout {
 
             case MotionEvent.ACTION_MOVE: {
                 if (lastRawX != -1) {
-                    // The cast truncates toward zero, but lastRawX still advances by the full
-                    // amount. Sub-pixel movement, such as 0.6 px per event, is reported as 0 and
-                    // not accumulated.
+                    // The cast truncates toward zero, and lastRawX advances only by the whole
+                    // pixels reported. Sub-pixel movement, such as 0.6 px per event, accumulates
+                    // until it reaches a whole pixel.
                     int delta = (int) (event.getRawX() - lastRawX);
                     listener.selectSlot(delta);
-                    lastRawX = event.getRawX();
+                    lastRawX += delta;
                     pressedImage.setVisibility(View.VISIBLE);
                 }
                 break;
