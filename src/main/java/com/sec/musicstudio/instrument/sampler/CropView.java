@@ -211,7 +211,7 @@ public class CropView extends RelativeLayout {
 
                     // large jumps skip the zoom update
                     if (diff <= 300 && diff >= -300) {
-                        supporter.updateZoom(getTranslationX() + diff, diff + getTranslationX()+getWidth(), false, false);
+                        supporter.updateZoom(getTranslationX(), getTranslationX()+getWidth(), false, false);
                     }
 
                     invalidate();
