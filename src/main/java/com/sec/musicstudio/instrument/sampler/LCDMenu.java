@@ -58,7 +58,7 @@ public class LCDMenu extends FrameLayout {
     // Dims a button while it is pressed
     private OnTouchListener touchListener = new OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 v.setAlpha(1f);
             } else {
                 v.setAlpha(0.6f);
