@@ -123,13 +123,13 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	private OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (event.getAction() == MotionEvent.ACTION_UP)
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 				v.setAlpha(1.0f);
 			else
 				v.setAlpha(0.6f);
 			
 			// Returning false lets the click listener still run. Any action other than ACTION_UP
-			// dims the view to 0.6.
+			// or ACTION_CANCEL dims the view to 0.6.
 			return false;
 		}
 	};
@@ -930,10 +930,10 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
     }
 
     private static float normalize(ISampleSlot$Parameter parameter, float value) {
-        // Maps back to 0..1 with log10(div·10 + 1). At div = 1 this yields about 1.04, so callers
+        // Maps back to 0..1 with log10(div·9 + 1). At div = 1 this yields 1, and callers still
         // clamp the result. A parameter whose max equals its min divides by zero.
         final float div = (value - parameter.getMin()) / (parameter.getMax() - parameter.getMin());
-        return (parameter != ISampleSlot$Parameter.SUSTAIN) ? (float) (Math.log(div * 10.0f + 1.0f) / Math.log(10.0)) : div;
+        return (parameter != ISampleSlot$Parameter.SUSTAIN) ? (float) (Math.log(div * 9.0f + 1.0f) / Math.log(10.0)) : div;
     }
 
 	private void playPreview(final int slot, String filePath, final String fullPath, final String name) {

@@ -212,6 +212,16 @@ public class SamplerActivityTest {
         assertEquals(set, last.getAdsr().getAttack(), 0);
     }
 
+    /** Reset gives the slot back the decay the envelope opened with (it came back larger: the view read it with another curve). */
+    @Test
+    public void theEnvelopesResetGivesTheSlotBackItsDecay() {
+        edit(R.id.select_sample2_bg, R.id.sampler_adsr);
+        float decay = screen.getSampler().getSampleSlot(1).getDecay();
+        Screen.drag(screen.findViewById(R.id.adsr_attack), 0.5f, 0.5f, 2.5f, 0.5f);
+        Screen.tap(screen.findViewById(R.id.adsr_reset_btn));
+        assertEquals(decay, screen.getSampler().getSampleSlot(1).getDecay(), 0.001f);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCropHandlesDraggedInwardCropTheSlot() {
