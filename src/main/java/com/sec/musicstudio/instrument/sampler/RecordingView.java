@@ -63,7 +63,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				v.setAlpha(1.0f);
 			} else {
 				v.setAlpha(0.6f);
@@ -406,7 +406,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 
 						final ISampleSlot slot = sampler.getSampleSlot(SampleSlotRegistry.getInstance().getSelectedSlot());
 						// The gain listener is attached before recording starts so the first gain
-						// values already redraw the wave. stopRecording detaches it.
+						// values already redraw the wave. stopRecording or the end of the recording detaches it.
 						slot.addOnGainReceivedListener(gainListener);
 						sampler.startRecording(slot, new StateRecording.RecordingStatusListener() {
 
@@ -433,12 +433,14 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 							@Override
 							public void onRecordingFail() {
 								Log.e(TAG, "onRecordingFail");
+								slot.removeOnGainReceivedListener(gainListener);
 								scheduleWaveRefresh();
 							}
 
 							@Override
 							public void onRecordingFinished() {
 								Log.d(TAG, "onRecordingFinished");
+								slot.removeOnGainReceivedListener(gainListener);
 								scheduleWaveRefresh();
 
 								if (supporter != null) {
@@ -456,6 +458,7 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 							@Override
 							public void onRecordingLimitReached() {
 								Log.d(TAG, "onRecordingLimitReached");
+								slot.removeOnGainReceivedListener(gainListener);
 								scheduleWaveRefresh();
 
 								if (supporter != null) {
