@@ -54,8 +54,8 @@ public class SampleSlotRegistry {
     }
 
     public void removeSample(int slot) {
-        // Removal happens only when slot is less than the number of stored samples.
-        if ((slots.size() > 0) && (slots.size() - 1 >= slot)) {
+        // Removal happens only when a sample is stored under the given slot.
+        if ((slots.size() > 0) && (slots.indexOfKey(slot) >= 0)) {
             slots.remove(slot);
         }
     }
