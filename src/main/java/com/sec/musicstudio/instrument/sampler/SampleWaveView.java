@@ -109,13 +109,13 @@ public abstract class SampleWaveView extends View {
 
                 // With fewer gains than columns, the stride starts at 0 and the remainder paces
                 // it. Example: 30 gains over 60 columns gives displayGap 0.5, so each gain is
-                // drawn about twice. Otherwise the stride skips entries: 200 gains over 60 columns
-                // reads every third.
+                // drawn about twice. Otherwise the stride rounds up and skips entries: 200 gains
+                // over 60 columns reads every fourth.
                 if (visibleGainCount > m_DataSize) {
                     displayGap = (float) m_DataSize / (float) visibleGainCount;
                     gap = 0;
                 } else {
-                    gap = m_DataSize / visibleGainCount;
+                    gap = (m_DataSize + visibleGainCount - 1) / visibleGainCount;
                     displayGap = 1.0f;
                 }
 
