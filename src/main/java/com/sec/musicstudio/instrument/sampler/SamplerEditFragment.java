@@ -768,7 +768,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
             }
             updateSampleNames();
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e(TAG, "reloadSamples failed, sample registry may be incomplete", e);
+            updateSampleNames();
         } finally {
             if (cursor != null) cursor.close();
         }
