@@ -85,6 +85,9 @@ public class StationView extends ListView {
      */
     public void setStation(int mode, Activity activity) {
         stationMode = mode;
+        if (getAdapter() instanceof FolderListAdapter) {
+            ((FolderListAdapter) getAdapter()).changeCursor(null);
+        }
         if (mode == 1) {
             setAdapter(new StationListAdapter(this, activity, FontManager.getInstance().getFontCursor(5000)));
             return;
