@@ -148,6 +148,11 @@ public class FretTouchHandler extends TouchHandler {
             if (pointerValues != null) {
                 pointerValues.clear();
             }
+            touchPoints.clear();
+            if (palmMutePointer != -1) {
+                getView().setPalmMute(false);
+                palmMutePointer = -1;
+            }
         }
     }
 
