@@ -51,6 +51,9 @@ public class FretView extends View {
                     }
 					invalidate();
 					handler.postDelayed(scrollRunnable, scrollDuration);
+				} else {
+					scrolling = false;
+					invalidate();
 				}
 			}
 		}
