@@ -80,6 +80,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
     }
 
     private void unregisterListeners() {
+        ChordGenerator2.getInstance().setListener(null);
         StringTouchManager.getInstance().removeListener(this);
     }
 
