@@ -394,9 +394,9 @@ public class ChordButtonView extends RelativeLayout {
                     // The background shows at once whether the current spot overlaps another
                     // button.
                     if (getParentView() != null && getParentView().isOverlapping(this)) {
-                        setBackgroundResource(R.drawable.chord_button_cannot_move);
+                        backgroundRes = R.drawable.chord_button_cannot_move;
                     } else {
-                        setBackgroundResource(R.drawable.chord_button_edit_selected_shape);
+                        backgroundRes = R.drawable.chord_button_edit_selected_shape;
                     }
                     if (movable) {
                         // The button follows the finger only once movable.
