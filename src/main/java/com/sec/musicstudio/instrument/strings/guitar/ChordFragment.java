@@ -108,6 +108,9 @@ public class ChordFragment extends GuitarBaseFragment {
      * parent edges are never set at once, which would stretch the column.
      */
     private void applyButtonSide(int value) {
+        if (null == buttonLayout) {
+            return;
+        }
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) buttonLayout.getLayoutParams();
 
         if (value == 0) {
