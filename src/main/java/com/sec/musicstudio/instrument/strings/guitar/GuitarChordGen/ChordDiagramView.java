@@ -243,9 +243,8 @@ public class ChordDiagramView extends View {
                 else {
                     if (stringFrets[i] == 0) {
                         // Rows are relative to the offset: offset 5 and fret 7 give row 3. An open
-                        // string gets row 1 - offset, which is -4 for offset 5, so its circle lies
-                        // above the grid's top line.
-                        canvas.drawCircle(marginLeft + rectSize * i, marginTop + (stringFrets[i] - fretOffset + 1) * rectSize - rectSize / 2, circleSize, circlePaint);
+                        // string's circle is drawn above the grid's top line, as in the nut case.
+                        canvas.drawCircle(marginLeft + rectSize * i, marginTop - openFingerMarginTop, circleSize, circlePaint);
 
                         if(largeScreen) {
                             // Unlike the nut case, an open string here still gets a finger number.
@@ -366,10 +365,10 @@ public class ChordDiagramView extends View {
                     }
                 }
                 else {
-                    // An open string under an offset gets a hollow circle in row 1 - offset and no
-                    // finger number.
+                    // An open string under an offset gets a hollow circle above the grid, as in the
+                    // nut case, and no finger number.
                     if (stringFrets[i] == 0) {
-                        canvas.drawCircle(dialogMarginLeft + dialogRectSize * i, dialogMarginTop + (stringFrets[i] - fretOffset + 1) * dialogRectSize - dialogRectSize / 2, dialogCircleSize, circlePaint);
+                        canvas.drawCircle(dialogMarginLeft + dialogRectSize * i, dialogMarginTop - dialogRectSize/2 - dialogOpenCircleSize, dialogOpenCircleSize, circlePaint);
                     }
                     else {
                         canvas.drawCircle(dialogMarginLeft + dialogRectSize * i, dialogMarginTop + (stringFrets[i] - fretOffset + 1) * dialogRectSize - dialogRectSize / 2, dialogCircleSize, dialogCirclePaint);
