@@ -152,7 +152,9 @@ public class ChordGenerator {
                 prevfret = pairs.get(i);
             }
         int j = 0;
-        ArrayList<SortablePair<Integer, Integer>> fretsLine = new ArrayList<>(Collections.nCopies(6, new SortablePair<>(0, 0)));
+        ArrayList<SortablePair<Integer, Integer>> fretsLine = new ArrayList<>(6);
+        for (int k = 0; k < 6; k++)
+            fretsLine.add(new SortablePair<>(0, 0));
         int dist = index;
         for (; i < frets.length; i++) {
             if (pairs.get(i).first <= 0)

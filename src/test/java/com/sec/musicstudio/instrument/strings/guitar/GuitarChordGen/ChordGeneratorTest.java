@@ -34,6 +34,18 @@ public class ChordGeneratorTest {
         }
     }
 
+    /** A fret two above the index finger takes the ring finger (it took the middle: the barre check never ran). */
+    @Test
+    public void cMajorAtTheThirdFretBarresFretFiveWithTheRingFinger() {
+        for (ChordFingering f : new ChordGenerator().generateVoicingsAtFret("C", "maj", "", 3)) {
+            if (Arrays.equals(f.fretNumbers, new int[]{-1, 3, 5, 5, 5, -1})) {
+                assertArrayEquals(new int[]{-1, 1, 3, 3, 3, -1}, f.fingerNumbers);
+                return;
+            }
+        }
+        throw new AssertionError("no x3555x shape");
+    }
+
     @Test
     public void positionLabelsStartWithAllThenOpenThenFrets() {
         ArrayList<Object> labels = new ChordGenerator().generateVoicings("A", "min", "", "Open", "All");
