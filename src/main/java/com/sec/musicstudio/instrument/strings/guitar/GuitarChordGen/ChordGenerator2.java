@@ -214,6 +214,9 @@ public class ChordGenerator2 {
         Point place = new Point(0, 0);
 
         Point bounds = getGridSize();
+        if (buttons.isEmpty()) {
+            return place;
+        }
         for (place.y = 0; place.y < bounds.y; place.y++) {
             for (place.x = 0; place.x < bounds.x; place.x++) {
                 for (int index = 0; index < buttons.size(); index++) { // Intentional loop variable access
@@ -239,6 +242,9 @@ public class ChordGenerator2 {
      */
     private boolean isNear(Point point1, Point point2) {
         final float SNAP_RADIUS = 20f;
+        if (point1 == null || point2 == null) {
+            return false;
+        }
         int dx = Math.abs(point1.x - point2.x);
         int dy = Math.abs(point1.y - point2.y);
         int radius = (int) Math.pow(dx, 2) + (int) Math.pow(dy, 2);
