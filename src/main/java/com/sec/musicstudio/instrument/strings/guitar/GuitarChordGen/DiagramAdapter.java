@@ -209,10 +209,11 @@ public class DiagramAdapter extends RecyclerView.Adapter {
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Play is disabled before the chord plays so that repeated taps do not start
-				// overlapping playback.
+				// Play is disabled while the chord is handed to the activity and enabled again
+				// afterwards so that the chord can be played again.
 				dialog.getButton(Dialog.BUTTON_NEUTRAL).setEnabled(false);
 				((ChordSelectionActivity) context).setChordFromFingering(new ChordFingering(baseFret, fingerFret));
+				dialog.getButton(Dialog.BUTTON_NEUTRAL).setEnabled(true);
 			}
 
 		});
