@@ -87,10 +87,10 @@ public class StringMelodyView extends FretStringView {
 		super.applyAppearance(ratio);
 
 		if (GuitarLayoutConfig.getInstance().getTimbreType() == 12) {
-			// Only the right-hand sub image is animated here. The left sub views keep whatever the
-			// superclass leaves them with.
-			animateView(getStringImageView(), ratio);
+			// Only the right-hand sub image and its shadow are animated here. The left sub views keep
+			// whatever the superclass leaves them with.
 			animateView(getStringSubImageView(), ratio);
+			animateView(getStringSubImageViewShadow(), ratio);
 		}
 	}
 
