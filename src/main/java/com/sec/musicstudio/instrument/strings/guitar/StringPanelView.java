@@ -251,7 +251,7 @@ public class StringPanelView extends RelativeLayout implements StringTouchListen
                 // alpha.
                 if (mute[i] < 0 && this.getStringView(i) != null) {
                     this.getStringView(i).setAlpha(0.3f);
-                } else {
+                } else if (this.getStringView(i) != null) {
                     this.getStringView(i).setAlpha(1.0f);
                 }
             }
