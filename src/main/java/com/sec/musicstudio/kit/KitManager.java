@@ -362,7 +362,11 @@ public class KitManager extends StorageInterface implements LoopParser {
             } else {
                 Uri resourceUri = Uri.parse("android.resource://" + kitName + "/raw/kit");
                 InputStream source = ResourceOpener.open(resourceUri);
-                FileUtils.copyFile(source, lkpFile);
+                try {
+                    FileUtils.copyFile(source, lkpFile);
+                } finally {
+                    IOUtils.closeQuietly(source);
+                }
             }
             // The version is recorded only after the kit is written, so an install that throws is
             // retried on the next sync.

@@ -29,6 +29,8 @@ import com.sec.soloist.doc.instruments.looper.data.group;
 import com.sec.soloist.doc.instruments.looper.data.loop;
 import com.sec.soloist.doc.instruments.looper.data.loops;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -325,7 +327,12 @@ public class KitManager extends BaseKitManager implements KitSource {
                 KitSampleCache.restore(packageName);
             }
             else {
-                FileUtils.copyFile(ResourceUri.openStream(Uri.parse("android.resource://" + packageName + "/raw/kit")), file);
+                InputStream source = ResourceUri.openStream(Uri.parse("android.resource://" + packageName + "/raw/kit"));
+                try {
+                    FileUtils.copyFile(source, file);
+                } finally {
+                    IOUtils.closeQuietly(source);
+                }
             }
             // The version is recorded only after the files are in place.
             this.saveKitVersion(packageName, version);
