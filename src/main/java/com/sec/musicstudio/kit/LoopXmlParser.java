@@ -77,6 +77,7 @@ public class LoopXmlParser implements LoopParser {
         // A fresh loops object per call, so nothing from a previous parse carries over into
         // loopData.
         loopData = new loops();
+        extraData = null;
         return parseXml(stream);
     }
 
