@@ -266,6 +266,14 @@ public class AboutActivity extends ActionBarActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        if (checkUpdateButton != null) {
+            checkUpdateButton.removeCallbacks(updateCheckRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onReceiveContextEvent(String p_event, Command p_cmd, Object p_reference, Object p_data) {
         boolean ret = super.onReceiveContextEvent(p_event, p_cmd, p_reference, p_data);
 
