@@ -114,9 +114,9 @@ public class AppBadgeItemView extends RelativeLayout {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_UP restores full opacity; every other action, including MOVE, dims
+                // ACTION_UP and ACTION_CANCEL restore full opacity; every other action, including MOVE, dims
                 // to 0.6. Returning false lets the click still fire.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     view.setAlpha(1f);
                 } else {
                     view.setAlpha(0.6f);
