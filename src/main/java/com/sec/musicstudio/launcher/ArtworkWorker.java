@@ -47,7 +47,7 @@ class ArtworkWorker extends Thread {
 		queue.remove(request);
 	}
 
-	boolean stopped = false;
+	volatile boolean stopped = false;
 
 	@Override
 	public void run() {
