@@ -53,7 +53,7 @@ class CopyTask extends RenameDialog {
     }
 
     @Override
-    public boolean onInputConfirmed(String value) {
+    public boolean onInputConfirmed(final String value) {
         final File projectFile = new File(projectPath);
         final String relativePath = Config.getProjectRelativePath() + "/" + value + ".la";
         // When saving to SD the file goes under the SD storage path, otherwise under the root
@@ -75,19 +75,24 @@ class CopyTask extends RenameDialog {
                         FileUtils.copyFile(projectFile, new File(destPath));
                     }
                 } catch (IOException e) {
-                    // Errors are only logged; onPostExecute still refreshes the lists and scans
-                    // destPath.
+                    // Errors are logged; onPostExecute still refreshes the lists but skips the
+                    // scan and the confirmation.
                     e.printStackTrace();
+                    return Boolean.FALSE;
                 }
 
-                return null;
+                return Boolean.TRUE;
             }
 
             @Override
             protected void onPostExecute(Object o) {
                 activity.refreshProjectList();
                 activity.refreshSearchList();
-                FileUtils.mediaScanFile(destPath);
+                if (Boolean.TRUE.equals(o)) {
+                    FileUtils.mediaScanFile(destPath);
+                    Toast.makeText(activity, String.format(activity.getResources().getString(R.string.project_copied),
+                            " " + value), Toast.LENGTH_SHORT).show();
+                }
                 super.onPostExecute(o);
             }
         }.execute(new Void[0]);
@@ -96,9 +101,7 @@ class CopyTask extends RenameDialog {
         //Update the GUI
         activity.projectAdapter.notifyDataSetChanged();
         // This runs right after the copy starts, before it completes. The lists are refreshed
-        // again in onPostExecute.
-        Toast.makeText(activity, String.format(activity.getResources().getString(R.string.project_copied),
-                " " + value), Toast.LENGTH_SHORT).show();
+        // again in onPostExecute, which also confirms a successful copy.
         return true;
     }
 
