@@ -61,7 +61,7 @@ public class Start {
             }
             intent = new Intent(RuntimeEnvironment.getApplication(), com.sec.musicstudio.launcher.LauncherActivity.class)
                     .putExtra("show_eos_dialog", false).putExtra("show_eos_noti", false)
-                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {

@@ -37,7 +37,7 @@ public class EOSNotiActivity extends Activity {
 								Intent intent = new Intent(EOSNotiActivity.this, LauncherActivity.class);
 								intent.putExtra("show_eos_dialog", false);
 								intent.putExtra("show_eos_noti", Config.isShowEOSNoti());
-								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 								startActivity(intent);
 							}
 						}
