@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class IconLoaderThread extends Thread {
 
 	private final ArrayList queue = new ArrayList();
-	boolean stopRequested = false;
+	volatile boolean stopRequested = false;
 	private final Handler handler = new ImageHandler();
 	private WeakReference contextRef;
 
