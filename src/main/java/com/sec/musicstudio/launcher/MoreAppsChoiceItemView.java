@@ -87,6 +87,9 @@ public class MoreAppsChoiceItemView extends RelativeLayout {
         }
         // Shows the item and hides the empty placeholder that showEmpty turns on.
         this.itemView.findViewById(R.id.editors_choice_item).setVisibility(View.VISIBLE);
+        this.itemView.findViewById(R.id.app_img).setVisibility(View.VISIBLE);
+        this.itemView.findViewById(R.id.app_name).setVisibility(View.VISIBLE);
+        this.itemView.findViewById(R.id.app_company).setVisibility(View.VISIBLE);
         this.itemView.findViewById(R.id.app_detail).setVisibility(View.VISIBLE);
         this.itemView.findViewById(R.id.editors_choice_empty).setVisibility(View.GONE);
     }
