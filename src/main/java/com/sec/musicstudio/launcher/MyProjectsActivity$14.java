@@ -65,8 +65,12 @@ class MyProjectsActivity$14
     else if ((this.activity.pendingPath != null) && (!this.activity.pendingPath.contains(Config.getExternalStorageDirectory())))
     {
       // The name is the text between the last '/' and the last '.', e.g. "/a/b/song.x" gives
-      // "song". The path needs a '.' after its last '/'.
-      String str = this.activity.pendingPath.substring(1 + this.activity.pendingPath.lastIndexOf("/"), this.activity.pendingPath.lastIndexOf("."));
+      // "song". Without a '.' after its last '/', all the text after that '/' is used.
+      int start = 1 + this.activity.pendingPath.lastIndexOf("/");
+      int end = this.activity.pendingPath.lastIndexOf(".");
+      if (end < start)
+        end = this.activity.pendingPath.length();
+      String str = this.activity.pendingPath.substring(start, end);
       this.activity.openProjectPath(this.activity.pendingPath, str, false);
     }
     else
