@@ -834,7 +834,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         String lang = locale.getLanguage();
         // Tamil labels get their own text size.
         if (lang.equals("ta")) {
-            popupText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(
+            popupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                     R.dimen.fab_two_line_text_size_ln_ta));
         }
         toolListLayout.addItem(item, this);
@@ -1006,7 +1006,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                             // Bundle before activation. A missing Bundle is created and attached
                             // first.
                             byte[] freezed = sheet.getRawData();
-                            if (freezed != null) {
+                            if (freezed != null && appInfo != null) {
                                 Bundle config = appInfo.getConfiguration();
                                 if (config == null) {
                                     config = new Bundle();
@@ -1425,7 +1425,12 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             String point = String.format(getString(R.string.max_character), 50);
 
             Toast.makeText(this.getApplicationContext(), point, Toast.LENGTH_SHORT).show();
-            searchView.setQuery(sqlString.substring(0, 50), false); // automatically calls onQueryTextChange again
+            String cut = str;
+            while (cut.replace("'", "''").length() > 50) {
+                cut = cut.substring(0, cut.length() - 1);
+            }
+            searchView.setQuery(cut, false); // automatically calls onQueryTextChange again
+            return true;
         }
         // The query is kept only while search mode is on. Otherwise it is reset to "" so that
         // loader 2 matches every project.

@@ -305,6 +305,18 @@ public class MyProjectsActivityTest {
         assertEquals("Tom's song", title(0));
     }
 
+    /** A search past 50 characters (each apostrophe counting twice) is cut in the box as typed, its apostrophe still single. */
+    @Test
+    public void aLongSearchIsCutAsTyped() {
+        openWith("Tom's song");
+        LauncherActivityTest.menu(projects);
+        Screen.tap(LauncherActivityTest.text(ShadowListPopupWindow.getLatestListPopupWindow().getListView(),
+                projects.getString(R.string.menu_select_search).toUpperCase()));
+        EditText query = LauncherActivityTest.find(projects.getActionBar().getCustomView(), EditText.class);
+        query.setText("Tom's " + "x".repeat(50));
+        assertEquals("Tom's " + "x".repeat(43), query.getText().toString());
+    }
+
     /** Load DAW asks with its disclaimer; ticked "Do not show again", OK opens the importer, and it is not asked again. */
     @Test
     public void loadDawOpensTheImporterAndItsDisclaimerCanBeTurnedOff() {
@@ -339,6 +351,18 @@ public class MyProjectsActivityTest {
             active.add(((SapaAppInfo) info).getPackageName());
         }
         assertTrue(active.toString(), active.contains(synth));
+    }
+
+    /** A project whose track names an audio app no longer installed, with that app's stored settings, still opens. */
+    @Test
+    public void opensAProjectWhoseAudioAppIsGone() {
+        LauncherActivity launcher = LauncherActivityTest.open();
+        ISheet sheet = launcher.getSolDoc().createSheet(1);
+        sheet.setExtra("PackageName", "com.example.gone");
+        sheet.setRawData(new byte[] {1, 2, 3});
+        openWith(launcher, "Song");
+        Screen.tap(grid.getChildAt(0));
+        assertEquals(MultiTrackActivity.class.getName(), LauncherActivityTest.started(projects).getComponent().getClassName());
     }
 
     /** Back from a project opened here, a new project starts empty (not with the tracks of the one just left). */
