@@ -51,6 +51,9 @@ public class PermissionCheckActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] requested, int[] grantResults) {
         ArrayList<String> denied = new ArrayList<>();
+        if (requested.length == 0) {
+            requested = permissions.toArray(new String[0]);
+        }
         for (int i = 0; i < requested.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(requested[i]);
