@@ -22,7 +22,7 @@ public class PopupMenuAdapter extends BaseAdapter {
 
 	public static final SparseIntArray labels = new SparseIntArray();
 	public static final SparseIntArray icons = new SparseIntArray();
-	private int selectedIndex;
+	private int selectedIndex = -1;
 
 	static {
 		labels.append(0, R.string.load_daw);
@@ -32,6 +32,11 @@ public class PopupMenuAdapter extends BaseAdapter {
 		icons.append(0, R.drawable.sc_ic_project_floating_02);
 		icons.append(1, R.drawable.sc_ic_project_floating_01);
 		icons.append(2, R.drawable.sc_ic_project_floating_03);
+	}
+
+	public PopupMenuAdapter(Context context, ArrayList items) {
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override
