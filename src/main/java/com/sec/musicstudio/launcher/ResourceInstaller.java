@@ -43,7 +43,10 @@ class ResourceInstaller extends Thread {
 			if (this.tasks.size() > 0) {
 				// Tasks install in arrival order. Each completion is posted to the owner's handler
 				// with what 0 and the resource id.
-				InstallTask item = (InstallTask) tasks.remove(0);
+				InstallTask item;
+				synchronized (lock) {
+					item = (InstallTask) tasks.remove(0);
+				}
 
 				if (item != null) {
 
@@ -74,6 +77,7 @@ class ResourceInstaller extends Thread {
 
 		synchronized (lock) {
 			running = false;
+			lock.notify();
 		}
 	}
 }
