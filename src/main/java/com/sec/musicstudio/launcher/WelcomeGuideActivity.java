@@ -371,12 +371,28 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
     }
 
     final void startLauncher() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(this, LauncherActivity.class);
                 intent.putExtra("show_eos_noti", Config.isShowEOSNoti());
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 // Finishing here keeps Back from returning to the guide.
                 finish();
+    }
+
+    private final Runnable launcherStarter = new Runnable() {
+        @Override
+        public void run() {
+            startLauncher();
+        }
+    };
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getWindow().getDecorView().removeCallbacks(launcherStarter);
     }
 
     @Override
@@ -385,12 +401,7 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         // When nothing is missing, the launcher starts one second after resume. onCreate has
         // already filled notInstalledPackages, and checkResources may also call startLauncher.
         if (notInstalledPackages.length == 0) {
-            getWindow().getDecorView().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startLauncher(); 
-                }
-            }, 1000);
+            getWindow().getDecorView().postDelayed(launcherStarter, 1000);
         }
     }
 
