@@ -239,7 +239,12 @@ class AppListHandler extends DefaultHandler {
             }
         }
         if (this.inCategoryName) {
-            this.currentApp.categoryName = value;
+            if (this.currentApp.categoryName == null) {
+                this.currentApp.categoryName = value;
+            } else {
+                AppInfo app = this.currentApp;
+                app.categoryName += value;
+            }
         }
         if (this.inDescription) {
             if (this.currentApp.description == null) {
