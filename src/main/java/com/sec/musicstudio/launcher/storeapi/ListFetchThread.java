@@ -83,10 +83,13 @@ class ListFetchThread extends Thread {
             }
         } catch (IOException e3) {
             e3.printStackTrace();
+            this.results = null;
         } catch (ParserConfigurationException pce2) {
             pce2.printStackTrace();
+            this.results = null;
         } catch (SAXException se2) {
             se2.printStackTrace();
+            this.results = null;
         }
         if (this.results != null) {
             this.loader.listener.onLoaded(this.results);
