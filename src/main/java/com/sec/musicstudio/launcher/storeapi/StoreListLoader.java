@@ -19,9 +19,12 @@ public class StoreListLoader {
         if (runInFg) {
             this.worker.run();
             return true;
-        } else if (this.worker.getState() == Thread.State.RUNNABLE) {
+        } else if (this.worker.isAlive()) {
             return false;
         } else {
+            if (this.worker.getState() != Thread.State.NEW) {
+                this.worker = new ListFetchThread(this);
+            }
             this.worker.start();
             return true;
         }
