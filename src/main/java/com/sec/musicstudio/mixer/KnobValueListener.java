@@ -70,7 +70,7 @@ class KnobValueListener extends AbstractDragProgressListener {
             // position.
             case 1:
                 if (fromUser) {
-                    if (StudioSettings.getInstance().isMetronomeOn()) {
+                    if (StudioSettings.getInstance().isMetronomeOn() && eventSheet != null && trackItem != null) {
                         eventSheet.addEvent(trackItem.getPosition(), true, track.getId(), value, -1);
                     }
                     track.sendControlValue(MANAGER_ID_VOL, value);
