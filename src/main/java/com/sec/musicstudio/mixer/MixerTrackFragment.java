@@ -91,21 +91,25 @@ public class MixerTrackFragment extends MixerFragment {
         // Hides any visible EQ value labels so they do not stay on screen after the fragment
         // pauses.
         for(i = 0; i < ctrlSheetCount; i++) {
-            TextView valueView = (TextView) mixContainer.findViewById(R.id.track_mix_eq_knob_value1);
+            View column = mixContainer.getChildAt(i);
+            if(column == null) {
+                continue;
+            }
+            TextView valueView = (TextView) column.findViewById(R.id.track_mix_eq_knob_value1);
             if(valueView != null) {
                 if(valueView.getVisibility() == View.VISIBLE) {
                     valueView.setVisibility(View.GONE);
                 }
             }
 
-            valueView = (TextView) mixContainer.findViewById(R.id.track_mix_eq_knob_value2);
+            valueView = (TextView) column.findViewById(R.id.track_mix_eq_knob_value2);
             if(valueView != null) {
                 if(valueView.getVisibility() == View.VISIBLE) {
                     valueView.setVisibility(View.GONE);
                 }
             }
 
-            valueView = (TextView) mixContainer.findViewById(R.id.track_mix_eq_knob_value3);
+            valueView = (TextView) column.findViewById(R.id.track_mix_eq_knob_value3);
             if(valueView != null) {
                 if(valueView.getVisibility() == View.VISIBLE) {
                     valueView.setVisibility(View.GONE);
