@@ -26,9 +26,10 @@ public class SmallMixerModeSwitch extends SlideToggleView{
         addView(bg);
         setThumb(new SmallMixerSwitchView(getContext(), this));
 
-        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(thumb.getLayoutParams());
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) thumb.getLayoutParams();
         lp.setMargins(getResources().getDimensionPixelSize(R.dimen.sampler_mode_switch_thumb_margin_l),
                 getResources().getDimensionPixelSize(R.dimen.sampler_mode_switch_thumb_margin_t), 0, 0);
+        thumb.setLayoutParams(lp);
         setMaxX(getResources().getDimensionPixelSize(R.dimen.mixer_small_switch_max_x));
         setMode(3);
         // Spoken by screen readers as the mode label followed by the button role, joined with a
