@@ -457,7 +457,7 @@ class TrackInsertView extends MixerTrackBase {
 		if (toggleButtons[index] != null) {
 			toggleButtons[index].setEnabled(exist);
 
-			if (toggleButtons[index].isChecked() != exist) {
+			if (toggleButtons[index].isChecked() != enabled) {
 				this.post(new Runnable() {
 					@Override
 					public void run() {
