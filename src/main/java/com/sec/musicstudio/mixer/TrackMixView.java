@@ -351,6 +351,7 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
         if (!selectable) {
             track.addOnMuteChangedListener(this);
             track.addOnSoloChangedListener(this);
+            LoopController.getInstance().addListener(playbackListener);
         }
     }
 
