@@ -95,6 +95,9 @@ public class TrackMixerFragment extends MixerFragment {
 		// knob value labels are hidden when detaching.
 		for (int i = 0; i < ctrlSheetCount; i++) {
 			View child = mixContainer.getChildAt(i);
+			if (child == null) {
+				continue;
+			}
 
 			TextView knobValue = (TextView) child.findViewById(R.id.track_mix_knob_value);
 			if (knobValue != null && knobValue.getVisibility() == View.VISIBLE) {
