@@ -9,7 +9,7 @@ import com.sec.soloist.doc.iface.ITrack$OnControlChangedListener;
  */
 class VolumeFaderListener implements ITrack$OnControlChangedListener {
     private final VerticalSeekBar seekBar;
-    private boolean enabled = false;
+    private boolean enabled = true;
 
     VolumeFaderListener(final VerticalSeekBar seekBar) {
         this.seekBar = seekBar;
