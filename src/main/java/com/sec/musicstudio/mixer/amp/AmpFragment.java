@@ -380,6 +380,16 @@ public class AmpFragment extends MusicianBaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        ISolDoc solDoc = getSolDoc();
+        if (solDoc != null && signalListener != null) {
+            solDoc.getMixer().setOnSignalChangedListener(null);
+        }
+        signalListener = null;
+        super.onDestroyView();
+    }
+
     /**
      * Keeps the knob in step when the master volume changes elsewhere, using the same +42 dB
      * offset as onActivityCreated.
