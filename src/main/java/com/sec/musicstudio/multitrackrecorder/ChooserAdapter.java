@@ -226,7 +226,7 @@ public class ChooserAdapter extends BaseAdapter
       for (int index = 0; index < sheetCount; ++index)
       {
          ISheet sheet = sheetArray[index];
-         String id = sheet.getTag();
+         String id = sheet != null ? sheet.getTag() : null;
 
          if (id != null && id.contains("CTRL") && !id.contains("EVENT"))
          {
