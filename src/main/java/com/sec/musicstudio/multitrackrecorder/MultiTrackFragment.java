@@ -916,7 +916,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                         break;
                 }
                 String tag = String.format(this.getResources().getString(R.string.track_num), i);
-                trackNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimensionPixelSize(R.dimen.track_text_size));
+                trackNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.track_text_size));
                 trackNameView.setText(tag);
 
                 // The meter's tag holds the tag of the sheet currently feeding it. Detaching the
