@@ -51,7 +51,7 @@ public class PlayheadAnimHandler extends Handler {
             long now = SystemClock.uptimeMillis();
             long elapsed = now - startTime;
             // Reaches 1.0 after 300 ms of uptime.
-            float input = (float) elapsed / 300.0f;
+            float input = Math.min((float) elapsed / 300.0f, 1.0f);
 
             float interpolatedInput = interpolator.getInterpolation(input);
             long newTime = (long) (fromValue + (duration * interpolatedInput));
