@@ -163,8 +163,10 @@ public class RegionEditMenu {
             case 0:
                 break;
             default:
-                if ((selection == null) || (selection.size() == 0))
+                if ((selection == null) || (selection.size() == 0)) {
+                    HistoryManager.getInstance().endTransaction();
                     return;
+                }
                 // Copy and cut replace the buffer; other edits leave it as it is.
                 if ((paramInt == 2) || (paramInt == 4))
                     pasteBuffer.clear();
@@ -238,6 +240,7 @@ public class RegionEditMenu {
                     return;
                 }
                 if (this.exceedsAudioLimit(this.pasteBuffer)) {
+                    HistoryManager.getInstance().endTransaction();
                     Toast.makeText(this.context,
                             String.format(host.getActivity2().getString(R.string.cant_paste_audio_file_longer_than),
                                     localSolDoc.getAudioLimit()),

@@ -190,6 +190,21 @@ public class MultiTrackActivityTest {
         assertFalse(tracks.getChildAt(0).findViewById(R.id.dim_layout).isShown());
     }
 
+    /** The Delete key in a project with no region closes its undo step: the two regions recorded after it are undone one at a time. */
+    @Test
+    public void aDeleteKeyWithNoRegionLeavesLaterRecordingsUndoneOneAtATime() {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_FORWARD_DEL));
+        }
+        record(4);
+        View ruler = activity.findViewById(R.id.ruler);
+        Screen.tap(ruler, 500f / ruler.getWidth(), 0.5f);
+        record(2);
+        Screen.tap(activity.findViewById(R.id.menu_undo));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, doc.getAllChunkCnt());
+    }
+
     /** Freeze stands unlit (grey, as Mute and Solo) on a track that is not frozen, and lit once it is. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
