@@ -71,7 +71,9 @@ class RenameTrackDialog extends SimpleInputDialog {
         }
         // The name is written to both the sheet and the cached row, so the list shows it after
         // notifyDataSetChanged. The document is marked dirty so the rename is saved.
-        this.mSheet.setCustomName(name);
+        if (this.mSheet != null) {
+            this.mSheet.setCustomName(name);
+        }
         this.trackInfo.customName = name;
         ISolDoc solDoc = this.activity.getSolDoc();
         if (solDoc != null) {
