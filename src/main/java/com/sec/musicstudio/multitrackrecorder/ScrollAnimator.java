@@ -61,8 +61,8 @@ class ScrollAnimator extends Handler
             return;
          case 1:
             long elpased = SystemClock.uptimeMillis() - this.startTime;
-            // The last frame can have a ratio slightly above 1, after which the ticks stop.
-            float rawRatio = elpased / 300.0F;
+            // The ratio is capped at 1 on the last frame, after which the ticks stop.
+            float rawRatio = Math.min(elpased / 300.0F, 1.0F);
             float actualRatio = this.interpolator.getInterpolation(rawRatio);
             view.setScrollY((int) (actualRatio * this.scrollDelta)
                   + this.startOffset);
