@@ -201,6 +201,7 @@ public class SettingActivity extends BasePreferenceActivity {
             }
 
             service.setUiListener(null);
+            service.setRecordCallback(null);
         }
     }
 
