@@ -203,12 +203,12 @@ public class SyncedScrollView extends ScrollView {
     }
 
     /**
-     * The partner is switched to the opposite role only on a change, which stops the mutual calls
-     * after one step.
+     * The partner is switched to the opposite role only when it holds the same role, which stops
+     * the mutual calls after one step.
      */
     public void setMaster(boolean master) {
-        if (this.master != master) {
-            this.master = master;
+        this.master = master;
+        if (this.partnerView != null && this.partnerView.master == master) {
             this.partnerView.setMaster(!master);
         }
     }
