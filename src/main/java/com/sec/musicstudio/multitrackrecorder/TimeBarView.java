@@ -32,7 +32,8 @@ public class TimeBarView extends PlayheadView implements ZoomChangeListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.container.setPressed(false);
         } else {
             this.container.setPressed(true);
