@@ -122,6 +122,9 @@ class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloC
 
             @Override
             public void onAction(View v) {
+                if (track == null) {
+                    return;
+                }
                 track.setMute(muteButton.isChecked());
                 // Marks the document as changed so the mute state is saved with it; the solo
                 // handler does the same.
@@ -144,6 +147,9 @@ class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloC
 
             @Override
             public void onAction(View v) {
+                if (track == null) {
+                    return;
+                }
                 track.setSolo(soloButton.isChecked());
                 if (solDoc != null) {
                     solDoc.setDirty();
