@@ -66,11 +66,10 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
             if (!(sheet2 == null || sheet2.getTag() == null || sheet2.getTag().contains("CTRL") || sheet2.getTag().contains("EVENT") || this.activity.getChunkCount(sheet2) <= 0)) {
                 track = sheet2.getTrack();
                 if (!(track == null || !track.isExportable())) {
-                    // The number is the sheet index divided by 3, plus 1, so indexes 3, 4 and 5
-                    // all give 2. Mode 0 takes the extension from the codec: 1 gives .aac, 3 gives
-                    // .mp3, anything else .wav. Mode 1 gives .mid, and any other mode appends the
-                    // text "null".
-                    fileNames[fileIndex] = String.format(this.activity.getApplicationContext().getResources().getString(R.string.track_num), Integer.valueOf((solDoc.getIndexOfSheet(sheet2) / 3) + 1)) + "_" + SheetDisplayUtil.getSheetDisplay(this.activity, sheet2).getTitle() + (sheet2.getMode() == 0 ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : sheet2.getMode() == 1 ? ".mid" : null);
+                    // The number is the track's, as the export names its file. Mode 0 takes the
+                    // extension from the codec: 1 gives .aac, 3 gives .mp3, anything else .wav.
+                    // Mode 1 gives .mid, and any other mode appends the text "null".
+                    fileNames[fileIndex] = String.format(this.activity.getApplicationContext().getResources().getString(R.string.track_num), Integer.valueOf(this.activity.getTrackNumber(sheets, sheet2))) + "_" + SheetDisplayUtil.getSheetDisplay(this.activity, sheet2).getTitle() + (sheet2.getMode() == 0 ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : sheet2.getMode() == 1 ? ".mid" : null);
                     fileIndex++;
                 }
             }

@@ -584,13 +584,35 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
      */
     public void updateSelectAllState() {
         boolean allUnmuted = true;
-        for (ISheet sheet : getSolDoc().getSheets()) {
+        ISolDoc solDoc = getSolDoc();
+        if (solDoc == null) {
+            return;
+        }
+        for (ISheet sheet : solDoc.getSheets()) {
             ITrack track = sheet.getTrack();
             if (!(track == null || sheet.isEmpty() || track.isMute())) {
                 allUnmuted = false;
             }
         }
         selectionActionBar.setAllTextEnabled(allUnmuted);
+    }
+
+    int getTrackNumber(ISheet[] sheets, ISheet sheet) {
+        int number = 0;
+        for (ISheet each : sheets) {
+            if (!(each == null || each.getTag() == null || each.getTag().contains("CTRL") || each.getTag().contains("EVENT"))) {
+                number++;
+            }
+            if (each == sheet) {
+                break;
+            }
+        }
+        return number;
+    }
+
+    private boolean belongsToTrack(ISheet eachSheet, ISheet sheet) {
+        String tag = sheet.getTag();
+        return eachSheet == sheet || eachSheet == sheet.getFrozenSheet() || ("CTRL" + tag).equals(eachSheet.getTag()) || ("EVENT" + tag).equals(eachSheet.getTag());
     }
 
     private String buildTrackLabel(int track, ISheet sheet) {
@@ -626,9 +648,9 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                 if (getChunkCount(sheet) > 0) {
                     ITrack track = sheet.getTrack();
                     if (track != null && track.isExportable()) {
-                        // Track numbers assume each track occupies three consecutive sheet
-                        // positions: sheet index 0 to 2 gives track 1, and index 5 gives track 2.
-                        final int track2 = (solDoc.getIndexOfSheet(sheet) / 3) + 1;
+                        // Track numbers count the track rows up to this sheet, skipping CTRL
+                        // and EVENT companion sheets.
+                        final int track2 = getTrackNumber(sheets, sheet);
                         final String name = buildTrackLabel(track2, sheet);
                         final String extension = getFileExtension(sheet);
                         if (sheet.getMode() == 0) {
@@ -637,11 +659,11 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                                 public void run() {
                                     for (ISheet eachSheet : sheets) {
                                         if (!(eachSheet == null || eachSheet.getTrack() == null)) {
-                                            // Only the sheets whose index falls in this track's
-                                            // group of three stay exportable, so the render holds
+                                            // Only this track's sheet and its companion sheets
+                                            // stay exportable, so the render holds
                                             // just this track. The completion callback below makes
                                             // every track exportable again.
-                                            if ((solDoc.getIndexOfSheet(eachSheet) / 3) + 1 == track2) {
+                                            if (belongsToTrack(eachSheet, sheet)) {
                                                 eachSheet.getTrack().setExportable(true);
                                             } else {
                                                 eachSheet.getTrack().setExportable(false);
@@ -755,6 +777,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                     public void run() {
                         TrackEditActivity.this.runnableQueue.clear();
                         TrackEditActivity.this.nameQueue.clear();
+                        TrackEditActivity.this.modeQueue.clear();
                         TrackEditActivity.this.getSolDoc().cancelExp();
                         FileUtils.deleteFile(TrackEditActivity.this.exportPath);
                     }

@@ -50,6 +50,8 @@ import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.driver.Message$Command;
+import com.sec.soloist.driver.Message$Mixer$Cmd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -627,6 +630,45 @@ public class MultiTrackActivityTest {
         assertEquals(null, doc.findSheetFromTag(tag));
         assertEquals(null, doc.findSheetFromTag("CTRL" + tag));
         assertEquals(0, doc.getSheets().length);
+    }
+
+    /** Two tracks exported separately, the first frozen: each file renders its own track and not the other. */
+    @Test
+    public void tracksExportedSeparatelyBesideAFrozenOneRenderEachItsOwn() {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // room for each track's file (2 GB free)
+        ISheet second = InstrumentRegistry.findByName("Audio").createSheets(doc);
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+        record(4);
+        ViewGroup tracks = find(activity.getWindow().getDecorView(), TrackListView.class);
+        Screen.tap(tracks.getChildAt(1));
+        record(4);
+        Screen.tap(tracks.getChildAt(0));
+        Screen.tap(activity.findViewById(R.id.freeze_button));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        LauncherActivityTest.menu(activity, R.string.menu_export_midi);
+        TrackEditActivity editor = LauncherActivityTest.next(activity, TrackEditActivity.class);
+        ListView list = editor.findViewById(R.id.track_reorder_listView);
+        Screen.tap(list.getChildAt(0).findViewById(R.id.track_name));
+        Screen.tap(list.getChildAt(1).findViewById(R.id.track_name));
+        Screen.tap(editor.findViewById(R.id.export_button));
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(types.getListView().getChildAt(types.getListView().getCount() - 1)); // tracks separately
+        Screen.tap(types.getButton(AlertDialog.BUTTON_POSITIVE));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        int a = doc.getSheets()[0].getTrack().getId(), b = second.getTrack().getId();
+        HashMap<Integer, Boolean> on = new HashMap<>();
+        ArrayList<String> renders = new ArrayList<>();
+        LauncherActivityTest.waitFor(editor::isFinishing);
+        for (Message$Command command : engine.getCommands()) {
+            if (command.hasMixer() && command.getMixer().getType() == Message$Mixer$Cmd.SET_EXPORTABLE) {
+                on.put(command.getMixer().getId(), command.getMixer().getEnable());
+            } else if (command.hasMixer() && command.getMixer().getType() == Message$Mixer$Cmd.START_EXP) {
+                renders.add(on.get(a) + " " + on.get(b));
+            }
+        }
+        assertEquals(Arrays.asList("true false", "false true"), renders);
     }
 
     @Test
