@@ -278,6 +278,8 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                             }
 
                             TrackListView.this.instrumentAdapter = new SapaAppListAdapter(TrackListView.this.getContext(), appService, 1);
+                        } else {
+                            return;
                         }
                     } else {
                         // On later clicks, every package already used by a sheet is passed to the
@@ -352,8 +354,9 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                     // instrument always adds one client. Other apps add one client
                                     // and 4 ports unless their display is missing.
                                     ctrlCount = 0;
-                                    int usedClients = TrackListView.this.activationSource.getDocumentEditor().getOtherActiveAppCount();
-                                    usedPorts = TrackListView.this.activationSource.getDocumentEditor().getTotalPortCount();
+                                    ActivationManager editor = TrackListView.this.activationSource.getDocumentEditor();
+                                    int usedClients = editor != null ? editor.getOtherActiveAppCount() : 0;
+                                    usedPorts = editor != null ? editor.getTotalPortCount() : 0;
                                     String sheetPackageName;
                                     if (sheets != null) {
                                         ISheet[] sheetList = sheets;
