@@ -153,7 +153,7 @@ public class VolumeProgressBar extends ProgressBar
                {
                   if (i >= segmentOffsets[j])
                   {
-                     canvas.drawBitmap(segmentBitmaps[j], getLeft() + scaledWidth * i, getTop(), null);
+                     canvas.drawBitmap(segmentBitmaps[j], scaledWidth * i, 0, null);
                      break;
                   }
                }
@@ -163,7 +163,7 @@ public class VolumeProgressBar extends ProgressBar
          if (tailBitmap != null && upto < segmentCount)
          {
             for (int i = upto; i < segmentCount; i++)
-               canvas.drawBitmap(tailBitmap, getLeft() + scaledWidth * i, getTop(), null);
+               canvas.drawBitmap(tailBitmap, scaledWidth * i, 0, null);
          }
       }
       else
