@@ -42,11 +42,13 @@ public class ProgressView extends FrameLayout implements LoopListener {
     }
 
     /**
-     * updater is assigned only by showTimeDisplay and showBarsDisplay, so one of them must have
-     * run before this is called.
+     * updater is assigned only by showTimeDisplay and showBarsDisplay; until one of them has run
+     * this does nothing.
      */
     private void refreshUpdater() {
-        updater.update();
+        if (updater != null) {
+            updater.update();
+        }
     }
 
     public void showTimeDisplay() {
