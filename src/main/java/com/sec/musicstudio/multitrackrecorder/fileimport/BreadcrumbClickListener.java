@@ -23,7 +23,11 @@ class BreadcrumbClickListener implements View.OnClickListener {
         for (BreadcrumbListener listener : (List<BreadcrumbListener>) viewHolder.adapter.listeners) {
             // Each listener gets the crumb at the index getAdapterPosition() returns now; nothing is fixed when the
             // holder is made.
-            listener.onCrumbClicked((BreadcrumbItem) viewHolder.adapter.crumbs.get(viewHolder.getAdapterPosition()));
+            int position = viewHolder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            listener.onCrumbClicked((BreadcrumbItem) viewHolder.adapter.crumbs.get(position));
         }
     }
 }
