@@ -286,6 +286,8 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             mMediaPlayer.start();
         } catch (IOException e) {
             Log.e(TAG, "Unsupported file", e);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
             available = false;
         } catch (IllegalStateException e) {
             Log.e(TAG, "State error", e);
@@ -974,6 +976,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             String errorMessage = String.format(getString(R.string.max_character), mMaxLength);
             Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
             mSearchView.setQuery(newText.substring(0, mMaxLength), false);
+            return true;
         }
 
         // The fragment in import_container must implement ImportFileCallback. The query is passed

@@ -398,6 +398,17 @@ public class ImportActivityTest {
         pick(importer, "song.mid");
     }
 
+    /** A file the phone's player can't read, then another file: the second is offered for import (a real player refuses stop() before prepare). */
+    @Test
+    public void aFileAfterOneThePlayerCannotReadIsOfferedForImport() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(storageFile("bad.wav", new byte[100]).getPath()), new java.io.IOException());
+        storageFile("song.mid", ONE_NOTE);
+        ImportActivity importer = openImport(multitrack());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        pick(importer, "bad.wav", "song.mid");
+        text(importer.getWindow().getDecorView(), importer.getString(R.string.import_midi_audio));
+    }
+
     /** The multitrack's Share, Project: the chooser is handed the saved project, which other apps read through the app's file provider. */
     @Test
     public void theProjectSharedFromTheMultitrackIsHandedToTheChooser() throws Exception {
