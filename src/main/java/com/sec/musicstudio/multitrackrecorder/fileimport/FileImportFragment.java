@@ -130,7 +130,7 @@ public class FileImportFragment
                     extensions = fileExtensions;
                     break;
                 case MIDI:
-                    String[] midiExtensions = {"mid"};
+                    String[] midiExtensions = {".mid"};
                     extensions = midiExtensions;
                     break;
             }

@@ -136,7 +136,7 @@ public class MusicFilesFragment extends MusicianBaseFragment implements SearchLi
         String[] extensions = new String[]{};
         switch (musicFileType) {
             case MIDI:
-                extensions = new String[]{"mid"};
+                extensions = new String[]{".mid"};
                 break;
             case AUDIO:
                 extensions = new String[]{".wav", ".aac", ".mp3", ".m4a", ".amr"};
