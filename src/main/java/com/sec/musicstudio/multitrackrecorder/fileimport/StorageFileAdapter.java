@@ -248,7 +248,7 @@ public class StorageFileAdapter extends BaseAdapter implements Filterable {
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // A non-empty search with no matches empties the list. An empty search with no
                     // results keeps the directory listing as it is.
-                    if (results.count == 0 && constraint.length() > 0) {
+                    if (results.count == 0 && constraint != null && constraint.length() > 0) {
                         notifyDataSetInvalidated();
                         clearEntries();
                     } else if (results.count > 0)
