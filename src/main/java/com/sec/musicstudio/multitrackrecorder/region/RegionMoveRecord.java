@@ -35,8 +35,8 @@ class RegionMoveRecord implements Comparator
     public int compareStart(RegionMoveRecord lhs, RegionMoveRecord rhs)
     {
         // Orders by the chunk's current start, not by the recorded startPos. Equal starts return
-        // 1, never 0.
-        return (lhs.chunk.getStartPos() < rhs.chunk.getStartPos()) ? -1 : 1;
+        // 0.
+        return Long.compare(lhs.chunk.getStartPos(), rhs.chunk.getStartPos());
     }
 
     @Override
