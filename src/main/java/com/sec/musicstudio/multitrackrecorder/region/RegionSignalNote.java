@@ -13,7 +13,7 @@ class RegionSignalNote
 
     RegionSignalNote()
     {
-        // right is a start time and left a cached end pixel. 0 in left tells the painter the end
+        // right is a start time and left a cached end time. 0 in left tells the painter the end
         // is not fixed yet.
         left = 0;
         right = 0;

@@ -62,25 +62,25 @@ public class RegionSignalPainter
                                 R.dimen.multitrack_region_midi_note_height);
                 float startPos = 0.0f;
                 // A note not yet marked by updateNote(pitch, false) stretches to the canvas's
-                // right edge. On its first draw after marking, the loop position is converted to
-                // pixels and cached in left. A left value of 0 means not cached yet.
+                // right edge. On its first draw after marking, the loop position is cached in left
+                // and converted to pixels on every draw. A left value of 0 means not cached yet.
                 if (note.selected == false)
                 {
                     startPos = c.getWidth();
                 }
                 else if (note.getLeft() == 0)
                 {
+                    note.setLeft((float) LoopController.getInstance().getPosition());
                     startPos = ZoomController.getInstance().toPixels(
-                            (float) LoopController.getInstance().getPosition()
-                                    - scrollxPos);
-                    note.setLeft(startPos);
+                            note.getLeft() - scrollxPos);
                 }
                 else
                 {
-                    startPos = note.getLeft();
+                    startPos = ZoomController.getInstance().toPixels(
+                            note.getLeft() - scrollxPos);
                 }
                 // right holds the note's start in time units. It becomes the bar's left pixel,
-                // while the cached left value is the bar's right end.
+                // while the cached left value gives the bar's right end.
                 float xPos = note.getRight() - scrollxPos;
 
                 float posInPixels = ZoomController.getInstance().toPixels(xPos);
