@@ -96,7 +96,7 @@ public class RegionTrimmer {
 
         if (tmpEnd - startPos < StudioSettings.getInstance().getBeatLength()) {
             endDragOffset -= dX;
-        } else if ((startDragOffset + end + endDragOffset) > maxEndPoint) {
+        } else if (tmpEnd > maxEndPoint) {
             endDragOffset -= dX;
         } else {
             viewLength = tmpEnd - startPos;
