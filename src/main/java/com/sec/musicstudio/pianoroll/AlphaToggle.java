@@ -70,7 +70,7 @@ public class AlphaToggle implements Refreshable {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                view.setVisibility(wasVisible ? View.INVISIBLE : View.VISIBLE);
+                view.setVisibility(wasVisible ? View.VISIBLE : View.INVISIBLE);
                 view.setAlpha(alpha);
             }
         });
