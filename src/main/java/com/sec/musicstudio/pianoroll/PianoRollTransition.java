@@ -173,9 +173,12 @@ final class PianoRollTransition {
         // over 200-400 ms. The bottom snapshot fades out over 0-300 ms, then the real panels fade
         // in over 300-600 ms, ending with the 600 ms scale.
         actionBarFakeImage.animate().alpha(0f).setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
-        activity.getController().findViewById(R.id.menu_multitrack).animate().alpha(1f)
-                .setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
-                .setStartDelay(200L);
+        View multiTrackChunk_select = activity.getController().findViewById(R.id.menu_multitrack);
+        if (multiTrackChunk_select != null) {
+            multiTrackChunk_select.animate().alpha(1f)
+                    .setDuration(200L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
+                    .setStartDelay(200L);
+        }
 
 
         bottomFakeImage.animate().alpha(0f).setDuration(300L).setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
