@@ -40,9 +40,9 @@ public class ScaleYToggle implements Refreshable {
         // True means the next refresh expands; any starting scale other than 1 counts as
         // collapsed.
         this.expanded = this.view.getScaleY() != expandedScale;
-        // The pivot at the layout height makes the view collapse toward its bottom. MATCH_PARENT
-        // or WRAP_CONTENT are negative, which puts the pivot above the view.
-        this.view.setPivotY(this.view.getLayoutParams().height);
+        // The pivot at the view's height makes the view collapse toward its bottom. The height
+        // is read again on each refresh, since the view may not be laid out yet.
+        this.view.setPivotY(this.view.getHeight());
     }
 
     @Override
@@ -52,6 +52,7 @@ public class ScaleYToggle implements Refreshable {
         final float scale = expanded ? expandedScale : collapsedScale;
         expanded = !expanded;
 
+        view.setPivotY(view.getHeight());
         animator = view.animate().scaleY(scale).setDuration(duration);
         animator.setListener(new Animator.AnimatorListener() {
             @Override
