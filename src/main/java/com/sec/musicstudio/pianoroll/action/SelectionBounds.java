@@ -81,21 +81,25 @@ class SelectionBounds implements ChunkSet {
 	private volatile Note loudest;
 	private volatile Note softest;
 	
-	private void refreshBounds(){
+	private synchronized void refreshBounds(){
 		if(!stale)
 			return;
 		// The flag is cleared before recomputing, so an invalidate during the loop forces one more
 		// pass on the next read.
 		stale = false;
 		
-		// invalidate cached values
-		earliest = null;
-		latest = null;
-		loudest = null;
-		softest = null;
+		// new values are gathered locally and published once complete
+		Note earliest = null;
+		Note latest = null;
+		Note loudest = null;
+		Note softest = null;
 		
 		if(owner.model == null){
 			Log.e(SelectionController.logTag, "Cannot update SelectionRange! Model is null.");
+			this.earliest = null;
+			this.latest = null;
+			this.loudest = null;
+			this.softest = null;
 			return;
 		}
 		
@@ -121,6 +125,10 @@ class SelectionBounds implements ChunkSet {
 			if(softest == null || clip != null && clip.getKeyId() < softest.getKeyId())
 				softest = clip;
 		}
+		this.earliest = earliest;
+		this.latest = latest;
+		this.loudest = loudest;
+		this.softest = softest;
 	}
 	
 	final void invalidate(){
