@@ -359,6 +359,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	@Override
 	public void onChunkRemoved(Chunk event){
 		unregisterNote(event);
+		invalidateAndNotify();
 	}
 	
 	@Override
