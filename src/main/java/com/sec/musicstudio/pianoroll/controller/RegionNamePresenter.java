@@ -133,6 +133,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
             RegionNameButton button = findButton(chunk);
             if (button != null) {
                 styleButton(button, chunk);
+                layoutButton(button, chunk);
             }
         } else {
             container.post(new Runnable() {
@@ -140,6 +141,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
                     RegionNameButton button = findButton(chunk);
                     if (button != null) {
                         styleButton(button, chunk);
+                        layoutButton(button, chunk);
                     }
                 }
             });
@@ -161,8 +163,8 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
     }
 
     /**
-     * Only the main-thread branch also reapplies scroll and moves the playhead; the posted branch
-     * only relays out the buttons.
+     * Both the main-thread branch and the posted branch relay out the buttons, reapply scroll and
+     * move the playhead.
      */
     public void onZoomXChanged(float oldX, float newX) {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
@@ -174,6 +176,8 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         container.post(new Runnable() {
             public void run() {
                 refreshButtons();
+                applyScrollX(host.getHost().getScrollX());
+                updatePlayhead(TimeConverter.toMicros(LoopController.getInstance().getPosition()));
             }
         });
     }
@@ -301,8 +305,13 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
     private final LoopListener playbackListener = new LoopListenerAdapter() {
         public void onPositionChanged(long newFrame, long oldFrame) {
             // Playback reports frames; they are converted to micros before mapping to x.
-            updatePlayhead(TimeConverter.toMicros((double) newFrame));
-            container.invalidate();
+            final long micros = TimeConverter.toMicros((double) newFrame);
+            container.post(new Runnable() {
+                public void run() {
+                    updatePlayhead(micros);
+                    container.invalidate();
+                }
+            });
         }
     };
 
