@@ -20,6 +20,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
 
     final Dialog dialog;
     final PianoRollPresenter model;
+    private boolean binding;
 
     /**
      * Registers with the model at once. Call detachFromModel when the dialog goes away, or the
@@ -61,6 +62,9 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
         holder.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(binding) {
+                    return;
+                }
                 // The item id is the channel index, as set in getItemId.
                 int channel = (int) holder.getItemId();
                 boolean on = model.getModel().getResolution() == channel;
@@ -87,7 +91,12 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
     public void bindChannelItem(ChannelViewHolder holder, int position) {
         // Labels are 1-based, so position 0 shows "1".
         holder.setLabel(Integer.toString(position + 1));
-        holder.setChecked(position == model.getModel().getResolution());
+        binding = true;
+        try {
+            holder.setChecked(position == model.getModel().getResolution());
+        } finally {
+            binding = false;
+        }
     }
 
     @Override
