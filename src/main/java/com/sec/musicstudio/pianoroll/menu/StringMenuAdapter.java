@@ -32,6 +32,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     private final List strings;
     final PianoRollPresenter model;
     final Dialog dialog;
+    private boolean binding;
 
     public StringMenuAdapter(PianoRollPresenter model, Dialog dialog) {
         super();
@@ -71,6 +72,9 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
         holder.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(binding) {
+                    return;
+                }
                 // Position 0 has id -1, so selecting it passes -1 to selectChannel.
                 int channel = (int) holder.getItemId();
                 boolean on = model.getModel().getResolution() == channel;
@@ -97,7 +101,12 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     public void bindStringItem(StringViewHolder holder, int position) {
         holder.setLabel((String) strings.get(position));
         // Compares against the id, not the position: with active channel 2, position 3 is checked.
-        holder.setChecked(model.getModel().getResolution() == getItemId(position));
+        binding = true;
+        try {
+            holder.setChecked(model.getModel().getResolution() == getItemId(position));
+        } finally {
+            binding = false;
+        }
     }
 
     @Override
