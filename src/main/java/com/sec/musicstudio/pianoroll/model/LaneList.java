@@ -61,7 +61,9 @@ public class LaneList {
     public Set getAllItems() {
         Set all = new HashSet<>();
         for (Lane l : (List<Lane>) lanes) {
-            all.addAll(l.getItems());
+            if (l.getItems() != null) {
+                all.addAll(l.getItems());
+            }
         }
         return all;
     }
