@@ -139,6 +139,17 @@ public class Note implements Indexable, ChunkSet {
     }
 
     @Override
+    public int hashCode() {
+        int result = (int) (startNs ^ (startNs >>> 32));
+        result = 31 * result + (int) (endNs ^ (endNs >>> 32));
+        result = 31 * result + velocity;
+        result = 31 * result + midiNote;
+        result = 31 * result + keyId;
+        result = 31 * result + channel;
+        return result;
+    }
+
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("[").append(Note.class.getSimpleName()).append(" : ");
