@@ -384,10 +384,10 @@ class NoteStore implements ChunkContainer {
 
         if (boundary != null) {
             query = new KeyRange();
-            // The low key comes from bound B and the high key from bound A, so the boundary must
-            // have B at or below A.
-            query.setLow(boundary.getStart(), (long) boundary.getKeyBoundB(), Integer.MIN_VALUE);
-            query.setHigh(boundary.getEnd(), (long) boundary.getKeyBoundA(), Integer.MAX_VALUE);
+            // The low key is the lower of the two bounds and the high key the higher, so the
+            // bounds may come in either order.
+            query.setLow(boundary.getStart(), Math.min((long) boundary.getKeyBoundA(), (long) boundary.getKeyBoundB()), Integer.MIN_VALUE);
+            query.setHigh(boundary.getEnd(), Math.max((long) boundary.getKeyBoundA(), (long) boundary.getKeyBoundB()), Integer.MAX_VALUE);
         }
 
         return query;
