@@ -115,6 +115,7 @@ public class PianoRollModel {
                 return;
             } else if (chunks.contains(newChunk)) {
                 Log.d(TAG, String.format("Cannot replace chunk %s with chunk %s. New chunk already present in the model", chunk, newChunk));
+                chunks.add(chunk);
                 return;
             } else {
                 chunks.add(newChunk);
@@ -159,6 +160,22 @@ public class PianoRollModel {
                 ((GridListener) gridListener).onGridChanged(prevGrid, grid);
             }
         }
+    }
+
+    public boolean addScaleListener(ScaleListener listener) {
+        return scaleListeners.add(listener);
+    }
+
+    public boolean removeScaleListener(ScaleListener listener) {
+        return scaleListeners.remove(listener);
+    }
+
+    public boolean addSnapListener(SnapListener listener) {
+        return snapListeners.add(listener);
+    }
+
+    public boolean removeSnapListener(SnapListener listener) {
+        return snapListeners.remove(listener);
     }
 
     public boolean addGridListener(GridListener listener) {
