@@ -13,8 +13,9 @@ import com.sec.musicstudio.common.SettingsManager;
 public class GridModel {
     static final String TAG = "sc:j:" + GridModel.class.getSimpleName();
 
-    // Must be set before the Type constants are created, as their lengths derive from it.
-    public static long WHOLE_NOTE_TICKS = 2000000000l;
+    // Type lengths derive from this initial value, which is a compile-time constant.
+    private static final long INITIAL_WHOLE_NOTE_TICKS = 2000000000l;
+    public static long WHOLE_NOTE_TICKS = INITIAL_WHOLE_NOTE_TICKS;
 
     static final Type DEFAULT_TYPE = Type.NOTE_8TH;
     private static final long[] DEFAULT_SEGMENTS = new long[] { DEFAULT_TYPE.getLength() };
@@ -31,17 +32,17 @@ public class GridModel {
          * Triplet lengths truncate. NOTE_HALF_T is 2000000000 / 3 = 666666666, so three of them
          * make 1999999998, not a whole note. NOTE_8TH is 250000000.
          */
-        NOTE_WHOLE("1/1", WHOLE_NOTE_TICKS, 0, R.drawable.button_note_01),
-        NOTE_HALF("1/2", WHOLE_NOTE_TICKS / 2, 1, R.drawable.button_note_02),
-        NOTE_QUARTER("1/4", WHOLE_NOTE_TICKS / 4, 2, R.drawable.button_note_03),
-        NOTE_8TH("1/8", WHOLE_NOTE_TICKS / 8, 3, R.drawable.button_note_04),
-        NOTE_16TH("1/16", WHOLE_NOTE_TICKS / 16, 4, R.drawable.button_note_05),
-        NOTE_32ND("1/32", WHOLE_NOTE_TICKS / 32, 5, R.drawable.button_note_06),
-        NOTE_HALF_T("1/2 T", WHOLE_NOTE_TICKS / 3, 6, R.drawable.button_note_02, true),
-        NOTE_QUARTER_T("1/4 T", WHOLE_NOTE_TICKS / 6, 7, R.drawable.button_note_03, true),
-        NOTE_8TH_T("1/8 T", WHOLE_NOTE_TICKS / 12, 8, R.drawable.button_note_04, true),
-        NOTE_16TH_T("1/16 T", WHOLE_NOTE_TICKS / 24, 9, R.drawable.button_note_05, true),
-        NOTE_32ND_T("1/32 T", WHOLE_NOTE_TICKS / 48, 10, R.drawable.button_note_06, true);
+        NOTE_WHOLE("1/1", INITIAL_WHOLE_NOTE_TICKS, 0, R.drawable.button_note_01),
+        NOTE_HALF("1/2", INITIAL_WHOLE_NOTE_TICKS / 2, 1, R.drawable.button_note_02),
+        NOTE_QUARTER("1/4", INITIAL_WHOLE_NOTE_TICKS / 4, 2, R.drawable.button_note_03),
+        NOTE_8TH("1/8", INITIAL_WHOLE_NOTE_TICKS / 8, 3, R.drawable.button_note_04),
+        NOTE_16TH("1/16", INITIAL_WHOLE_NOTE_TICKS / 16, 4, R.drawable.button_note_05),
+        NOTE_32ND("1/32", INITIAL_WHOLE_NOTE_TICKS / 32, 5, R.drawable.button_note_06),
+        NOTE_HALF_T("1/2 T", INITIAL_WHOLE_NOTE_TICKS / 3, 6, R.drawable.button_note_02, true),
+        NOTE_QUARTER_T("1/4 T", INITIAL_WHOLE_NOTE_TICKS / 6, 7, R.drawable.button_note_03, true),
+        NOTE_8TH_T("1/8 T", INITIAL_WHOLE_NOTE_TICKS / 12, 8, R.drawable.button_note_04, true),
+        NOTE_16TH_T("1/16 T", INITIAL_WHOLE_NOTE_TICKS / 24, 9, R.drawable.button_note_05, true),
+        NOTE_32ND_T("1/32 T", INITIAL_WHOLE_NOTE_TICKS / 48, 10, R.drawable.button_note_06, true);
 
         private final String label;
         private final long length;
