@@ -1,10 +1,11 @@
 package com.sec.musicstudio.pianoroll.undo;
 
+import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
 
 public class ActionGroup extends UndoableAction {
-	private Deque<UndoableAction> actions;
+	private Deque<UndoableAction> actions = new ArrayDeque<UndoableAction>();
 
 	protected ActionGroup() {
 		// Groups carry a null name.
