@@ -167,7 +167,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
                 if (targetY < 0.0f) {
                     result = 0;
                 } else if (targetY + ((float) KeyboardContainerView.this.getHeight()) > docHeight) {
-                    result = (int) (docHeight - ((float) KeyboardContainerView.this.getHeight()));
+                    result = Math.max(0, (int) (docHeight - ((float) KeyboardContainerView.this.getHeight())));
                 } else {
                     result = ((int) delta) + KeyboardContainerView.this.getScrollY();
                 }
