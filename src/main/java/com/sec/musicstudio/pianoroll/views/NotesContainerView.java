@@ -197,6 +197,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 
 	public void unbind() {
 		LoopController.getInstance().removeListener(viewEventListener);
+		getRootView().findViewById(R.id.pianoroll_rel_layout).setOnGenericMotionListener(null);
 		// Any running action is cancelled first so it cannot keep editing after the view detaches.
 		PianoRollAction action = controller.getDispatcher().currentAction();
 		if (action != null)
