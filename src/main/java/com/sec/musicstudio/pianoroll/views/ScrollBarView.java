@@ -98,9 +98,9 @@ public abstract class ScrollBarView extends RelativeLayout implements ChunkListe
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Action 1 is ACTION_UP and ends the repeat. Returning false lets the button's own
-                // click and long-click handling still run.
-                if (event.getAction() == 1)
+                // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL and end the repeat. Returning false
+                // lets the button's own click and long-click handling still run.
+                if (event.getAction() == 1 || event.getAction() == 3)
                     scrollBar.stopScroll();
                 return false;
             }
@@ -128,7 +128,7 @@ public abstract class ScrollBarView extends RelativeLayout implements ChunkListe
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == 1)
+                if (event.getAction() == 1 || event.getAction() == 3)
                     scrollBar.stopScroll();
                 return false;
             }
@@ -148,15 +148,15 @@ public abstract class ScrollBarView extends RelativeLayout implements ChunkListe
                         // POINTER_UP. Move events are ignored: the repeat thread keeps passing the
                         // event from the press to onSliderTouch.
                         case 0:
-                            scrollBar.startScroll(event, 3);
+                            scrollBar.startScroll(MotionEvent.obtain(event), 3);
                             break;
                         case 1:
+                        case 3:
                             scrollBar.stopScroll();
                             break;
                         case 5:
-                            scrollBar.startScroll(event, 3);
+                            scrollBar.startScroll(MotionEvent.obtain(event), 3);
                         case 2:
-                        case 3:
                         case 4:
                         default:
                             break;
