@@ -50,6 +50,10 @@ class VelocityAnimator implements ValueAnimator.AnimatorUpdateListener, Poolable
             this.target = target;
             // Starts from the value currently shown, so a retarget partway through continues
             // smoothly over 100 ms.
+            if (this.animator != null) {
+                this.animator.removeUpdateListener(this);
+                this.animator.cancel();
+            }
             this.animator = ValueAnimator.ofInt(new int[]{this.value, this.target});
             this.animator.addUpdateListener(this);
             this.animator.setDuration(100L);
