@@ -50,7 +50,8 @@ public class ChildTouchFilter implements DispatchListener {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // An extra pointer outside the active child is refused by returning false. Moves
                 // and other actions always pass.
-                if (activeChild != null && !isInside(event.getX(index), event.getY(index), activeChild))
+                if (activeChild != null && !isInside(event.getX(index) + event.getRawX() - event.getX(),
+                        event.getY(index) + event.getRawY() - event.getY(), activeChild))
                     res = false;
                 break;
             case MotionEvent.ACTION_UP:
@@ -67,7 +68,7 @@ public class ChildTouchFilter implements DispatchListener {
         for (Object child : children) {
             View view = (View) child;
             // When children overlap, the first one registered wins.
-            if (isInside(event.getX(), event.getY(), view))
+            if (isInside(event.getRawX(), event.getRawY(), view))
                 return view;
         }
         return null;
