@@ -43,8 +43,9 @@ class EdgeScroller
             @Override
             public void run() {
                 // keep scrolling while there is a velocity
-                if (EdgeScroller.this.scrollListener != null && velocity != 0) {
-                    EdgeScroller.this.scrollListener.onScroll(velocity);
+                ScrollListener listener = EdgeScroller.this.scrollListener;
+                if (listener != null && velocity != 0) {
+                    listener.onScroll(velocity);
                     // then re-post in 160 ms
                     handler.postDelayed(this, 160);
                 }
@@ -86,10 +87,12 @@ class EdgeScroller
             lastSecondY = event.getY();
         }
 
-        // Every move in a band posts another task. Reaching zero also posts once, and that tick
-        // ends without scrolling.
-        if (newVelocity != 0 || !newVelocity.equals(velocity)) {
-            velocity = newVelocity;
+        // A task is posted only when scrolling starts; later moves in a band just update the
+        // velocity, and reaching zero ends the running chain on its next tick.
+        boolean start = velocity == 0 && newVelocity != 0;
+        velocity = newVelocity;
+        if (start) {
+            handler.removeCallbacks(scrollTask);
             handler.post(scrollTask);
         }
     }
