@@ -35,6 +35,7 @@ import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.musicstudio.pianoroll.model.Chunk;
 import com.sec.musicstudio.pianoroll.model.EditMode;
+import com.sec.musicstudio.pianoroll.model.Lane;
 import com.sec.musicstudio.pianoroll.model.Note;
 import com.sec.soloist.doc.HistoryManager;
 import com.sec.soloist.doc.SolDocFactory;
@@ -460,6 +461,25 @@ public class PianoRollActivityTest {
         View right = roll.findViewById(R.id.loop_right);
         Screen.drag(right, 0.5f, 0.5f, 0.5f + 200f / right.getWidth(), 0.5f);
         assertTrue(LoopController.getInstance().getLoopEnd() > end);
+    }
+
+    /** A press on the keys that its parent cancels puts out the key it lit (the key stayed lit). */
+    @Test
+    public void aCancelledPressOnTheKeysPutsItsKeyOut() throws Exception {
+        View keys = roll.findViewById(R.id.keyboard_container);
+        long now = SystemClock.uptimeMillis();
+        keys.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        assertTrue(litKeys() > 0);
+        keys.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 10, 100, 0));
+        assertEquals(0, litKeys());
+    }
+
+    private int litKeys() {
+        int lit = 0;
+        for (Lane lane : roll.getRollController().getModel().getScale().getLanes()) {
+            lit += lane.isVisible() ? 1 : 0;
+        }
+        return lit;
     }
 
     /** The menu offers Help; undo and redo are the action bar's (the menu's Undo and Redo, which nothing handles, did nothing). */

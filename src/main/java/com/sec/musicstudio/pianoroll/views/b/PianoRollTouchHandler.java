@@ -125,6 +125,14 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
                     activePointers.remove(actionPointerId);
                 }
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                scaleDetector.onTouchEvent(event);
+                edgeScroller.reset();
+                gestureDetector.onTouchEvent(event);
+                selection.arm();    // arm subsequent selections
+                releaseAll();
+                break;
         }
 
         return false;
