@@ -141,6 +141,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     @Override
     public void onDetach() {
         pianoRollController.getDispatcher().removeListener(this);
+        handler.removeCallbacks(updateTask);
         setState(new IdleState());
         selectionBounds.removeListener(this);
         selectionBounds.reset();
