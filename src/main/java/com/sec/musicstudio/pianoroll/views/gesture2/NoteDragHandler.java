@@ -98,6 +98,7 @@ class NoteDragHandler extends NoteExtendModeTool {
         // Clearing the anchor makes dragRange fall back to the bare selection.
         anchorTick = unsetMarker;
         anchorPitch = unsetMarker;
+        isPressed = false;
         setExtendEnabled(false);
         // A DRAWING_NOTES mode is restored only when a drag happened. An open selection is always
         // finished.
@@ -182,7 +183,7 @@ class NoteDragHandler extends NoteExtendModeTool {
                 if(hasDragged) {
                     pianoRoll.getSelectionTool().setCursor(dragRange);
                 }
-                // isPressed is cleared only on UP; other actions leave it set.
+                // Among touch actions, isPressed is cleared only on UP; other actions leave it set.
                 isPressed = false;
                 skipNextMove = false;
                 break;
