@@ -139,8 +139,8 @@ public class DrawGestureHandler extends BaseGestureHandler {
 
     @Override
     public boolean onFling(MotionEvent down, MotionEvent move, float velocityX, float velocityY) {
-        // Reports the fling handled only while the selection widget is not dragging. Otherwise a
+        // Reports the fling handled only while the selection widget is dragging. Otherwise a
         // composite passes it to the fallback.
-        return !selectionWidget.isDragging();
+        return selectionWidget.isDragging();
     }
 }

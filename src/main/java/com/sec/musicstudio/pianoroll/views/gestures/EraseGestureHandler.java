@@ -117,7 +117,7 @@ public class EraseGestureHandler extends BaseGestureHandler {
 
     @Override
     public boolean onFling(MotionEvent down, MotionEvent move, float velocityX, float velocityY) {
-        // Fling counts as handled only while the selection widget is not dragging.
-        return !selectionWidget.isDragging();
+        // Fling counts as handled only while the selection widget is dragging.
+        return selectionWidget.isDragging();
     }
 }
