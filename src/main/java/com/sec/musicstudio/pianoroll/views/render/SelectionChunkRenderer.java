@@ -164,6 +164,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
     private void drawStretchRight(Canvas canvas, Rect rect, Paint notePaint, float amount, int
             shade) {
         if (amount > 0) {
+            rect.left = rect.right;
             rect.right += toPixels(amount);
         } else {
             rect.left = rect.right;
