@@ -358,9 +358,9 @@ public class AppBadgeHelper {
 	}
 
 	public static String currentTimestamp() {
-		// "kk" prints hours 1 to 24, so five past midnight formats as "24:05:00", not "00:05:00".
+		// "HH" prints hours 0 to 23, so five past midnight formats as "00:05:00".
 		// Locale.ENGLISH keeps the digits ASCII.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 

@@ -178,7 +178,7 @@ public class PackageUtil {
     }
 
     /**
-     * Get the date on which an app is first installed in the format :yyyy-MM-dd kk:mm:ss
+     * Get the date on which an app is first installed in the format :yyyy-MM-dd HH:mm:ss
      * 
      * @param pkgName package name
      * @return a date string on which an app is installed, if it cannot be found from package name, today's date is returned.
@@ -198,8 +198,8 @@ public class PackageUtil {
             ts = System.currentTimeMillis();
         }
 
-        // kk counts hours 1-24, so midnight prints as 24, not 00. The default time zone is used.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
+        // HH counts hours 0-23, so midnight prints as 00. The default time zone is used.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date date = new Date(ts);
         String ret = format.format(date);
 
