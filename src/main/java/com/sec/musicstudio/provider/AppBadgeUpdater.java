@@ -19,6 +19,7 @@ import com.sec.musicstudio.launcher.storeapi.AppInfo;
 import com.sec.soloist.doc.Config;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -280,7 +281,13 @@ class AppBadgeUpdater {
                 URL url = new URL(info.iconUrl);
                 // decodeStream returns null for data that is not an image, and such apps are
                 // skipped.
-                Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream in = url.openConnection().getInputStream();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 Log.i("AppbadgeDBUpdater", "Web icon download : " + info.name);
 
