@@ -92,7 +92,7 @@ public class AppbadgeProvider extends ContentProvider implements TableSchema {
         }
         // Skipped when where is null, so an unfiltered default query still returns every row.
         if (StoreUtils.isGooglePlayStore() && where != null) {
-            where = where + " AND ( installed=1 OR extra_1 <> '0')";
+            where = "(" + where + ") AND ( installed=1 OR extra_1 <> '0')";
         }
         // Appended after the store clause, so both conditions must hold. Only set on paths whose
         // where is never null.
@@ -129,8 +129,9 @@ public class AppbadgeProvider extends ContentProvider implements TableSchema {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        getContext().getContentResolver().notifyChange(uri, null);
-        return this.database.delete("app_list", selection, selectionArgs);
+        int count = this.database.delete("app_list", selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/app_list/"), null);
+        return count;
     }
 
     @Override
