@@ -109,7 +109,7 @@ public class KitProvider extends ContentProvider implements KitSchema {
         // the most recently installed, via the date_modified trigger, then the newest added, then
         // the name regardless of case.
         String sortOrder2 = "is_bundle DESC, is_web, installed DESC, date_modified DESC, date_added DESC, tentative_name COLLATE NOCASE";
-        Cursor cursor = this.database.query("kit_list", null, selection2, null, null, null, sortOrder2);
+        Cursor cursor = this.database.query("kit_list", null, selection2, selection2 == selection ? selectionArgs : null, null, null, sortOrder2);
         if (cursor != null) {
             cursor.setNotificationUri(GlobalResources.getContext().getContentResolver(), Uri.parse("content://com.sec.musicstudio.provider.KitProvider/kit_list/"));
         }
@@ -130,8 +130,9 @@ public class KitProvider extends ContentProvider implements KitSchema {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count = this.database.delete("kit_list", selection, selectionArgs);
         notifyKitListChanged();
-        return this.database.delete("kit_list", selection, selectionArgs);
+        return count;
     }
 
     @Override
