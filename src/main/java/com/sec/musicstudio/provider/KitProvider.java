@@ -137,8 +137,9 @@ public class KitProvider extends ContentProvider implements KitSchema {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = this.database.update("kit_list", values, selection, selectionArgs);
         notifyKitListChanged();
-        return this.database.update("kit_list", values, selection, selectionArgs);
+        return count;
     }
 
     /**

@@ -102,7 +102,7 @@ public class LooperScoreProvider extends ContentProvider {
 			switch (uriMatcher.match(uri)) {
 				case 0:
 					cursor = database.query("history", null,
-								selection, null, null, null, null);
+								selection, selectionArgs, null, null, null);
 					// The same URI that notifyChanges uses, so this cursor is told about every
 					// write.
 					cursor.setNotificationUri(GlobalResources.getContext().getContentResolver(),
@@ -110,7 +110,7 @@ public class LooperScoreProvider extends ContentProvider {
 					break;
 				case 1:
 					cursor = database.query("score_info_table", null,
-							selection, null, null, null, null);
+							selection, selectionArgs, null, null, null);
 					cursor.setNotificationUri(GlobalResources.getContext().getContentResolver(),
 												Uri.parse("content://com.sec.musicstudio.provider.LooperScoreProvider/score_info_table"));
 					break;
@@ -149,20 +149,20 @@ public class LooperScoreProvider extends ContentProvider {
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int match= uriMatcher.match(uri);
 		int deleteCount = 0;
-		notifyChanges();
 		// Any code other than 1, including no match, deletes from history.
 		deleteCount = match==1?
 				database.delete("score_info_table", selection, selectionArgs)
 				: database.delete("history", selection, selectionArgs);
+		notifyChanges();
 
 		return deleteCount;
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		notifyChanges();
 		// Always writes to score_info_table, whatever the URI.
 		int updateCount = database.update("score_info_table", values, selection, selectionArgs);
+		notifyChanges();
 		return updateCount;
 	}
 

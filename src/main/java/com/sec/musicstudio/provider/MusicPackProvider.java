@@ -89,15 +89,15 @@ public class MusicPackProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int deleteCount = 0;
-		notifyChanges();
 		deleteCount = database.delete("music_pack_list", selection, selectionArgs);
+		notifyChanges();
 		return deleteCount;
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		notifyChanges();
 		int updateCount = database.update("music_pack_list", values, selection, selectionArgs);
+		notifyChanges();
 		return updateCount;
 	}
 
