@@ -21,7 +21,7 @@ import java.util.Iterator;
 public class InstrumentRegistry {
     private final ArrayList setups;
     private static final InstrumentRegistry instance = new InstrumentRegistry();
-    private static final int VER_6_7_2 = 671200000;
+    private static final int VER_6_7_2 = 670200000;
     private static final int VER_6_7_7 = 670700000;
     private static final int VER_7_2 = 1700;
     private static final int VER_7_4 = 1800;
