@@ -118,8 +118,8 @@ public class FontBuilder
         if (usePatchFile)
         {
             // The patch path is the preset path run through removeExtension with ".pat" appended.
-            // If the file is missing, this only logs and parameters keep their earlier value:
-            // null, or what an earlier build loaded.
+            // If the file is missing, this only logs and parameters stay null.
+            parameters = null;
             String pathPreset2Patch = FileUtils.removeExtension(presetPath) + ".pat";
             FileInputStream stream = null;
             try
