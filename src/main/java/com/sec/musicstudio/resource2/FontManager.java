@@ -43,7 +43,7 @@ public class FontManager extends StorageInterface
      * Each key here is queried in loadAvailableItems and must also be a key of keyToCategory.
      * Otherwise unboxing its category throws NullPointerException.
      */
-    private String[] categoryKeys = { "0000005144", "0000005145", "0000005145", "0000005146", "0000005147" };
+    private String[] categoryKeys = { "0000005144", "0000005145", "0000005146", "0000005147" };
     /**
      * Source of installed font indexes. Indexes are not handed out again after removeFont.
      */

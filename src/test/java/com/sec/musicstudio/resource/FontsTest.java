@@ -57,4 +57,25 @@ public class FontsTest {
         assertEquals(0, cursor.getInt(cursor.getColumnIndex("_installed")));
         cursor.close();
     }
+
+    /** A store drum kit is listed once (its category was queried twice, so it showed twice). */
+    @Test
+    public void aStoreDrumKitIsListedOnce() {
+        ContentValues row = new ContentValues();
+        row.put("package_name", "com.example.font.drums");
+        row.put("print_name", "Rock Kit");
+        row.put("category_type", "0000005145");
+        row.put("installed", 0);
+        app.getContentResolver().insert(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/"), row);
+
+        ResourceOpener.getInstance().load();
+
+        Cursor cursor = FontManager.getInstance().getFontCursor(3000);
+        int listed = 0;
+        while (cursor.moveToNext()) {
+            if ("Rock Kit".equals(cursor.getString(cursor.getColumnIndex("_font_name")))) listed++;
+        }
+        cursor.close();
+        assertEquals(1, listed);
+    }
 }
