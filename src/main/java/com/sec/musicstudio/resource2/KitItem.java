@@ -14,6 +14,7 @@ import com.sec.musicstudio.resource.ResourceManager;
 import com.sec.soloist.doc.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -195,7 +196,17 @@ public class KitItem extends BaseStorage implements KitItemInfo {
     private Bitmap loadStreamBitmap(String key) {
         Bitmap bitmap;
         InputStream stream = getSource().openStream(key, CategoryList.IMAGE);
-        bitmap = BitmapFactory.decodeStream(stream);
+        try {
+            bitmap = BitmapFactory.decodeStream(stream);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // ignore close failure
+                }
+            }
+        }
         return bitmap;
 
     }
