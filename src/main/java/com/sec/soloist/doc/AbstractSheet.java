@@ -649,11 +649,13 @@ public abstract class AbstractSheet implements ISheet, Serializable {
     }
 
     private Set getSheetStateListeners() {
-        // Lazy creation. The null check is outside the lock. CopyOnWriteArraySet ignores duplicate
+        // Lazy creation. The null check is repeated inside the lock. CopyOnWriteArraySet ignores duplicate
         // listeners and lets the loops above iterate while listeners are added or removed.
         if (this.mSheetStateListeners == null) {
             synchronized (this.mMusicInfo.getLock()) {
-                this.mSheetStateListeners = new CopyOnWriteArraySet();
+                if (this.mSheetStateListeners == null) {
+                    this.mSheetStateListeners = new CopyOnWriteArraySet();
+                }
             }
         }
         return this.mSheetStateListeners;
