@@ -116,11 +116,16 @@ public class AudioConverter
     	public final static float NO_MULTIPLICATION = 1.0f;    	
     
     	private static int sRequestCounter = 0;
+
+    	private static synchronized int nextRequestId()
+    	{
+    		return sRequestCounter++;
+    	}
     	/**
     	 * Ids count up from 0 within the process and only link replies to requests. hashCode
     	 * returns the id, but equality stays Object identity.
     	 */
-    	final int mRequestId = sRequestCounter++;
+    	final int mRequestId = nextRequestId();
     	
     	/**
     	 * These are set by AudioConverter.process() and read from other threads through
@@ -265,13 +270,26 @@ public class AudioConverter
 	        // Wait till request is processed.
 	    	try
 	    	{
-				// On interrupt, this returns without a reply. getResult() then yields false unless
-				// a reply had already arrived.
+				// On interrupt, the request is cancelled and this still waits for the driver's
+				// reply, then the interrupt flag is restored.
 				mLatch.await();
 			}
 	    	catch (InterruptedException e)
 	    	{
 				Log.e(TAG, "Interrupted AudioConvert Request!", e);
+				cancel();
+				while (true)
+				{
+					try
+					{
+						mLatch.await();
+						break;
+					}
+					catch (InterruptedException ignored)
+					{
+					}
+				}
+				Thread.currentThread().interrupt();
 			}
 	    }
 	    
