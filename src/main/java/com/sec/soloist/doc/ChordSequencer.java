@@ -1,6 +1,7 @@
 package com.sec.soloist.doc;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Builds playable voicings of a chord as int[6] fret arrays from low E to high e, where -1 is a
@@ -140,7 +141,7 @@ public class ChordSequencer {
                                         (int)tempStringG.get(w),
                                         (int)tempStringB.get(v),
                                         (int)tempStringe.get(u)};
-                                if (checkCombination(chord)) {
+                                if (checkCombination(chord) && !containsChord(chord)) {
                                     mChordComb.add(chord);
                                 }
                             }
@@ -151,6 +152,15 @@ public class ChordSequencer {
         }
     }
 
+    private boolean containsChord(int[] chord) {
+        for (Object comb : mChordComb) {
+            if (Arrays.equals((int[]) comb, chord)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      *
      * @param stringFret - The frets used for the String ie, [0, 1, 3, 4, 5, -1, 6]
@@ -159,8 +169,7 @@ public class ChordSequencer {
      * @return - Filtered fret array (stringFret)
      */
     private ArrayList useThreeFrets(ArrayList stringFret, int fretPos, boolean filterLow) {
-        int length = stringFret.size();
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < stringFret.size(); i++) {
             if (((int)stringFret.get(i) != 0) &&
                     (((int)stringFret.get(i) < fretPos) || ((int)stringFret.get(i) > (fretPos + 2)))) {
                 stringFret.remove(i);
