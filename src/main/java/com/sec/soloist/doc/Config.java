@@ -284,7 +284,7 @@ public class Config {
     private static final PathHolder sRootNativePath = new PathHolder() {
         @Override
         protected String getBase() {
-            return getDataDirectory() + "/data/media/" + UserID.getCurrentID() + "/";
+            return "/data/media/" + UserID.getCurrentID() + "/";
         }
     };
 
