@@ -28,7 +28,7 @@ public class DocumentUtils {
      * One flag shared by every copy in the process. forceStopCopying sets it, copy checks it once
      * per buffer, and copy clears it at the start and end of each run.
      */
-    private static transient boolean mForceStopCopying = false;
+    private static transient volatile boolean mForceStopCopying = false;
 
     /**
      * Only a tree URI gives a path; null or any other URI returns null. For example, a second
@@ -223,9 +223,9 @@ public class DocumentUtils {
 
                     // The buffer is 0xffff = 65535 bytes per read.
                     byte[] buffer = new byte[0xffff];
-                    // available() only estimates the bytes readable without blocking. When it is
-                    // 0, progress is never reported.
-                    long sourceStreamSize = inputStream.available();
+                    // The total is the source document's length. When it is 0 (unknown),
+                    // progress is never reported.
+                    long sourceStreamSize = sourceFile.length();
                     long copiedSize = 0L;
                     int lastProgress = -1;
                     // Clears a stop request made while no copy was running, so it cannot cancel
