@@ -74,12 +74,14 @@ class ExportMessageListener implements ISolDriver$OnMessageReceivedListener {
 					FileUtils.deleteFile(srcFile);
 				}
 				
-				// On IOException this is not reached, so the callback is not run and stays set.
+				// On IOException this is not reached; the catch below runs and clears the callback.
 				doc.mOnEndExp.run();
 				doc.mOnEndExp = null;
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				doc.mOnEndExp.run();
+				doc.mOnEndExp = null;
 			}
 
 		}
