@@ -386,6 +386,7 @@ public class FileUtils {
 
             File file = new File(path);
             WavFile wavFile = WavFile.openWavFile(file);
+            try {
 
             // Log information about the wav file
             Log.d(TAG, "Reading " + wavFile.getNumFrames() + " frames from " + FileUtils.removeExtension(file.getName()));
@@ -402,10 +403,11 @@ public class FileUtils {
                     gains.add((float) buffer[j]);
                 }
             }
-            wavFile.close();
-
-            int period = gains.size() / gainNumbers;
+            int period = Math.max(1, gains.size() / gainNumbers);
             return calculateRms(gains, period);
+            } finally {
+                wavFile.close();
+            }
         }
     }
 

@@ -103,4 +103,15 @@ public class MediaFilesTest {
         assertEquals(4, gains.size());
         assertEquals(-6.02f, (Float) gains.get(0), 0.05f);
     }
+
+    /** A wave file shorter than the levels asked for gives a level a sample (it threw: a period of 0). */
+    @Test
+    public void aWaveShorterThanTheGainsAskedIsRead() throws Exception {
+        ByteBuffer fmt = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        fmt.putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        File wav = tmp.newFile("click.wav");
+        Files.write(wav.toPath(), chunk("RIFF", cat("WAVE".getBytes(StandardCharsets.US_ASCII), chunk("fmt ", fmt.array()), chunk("data", new byte[] {0, 64, 0, -64}))));
+
+        assertEquals(2, FileUtils.getGainsFromFile(wav.getPath(), 4).size());
+    }
 }
