@@ -52,8 +52,11 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        ((MultiTrackActivity) activityRef.get()).hideProcessingDialog();
-        ((MultiTrackActivity) activityRef.get()).showSaveResult(result);
+        MultiTrackActivity activity = (MultiTrackActivity) activityRef.get();
+        if (activity != null) {
+            activity.hideProcessingDialog();
+            activity.showSaveResult(result);
+        }
     }
 
     @Override
