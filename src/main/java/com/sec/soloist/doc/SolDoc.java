@@ -630,11 +630,13 @@ final class SolDoc implements ISolDoc {
         SolDocFile docFile = new SolDocFile(fileName);
         boolean success = true;
         try {
-            mHeaderObject = (SolDocHeaderObject)docFile.getHeaderObject();
+            SolDocHeaderObject headerObject = (SolDocHeaderObject)docFile.getHeaderObject();
             // Replaces header and object directly: there is no clear(), no sheet onLoad, no state
             // listeners and no load notification. The version string is taken from the file.
-            mObject = (SolDocObject)docFile.getObject();
-            mObject.mVersion = String.valueOf(docFile.getDocVersion());
+            SolDocObject object = (SolDocObject)docFile.getObject();
+            object.mVersion = String.valueOf(docFile.getDocVersion());
+            mHeaderObject = headerObject;
+            mObject = object;
         } catch (RuntimeException e) {
             success = false;
             Log.e(TAG, "Doc file loading failed.");
