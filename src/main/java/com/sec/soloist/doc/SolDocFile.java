@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.io.StreamCorruptedException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 class SolDocFile {
 	// field
@@ -161,6 +162,18 @@ class SolDocFile {
 		return (int) f.length();
 	}
 
+	private static int readFull(InputStream in, byte[] buf) throws IOException {
+		int off = 0;
+		while (off < buf.length) {
+			int n = in.read(buf, off, buf.length - off);
+			if (n < 0)
+				break;
+			off += n;
+		}
+		Arrays.fill(buf, off, buf.length, (byte) 0);
+		return off;
+	}
+
 	private void writeHeaderObject() throws IOException {
 		mOutFile.write("EH".getBytes("UTF-8"));
 		mOutObjStr = new ObjectOutputStream(mOutFile);
@@ -198,7 +211,7 @@ class SolDocFile {
 
 				// write wave file name
 				tmp = szWaveFileName.getBytes("UTF-8");
-				mOutFile.write(tmp);
+				mOutFile.write(tmp, 0, Math.min(tmp.length, MAX_FILE_LENGTH));
 
 				int nameSize = tmp.length;
 				if (nameSize < MAX_FILE_LENGTH) {
@@ -222,18 +235,14 @@ class SolDocFile {
 				tmpArray = new byte[SAVE_MAX];
 				int nAvailByte;
 				for (int j = 0; j < tmpCount; j++) {
-					nAvailByte = inFile.read(tmpArray);
-					if (nAvailByte > 0) {
-						Log.d(TAG, "Written " + nAvailByte + " bytes");
-						mOutFile.write(tmpArray);
-					}
-				}
-				tmpArray = new byte[nWaveSize - SAVE_MAX * tmpCount];
-				nAvailByte = inFile.read(tmpArray);
-				if (nAvailByte > 0) {
+					nAvailByte = readFull(inFile, tmpArray);
 					Log.d(TAG, "Written " + nAvailByte + " bytes");
 					mOutFile.write(tmpArray);
 				}
+				tmpArray = new byte[nWaveSize - SAVE_MAX * tmpCount];
+				nAvailByte = readFull(inFile, tmpArray);
+				Log.d(TAG, "Written " + nAvailByte + " bytes");
+				mOutFile.write(tmpArray);
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -465,8 +474,8 @@ class SolDocFile {
 				File f = null;
 				try {
 					f = new File(Config.getProjectWorkspace()
-							+ new String(tmp, 0, nameLen, Charset
-									.defaultCharset()));
+							+ new File(new String(tmp, 0, nameLen, Charset
+									.defaultCharset())).getName());
 					f.createNewFile();
 					f.setReadable(true, false);
 					f.setExecutable(true, false);
@@ -489,12 +498,16 @@ class SolDocFile {
 
 				if (size > 0) {
 					do {
-						int read = 0;
+						int read = -1;
 						try {
 							read = mInFile.read(tmp, 0,
 									(size < tmp.length) ? size : tmp.length);
 						} catch (IOException e) {
 							e.printStackTrace();
+						}
+
+						if (read <= 0) {
+							break;
 						}
 
 						size -= read;
@@ -518,8 +531,13 @@ class SolDocFile {
 				}
 			} else {
 				try {
-					if (mInFile.skip(size + MAX_FILE_LENGTH) != (size + MAX_FILE_LENGTH))
-						return;
+					long remaining = (long) size + MAX_FILE_LENGTH;
+					while (remaining > 0) {
+						long skipped = mInFile.skip(remaining);
+						if (skipped <= 0)
+							return;
+						remaining -= skipped;
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

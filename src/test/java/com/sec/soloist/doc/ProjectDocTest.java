@@ -12,6 +12,7 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ISolDoc$PlayInfoObserver;
 import com.sec.soloist.doc.iface.ISolDoc$PlaybackObserver;
+import com.sec.soloist.doc.iface.IWaveSheet;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +65,23 @@ public class ProjectDocTest {
         loaded.deleteSheet(sheets[0]);
         assertEquals(1, loaded.getSheets().length);
         assertEquals(1, SolDocFactory.getInst().removeDoc("loaded"));
+    }
+
+    @Test
+    public void projectWithARecordingOfLongNameLoadsAgain() throws Exception {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("long");
+        doc.setBPM(90);
+        File wave = tmp.newFile("a recording of the evening rehearsal with the whole band, take 12.pcm");
+        java.nio.file.Files.write(wave.toPath(), new byte[19200]);
+        ((IWaveSheet) doc.createSheet(0)).insertWave(wave.getPath(), 0);
+        File file = new File(tmp.getRoot(), "band.la");
+
+        assertTrue(doc.save(file.getPath()));
+
+        ISolDoc loaded = SolDocFactory.getInst().createDoc("loadedLong");
+        assertTrue(loaded.load(file.getPath(), null));
+        assertEquals(90, loaded.getBPM());
+        assertEquals(1, loaded.getSheets()[0].getChunks().length);
     }
 
     @Test
