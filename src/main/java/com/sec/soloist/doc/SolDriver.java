@@ -63,7 +63,9 @@ public class SolDriver implements ISolDriver {
 						Log.i(TAG, "SolDriver start OnAPALoaded mIsStarted = "
 								+ mIsStarted);
 						mIsStarted = true;
-						onAPALoadListener.OnAPALoaded(result);
+						if (onAPALoadListener != null) {
+							onAPALoadListener.OnAPALoaded(result);
+						}
 					}
 				});
 			}
