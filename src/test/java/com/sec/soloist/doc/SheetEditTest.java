@@ -82,6 +82,21 @@ public class SheetEditTest {
     }
 
     @Test
+    public void aChunkEditedToLieInsideAnotherKeepsThePartBeforeIt() {
+        IMidiSheet sheet = (IMidiSheet) SolDocFactory.getInst().createDoc("inside").createSheet(1);
+        sheet.addEmptyMidiChunk(0, 1920);
+        IChunk moved = sheet.addEmptyMidiChunk(3840, 480);
+
+        sheet.edit(moved, 480, 480);
+
+        IChunk[] chunks = sheet.getChunks();
+        assertEquals(2, chunks.length);
+        assertEquals(0, chunks[0].getStartPos());
+        assertEquals(480, chunks[0].getLength());
+        assertEquals(480, chunks[1].getStartPos());
+    }
+
+    @Test
     public void recordedEventBecomesAChunk() {
         IEventSheet sheet = (IEventSheet) SolDocFactory.getInst().createDoc("rec").createSheet(2);
         history.clear();

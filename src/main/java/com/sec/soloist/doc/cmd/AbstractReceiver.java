@@ -215,6 +215,7 @@ public abstract class AbstractReceiver implements Serializable {
 					long newLength = tmpChunk.mLength
 							- (curEndPos - startPos);
 					tmpChunk.mLength = newLength;
+					curEndPos = curStartPos + newLength;
 					if (!tmpChunk.isLoop()) {
 						tmpChunk.mSourceLength = newLength;
 					}
