@@ -108,7 +108,7 @@ class Channel implements IChannel, Serializable {
         // Presets with no stored map send nothing. An empty map still sends a SET_PARAM command
         // with no parameters. Keys must be Integer and values Double, or the casts throw
         // ClassCastException.
-        if (getParam().get(preset) != null) {
+        if (mTrack != null && getParam().get(preset) != null) {
             HashMap paramMap = (HashMap) getParam().get(preset);
             Message$Synth$Builder builder = Message$Synth.newBuilder()
                     .setType(Message$Synth$Cmd.SET_PARAM)
@@ -125,6 +125,9 @@ class Channel implements IChannel, Serializable {
     }
 
     private void setParamsToDriver(int id, double value) {
+        if (mTrack == null) {
+            return;
+        }
         Message$Synth$Builder builder = Message$Synth.newBuilder()
                 .setType(Message$Synth$Cmd.SET_PARAM)
                 .setTrackId(mTrack.getId())
@@ -196,7 +199,7 @@ class Channel implements IChannel, Serializable {
                 .setMidi(Message$Midi.newBuilder()
                         .setType(Message$Midi$Cmd.CONTROL_CHANGE)
                         .setControlChange(Message$Midi$ControlChange.newBuilder()
-                                .setTrack(mTrack.getId())
+                                .setTrack(getTrackIdx())
                                 .setCh(mCh)
                                 .setControl(0x79)
                                 .setVal(0)
@@ -323,7 +326,7 @@ class Channel implements IChannel, Serializable {
                 }
             }
         } else {
-            setParamsToDriver(control, value);
+            setParamsToDriver(control, normalizedValue != null ? normalizedValue : value);
         }
         // A normalized value, when given, is stored instead of the raw integer.
         if (normalizedValue != null) {
@@ -402,8 +405,6 @@ class Channel implements IChannel, Serializable {
             throw new IllegalStateException("mTrack is exist");
         }
         mTrack = mixer.createTrack();
-        // The program change goes out before the default synth is created.
-        sendCmdForProgramChange();
         // With no device given, a default synth is built for the new track; a given device is
         // stored without creating anything.
         if (midiDeviceInfo == null && mTrack != null) {
@@ -412,6 +413,8 @@ class Channel implements IChannel, Serializable {
         } else {
             mMidiDeviceInfo = midiDeviceInfo;
         }
+        // The program change goes out after the default synth is created.
+        sendCmdForProgramChange();
         return mTrack;
     }
 

@@ -85,7 +85,8 @@ public class AnalogActivityTest {
         Screen.drag(volume, 0.25f, 0.5f, 0.75f, 0.5f);
         Message$Synth set = lastSynth();
         assertEquals(SynthParameter.MIXER_MAIN_VOL.getCode(), set.getParam(0).getId());
-        assertEquals(volume.getProgress(), set.getParam(0).getValue(), 0);
+        // the engine gets the volume in its own units, as the stored value resent on load
+        assertEquals(volume.getProgress() / 12.7, set.getParam(0).getValue(), 0.0001);
         assertTrue(volume.getProgress() > 50);
 
         Screen.tap(reveal(analog, R.id.reverb_onoff_checkbox));
@@ -109,7 +110,7 @@ public class AnalogActivityTest {
         Screen.drag(reveal(analog, R.id.arpeggiator_transpose1_seekbar), 0.5f, 0.5f, 1.5f, 0.5f);
         Message$Synth set = lastSynth();
         assertEquals(SynthParameter.ARPEGGIATOR_1_Transpose.getCode(), set.getParam(0).getId());
-        // progress is the transpose + 24 (-24 to 24)
-        assertEquals(48, set.getParam(0).getValue(), 0);
+        // progress is the transpose + 24 (-24 to 24); the engine gets the transpose itself
+        assertEquals(24, set.getParam(0).getValue(), 0);
     }
 }
