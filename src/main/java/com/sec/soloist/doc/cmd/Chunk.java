@@ -43,6 +43,9 @@ class Chunk implements IChunk, Serializable, Cloneable{
 		this.mSourceStartPos	= c.mSourceStartPos;
 		this.mSourceLength		= c.mSourceLength;
 		this.mIsLoop			= c.mIsLoop; 
+		this.mIsMute			= c.mIsMute;
+		if( c.mExtra != null )
+			this.mExtra.putAll(c.mExtra);
 		this.mTag				= c.mTag;
 		this.mFadeInOffest		= c.mFadeInOffest;
 		this.mFadeOutOffest		= c.mFadeOutOffest;
@@ -68,7 +71,7 @@ class Chunk implements IChunk, Serializable, Cloneable{
 		this.mStartPos			= (long)(startPos * scale1);
 		this.mLength			= (long)(lengh * scale1);
 		this.mSourceStartPos	= (long)(sourceStartPos * scale1);
-		this.mSourceLength		= (long)(lengh * scale1);
+		this.mSourceLength		= (long)(sourceLength * scale1);
 		this.mIsLoop			= loop;
 		this.mTag				= "";
 		this.mFadeInOffest		= 0;
