@@ -15,6 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Chunk edits and recording on a sheet, each undone and redone through the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +113,19 @@ public class SheetEditTest {
         assertEquals(1, events.length);
         assertEquals("knob", events[0].getObject());
         assertEquals(7, events[0].getParam1());
+    }
+
+    @Test
+    public void aSecondTakeKeepsItsFirstValueThoughTheFirstTakeEndedOnIt() {
+        IEventSheet sheet = (IEventSheet) SolDocFactory.getInst().createDoc("takes").createSheet(2);
+        for (long take : new long[] {0, 1920}) {
+            sheet.addEvent(take, true, "fader", -1, 80);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sheet.addEvent(take + 100, false, "fader", -1, 80);
+        }
+
+        IChunk[] chunks = sheet.getChunks();
+        assertEquals(2, chunks.length);
+        assertEquals(1, ((ITempEventInfo) chunks[1].getSource()).getEvent().length);
     }
 }

@@ -112,6 +112,7 @@ public class EventReceiver extends AbstractReceiver implements Serializable {
 				mRecPos = increase;
 				mRecStartTime = SystemClock.uptimeMillis();
 				isKnobEvent = isFaderEvent = false;	
+				mPostEvent = null;
 			}
 			
 			Event event = new Event(increase, object, parm1, parm2);
