@@ -27,7 +27,7 @@ public class MidiInfo implements IMidiChunkInfo, Serializable {
 	 * The duration is the latest note end, start plus duration, with negative durations counted as
 	 * 0. An empty list gives 0.
 	 */
-	float getDuration() {
+	synchronized float getDuration() {
 		float d = 0;
 		Iterator it = mNotes.iterator();
 
@@ -68,7 +68,7 @@ public class MidiInfo implements IMidiChunkInfo, Serializable {
 	}
 
 	@Override
-	public void convertBPM(int originTempo) {
+	public synchronized void convertBPM(int originTempo) {
 		// Scales note positions by originTempo/120: at 90 the ratio is 0.75, so a start of 480
 		// becomes 360.
 		float ratio = originTempo / (float) 120;
