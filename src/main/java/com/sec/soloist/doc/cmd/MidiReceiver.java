@@ -172,8 +172,8 @@ public class MidiReceiver extends AbstractReceiver
 
 	/**
 	 * Expects at least one channel, because get(0) on an empty list throws. Router type 1 drops
-	 * every note that starts before the take. Other types drop note-ons with no length and trim
-	 * the rest to start at 0.
+	 * every note that starts before the take. Other types drop closed note-ons with no length (open
+	 * ones, -1, are kept for correctChunk) and trim the rest to start at 0.
 	 */
 	private void removeInvalidNotes() {
 		int type = 0;
@@ -187,7 +187,8 @@ public class MidiReceiver extends AbstractReceiver
 		while (iter.hasNext()) {
 			NoteEvent ne = (NoteEvent) iter.next();
 			if (type != 1) {
-				if (ne.getType() == 144 && ne.getDuration() <= 0.0){
+				if (ne.getType() == 144 && ne.getDuration() <= 0.0
+						&& ne.getDuration() != -1.0){
 					removeList.add(ne);
 				}
 			}

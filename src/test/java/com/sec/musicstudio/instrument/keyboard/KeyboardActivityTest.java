@@ -308,6 +308,30 @@ public class KeyboardActivityTest {
     }
 
     @Test
+    public void aKeyStillHeldWhenRecordingStopsStaysInTheTake() {
+        IMidiSheet sheet = (IMidiSheet) screen.getCurrentSheet();
+        Screen.tap(screen.findViewById(R.id.menu_record));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        View keys = screen.findViewById(R.id.horizontalScrollView);
+        InstrumentStart.press(keys, 0.01f, 0.95f);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // stopped by another finger while the key is held
+        screen.findViewById(R.id.menu_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        InstrumentStart.lift(keys, 0.01f, 0.95f);
+
+        assertEquals(1, sheet.getChunks().length);
+        int held = 0;
+        for (INoteEvent event : sheet.getNotes(sheet.getChunks()[0])) {
+            if (event.getType() == 0x90) {
+                held++;
+                assertTrue(event.getDuration() > 0);
+            }
+        }
+        assertEquals(1, held);
+    }
+
+    @Test
     public void theRecordedTakeDoubleTappedInTheTrackListOpensInThePianoRoll() {
         Screen.tap(screen.findViewById(R.id.menu_record));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
