@@ -55,7 +55,7 @@ class NoteSequencer {
     }
 
     private static class SequencerThread extends Thread {
-        boolean mStop = false;
+        volatile boolean mStop = false;
 
         IChunk mChunk;
 
