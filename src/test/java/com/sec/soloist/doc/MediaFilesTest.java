@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sec.soloist.doc.cmd.PCMInfo;
 import com.sec.soloist.doc.file.id3tag.ID3Tag;
 import com.sec.soloist.doc.file.id3tag.ID3Tagger;
 import com.sec.soloist.doc.file.id3tag.ID3v2;
@@ -113,5 +114,14 @@ public class MediaFilesTest {
         Files.write(wav.toPath(), chunk("RIFF", cat("WAVE".getBytes(StandardCharsets.US_ASCII), chunk("fmt ", fmt.array()), chunk("data", new byte[] {0, 64, 0, -64}))));
 
         assertEquals(2, FileUtils.getGainsFromFile(wav.getPath(), 4).size());
+    }
+
+    /** A raw recording with an odd byte count gets its gains (the last, half sample threw). */
+    @Test
+    public void aRawRecordingWithAnOddByteCountIsSummarised() throws Exception {
+        File pcm = tmp.newFile("take.pcm");
+        Files.write(pcm.toPath(), new byte[19201]);
+
+        assertEquals(6, new PCMInfo(pcm.getPath()).getFrameGains().length);
     }
 }

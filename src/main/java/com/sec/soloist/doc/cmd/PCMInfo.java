@@ -117,10 +117,10 @@ public class PCMInfo implements IPCMInfo, Serializable {
         mGains = new long[mFrameNum];
 
         int curPos = 0;
-        for (int n=0;(curPos < mSize);n++) {
+        for (int n=0;(curPos + mBitsPerSample/8 <= mSize);n++) {
             long maxCur=0;
             Float fmaxCur=0f;
-            for (int i=0;(i<samplePerFrame)&&(curPos < mSize) ;i++) {
+            for (int i=0;(i<samplePerFrame)&&(curPos + mBitsPerSample/8 <= mSize) ;i++) {
                 if (mBitsPerSample == 32) {
                     ByteBuffer bb = ByteBuffer.wrap( mData, curPos, 4).order(ByteOrder.nativeOrder());
                     FloatBuffer fb = bb.asFloatBuffer();
