@@ -37,6 +37,17 @@ class VoiceRecorder {
 			return true;
 		} catch (IOException | RuntimeException e) {
 			Log.e(TAG, "Unable to prepare recording to " + path, e);
+			if (mRecord != null) {
+				mRecord.release();
+				mRecord = null;
+			}
+			if (mFile != null) {
+				try {
+					mFile.close();
+				} catch (IOException ignored) {
+				}
+				mFile = null;
+			}
 			return false;
 		}
 	}
