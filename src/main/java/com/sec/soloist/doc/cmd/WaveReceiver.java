@@ -182,8 +182,12 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
             FileUtils.copyFile(fis, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            targetFile.delete();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            targetFile.delete();
+            throw new IllegalStateException(e);
         } finally {
             if (fis != null) {
                 try {
@@ -200,8 +204,8 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
                 }
             }
         }
-        // Copy failures are only printed, so this path is returned even when the copy did not
-        // complete.
+        // Copy failures remove the partial file and throw, so this path is returned only after a
+        // complete copy.
         return targetFile.getPath();
     }
 
@@ -354,7 +358,7 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
                     mRecorder = null;
                     // The sequence is stop, add chunk, then record in history. The chunk is built
                     // only after the recorder is stopped.
-                    IChunk chunk = addWave(mRecSourceFile, orgSourceQuantizeWidth, -1);
+                    IChunk chunk = addWave(Config.getProjectWorkspace() + mRecSourceFile, orgSourceQuantizeWidth, -1);
                     RecCommand newCommand = new RecCommand(mSheet, this, chunk, mRecStartPos);
                     // The command is added to history before it executes, so the new chunk can be
                     // undone.
