@@ -65,13 +65,11 @@ public final class StorageUtil {
     }
 
     /**
-     * Matches by substring, not equality, and returns the first hit in the order given by
-     * getMethods(). Any public method whose name merely contains the wanted name can therefore be
-     * picked.
+     * Matches by exact name and returns the first hit in the order given by getMethods().
      */
     private static Method findMethod(final String name, final Method[] methods) throws NoSuchMethodException {
         for (Method m : methods) {
-            if (m.getName().contains(name))
+            if (m.getName().equals(name))
                 return m;
         }
         throw new NoSuchMethodException("Method " + name + " is not found");
