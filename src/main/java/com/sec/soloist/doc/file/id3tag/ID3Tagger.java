@@ -61,9 +61,11 @@ public class ID3Tagger {
             String tempFile = file.getAbsolutePath() + "_temp";
             try {
                 // The file is moved aside first because writing to its own path would truncate it
-                // before it is read. This method never deletes the "_temp" copy.
+                // before it is read. The "_temp" copy is deleted only after a successful write.
                 FileUtils.moveFile(file.getAbsolutePath(), tempFile);
                 success = addTag(tag, new File(tempFile), file);
+                if (success)
+                    new File(tempFile).delete();
             } catch (IOException e) {
                 e.printStackTrace();
             }
