@@ -45,7 +45,7 @@ public class ConvertMidiToDoc implements MidiFileConst {
                         switch (event) {
                             case 128:
                                 if (noteOffAsEvent) {
-                                    noteEvents.add(new NoteEvent(null, 144, me.getParam1(), me.getAbsTime(), -1, 0, null, 120));
+                                    noteEvents.add(new NoteEvent(null, 144, me.getAbsTime(), 0.0f, me.getParam1(), 0, null, 120));
                                     break;
                                 }
                                 // Closes the earliest open note (duration -1) with the same key. A
@@ -67,6 +67,7 @@ public class ConvertMidiToDoc implements MidiFileConst {
                             case 160:
                             case 176:
                             case 208:
+                            case 224:
                                 noteEvents.add(new NoteEvent(null, event, me.getAbsTime(), 0.0f, me.getParam1(), me.getParam2(), null, 120));
                                 break;
                             case 192:
