@@ -139,6 +139,7 @@ class ConvertorMidiToSolDoc {
     boolean putTrackEvents(ArrayList[] evt) {
         int n = evt.length;
         mTrackEvent = new ArrayList[evt.length];
+        mGenerated = false;
         for (int i = 0; i < n; ++i) {
             ArrayList trackEvent = evt[i];
             if (trackEvent != null) {
