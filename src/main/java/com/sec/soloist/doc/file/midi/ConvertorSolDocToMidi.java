@@ -71,8 +71,8 @@ class ConvertorSolDocToMidi {
         int n = sourceNote.length;
         for (int i = 0; i < n; ++i) {
             INoteEvent note = sourceNote[i];
-            // Keeps notes whose start lies in the source window, inclusive at both ends.
-            if (note.getStartPos() >= sourceStartPos && note.getStartPos() <= sourceEndPos) {
+            // Keeps notes whose start lies in the source window, inclusive at the start, exclusive at the end.
+            if (note.getStartPos() >= sourceStartPos && note.getStartPos() < sourceEndPos) {
                 trackNote.add(note);
             }
         }
