@@ -77,4 +77,13 @@ public class MidiFileTest {
         assertEquals(240, read.get(1).getStartPos(120), 1);
         assertEquals(60, read.get(1).getDuration(120), 1);
     }
+
+    @Test
+    public void editingACopiedChunkLeavesTheOriginalNotes() throws Exception {
+        IChannel ch = channel();
+        IMidiChunkInfo info = ConvertMidiToDoc.makeChunkInfo(new ArrayList<>(Arrays.asList(
+                new NoteEvent(ch, 144, 0, 120, 60, 100, null, 120))), ch);
+        ((IMidiChunkInfo) info.clone()).removeNoteAll();
+        assertEquals(1, info.getNotesCount());
+    }
 }

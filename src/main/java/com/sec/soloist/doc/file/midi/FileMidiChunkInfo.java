@@ -63,7 +63,9 @@ class FileMidiChunkInfo implements IMidiChunkInfo {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // Object.clone is shallow, so the clone shares mData with the original.
-        return super.clone();
+        // The clone gets its own mData list, but the notes in it are the same objects.
+        FileMidiChunkInfo copy = (FileMidiChunkInfo) super.clone();
+        copy.mData = new ArrayList(this.mData);
+        return copy;
     }
 }

@@ -26,11 +26,13 @@ class SolDocMidiFileManager$PatchChunk implements IMidiChunkInfo {
   }
 
   /**
-   * Shallow copy, so the clone shares the same note list.
+   * The clone gets its own note list, but the notes in it are the same objects.
    */
   public Object clone() throws CloneNotSupportedException
   {
-    return super.clone();
+    SolDocMidiFileManager$PatchChunk copy = (SolDocMidiFileManager$PatchChunk) super.clone();
+    copy.mData = new ArrayList(mData);
+    return copy;
   }
 
   public void convertBPM(int toBPM)
