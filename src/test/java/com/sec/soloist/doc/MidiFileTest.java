@@ -86,4 +86,13 @@ public class MidiFileTest {
         ((IMidiChunkInfo) info.clone()).removeNoteAll();
         assertEquals(1, info.getNotesCount());
     }
+
+    @Test
+    public void frameBasedDivisionKeepsDefaultTicksPerBeat() throws Exception {
+        File mid = new File(tmp.getRoot(), "smpte.mid");
+        Files.write(mid.toPath(), new byte[] {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, (byte) 0xE7, 0x28});
+        MidiFile in = new MidiFile();
+        assertTrue(new MidiParser().parseMidiFile(in, mid));
+        assertEquals(new MidiFile().getTickPerBeat(), in.getTickPerBeat());
+    }
 }

@@ -52,8 +52,9 @@ class HeaderParser extends ChunkParser {
 		bb.flip();
 		
 		int tickOfQuarterNote = bb.getInt();
-		// A zero division leaves the MidiFile's existing ticks-per-beat value in place.
-		if (tickOfQuarterNote > 0) {
+		// A zero division, or one in the frame-based format (top bit set), leaves the MidiFile's
+		// existing ticks-per-beat value in place.
+		if (tickOfQuarterNote > 0 && (tickOfQuarterNote & 0x8000) == 0) {
 			midiFile.setTickPerBeat(tickOfQuarterNote);
 		}
 		

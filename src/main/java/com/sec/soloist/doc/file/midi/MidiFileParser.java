@@ -492,7 +492,7 @@ class MidiFileParser
 
                 temp.flip();
                 int tick = temp.getInt();
-                if (tick > 0)
+                if (tick > 0 && (tick & 0x8000) == 0)   // a frame-based division (top bit set) is not ticks per beat
                     mTickPerBeat = tick;
 
                 bRet = true;
