@@ -60,7 +60,7 @@ class MidiFileMaker
         boolean bRet = true;
 
         if(
-            !setSaveFile(file) &&
+            !setSaveFile(file) ||
             mSaveFile == null
         )
         {
@@ -105,7 +105,7 @@ class MidiFileMaker
         {
             for( ArrayList trackEventList : mEventList )    // 트랙 output
             {
-                if( trackEventList != null )
+                if( trackEventList != null && trackEventList.size() > 0 )
                 {
                     DataByteBuffer trackBuffer = new DataByteBuffer();
 
