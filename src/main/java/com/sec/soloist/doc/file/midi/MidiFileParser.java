@@ -63,8 +63,7 @@ class MidiFileParser
         boolean bRet = true;
 
         if(
-            !setLoadFile(file) &&
-            mLoadFile == null
+            !setLoadFile(file)
         )
         {
             bRet = false;
@@ -124,6 +123,8 @@ class MidiFileParser
             boolean bMidiEnd = false;
 
             mEventList = null;
+            mBPM = 120;
+            mMode = new ParsingMode();
 
             while(bContinue && !bMidiEnd)
             {
@@ -277,8 +278,8 @@ class MidiFileParser
                                 payload = new byte[payloadLength];
                                 try
                                 {
-                                    metaEvent = bis.read(payload, 0, payloadLength);
-                                    if( metaEvent >= 0 )
+                                    nRb = bis.read(payload, 0, payloadLength);
+                                    if( nRb >= 0 )
                                     {
                                         if( bTimeSignature )
                                         {
