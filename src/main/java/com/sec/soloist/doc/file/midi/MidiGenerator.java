@@ -127,8 +127,8 @@ public class MidiGenerator implements MidiFileConst{
     }
 
     /**
-     * Writes the header first, then the tracks in list order. The return value depends only on the
-     * header write.
+     * Writes the header first, then the tracks in list order. The return value is false if the
+     * header or any track write fails.
      */
     private static boolean generate(MidiFile src, BufferedOutputStream stream){
         boolean ret = false;
@@ -136,11 +136,13 @@ public class MidiGenerator implements MidiFileConst{
         if ( writeHeader(src, stream) ){
 
             // Write each track to buffer.
-            for ( Object aTrack : src.getMidiTracks() ){
-                writeTrack((MidiTrack) aTrack, stream);
-            }
-
             ret = true;
+            for ( Object aTrack : src.getMidiTracks() ){
+                if ( !writeTrack((MidiTrack) aTrack, stream) ){
+                    ret = false;
+                    break;
+                }
+            }
         }
 
         return ret;
@@ -162,11 +164,19 @@ public class MidiGenerator implements MidiFileConst{
         DataByteBuffer dataPart = new DataByteBuffer();
 
         // Write each MIDI event to data buffer.
+        long pendingVTime = 0;
         for ( Object aTmp : eventList ){
             TrackEvent aEvent = (TrackEvent) aTmp;
 
+            // SysEx events are not written; their delta-time is carried to the next event.
+            if ( aEvent.getEventType() == 3 ){
+                pendingVTime += aEvent.getVTime();
+                continue;
+            }
+
             // Write V-Time part.
-            dataPart.put( toVlengthFormat(aEvent.getVTime()) );
+            dataPart.put( toVlengthFormat(pendingVTime + aEvent.getVTime()) );
+            pendingVTime = 0;
 
             // Write midi event.
             switch ( aEvent.getEventType() ) {
@@ -198,13 +208,13 @@ public class MidiGenerator implements MidiFileConst{
 
             case 2: // Meta event
                 MetaEvent aMeta = (MetaEvent) aEvent;
-                // Meta event layout: 0xFF, type, one length byte, then the data.
+                // Meta event layout: 0xFF, type, variable-length data length, then the data.
                 dataPart.put( (byte)0xFF );
                 dataPart.put( (byte) aMeta.getMetaType() );
 
                 byte[] metaData = aMeta.getData();
 
-                dataPart.put( (byte) metaData.length );
+                dataPart.put( toVlengthFormat(metaData.length) );
 
                 // Empty data writes only the zero length byte.
                 if ( metaData.length > 0 ){
