@@ -31,6 +31,7 @@ public class MidiSelector {
         parser.parseMidiFile(midiFile, inputStream);
 
         ArrayList noteEvents = new ArrayList<>();
+        ArrayList openNotes = new ArrayList<>();
         if ( midiFile.getMidiTracks() == null || midiFile.getMidiTracks().size() <= trackIdx ){
             noteEvents = null;
 
@@ -60,15 +61,16 @@ public class MidiSelector {
                                         -1.0f, mEvent.getParam1(), mEvent.getParam2(), null, tDelay);
 
                                 noteEvents.add(newNote);
+                                openNotes.add(newNote);
                                 break;
                             }
                             // Note on with zero velocity works as note off.
                         case MidiFileConst.MIDI_NOTE_OFF:
                             // Closes the earliest still-open note with the same pitch. The channel
                             // is not compared, and a note-off with no open note is ignored.
-                            int size = noteEvents.size();
+                            int size = openNotes.size();
                             for (int i = 0; i < size; i++) {
-                                NoteEvent aNote = (NoteEvent) noteEvents.get(i);
+                                NoteEvent aNote = (NoteEvent) openNotes.get(i);
                                 if (aNote.getVal1() == mEvent.getParam1() &&
                                      aNote.getDuration() == -1) {
                                     aNote.setDuration(mEvent.getAbsTime() - aNote.getStartPos());
