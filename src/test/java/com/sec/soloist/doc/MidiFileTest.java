@@ -12,6 +12,7 @@ import com.sec.soloist.doc.file.midi.ConvertMidiToDoc;
 import com.sec.soloist.doc.file.midi.MidiFile;
 import com.sec.soloist.doc.file.midi.MidiGenerator;
 import com.sec.soloist.doc.file.midi.MidiParser;
+import com.sec.soloist.doc.file.midi.MidiSelector;
 import com.sec.soloist.doc.file.midi.MidiTrack;
 import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IChunk;
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -94,5 +96,24 @@ public class MidiFileTest {
         MidiFile in = new MidiFile();
         assertTrue(new MidiParser().parseMidiFile(in, mid));
         assertEquals(new MidiFile().getTickPerBeat(), in.getTickPerBeat());
+    }
+
+    /** A song with an escape event (F7, length, bytes: no closing F7) and a sustain pedal on note 64. */
+    @Test
+    public void noteAfterEscapeEventAndPedalGetsItsLength() {
+        byte[] song = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0x01, (byte) 0xE0,
+                'M', 'T', 'r', 'k', 0, 0, 0, 22,
+                0, (byte) 0xF7, 2, (byte) 0xF3, 1,                  // song select 1
+                0, (byte) 0xB0, 64, 127,                            // sustain pedal down
+                0, (byte) 0x90, 64, 100,                            // E4 on
+                (byte) 0x83, 0x60, (byte) 0x80, 64, 0,              // E4 off a beat later
+                0, (byte) 0xFF, 0x2F, 0};
+
+        List<NoteEvent> read = MidiSelector.getTrackEvents(new ByteArrayInputStream(song), 0, 120);
+
+        assertEquals(2, read.size());
+        assertEquals(0x90, read.get(1).getType());
+        assertEquals(64, read.get(1).getVal1());
+        assertEquals(500, read.get(1).getDuration(), 1);
     }
 }

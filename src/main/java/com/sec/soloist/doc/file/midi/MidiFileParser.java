@@ -315,15 +315,17 @@ class MidiFileParser
                                 mEventList[mCurrentTrackIndex].add(currTrack);
                             }
                         }
-                        else if( (cmd & 0xFF) == 0xF0 )   // 0xF0 : SysEx event, skipped up to 0xF7
+                        else if( (cmd & 0xFF) == 0xF0 || (cmd & 0xFF) == 0xF7 )   // SysEx or escape event: its length, then that many bytes, skipped
                         {
-                            int nxtByte;
-                            do {
-                                nxtByte = bis.read();
-                                if ( nxtByte == -1 ) {
+                            int sysExLength = readVariableLength(bis);
+                            if ( sysExLength == -1 ) {
+                                return false;
+                            }
+                            for (int i = 0; i < sysExLength; i++) {
+                                if ( bis.read() == -1 ) {
                                     return false;
                                 }
-                            } while (0xF7 != nxtByte && 0xF0 != nxtByte);
+                            }
                         }
                         else
                         {

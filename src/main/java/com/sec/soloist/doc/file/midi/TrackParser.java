@@ -219,6 +219,15 @@ class TrackParser extends ChunkParser
 	{
 		int iReadEvent = 0;
 		ArrayList<Byte> readExclusiveList = new ArrayList<Byte>();
+		int iStartIndex = readBuffer.mIndex;
+		int iReadEventLength = readVariableLength(readBuffer);
+		if (iReadEventLength < 0)
+		{
+			Log.i(TAG, "Fail to read sys ex length.");
+			return false;
+		}
+		int iEndIndex = readBuffer.mIndex + iReadEventLength;
+		readBuffer.mIndex = iStartIndex;
 		do
 		{
 			iReadEvent = readBuffer.getNextByteToInteger(true);
@@ -228,7 +237,7 @@ class TrackParser extends ChunkParser
 				return false;
 			}
 			readExclusiveList.add(Byte.valueOf((byte) iReadEvent));
-		} while (0xF7 != iReadEvent);
+		} while (readBuffer.mIndex < iEndIndex);
 		Log.i(TAG, "The end of Sys Ex");
 
 		SysExEvent sysExEvent = new SysExEvent(vTime);
@@ -381,7 +390,7 @@ class TrackParser extends ChunkParser
 
 		/*
 		 * @desc Copies bytes from the chunk and returns one more than the number
-		 * of bytes copied.
+		 * of bytes copied, or -1 if fewer than length bytes could be copied.
 		 */
 		public int getBytes(byte[] byteArray, int offset, int length, boolean increaseOffset)
 		{
@@ -396,6 +405,10 @@ class TrackParser extends ChunkParser
 				{
 					mIndex++;
 				}
+			}
+			if (iReadCount < length)
+			{
+				return -1;
 			}
 			iReadCount++;
 			return iReadCount;
