@@ -20,6 +20,8 @@ public class SoundFontParser
             throws IOException
     {
         RIFFInputStream rIFFInputStream = new RIFFInputStream(file);
+        try
+        {
 
         while (rIFFInputStream.isAvailable())
         {
@@ -77,7 +79,7 @@ public class SoundFontParser
                                 sfPresetHeader.dwGenre = rIFFInputStream.readDWORD();
                                 sfPresetHeader.dwMorhology = rIFFInputStream.readDWORD();
                                 phdrChunkSize -= 38;
-                                if (!sfPresetHeader.achPresetName.contains("EOP"))
+                                if (!sfPresetHeader.achPresetName.equals("EOP"))
                                 {
                                     mSfPresetHeaders.add(sfPresetHeader);
                                 }
@@ -91,6 +93,10 @@ public class SoundFontParser
                 }
             }
         }
-        rIFFInputStream.close();
+        }
+        finally
+        {
+            rIFFInputStream.close();
+        }
     }
 }
