@@ -25,6 +25,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 /** SoundFont instruments, ID3 tags and wave files, each on a file the test makes. */
@@ -103,6 +104,19 @@ public class MediaFilesTest {
         List gains = FileUtils.getGainsFromFile(wav.getPath(), 4);
         assertEquals(4, gains.size());
         assertEquals(-6.02f, (Float) gains.get(0), 0.05f);
+    }
+
+    /** A metadata chunk longer than the read buffer before the data is skipped whole (it was skipped short and the file refused). */
+    @Test
+    public void aWaveWithALargeInfoChunkIsRead() throws Exception {
+        ByteBuffer fmt = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        fmt.putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        byte[] info = new byte[10000];
+        Arrays.fill(info, (byte) 'a');
+        File wav = tmp.newFile("tagged.wav");
+        Files.write(wav.toPath(), chunk("RIFF", cat("WAVE".getBytes(StandardCharsets.US_ASCII), chunk("fmt ", fmt.array()), chunk("LIST", info), chunk("data", new byte[16000]))));
+
+        assertEquals(1000, FileUtils.getFileDuration(wav.getPath()));
     }
 
     /** A wave file shorter than the levels asked for gives a level a sample (it threw: a period of 0). */

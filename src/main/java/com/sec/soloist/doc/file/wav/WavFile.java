@@ -52,7 +52,15 @@ public class WavFile {
 				wav.mNumFrames = size / (wav.mBytesPerSample * wav.mNumChannels);
 				return wav;
 			} else {
-				wav.mIn.skip(size + (size & 1));
+				long toSkip = size + (size & 1);
+				while (toSkip > 0) {
+					long n = wav.mIn.skip(toSkip);
+					if (n <= 0) {
+						if (wav.mIn.read() < 0) break;
+						n = 1;
+					}
+					toSkip -= n;
+				}
 			}
 		}
 		wav.close();
