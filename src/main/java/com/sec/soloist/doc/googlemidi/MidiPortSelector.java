@@ -25,6 +25,7 @@ public class MidiPortSelector {
 	private Context mContext;
 	private MidiDevice mDevice;
 	private MidiOutputPort mOutputPort;
+	private boolean mDeleted;
 	private final CopyOnWriteArrayList<MidiReceiver> mReceivers = new CopyOnWriteArrayList<MidiReceiver>();
 
 	private final MidiReceiver mDispatcher = new MidiReceiver() {
@@ -81,10 +82,20 @@ public class MidiPortSelector {
 						Log.e(TAG, "Unable to open " + info);
 						return;
 					}
-					mDevice = device;
-					mOutputPort = device.openOutputPort(0);
-					if (mOutputPort != null) {
-						mOutputPort.connect(mDispatcher);
+					synchronized (MidiPortSelector.this) {
+						if (mDeleted) {
+							try {
+								device.close();
+							} catch (IOException e) {
+								Log.e(TAG, "Unable to close the MIDI device", e);
+							}
+							return;
+						}
+						mDevice = device;
+						mOutputPort = device.openOutputPort(0);
+						if (mOutputPort != null) {
+							mOutputPort.connect(mDispatcher);
+						}
 					}
 				}
 			}, new Handler(Looper.getMainLooper()));
@@ -93,6 +104,7 @@ public class MidiPortSelector {
 	}
 
 	public synchronized void deleteInstance() {
+		mDeleted = true;
 		mReceivers.clear();
 		try {
 			if (mOutputPort != null) mOutputPort.close();
