@@ -129,8 +129,8 @@ public class ACIDInfo implements Serializable
         sb.append("Middle C note: ").append(middleCNote).append(", ");
         sb.append("Root note: ").append(rootNote).append(", ");
         sb.append("Number of beats: ").append(numberOfBeats).append(", ");
-        sb.append("Metrum: ").append(meterDenominator).append("/").
-                append(meterNumerator).append(", ");
+        sb.append("Metrum: ").append(meterNumerator).append("/").
+                append(meterDenominator).append(", ");
         sb.append("BPM: ").append(bpm);
 
         return sb.toString();
