@@ -12,6 +12,7 @@ import com.sec.soloist.doc.file.id3tag.ID3Tagger;
 import com.sec.soloist.doc.file.id3tag.ID3v2;
 import com.sec.soloist.doc.file.soundfont.ISoundFont;
 import com.sec.soloist.doc.file.soundfont.SoundFontParser;
+import com.sec.soloist.doc.instruments.AudioFile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +89,17 @@ public class MediaFilesTest {
         byte[] tail = new byte[audio.length];
         System.arraycopy(tagged, tagged.length - audio.length, tail, 0, audio.length);
         assertArrayEquals(audio, tail);
+    }
+
+    /** A new audio file gives its gains before its duration is asked (it asked for none). */
+    @Test
+    public void aNewAudioFileGivesItsGains() throws Exception {
+        ByteBuffer fmt = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        fmt.putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        File wav = tmp.newFile("loop.wav");
+        Files.write(wav.toPath(), chunk("RIFF", cat("WAVE".getBytes(StandardCharsets.US_ASCII), chunk("fmt ", fmt.array()), chunk("data", new byte[16000]))));
+
+        assertEquals(400, new AudioFile(wav.getPath()).getGains().size());
     }
 
     @Test

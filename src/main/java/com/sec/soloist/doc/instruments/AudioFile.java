@@ -80,7 +80,7 @@ public class AudioFile implements IAudioFile, Serializable
             mGains=new ArrayList();
             // Requests 0.4 gains per millisecond of the cached duration, e.g. 2500 ms gives 1000
             // gains.
-            int gainCount=Math.round(mDurationMs*.4f);
+            int gainCount=Math.round(getDuration()*.4f);
             Log.d(TAG, "Getting "+gainCount+" gains from file "+mPath+
                     " with duration: "+mDurationMs+" ms");
             try
