@@ -152,7 +152,8 @@ public class FileUtils {
 
 
                 int FRAMES_PER_READ = 100;
-                CArrayFloat arr = new CArrayFloat(FRAMES_PER_READ);
+                int channels = sf_info.getChannels();
+                CArrayFloat arr = new CArrayFloat(FRAMES_PER_READ * channels);
 
                 int read;
                 // Rounds up so a final partial block is read, for example 250 frames take three
@@ -163,7 +164,7 @@ public class FileUtils {
 
                     read = libsndfile.sf_readf_float(sf, arr.cast(), FRAMES_PER_READ);
 
-                    for (int j = 0; j < read; j++) {
+                    for (int j = 0; j < read * channels; j++) {
 
                         float value = arr.getitem(j);
                         gains.add(value);
