@@ -196,8 +196,12 @@ final class Looper extends AbstractCustomInstrument
         // which holds for freshly created slots.
         setSlotsCount(32);
 
-        setParameter(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, -40);
-        setParameter(ILooper.Parameter.LOOPER_GLOBAL_VOLUME_DB, -9);
+        if (!mParameters.containsKey(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL)) {
+            setParameter(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, -40);
+        }
+        if (!mParameters.containsKey(ILooper.Parameter.LOOPER_GLOBAL_VOLUME_DB)) {
+            setParameter(ILooper.Parameter.LOOPER_GLOBAL_VOLUME_DB, -9);
+        }
 
         // Resends every stored parameter, including the two defaults above, so that a newly
         // created native instance matches mParameters.

@@ -9,8 +9,10 @@ import android.content.Context;
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.samsung.sprofessionalaudioservice.ProfessionalAudioDevice;
 import com.sec.soloist.doc.Config;
+import com.sec.soloist.doc.DummyDriver;
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.UserID;
+import com.sec.soloist.doc.iface.ILooper;
 import com.sec.soloist.doc.iface.IPreviewListener;
 import com.sec.soloist.doc.iface.IPreviewListener$PreviewParams;
 import com.sec.soloist.driver.Message$Command$Cmd;
@@ -23,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,5 +95,26 @@ public class LooperEngineTest {
         looper.playPreview();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded", "started"), heard);
+    }
+
+    /** A looper saved and opened again keeps its noise gate, volume and tempo (they went back to -40, -9 and 120). */
+    @Test
+    public void aSavedLooperKeepsItsGateVolumeAndTempoWhenOpened() throws Exception {
+        Config.init(RuntimeEnvironment.getApplication());
+        SolDriver.getInst().setDriver(new DummyDriver());
+        Looper looper = new Looper(1);
+        looper.setParameter(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL, -20);
+        looper.setParameter(ILooper.Parameter.LOOPER_GLOBAL_VOLUME_DB, 3);
+        assertTrue(looper.getMetronome().setBPM(90));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        new ObjectOutputStream(saved).writeObject(looper);
+        looper.clear();
+
+        Looper opened = (Looper) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject();
+        opened.onLoad(1);
+
+        assertEquals(-20, opened.getParameterValue(ILooper.Parameter.LOOPER_NOISE_GATE_LEVEL), 0);
+        assertEquals(3, opened.getParameterValue(ILooper.Parameter.LOOPER_GLOBAL_VOLUME_DB), 0);
+        assertEquals(90, opened.getMetronome().getBPM());
     }
 }
