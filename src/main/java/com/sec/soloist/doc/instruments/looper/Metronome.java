@@ -56,7 +56,9 @@ class Metronome implements ILooper.IMetronome, Serializable {
 	 * transient sets must exist before any message arrives.
 	 */
 	void onLoad() {
+		final int savedBPM = mBPM;
 		init();
+		mBPM = savedBPM;
 
 		sendSetBPMCommand(mBPM);
 	}
