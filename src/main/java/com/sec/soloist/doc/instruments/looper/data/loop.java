@@ -195,7 +195,7 @@ public class loop implements TagConst, Serializable, Cloneable {
         Element syncBeat = doc.createElement("syncbeat");
         // The element keeps the name "syncbeat" and holds the sync mode's soundcamp integer, the
         // same value setSyncBeat accepts.
-        syncBeat.appendChild(doc.createTextNode(Integer.toString(mSyncMode.getSoundcampValue())));
+        syncBeat.appendChild(doc.createTextNode(Integer.toString(getSyncMode().getSoundcampValue())));
         loop.appendChild(syncBeat);
 
         // Loop Mode
