@@ -52,6 +52,24 @@ public class KitsTest {
         assertEquals("beat.wav", parser.getLoopData().getLoopGroup(1).getLoop(0).getFileName());
     }
 
+    /** A kit's pattern of the group "drums" keeps its group and name when the kit is migrated (it came back as "drumsp1"). */
+    @Test
+    public void aGroupPatternKeepsItsGroupAndNameWhenAKitIsMigrated() throws Exception {
+        File old = new File(com.sec.soloist.doc.Config.getDataDirectory() + "kit/PatKit.xml");
+        FileUtils.writeStringToFile(old, "<root version=\"1\"><loops name=\"PatKit\" tempo=\"120\" category=\"edm\">"
+                + "<group index=\"1\"><loop index=\"0\"><samplename>Beat</samplename><filename>beat.wav</filename></loop></group>"
+                + "</loops><extras><patterns><pattern id=\"0\"><patternname>drums/p1</patternname></pattern></patterns></extras></root>", "UTF-8");
+        app.getSharedPreferences("musicstudio_ver", 0).edit().putInt("version_code", 1000).commit();
+
+        ResourceOpener.getInstance().load();
+
+        LoopXmlParser parser = new LoopXmlParser();
+        assertTrue(parser.parseStream(ZipUtil.openZip(LkpWriter.getDirectory() + "PatKit.lkp").openEntryByName("sample_info.xml")));
+        com.sec.soloist.doc.instruments.looper.data.pattern p = parser.getExtraData().getPatterns().getPattern(0);
+        assertEquals("drums", p.getPatternGroup());
+        assertEquals("p1", p.getPatternName());
+    }
+
     @Test
     public void storeKitIsListedInTheKitIndex() {
         ContentValues row = new ContentValues();

@@ -5,7 +5,8 @@ import org.w3c.dom.Element;
 
 /**
  * Holds a pattern's name, group, stretch factor and group-color flag. The written pattern name is
- * built from mPatternGroup + mPatternName, or mPatternName alone for embedded patterns.
+ * built from mPatternGroup + mPatternName for the default group, mPatternGroup + "/" + mPatternName
+ * for other groups, or mPatternName alone for embedded patterns.
  */
 public class pattern implements TagConst {
 
@@ -91,10 +92,12 @@ public class pattern implements TagConst {
         parent.appendChild(pattern);
 
         Element patternName = doc.createElement("patternname");
-        // Embedded patterns write the bare name; others write group + name, so "default|abc"
-        // round-trips through setPatternName.
+        // Embedded patterns write the bare name; the default group writes group + name and other
+        // groups write group + "/" + name, so "default|abc" and "drums/p1" round-trip through
+        // setPatternName.
         patternName.appendChild(doc.createTextNode(PATTERN_EMBEDDED.equals(mPatternGroup) ? mPatternName
-                : mPatternGroup + mPatternName));
+                : PATTERN_DEFAULT.equals(mPatternGroup) ? mPatternGroup + mPatternName
+                        : mPatternGroup + "/" + mPatternName));
         pattern.appendChild(patternName);
 
         Element patternStretch = doc.createElement("patternstretch");
