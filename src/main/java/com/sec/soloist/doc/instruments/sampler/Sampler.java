@@ -336,6 +336,11 @@ final class Sampler extends AbstractCustomInstrument
                     "unable to start recording, reason: Already recording!");
             return false;
         }
+        if (slot == null) {
+            Log.e(TAG,
+                    "unable to start recording, reason: No slot selected!");
+            return false;
+        }
         // The input source is connected before the slot starts. If the slot refuses, it is
         // disconnected again so nothing stays connected.
         connectRecordingSource();
@@ -595,7 +600,7 @@ final class Sampler extends AbstractCustomInstrument
             if (slot != null)
                 slot.clear();
         }
-        SolDriver.getInst().unregisterMessageListener(getMessageKey());
+        SolDriver.getInst().unregisterMessageListener(getPreviewMessageKey());
         deleteJackClient();
     }
 
