@@ -202,7 +202,13 @@ public class DawImportManager {
         List<ISheet> noRollbackSheets = new ArrayList<>(Arrays.asList(solDoc.getSheets()));
 
         // Do the import
-        final boolean result = writer.write(mModel, descriptors, listener, controller);
+        boolean result = false;
+        RuntimeException writeError = null;
+        try {
+            result = writer.write(mModel, descriptors, listener, controller);
+        } catch (RuntimeException e) {
+            writeError = e;
+        }
 
         // finish transaction and possibly rollback the changes
         accessor.endTransaction();
@@ -228,6 +234,9 @@ public class DawImportManager {
                     solDoc.deleteSheet(sheet);
                 }
             }
+        }
+        if (writeError != null) {
+            throw writeError;
         }
         return result;
     }
