@@ -95,8 +95,8 @@ public class AbletonReader implements ScReader {
 
     			boolean solo = false;
     			boolean mute = false;
-    			float volume = 0;
-    			float balance = 1.0f;
+    			float volume = 1.0f;
+    			float balance = 0.0f;
     			
     			if (mixerElement != null) {
 
@@ -423,16 +423,6 @@ public class AbletonReader implements ScReader {
                     MidiEventModel chunkMidiOffEvent = MidiEventModel.createAllNotesOff(lengthMs);
 
                     midiSource.events.add(chunkMidiOffEvent);
-                       
-                    // sort by offsetMs
-                    Collections.sort(midiSource.events, new Comparator<MidiEventModel>() {
-
-                        @Override
-                        public int compare(MidiEventModel lhs, MidiEventModel rhs) {
-
-                            return FloatUtil.equal(lhs.offsetMs, rhs.offsetMs) ? 0 : (lhs.offsetMs < rhs.offsetMs ? -1 : 1);
-                        }
-                    });
                     
                     
                     
@@ -523,6 +513,16 @@ public class AbletonReader implements ScReader {
                             
                     }
                     
+                    // sort by offsetMs
+                    Collections.sort(midiSource.events, new Comparator<MidiEventModel>() {
+
+                        @Override
+                        public int compare(MidiEventModel lhs, MidiEventModel rhs) {
+
+                            return FloatUtil.equal(lhs.offsetMs, rhs.offsetMs) ? 0 : (lhs.offsetMs < rhs.offsetMs ? -1 : 1);
+                        }
+                    });
+
                     createdChunk.midiSource = midiSource;
                     
                 } else {
