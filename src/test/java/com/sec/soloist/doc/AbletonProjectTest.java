@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** An Ableton Live set written from a model through the template asset and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +85,47 @@ public class AbletonProjectTest {
         assertEquals(3, chunk.midiSource.events.size());
         assertEquals(60, chunk.midiSource.events.get(0).byte2);
         assertEquals(250f, chunk.midiSource.events.get(1).offsetMs, 1f);
+    }
+
+    private ScModel exportAndImport(ScModel model, List<Boolean> tracks,
+                                    List<InstrumentType> instruments) throws Exception {
+        Config.init(RuntimeEnvironment.getApplication()); // as the Application does
+        model.metronome.BPM = 120;
+        model.metronome.timeSignatureNumerator = 4;
+        model.metronome.timeSignatureDenominator = 4;
+        ScProjectLoader loader = new ScProjectLoader(SolDocFactory.getInst().createDoc("als"));
+        File dir = tmp.newFolder("set");
+        assertTrue(loader.writeModelToDisk(ProjectType.ExternalAbleton, model, dir.getPath(),
+                tracks, instruments, new RequestController()));
+        DawImportManager manager = DawImportManager.getInstance();
+        manager.initialize(SolDocFactory.getInst().createDoc("import"));
+        manager.loadModel(new File(dir, "set.als").getPath());
+        return manager.getModel();
+    }
+
+    /** A note-on of velocity zero ends the note, as in MIDI files. */
+    @Test
+    public void noteOnWithZeroVelocityEndsTheNote() throws Exception {
+        ScModel model = new ScModel();
+        TrackModel track = new TrackModel();
+        track.contentType = TrackModel.ContentType.MIDI;
+        ChunkModel clip = midiChunk(0, 1000);
+        clip.midiSource.events.set(1, new MidiEventModel(250, 0x90, 60, 0));
+        track.chunks.add(clip);
+        model.tracks.add(track);
+
+        ChunkModel chunk = exportAndImport(model, Arrays.asList(true),
+                Arrays.asList(InstrumentType.GRAND_PIANO_1)).tracks.get(0).chunks.get(0);
+        assertEquals(3, chunk.midiSource.events.size());
+        assertEquals(0x80, chunk.midiSource.events.get(1).byte1);
+        assertEquals(250f, chunk.midiSource.events.get(1).offsetMs, 1f);
+    }
+
+    /** Ableton has no empty sets: a project without tracks is written with dummy tracks. */
+    @Test
+    public void emptyProjectIsExported() throws Exception {
+        ScModel model = new ScModel();
+        exportAndImport(model, new ArrayList<Boolean>(),
+                new ArrayList<InstrumentType>());
     }
 }

@@ -969,7 +969,7 @@ public class AbletonWriter implements ScWriter {
    	             // Note-ons from any channel are accepted because the channel nibble is masked.
    	             // Notes are grouped by note number only, so the same key on different channels
    	             // shares one queue.
-   	             if ((midiEvent.byte1 & 0xf0) == 0x90 && midiEvent.byte2 < 128) {
+   	             if ((midiEvent.byte1 & 0xf0) == 0x90 && midiEvent.byte2 < 128 && midiEvent.byte3 != 0) {
    	                 // note on - check if midi key/note does exist, if not create new
    	                 if(!noteMap.containsKey(midiEvent.byte2)){
    	                     // The ArrayDeque keeps notes in event order, so getLast is always the
@@ -980,7 +980,8 @@ public class AbletonWriter implements ScWriter {
    	                 na.timeMs = midiEvent.offsetMs;
    	                 na.velocity = midiEvent.byte3;
    	                 noteMap.get(midiEvent.byte2).add(na);
-   	             } else if ((midiEvent.byte1 & 0xf0) == 0x80 && midiEvent.byte2 < 128) {
+   	             } else if (((midiEvent.byte1 & 0xf0) == 0x80 || (midiEvent.byte1 & 0xf0) == 0x90)
+   	                     && midiEvent.byte2 < 128) {
    	                 // note went away - update note with length
    	                 final ArrayDeque<NoteAppearance> notes = noteMap.get(midiEvent.byte2);
    	                 // A note-off with no earlier note-on for its key is ignored. A note-off
@@ -1137,8 +1138,10 @@ public class AbletonWriter implements ScWriter {
             modelTracksCount = md.tracks.size();
             /** selected all tracks */
             selectedTracks = new ArrayList(modelTracksCount);
+            selectedInstruments = new ArrayList(modelTracksCount);
             for (int i = 0; i < modelTracksCount; ++i) {
                 selectedTracks.add(true);
+                selectedInstruments.add(InstrumentType.GRAND_PIANO_1);
             }
             if (DEBUG) Log.d(TAG, "No tracks to update - using " + modelTracksCount + " dummy tracks");
         }
