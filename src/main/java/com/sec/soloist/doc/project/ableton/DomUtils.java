@@ -363,6 +363,7 @@ public final class DomUtils {
                 if (eventNode == null) {
                     eventNode = doc.createElement(nodeName);
                     eventNode.setAttribute("Time", "-63072000");
+                    events.insertBefore(eventNode, events.getFirstChild());
                 }
 
                 eventNode.setAttribute("Value", newValue);
