@@ -48,6 +48,9 @@ public class ConversionExecutor {
                 // check if we should dispose request at first
                 if (controller.isCancelled()) {
                     // A cancelled run returns null and caches nothing.
+                    if (resultPath != null && !DEBUG_INTERMEDIATE_FILES) {
+                        new File(resultPath).delete();
+                    }
                     return null;
                 }
 
@@ -90,6 +93,9 @@ public class ConversionExecutor {
                 } else {
                     Log.nW(TAG, "Audio conversion has failed");
                     // On failure the result is null, so nothing is cached.
+                    if (resultPath != null && !DEBUG_INTERMEDIATE_FILES) {
+                        new File(resultPath).delete();
+                    }
                     resultPath = null;
                     break;
                 }
