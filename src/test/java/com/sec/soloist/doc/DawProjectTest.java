@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.project.DawImportManager;
 import com.sec.soloist.doc.project.ProjectType;
 import com.sec.soloist.doc.project.RequestController;
@@ -13,6 +14,7 @@ import com.sec.soloist.doc.project.ScProjectLoader;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
+import com.sec.soloist.doc.project.model.MidiUtils;
 import com.sec.soloist.doc.project.model.ScModel;
 import com.sec.soloist.doc.project.model.TrackModel;
 import com.sec.soloist.doc.project.validation.DiscardChunkImpossibleChunkOffsetsRule;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** A REAPER project written from a model and read back, bad chunks dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +99,15 @@ public class DawProjectTest {
         DiscardChunkImpossibleChunkOffsetsRule rule = new DiscardChunkImpossibleChunkOffsetsRule();
         assertTrue(rule.isChunkAllowed(midiChunk(0, 1000), TrackModel.ContentType.MIDI));
         assertFalse(rule.isChunkAllowed(midiChunk(3000, 2000), TrackModel.ContentType.MIDI));
+    }
+
+    @Test
+    public void loopedMidiClipRepeatsItsLoopRightAfterTheLoopEnd() {
+        // a clip of 4000 ms playing from 0, looping [1000, 2000], a note at 1500
+        List<NoteEvent> events = Arrays.asList(new NoteEvent(null, 0x90, 1500, 200, 60, 100, null, 120));
+        List<NoteEvent> clip = MidiUtils.generateEvents(events, 0, 1000, 2000, 4000, true);
+        assertEquals(3, clip.size());
+        assertEquals(2500, clip.get(1).getStartPos(), 0);
+        assertEquals(3500, clip.get(2).getStartPos(), 0);
     }
 }

@@ -103,10 +103,10 @@ public class MidiUtils {
 
             List<NoteEvent> timelineEvents = MidiUtils.cropToRange(events, timelineRange);
             for (NoteEvent event : timelineEvents) {
-                // Point events are the caller's own instances, so this shift also changes them in
-                // the input list.
-                event.setStartPos(event.getStartPos() - dataStartMs);
-                result.add(event);
+                // Point events are the caller's own instances, so the shift is applied to a copy.
+                NoteEvent shifted = new NoteEvent(event);
+                shifted.setStartPos(event.getStartPos() - dataStartMs);
+                result.add(shifted);
             }
 
             // Fill up the rest of the clip (if needed) using the specified loop region (if needed).
@@ -116,7 +116,7 @@ public class MidiUtils {
                 // Repeats start right after the first pass. For example, with dataStart 0, loop
                 // [0,2000] and clipLength 5000, the skip is 2000, and an event at 500 repeats at
                 // 2500 and 4500.
-                float loopSkip = (cropEnd - cropStart);
+                float loopSkip = (cropEnd - loopStartMs);
 
                 float loopRangeSize = loopRange.upperEndpoint() - loopRange.lowerEndpoint();
                 List<NoteEvent> loopRangeEvents = MidiUtils.cropToRange(events, loopRange);
