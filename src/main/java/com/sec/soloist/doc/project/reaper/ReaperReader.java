@@ -40,9 +40,9 @@ public class ReaperReader implements ScReader, ReaperProjectVisitor$Callback {
         // never as an empty model.
         if(rootNode != null) {
             File outputFile = new File(filePath);
-            File outputDir = outputFile.getParentFile();
-            // A bare file name has no parent directory. In that case mProjectDir keeps its
-            // previous value, which is null on a fresh reader.
+            File outputDir = outputFile.getAbsoluteFile().getParentFile();
+            // A bare file name resolves against the working directory, so it has a parent
+            // directory as well.
             if (outputDir != null) {
                 mProjectDir = outputDir.getAbsolutePath();
             }
