@@ -101,7 +101,7 @@ public class ReaperTokenizer {
                     break;
                 case SectionParam:
                     builder.append(VALUE_SEPARATOR);
-                    builder.append(token.data);
+                    builder.append(stringify(token.data));
                     break;
                 case SectionEnd:
                     // Decrement before indenting so that '>' lines up with its '<'.
@@ -115,6 +115,10 @@ public class ReaperTokenizer {
                     builder.append(token.data);
                     break;
                 case AttributeValue:
+                    if (token.data == null) {
+                        // the line carried no values
+                        break;
+                    }
                     builder.append(VALUE_SEPARATOR);
                     // Quoting keeps a value as a single token when it is read back.
                     final String value = stringify(token.data);
