@@ -172,8 +172,6 @@ public class ReaperWriter implements ScWriter {
         }
         trackItemNode.addAttribute("CHANMODE", getChannelMode(chunk.channelsType));
 
-        trackItemNode.addAttribute("LOOP", stringify(chunk.isLooped, "1", "0"));
-
         ReaperNode sourceNode = new ReaperNode("SOURCE");
         String sourceType = getSourceType(track.contentType);
         // With an unsupported or null content type, the item is returned as null. createTrackNode
