@@ -47,9 +47,13 @@ public class ChanModeVisitor extends AbstractVisitor  implements Visitor {
                     type = ChunkModel.ChannelsType.MONO_RIGHT;
                     break;
                 default:
-                    // A non-numeric code throws NumberFormatException here instead of giving
-                    // UNKNOWN.
-                    final int mode = Integer.parseInt(s0);
+                    // A non-numeric code gives UNKNOWN.
+                    final int mode;
+                    try {
+                        mode = Integer.parseInt(s0);
+                    } catch (NumberFormatException ex) {
+                        break;
+                    }
                     // The mono range is tested first, so a code in both ranges becomes MONO_MIX. A
                     // code in neither range stays UNKNOWN.
                     if (ReaperConst.CHANMODE_MONO_RANGE.contains(mode)) {
