@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sec.soloist.doc.cmd.NoteEvent;
+import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.project.DawImportManager;
 import com.sec.soloist.doc.project.ProjectType;
 import com.sec.soloist.doc.project.RequestController;
@@ -92,6 +93,27 @@ public class DawProjectTest {
     @Test
     public void reaperProjectExportAndImport() throws Exception {
         assertImported(roundTrip(ProjectType.ExternalReaper, "song"));
+    }
+
+    @Test
+    public void projectFasterThanTheTempoRangeIsImportedAtTheTopTempo() throws Exception {
+        ScModel model = model();
+        model.metronome.BPM = 250;
+        ScProjectLoader loader = new ScProjectLoader(SolDocFactory.getInst().createDoc("daw"));
+        File dir = tmp.newFolder("fast");
+        assertTrue(loader.writeModelToDisk(ProjectType.ExternalReaper, model, dir.getPath(), Arrays.asList(true), null,
+                new RequestController()));
+        DawImportManager manager = DawImportManager.getInstance();
+        ISolDoc doc = SolDocFactory.getInst().createDoc("import");
+        manager.initialize(doc);
+        manager.loadModel(new File(dir, "fast.rpp").getPath());
+
+        assertTrue(manager.writeProjectToSolDoc(Arrays.asList(false), new ScProjectLoader.OnProgressListener() {
+            public void onProgressUpdate(int progress) {}
+            public void onFinished() {}
+            public void onCancelled() {}
+        }, new RequestController()));
+        assertEquals(240, doc.getBPM());
     }
 
     @Test

@@ -685,7 +685,7 @@ public class SolDocWriter implements ScWriter {
         // Add all subsequent full loops, chunk crop fades will be added to the last one.
         long newPosMs = end1Ms;
         boolean cancelled = false;
-        while (newPosMs < endDms) {
+        while (loopedChunkLenMs > 0 && newPosMs < endDms) {
             if (controller.isCancelled()) {
                 cancelled = true;
                 break;
@@ -710,7 +710,7 @@ public class SolDocWriter implements ScWriter {
 
             if (length2Dms > MIN_CHUNK_LENGTH_MS) {
                 chunkAdded = createAudioChunkInternal(chunkMonitor, waveSheet,
-                    destinationPath, posMs, length2Ms, loopStartDms);
+                    destinationPath, posMs, length2Ms, Math.round(audio.loopStartMs));
 
                 if (chunkAdded == null) {
                     throw new ScWriterException("Chunk not created - null reference");
@@ -910,12 +910,12 @@ public class SolDocWriter implements ScWriter {
         Log.d(TAG, "BPM of SolDoc: " + soundStationBpm);
         Log.d(TAG, "BPM of ScModel is: " + mBpm);
 
-        // Later time conversions read mSolDoc.getBPM(), so a mismatch with the rounded model BPM
-        // is fatal here.
-        if (mBpm != soundStationBpm) {
+        // Later time conversions read mSolDoc.getBPM(), so a mismatch with the requested clamped
+        // BPM is fatal here.
+        if (clampedBpm != soundStationBpm) {
             throw new IllegalStateException(
                 "SolDoc has not set BPM properly! Requested: "
-                    + mBpm + ", got: " + soundStationBpm);
+                    + clampedBpm + ", got: " + soundStationBpm);
         }
 
         return true;
