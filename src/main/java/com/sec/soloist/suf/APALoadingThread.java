@@ -49,6 +49,9 @@ class APALoadingThread extends Thread {
                                     @Override
                                     public void OnAPALoaded(final int pErr) {
                                         MusicianBaseActivity pThis = (MusicianBaseActivity) mRefP.get();
+                                        if (pThis == null) {
+                                            return;
+                                        }
                                         // Cancel the pending watchdog first so it cannot fire
                                         // after a successful load.
                                         pThis.mAPALoadingListener.removeMessages(STATE_WATCH_DOG);
