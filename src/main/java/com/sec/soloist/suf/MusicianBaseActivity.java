@@ -84,6 +84,8 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 
 	boolean mIsConnected = false;
 
+	private boolean mIsBound = false;
+
 	boolean mDriverInitialized = false;
 
 	private MidiFramer mConnectFramer;
@@ -302,12 +304,13 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 	private void bindMusicianService(Intent intent) {
 		intent.putExtra(SOLDOC_KEY, mKey);
 		bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+		mIsBound = true;
 	}
 
 	private void unbindMusicianService() {
-		// unbindService is called only while connected, because onServiceDisconnected clears the
-		// flag.
-		if (mIsConnected) {
+		// unbindService is called whenever a binding was requested, whether or not it is connected.
+		if (mIsBound) {
+			mIsBound = false;
 			unbindService(mConnection);
 		}
 	}

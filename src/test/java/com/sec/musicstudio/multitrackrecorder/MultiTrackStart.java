@@ -1,6 +1,7 @@
 package com.sec.musicstudio.multitrackrecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -29,6 +30,8 @@ public final class MultiTrackStart {
 
     public static ApaEngine startEngine() {
         ApaEngine engine = ProfessionalAudioDevice.install();
+        // as on the phone, the last unbind of the program's service calls no onServiceDisconnected
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         SolDriver.getInst().setDriver(SolDriverFactory.getDriver());
         assertEquals(0, SolDriver.getInst().start(RuntimeEnvironment.getApplication(), status -> { }));
         ShadowLooper.idleMainLooper();

@@ -2,10 +2,13 @@ package com.sec.soloist.suf;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.samsung.android.sdk.professionalaudio.app.SapaApp;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A screen built on MusicianBaseActivity starts the engine and gets its document. */
@@ -72,5 +76,23 @@ public class MusicianActivityTest {
         assertTrue(screen.docLoaded);
         assertTrue(SolDriver.getInst().isStarted());
         assertNotNull(screen.getSolDoc());
+    }
+
+    /** A screen closed after its service's process died (which clears the connected flag) still unbinds it. */
+    @Test
+    public void aScreenClosedAfterItsServiceDiedUnbindsIt() throws Exception {
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class).setup();
+        ScreenActivity screen = controller.get();
+        screen.onAssetsCopyed();
+        for (int i = 0; i < 100 && !screen.docLoaded; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ServiceConnection connection = shadowOf(screen.getApplication()).getBoundServiceConnections().get(0);
+        connection.onServiceDisconnected(new ComponentName(screen, EngineService.class));
+
+        controller.pause().stop().destroy();
+
+        assertTrue(shadowOf(screen.getApplication()).getUnboundServiceConnections().contains(connection));
     }
 }
