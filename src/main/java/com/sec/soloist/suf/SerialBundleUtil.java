@@ -25,6 +25,7 @@ public class SerialBundleUtil {
         try {
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(map);
+            objectOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
