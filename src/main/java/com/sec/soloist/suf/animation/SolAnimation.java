@@ -16,6 +16,7 @@ public abstract class SolAnimation implements SolAnimator {
 	
 	private boolean mIsPlaying = false; /** @brief animation play flag */
 	private boolean mIsPaused = false; /** @brief animation pause flag */
+	private long mPauseTime; /** @brief time when animation was paused */
 	private boolean mIsRepOn = false; /** @brief repeat mode flag */
 	/**
 	 * Any count not above zero repeats forever.
@@ -50,6 +51,7 @@ public abstract class SolAnimation implements SolAnimator {
 	public void play() {
 		// Calling play() again restarts the clock from now.
 		mStartTime = SystemClock.uptimeMillis();
+		mPauseTime = mStartTime;
 		mIsPlaying = true;
 	}
 
@@ -61,6 +63,7 @@ public abstract class SolAnimation implements SolAnimator {
 		if (!mIsPlaying || mIsPaused) {
 			return;
 		}
+		mPauseTime = SystemClock.uptimeMillis();
 		mIsPaused = true;
 	}
 
@@ -72,6 +75,7 @@ public abstract class SolAnimation implements SolAnimator {
 		if (!mIsPlaying || !mIsPaused) {
 			return;
 		}
+		mStartTime += SystemClock.uptimeMillis() - mPauseTime;
 		mIsPaused = false;
 	}
 
