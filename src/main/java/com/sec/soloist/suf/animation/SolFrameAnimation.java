@@ -83,12 +83,12 @@ public class SolFrameAnimation extends SolAnimation {
 			return null;
 		}
 
-		if (input < 0 || input >= 1) {
+		if (input < 0 || input >= 1 || mFrames.isEmpty()) {
 			return null;
 		}
 
 		// Input stays in [0, 1), so pos runs from 0 to size-1: 10 frames at 0.37 show frame 3.
-		// With no frames pos is 0 and get() throws IndexOutOfBoundsException.
+		// With no frames the check above returns null before get() is reached.
 		int pos = (int) (input * mFrames.size());
 		return (Bitmap) mFrames.get(pos);
 	}
