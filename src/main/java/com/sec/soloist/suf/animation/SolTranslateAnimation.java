@@ -46,7 +46,7 @@ public class SolTranslateAnimation extends SolAnimation {
 			// The int cast truncates: 0 to 100, 37.5% through gives 37.
 			return (int) (input * (mEndPos - mStartPos)) + mStartPos;
 		} else {
-			return (int) (input * (mStartPos - mEndPos)) + mEndPos;
+			return mStartPos - (int) (input * (mStartPos - mEndPos));
 		}
 	}
 }
