@@ -29,6 +29,7 @@ public class SolButtonObject extends SolGroupObject {
 	protected boolean mEnableCheckingDrag = true;
 	OnDoubleTapListener mDoubleTapListener;
 	private int mOffsetX;
+	private boolean mDetectorDown;
 
 	public SolButtonObject(SolView parent) {
 		super(parent);
@@ -82,7 +83,7 @@ public class SolButtonObject extends SolGroupObject {
 
 	private SimpleOnGestureListener mGesListener = new SimpleOnGestureListener() {
 
-		// Counts down the single-tap confirmations that follow a double tap, so they don't fire a click
+		// A click fires only while this count is not positive; a double tap leaves it at zero
 		private int mDblTapCnt;
 		private long mDblTapTimeStamp;
 		// Set by scroll or fling and cleared only by onSingleTapUp, so after a drag the double-tap
@@ -114,7 +115,7 @@ public class SolButtonObject extends SolGroupObject {
 			}
 			if (mDoubleTapListener != null) {
 				mDoubleTapListener.onDoubleTap(SolButtonObject.this);
-				mDblTapCnt = 2;
+				mDblTapCnt = 0;
 				mDblTapTimeStamp = SystemClock.uptimeMillis();
 			}
 			return true;
@@ -210,9 +211,22 @@ public class SolButtonObject extends SolGroupObject {
 			mIsPressed = false;
 			break;
 		}
-		// The detector gets only events inside the bounds, so a release outside never reaches it.
+		// The detector gets only events inside the bounds; the first event outside a press it saw
+		// go down gets a cancel instead, which ends that press's pending gestures.
 		if (checkPos(x - absOffsetX, y - absOffsetY)) {
 			mGestureDetector.onTouchEvent(event);
+			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+				mDetectorDown = true;
+			} else if (event.getActionMasked() == MotionEvent.ACTION_UP
+					|| event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+				mDetectorDown = false;
+			}
+		} else if (mDetectorDown) {
+			mDetectorDown = false;
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			mGestureDetector.onTouchEvent(cancel);
+			cancel.recycle();
 		}
 	}
 }
