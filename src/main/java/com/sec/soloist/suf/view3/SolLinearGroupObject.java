@@ -3,12 +3,14 @@ package com.sec.soloist.suf.view3;
 import android.annotation.SuppressLint;
 import android.graphics.RectF;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
 @SuppressLint("WrongCall")
 public class SolLinearGroupObject extends SolGroupObject {
 	private final boolean mIsVertical;
+	private final ArrayList<SolObject> mInsertionOrder = new ArrayList<SolObject>();
 
 	public SolLinearGroupObject(SolView parent, boolean isVertical) {
 		super(parent);
@@ -24,11 +26,13 @@ public class SolLinearGroupObject extends SolGroupObject {
 	public void addObject(SolObject obj) {
 		// No sort here, so layout follows insertion order.
 		mObjects.add(obj);
+		mInsertionOrder.add(obj);
 	}
 	
 	@Override
 	public void clear() {
 		super.clear();
+		mInsertionOrder.clear();
 	}
 	
 	@Override
@@ -36,7 +40,8 @@ public class SolLinearGroupObject extends SolGroupObject {
 		// An int, so fractional sizes are dropped as they add up: two children of height 10.5
 		// start at 0 and 10, and the total is 20.
 		int appendSize = 0;
-		for (Iterator iter=mObjects.iterator(); iter.hasNext();) {
+		mInsertionOrder.retainAll(mObjects);
+		for (Iterator iter=mInsertionOrder.iterator(); iter.hasNext();) {
 			SolObject obj = (SolObject) iter.next();
 			if (mIsVertical) {
 				float h = obj.getBounds().height();
