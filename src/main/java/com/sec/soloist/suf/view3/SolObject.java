@@ -310,7 +310,7 @@ public abstract class SolObject implements Comparable<SolObject> {
 	
 	public int compareTo(SolObject other) {
 		// Lower priority sorts first, so it is drawn underneath and reached last by touch.
-		if (mPriority >= other.getPriority()) {
+		if (mPriority > other.getPriority()) {
 			return 1;
 		} else if (mPriority < other.getPriority()) {
 			return -1;
