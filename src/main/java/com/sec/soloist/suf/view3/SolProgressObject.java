@@ -31,7 +31,7 @@ public class SolProgressObject extends SolGroupObject
    */
   public long getProgress(long x)
   {
-    return this.mMax * x / getWidth();
+    return (long)(this.mMax * x / getWidth());
   }
   
   public void setProgress(long progress)
@@ -66,6 +66,6 @@ public class SolProgressObject extends SolGroupObject
    */
   public long getProgressX()
   {
-    return getWidth() * this.mProgress / this.mMax;
+    return (long)(getWidth() * this.mProgress / this.mMax);
   }
 }
