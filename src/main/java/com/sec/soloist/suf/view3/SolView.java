@@ -139,13 +139,14 @@ public abstract class SolView extends View
 	 
     private void postInvalidateDelayedCustom(long delayMilliseconds)
     {
+        mDelayInvalidHandler.removeMessages(0);
         mDelayInvalidHandler.sendEmptyMessageDelayed(0, delayMilliseconds);
     }
 
 	
 	/**
-	 * Restarts the timeout. It invalidates only when no loop is running, since an extra invalidate
-	 * during a loop would start a second delayed chain.
+	 * Restarts the timeout. It invalidates only when no loop is running; an extra invalidate during
+	 * a loop would only draw an extra frame, since each frame replaces the pending delayed one.
 	 */
 	public void refresh()
 	{
