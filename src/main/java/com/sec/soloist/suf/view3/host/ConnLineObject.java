@@ -120,13 +120,13 @@ public class ConnLineObject extends SolButtonObject {
 				
 				if(getTop() < getBottom()){
 					
-					if(y < getBottom()-getTop() && y > getTop()+TOUCHABLE)
+					if(y < getBottom() && y > getTop()+TOUCHABLE)
 						return true;
 					
 					return false;
 				}
 				
-				else if(y < getTop()+TOUCHABLE && y > getBottom()-getTop())
+				else if(y < getTop()+TOUCHABLE && y > getBottom())
 					return true;
 				
 				return false;
