@@ -136,7 +136,7 @@ public class KeyObject extends SolGroupObject {
         // actions reach only the key whose note is playing.
         if (mMonoPlayState != null && mMonoPlayState.getPlayMode() == IKeyPlayState.MONO_PLAY_MODE) {
             int curPlayingNote = mMonoPlayState.getCurrentPlayingNote();
-            switch (event.getAction()) {
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
                     if (curPlayingNote >= 0) {
@@ -190,7 +190,7 @@ public class KeyObject extends SolGroupObject {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
                     mPointerIdSet.remove(pid);
-                    if (mListener != null) {
+                    if (mListener != null && mPointerIdSet.size() == 0) {
                         mListener.onNoteOff(mNote, this);
                         if (mPointerIdSet.size() == 0)
                             mIsNoteOn = false;
