@@ -11,7 +11,7 @@ public final class SapaPort
   implements Parcelable
 {
   public static final int API_LEVEL = 1;
-  public static final Parcelable.Creator CREATOR = new SapaPort$1();
+  public static final Parcelable.Creator CREATOR = new SapaPort$ParcelCreator();
   public static final int INOUT_TYPE_IN = 2;
   public static final int INOUT_TYPE_OUT = 1;
   public static final int SIGNAL_TYPE_AUDIO = 1;

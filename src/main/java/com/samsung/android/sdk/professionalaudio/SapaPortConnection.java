@@ -7,7 +7,7 @@ public final class SapaPortConnection
   implements Parcelable
 {
   public static final int API_LEVEL = 2;
-  public static final Parcelable.Creator CREATOR = new SapaPortConnection$1();
+  public static final Parcelable.Creator CREATOR = new SapaPortConnection$ParcelCreator();
   private SapaPort destinationPort;
   private SapaPort sourcePort;
   

@@ -21,7 +21,7 @@ public class SapaActionInfo implements Parcelable
 	private static final String PACKAGE = "package";
 	private static final String VISIBLE = "visible";
 
-	public static final Parcelable.Creator CREATOR = new SapaActionInfo$1();
+	public static final Parcelable.Creator CREATOR = new SapaActionInfo$ParcelCreator();
 	private String actionId;
 	private boolean enabled;
 	private Bundle extras;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rebuilds connections from a Parcel. newArray returns a typed SapaPortConnection[] of the
  * requested size.
  */
-final class SapaPortConnection$1
+final class SapaPortConnection$ParcelCreator
   implements Parcelable.Creator
 {
   public SapaPortConnection fromParcel(Parcel paramParcel)

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable creator for SapaActionInfo. createFromParcel and newArray delegate to the typed
  * helpers.
  */
-final class SapaActionInfo$1
+final class SapaActionInfo$ParcelCreator
     implements Parcelable.Creator
 {
     public SapaActionInfo createInfo(Parcel in)

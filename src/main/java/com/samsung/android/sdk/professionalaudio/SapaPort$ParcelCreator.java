@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * The typed helpers back the generic createFromParcel and newArray that Parcel calls.
  */
-final class SapaPort$1
+final class SapaPort$ParcelCreator
   implements Parcelable.Creator
 {
   public SapaPort fromParcel(Parcel paramParcel)
