@@ -1,10 +1,10 @@
 package app.net;
 
-final class UsbHost$1$1 implements Runnable  {
+final class UsbHost$SetupTask$ErrorReport implements Runnable  {
 	private final int index;
 	private final String message;
 	
-	UsbHost$1$1(UsbHost$1 rt, int idx, String s) {
+	UsbHost$SetupTask$ErrorReport(UsbHost$SetupTask rt, int idx, String s) {
 		index = idx;
 		message = s;
 	}

@@ -2,7 +2,7 @@ package app.net;
 
 import android.os.Build;
 
-final class UsbHost$1 implements Runnable {
+final class UsbHost$SetupTask implements Runnable {
 
 	public final void run() {
 		int cntr = 0;
@@ -34,7 +34,7 @@ final class UsbHost$1 implements Runnable {
 						else s = e.toString().substring(Math.min(e.toString().indexOf("Exception") + 10, e.toString().length())).trim();
 						// Each failing mask is reported on its own thread, and the loop goes on
 						// with the remaining masks.
-						UsbHost$1$1 errorTask = new UsbHost$1$1(this, i, s);
+						UsbHost$SetupTask$ErrorReport errorTask = new UsbHost$SetupTask$ErrorReport(this, i, s);
 						new Thread(errorTask).start();
 					}
 				}

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-final class UsbHost$5 extends BroadcastReceiver {
+final class UsbHost$NetworkReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		try {
 			// Only events for UsbHost.context are handled, and only 2 s or more after
@@ -150,7 +150,7 @@ final class UsbHost$5 extends BroadcastReceiver {
 				if(refresh) {
 					// The refresh thread is started while holding UsbHost.getLock().
 					synchronized(UsbHost.getLock()) {
-						UsbHost$5$1 refreshTask = new UsbHost$5$1(this);
+						UsbHost$NetworkReceiver$RefreshTask refreshTask = new UsbHost$NetworkReceiver$RefreshTask(this);
 						new Thread(refreshTask).start();
 					}
 				}

@@ -1,10 +1,10 @@
 package app.net;
 
-final class UsbHost$2 implements Runnable {
+final class UsbHost$ApplyFlagTask implements Runnable {
 	private final int index;
 	private final int channel;
 
-	UsbHost$2(int i, int j) {
+	UsbHost$ApplyFlagTask(int i, int j) {
 		index = i;
 		channel = j;
 	}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class UsbHost$4 extends BroadcastReceiver {
+final class UsbHost$AttachReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		if (!"de.rennotro.nmj.USB_DEVICE_ATTACHED".equals(intent.getAction())) return;

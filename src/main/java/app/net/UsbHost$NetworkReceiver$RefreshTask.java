@@ -1,7 +1,7 @@
 package app.net;
 
-final class UsbHost$5$1 implements Runnable {
-	UsbHost$5$1(UsbHost$5 ev) {}
+final class UsbHost$NetworkReceiver$RefreshTask implements Runnable {
+	UsbHost$NetworkReceiver$RefreshTask(UsbHost$NetworkReceiver ev) {}
 	public final void run() {
 		try {
 			// Pauses 200 ms before the refresh, which runs off the broadcast thread.

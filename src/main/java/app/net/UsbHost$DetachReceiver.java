@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 
-final class UsbHost$3 extends BroadcastReceiver {
+final class UsbHost$DetachReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		if (!"android.hardware.usb.action.USB_DEVICE_DETACHED".equals(intent.getAction())) return;
