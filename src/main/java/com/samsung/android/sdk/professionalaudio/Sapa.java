@@ -57,23 +57,22 @@ public final class Sapa
     return mContext != null ? (Context)mContext.get() : null;
   }
   
-  private boolean isApiCompatible(int paramInt)
+  private boolean isApiCompatible(int apiLevel)
   {
     // Any positive service API level is accepted. A level of 0, which getInt returns when APILEVEL
     // is missing, is rejected.
-    return paramInt > 0;
+    return apiLevel > 0;
   }
   
-  private static boolean isJackdInstalled(Context paramContext)
+  private static boolean isJackdInstalled(Context context)
   {
     return new File("/system/bin/jackd").exists();
   }
   
-  // loads the native framework; with paramBoolean set, a missing framework yields false instead of an exception
-  private boolean initPrebuilt(Context paramContext, boolean paramBoolean)
+  // loads the native framework; with failQuietly set, a missing framework yields false instead of an exception
+  private boolean initPrebuilt(Context context, boolean failQuietly)
     throws SsdkUnsupportedException
   {
-    boolean bool = true;
     Log.i("SAPA", "Searching the prebult professional audio");
     try
     {
@@ -82,55 +81,55 @@ public final class Sapa
     }
     catch (UnsatisfiedLinkError localUnsatisfiedLinkError)
     {
-      if (!paramBoolean) {
+      if (!failQuietly) {
         throw new SsdkUnsupportedException("Not support Professional Audio", 1);
       }
       return false;
     }
     catch (Exception localException)
     {
-      if (!paramBoolean) {
+      if (!failQuietly) {
         throw new SsdkUnsupportedException("Not support Professional Audio", 1);
       }
       return false;
     }
     catch (Throwable localThrowable)
     {
-      if (!paramBoolean) {
+      if (!failQuietly) {
         throw new SsdkUnsupportedException("Not support Professional Audio", 1);
       }
       return false;
     }
     // The library loaded, but the native side may still refuse API level 1. That case always
-    // throws, even when paramBoolean asks for a soft failure.
+    // throws, even when failQuietly asks for a soft failure.
     if ((hasJni) && (!SapaServicePrebuilt.isApiLevelAllowed(1))) {
       throw new SsdkUnsupportedException("Your sdk version is NOT allowed", 1);
     }
     // mIsInitialized may still be false here, so the reader takes the native allowed API level
     // directly.
     mFeature = new SapaFeatureReader(SapaServicePrebuilt.getHighestAllowedApiLevel());
-    return bool;
+    return true;
   }
   
-  private static boolean hasInstallableMetaData(Context paramContext)
+  private static boolean hasInstallableMetaData(Context context)
   {
-    boolean bool1 = false;
+    boolean supported = false;
     try
     {
       // Flag 128 is PackageManager.GET_META_DATA. Any failure, including a missing meta-data
       // bundle, leaves the result false.
-      Bundle localBundle = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), 128).metaData;
-      bool1 = localBundle.getBoolean("supportinstallableprofessionalaudio");
+      Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+      supported = metaData.getBoolean("supportinstallableprofessionalaudio");
     }
     catch (Exception localException) {}
-    return bool1;
+    return supported;
   }
   
-  // uses the installed service package; with paramBoolean set, failures yield false instead of an exception
-  private boolean initInstallable(Context paramContext, boolean paramBoolean)
+  // uses the installed service package; with failQuietly set, failures yield false instead of an exception
+  private boolean initInstallable(Context context, boolean failQuietly)
     throws SsdkUnsupportedException
   {
-    boolean bool2 = false;
+    boolean initialized = false;
     Log.i("SAPA", "Searching the installable professional audio");
     // Both frameworks cannot share one process. Switching after the native library has loaded
     // needs a restart.
@@ -138,39 +137,39 @@ public final class Sapa
       throw new IllegalArgumentException("Your app process is not vaild anymore. Please restart the process.");
     }
     // The app must opt in through its own meta-data. Without it this returns false even when
-    // paramBoolean is false, so no exception is thrown.
-    if (!hasInstallableMetaData(paramContext))
+    // failQuietly is false, so no exception is thrown.
+    if (!hasInstallableMetaData(context))
     {
-      Log.e("SAPA", "The app [" + paramContext.getPackageName() + "] is NOT support the installable framework.");
-      return bool2;
+      Log.e("SAPA", "The app [" + context.getPackageName() + "] is NOT support the installable framework.");
+      return initialized;
     }
     try
     {
-      paramContext.getPackageManager();
-      int i = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128).metaData.getInt("APILEVEL");
-      if (!isApiCompatible(i))
+      context.getPackageManager();
+      int apiLevel = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128).metaData.getInt("APILEVEL");
+      if (!isApiCompatible(apiLevel))
       {
-        if (!paramBoolean) {
-          throw new SsdkUnsupportedException("ProfessionalAudioService Api Level[" + i + "] is not compatible with the SDK. Please update the ProfessionalAudioService apk from the store or use the suitable SDK with the installed service.", 1);
+        if (!failQuietly) {
+          throw new SsdkUnsupportedException("ProfessionalAudioService Api Level[" + apiLevel + "] is not compatible with the SDK. Please update the ProfessionalAudioService apk from the store or use the suitable SDK with the installed service.", 1);
         }
-        return bool2;
+        return initialized;
       }
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
-      if (!paramBoolean) {
+      if (!failQuietly) {
         throw new SsdkUnsupportedException("ProfessionalAudioService is not installed. Please install the package from the store.", 1);
       }
-      return bool2;
+      return initialized;
     }
     // Feature flags come from the service here, whereas initPrebuilt uses the native reader.
-    mFeature = new SapaFeatureFlags(paramContext);
-    bool2 = true;
-    return bool2;
+    mFeature = new SapaFeatureFlags(context);
+    initialized = true;
+    return initialized;
   }
   
   // checks the service's setting provider first, then its meta-data
-  private static boolean isInstallableOnly(Context paramContext)
+  private static boolean isInstallableOnly(Context context)
   {
     // A provider value of 1 forces installable-only. Any other value, an empty or null cursor, or
     // an exception falls through to the meta-data check.
@@ -178,13 +177,13 @@ public final class Sapa
     try
     {
       Uri localUri = Uri.parse("content://com.samsung.sprofessionalaudioservice.settingprovider/installableOnly");
-      localCursor = paramContext.getContentResolver().query(localUri, null, null, null, null);
+      localCursor = context.getContentResolver().query(localUri, null, null, null, null);
       if ((localCursor != null) && (localCursor.getCount() > 0))
       {
         localCursor.moveToFirst();
-        int i = localCursor.getInt(0);
-        Log.i("SAPA", "installableOnlyModeValue " + i);
-        if (i == 1) {
+        int installableOnlyModeValue = localCursor.getInt(0);
+        Log.i("SAPA", "installableOnlyModeValue " + installableOnlyModeValue);
+        if (installableOnlyModeValue == 1) {
           return true;
         }
       }
@@ -198,16 +197,15 @@ public final class Sapa
     }
     try
     {
-      if ((paramContext != null) && (paramContext.getPackageManager() != null))
+      if ((context != null) && (context.getPackageManager() != null))
       {
-        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
         if (localApplicationInfo != null)
         {
           Bundle localBundle = localApplicationInfo.metaData;
           if (localBundle != null)
           {
-            boolean bool = localApplicationInfo.metaData.getBoolean("useinstallableprofessionalaudioonly");
-            return bool;
+            return localApplicationInfo.metaData.getBoolean("useinstallableprofessionalaudioonly");
           }
         }
       }
@@ -216,20 +214,19 @@ public final class Sapa
     return false;
   }
   
-  private static boolean isPrebuiltPreferred(Context paramContext)
+  private static boolean isPrebuiltPreferred(Context context)
   {
     try
     {
-      if ((paramContext != null) && (paramContext.getPackageManager() != null))
+      if ((context != null) && (context.getPackageManager() != null))
       {
-        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
         if (localApplicationInfo != null)
         {
           Bundle localBundle = localApplicationInfo.metaData;
           if (localBundle != null)
           {
-            boolean bool = localApplicationInfo.metaData.getBoolean("preferprebuiltprofessionalaudio");
-            return bool;
+            return localApplicationInfo.metaData.getBoolean("preferprebuiltprofessionalaudio");
           }
         }
       }
@@ -242,20 +239,19 @@ public final class Sapa
    * Like isPrebuiltPreferred, this reads one boolean from the service's meta-data. It returns
    * false if the package or the bundle is absent.
    */
-  private static boolean isInstallablePreferred(Context paramContext)
+  private static boolean isInstallablePreferred(Context context)
   {
     try
     {
-      if ((paramContext != null) && (paramContext.getPackageManager() != null))
+      if ((context != null) && (context.getPackageManager() != null))
       {
-        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
         if (localApplicationInfo != null)
         {
           Bundle localBundle = localApplicationInfo.metaData;
           if (localBundle != null)
           {
-            boolean bool = localApplicationInfo.metaData.getBoolean("preferinstallableprofessionalaudio");
-            return bool;
+            return localApplicationInfo.metaData.getBoolean("preferinstallableprofessionalaudio");
           }
         }
       }
@@ -268,15 +264,15 @@ public final class Sapa
    * The order sets precedence. For example, a service that declares both prefer flags yields
    * INSTALLABLE_PREFER.
    */
-  private static Sapa$FrameworkPrefer getFrameworkPreference(Context paramContext)
+  private static Sapa$FrameworkPrefer getFrameworkPreference(Context context)
   {
-    if (isInstallableOnly(paramContext)) {
+    if (isInstallableOnly(context)) {
       return Sapa$FrameworkPrefer.INSTALLABLE_ONLY;
     }
-    if (isInstallablePreferred(paramContext)) {
+    if (isInstallablePreferred(context)) {
       return Sapa$FrameworkPrefer.INSTALLABLE_PREFER;
     }
-    if (isPrebuiltPreferred(paramContext)) {
+    if (isPrebuiltPreferred(context)) {
       return Sapa$FrameworkPrefer.PREBUILT_PREFER;
     }
     return Sapa$FrameworkPrefer.DEFAULT;
@@ -286,37 +282,37 @@ public final class Sapa
    * The preferred framework is tried softly and the fallback strictly, so only the last attempt
    * can throw SsdkUnsupportedException. DEFAULT and INSTALLABLE_ONLY make one strict attempt.
    */
-  private void selectFramework(Context paramContext)
+  private void selectFramework(Context context)
     throws SsdkUnsupportedException
   {
-    mFrameworkPrefer = getFrameworkPreference(paramContext);
+    mFrameworkPrefer = getFrameworkPreference(context);
     switch (mFrameworkPrefer)
     {
     // DEFAULT never tries the installable service.
     case DEFAULT: 
     default: 
-      mIsInitialized = initPrebuilt(paramContext, false);
+      mIsInitialized = initPrebuilt(context, false);
       return;
     case PREBUILT_PREFER: 
-      mIsInitialized = initPrebuilt(paramContext, true);
+      mIsInitialized = initPrebuilt(context, true);
       if (!mIsInitialized)
       {
         Log.i("SAPA", "The device doesn't have prebuilt professional audio. As your app setting, Try to search the installable professional audio.");
-        mIsInitialized = initInstallable(paramContext, false);
+        mIsInitialized = initInstallable(context, false);
         return;
       }
       break;
     case INSTALLABLE_PREFER: 
-      mIsInitialized = initInstallable(paramContext, true);
+      mIsInitialized = initInstallable(context, true);
       if (!mIsInitialized)
       {
         Log.i("SAPA", "The device doesn't have installalbe professional audio. As your app setting, Try to search the prebuilt professional audio.");
-        mIsInitialized = initPrebuilt(paramContext, false);
+        mIsInitialized = initPrebuilt(context, false);
         return;
       }
       break;
     case INSTALLABLE_ONLY: 
-      mIsInitialized = initInstallable(paramContext, false);
+      mIsInitialized = initInstallable(context, false);
       return;
     }
   }
@@ -325,13 +321,13 @@ public final class Sapa
    * Reports only while not yet initialized. A SecurityException from the report is rethrown with
    * the required permission named.
    */
-  private void reportUsageSurvey(Context paramContext)
+  private void reportUsageSurvey(Context context)
   {
     if (SdkSupport.isSurveyEnabled()) {
       try
       {
         if (!mIsInitialized) {
-          UsageSurvey.report(this, paramContext, null);
+          UsageSurvey.report(this, context, null);
         }
         return;
       }
@@ -346,13 +342,13 @@ public final class Sapa
    * Best effort: every failure to start the monitor service is swallowed, so initialize() is
    * unaffected.
    */
-  private void startJamMonitor(Context paramContext)
+  private void startJamMonitor(Context context)
   {
     try
     {
       ComponentName localComponentName = new ComponentName("com.samsung.android.sdk.professionalaudio.utility.jammonitor", "com.samsung.android.sdk.professionalaudio.utility.jammonitor.JamMonitorService");
       Intent localIntent = new Intent().setComponent(localComponentName).setAction("com.samsung.android.sdk.professionalaudio.action.START_MONITOR");
-      paramContext.startService(localIntent);
+      context.startService(localIntent);
       return;
     }
     catch (Exception localException) {}catch (Throwable localThrowable) {}
@@ -364,15 +360,15 @@ public final class Sapa
    */
   public int getFrameworkVersionCode()
   {
-    int i;
+    int versionCode;
     if (!mIsInitialized) {
-      i = 0;
+      versionCode = 0;
     } else if (hasJni) {
-      i = SapaServicePrebuilt.getHighestAllowedApiLevel();
+      versionCode = SapaServicePrebuilt.getHighestAllowedApiLevel();
     } else {
-      i = SapaServiceInstallable.getFrameworkVersionCode();
+      versionCode = SapaServiceInstallable.getFrameworkVersionCode();
     }
-    return i;
+    return versionCode;
   }
   
   /**
@@ -393,46 +389,46 @@ public final class Sapa
    * selectFramework, so it sees the previous mIsInitialized. The context is stored only if
    * selection did not throw.
    */
-  public void initialize(Context paramContext)
+  public void initialize(Context context)
     throws SsdkUnsupportedException
   {
-    if (paramContext == null) {
+    if (context == null) {
       throw new IllegalArgumentException("The context is not vaild parameter");
     }
-    if (paramContext.checkCallingOrSelfPermission("android.permission.RECORD_AUDIO") != 0)
+    if (context.checkCallingOrSelfPermission("android.permission.RECORD_AUDIO") != 0)
     {
       Log.e("SAPA", "RECORD_AUDIO permission required. Please add or enable it.");
       throw new SecurityException("android.permission.RECORD_AUDIO permission is required.");
     }
-    reportUsageSurvey(paramContext);
-    selectFramework(paramContext);
-    mContext = new WeakReference(paramContext);
+    reportUsageSurvey(context);
+    selectFramework(context);
+    mContext = new WeakReference(context);
     // The jam monitor is started only for the native framework.
     if (hasJni) {
-      startJamMonitor(paramContext);
+      startJamMonitor(context);
     }
   }
   
-  public boolean isFeatureEnabled(int paramInt)
+  public boolean isFeatureEnabled(int feature)
   {
-    boolean bool = false;
+    boolean enabled = false;
     // Feature 13 is answered from the preference, not from mFeature, and needs initialize() first.
     // Assert.fail throws AssertionFailedError.
-    if (paramInt == 13)
+    if (feature == 13)
     {
       if (!mIsInitialized) {
         Assert.fail("Please call Sapa.isFeatureEnabled() after calling Sapa.initialize().");
       }
       // any preference other than the default allows the installable framework
       if (mFrameworkPrefer != Sapa$FrameworkPrefer.DEFAULT) {
-        bool = true;
+        enabled = true;
       }
     }
     else if (mFeature != null)
     {
-      bool = mFeature.isSupported(paramInt);
+      enabled = mFeature.isSupported(feature);
     }
-    return bool;
+    return enabled;
   }
   
   /**
