@@ -216,7 +216,7 @@ public class APADriver implements ISolDriver {
 
         // On the binding path, start() returns only the bind outcome (0 or -5). The engine result
         // reaches the load listener later, from onServiceConnected.
-        if(sapaSdk.isFeatureEnabled(13)) {
+        if(sapaSdk.isFeatureEnabled(Sapa.SUPPORT_INSTALLABLE_FRAMEWORK)) {
             return bindApaService();
         } else {
             return startAPAService();

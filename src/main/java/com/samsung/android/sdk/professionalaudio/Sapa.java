@@ -116,9 +116,8 @@ public final class Sapa
     boolean supported = false;
     try
     {
-      // Flag 128 is PackageManager.GET_META_DATA. Any failure, including a missing meta-data
-      // bundle, leaves the result false.
-      Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+      // Any failure, including a missing meta-data bundle, leaves the result false.
+      Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
       supported = metaData.getBoolean("supportinstallableprofessionalaudio");
     }
     catch (Exception localException) {}
@@ -146,7 +145,7 @@ public final class Sapa
     try
     {
       context.getPackageManager();
-      int apiLevel = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128).metaData.getInt("APILEVEL");
+      int apiLevel = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", PackageManager.GET_META_DATA).metaData.getInt("APILEVEL");
       if (!isApiCompatible(apiLevel))
       {
         if (!failQuietly) {
@@ -199,7 +198,7 @@ public final class Sapa
     {
       if ((context != null) && (context.getPackageManager() != null))
       {
-        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", PackageManager.GET_META_DATA);
         if (localApplicationInfo != null)
         {
           Bundle localBundle = localApplicationInfo.metaData;
@@ -220,7 +219,7 @@ public final class Sapa
     {
       if ((context != null) && (context.getPackageManager() != null))
       {
-        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", PackageManager.GET_META_DATA);
         if (localApplicationInfo != null)
         {
           Bundle localBundle = localApplicationInfo.metaData;
@@ -245,7 +244,7 @@ public final class Sapa
     {
       if ((context != null) && (context.getPackageManager() != null))
       {
-        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", 128);
+        ApplicationInfo localApplicationInfo = context.getPackageManager().getApplicationInfo("com.samsung.sprofessionalaudioservice", PackageManager.GET_META_DATA);
         if (localApplicationInfo != null)
         {
           Bundle localBundle = localApplicationInfo.metaData;
@@ -395,7 +394,7 @@ public final class Sapa
     if (context == null) {
       throw new IllegalArgumentException("The context is not vaild parameter");
     }
-    if (context.checkCallingOrSelfPermission("android.permission.RECORD_AUDIO") != 0)
+    if (context.checkCallingOrSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED)
     {
       Log.e("SAPA", "RECORD_AUDIO permission required. Please add or enable it.");
       throw new SecurityException("android.permission.RECORD_AUDIO permission is required.");
@@ -414,7 +413,7 @@ public final class Sapa
     boolean enabled = false;
     // Feature 13 is answered from the preference, not from mFeature, and needs initialize() first.
     // Assert.fail throws AssertionFailedError.
-    if (feature == 13)
+    if (feature == SUPPORT_INSTALLABLE_FRAMEWORK)
     {
       if (!mIsInitialized) {
         Assert.fail("Please call Sapa.isFeatureEnabled() after calling Sapa.initialize().");

@@ -64,18 +64,18 @@ class SapaFeatureFlags implements FeatureSupportChecker {
             // ends at 32. A key missing from the meta-data reads as false.
             newFlags = new Vector(20);
             newFlags.setSize(20);
-            newFlags.add(1, new Feature("support_low_latency", metaData.getBoolean("support_low_latency")));
-            newFlags.add(2, new Feature("support_mid_latency", metaData.getBoolean("support_mid_latency")));
-            newFlags.add(3, new Feature("support_high_latency", metaData.getBoolean("support_high_latency")));
-            newFlags.add(4, new Feature("support_capture_device", metaData.getBoolean("support_capture_device")));
-            newFlags.add(5, new Feature("support_dummy_mode", metaData.getBoolean("support_dummy_mode")));
-            newFlags.add(6, new Feature("support_playback_device", metaData.getBoolean("support_playback_device")));
-            newFlags.add(7, new Feature("support_boost_mode", metaData.getBoolean("support_boost_mode")));
-            newFlags.add(8, new Feature("support_samplerate_48000", metaData.getBoolean("support_samplerate_48000")));
-            newFlags.add(9, new Feature("support_samplerate_44100", metaData.getBoolean("support_samplerate_44100")));
-            newFlags.add(10, new Feature("support_in_out_ports", metaData.getBoolean("support_in_out_ports")));
-            newFlags.add(11, new Feature("support_idle_power_saving_mode", metaData.getBoolean("support_idle_power_saving_mode")));
-            newFlags.add(12, new Feature("support_internal_client", metaData.getBoolean("support_internal_client")));
+            newFlags.add(Sapa.SUPPORT_LOW_LATENCY, new Feature("support_low_latency", metaData.getBoolean("support_low_latency")));
+            newFlags.add(Sapa.SUPPORT_MID_LATENCY, new Feature("support_mid_latency", metaData.getBoolean("support_mid_latency")));
+            newFlags.add(Sapa.SUPPORT_HIGH_LATENCY, new Feature("support_high_latency", metaData.getBoolean("support_high_latency")));
+            newFlags.add(Sapa.SUPPORT_CAPTURE_DEVICE, new Feature("support_capture_device", metaData.getBoolean("support_capture_device")));
+            newFlags.add(Sapa.SUPPORT_DUMMY, new Feature("support_dummy_mode", metaData.getBoolean("support_dummy_mode")));
+            newFlags.add(Sapa.SUPPORT_PLAYBACK_DEVICE, new Feature("support_playback_device", metaData.getBoolean("support_playback_device")));
+            newFlags.add(Sapa.SUPPORT_BOOST_MODE, new Feature("support_boost_mode", metaData.getBoolean("support_boost_mode")));
+            newFlags.add(Sapa.SUPPORT_SAMPLE_RATE_48000, new Feature("support_samplerate_48000", metaData.getBoolean("support_samplerate_48000")));
+            newFlags.add(Sapa.SUPPORT_SAMPLE_RATE_44100, new Feature("support_samplerate_44100", metaData.getBoolean("support_samplerate_44100")));
+            newFlags.add(Sapa.SUPPORT_IN_OUT_PORTS, new Feature("support_in_out_ports", metaData.getBoolean("support_in_out_ports")));
+            newFlags.add(Sapa.SUPPORT_IDLE_POWER_SAVING_MODE, new Feature("support_idle_power_saving_mode", metaData.getBoolean("support_idle_power_saving_mode")));
+            newFlags.add(Sapa.SUPPORT_INTERNAL_CLIENT, new Feature("support_internal_client", metaData.getBoolean("support_internal_client")));
 
         } catch (Exception e) {
                 return false;

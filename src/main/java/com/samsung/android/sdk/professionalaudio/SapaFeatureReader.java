@@ -38,29 +38,29 @@ class SapaFeatureReader implements FeatureSupportChecker
 	private int indexOfFeature(String name)
 	{
 		if (name.compareTo("support_low_latency") == 0) {
-			return 1;
+			return Sapa.SUPPORT_LOW_LATENCY;
 		} else if(name.compareTo("support_mid_latency") == 0) {
-			return 2;
+			return Sapa.SUPPORT_MID_LATENCY;
 		} else if(name.compareTo("support_high_latency") == 0) {
-			return 3;
+			return Sapa.SUPPORT_HIGH_LATENCY;
 		} else if(name.compareTo("support_capture_device") == 0) {
-			return 4;
+			return Sapa.SUPPORT_CAPTURE_DEVICE;
 		} else if(name.compareTo("support_dummy_mode") == 0) {
-			return 5;
+			return Sapa.SUPPORT_DUMMY;
 		} else if(name.compareTo("support_playback_device") == 0) {
-			return 6;
+			return Sapa.SUPPORT_PLAYBACK_DEVICE;
 		} else if(name.compareTo("support_boost_mode") == 0) {
-			return 7;
+			return Sapa.SUPPORT_BOOST_MODE;
 		} else if(name.compareTo("support_samplerate_48000") == 0) {
-			return 8;
+			return Sapa.SUPPORT_SAMPLE_RATE_48000;
 		} else if(name.compareTo("support_samplerate_44100") == 0) {
-			return 9;
+			return Sapa.SUPPORT_SAMPLE_RATE_44100;
 		} else if(name.compareTo("support_in_out_ports") == 0) {
-			return 10;
+			return Sapa.SUPPORT_IN_OUT_PORTS;
 		} else if(name.compareTo("support_idle_power_saving_mode") == 0) {
-			return 11;
+			return Sapa.SUPPORT_IDLE_POWER_SAVING_MODE;
 		} else if(name.compareTo("support_internal_client") == 0) {
-			return 12;
+			return Sapa.SUPPORT_INTERNAL_CLIENT;
 		} else {
 			return 0;
 		}
@@ -161,32 +161,32 @@ class SapaFeatureReader implements FeatureSupportChecker
 		entries.setSize(20);
 		// Each insert shifts the nulls after it. Inserting in ascending order still puts feature k
 		// at index k, and index 0 stays null.
-		entries.add(1, new Feature("support_low_latency", false));
-		entries.add(2, new Feature("support_mid_latency", false));
-		entries.add(3, new Feature("support_high_latency", false));
-		entries.add(4, new Feature("support_capture_device", false));
-		entries.add(5, new Feature("support_dummy_mode", false));
-		entries.add(6, new Feature("support_playback_device", false));
-		entries.add(7, new Feature("support_boost_mode", false));
-		entries.add(8, new Feature("support_samplerate_48000", false));
-		entries.add(9, new Feature("support_samplerate_44100", false));
+		entries.add(Sapa.SUPPORT_LOW_LATENCY, new Feature("support_low_latency", false));
+		entries.add(Sapa.SUPPORT_MID_LATENCY, new Feature("support_mid_latency", false));
+		entries.add(Sapa.SUPPORT_HIGH_LATENCY, new Feature("support_high_latency", false));
+		entries.add(Sapa.SUPPORT_CAPTURE_DEVICE, new Feature("support_capture_device", false));
+		entries.add(Sapa.SUPPORT_DUMMY, new Feature("support_dummy_mode", false));
+		entries.add(Sapa.SUPPORT_PLAYBACK_DEVICE, new Feature("support_playback_device", false));
+		entries.add(Sapa.SUPPORT_BOOST_MODE, new Feature("support_boost_mode", false));
+		entries.add(Sapa.SUPPORT_SAMPLE_RATE_48000, new Feature("support_samplerate_48000", false));
+		entries.add(Sapa.SUPPORT_SAMPLE_RATE_44100, new Feature("support_samplerate_44100", false));
 
 		if (feat >= 2) {
-			entries.add(10, new Feature("support_in_out_ports", true));
+			entries.add(Sapa.SUPPORT_IN_OUT_PORTS, new Feature("support_in_out_ports", true));
 		} else {
-			entries.add(10, new Feature("support_in_out_ports", false));
+			entries.add(Sapa.SUPPORT_IN_OUT_PORTS, new Feature("support_in_out_ports", false));
 		}
 
 		if (feat >= 3) {
-			entries.add(11, new Feature("support_idle_power_saving_mode", true));
+			entries.add(Sapa.SUPPORT_IDLE_POWER_SAVING_MODE, new Feature("support_idle_power_saving_mode", true));
 		} else {
-			entries.add(11, new Feature("support_idle_power_saving_mode", false));
+			entries.add(Sapa.SUPPORT_IDLE_POWER_SAVING_MODE, new Feature("support_idle_power_saving_mode", false));
 		}
 
 		if (feat >= 4) {
-			entries.add(12, new Feature("support_internal_client", true));
+			entries.add(Sapa.SUPPORT_INTERNAL_CLIENT, new Feature("support_internal_client", true));
 		} else {
-			entries.add(12, new Feature("support_internal_client", false));
+			entries.add(Sapa.SUPPORT_INTERNAL_CLIENT, new Feature("support_internal_client", false));
 		}
 
 		features = entries;
