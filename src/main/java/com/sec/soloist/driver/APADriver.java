@@ -66,7 +66,7 @@ public class APADriver implements ISolDriver {
     /**
      * Sapa driver type
      */
-    int mSapaDriverType = 1;
+    int mSapaDriverType = SapaService$Parameters.DRIVER_ALSA;
 
     /**
      * Sapa processing listener

@@ -39,10 +39,10 @@ public final class SapaPort
    */
   public SapaPort(String paramString, int paramInt1, int paramInt2)
   {
-    if ((paramInt1 != 1) && (paramInt1 != 2)) {
+    if ((paramInt1 != SIGNAL_TYPE_AUDIO) && (paramInt1 != SIGNAL_TYPE_MIDI)) {
       throw new IllegalArgumentException("The signalType parameter is invalid");
     }
-    if ((paramInt2 != 2) && (paramInt2 != 1)) {
+    if ((paramInt2 != INOUT_TYPE_IN) && (paramInt2 != INOUT_TYPE_OUT)) {
       throw new IllegalArgumentException("The inOutType parameter is invalid");
     }
     this.fullName = paramString;

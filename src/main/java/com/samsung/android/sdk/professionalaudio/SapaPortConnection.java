@@ -33,8 +33,8 @@ public final class SapaPortConnection
    */
   public SapaPortConnection(String paramString1, String paramString2)
   {
-    this.sourcePort = new SapaPort(paramString1, 2, 1);
-    this.destinationPort = new SapaPort(paramString2, 1, 1);
+    this.sourcePort = new SapaPort(paramString1, SapaPort.SIGNAL_TYPE_MIDI, SapaPort.INOUT_TYPE_OUT);
+    this.destinationPort = new SapaPort(paramString2, SapaPort.SIGNAL_TYPE_AUDIO, SapaPort.INOUT_TYPE_OUT);
   }
   
   public int describeContents()

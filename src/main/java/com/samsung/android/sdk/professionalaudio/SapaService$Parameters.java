@@ -124,13 +124,13 @@ public final class SapaService$Parameters {
 	 * (DRIVER_ALSA) and system 1 (SYSTEM_PREBUILT).
 	 */
 	public SapaService$Parameters() {
-		this.audioDeviceControlStatus = 2;
+		this.audioDeviceControlStatus = SapaService.STATUS_DEVICE_NOT_FOUND;
 		this.latency = null;
 		this.sampleRate = 0;
 		this.bufferSize = 0;
 		this.availableSapaProcessorCount = 0;
-		this.driverType = 1;
-		this.systemType = 1;
+		this.driverType = DRIVER_ALSA;
+		this.systemType = SYSTEM_PREBUILT;
 	}
 
 
@@ -143,10 +143,10 @@ public final class SapaService$Parameters {
 	void setAudioDeviceControlStatus(int value) {
 		// Once the status is set to 0 or 1, this method can no longer bring it back to 2.
 		if(value == 2) {
-			this.audioDeviceControlStatus = 0;
+			this.audioDeviceControlStatus = SapaService.STATUS_DISABLED;
 		}
 		else if (value == 1) {
-			this.audioDeviceControlStatus = 1;
+			this.audioDeviceControlStatus = SapaService.STATUS_ENABLED;
 		}
 	}
 
@@ -234,11 +234,11 @@ public final class SapaService$Parameters {
 	 */
 	public int getAudioDeviceControlStatus(int device) {
 		// Only AUDIO_DEVICE_USB (1) has a tracked status. Every other device reports 2.
-		if( device == 1 ) {
+		if( device == SapaService.AUDIO_DEVICE_USB ) {
 			return this.audioDeviceControlStatus;
 		}
 
-		return 2;
+		return SapaService.STATUS_DEVICE_NOT_FOUND;
 	}
 
 	/**

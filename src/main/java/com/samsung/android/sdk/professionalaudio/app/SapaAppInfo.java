@@ -316,14 +316,13 @@ public class SapaAppInfo implements Parcelable {
 
         if (port != null) {
             ports.add(port);
-            // in/out type 2 is an input port, signal type 1 is audio
-            if (port.getInOutType() == 2) {
-                if (port.getSignalType() == 1)
+            if (port.getInOutType() == SapaPort.INOUT_TYPE_IN) {
+                if (port.getSignalType() == SapaPort.SIGNAL_TYPE_AUDIO)
                     audioInputPortCount++;
                 else
                     midiInputPortCount++;
             } else {
-                if (port.getSignalType() == 1)
+                if (port.getSignalType() == SapaPort.SIGNAL_TYPE_AUDIO)
                     audioOutputPortCount++;
                 else
                     midiOutputPortCount++;
@@ -569,14 +568,13 @@ public class SapaAppInfo implements Parcelable {
             // Counts are adjusted only when an equal element was actually removed, so removing an
             // unknown port leaves them unchanged.
             if (ports.remove(port)) {
-                // in/out type 2 is an input port, signal type 1 is audio
-                if (port.getInOutType() == 2) {
-                    if (port.getSignalType() == 1)
+                if (port.getInOutType() == SapaPort.INOUT_TYPE_IN) {
+                    if (port.getSignalType() == SapaPort.SIGNAL_TYPE_AUDIO)
                         audioInputPortCount--;
                     else
                         midiInputPortCount--;
                 } else {
-                    if (port.getSignalType() == 1)
+                    if (port.getSignalType() == SapaPort.SIGNAL_TYPE_AUDIO)
                         audioOutputPortCount--;
                     else
                         midiOutputPortCount--;
@@ -743,14 +741,13 @@ public class SapaAppInfo implements Parcelable {
         resetPortCounts();
         for (i = 0; i < this.ports.size(); i++) {
             SapaPort portID = (SapaPort) this.ports.get(i);
-            // in/out type 2 is an input port, signal type 1 is audio
-            if (portID.getInOutType() == 2) {
-                if (portID.getSignalType() == 1)
+            if (portID.getInOutType() == SapaPort.INOUT_TYPE_IN) {
+                if (portID.getSignalType() == SapaPort.SIGNAL_TYPE_AUDIO)
                     this.audioInputPortCount++;
                 else
                     this.midiInputPortCount++;
             } else {
-                if (portID.getSignalType() == 1)
+                if (portID.getSignalType() == SapaPort.SIGNAL_TYPE_AUDIO)
                     this.audioOutputPortCount++;
                 else
                     this.midiOutputPortCount++;
