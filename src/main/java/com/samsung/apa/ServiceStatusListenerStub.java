@@ -23,7 +23,7 @@ public abstract class ServiceStatusListenerStub extends Binder implements Servic
     static final int TRANSACTION_isAlive = 1;
 
     public ServiceStatusListenerStub() {
-        this.attachInterface(this, "com.samsung.sprofessionalaudioservice.IApaServiceStatusListener");
+        this.attachInterface(this, DESCRIPTOR);
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class ServiceStatusListenerStub extends Binder implements Servic
         if (obj == null) {
             return null;
         }
-        IInterface iin = obj.queryLocalInterface("com.samsung.sprofessionalaudioservice.IApaServiceStatusListener");
+        IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         if (iin == null || !(iin instanceof ServiceStatusListener)) {
             return new ServiceStatusListenerProxy(obj);
         }
@@ -50,12 +50,12 @@ public abstract class ServiceStatusListenerStub extends Binder implements Servic
         switch (code) {
             // Answers the Binder descriptor query with this interface's name.
             case INTERFACE_TRANSACTION: {
-                reply.writeString("com.samsung.sprofessionalaudioservice.IApaServiceStatusListener");
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
             case TRANSACTION_isAlive: {
                 // Throws SecurityException when the parcel's token differs from the descriptor.
-                data.enforceInterface("com.samsung.sprofessionalaudioservice.IApaServiceStatusListener");
+                data.enforceInterface(DESCRIPTOR);
                 this.isAlive();
                 reply.writeNoException();
                 return true;

@@ -17,9 +17,9 @@ final class AudioServiceHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
-        // Only message code 989888 is handled, and other codes are ignored. The pending task runs
+        // Only MSG_PENDING_TASK is handled, and other codes are ignored. The pending task runs
         // before it is finished.
-        if (msg != null && msg.what == 989888) {
+        if (msg != null && msg.what == AudioConnectionService.MSG_PENDING_TASK) {
             this.service.runPendingTask();
             this.service.finishPendingTask();
         }

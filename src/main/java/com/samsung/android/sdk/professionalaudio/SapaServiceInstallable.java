@@ -288,18 +288,18 @@ final class SapaServiceInstallable implements SapaServiceApi {
     @Override
     public int newNativeClient(SapaProcessor worker) {
         try {
-            return mService == null ? 1 : mService.newClient(worker.getClientName());
+            return mService == null ? SapaServiceInternal.RETURN_ERROR : mService.newClient(worker.getClientName());
         } catch (RemoteException e) {
-            return 1;
+            return SapaServiceInternal.RETURN_ERROR;
         }
     }
 
     @Override
     public int deleteNativeClient(SapaProcessor worker) {
         try {
-            return mService == null ? 1 : mService.deleteClient(worker.getClientName());
+            return mService == null ? SapaServiceInternal.RETURN_ERROR : mService.deleteClient(worker.getClientName());
         } catch (RemoteException e) {
-            return 1;
+            return SapaServiceInternal.RETURN_ERROR;
         }
     }
 
@@ -311,7 +311,7 @@ final class SapaServiceInstallable implements SapaServiceApi {
     public int setupNativeClient(SapaProcessor worker) {
         final WeakReference<SapaServiceInternal> ref = new WeakReference<SapaServiceInternal>(SapaServiceInternal.getInstance());
         try {
-            return mService == null ? 1 : mService.setupClient(worker.getClientName(), worker.getObjectId(), new ApaClientStub() {
+            return mService == null ? SapaServiceInternal.RETURN_ERROR : mService.setupClient(worker.getClientName(), worker.getObjectId(), new ApaClientStub() {
                 @Override
                 public void onEvent(int what, int arg1, int objectId, String message) {
                     SapaServiceInternal.postEventFromNative(ref, what, arg1, objectId, message);
@@ -323,16 +323,16 @@ final class SapaServiceInstallable implements SapaServiceApi {
                 }
             });
         } catch (RemoteException e) {
-            return 1;
+            return SapaServiceInternal.RETURN_ERROR;
         }
     }
 
     @Override
     public int releaseNativeClient(SapaProcessor worker) {
         try {
-            return mService == null ? 1 : mService.releaseClient(worker.getClientName());
+            return mService == null ? SapaServiceInternal.RETURN_ERROR : mService.releaseClient(worker.getClientName());
         } catch (RemoteException e) {
-            return 1;
+            return SapaServiceInternal.RETURN_ERROR;
         }
     }
 
@@ -360,18 +360,18 @@ final class SapaServiceInstallable implements SapaServiceApi {
         byte[] data = new byte[size];
         stream.duplicate().get(data, 0, size);
         try {
-            return mService == null ? 1 : mService.sendStream(objectId, clientName, data, size);
+            return mService == null ? SapaServiceInternal.RETURN_ERROR : mService.sendStream(objectId, clientName, data, size);
         } catch (RemoteException e) {
-            return 1;
+            return SapaServiceInternal.RETURN_ERROR;
         }
     }
 
     @Override
     public int callSendCommand(int objectId, String command) {
         try {
-            return mService == null ? 1 : mService.sendCommand(objectId, command);
+            return mService == null ? SapaServiceInternal.RETURN_ERROR : mService.sendCommand(objectId, command);
         } catch (RemoteException e) {
-            return 1;
+            return SapaServiceInternal.RETURN_ERROR;
         }
     }
 }

@@ -671,13 +671,12 @@ final class SapaServiceInternal
 
   public int sendCommand(int type, String message)
   {
-    // 1 equals RETURN_ERROR and is returned when there is no strategy.
-    return (this.mStrategy == null) ? 1 : this.mStrategy.callSendCommand(type, message);
+    return (this.mStrategy == null) ? RETURN_ERROR : this.mStrategy.callSendCommand(type, message);
   }
 
   public int sendStream(int type, String clientName, ByteBuffer buffer, int size)
   {
-    return (this.mStrategy == null) ? 1 : this.mStrategy.callSendStream(type, clientName, buffer, size);
+    return (this.mStrategy == null) ? RETURN_ERROR : this.mStrategy.callSendStream(type, clientName, buffer, size);
   }
 
 
