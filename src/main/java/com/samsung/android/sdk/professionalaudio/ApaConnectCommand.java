@@ -6,11 +6,11 @@ final class ApaConnectCommand extends JsonCommand {
     }
 
     /**
-     * str is sent as the "input" end and str2 as the "output" end. Returns this for chaining.
+     * Sends input as the "input" end and output as the "output" end. Returns this for chaining.
      */
-    public ApaConnectCommand setConnection(String str, String str2) {
+    public ApaConnectCommand setConnection(String input, String output) {
         try {
-            arguments.put(new org.json.JSONObject().put("input", (Object) str).put("output", (Object) str2));
+            arguments.put(new org.json.JSONObject().put("input", (Object) input).put("output", (Object) output));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ final class ApaConnectionsCommand extends JsonCommand {
      * Replies are wrapped as ApaGetAllConnectionsCommandResult rather than the base result.
      */
     @Override
-    ApaCommandResult parseResult(String str) {
-        return new ApaGetAllConnectionsCommandResult(str);
+    ApaCommandResult parseResult(String jsonData) {
+        return new ApaGetAllConnectionsCommandResult(jsonData);
     }
 }

@@ -6,12 +6,12 @@ final class ApaDisconnectCommand extends JsonCommand {
     }
 
     /**
-     * Keys are written output first, but as in ApaConnectCommand, str is the input and str2 the
-     * output.
+     * Keys are written output first, but as in ApaConnectCommand, input is the "input" end and
+     * output the "output" end.
      */
-    public ApaDisconnectCommand setConnection(String str, String str2) {
+    public ApaDisconnectCommand setConnection(String input, String output) {
         try {
-            arguments.put(new org.json.JSONObject().put("output", (Object) str2).put("input", (Object) str));
+            arguments.put(new org.json.JSONObject().put("output", (Object) output).put("input", (Object) input));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -9,10 +9,10 @@ public final class ApaGetAllConnectionsCommandResult$OneConnection
   private String input;
   private String output;
   
-  ApaGetAllConnectionsCommandResult$OneConnection(String paramString1, String paramString2)
+  ApaGetAllConnectionsCommandResult$OneConnection(String input, String output)
   {
-    this.input = paramString1;
-    this.output = paramString2;
+    this.input = input;
+    this.output = output;
   }
   
   public String getInput()

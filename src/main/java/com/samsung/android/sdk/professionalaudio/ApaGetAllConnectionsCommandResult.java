@@ -10,9 +10,9 @@ import org.json.JSONTokener;
 final class ApaGetAllConnectionsCommandResult
   extends ApaCommandResult
 {
-  ApaGetAllConnectionsCommandResult(String paramString)
+  ApaGetAllConnectionsCommandResult(String response)
   {
-    super(paramString);
+    super(response);
   }
   
   /**
@@ -21,28 +21,28 @@ final class ApaGetAllConnectionsCommandResult
    */
   public List getConnections()
   {
-    ArrayList localArrayList;
+    ArrayList connections;
     if (!isSuccess()) {
-      localArrayList = null;
+      connections = null;
     }
     else
     {
       try
       {
-        JSONArray localJSONArray = (JSONArray)new JSONTokener(this.response).nextValue();
-        int i = localJSONArray.length();
-        localArrayList = new ArrayList(i);
+        JSONArray entries = (JSONArray)new JSONTokener(this.response).nextValue();
+        int count = entries.length();
+        connections = new ArrayList(count);
         // the first array entry is skipped, connections start at index 1
-        for (int j = 1; j < i; j++) {
-          localArrayList.add(new ApaGetAllConnectionsCommandResult$OneConnection(localJSONArray.getJSONObject(j).getString("input"), localJSONArray.getJSONObject(j).getString("output")));
+        for (int j = 1; j < count; j++) {
+          connections.add(new ApaGetAllConnectionsCommandResult$OneConnection(entries.getJSONObject(j).getString("input"), entries.getJSONObject(j).getString("output")));
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localArrayList = null;
+        e.printStackTrace();
+        connections = null;
       }
     }
-    return localArrayList;
+    return connections;
   }
 }

@@ -10,7 +10,7 @@ final class ApaGetParametersCommand extends JsonCommand {
      * Replies become ApaGetParametersCommandResult so callers can use toParameters.
      */
     @Override
-    ApaCommandResult parseResult(String str) {
-        return new ApaGetParametersCommandResult(str);
+    ApaCommandResult parseResult(String jsonData) {
+        return new ApaGetParametersCommandResult(jsonData);
     }
 }

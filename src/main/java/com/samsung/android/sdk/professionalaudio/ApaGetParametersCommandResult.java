@@ -1,8 +1,8 @@
 package com.samsung.android.sdk.professionalaudio;
 
 final class ApaGetParametersCommandResult extends ApaCommandResult {
-    ApaGetParametersCommandResult(String str) {
-        super(str);
+    ApaGetParametersCommandResult(String response) {
+        super(response);
     }
 
     /**

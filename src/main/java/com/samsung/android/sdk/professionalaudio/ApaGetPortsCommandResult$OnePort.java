@@ -14,12 +14,12 @@ public final class ApaGetPortsCommandResult$OnePort
   /**
    * Argument order is (isInput, isMidi, name, type). The two booleans are easy to swap.
    */
-  ApaGetPortsCommandResult$OnePort(boolean paramBoolean1, boolean paramBoolean2, String paramString1, String paramString2)
+  ApaGetPortsCommandResult$OnePort(boolean inputPort, boolean midiPort, String port, String type)
   {
-    this.inputPort = paramBoolean1;
-    this.port = paramString1;
-    this.type = paramString2;
-    this.midiPort = paramBoolean2;
+    this.inputPort = inputPort;
+    this.port = port;
+    this.type = type;
+    this.midiPort = midiPort;
   }
   
   public String getPort()

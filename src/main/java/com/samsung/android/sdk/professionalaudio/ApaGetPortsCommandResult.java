@@ -10,9 +10,9 @@ import org.json.JSONTokener;
 final class ApaGetPortsCommandResult
   extends ApaCommandResult
 {
-  ApaGetPortsCommandResult(String paramString)
+  ApaGetPortsCommandResult(String response)
   {
-    super(paramString);
+    super(response);
   }
   
   /**
@@ -21,50 +21,50 @@ final class ApaGetPortsCommandResult
    */
   public List getPorts()
   {
-    ArrayList localArrayList;
+    ArrayList ports;
     if (!isSuccess()) {
-      localArrayList = null;
+      ports = null;
     }
     else
     {
       try
       {
-        JSONArray localJSONArray = (JSONArray)new JSONTokener(this.response).nextValue();
-        int i = localJSONArray.length();
-        localArrayList = new ArrayList(i);
+        JSONArray entries = (JSONArray)new JSONTokener(this.response).nextValue();
+        int count = entries.length();
+        ports = new ArrayList(count);
         // the first array entry is skipped, ports start at index 1
-        for (int j = 1; j < i; j++) {
+        for (int j = 1; j < count; j++) {
           // entries with an "input" key describe input ports, the others output ports
-          if (!localJSONArray.getJSONObject(j).has("input"))
+          if (!entries.getJSONObject(j).has("input"))
           {
-            String str4 = localJSONArray.getJSONObject(j).getString("output");
-            String str5 = localJSONArray.getJSONObject(j).getString("type");
+            String name = entries.getJSONObject(j).getString("output");
+            String type = entries.getJSONObject(j).getString("type");
             // A type ending in "midi" marks a MIDI port, and any other type counts as audio. The
             // input branch below applies the same test.
-            if (str5.endsWith("midi")) {
-              localArrayList.add(new ApaGetPortsCommandResult$OnePort(false, true, str4, str5));
+            if (type.endsWith("midi")) {
+              ports.add(new ApaGetPortsCommandResult$OnePort(false, true, name, type));
             } else {
-              localArrayList.add(new ApaGetPortsCommandResult$OnePort(false, false, str4, str5));
+              ports.add(new ApaGetPortsCommandResult$OnePort(false, false, name, type));
             }
           }
           else
           {
-            String str1 = localJSONArray.getJSONObject(j).getString("input");
-            String str2 = localJSONArray.getJSONObject(j).getString("type");
-            if (str2.endsWith("midi")) {
-              localArrayList.add(new ApaGetPortsCommandResult$OnePort(true, true, str1, str2));
+            String name = entries.getJSONObject(j).getString("input");
+            String type = entries.getJSONObject(j).getString("type");
+            if (type.endsWith("midi")) {
+              ports.add(new ApaGetPortsCommandResult$OnePort(true, true, name, type));
             } else {
-              localArrayList.add(new ApaGetPortsCommandResult$OnePort(true, false, str1, str2));
+              ports.add(new ApaGetPortsCommandResult$OnePort(true, false, name, type));
             }
           }
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        localArrayList = null;
+        e.printStackTrace();
+        ports = null;
       }
     }
-    return localArrayList;
+    return ports;
   }
 }

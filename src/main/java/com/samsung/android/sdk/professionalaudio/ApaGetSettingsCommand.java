@@ -9,7 +9,7 @@ final class ApaGetSettingsCommand extends JsonCommand {
      * Replies become ApaGetSettingsCommandResult so callers can use toSettings.
      */
     @Override
-    ApaCommandResult parseResult(String str) {
-        return new ApaGetSettingsCommandResult(str);
+    ApaCommandResult parseResult(String jsonData) {
+        return new ApaGetSettingsCommandResult(jsonData);
     }
 }

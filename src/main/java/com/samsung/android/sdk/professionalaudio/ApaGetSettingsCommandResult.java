@@ -2,12 +2,12 @@ package com.samsung.android.sdk.professionalaudio;
 
 final class ApaGetSettingsCommandResult extends ApaCommandResult {
 
-    ApaGetSettingsCommandResult(String str) {
-        super(str);
+    ApaGetSettingsCommandResult(String response) {
+        super(response);
     }
 
-    ApaCommandResult wrap(String str) {
-        return new ApaGetSettingsCommandResult(str);
+    ApaCommandResult wrap(String response) {
+        return new ApaGetSettingsCommandResult(response);
     }
 
     /**

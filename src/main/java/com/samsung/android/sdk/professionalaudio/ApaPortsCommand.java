@@ -9,7 +9,7 @@ final class ApaPortsCommand extends JsonCommand {
      * Replies are wrapped as ApaGetPortsCommandResult rather than the base result.
      */
     @Override
-    ApaCommandResult parseResult(String str) {
-        return new ApaGetPortsCommandResult(str);
+    ApaCommandResult parseResult(String jsonData) {
+        return new ApaGetPortsCommandResult(jsonData);
     }
 }

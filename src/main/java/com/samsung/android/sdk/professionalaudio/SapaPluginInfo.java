@@ -10,17 +10,17 @@ public final class SapaPluginInfo
   private String versionName;
   
   /**
-   * paramString6 is not kept by this object. entryClass and libraryName are package-visible and
+   * description is not kept by this object. entryClass and libraryName are package-visible and
    * have no getters.
    */
-  SapaPluginInfo(String paramString1, int paramInt, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  SapaPluginInfo(String name, int versionCode, String versionName, String packageName, String entryClass, String libraryName, String description)
   {
-    this.name = paramString1;
-    this.versionCode = paramInt;
-    this.versionName = paramString2;
-    this.packageName = paramString3;
-    this.entryClass = paramString4;
-    this.libraryName = paramString5;
+    this.name = name;
+    this.versionCode = versionCode;
+    this.versionName = versionName;
+    this.packageName = packageName;
+    this.entryClass = entryClass;
+    this.libraryName = libraryName;
   }
   
   public String getName()

@@ -9,25 +9,25 @@ import android.os.Parcelable;
 final class SapaPort$ParcelCreator
   implements Parcelable.Creator
 {
-  public SapaPort fromParcel(Parcel paramParcel)
+  public SapaPort fromParcel(Parcel parcel)
   {
-    return new SapaPort(paramParcel);
+    return new SapaPort(parcel);
   }
   
-  public SapaPort[] newPortArray(int paramInt)
+  public SapaPort[] newPortArray(int size)
   {
-    return new SapaPort[paramInt];
-  }
-  
-  @Override
-  public Object createFromParcel(Parcel paramParcel)
-  {
-    return fromParcel(paramParcel);
+    return new SapaPort[size];
   }
   
   @Override
-  public Object[] newArray(int paramInt)
+  public Object createFromParcel(Parcel parcel)
   {
-    return newPortArray(paramInt);
+    return fromParcel(parcel);
+  }
+  
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newPortArray(size);
   }
 }

@@ -25,29 +25,29 @@ public final class SapaPort
    * Reads fields in the exact order writeToParcel writes them, so change both together. This path
    * does no validation.
    */
-  SapaPort(Parcel paramParcel)
+  SapaPort(Parcel parcel)
   {
-    this.fullName = paramParcel.readString();
-    this.name = paramParcel.readString();
-    this.signalType = paramParcel.readInt();
-    this.inOutType = paramParcel.readInt();
+    this.fullName = parcel.readString();
+    this.name = parcel.readString();
+    this.signalType = parcel.readInt();
+    this.inOutType = parcel.readInt();
   }
   
   /**
-   * paramInt1 is the signal type (1 audio, 2 MIDI) and paramInt2 the direction (1 out, 2 in). Any
-   * other value throws.
+   * signalType is 1 for audio or 2 for MIDI, and inOutType the direction, 1 out or 2 in. Any other
+   * value throws.
    */
-  public SapaPort(String paramString, int paramInt1, int paramInt2)
+  public SapaPort(String fullName, int signalType, int inOutType)
   {
-    if ((paramInt1 != SIGNAL_TYPE_AUDIO) && (paramInt1 != SIGNAL_TYPE_MIDI)) {
+    if ((signalType != SIGNAL_TYPE_AUDIO) && (signalType != SIGNAL_TYPE_MIDI)) {
       throw new IllegalArgumentException("The signalType parameter is invalid");
     }
-    if ((paramInt2 != INOUT_TYPE_IN) && (paramInt2 != INOUT_TYPE_OUT)) {
+    if ((inOutType != INOUT_TYPE_IN) && (inOutType != INOUT_TYPE_OUT)) {
       throw new IllegalArgumentException("The inOutType parameter is invalid");
     }
-    this.fullName = paramString;
-    this.signalType = paramInt1;
-    this.inOutType = paramInt2;
+    this.fullName = fullName;
+    this.signalType = signalType;
+    this.inOutType = inOutType;
     try
     {
       // the short name is the part after the last ':'
@@ -74,32 +74,32 @@ public final class SapaPort
     return 0;
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    boolean bool = true;
-    if (paramObject != this)
+    boolean equal = true;
+    if (object != this)
     {
-      if ((paramObject != null) && (paramObject.getClass() == getClass()))
+      if ((object != null) && (object.getClass() == getClass()))
       {
-        if (!(paramObject instanceof SapaPort))
+        if (!(object instanceof SapaPort))
         {
-          bool = false;
+          equal = false;
         }
         else
         {
-          SapaPort localSapaPort = (SapaPort)paramObject;
+          SapaPort port = (SapaPort)object;
           // Compares fullName null-safely, so two ports with null names can be equal.
-          if (((this.fullName != localSapaPort.fullName) && ((this.fullName == null) || (!this.fullName.equals(localSapaPort.fullName)))) || (this.signalType != localSapaPort.signalType) || (this.inOutType != localSapaPort.inOutType)) {
-            bool = false;
+          if (((this.fullName != port.fullName) && ((this.fullName == null) || (!this.fullName.equals(port.fullName)))) || (this.signalType != port.signalType) || (this.inOutType != port.inOutType)) {
+            equal = false;
           }
         }
       }
       else
       {
-        bool = false;
+        equal = false;
       }
     }
-    return bool;
+    return equal;
   }
   
   public String getFullName()
@@ -132,11 +132,11 @@ public final class SapaPort
     return 41;
   }
   
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeString(this.fullName);
-    paramParcel.writeString(this.name);
-    paramParcel.writeInt(this.signalType);
-    paramParcel.writeInt(this.inOutType);
+    dest.writeString(this.fullName);
+    dest.writeString(this.name);
+    dest.writeInt(this.signalType);
+    dest.writeInt(this.inOutType);
   }
 }

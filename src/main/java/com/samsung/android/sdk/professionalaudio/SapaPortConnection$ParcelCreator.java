@@ -10,25 +10,25 @@ import android.os.Parcelable;
 final class SapaPortConnection$ParcelCreator
   implements Parcelable.Creator
 {
-  public SapaPortConnection fromParcel(Parcel paramParcel)
+  public SapaPortConnection fromParcel(Parcel parcel)
   {
-    return new SapaPortConnection(paramParcel);
+    return new SapaPortConnection(parcel);
   }
   
-  public SapaPortConnection[] newConnectionArray(int paramInt)
+  public SapaPortConnection[] newConnectionArray(int size)
   {
-    return new SapaPortConnection[paramInt];
-  }
-  
-  @Override
-  public Object createFromParcel(Parcel paramParcel)
-  {
-    return fromParcel(paramParcel);
+    return new SapaPortConnection[size];
   }
   
   @Override
-  public Object[] newArray(int paramInt)
+  public Object createFromParcel(Parcel parcel)
   {
-    return newConnectionArray(paramInt);
+    return fromParcel(parcel);
+  }
+  
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newConnectionArray(size);
   }
 }

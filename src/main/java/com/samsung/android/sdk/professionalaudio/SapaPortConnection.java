@@ -14,27 +14,27 @@ public final class SapaPortConnection
   /**
    * Reads ports in the order writeToParcel writes them: source first, then destination.
    */
-  SapaPortConnection(Parcel paramParcel)
+  SapaPortConnection(Parcel parcel)
   {
-    ClassLoader localClassLoader = SapaPort.class.getClassLoader();
-    this.sourcePort = ((SapaPort)paramParcel.readParcelable(localClassLoader));
-    this.destinationPort = ((SapaPort)paramParcel.readParcelable(localClassLoader));
+    ClassLoader classLoader = SapaPort.class.getClassLoader();
+    this.sourcePort = ((SapaPort)parcel.readParcelable(classLoader));
+    this.destinationPort = ((SapaPort)parcel.readParcelable(classLoader));
   }
   
-  public SapaPortConnection(SapaPort paramSapaPort1, SapaPort paramSapaPort2)
+  public SapaPortConnection(SapaPort sourcePort, SapaPort destinationPort)
   {
-    this.sourcePort = paramSapaPort1;
-    this.destinationPort = paramSapaPort2;
+    this.sourcePort = sourcePort;
+    this.destinationPort = destinationPort;
   }
   
   /**
    * Fixes the source as signal type 2 with direction 1 and the destination as signal type 1 with
    * direction 1. A null name throws IllegalArgumentException.
    */
-  public SapaPortConnection(String paramString1, String paramString2)
+  public SapaPortConnection(String sourcePortName, String destinationPortName)
   {
-    this.sourcePort = new SapaPort(paramString1, SapaPort.SIGNAL_TYPE_MIDI, SapaPort.INOUT_TYPE_OUT);
-    this.destinationPort = new SapaPort(paramString2, SapaPort.SIGNAL_TYPE_AUDIO, SapaPort.INOUT_TYPE_OUT);
+    this.sourcePort = new SapaPort(sourcePortName, SapaPort.SIGNAL_TYPE_MIDI, SapaPort.INOUT_TYPE_OUT);
+    this.destinationPort = new SapaPort(destinationPortName, SapaPort.SIGNAL_TYPE_AUDIO, SapaPort.INOUT_TYPE_OUT);
   }
   
   public int describeContents()
@@ -46,25 +46,25 @@ public final class SapaPortConnection
    * Compares only full port names, not types. A connection with a null port or null name equals
    * only itself.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    boolean bool = true;
-    if (paramObject != this)
+    boolean equal = true;
+    if (object != this)
     {
-      if ((paramObject != null) && (paramObject.getClass() == getClass()))
+      if ((object != null) && (object.getClass() == getClass()))
       {
-        if (!(paramObject instanceof SapaPortConnection)) {
-          bool = false;
-        } else if ((this.sourcePort == null) || (this.sourcePort.getFullName() == null) || (!this.sourcePort.getFullName().equals(((SapaPortConnection)paramObject).getSourcePortName())) || (this.destinationPort == null) || (this.destinationPort.getFullName() == null) || (!this.destinationPort.getFullName().equals(((SapaPortConnection)paramObject).getDestinationPortName()))) {
-          bool = false;
+        if (!(object instanceof SapaPortConnection)) {
+          equal = false;
+        } else if ((this.sourcePort == null) || (this.sourcePort.getFullName() == null) || (!this.sourcePort.getFullName().equals(((SapaPortConnection)object).getSourcePortName())) || (this.destinationPort == null) || (this.destinationPort.getFullName() == null) || (!this.destinationPort.getFullName().equals(((SapaPortConnection)object).getDestinationPortName()))) {
+          equal = false;
         }
       }
       else
       {
-        bool = false;
+        equal = false;
       }
     }
-    return bool;
+    return equal;
   }
   
   public SapaPort getDestinationPort()
@@ -96,9 +96,9 @@ public final class SapaPortConnection
     return 42;
   }
   
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeParcelable(this.sourcePort, 0);
-    paramParcel.writeParcelable(this.destinationPort, 0);
+    dest.writeParcelable(this.sourcePort, 0);
+    dest.writeParcelable(this.destinationPort, 0);
   }
 }

@@ -19,7 +19,7 @@ interface SapaServiceApi {
      */
     void start(int desideredApiLevel) throws RemoteException;
 
-    void stop(boolean bool);
+    void stop(boolean force);
 
     int callGetTargetAPILevel();
 
