@@ -42,10 +42,8 @@ public class SdlLibrary implements ISamsungAPI {
         try {
             // fails on platforms without Samsung's window flags
             WindowManager.LayoutParams.class.getField("samsungFlags");
-            final WindowManager.LayoutParams windowLayout = params;
-            windowLayout.samsungFlags |= 1;
-            final WindowManager.LayoutParams windowLayout2 = params;
-            windowLayout2.samsungFlags |= 0x200;
+            params.samsungFlags |= 1;
+            params.samsungFlags |= 0x200;
             // Changes to the params only take effect once passed back through setAttributes.
             window.setAttributes(params);
         } catch (NoSuchFieldError e2) {

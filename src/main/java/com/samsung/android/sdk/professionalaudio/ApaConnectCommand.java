@@ -10,7 +10,7 @@ final class ApaConnectCommand extends JsonCommand {
      */
     public ApaConnectCommand setConnection(String input, String output) {
         try {
-            arguments.put(new org.json.JSONObject().put("input", (Object) input).put("output", (Object) output));
+            arguments.put(new org.json.JSONObject().put("input", input).put("output", output));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

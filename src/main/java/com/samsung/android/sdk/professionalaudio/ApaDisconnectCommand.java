@@ -11,7 +11,7 @@ final class ApaDisconnectCommand extends JsonCommand {
      */
     public ApaDisconnectCommand setConnection(String input, String output) {
         try {
-            arguments.put(new org.json.JSONObject().put("output", (Object) output).put("input", (Object) input));
+            arguments.put(new org.json.JSONObject().put("output", output).put("input", input));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -322,8 +322,7 @@ public final class SapaProcessor {
 		if( null != result ) {
 		    // The read-only view shares content with the returned buffer, but callers cannot write
 		    // through it.
-		    ByteBuffer resultBuf = result.asReadOnlyBuffer();
-		    return resultBuf;
+		    return result.asReadOnlyBuffer();
 		}
 	    } else {
 		    Log.e(TAG, "service is null.");

@@ -168,8 +168,7 @@ final class SapaServiceInternal
 
       if (this.mStrategy != null) {
         String strRes = this.mStrategy.setPowerSavingPermissionEnabled(cmd.toString());
-        ApaCommandResult mApaCommandResult = new ApaCommandResult(strRes);
-        res = mApaCommandResult.isSuccess();
+        res = new ApaCommandResult(strRes).isSuccess();
       }
     }
     catch (JSONException e)
@@ -531,7 +530,7 @@ final class SapaServiceInternal
         }
       }
     }
-    return (List)list;
+    return list;
   }
 
   public void disconnectAllConnection()
