@@ -24,11 +24,11 @@ class SapaFeatureReader implements FeatureSupportChecker
 	private Vector features;
 
 	/**
-	 * Loads at once. feat only matters when defaults are used.
+	 * Loads at once. apiLevel only matters when defaults are used.
 	 */
-	public SapaFeatureReader(int feat)
+	public SapaFeatureReader(int apiLevel)
 	{
-		loadFeatures(feat);
+		loadFeatures(apiLevel);
 	}
 
 	/**
@@ -151,11 +151,11 @@ class SapaFeatureReader implements FeatureSupportChecker
 	}
 
 	/**
-	 * Defaults for when the file cannot be used. The first nine features are off. Higher feat
-	 * values turn on more: 2 turns on in/out ports, 3 also idle power saving, 4 and above also the
+	 * Defaults for when the file cannot be used. The first nine features are off. Higher API
+	 * levels turn on more: 2 turns on in/out ports, 3 also idle power saving, 4 and above also the
 	 * internal client.
 	 */
-	private void useDefaults(int feat)
+	private void useDefaults(int apiLevel)
 	{
 		Vector entries = new Vector(20);
 		entries.setSize(20);
@@ -171,19 +171,19 @@ class SapaFeatureReader implements FeatureSupportChecker
 		entries.add(Sapa.SUPPORT_SAMPLE_RATE_48000, new Feature("support_samplerate_48000", false));
 		entries.add(Sapa.SUPPORT_SAMPLE_RATE_44100, new Feature("support_samplerate_44100", false));
 
-		if (feat >= 2) {
+		if (apiLevel >= 2) {
 			entries.add(Sapa.SUPPORT_IN_OUT_PORTS, new Feature("support_in_out_ports", true));
 		} else {
 			entries.add(Sapa.SUPPORT_IN_OUT_PORTS, new Feature("support_in_out_ports", false));
 		}
 
-		if (feat >= 3) {
+		if (apiLevel >= 3) {
 			entries.add(Sapa.SUPPORT_IDLE_POWER_SAVING_MODE, new Feature("support_idle_power_saving_mode", true));
 		} else {
 			entries.add(Sapa.SUPPORT_IDLE_POWER_SAVING_MODE, new Feature("support_idle_power_saving_mode", false));
 		}
 
-		if (feat >= 4) {
+		if (apiLevel >= 4) {
 			entries.add(Sapa.SUPPORT_INTERNAL_CLIENT, new Feature("support_internal_client", true));
 		} else {
 			entries.add(Sapa.SUPPORT_INTERNAL_CLIENT, new Feature("support_internal_client", false));
@@ -241,10 +241,10 @@ class SapaFeatureReader implements FeatureSupportChecker
 	}
 
 	/**
-	 * Returns true only if the file was parsed. Any failure installs the defaults for feat and
+	 * Returns true only if the file was parsed. Any failure installs the defaults for apiLevel and
 	 * returns false.
 	 */
-	public boolean loadFeatures(int feat)
+	public boolean loadFeatures(int apiLevel)
 	{
 		boolean ret = true;
 		// Fixed system path. There is no fallback location.
@@ -257,24 +257,24 @@ class SapaFeatureReader implements FeatureSupportChecker
 		catch (FileNotFoundException exception) {
 			ret = false;
 			Log.i("JAM", "feature file is not existed on your device. Default setting will be set.");
-			useDefaults(feat);
+			useDefaults(apiLevel);
 		}
 		catch (XmlPullParserException exception) {
 			ret = false;
 			Log.i("JAM", "feature parsing error. Default setting will be set.");
-			useDefaults(feat);
+			useDefaults(apiLevel);
 		}
 		catch (IOException exception) {
 			ret = false;
 			Log.i("JAM", "feature io error. Default setting will be set.");
-			useDefaults(feat);
+			useDefaults(apiLevel);
 		} finally {
 			if (in != null) {
 				try {
 					in.close();
 				} catch (IOException e) {
 					Log.i("JAM", "feature io error.. Default setting will be set.");
-					useDefaults(feat);
+					useDefaults(apiLevel);
 				}
 			}
 		}

@@ -37,8 +37,8 @@ class SapaPluginLoader {
 
     PackageManager packageManager;
 
-    private String passThrough(String souce) {
-        return souce;
+    private String passThrough(String source) {
+        return source;
     }
 
     /**
@@ -121,8 +121,8 @@ class SapaPluginLoader {
         intent.setAction("com.samsung.android.sdk.professionalaudio.plugin.PICK");
 
         // Every service answering the PICK action is asked, since no flags narrow the query.
-        List plguinList = packageManager.queryIntentServices(intent, 0);
-        Iterator i = plguinList.iterator();
+        List pluginList = packageManager.queryIntentServices(intent, 0);
+        Iterator i = pluginList.iterator();
         if (i != null) {
             while (i.hasNext()) {
                 ResolveInfo info = (ResolveInfo) i.next();

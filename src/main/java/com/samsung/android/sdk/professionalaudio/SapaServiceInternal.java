@@ -328,18 +328,18 @@ final class SapaServiceInternal
   /**
    * 1 selects high, 0 mid and 2 low latency; any other value is ignored.
    */
-  void setGlobalLatencySettingValueChanged(int testValue)
+  void setGlobalLatencySettingValueChanged(int latency)
   {
     if (this.mStrategy != null) {
-      if(testValue == 1)
+      if(latency == 1)
       {
         this.mStrategy.globalLatencySettingValueChangedHigh("[{\"command\":\"global_latency_setting_value_changed_high\"}]");
 
-      } else if(testValue == 0)
+      } else if(latency == 0)
       {
         this.mStrategy.globalLatencySettingValueChangedMid("[{\"command\":\"global_latency_setting_value_changed_mid\"}]");
 
-      } else if(testValue == 2)
+      } else if(latency == 2)
       {
         this.mStrategy.globalLatencySettingValueChangedLow("[{\"command\":\"global_latency_setting_value_changed_low\"}]");
 
@@ -351,14 +351,14 @@ final class SapaServiceInternal
   /**
    * 2 hands USB to Android and 1 to SAPA; any other value is ignored.
    */
-  void setGlobalUSBSettingValueChanged(int testValue)
+  void setGlobalUSBSettingValueChanged(int usbControl)
   {
     if (this.mStrategy != null) {
-      if(testValue == 2)
+      if(usbControl == 2)
       {
         this.mStrategy.globalUSBSettingValueChangedAndroid("[{\"command\":\"global_usb_setting_value_changed_android\"}]");
 
-      } else if(testValue == 1)
+      } else if(usbControl == 1)
       {
         this.mStrategy.globalUSBSettingValueChangedSapa("[{\"command\":\"global_usb_setting_value_changed_sapa\"}]");
 
@@ -553,7 +553,7 @@ final class SapaServiceInternal
    */
   public SapaService$Parameters getParameters() {
     SapaService$Parameters param = null;
-    SapaService$Settings set = null;
+    SapaService$Settings settings = null;
 
     if ((isStarted()) && (this.mStrategy != null)) {
       ApaGetParametersCommandResult res = new ApaGetParametersCommandResult(this.mStrategy.getParameters(new ApaGetParametersCommand().serialize()));
@@ -561,10 +561,10 @@ final class SapaServiceInternal
         param = res.toParameters();
         if( param != null)
         {
-           set = getSettings();
-           if(set != null)
+           settings = getSettings();
+           if(settings != null)
            {
-              param.setAudioDeviceControlStatus(set.getUSBControl());
+              param.setAudioDeviceControlStatus(settings.getUSBControl());
            }
         }
       }
