@@ -4,9 +4,9 @@ final class UsbHost$ApplyFlagTask implements Runnable {
 	private final int index;
 	private final int channel;
 
-	UsbHost$ApplyFlagTask(int i, int j) {
-		index = i;
-		channel = j;
+	UsbHost$ApplyFlagTask(int index, int channel) {
+		this.index = index;
+		this.channel = channel;
 	}
 
 	public final void run() {

@@ -1,7 +1,7 @@
 package app.net;
 
 final class UsbHost$NetworkReceiver$RefreshTask implements Runnable {
-	UsbHost$NetworkReceiver$RefreshTask(UsbHost$NetworkReceiver ev) {}
+	UsbHost$NetworkReceiver$RefreshTask(UsbHost$NetworkReceiver receiver) {}
 	public final void run() {
 		try {
 			// Pauses 200 ms before the refresh, which runs off the broadcast thread.

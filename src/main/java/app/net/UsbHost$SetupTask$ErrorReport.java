@@ -4,9 +4,9 @@ final class UsbHost$SetupTask$ErrorReport implements Runnable  {
 	private final int index;
 	private final String message;
 	
-	UsbHost$SetupTask$ErrorReport(UsbHost$SetupTask rt, int idx, String s) {
-		index = idx;
-		message = s;
+	UsbHost$SetupTask$ErrorReport(UsbHost$SetupTask task, int index, String message) {
+		this.index = index;
+		this.message = message;
 	}
 	
 	/**

@@ -76,8 +76,8 @@ public class SAServiceChannel implements Parcelable {
         return eventReceiver;
     }
 
-    final void setConnectionId(String ConnectionId) {
-        this.connectionId = ConnectionId;
+    final void setConnectionId(String connectionId) {
+        this.connectionId = connectionId;
     }
 
     /**
@@ -124,11 +124,11 @@ public class SAServiceChannel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel Dest, int flag) {
+    public void writeToParcel(Parcel dest, int flags) {
         // The CREATOR must read these in the same order: byte, byte, long.
-        Dest.writeByte(((byte)(connected ? 1 : 0)));
-        Dest.writeByte(((byte)(reliable ? 1 : 0)));
-        Dest.writeLong(channelId);
+        dest.writeByte(((byte)(connected ? 1 : 0)));
+        dest.writeByte(((byte)(reliable ? 1 : 0)));
+        dest.writeLong(channelId);
         return;
 
     }

@@ -38,10 +38,10 @@ public class SAServiceConnection {
     final boolean assignConnectionId(String connId)
     {
         this.connectionId = connId;
-        for(SAServiceChannel temp : channels )
+        for(SAServiceChannel channel : channels )
         {
-            Log.i("Channel", "setting connection id for THIS channel " + temp.getChannelId() + " with " + this.connectionId + " local variable value is : " + connId);
-            temp.setConnectionId(this.connectionId);
+            Log.i("Channel", "setting connection id for THIS channel " + channel.getChannelId() + " with " + this.connectionId + " local variable value is : " + connId);
+            channel.setConnectionId(this.connectionId);
         }
 
         return true;
