@@ -14,10 +14,10 @@ interface SapaServiceApi {
     boolean isStarted();
 
     /**
-     * The level is the one the caller asks the service to run at. SapaServicePrebuilt reports
-     * failure with an unchecked exception.
+     * startParams are the START_PARAM_ flags of SapaService the caller starts the service with.
+     * SapaServicePrebuilt reports failure with an unchecked exception.
      */
-    void start(int desideredApiLevel) throws RemoteException;
+    void start(int startParams) throws RemoteException;
 
     void stop(boolean force);
 
@@ -26,104 +26,100 @@ interface SapaServiceApi {
     void setApaService(IBinder binder);
 
     // ============================================ Pro Audio APIs ============ START
-    String setSettings(String valueLatency, int numofPlayer, int music);
+    String setSettings(String command, int usbControl, int defaultLatency);
 
-    String getSettings(String valueLatency);
+    String getSettings(String command);
 
-    String startSync(String valueLatency);
+    String startSync(String command);
 
-    String stopSync(String valueLatency);
+    String stopSync(String command);
 
-    String startPlay(String valueLatency);
+    String startPlay(String command);
 
-    String stopPlay(String valueLatency);
+    String stopPlay(String command);
 
-    String startRecord(String valueLatency);
+    String startRecord(String command);
 
-    String stopRecord(String valueLatency);
+    String stopRecord(String command);
 
-    String pauseAudioPath(String valueLatency);
+    String pauseAudioPath(String command);
 
-    String resumeAudioPath(String valueLatency);
+    String resumeAudioPath(String command);
 
-    String startRecordWithDuration(String valueLatency);
+    String startRecordWithDuration(String command);
 
-    String useUSBDevice(String valueLatency);
+    String useUSBDevice(String command);
 
-    String dontUseUSBDevice(String valueLatency);
+    String dontUseUSBDevice(String command);
 
-    String startInput(String valueLatency);
+    String startInput(String command);
 
-    String stopInput(String valueLatency);
+    String stopInput(String command);
 
-    String activateClient(String valueLatency);
+    String activateClient(String command);
 
-    String changeDevice(String valueLatency);
+    String changeDevice(String command);
 
-    String connectPort(String valueLatency);
+    String connectPort(String command);
 
-    String deactivateClient(String valueLatency);
+    String deactivateClient(String command);
 
-    String disconnectAllPort(String valueLatency);
+    String disconnectAllPort(String command);
 
-    String disconnectPort(String valueLatency);
+    String disconnectPort(String command);
 
-    String getConnectionList(String valueLatency);
+    String getConnectionList(String command);
 
-    String getParameters(String valueLatency);
+    String getParameters(String command);
 
-    String getPortList(String valueLatency);
+    String getPortList(String command);
 
-    String globalLatencySettingValueChangedHigh(String valueLatency);
+    String globalLatencySettingValueChangedHigh(String command);
 
-    String globalLatencySettingValueChangedLow(String valueLatency);
+    String globalLatencySettingValueChangedLow(String command);
 
-    String globalLatencySettingValueChangedMid(String valueLatency);
+    String globalLatencySettingValueChangedMid(String command);
 
-    String globalUSBSettingValueChangedAndroid(String valueLatency);
+    String globalUSBSettingValueChangedAndroid(String command);
 
-    String globalUSBSettingValueChangedSapa(String valueLatency);
+    String globalUSBSettingValueChangedSapa(String command);
 
-    String IsAudioUSBDeviceAttached(String valueLatency);
+    String IsAudioUSBDeviceAttached(String command);
 
-    String updateUSBDeviceInfo(String valueLatency, boolean flag);
+    String updateUSBDeviceInfo(String command, boolean attached);
 
-    String setSyncFrame(String valueLatency);
+    String setSyncFrame(String command);
 
-    String setSyncTimeout(String valueLatency);
+    String setSyncTimeout(String command);
 
-    String setSyncPosition(String mPlayerPid);
+    String setSyncPosition(String command);
 
-    String setPowerSavingPermissionEnabled(String packageName);
+    String setPowerSavingPermissionEnabled(String command);
 
     /**
      * Returns the service's raw int answer for the given feature id.
      */
-    int callIsFeatureSupport(int idx);
+    int callIsFeatureSupport(int feature);
 
 // ============================================ Pro Audio APIs ============ END
     void loadJackLibrary();
 
     void unloadJackLibrary();
 
-    int newNativeClient(SapaProcessor callbackHandler);
+    int newNativeClient(SapaProcessor worker);
 
-    int deleteNativeClient(SapaProcessor callbackHandler);
+    int deleteNativeClient(SapaProcessor worker);
 
-    int setupNativeClient(SapaProcessor callbackHandler);
+    int setupNativeClient(SapaProcessor worker);
 
-    int releaseNativeClient(SapaProcessor callbackHandler);
+    int releaseNativeClient(SapaProcessor worker);
 
-    /**
-     * These parameter names differ from SapaServicePrebuilt's. Arguments match by position, so the
-     * first is the player package there.
-     */
-    String callGetJackClientName(String clientName, String captureFirst,
-                                 int captureLast);
+    String callGetJackClientName(String pluginName, String clientName,
+                                 int objectId);
 
-    ByteBuffer callRequest(int eventId, String playerPkgName, long inputArg2, long inputArg3);
+    ByteBuffer callRequest(int objectId, String query, long timestamp, long offset);
 
-    int callSendStream(int eventId, String playerPkgName, ByteBuffer streamBuffer, int n);
+    int callSendStream(int objectId, String clientName, ByteBuffer stream, int size);
 
-    int callSendCommand(int eventId, String cmd);
+    int callSendCommand(int objectId, String command);
 }

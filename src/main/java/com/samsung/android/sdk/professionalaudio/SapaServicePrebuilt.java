@@ -53,11 +53,11 @@ final class SapaServicePrebuilt implements SapaServiceApi {
     }
 
     @Override
-    public void start(int desideredApiLevel) {
+    public void start(int startParams) {
 
-        // The level travels as its decimal text, so 4 becomes "4". Any non-zero reply throws an
+        // The flags travel as their decimal text, so 4 becomes "4". Any non-zero reply throws an
         // unchecked AndroidRuntimeException.
-        if (SapaServiceInternal.native_attachService(Integer.toString(desideredApiLevel)) != 0) {
+        if (SapaServiceInternal.native_attachService(Integer.toString(startParams)) != 0) {
             throw new AndroidRuntimeException("Fail to start jack daemon");
         }
     }
@@ -78,184 +78,184 @@ final class SapaServicePrebuilt implements SapaServiceApi {
 
 // ============================================== Pro Audio commands ============ START
     @Override
-    public String setSettings(String valueLatency, int numofPlayer ,int music){
+    public String setSettings(String command, int usbControl ,int defaultLatency){
         // Every command method below forwards its string unchanged and returns the reply text as
         // is. The method name does not alter what is sent, so the caller must build the full
         // command text.
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
     @Override
-    public String getSettings(String valueLatency){
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
-    }
-
-    @Override
-    public String startSync(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
-    }
-    @Override
-    public String stopSync(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String getSettings(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String stopPlay(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String startSync(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
+    }
+    @Override
+    public String stopSync(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String stopRecord(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String stopPlay(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String pauseAudioPath(String valueLatency){
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String stopRecord(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String resumeAudioPath(String valueLatency){
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String pauseAudioPath(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String startPlay(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String resumeAudioPath(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String startRecord(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String startPlay(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String startRecordWithDuration(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String startRecord(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String useUSBDevice(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String startRecordWithDuration(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String dontUseUSBDevice(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String useUSBDevice(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String startInput(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String dontUseUSBDevice(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String stopInput(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String startInput(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String activateClient(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String stopInput(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String changeDevice(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String activateClient(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String connectPort(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String changeDevice(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String deactivateClient(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String connectPort(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String disconnectAllPort(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String deactivateClient(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String disconnectPort(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String disconnectAllPort(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String getConnectionList(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String disconnectPort(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String getParameters(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String getConnectionList(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String getPortList(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String getParameters(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String globalLatencySettingValueChangedHigh(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String getPortList(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String globalLatencySettingValueChangedLow(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String globalLatencySettingValueChangedHigh(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String globalLatencySettingValueChangedMid(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String globalLatencySettingValueChangedLow(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String globalUSBSettingValueChangedAndroid(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
-    }
-    @Override
-    public String globalUSBSettingValueChangedSapa(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
-    }
-    @Override
-    public String IsAudioUSBDeviceAttached(String valueLatency) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String globalLatencySettingValueChangedMid(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String updateUSBDeviceInfo(String valueLatency, boolean flag) {
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String globalUSBSettingValueChangedAndroid(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
+    }
+    @Override
+    public String globalUSBSettingValueChangedSapa(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
+    }
+    @Override
+    public String IsAudioUSBDeviceAttached(String command) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String setSyncFrame(String valueLatency){
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String updateUSBDeviceInfo(String command, boolean attached) {
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String setSyncTimeout(String valueLatency){
-        return SapaServiceInternal.native_sendControlCommand(valueLatency);
+    public String setSyncFrame(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String setSyncPosition(String playerPid){
-        return SapaServiceInternal.native_sendControlCommand(playerPid);
+    public String setSyncTimeout(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     @Override
-    public String setPowerSavingPermissionEnabled(String packageName){
-        return SapaServiceInternal.native_sendControlCommand(packageName);
+    public String setSyncPosition(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
+    }
+
+    @Override
+    public String setPowerSavingPermissionEnabled(String command){
+        return SapaServiceInternal.native_sendControlCommand(command);
     }
 
     // The feature id goes straight to the native check, and its int result is returned without
     // interpretation.
     @Override
-    public int callIsFeatureSupport(int idx) {
-        return SapaServiceInternal.native_isFeatureSupport(idx);
+    public int callIsFeatureSupport(int feature) {
+        return SapaServiceInternal.native_isFeatureSupport(feature);
     }
 
 // ============================================== Pro Audio commands ============ END
@@ -320,24 +320,24 @@ final class SapaServicePrebuilt implements SapaServiceApi {
 
     // The remaining call methods hand their arguments unchanged to the installable helper.
     @Override
-    public String callGetJackClientName(String playerPkgName, String pathName,
-                                        int worker_id) {
-        return serviceInstallable.callGetJackClientName(playerPkgName, pathName, worker_id);
+    public String callGetJackClientName(String pluginName, String clientName,
+                                        int objectId) {
+        return serviceInstallable.callGetJackClientName(pluginName, clientName, objectId);
     }
 
     @Override
-    public ByteBuffer callRequest(int eventId, String playerPkgName, long value1, long value2) {
-        return serviceInstallable.callRequest(eventId, playerPkgName, value1, value2);
+    public ByteBuffer callRequest(int objectId, String query, long timestamp, long offset) {
+        return serviceInstallable.callRequest(objectId, query, timestamp, offset);
     }
 
     @Override
-    public int callSendStream(int eventId, String playerPkgName, ByteBuffer streamBuffer, int n) {
-        return serviceInstallable.callSendStream(eventId, playerPkgName, streamBuffer, n);
+    public int callSendStream(int objectId, String clientName, ByteBuffer stream, int size) {
+        return serviceInstallable.callSendStream(objectId, clientName, stream, size);
     }
 
     @Override
-    public int callSendCommand(int eventId, String cmd) {
-        return serviceInstallable.callSendCommand(eventId, cmd);
+    public int callSendCommand(int objectId, String command) {
+        return serviceInstallable.callSendCommand(objectId, command);
     }
 
     @Override
