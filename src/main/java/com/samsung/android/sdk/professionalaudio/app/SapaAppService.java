@@ -58,14 +58,14 @@ public final class SapaAppService {
         
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Log.d(TAG, "onServiceConnected" + SapaAppService.this.getPackageName2());
+            Log.d(TAG, "onServiceConnected" + SapaAppService.this.getContextPackageName());
             connectionService = AudioAppConnectionService$Stub.asInterface(service);
             // The remote listener is registered only on the transition into the connected state; a
             // repeated callback while connected does not register it again.
             if(!connected) {
                 try {
-                    connectionService.addRemoteListener(getPackageName2(), remoteListener);
-                    Log.d(TAG, "mAudioAppConnectionService.addRemoteStateListener " + getPackageName2());
+                    connectionService.addRemoteListener(getContextPackageName(), remoteListener);
+                    Log.d(TAG, "mAudioAppConnectionService.addRemoteStateListener " + getContextPackageName());
                 } catch (RemoteException e) {
                     Log.e(TAG, "Adding remote state listener was not possible");
                 }
@@ -80,13 +80,13 @@ public final class SapaAppService {
     
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Log.d(TAG, "onServiceDisconnected " + getPackageName2());
+            Log.d(TAG, "onServiceDisconnected " + getContextPackageName());
             try {
                 // A RemoteException here is only logged; the proxy is still cleared and listeners
                 // are still told the connection closed.
-                connectionService.removeRemoteListener(getPackageName2());
+                connectionService.removeRemoteListener(getContextPackageName());
             } catch (RemoteException e) {
-                Log.d(TAG, "mAudioAppConnectionService.removeRemoteListener " + getPackageName2());
+                Log.d(TAG, "mAudioAppConnectionService.removeRemoteListener " + getContextPackageName());
             }
             connectionService = null;
             // Cleared before notifying, because notifyConnectionClosed() only fires while
@@ -125,7 +125,7 @@ public final class SapaAppService {
         
         @Override
         public void onAppInstalled(String packageName) throws RemoteException {
-            Log.d(TAG, "RemoteStateListener onAppInstalled" + getPackageName2());
+            Log.d(TAG, "RemoteStateListener onAppInstalled" + getContextPackageName());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppInstalled. Listeners number: " + appStateListeners.size());
                 for(SapaAppStateListener listener : copyAppStateListeners()) {
@@ -138,7 +138,7 @@ public final class SapaAppService {
     
         @Override
         public void onAppUninstalled(String packageName) throws RemoteException {
-            Log.d(TAG, "RemoteStateListener onAppUninstalled" + getPackageName2());
+            Log.d(TAG, "RemoteStateListener onAppUninstalled" + getContextPackageName());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppUninstalled. Listeners number: " + appStateListeners.size());
                 for(SapaAppStateListener listener : copyAppStateListeners()) {
@@ -149,7 +149,7 @@ public final class SapaAppService {
     
         @Override
         public void onAppActivated(String packageName, String instanceId) throws RemoteException {
-            Log.d(TAG, "RemoteStateListener onAppActivated " + getPackageName2());
+            Log.d(TAG, "RemoteStateListener onAppActivated " + getContextPackageName());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppActivated. Listeners number: " + appStateListeners.size());
                 for(SapaAppStateListener listener : copyAppStateListeners()) {
@@ -160,7 +160,7 @@ public final class SapaAppService {
     
         @Override
         public void onAppChanged(String packageName, String instanceId) throws RemoteException {
-            Log.d(TAG, "RemoteStateListener onAppChanged " + getPackageName2());
+            Log.d(TAG, "RemoteStateListener onAppChanged " + getContextPackageName());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppChanged. Listeners number: " + appStateListeners.size());
                 for(SapaAppStateListener listener : copyAppStateListeners()) {
@@ -171,7 +171,7 @@ public final class SapaAppService {
     
         @Override
         public void onAppDeactivated(String packageName, String instanceId) throws RemoteException {
-            Log.d(TAG, "RemoteStateListener onAppDeactivated " + getPackageName2());
+            Log.d(TAG, "RemoteStateListener onAppDeactivated " + getContextPackageName());
             if(appStateListeners != null) {
                 Log.d(TAG, "RemoteStateListener onAppDeactivated. Listeners number: " + appStateListeners.size());
                 for(SapaAppStateListener listener : copyAppStateListeners()) {
@@ -284,7 +284,7 @@ public final class SapaAppService {
         // Only the caller's own package may be added; a missing context also throws, since the own
         // package name is then unknown.
         if(app == null || app.getPackageName() == null || contextRef == null || contextRef.get() == null
-                || !app.getPackageName().equals(getPackageName2())) {
+                || !app.getPackageName().equals(getContextPackageName())) {
             throw new InvalidParameterException("You can not use addActiveApp method to activate other app");
         }
         
@@ -389,7 +389,7 @@ public final class SapaAppService {
         }
         try {
             //The app package name must be the same as the caller package name. Changing the other app info is not allowed.
-            if(app.getPackageName().equals(getPackageName2())) {
+            if(app.getPackageName().equals(getContextPackageName())) {
                 if(connectionService != null) {
                     connectionService.changeAppInfo(app.getApp().getInstanceId(), app);
                 }
@@ -411,7 +411,7 @@ public final class SapaAppService {
      * 
      */
     public synchronized void connect() {
-        Log.d(TAG, "connect " + getPackageName2());
+        Log.d(TAG, "connect " + getContextPackageName());
         // counter is static, so it counts bindings made by every SapaAppService in the process; a
         // second connect() throws while any binding is still counted, until disconnect() lowers
         // it.
@@ -473,7 +473,7 @@ public final class SapaAppService {
         }
         try {
             if(connectionService != null) {
-                connectionService.declareBeingTransportMaster(getPackageName2());
+                connectionService.declareBeingTransportMaster(getContextPackageName());
             }
         } catch (RemoteException e) {
             Log.e(TAG, "Declaring being transport master was not possible due to RemoteException");
@@ -490,12 +490,12 @@ public final class SapaAppService {
      * 
      */
     public synchronized void disconnect() {
-        Log.d(TAG, "disconnect " + getPackageName2());
+        Log.d(TAG, "disconnect " + getContextPackageName());
         if(connectionService != null) {
             try {
                 // Done before unbinding, while the proxy is still usable; a failure is only logged
                 // so disconnect continues.
-                connectionService.removeRemoteListener(getPackageName2());
+                connectionService.removeRemoteListener(getContextPackageName());
             } catch (RemoteException e) {
                 Log.e(TAG, "Removing remote state listener was not possible due to RemoteException");
                 if(e != null && e.getMessage() != null) {
@@ -716,7 +716,7 @@ public final class SapaAppService {
      * @param listener The SapaAppStateListener to be removed. 
      */
     public void removeAppStateListener(SapaAppStateListener listener) {
-        Log.d(TAG, "removeAppStateListener " + getPackageName2());
+        Log.d(TAG, "removeAppStateListener " + getContextPackageName());
         synchronized (appStateListeners) {
             appStateListeners.remove(listener);
         }
@@ -750,7 +750,7 @@ public final class SapaAppService {
                 candidateApp = connectionService.getActiveAppInfo(app.getInstanceId());
             }
             //The app package name must be the same as the caller package name. Removing the other app is not allowed.
-            if(candidateApp != null && candidateApp.getPackageName().equals(getPackageName2())){
+            if(candidateApp != null && candidateApp.getPackageName().equals(getContextPackageName())){
                 if(connectionService != null) {
                     connectionService.removeFromActiveApps(app.getInstanceId());
                 }
@@ -801,7 +801,7 @@ public final class SapaAppService {
      * Generate an event once the android framework fires an onServiceConnected event.
      */
     final void notifyConnectionSet() {
-        Log.d(TAG, "notifyConnectionSet " + getPackageName2());
+        Log.d(TAG, "notifyConnectionSet " + getContextPackageName());
         // Fires only while connected, so a late call after a disconnect notifies nobody.
         if(connected && connectionListeners != null) {
             for(SapaServiceConnectListener listener : (ArrayList<SapaServiceConnectListener>) connectionListeners) {
@@ -814,7 +814,7 @@ public final class SapaAppService {
      * Generate an event once the android framework fires an onServiceDisconnected event.
      */
     final void notifyConnectionClosed() {
-        Log.d(TAG, "notifyConnectionClosed " + getPackageName2());
+        Log.d(TAG, "notifyConnectionClosed " + getContextPackageName());
         // Fires only while disconnected, matching the order set in onServiceDisconnected.
         if(!connected && connectionListeners != null) {
             for(SapaServiceConnectListener listener : (ArrayList<SapaServiceConnectListener>) connectionListeners) {
@@ -1003,7 +1003,7 @@ public final class SapaAppService {
     /**
      * Returns "" once the context is collected, so own-package comparisons then fail.
      */
-    String getPackageName2(){
+    String getContextPackageName(){
         if(contextRef != null && contextRef.get() != null) {
             return ((Context)contextRef.get()).getPackageName();
         }
