@@ -41,8 +41,8 @@ final class ReceiverThread extends Thread
             } catch (Exception e)
             {
                 // Errors caused by closing or interrupting the socket are expected and not reported
-                String e_ = e.toString();
-                if ((e_.indexOf("closed") == -1) && (e_.indexOf("system call was cancelled") == -1) && (e_.indexOf("Interrupted system call") == -1) && (e_.indexOf("setsockopt failed: ENODEV") == -1) && (e_.indexOf("socket argument is not a valid") == -1))
+                String text = e.toString();
+                if ((text.indexOf("closed") == -1) && (text.indexOf("system call was cancelled") == -1) && (text.indexOf("Interrupted system call") == -1) && (text.indexOf("setsockopt failed: ENODEV") == -1) && (text.indexOf("socket argument is not a valid") == -1))
                 {
                     e.printStackTrace();
                 }

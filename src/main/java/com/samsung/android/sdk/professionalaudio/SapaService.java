@@ -444,13 +444,13 @@ public final class SapaService {
 			throw new IllegalArgumentException("invalid argument");
 		}
 
-		SapaService$Settings setings = getSettings();
-		if( setings != null ) {
+		SapaService$Settings settings = getSettings();
+		if( settings != null ) {
 			// A default latency is added only when no latency bit was passed. Several latency bits
 			// given together go through unchanged.
 			if( (startParams & (START_PARAM_LOW_LATENCY | START_PARAM_MID_LATENCY | START_PARAM_HIGH_LATENCY)) == 0 ) {
 				// no latency was requested, so it is taken from the default latency setting
-				switch( setings.getDefaultLatency() ) {
+				switch( settings.getDefaultLatency() ) {
 					case 1:
 						startParams |= START_PARAM_HIGH_LATENCY;
 						break;
@@ -464,8 +464,8 @@ public final class SapaService {
 			}
 		}
 
-		if( setings != null ) {
-			int usbControlSet = setings.getUSBControl();
+		if( settings != null ) {
+			int usbControlSet = settings.getUSBControl();
 			// The USB bit is added only when the USB control setting is 1 and a USB device is
 			// attached.
 			if( usbControlSet == 1 && isAudioUSBDeviceAttached() == true ) {
@@ -479,13 +479,13 @@ public final class SapaService {
 
 		// After starting, if USB control is 0 but a USB device is attached, an ASK_CONTROL
 		// broadcast is sent. Failures to send it are swallowed so that start still completes.
-		if( setings != null ) {
-			int usbControlValue = setings.getUSBControl();
+		if( settings != null ) {
+			int usbControlValue = settings.getUSBControl();
 			if( usbControlValue == 0 && isAudioUSBDeviceAttached() == true && Sapa.getContext() != null ) {
 				try {
-					Intent callBroadBack = new Intent();
-					callBroadBack.setAction("com.samsung.android.sdk.professionalaudio.action.ASK_CONTROL");
-					Sapa.getContext().sendBroadcast(callBroadBack);
+					Intent intent = new Intent();
+					intent.setAction("com.samsung.android.sdk.professionalaudio.action.ASK_CONTROL");
+					Sapa.getContext().sendBroadcast(intent);
 				} catch (Exception e) {
 					// nothing to do
 				} catch (Throwable e) {
