@@ -3,6 +3,7 @@ package app.net;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,9 +22,8 @@ final class UsbHost$NetworkReceiver extends BroadcastReceiver {
 				if(action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
 					boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
 					NetworkInfo networkinfo = (NetworkInfo)intent.getParcelableExtra("networkInfo");
-					// Types 1 and 9 are ConnectivityManager.TYPE_WIFI and TYPE_ETHERNET. Other
-					// types leave refresh false.
-					if((networkinfo.getType() == 1) || (networkinfo.getType() == 9)) {
+					// Other types leave refresh false.
+					if((networkinfo.getType() == ConnectivityManager.TYPE_WIFI) || (networkinfo.getType() == ConnectivityManager.TYPE_ETHERNET)) {
 						// Refresh happens only when flag bit 1 disagrees with the reported state;
 						// accessPoint also forces it on disconnect.
 						if(noConnectivity || (networkinfo.getState() == NetworkInfo.State.DISCONNECTED)) {
@@ -34,7 +34,7 @@ final class UsbHost$NetworkReceiver extends BroadcastReceiver {
 						}
 					}
 				} else
-				if((Build.VERSION.SDK_INT >= 14) && 
+				if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && 
 						("android.net.wifi.p2p.CONNECTION_STATE_CHANGE".equals(action))) {
 					NetworkInfo networkinfo = (NetworkInfo)intent.getParcelableExtra("networkInfo");
 					if(networkinfo.getState() == NetworkInfo.State.DISCONNECTED) {

@@ -45,7 +45,7 @@ final class UsbHost$SetupTask implements Runnable {
 				(flg & 0x10) != 0) UsbHost.updateState(false, false);
 		// setUsbMode is used unless bit 0x80 is set, then setAltMode unless bit 0x100 is set.
 		// rescan runs in all three cases.
-		if (Build.VERSION.SDK_INT >= 12 && (flg & 0x20) != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && (flg & 0x20) != 0) {
 			if ((flg & 0x80) == 0) UsbHost.setUsbMode(true);
 			else if ((flg & 0x100) == 0) UsbHost.setAltMode(true);
 			UsbHost.rescan();

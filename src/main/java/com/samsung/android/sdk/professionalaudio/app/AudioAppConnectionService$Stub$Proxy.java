@@ -61,9 +61,9 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
                 data.writeInt(0);
             }
 
-            // Flag 1 is one-way: there is no reply parcel, the caller does not wait, and
+            // A one-way call has no reply parcel, the caller does not wait, and
             // exceptions from the service are not reported back.
-            this.remote.transact(8, data, null, 1);
+            this.remote.transact(8, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -85,7 +85,7 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
             }
             data.writeStrongBinder(iBinder);
 
-            this.remote.transact(11, data, null, 1);
+            this.remote.transact(11, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -110,7 +110,7 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
                 data.writeInt(0);
             }
 
-            this.remote.transact(10, data, null, 1);
+            this.remote.transact(10, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -145,7 +145,7 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.AudioAppConnectionService");
             data.writeString(name);
 
-            this.remote.transact(14, data, null, 1);
+            this.remote.transact(14, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -289,7 +289,7 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.AudioAppConnectionService");
             data.writeString(name);
 
-            this.remote.transact(9, data, null, 1);
+            this.remote.transact(9, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -302,7 +302,7 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.AudioAppConnectionService");
             data.writeString(name);
 
-            this.remote.transact(12, data, null, 1);
+            this.remote.transact(12, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -317,7 +317,7 @@ class AudioAppConnectionService$Stub$Proxy implements AudioAppConnectionService 
             data.writeString(actionId);
             data.writeString(extra);
 
-            this.remote.transact(7, data, null, 1);
+            this.remote.transact(7, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }

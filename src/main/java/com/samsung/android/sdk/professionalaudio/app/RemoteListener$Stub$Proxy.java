@@ -25,7 +25,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.RemoteListener");
-            remote.transact(7, data, null, 1);
+            remote.transact(7, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -44,7 +44,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeString(packageName);
             data.writeString(action);
 
-            this.remote.transact(6, data, null, 1);
+            this.remote.transact(6, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -58,7 +58,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeString(id);
             data.writeString(uid);
 
-            this.remote.transact(3, data, null, 1);
+            this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -72,7 +72,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeString(id);
             data.writeString(uid);
 
-            this.remote.transact(5, data, null, 1);
+            this.remote.transact(5, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -86,7 +86,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeString(id);
             data.writeString(uid);
 
-            this.remote.transact(4, data, null, 1);
+            this.remote.transact(4, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -99,7 +99,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.RemoteListener");
             data.writeString(mark);
 
-            this.remote.transact(1, data, null, 1);
+            this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -112,7 +112,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.RemoteListener");
             data.writeString(mark);
 
-            this.remote.transact(2, data, null, 1);
+            this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -125,7 +125,7 @@ class RemoteListener$Stub$Proxy implements RemoteListener {
             data.writeInterfaceToken("com.samsung.android.sdk.professionalaudio.app.RemoteListener");
             data.writeString(name);
 
-            this.remote.transact(8, data, null, 1);
+            this.remote.transact(8, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
