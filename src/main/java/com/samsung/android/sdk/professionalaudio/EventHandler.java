@@ -60,15 +60,15 @@ class EventHandler extends Handler
           SapaProcessor$AudioDeviceControlListener controlListener = (SapaProcessor$AudioDeviceControlListener)service.mClientAudioDeviceControlListener.get(objId);
           if(controlListener != null) {
 
-            // arg1 0 is reported as onControlChanged(1, 0), and any other value as
-            // onControlChanged(1, 1).
+            // arg1 0 reports the USB device's control as disabled, and any other value as
+            // enabled.
             if(message.arg1 == 0) {
 
-              controlListener.onControlChanged(1, 0);
+              controlListener.onControlChanged(SapaService.AUDIO_DEVICE_USB, SapaService.STATUS_DISABLED);
             }
             else
             {
-              controlListener.onControlChanged(1, 1);
+              controlListener.onControlChanged(SapaService.AUDIO_DEVICE_USB, SapaService.STATUS_ENABLED);
             }
           }
           break;
