@@ -13,10 +13,10 @@ class EventHandler extends Handler
 {
   final SapaServiceInternal service;
 
-  public EventHandler(SapaServiceInternal mservice, Looper looper)
+  public EventHandler(SapaServiceInternal service, Looper looper)
   {
     super(looper);
-    this.service = mservice;
+    this.service = service;
   }
 
   @Override

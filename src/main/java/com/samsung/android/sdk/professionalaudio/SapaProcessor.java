@@ -23,7 +23,7 @@ public final class SapaProcessor {
 	 * Object ids start from the process id times 100, so each process draws from its own block of
 	 * 100 ids. For example, pid 4321 gives 432101 to the first instance.
 	 */
-	private static final int MAXIUM_OBJECT_COUNT_PER_PROCESS = 100;
+	private static final int MAXIMUM_OBJECT_COUNT_PER_PROCESS = 100;
 	private static final String TAG = "SAPA";
 	private String clientModuleName;
 	private String clientName;
@@ -127,7 +127,7 @@ public final class SapaProcessor {
 		// The shared counter is seeded from the pid on the first construction. With the increment
 		// below, the first id is pid * 100 + 1.
 		if (mObjectIdSeed == 0) {
-			mObjectIdSeed = android.os.Process.myPid() * MAXIUM_OBJECT_COUNT_PER_PROCESS;
+			mObjectIdSeed = android.os.Process.myPid() * MAXIMUM_OBJECT_COUNT_PER_PROCESS;
 		}
 		++mObjectIdSeed;
 		objectId = mObjectIdSeed;
@@ -141,11 +141,11 @@ public final class SapaProcessor {
 			this.clientModuleName = new String(pluginInfo.entryClass);
 			this.initParams = pluginInfo.libraryName;
 
-			Intent diag = new Intent();
+			Intent intent = new Intent();
 			// setPackage limits the INIT_PLUGIN broadcast to the plug-in's own package.
-			diag.setPackage(this.pluginPackage);
-			diag.setAction("com.samsung.android.sdk.professionalaudio.action.INIT_PLUGIN");
-			context.sendBroadcast(diag);
+			intent.setPackage(this.pluginPackage);
+			intent.setAction("com.samsung.android.sdk.professionalaudio.action.INIT_PLUGIN");
+			context.sendBroadcast(intent);
 		} else {
 			// you should create SapaProcessor's instance after creating SapaService instance.
 			this.pluginPackage = packageName;
@@ -379,20 +379,20 @@ public final class SapaProcessor {
 
                 } catch (UnsatisfiedLinkError e) {
 		    // without the native path, the stream is sent as a hex encoded command
-		    byte[] strm__;
+		    byte[] bytes;
 		    if (stream.hasArray()) {
-		        strm__ = stream.array();
+		        bytes = stream.array();
 		    } else {
 		        ByteBuffer dup = stream.duplicate();
 		        dup.clear();
-		        strm__ = new byte[dup.capacity()];
-		        dup.get(strm__);
+		        bytes = new byte[dup.capacity()];
+		        dup.get(bytes);
 		    }
 		    // The message is "stream:<size>:" followed by two lowercase hex digits per byte of the
 		    // whole backing array, or of the whole buffer when it has none, independent of size. For example, size 2 with bytes 0x0a and
 		    // 0xff gives "stream:2:0aff".
 		    StringBuffer msg = new StringBuffer(String.format(Locale.ENGLISH, "stream:%d:", size));
-                    for (byte b : strm__) {
+                    for (byte b : bytes) {
                         msg.append(String.format("%02x", b));
                     }
 
