@@ -1,4 +1,0 @@
-package com.sec.soloist.doc.file.midi;
-
-/*synthetic*/ class SolDocMidiFileManager$1 {
-}

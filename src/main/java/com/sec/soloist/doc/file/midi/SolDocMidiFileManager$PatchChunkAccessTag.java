@@ -1,0 +1,4 @@
+package com.sec.soloist.doc.file.midi;
+
+/*synthetic*/ class SolDocMidiFileManager$PatchChunkAccessTag {
+}
