@@ -102,14 +102,14 @@ public class ConvertDocToMidi implements MidiFileConst {
                 if (!ChannelAssigner.isPercussion(ch.getProgramId())) {
                     // 192 (0xC0) is program change. It is placed at tick 0 on each non-percussion
                     // channel.
-                    trackEvents.add(new MidiEvent(((Integer) channelMap.get(ch)).intValue() | 192, ch.getProgramId(), 0, 0));
+                    trackEvents.add(new MidiEvent(((Integer) channelMap.get(ch)).intValue() | MIDI_PROGRAM_CHANGE, ch.getProgramId(), 0, 0));
                 }
             }
             // Mappings are dropped per track, but the assigner's counter is not reset. A channel
             // seen again later gets a new number and another program change.
             channelMap.clear();
             // Meta type 47 (0x2F) is end of track, placed at the furthest exported chunk end.
-            trackEvents.add(new MetaEvent(47, (long) maxChunkEndPosition, new byte[0]));
+            trackEvents.add(new MetaEvent(MetaEvent.TYPE_EOT, maxChunkEndPosition, new byte[0]));
             // Events must be in time order before makeEventVTime runs.
             Collections.sort(trackEvents);
             Iterator it_trackEvent = trackEvents.iterator();
@@ -129,30 +129,30 @@ public class ConvertDocToMidi implements MidiFileConst {
     public static void makeTrackEvent(int channelId, ArrayList trackEvents, INoteEvent note, int timeMode, long offset) {
         switch (note.getType()) {
             // A note-on also gets a velocity-0 note-off (128) at start plus duration.
-            case 144:
-                trackEvents.add(new MidiEvent(channelId | 144, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
-                trackEvents.add(new MidiEvent(channelId | 128, note.getVal1(), 0, (long) ((note.getStartPos(timeMode) + offset) + note.getDuration(timeMode))));
+            case MIDI_NOTE_ON:
+                trackEvents.add(new MidiEvent(channelId | MIDI_NOTE_ON, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
+                trackEvents.add(new MidiEvent(channelId | MIDI_NOTE_OFF, note.getVal1(), 0, (long) ((note.getStartPos(timeMode) + offset) + note.getDuration(timeMode))));
                 return;
-            case 160:
-                trackEvents.add(new MidiEvent(channelId | 160, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
+            case MIDI_AFTER_TOUCH:
+                trackEvents.add(new MidiEvent(channelId | MIDI_AFTER_TOUCH, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
                 return;
-            case 176:
-                trackEvents.add(new MidiEvent(channelId | 176, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
+            case MIDI_CONTROL_CHANGE:
+                trackEvents.add(new MidiEvent(channelId | MIDI_CONTROL_CHANGE, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
                 return;
             // Program changes are written per channel in getMidiFile, so per-note ones are
             // dropped.
-            case 192:
+            case MIDI_PROGRAM_CHANGE:
                 return;
-            case 208:
-                trackEvents.add(new MidiEvent(channelId | 208, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
+            case MIDI_CHANNEL_PRESSURE:
+                trackEvents.add(new MidiEvent(channelId | MIDI_CHANNEL_PRESSURE, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
                 return;
-            case 224:
-                trackEvents.add(new MidiEvent(channelId | 224, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
+            case MIDI_PITCH_WHEEL:
+                trackEvents.add(new MidiEvent(channelId | MIDI_PITCH_WHEEL, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
                 return;
             // Unknown types are written as a note on/off pair.
             default:
-                trackEvents.add(new MidiEvent(channelId | 144, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
-                trackEvents.add(new MidiEvent(channelId | 128, note.getVal1(), 0, (long) ((note.getStartPos(timeMode) + offset) + note.getDuration(timeMode))));
+                trackEvents.add(new MidiEvent(channelId | MIDI_NOTE_ON, note.getVal1(), note.getVal2(), (long) (note.getStartPos(timeMode) + offset)));
+                trackEvents.add(new MidiEvent(channelId | MIDI_NOTE_OFF, note.getVal1(), 0, (long) ((note.getStartPos(timeMode) + offset) + note.getDuration(timeMode))));
                 return;
         }
     }

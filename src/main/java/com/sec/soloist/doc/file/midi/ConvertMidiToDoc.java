@@ -30,7 +30,7 @@ public class ConvertMidiToDoc implements MidiFileConst {
             while (it_trackEvent.hasNext()) {
                 TrackEvent trackEvent = (TrackEvent) it_trackEvent.next();
                 switch (trackEvent.getEventType()) {
-                    case 1:
+                    case TrackEvent.EVENT_MIDI:
                         MidiEvent me = (MidiEvent) trackEvent;
                         // The high nibble is the event type and the low nibble is the channel.
                         int event = me.getCommand() & 240;
@@ -43,9 +43,9 @@ public class ConvertMidiToDoc implements MidiFileConst {
                         Log.nD(TAG, "MIDI convert " + event + " , " + me.getParam1() + " , " + me.getParam2());
                         NoteEvent offEventEdit;
                         switch (event) {
-                            case 128:
+                            case MIDI_NOTE_OFF:
                                 if (noteOffAsEvent) {
-                                    noteEvents.add(new NoteEvent(null, 144, me.getAbsTime(), 0.0f, me.getParam1(), 0, null, 120));
+                                    noteEvents.add(new NoteEvent(null, MIDI_NOTE_ON, me.getAbsTime(), 0.0f, me.getParam1(), 0, null, 120));
                                     break;
                                 }
                                 // Closes the earliest open note (duration -1) with the same key. A
@@ -60,17 +60,17 @@ public class ConvertMidiToDoc implements MidiFileConst {
                                     }
                                 }
                                 break;
-                            case 144:
+                            case MIDI_NOTE_ON:
                                 // A duration of -1 marks the note open until its note-off arrives.
-                                noteEvents.add(new NoteEvent(null, 144, me.getAbsTime(), -1.0f, me.getParam1(), me.getParam2(), null, 120));
+                                noteEvents.add(new NoteEvent(null, MIDI_NOTE_ON, me.getAbsTime(), -1.0f, me.getParam1(), me.getParam2(), null, 120));
                                 break;
-                            case 160:
-                            case 176:
-                            case 208:
-                            case 224:
+                            case MIDI_AFTER_TOUCH:
+                            case MIDI_CONTROL_CHANGE:
+                            case MIDI_CHANNEL_PRESSURE:
+                            case MIDI_PITCH_WHEEL:
                                 noteEvents.add(new NoteEvent(null, event, me.getAbsTime(), 0.0f, me.getParam1(), me.getParam2(), null, 120));
                                 break;
-                            case 192:
+                            case MIDI_PROGRAM_CHANGE:
                                 break;
                             default:
                                 Log.nD(TAG, String.format("Unknown Midi event : %x", new Object[]{Integer.valueOf(event)}));
@@ -119,31 +119,31 @@ public class ConvertMidiToDoc implements MidiFileConst {
         while (it_trackEvent.hasNext()) {
             TrackEvent trackEvent = (TrackEvent) it_trackEvent.next();
             switch (trackEvent.getEventType()) {
-                case 1:
+                case TrackEvent.EVENT_MIDI:
                     MidiEvent me = (MidiEvent) trackEvent;
                     int event = me.getCommand() & 240;
                     channel = me.getCommand() & 15;
                     Log.nD(TAG, "MIDI convert " + event + " , " + me.getParam1() + " , " + me.getParam2());
                     NoteEvent offEventEdit;
                     switch (event) {
-                        case 128:
+                        case MIDI_NOTE_OFF:
                             break;
-                        case 144:
+                        case MIDI_NOTE_ON:
                             // A note-on with velocity 0 falls through to the note-off handling
                             // below.
                             if (me.getParam2() > 0) {
-                                notes.addNote(new NoteEvent(channelMap.getChannel(channel), 144, me.getAbsTime(), -1.0f, me.getParam1(), me.getParam2(), null, 120));
+                                notes.addNote(new NoteEvent(channelMap.getChannel(channel), MIDI_NOTE_ON, me.getAbsTime(), -1.0f, me.getParam1(), me.getParam2(), null, 120));
                                 // continue skips the note-off handling after the switch.
                                 continue;
                             }
                             break;
-                        case 160:
-                        case 176:
-                        case 208:
-                        case 224:
+                        case MIDI_AFTER_TOUCH:
+                        case MIDI_CONTROL_CHANGE:
+                        case MIDI_CHANNEL_PRESSURE:
+                        case MIDI_PITCH_WHEEL:
                             notes.addNote(new NoteEvent(channelMap.getChannel(channel), event, me.getAbsTime(), 0.0f, me.getParam1(), me.getParam2(), null, 120));
                             continue;
-                        case 192:
+                        case MIDI_PROGRAM_CHANGE:
                             continue;
                         default:
                             Log.i(TAG, String.format("Unknown Midi event : %x", new Object[]{Integer.valueOf(event)}));
@@ -151,7 +151,7 @@ public class ConvertMidiToDoc implements MidiFileConst {
                     }
                     // note off, or note on with zero velocity
                     if (noteOffAsEvent) {
-                        notes.addNote(new NoteEvent(channelMap.getChannel(channel), 144, me.getAbsTime(), 0.0f, me.getParam1(), 0, null, 120));
+                        notes.addNote(new NoteEvent(channelMap.getChannel(channel), MIDI_NOTE_ON, me.getAbsTime(), 0.0f, me.getParam1(), 0, null, 120));
                         break;
                     }
                     // The match needs a note-on with the same IChannel reference, the same key,
@@ -163,18 +163,18 @@ public class ConvertMidiToDoc implements MidiFileConst {
                     IChannel ch = channelMap.getChannel(channel);
                     while (it_note.hasNext()) {
                         offEventEdit = (NoteEvent) it_note.next();
-                        if (offEventEdit.getType() == 144 && offEventEdit.getChannel() == ch && offEventEdit.getVal1() == me.getParam1() && offEventEdit.getDuration() == -1.0f) {
+                        if (offEventEdit.getType() == MIDI_NOTE_ON && offEventEdit.getChannel() == ch && offEventEdit.getVal1() == me.getParam1() && offEventEdit.getDuration() == -1.0f) {
                             offEventEdit.setDuration(me.getAbsTime() - offEventEdit.getStartPos());
                             break;
                         }
                     }
                     break;
-                case 2:
+                case TrackEvent.EVENT_META:
                     // At end of track (47), a tracks that has notes gets controller 120 with value
                     // 0 at that time.
-                    if (((MetaEvent) trackEvent).getMetaType() == 47) {
+                    if (((MetaEvent) trackEvent).getMetaType() == MetaEvent.TYPE_EOT) {
                         if (notes.getNotes().size() > 0) {
-                            notes.addNote(new NoteEvent(channelMap.getChannel(channel), 176, trackEvent.getAbsTime(), 0.0f, 120, 0, null, 120));
+                            notes.addNote(new NoteEvent(channelMap.getChannel(channel), MIDI_CONTROL_CHANGE, trackEvent.getAbsTime(), 0.0f, 120, 0, null, 120));
                             break;
                         }
                     }

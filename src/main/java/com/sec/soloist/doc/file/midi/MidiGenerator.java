@@ -169,7 +169,7 @@ public class MidiGenerator implements MidiFileConst{
             TrackEvent aEvent = (TrackEvent) aTmp;
 
             // SysEx events are not written; their delta-time is carried to the next event.
-            if ( aEvent.getEventType() == 3 ){
+            if ( aEvent.getEventType() == TrackEvent.EVENT_SYSEX ){
                 pendingVTime += aEvent.getVTime();
                 continue;
             }
@@ -180,7 +180,7 @@ public class MidiGenerator implements MidiFileConst{
 
             // Write midi event.
             switch ( aEvent.getEventType() ) {
-            case 1: // MIDI event
+            case TrackEvent.EVENT_MIDI:
                 MidiEvent aMidi = (MidiEvent) aEvent;
                 // The full status byte is written before every event, so the output never relies
                 // on running status.
@@ -206,7 +206,7 @@ public class MidiGenerator implements MidiFileConst{
                 }
                 break;
 
-            case 2: // Meta event
+            case TrackEvent.EVENT_META:
                 MetaEvent aMeta = (MetaEvent) aEvent;
                 // Meta event layout: 0xFF, type, variable-length data length, then the data.
                 dataPart.put( (byte)0xFF );
@@ -222,7 +222,7 @@ public class MidiGenerator implements MidiFileConst{
                 }
                 break;
 
-            case 3: // SysEx event
+            case TrackEvent.EVENT_SYSEX:
                 // do nothing.
             default:
 

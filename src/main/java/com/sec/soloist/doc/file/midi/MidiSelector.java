@@ -48,7 +48,7 @@ public class MidiSelector {
                 for (Object aEvent : tracEvents) {
 
                     switch (((TrackEvent) aEvent).getEventType()) {
-                    case 1: // MIDI event
+                    case TrackEvent.EVENT_MIDI:
                         MidiEvent mEvent = (MidiEvent) aEvent;
                         NoteEvent newNote = null;
 
@@ -92,9 +92,9 @@ public class MidiSelector {
                             // Do nothing.
                         }
 
-                    case 2: // Meta event
+                    case TrackEvent.EVENT_META:
                         break;
-                    case 3: // SysEx event
+                    case TrackEvent.EVENT_SYSEX:
                         break;
                     }
                 }

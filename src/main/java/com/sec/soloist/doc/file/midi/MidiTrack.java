@@ -54,7 +54,7 @@ public class MidiTrack {
         mTrackEvents.add(event);
 
         switch (event.getEventType()) {
-            case 1: // MIDI event
+            case TrackEvent.EVENT_MIDI:
                 mMidiEventCount ++;
                 if( event instanceof  MidiEvent ){
                     MidiEvent midiEvent = (MidiEvent)event;
@@ -73,17 +73,16 @@ public class MidiTrack {
                 }
                 break;
 
-            case 2: // Meta event
+            case TrackEvent.EVENT_META:
                 MetaEvent mEvent = (MetaEvent) event;
-                // 47: end of track
-                if (47 == mEvent.getMetaType()) {
+                if (MetaEvent.TYPE_EOT == mEvent.getMetaType()) {
                     Log.i(TAG, "Track parsing finish.");
                     mLocked = true;
                 }
                 mMetaEventCount ++;
                 break;
 
-            case 3: // SysEx event
+            case TrackEvent.EVENT_SYSEX:
                 mSysExEventCount ++;
                 break;
         }

@@ -158,7 +158,7 @@ class TrackParser extends ChunkParser
 			}
 			switch (iReadEvent)
 			{
-			case 0x03:
+			case MetaEvent.TYPE_SEQUENCE_TRACK_NAME:
 				// set to parent the track name
 				try
 				{
@@ -169,7 +169,7 @@ class TrackParser extends ChunkParser
 					e.printStackTrace();
 				}
 				break;
-			case 0x58:
+			case MetaEvent.TYPE_TIME_SIGNATURE:
 				// Time Signature Meta Event : FF 58 04 nn dd cc bb
 				// nn: numer of beat, dd: 2^dd a note is a beat,
 				// cc: MIDI clock unit between metronom click
@@ -180,7 +180,7 @@ class TrackParser extends ChunkParser
 							readEventData[1], readEventData[2], readEventData[3]);
 				}
 				break;
-			case 0x51:
+			case MetaEvent.TYPE_TEMPO_SETTING:
 				// Set Tempo(in microseconds per quarter note)
 				ByteBuffer bpmValueBuffer = ByteBuffer.allocate(Integer.SIZE / 8);
 				bpmValueBuffer.put((byte) 0x00);
