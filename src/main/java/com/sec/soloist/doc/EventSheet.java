@@ -43,8 +43,7 @@ class EventSheet extends AbstractSheet implements IEventSheet, Serializable {
 	 */
 	@Override
 	public int getMode() {
-		// event sheet mode
-		return 2;
+		return MODE_EVENT;
 	}
 	
 	/* (non-Javadoc)

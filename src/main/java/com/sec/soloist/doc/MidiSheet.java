@@ -186,7 +186,7 @@ class MidiSheet
 	
 	@Override
 	public int getMode() {
-		return 1;
+		return MODE_MIDI;
 	}
 	
 	@Override

@@ -38,11 +38,11 @@ public class ProjectInfo {
         for (ISheet sheet : (List<ISheet>) docObject.mSheets) {
             // Modes 0, 1 and 2 fill the wave, MIDI and event lists. Sheets with any other mode are
             // left out.
-            if (sheet.getMode() == 0) {
+            if (sheet.getMode() == ISheet.MODE_WAVE) {
                 mWaveSheetTagList.add(sheet.getTag());
-            } else if (sheet.getMode() == 1) {
+            } else if (sheet.getMode() == ISheet.MODE_MIDI) {
                 mMidiSheetTagList.add(sheet.getTag());
-            } else if (sheet.getMode() == 2){
+            } else if (sheet.getMode() == ISheet.MODE_EVENT){
                 mEventSheetTagList.add(sheet.getTag());
             }
         }

@@ -275,8 +275,7 @@ final class SolDoc implements ISolDoc {
                     ret.addAll(Arrays.asList(files));
                 }
 
-                // Mode 0 is a wave sheet, as created in createSheet.
-                if (sheet.getMode() == 0 && ((WaveSheet) sheet).getWaveFiles() != null) {
+                if (sheet.getMode() == ISheet.MODE_WAVE && ((WaveSheet) sheet).getWaveFiles() != null) {
                     ret.addAll(Arrays.asList(((WaveSheet) sheet).getWaveFiles()));
                 }
             }
@@ -290,7 +289,7 @@ final class SolDoc implements ISolDoc {
 
         for (ISheet sheet : sheets) {
             if (sheet == null
-                    || sheet.getMode() != 0
+                    || sheet.getMode() != ISheet.MODE_WAVE
                     || sheet.getTrack() == null) {
                 continue;
             }
@@ -501,11 +500,11 @@ final class SolDoc implements ISolDoc {
         mHeaderObject.mEventSheetTagList = new ArrayList<String>();
 
         for (ISheet sheet : mObject.mSheets) {
-            if (sheet.getMode() == 0) {
+            if (sheet.getMode() == ISheet.MODE_WAVE) {
                 mHeaderObject.mWaveSheetTagList.add(sheet.getTag());
-            } else if (sheet.getMode() == 1) {
+            } else if (sheet.getMode() == ISheet.MODE_MIDI) {
                 mHeaderObject.mMidiSheetTagList.add(sheet.getTag());
-            } else if (sheet.getMode() == 2) {
+            } else if (sheet.getMode() == ISheet.MODE_EVENT) {
                 mHeaderObject.mEventSheetTagList.add(sheet.getTag());
             }
         }
@@ -973,17 +972,17 @@ final class SolDoc implements ISolDoc {
         ISheet newSheet = null;
         synchronized (mObject.mMusicInfo.getLock()) {
             switch (sheetMode) {
-                case 0: {
+                case ISheet.MODE_WAVE: {
                     newSheet = new WaveSheet(mObject.mMusicInfo, mObject.mMixer);
                     mObject.mSheets.add(newSheet);
                     break;
                 }
-                case 1: {
+                case ISheet.MODE_MIDI: {
                     newSheet = new MidiSheet(mObject.mMusicInfo, mObject.mMixer);
                     mObject.mSheets.add(newSheet);
                     break;
                 }
-                case 2: {
+                case ISheet.MODE_EVENT: {
                     newSheet = new EventSheet(mObject.mMusicInfo);
                     mObject.mSheets.add(newSheet);
                     break;

@@ -108,7 +108,7 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
     
     @Override
 	public int getMode() {
-		return 0;
+		return MODE_WAVE;
 	}	         
     
     @Override

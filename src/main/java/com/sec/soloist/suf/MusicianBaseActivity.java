@@ -551,8 +551,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 			if (wsheet != null) {
 				ISheet sheet = wsheet.get();
 				if (sheet != null) {
-					// mode 1 is a MIDI sheet
-					if (sheet.getMode() == 1) {
+					if (sheet.getMode() == ISheet.MODE_MIDI) {
 						return (IMidiSheet) sheet;
 					}
 				}

@@ -253,7 +253,7 @@ abstract public class SolConnectionService extends Service implements
                 return null;
             } else {
                 ISheet sheet = (ISheet) sheetWeak.get();
-                if ((sheet == null) || (sheet.getMode() != 1)) {
+                if ((sheet == null) || (sheet.getMode() != ISheet.MODE_MIDI)) {
                     return null;
                 } else {
                     return (IMidiSheet) sheet;

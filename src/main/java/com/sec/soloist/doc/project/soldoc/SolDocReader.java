@@ -170,7 +170,7 @@ public class SolDocReader implements ScReader {
         // Each cast assumes the mode matches the sheet's interface. A mismatch throws
         // ClassCastException.
         switch (sheet.getMode()) {
-        case 0: // wave sheet
+        case ISheet.MODE_WAVE:
             trackModel.contentType = ContentType.AUDIO;
             IChunk[] chunksWave = ((IWaveSheet) sheet).getChunks();
             for (IChunk chunk : chunksWave) {
@@ -179,7 +179,7 @@ public class SolDocReader implements ScReader {
             }
             break;
 
-        case 1: // midi sheet
+        case ISheet.MODE_MIDI:
             trackModel.contentType = ContentType.MIDI;
             IMidiSheet midiSheet = (IMidiSheet) sheet;
             IChunk[] chunksMidi = midiSheet.getChunks();
