@@ -686,7 +686,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
                 @Override
                 public void run() {
                     mIsUsbConnected = true;
-                    getScreenDimmingManager().addFlags(4);
+                    getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_MIDI_DEVICE_CONNECTED);
                     MusicianBaseActivity.this.onUsbConnected(MidiDeviceListener.getInstance(getApplicationContext()));
                 }
             });
@@ -699,7 +699,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
                 @Override
                 public void run() {
                     mIsUsbConnected = false;
-                    getScreenDimmingManager().clearFlags(4);
+                    getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_MIDI_DEVICE_CONNECTED);
                     MusicianBaseActivity.this.onUsbDisconnected(MidiDeviceListener.getInstance(getApplicationContext()));
                 }
             });
