@@ -186,8 +186,8 @@ public class MidiReceiver extends AbstractReceiver
 		Iterator iter = mRecSource.getNotes().iterator();
 		while (iter.hasNext()) {
 			NoteEvent ne = (NoteEvent) iter.next();
-			if (type != 1) {
-				if (ne.getType() == 144 && ne.getDuration() <= 0.0
+			if (type != IChannel.ROUTER_TYPE_STRING) {
+				if (ne.getType() == INoteEvent.NOTE_ON && ne.getDuration() <= 0.0
 						&& ne.getDuration() != -1.0){
 					removeList.add(ne);
 				}
@@ -426,7 +426,7 @@ public class MidiReceiver extends AbstractReceiver
 			long curTime = pos - mRecPos;
 
 			// Duration -1 marks the note as open until noteOff or correctChunk sets it.
-			NoteEvent ne = new NoteEvent(channel, 144, curTime,
+			NoteEvent ne = new NoteEvent(channel, INoteEvent.NOTE_ON, curTime,
 					-1, num, velocity, tag, 120);
 
 			if (mRecSource != null) {

@@ -2,6 +2,7 @@ package com.sec.soloist.doc.cmd;
 
 import com.sec.soloist.doc.SolDriver;
 import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.driver.Message$Command;
 import com.sec.soloist.driver.Message$Midi;
 import com.sec.soloist.driver.Message$Midi$ControlChangeQue;
@@ -107,13 +108,12 @@ class NoteSequencer {
                         if (targetNoteStart < chunkEndPos) {
                             switch (note.getType()) {
                                 // Aftertouch events are dropped, not sent.
-                                case 160: // polyphonic aftertouch
-                                case 208: // channel aftertouch
+                                case INoteEvent.AFTER_TOUCH:
+                                case INoteEvent.CHANNEL_PRESSURE:
                                     break;
 
-                                case 176: // control change
-                                    // sustain pedal (controller 64)
-                                    if (64 == note.getVal1() && mCCBlockSustain) {
+                                case INoteEvent.CONTROL_CHANGE:
+                                    if (INoteEvent.SUSTAIN == note.getVal1() && mCCBlockSustain) {
                                         // Skips just this event; nothing follows the switch, so
                                         // the effect is the same as break.
                                         continue;
@@ -130,7 +130,7 @@ class NoteSequencer {
 
                                     break;
 
-                                case 192: // program change
+                                case INoteEvent.PROGRAM_CHANGE:
                                     mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
                                             .setType(Message$Midi$Cmd.PROGRAM_CHANGE_QUE)
                                             .setProgramChangeQue(Message$Midi$ProgramChangeQue.newBuilder()
@@ -140,7 +140,7 @@ class NoteSequencer {
                                                     .setTick((long) targetNoteStart)));
                                     break;
 
-                                case 224: // pitch bend
+                                case INoteEvent.PITCH_WHEEL:
                                     mCommandBuilder.addMultiMidi(Message$Midi.newBuilder()
                                             .setType(Message$Midi$Cmd.PITCH_WHEEL_QUE)
                                             .setPitchWheelQue(Message$Midi$PitchWheelQue.newBuilder()

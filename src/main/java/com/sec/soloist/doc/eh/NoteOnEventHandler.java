@@ -59,7 +59,7 @@ public class NoteOnEventHandler extends AbstractEventHandler {
                     IEvent eventInfo = (IEvent) eventChunk.getSource();
                     // Each event chunk becomes one note at the chunk's start position, using the
                     // event's two parameters.
-                    midiInfo.addNote(new NoteEvent(mCh, 0x90, eventChunk.getStartPos(), -1f, eventInfo.getParam1(), eventInfo.getParam2(), null, 120));
+                    midiInfo.addNote(new NoteEvent(mCh, NoteEvent.NOTE_ON, eventChunk.getStartPos(), -1f, eventInfo.getParam1(), eventInfo.getParam2(), null, 120));
                 }
                 result = midiSheet;
             }
