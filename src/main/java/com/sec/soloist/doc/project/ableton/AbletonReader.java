@@ -8,6 +8,7 @@ import com.sec.soloist.doc.project.ScReaderException;
 import com.sec.soloist.doc.project.Units;
 import com.sec.soloist.doc.project.model.AudioSourceModel;
 import com.sec.soloist.doc.project.model.ChunkModel;
+import com.sec.soloist.doc.project.model.MidiConst;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.PathType;
@@ -412,9 +413,8 @@ public class AbletonReader implements ScReader {
                                 float noteAttack = getFloatAttribute(midiNoteEvent, "Velocity");
                                 float noteRelease = getFloatAttribute(midiNoteEvent, "OffVelocity");
 
-                                // 144: note on, 128: note off
-                                midiSource.events.add(new MidiEventModel(noteStartMs, 144, Math.round(midiKey), Math.round(noteAttack)));
-                                midiSource.events.add(new MidiEventModel(noteEndMs, 128, Math.round(midiKey),  Math.round(noteRelease)));
+                                midiSource.events.add(new MidiEventModel(noteStartMs, MidiConst.MESSAGE_NOTE_ON, Math.round(midiKey), Math.round(noteAttack)));
+                                midiSource.events.add(new MidiEventModel(noteEndMs, MidiConst.MESSAGE_NOTE_OFF, Math.round(midiKey),  Math.round(noteRelease)));
                             }
                         }
 
@@ -447,7 +447,7 @@ public class AbletonReader implements ScReader {
 
                         int pointeeId = Integer.parseInt(pointeeIdElement.getAttribute("Value"));
 
-                        int STATUS_TO_SEND = 176;
+                        int STATUS_TO_SEND = MidiConst.MESSAGE_CC;
                         
                         //prepare needed values for further use
                         int pitchBendId = supportedAutomationsIDs.get(0);
@@ -478,17 +478,17 @@ public class AbletonReader implements ScReader {
                                 //where data1 gets the 7 least significant bits (0x7F) and data2 gets the 7 most significant bits (>> 7). 
                                 //When the application is receiving values, it must OR data2 shifted left 7 bits (<< 7) with data1.
 
-                                STATUS_TO_SEND = 224;
+                                STATUS_TO_SEND = MidiConst.MESSAGE_PITCH_BEND;
                                 // note: 224 MIDI message is bent range 0: stands for 0x2000 (8192) - MIDI default value
                                 // hence shift bent range by +8192 to bring explicit 0 to 8192
-                                valueToSend += 8192;
+                                valueToSend += MidiConst.DEFAULT_PITCHBEND;
                                 data2 = valueToSend >> 7; //7 most significant bits
                                 valueToSend = valueToSend & 0x7F; //data1 value
 
                             } else if (pointeeId == channelPressureId) {
                                 
                                 // Channel Pressure 208 0xD0
-                                STATUS_TO_SEND = 208;
+                                STATUS_TO_SEND = MidiConst.MESSAGE_CHANNEL_PRESSURE;
                                 data2 = 0;
 
                             } else if(pointeeId >= supportedControllerFrom && pointeeId <= supportedControllerTo) {
@@ -496,7 +496,7 @@ public class AbletonReader implements ScReader {
                                 // general controller messages status byte 176 0xB0
                                 // data1 - controller id, data2 - point value
 
-                                STATUS_TO_SEND = 176;
+                                STATUS_TO_SEND = MidiConst.MESSAGE_CC;
                                 data2 = valueToSend;
                                 // get controller id
                                 int controllerId = pointeeId - supportedControllerFrom;

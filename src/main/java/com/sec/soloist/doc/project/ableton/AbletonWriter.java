@@ -11,6 +11,7 @@ import com.sec.soloist.doc.project.model.AudioSourceModel;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.FaderModel;
 import com.sec.soloist.doc.project.model.InstrumentType;
+import com.sec.soloist.doc.project.model.MidiConst;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.ScModel;
@@ -969,7 +970,7 @@ public class AbletonWriter implements ScWriter {
    	             // Note-ons from any channel are accepted because the channel nibble is masked.
    	             // Notes are grouped by note number only, so the same key on different channels
    	             // shares one queue.
-   	             if ((midiEvent.byte1 & 0xf0) == 0x90 && midiEvent.byte2 < 128 && midiEvent.byte3 != 0) {
+   	             if ((midiEvent.byte1 & MidiConst.BYTE1_COMMAND_MASK) == MidiConst.MESSAGE_NOTE_ON && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE && midiEvent.byte3 != 0) {
    	                 // note on - check if midi key/note does exist, if not create new
    	                 if(!noteMap.containsKey(midiEvent.byte2)){
    	                     // The ArrayDeque keeps notes in event order, so getLast is always the
@@ -980,8 +981,8 @@ public class AbletonWriter implements ScWriter {
    	                 na.timeMs = midiEvent.offsetMs;
    	                 na.velocity = midiEvent.byte3;
    	                 noteMap.get(midiEvent.byte2).add(na);
-   	             } else if (((midiEvent.byte1 & 0xf0) == 0x80 || (midiEvent.byte1 & 0xf0) == 0x90)
-   	                     && midiEvent.byte2 < 128) {
+   	             } else if (((midiEvent.byte1 & MidiConst.BYTE1_COMMAND_MASK) == MidiConst.MESSAGE_NOTE_OFF || (midiEvent.byte1 & MidiConst.BYTE1_COMMAND_MASK) == MidiConst.MESSAGE_NOTE_ON)
+   	                     && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE) {
    	                 // note went away - update note with length
    	                 final ArrayDeque<NoteAppearance> notes = noteMap.get(midiEvent.byte2);
    	                 // A note-off with no earlier note-on for its key is ignored. A note-off
@@ -1013,7 +1014,7 @@ public class AbletonWriter implements ScWriter {
 	        	pointeeId = midiControllerStartId;
 	            // The whole status byte is compared here, so these branches match 0xE0, 0xD0 and
 	            // 0xB0 exactly. createNotesMap instead masks off the low nibble.
-	            if (midiEvent.byte1 == 0xe0 && midiEvent.byte2 < 128) {
+	            if (midiEvent.byte1 == MidiConst.MESSAGE_PITCH_BEND && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE) {
 	            	//pitch bend - 14-bit value centered at 0
 	            	if(!envelopesMap.containsKey(pointeeId)){
 	                    envelopesMap.put(pointeeId, new ArrayList<EnvelopeAppearance>());
@@ -1025,11 +1026,11 @@ public class AbletonWriter implements ScWriter {
 	            	// 7, shifted so the centre is 0. With byte2 0 and byte3 64 this gives 8192 -
 	            	// 8192 = 0. With both at 127 it gives 16383 - 8192 = 8191, and with both at 0
 	            	// it gives -8192.
-	            	ea.value = ((midiEvent.byte3<<7) | (midiEvent.byte2 & 0x7f)) - 8192;
+	            	ea.value = ((midiEvent.byte3<<7) | (midiEvent.byte2 & 0x7f)) - MidiConst.DEFAULT_PITCHBEND;
 	            	
 	            	envelopesMap.get(pointeeId).add(ea);
 	            	
-	            } else if(midiEvent.byte1 == 0xd0 && midiEvent.byte2 < 128) {
+	            } else if(midiEvent.byte1 == MidiConst.MESSAGE_CHANNEL_PRESSURE && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE) {
 	        	   //channel aftertouch
         			pointeeId = pointeeId + 1;
 	        	   if(!envelopesMap.containsKey(pointeeId)){
@@ -1041,7 +1042,7 @@ public class AbletonWriter implements ScWriter {
 		            ea.value = midiEvent.byte2;
 		            
 		            envelopesMap.get(pointeeId).add(ea);
-	           } else if (midiEvent.byte1 == 0xb0 && midiEvent.byte2 < 128){
+	           } else if (midiEvent.byte1 == MidiConst.MESSAGE_CC && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE){
 		          //control change - control number (0-127) - value (0-127)
 	        	  pointeeId = pointeeId + midiEvent.byte2 + 2; //the first 2 ids are used by pitch bend and aftertouch
 	        	   if(!envelopesMap.containsKey(pointeeId)){

@@ -16,6 +16,7 @@ import com.sec.soloist.doc.project.model.AudioSourceModel;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.ChunkModel.ChannelsType;
 import com.sec.soloist.doc.project.model.MetronomeModel;
+import com.sec.soloist.doc.project.model.MidiConst;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.PathType;
@@ -263,14 +264,13 @@ public class SolDocReader implements ScReader {
         if (noteEvents != null) {
             for (INoteEvent note : noteEvents) {
                 int eventType = note.getType();
-                // 144 is 0x90, Note On. A matching Note Off with status 128 (0x80) is added at
-                // start + duration, with the same val1 and val2.
-                if (eventType == 144) { // NoteOn
+                // A matching Note Off is added at start + duration, with the same val1 and val2.
+                if (eventType == INoteEvent.NOTE_ON) {
                     // Add NoteOn event
                     float startPos = note.getStartPos(dstBpm);
                     MidiEventModel eventOn = new MidiEventModel();
                     eventOn.offsetMs = startPos;
-                    eventOn.byte1 = getStatusByte(note, 144);
+                    eventOn.byte1 = getStatusByte(note, MidiConst.MESSAGE_NOTE_ON);
                     eventOn.byte2 = note.getVal1();
                     eventOn.byte3 = note.getVal2();
                     midiSource.events.add(eventOn);
@@ -281,7 +281,7 @@ public class SolDocReader implements ScReader {
                     if (duration > 0) {
                         MidiEventModel eventOff = new MidiEventModel();
                         eventOff.offsetMs = startPos + duration;
-                        eventOff.byte1 = getStatusByte(note, 128);
+                        eventOff.byte1 = getStatusByte(note, MidiConst.MESSAGE_NOTE_OFF);
                         eventOff.byte2 = note.getVal1();
                         eventOff.byte3 = note.getVal2();
                         midiSource.events.add(eventOff);

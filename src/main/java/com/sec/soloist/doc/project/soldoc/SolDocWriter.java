@@ -26,6 +26,7 @@ import com.sec.soloist.doc.project.model.AudioSourceModel;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.FaderModel;
 import com.sec.soloist.doc.project.model.MetronomeModel;
+import com.sec.soloist.doc.project.model.MidiConst;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.MidiUtils;
@@ -350,8 +351,8 @@ public class SolDocWriter implements ScWriter {
             long offsetMs = toSoundcampBpm(
                 Math.round(event.offsetMs), soundcampBeatsPerMinute);
             // Masks off the channel nibble, so 0x90 to 0x9F all count as note on.
-            switch (event.byte1 & 0xF0) {
-                case 0x90: // note on
+            switch (event.byte1 & MidiConst.BYTE1_COMMAND_MASK) {
+                case MidiConst.MESSAGE_NOTE_ON:
                     // A note on with velocity 0 is a note off, as in the MIDI standard.
                     if (event.byte3 == 0) {
                         handleNoteOff(finalList, event, offsetMs);
@@ -360,7 +361,7 @@ public class SolDocWriter implements ScWriter {
                     NoteEvent noteOn = MidiUtils.createNoteOn(offsetMs, event);
                     finalList.add(noteOn);
                     break;
-                case 0x80: // note off
+                case MidiConst.MESSAGE_NOTE_OFF:
                     handleNoteOff(finalList, event, offsetMs);
                     break;
                 // A status of zero carries no command and is dropped.
