@@ -64,9 +64,9 @@ class ID3Util implements ID3v2 {
         byte[] tagHeader = new byte[10];
         byte[] id3Bytes = getIdToBytes(ID3);
 
-        tagHeader[0] = (byte) id3Bytes[0];                  //Tag identifier
-        tagHeader[1] = (byte) id3Bytes[1];
-        tagHeader[2] = (byte) id3Bytes[2];
+        tagHeader[0] = id3Bytes[0];                  //Tag identifier
+        tagHeader[1] = id3Bytes[1];
+        tagHeader[2] = id3Bytes[2];
 
         if (version == 3) {
             tagHeader[3] = (byte) 0x03;                     //Version
@@ -77,10 +77,10 @@ class ID3Util implements ID3v2 {
         tagHeader[4] = (byte) 0x00;                         //Revision
         tagHeader[5] = (byte) 0x00;                         //Flags
         byte[] sizeBytes = getLengthToBytes(size);
-        tagHeader[6] = (byte) sizeBytes[0];                 //Size of tag
-        tagHeader[7] = (byte) sizeBytes[1];
-        tagHeader[8] = (byte) sizeBytes[2];
-        tagHeader[9] = (byte) sizeBytes[3];
+        tagHeader[6] = sizeBytes[0];                 //Size of tag
+        tagHeader[7] = sizeBytes[1];
+        tagHeader[8] = sizeBytes[2];
+        tagHeader[9] = sizeBytes[3];
 
         return tagHeader;
     }
@@ -93,10 +93,10 @@ class ID3Util implements ID3v2 {
         byte[] frameHeader = new byte[10];
 
         byte[] id3Bytes = getIdToBytes(id);
-        frameHeader[0] = (byte) id3Bytes[0];
-        frameHeader[1] = (byte) id3Bytes[1];
-        frameHeader[2] = (byte) id3Bytes[2];
-        frameHeader[3] = (byte) id3Bytes[3];
+        frameHeader[0] = id3Bytes[0];
+        frameHeader[1] = id3Bytes[1];
+        frameHeader[2] = id3Bytes[2];
+        frameHeader[3] = id3Bytes[3];
 
         byte[] sizeBytes;
         // Version 3 uses plain big-endian frame sizes, while other versions use syncsafe sizes, as
@@ -106,10 +106,10 @@ class ID3Util implements ID3v2 {
         } else {
             sizeBytes = getLengthToBytes(size);
         }
-        frameHeader[4] = (byte) sizeBytes[0];
-        frameHeader[5] = (byte) sizeBytes[1];
-        frameHeader[6] = (byte) sizeBytes[2];
-        frameHeader[7] = (byte) sizeBytes[3];
+        frameHeader[4] = sizeBytes[0];
+        frameHeader[5] = sizeBytes[1];
+        frameHeader[6] = sizeBytes[2];
+        frameHeader[7] = sizeBytes[3];
 
         frameHeader[8] = (byte) 0x00;
         frameHeader[9] = (byte) 0x00;

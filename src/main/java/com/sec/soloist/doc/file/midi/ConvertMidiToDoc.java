@@ -94,7 +94,7 @@ public class ConvertMidiToDoc implements MidiFileConst {
         while (it_event.hasNext()) {
             NoteEvent note = (NoteEvent) it_event.next();
             note.setChannel(channel);
-            notes.addNote((NoteEvent) note);
+            notes.addNote(note);
         }
         return notes;
     }

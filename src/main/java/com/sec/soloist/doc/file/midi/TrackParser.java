@@ -356,7 +356,7 @@ class TrackParser extends ChunkParser
 		{
 			if (mIndex < mBuffer.length)
 			{
-				final int nextByte = (int) (mBuffer[mIndex] & 0xFF);
+				final int nextByte = mBuffer[mIndex] & 0xFF;
 				if (increaseOffset)
 				{
 					mIndex++;
@@ -375,7 +375,7 @@ class TrackParser extends ChunkParser
 		{
 			if (mIndex < mBuffer.length)
 			{
-				final byte nextByte = (byte) mBuffer[mIndex];
+				final byte nextByte = mBuffer[mIndex];
 				if (increaseOffset)
 				{
 					mIndex++;
@@ -400,7 +400,7 @@ class TrackParser extends ChunkParser
 					&& (originalOffset + iReadCount) < mBuffer.length
 					&& iReadCount + offset < byteArray.length; ++iReadCount)
 			{
-				byteArray[offset + iReadCount] = (byte) mBuffer[originalOffset + iReadCount];
+				byteArray[offset + iReadCount] = mBuffer[originalOffset + iReadCount];
 				if (increaseOffset)
 				{
 					mIndex++;
