@@ -535,7 +535,7 @@ public class AbletonWriter implements ScWriter {
         if (clipEventsNode == null) {
             throw new ScWriterException("Missing Events node in AudioTrack hierarchy");
         }
-        for (ChunkModel chunk : (List<ChunkModel>) track.chunks) {
+        for (ChunkModel chunk : track.chunks) {
             /** clone clip template */
             Element audioClipNode = cloneClipTemplate(pj.templates, track.contentType);
             updateChunkCommons(pj, audioClipNode, chunk);
@@ -794,7 +794,7 @@ public class AbletonWriter implements ScWriter {
           throw new ScWriterException(e.getMessage(), e);
       }
 
-      for (final ChunkModel chunk : (List<ChunkModel>) track.chunks) {
+      for (final ChunkModel chunk : track.chunks) {
           final MidiSourceModel src = chunk.midiSource;
           // A chunk without a MIDI source is skipped with a warning, and the rest of the track is
           // still exported.
@@ -966,7 +966,7 @@ public class AbletonWriter implements ScWriter {
     private HashMap createNotesMap(ChunkModel chunk){
     	final HashMap<Integer, ArrayDeque<NoteAppearance>> noteMap = new HashMap<Integer, ArrayDeque<NoteAppearance>>();
         if(chunk.midiSource != null){
-   	         for (final MidiEventModel midiEvent : (List<MidiEventModel>) chunk.midiSource.events) {
+   	         for (final MidiEventModel midiEvent : chunk.midiSource.events) {
    	             // Note-ons from any channel are accepted because the channel nibble is masked.
    	             // Notes are grouped by note number only, so the same key on different channels
    	             // shares one queue.
@@ -1007,7 +1007,7 @@ public class AbletonWriter implements ScWriter {
         int pointeeId = midiControllerStartId;
         
         if(chunk.midiSource != null){
-	        for (final MidiEventModel midiEvent : (List<MidiEventModel>) chunk.midiSource.events) {
+	        for (final MidiEventModel midiEvent : chunk.midiSource.events) {
 	        	
 	        	// pointeeId is reset for every event, so each offset below is taken from the
 	        	// track's start id and never accumulates across events.
@@ -1159,7 +1159,7 @@ public class AbletonWriter implements ScWriter {
             if (!active) {
                 continue;
             }
-            final TrackModel track = (TrackModel) md.tracks.get(i);
+            final TrackModel track = md.tracks.get(i);
             // Read for every selected track but used only by MIDI tracks.
             InstrumentType instrument = (InstrumentType) selectedInstruments.get(i);
             

@@ -32,7 +32,7 @@ public class MidiSourceModel {
             // The length is the latest event offset, floored at 0. For example, offsets 100 and 40
             // give 100, and no events give 0.
             float latest = 0f;
-            for (MidiEventModel event : (List<MidiEventModel>) events) {
+            for (MidiEventModel event : events) {
                 latest = event.offsetMs > latest ? event.offsetMs : latest;
             }
             length = latest;

@@ -49,7 +49,7 @@ final public class ScModel {
 			builder.append(": [");
 			// The flag puts ", " between entries but not before the first one.
 			boolean first = true;
-			for (TrackModel track : (List<TrackModel>) tracks) {
+			for (TrackModel track : tracks) {
 				if (!first) {
 					builder.append(", ");
 				} else {

@@ -121,7 +121,7 @@ public class TrackBuilder {
         track.isSolo = mIsSolo;
         track.name = mName;
 
-        for (ChunkModel chunk : (List<ChunkModel>) track.chunks) {
+        for (ChunkModel chunk : track.chunks) {
             MidiSourceModel midiSource = chunk.midiSource;
             if (midiSource != null) {
                 // Once wrapped, these lists are read-only. After building, addChunk on the same

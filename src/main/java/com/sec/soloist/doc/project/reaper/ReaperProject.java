@@ -32,7 +32,7 @@ public class ReaperProject implements ProjectData {
 
     @Override
     public float getBpm() {
-        return (float)mModel.metronome.BPM;
+        return mModel.metronome.BPM;
     }
 
     public void onNewChunk() {

@@ -297,7 +297,7 @@ public class ReaperWriter implements ScWriter {
 
         List<String> values = new ArrayList<>(4);
         // offset is written in ticks
-        values.add(Long.toString(Math.round((float) (event.offsetMs) / tickLengthMs)));
+        values.add(Long.toString(Math.round(event.offsetMs / tickLengthMs)));
         // Each byte is written as two lowercase hex digits, e.g. 144 becomes "90".
         values.add(String.format("%02x", event.byte1));
         values.add(String.format("%02x", event.byte2));

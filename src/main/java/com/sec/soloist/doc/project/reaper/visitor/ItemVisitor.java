@@ -47,7 +47,7 @@ public class ItemVisitor extends AbstractVisitor implements ItemCallback, Visito
         mReaperProject.onNewChunk();
         onChunkTakeNew(true);
 
-        for (ReaperElement el : (List<ReaperElement>) node.getElements()) {
+        for (ReaperElement el : node.getElements()) {
             // Elements without a registered handler are skipped silently.
             final Visitor v = (Visitor) mHandlers.get(el.getName());
             if (v != null) {

@@ -38,7 +38,7 @@ public class ReaperProjectVisitor extends AbstractVisitor implements Visitor {
         final ReaperNode reaperNode = ReaperNode.fromElement(reaperElement);
 
         // Children are dispatched by element name. Names without a handler are skipped silently.
-        for (final ReaperElement elem : (List<ReaperElement>) reaperNode.getElements()) {
+        for (final ReaperElement elem : reaperNode.getElements()) {
 
             final Visitor visitor = (Visitor) mHandlers.get(elem.getName());
             if (visitor != null) {

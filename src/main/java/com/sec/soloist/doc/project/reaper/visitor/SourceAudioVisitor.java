@@ -32,7 +32,7 @@ public class SourceAudioVisitor extends AbstractVisitor implements Visitor {
         final ReaperNode reaperNode = ReaperNode.fromElement(reaperElement);
 
         // The SOURCE parameters are not read here. Children without a handler are ignored.
-        for (final ReaperElement elem : (List<ReaperElement>) reaperNode.getElements()) {
+        for (final ReaperElement elem : reaperNode.getElements()) {
 
             final Visitor visitor = (Visitor) mHandlers.get(elem.getName());
             if (visitor != null) {

@@ -59,7 +59,7 @@ public class SourceMidiVisitor extends AbstractVisitor implements HasDataVisitor
         // sources.
         mOffsetAccumulator.reset();
         // the handlers share mOffsetAccumulator, which yields the source length afterwards
-        for (final ReaperElement elem : (List<ReaperElement>) reaperNode.getElements()) {
+        for (final ReaperElement elem : reaperNode.getElements()) {
 
             final Visitor visitor = (Visitor) mHandlers.get(elem.getName());
             if (visitor != null) {

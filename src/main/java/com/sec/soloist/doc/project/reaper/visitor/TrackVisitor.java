@@ -87,7 +87,7 @@ public class TrackVisitor extends AbstractVisitor implements TrackCallback, Visi
 
         final ReaperNode reaperNode = ReaperNode.fromElement(reaperElement);
 
-        for (final ReaperElement elem : (List<ReaperElement>) reaperNode.getElements()) {
+        for (final ReaperElement elem : reaperNode.getElements()) {
 
             final Visitor visitor = (Visitor) mHandlers.get(elem.getName());
             if (visitor != null) {
