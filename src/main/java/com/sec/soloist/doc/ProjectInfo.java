@@ -35,7 +35,7 @@ public class ProjectInfo {
         mWaveSheetTagList = new ArrayList();
         mMidiSheetTagList = new ArrayList();
         mEventSheetTagList = new ArrayList();
-        for (ISheet sheet : (List<ISheet>) docObject.mSheets) {
+        for (ISheet sheet : docObject.mSheets) {
             // Modes 0, 1 and 2 fill the wave, MIDI and event lists. Sheets with any other mode are
             // left out.
             if (sheet.getMode() == ISheet.MODE_WAVE) {

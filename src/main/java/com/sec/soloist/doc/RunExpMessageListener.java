@@ -31,7 +31,7 @@ class RunExpMessageListener implements ISolDriver$OnMessageReceivedListener {
 			SolDriver.getInst().sendCommand(msg2.toByteArray());
 			
 			doc.mObject.mMusicInfo.mRunExp = true;
-			doc.play((long)(doc.mExpPos), null);
+			doc.play(doc.mExpPos, null);
 			msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
 					.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.RUN_EXP))
 					.build();

@@ -457,8 +457,8 @@ final class SolDoc implements ISolDoc {
         float beatDuration = this.getBeatDuration(bpm);
         float barDuration = this.getBarDuration(bpm);
         bbt[0] = (int)((float)origPos / barDuration);
-        bbt[1] = (int)((float)(origPos - (float)bbt[0] * barDuration) / beatDuration);
-        bbt[2] = (int)((float)(origPos - (float)(bbt[0] * barDuration)) % beatDuration);
+        bbt[1] = (int)((origPos - (float)bbt[0] * barDuration) / beatDuration);
+        bbt[2] = (int)((origPos - (bbt[0] * barDuration)) % beatDuration);
 
         return bbt;
     }

@@ -273,7 +273,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 		float db = Math.round(Volume.getDb(getSolDoc().getVolumeMaster()));
 		   	
     	AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    	audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)Volume.getStreamVolumeFordbTable(db), 0);
+    	audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Volume.getStreamVolumeFordbTable(db), 0);
 		
 	}
 

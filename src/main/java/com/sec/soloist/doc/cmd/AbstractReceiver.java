@@ -63,7 +63,7 @@ public abstract class AbstractReceiver implements Serializable {
 			IChunk lastChunk = (IChunk) mChunkList.get(size - 1);
 			long lastStartPos = lastChunk.getStartPos();
 			long length = lastChunk.getLength();
-			duration = (long) (lastStartPos + length);
+			duration = lastStartPos + length;
 		}
 		return duration;
 	}
@@ -362,7 +362,7 @@ public abstract class AbstractReceiver implements Serializable {
 					continue;
 				}
 
-				String name = (String) chunk_inner.getExtra("name");
+				String name = chunk_inner.getExtra("name");
 				if ((name != null) && name.equals(chunkName)) {
 					// The scan restarts after each append, so with Bass and Bass(1) both taken,
 					// Bass becomes Bass(1)(1).

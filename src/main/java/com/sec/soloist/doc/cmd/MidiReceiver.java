@@ -200,7 +200,7 @@ public class MidiReceiver extends AbstractReceiver
 				}
 				else {
 					// A note at -30 lasting 100 becomes a note at 0 lasting 70.
-					ne.setDuration((float) (ne.getDuration() + ne.getStartPos()));
+					ne.setDuration(ne.getDuration() + ne.getStartPos());
 					ne.setStartPos(0);
 				}
 			}
@@ -227,7 +227,7 @@ public class MidiReceiver extends AbstractReceiver
 				while (notes.hasNext()) {
 					NoteEvent note = (NoteEvent) notes.next();
 					// A chunk at 1000 with source start 200 and a note at 500 gives 1300.
-					float spos = (float) (chunk.getStartPos() + note.getStartPos() - chunk
+					float spos = (chunk.getStartPos() + note.getStartPos() - chunk
 							.getSourceStartPos());
 
 					if (spos >= mRecPos && spos <= mRecPos + len) {
@@ -258,7 +258,7 @@ public class MidiReceiver extends AbstractReceiver
 		while (iter.hasNext()) {
 			NoteEvent ne = (NoteEvent) iter.next();
 			if (ne.getDuration() == -1)
-				ne.setDuration((float) (dur - ne.mNoteStartPos + chunk.mSourceStartPos));
+				ne.setDuration(dur - ne.mNoteStartPos + chunk.mSourceStartPos);
 		}
 	}
 

@@ -55,7 +55,7 @@ public final class NoteEvent implements INoteEvent, Serializable, Cloneable, Com
     private transient INoteEvent$DurationListener mDurationListener;
 
     public NoteEvent(IChannel chan, int type, float startPos, float duration, int val1, int val2, Serializable tag, int ppq ) {
-        this(chan, type, startPos, duration, (Serializable) tag, val1, val2, ppq);
+        this(chan, type, startPos, duration, tag, val1, val2, ppq);
     }
 
     public NoteEvent(IChannel chan, int type, float startPos, float duration, Serializable tag, int val1, int val2, int ppq) {
@@ -142,7 +142,7 @@ public final class NoteEvent implements INoteEvent, Serializable, Cloneable, Com
 
     @Override
     public Serializable getTag() {
-        return (Serializable) mTag;
+        return mTag;
     }
 
     /**

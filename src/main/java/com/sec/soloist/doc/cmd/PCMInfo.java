@@ -143,7 +143,7 @@ public class PCMInfo implements IPCMInfo, Serializable {
                         maxCur=sample;
                     }
                 }
-                curPos+=(long)(mBitsPerSample/8);
+                curPos+=mBitsPerSample/8;
             }
             // Stops a trailing partial frame from writing past mGains.
             if (n>=mFrameNum) {

@@ -638,7 +638,7 @@ final class Looper extends AbstractCustomInstrument
         synchronized (mActiveSlotsMonitor) {
             // The index is into the active slots only. Out-of-range values, including negatives,
             // return null.
-            return index < mActiveSlots.size() && index >= 0 ? (ILoopSlot) mActiveSlots.get(index) : null;
+            return index < mActiveSlots.size() && index >= 0 ? mActiveSlots.get(index) : null;
         }
     }
 
@@ -969,7 +969,7 @@ final class Looper extends AbstractCustomInstrument
             // Slots beyond the count are cleared and deactivated. For example, a count of 16
             // clears slots 16 to 63, including ones that were already inactive.
             for (int i = 0, size = mLoopSlots.size(); i < size; ++i) {
-                LoopSlot slot = (LoopSlot) mLoopSlots.get(i);
+                LoopSlot slot = mLoopSlots.get(i);
                 final boolean activate = i < slotsCount;
 
                 if (activate) {
@@ -1036,7 +1036,7 @@ final class Looper extends AbstractCustomInstrument
                         // slots, not only the active ones.
                         int index = Integer.decode(messageSplit[slotIndexSplit]);
                         long progress = Long.decode(messageSplit[slotIndexSplit + 1]);
-                        ((LoopSlot) mLoopSlots.get(index)).setPlaybackProgress(progress);
+                        mLoopSlots.get(index).setPlaybackProgress(progress);
                     }
                 }
             }
