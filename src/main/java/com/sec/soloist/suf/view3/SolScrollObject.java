@@ -277,13 +277,13 @@ public class SolScrollObject extends SolGroupObject {
      * kept.
      */
     protected void calcScrollBarMax(){
-        int calc_x =  (int)((float)getBounds().width() * getScaleX());
-        int calc_y =  (int)((float)getBounds().height() * getScaleY());
+        int calc_x =  (int)(getBounds().width() * getScaleX());
+        int calc_y =  (int)(getBounds().height() * getScaleY());
 
         if (mParent != null) {
             for(SolObject ob : this.mObjects) {
-                int x2 = (int)((float)ob.getBounds().right * ob.getScaleX());
-                int y2 = (int)((float)ob.getBounds().bottom * ob.getScaleY());
+                int x2 = (int)(ob.getBounds().right * ob.getScaleX());
+                int y2 = (int)(ob.getBounds().bottom * ob.getScaleY());
 
                 if (calc_x < x2) {
                     calc_x = x2;

@@ -365,7 +365,7 @@ public class SolDocWriter implements ScWriter {
                     handleNoteOff(finalList, event, offsetMs);
                     break;
                 // A status of zero carries no command and is dropped.
-                case (byte) 0:
+                case 0:
                     Log.w(TAG, "Ignored event (command is 0): " + event);
                     break;
                 // Any other command, such as a controller change, is passed on with its status
