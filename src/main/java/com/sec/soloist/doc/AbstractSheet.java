@@ -98,20 +98,16 @@ public abstract class AbstractSheet implements ISheet, Serializable {
 
     @Override // com.sec.soloist.doc.iface.ISheet
     public boolean isCustomInstrumentAttached() {
-        boolean z;
         synchronized (this.mMusicInfo.getLock()) {
-            z = this.mCustomInstrument != null;
+            return this.mCustomInstrument != null;
         }
-        return z;
     }
 
     @Override // com.sec.soloist.doc.iface.ISheet
     public ICustomInstrument getCustomInstrument() {
-        ICustomInstrument iCustomInstrument;
         synchronized (this.mMusicInfo.getLock()) {
-            iCustomInstrument = this.mCustomInstrument;
+            return this.mCustomInstrument;
         }
-        return iCustomInstrument;
     }
 
     /**
@@ -256,11 +252,9 @@ public abstract class AbstractSheet implements ISheet, Serializable {
 
     @Override // com.sec.soloist.doc.iface.ISheet
     public boolean canPaste() {
-        boolean zCanPaste;
         synchronized (this.mMusicInfo.getLock()) {
-            zCanPaste = this.mReceiver.canPaste();
+            return this.mReceiver.canPaste();
         }
-        return zCanPaste;
     }
 
     @Override // com.sec.soloist.doc.iface.ISheet
@@ -429,11 +423,9 @@ public abstract class AbstractSheet implements ISheet, Serializable {
 
     @Override // com.sec.soloist.doc.iface.ISheet
     public IChunk[] getChunks() {
-        IChunk[] chunks;
         synchronized (this.mMusicInfo.getLock()) {
-            chunks = this.mReceiver.getChunks();
+            return this.mReceiver.getChunks();
         }
-        return chunks;
     }
 
     @Override // com.sec.soloist.doc.iface.ISheet
@@ -458,20 +450,16 @@ public abstract class AbstractSheet implements ISheet, Serializable {
 
     @Override // com.sec.soloist.doc.iface.ISheet
     public boolean isEmpty() {
-        boolean zIsEmpty;
         synchronized (this.mMusicInfo.getLock()) {
-            zIsEmpty = this.mReceiver.isEmpty();
+            return this.mReceiver.isEmpty();
         }
-        return zIsEmpty;
     }
 
     @Override // com.sec.soloist.doc.iface.ISheet
     public long getRealDuration() {
-        long realDuration;
         synchronized (this.mMusicInfo.getLock()) {
-            realDuration = this.mReceiver.getRealDuration();
+            return this.mReceiver.getRealDuration();
         }
-        return realDuration;
     }
 
     @Override // com.sec.soloist.doc.iface.ISheet
