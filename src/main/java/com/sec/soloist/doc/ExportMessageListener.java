@@ -88,10 +88,10 @@ class ExportMessageListener implements ISolDriver$OnMessageReceivedListener {
 		
 		Log.d(SolDoc.TAG, "[setTransport] OnMessageReceived: position="+doc.mSavedPos);
 		doc.setPos(doc.mSavedPos);
-		Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+		Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
 				.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
 				.build();
-		SolDriver.getInst().sendCommand(msg2.toByteArray());	
+		SolDriver.getInst().sendCommand(command.toByteArray());	
 
 		doc.unregisterExportListener();
 	}

@@ -62,10 +62,10 @@ class FreezeMessageListener implements ISolDriver$OnMessageReceivedListener {
 		Log.d(SolDoc.TAG, "[setTransport] mFreezeListener: position=" + doc.mSavedPos);
 		// Restore the playhead saved before freezing, then tell the mixer to stop the export pass.
 		doc.setPos(doc.mSavedPos);
-		Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+		Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
 				.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.STOP_EXP))
 				.build();
-		SolDriver.getInst().sendCommand(msg2.toByteArray());
+		SolDriver.getInst().sendCommand(command.toByteArray());
 
 		
 		// Each status is stored in the sheet extras before it is switched off, so the extras hold

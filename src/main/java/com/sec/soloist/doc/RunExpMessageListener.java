@@ -25,24 +25,24 @@ class RunExpMessageListener implements ISolDriver$OnMessageReceivedListener {
 		// between steps. Order: clock stopped, play at mExpPos with mRunExp raised, RUN_EXP sent,
 		// flag lowered, clock restarted.
 		synchronized(doc.mObject.mMusicInfo.getLock()) {
-			Message$Command msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.COMMON)
+			Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.COMMON)
 					.setCommon(Message$Common.newBuilder().setType(Message$Common$Cmd.STOP_CLOCK))
 					.build();
-			SolDriver.getInst().sendCommand(msg2.toByteArray());
+			SolDriver.getInst().sendCommand(command.toByteArray());
 			
 			doc.mObject.mMusicInfo.mRunExp = true;
 			doc.play(doc.mExpPos, null);
-			msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
+			command = Message$Command.newBuilder().setType(Message$Command$Cmd.MIXER)
 					.setMixer(Message$Mixer.newBuilder().setType(Message$Mixer$Cmd.RUN_EXP))
 					.build();
 
-			SolDriver.getInst().sendCommand(msg2.toByteArray());
+			SolDriver.getInst().sendCommand(command.toByteArray());
 			doc.mObject.mMusicInfo.mRunExp = false;
 			
-			msg2 = Message$Command.newBuilder().setType(Message$Command$Cmd.COMMON)
+			command = Message$Command.newBuilder().setType(Message$Command$Cmd.COMMON)
 					.setCommon(Message$Common.newBuilder().setType(Message$Common$Cmd.START_CLOCK))
 					.build();
-			SolDriver.getInst().sendCommand(msg2.toByteArray());
+			SolDriver.getInst().sendCommand(command.toByteArray());
 		}
 	}
 }
