@@ -22,7 +22,7 @@ public class FlatteningChannelMappingStrategy extends ChannelMappingStrategy {
      * Both arguments are ignored, so every note goes to the same channel and none is ever skipped.
      */
     @Override
-    public int getTargetChannelNumberForNote(int unused, int unused2) {
+    public int getTargetChannelNumberForNote(int noteNumber, int sourceChannelNumber) {
         return mTargetChannel;
     }
 }

@@ -153,6 +153,6 @@ public class SolScalableGroupObject
   
   public static abstract interface OnScrollDeltaListener
   {
-    public abstract void onScrollDelta(int paramInt1, int paramInt2);
+    public abstract void onScrollDelta(int dx, int dy);
   }
 }

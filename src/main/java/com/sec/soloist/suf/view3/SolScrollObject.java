@@ -74,8 +74,8 @@ public class SolScrollObject extends SolGroupObject {
         }
 
         @Override
-        public boolean onDown(MotionEvent p1) {
-            return SolScrollObject.this.onDown(p1);
+        public boolean onDown(MotionEvent e) {
+            return SolScrollObject.this.onDown(e);
         }
     };
 
@@ -333,7 +333,7 @@ public class SolScrollObject extends SolGroupObject {
         return true;
     }
 
-    protected boolean onDown(MotionEvent p1) {
+    protected boolean onDown(MotionEvent e) {
         // A touch down halts any fling.
         mScroller.forceFinished(true);
         return true;

@@ -447,7 +447,7 @@ public class AbletonReader implements ScReader {
 
                         int pointeeId = Integer.parseInt(pointeeIdElement.getAttribute("Value"));
 
-                        int STATUS_TO_SEND = MidiConst.MESSAGE_CC;
+                        int statusToSend = MidiConst.MESSAGE_CC;
                         
                         //prepare needed values for further use
                         int pitchBendId = supportedAutomationsIDs.get(0);
@@ -478,7 +478,7 @@ public class AbletonReader implements ScReader {
                                 //where data1 gets the 7 least significant bits (0x7F) and data2 gets the 7 most significant bits (>> 7). 
                                 //When the application is receiving values, it must OR data2 shifted left 7 bits (<< 7) with data1.
 
-                                STATUS_TO_SEND = MidiConst.MESSAGE_PITCH_BEND;
+                                statusToSend = MidiConst.MESSAGE_PITCH_BEND;
                                 // note: 224 MIDI message is bent range 0: stands for 0x2000 (8192) - MIDI default value
                                 // hence shift bent range by +8192 to bring explicit 0 to 8192
                                 valueToSend += MidiConst.DEFAULT_PITCHBEND;
@@ -488,7 +488,7 @@ public class AbletonReader implements ScReader {
                             } else if (pointeeId == channelPressureId) {
                                 
                                 // Channel Pressure 208 0xD0
-                                STATUS_TO_SEND = MidiConst.MESSAGE_CHANNEL_PRESSURE;
+                                statusToSend = MidiConst.MESSAGE_CHANNEL_PRESSURE;
                                 data2 = 0;
 
                             } else if(pointeeId >= supportedControllerFrom && pointeeId <= supportedControllerTo) {
@@ -496,7 +496,7 @@ public class AbletonReader implements ScReader {
                                 // general controller messages status byte 176 0xB0
                                 // data1 - controller id, data2 - point value
 
-                                STATUS_TO_SEND = MidiConst.MESSAGE_CC;
+                                statusToSend = MidiConst.MESSAGE_CC;
                                 data2 = valueToSend;
                                 // get controller id
                                 int controllerId = pointeeId - supportedControllerFrom;
@@ -506,7 +506,7 @@ public class AbletonReader implements ScReader {
                                 continue;
                             }
 
-                            MidiEventModel createdMidiEvent = new MidiEventModel(eventTimeMs, STATUS_TO_SEND, valueToSend, data2);
+                            MidiEventModel createdMidiEvent = new MidiEventModel(eventTimeMs, statusToSend, valueToSend, data2);
                             
                             midiSource.events.add(createdMidiEvent);
                         }
