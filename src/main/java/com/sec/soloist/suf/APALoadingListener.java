@@ -29,17 +29,17 @@ class APALoadingListener extends Handler {
         if (pThis == null) return;
 
         switch (pReceive.what) {
-            case 0: { // loading done
+            case APALoadingThread.STATE_LOADING_DONE: {
                 pThis.onSAPALoadFinished(pReceive.what);
                 break;
             }
-            case 1: { // already loaded: the driver is up, so the USB MIDI input connects as after a load
+            case APALoadingThread.STATE_ALREADY_LOADED: { // the driver is up, so the USB MIDI input connects as after a load
                 pThis.mDriverInitialized = true;
                 pThis.onSolDocLoaded();
                 pThis.connectUsb();
                 break;
             }
-            case 2: { // watch dog time out
+            case APALoadingThread.STATE_WATCH_DOG: {
                 // The timeout only acts if the driver is still uninitialized; otherwise it is
                 // ignored.
                 final boolean isDriverInit = pThis.mDriverInitialized;

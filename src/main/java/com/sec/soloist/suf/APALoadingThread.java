@@ -8,14 +8,14 @@ import java.lang.ref.WeakReference;
 
 import com.sec.soloist.doc.iface.ISolDriver$OnAPALoadListener;
 /**
- * Starts the SolDriver off the calling thread. The state codes below must match the cases in
- * APALoadingListener.
+ * Starts the SolDriver off the calling thread. APALoadingListener switches on the state codes
+ * below.
  */
 class APALoadingThread extends Thread {
 
-    private static final int STATE_LOADING_DONE       = 0;
-    private static final int STATE_ALREADY_LOADED     = 1;
-    private static final int STATE_WATCH_DOG          = 2;
+    static final int STATE_LOADING_DONE       = 0;
+    static final int STATE_ALREADY_LOADED     = 1;
+    static final int STATE_WATCH_DOG          = 2;
     /**
      * Watchdog delay in milliseconds: 30000 ms is 30 seconds.
      */

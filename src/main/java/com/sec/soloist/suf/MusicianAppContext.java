@@ -158,7 +158,7 @@ public class MusicianAppContext {
         KillThread killThread = new KillThread();
         killThread.start();
         try {
-            killThread.join(3000L);
+            killThread.join(KillThread.CLIENT_KILL_TIME_LIMIT);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
