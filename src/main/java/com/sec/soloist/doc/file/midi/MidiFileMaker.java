@@ -323,7 +323,7 @@ class MidiFileMaker
         {
             boolean result = false;
 
-            ByteBuffer newBuf = ByteBuffer.allocate(this.mBuffer.position()+1024+needlength);
+            ByteBuffer newBuf = ByteBuffer.allocate(this.mBuffer.position()+SIZE_UNIT+needlength);
             if( newBuf != null)
             {
                 newBuf.put(this.mBuffer.array(), 0, this.mBuffer.position());
