@@ -2,6 +2,7 @@ package com.sec.soloist.doc;
 
 import android.util.Log;
 
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IMixer;
 import com.sec.soloist.doc.iface.ISolDriver;
 import com.sec.soloist.doc.iface.ITrack;
@@ -335,19 +336,19 @@ import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
 		SolDriver.getInst().sendCommand(cmd.toByteArray());
 
 		switch (controlID) {
-        case 7:
+        case IChannel.TYPE_CC_VOLUME:
              mCcVol = controlVal;
              break;
-        case 8:
+        case IChannel.TYPE_CC_BALANCE:
              mCcBal = controlVal;
             break;
-        case 16:
+        case IChannel.TYPE_CC_EQ1:
              mCcEq1 = controlVal;
              break;
-        case 17:
+        case IChannel.TYPE_CC_EQ2:
              mCcEq2 = controlVal;
              break;
-        case 18:
+        case IChannel.TYPE_CC_EQ3:
              mCcEq3 = controlVal;
              break;
 		}
@@ -357,19 +358,19 @@ import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
     public int getCurControlValue(int controlID) {
         int controlVal = -1;
         switch (controlID) {
-        case 7:
+        case IChannel.TYPE_CC_VOLUME:
             controlVal = mCcVol; 
             break;
-        case 8:
+        case IChannel.TYPE_CC_BALANCE:
             controlVal = mCcBal;
             break;
-        case 16:
+        case IChannel.TYPE_CC_EQ1:
             controlVal = mCcEq1;
             break;
-        case 17:
+        case IChannel.TYPE_CC_EQ2:
             controlVal = mCcEq2;
             break;
-        case 18:
+        case IChannel.TYPE_CC_EQ3:
             controlVal = mCcEq3;
             break;
         default:
@@ -510,19 +511,19 @@ import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
 				final int ctrlID = Integer.valueOf(tokens[1]);
 				final int ctrlVal = Integer.valueOf(tokens[2]);
 				switch(ctrlID) {
-				case 7:
+				case IChannel.TYPE_CC_VOLUME:
 					mCcVol = ctrlVal;
 					break;
-				case 8:
+				case IChannel.TYPE_CC_BALANCE:
 					mCcBal = ctrlVal;
 					break;
-				case 16:
+				case IChannel.TYPE_CC_EQ1:
 					mCcEq1 = ctrlVal;
 					break;
-				case 17:
+				case IChannel.TYPE_CC_EQ2:
 					mCcEq2 = ctrlVal;
 					break;
-				case 18:
+				case IChannel.TYPE_CC_EQ3:
 					mCcEq3 = ctrlVal;
 					break;
 				default:
@@ -534,10 +535,10 @@ import com.sec.soloist.doc.iface.ITrack$OnSoloChangedListener;
 						// EQ ids are cached above but not forwarded, so the listener sees only
 						// volume and pan.
 						switch(ctrlID) {
-						case 7:
+						case IChannel.TYPE_CC_VOLUME:
 							l.onVolumeChanged(ctrlVal);
 							break;
-						case 8:
+						case IChannel.TYPE_CC_BALANCE:
 							l.onPanChanged(ctrlVal);
 							break;
 						default:
