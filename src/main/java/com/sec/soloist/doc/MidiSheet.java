@@ -153,7 +153,7 @@ class MidiSheet
 				Log.e(TAG, "Unable to create new channel. Probably no space for new channel?");
 			} else {
 				switch (instrumentType) {
-					case 0: // sampler
+					case ICustomInstrument.INSTRUMENT_TYPE_SAMPLER:
 						// The sampler is given the mixer's next free track id.
 						mCustomInstrument = InstrumentsFactory.createSampler(ch, mMixer.getNextTrackId());
 						createTrack(mCustomInstrument.getMidiDeviceInfo(), ch);

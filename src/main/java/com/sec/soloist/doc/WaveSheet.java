@@ -85,8 +85,8 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
     		}
     		
     		switch (instrumentId) {
-	    		// Only id 1 is supported. It builds a looper bound to this sheet's track id.
-	    		case 1:
+	    		// Only the looper is supported. It is bound to this sheet's track id.
+	    		case ICustomInstrument.INSTRUMENT_TYPE_LOOPER:
 	        		mCustomInstrument = InstrumentsFactory.createLooper(mTrack.getId());
 	        		return mCustomInstrument;	
 	        		

@@ -238,7 +238,7 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public int getInstrumentType() {
-        return 1;
+        return INSTRUMENT_TYPE_LOOPER;
     }
 
     @Override

@@ -207,7 +207,7 @@ final class Sampler extends AbstractCustomInstrument
 
     @Override
     public int getInstrumentType() {
-        return 0;
+        return INSTRUMENT_TYPE_SAMPLER;
     }
 
     @Override
