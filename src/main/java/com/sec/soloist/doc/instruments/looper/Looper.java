@@ -63,7 +63,7 @@ final class Looper extends AbstractCustomInstrument
     private static final String PCM_RIGHT_IN = "rightInPCM";
     private static final String PCM_RIGHT_OUT = "rightOutPCM";
 
-    private int mStutterMode = 0;
+    private int mStutterMode = STUTTER_OFF;
     private transient boolean mIsInitialized = false;
 
     private boolean mDelayEnabled;
@@ -394,8 +394,8 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public boolean isStutterEnabled() {
-        // A mode of 0 means stutter is off. Any non-zero stored mode counts as enabled.
-        return mStutterMode != 0;
+        // Any stored mode other than STUTTER_OFF counts as enabled.
+        return mStutterMode != STUTTER_OFF;
     }
 
     @Override
@@ -429,10 +429,10 @@ final class Looper extends AbstractCustomInstrument
         // Mode 1 maps to NORMAL and 2 to SEQ. Any other value sends IDLE, but the raw value is
         // still stored in mStutterMode.
         switch (stutterMode) {
-        case 1:
+        case STUTTER_NORMAL:
             mode = Message$StutterParameterChange$Mode.NORMAL;
             break;
-        case 2:
+        case STUTTER_SEQ:
             mode = Message$StutterParameterChange$Mode.SEQ;
             break;
         default:
@@ -458,7 +458,7 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public void setStopStutter() {
-        mStutterMode = 0;
+        mStutterMode = STUTTER_OFF;
 
         Message$StutterParameterChange$Builder builder = Message$StutterParameterChange.newBuilder();
         builder.setMode(Message$StutterParameterChange$Mode.IDLE);

@@ -50,13 +50,13 @@ public class StatePlaying extends StateInUse {
 		// Mode 0 restarts by stopping and then playing. Modes 3 and 4 retrigger. Any other mode
 		// does nothing and returns false.
 		switch (mSlot.getMode()) {
-			case 0: {
+			case ILoopSlot.MODE_NORMAL: {
 				mSlot.onStop(ILoopSlot.StopMode.NORMAL);
 				mSlot.onPlay();
 				break;
 			}
-			case 3:
-			case 4: {
+			case ILoopSlot.MODE_RETRIGGER:
+			case ILoopSlot.MODE_RETRIGGER_OVERLAPPED: {
 				mSlot.onRetrigger();
 				break;
 			}
