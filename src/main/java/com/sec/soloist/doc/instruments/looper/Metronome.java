@@ -278,8 +278,8 @@ class Metronome implements ILooper.IMetronome, Serializable {
 		mBPM = bpm;
 
 		if (oldValue != mBPM) {
-			// Key 0: BPM changed, value is the previous BPM
-			notifyObservers(0, oldValue);
+			// The value is the previous BPM
+			notifyObservers(Observer.ACTION_BPM_CHANGED, oldValue);
 		}
 	}
 

@@ -153,8 +153,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
 
             sendSetModeCmd(mMode);
 
-            // Event 0: mode changed
-            notifyObservers(0);
+            notifyObservers(ILoopSlot.Observer.ACTION_MODE_CHANGED);
         }
     }
 
@@ -165,8 +164,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
 
             sendSetSyncModeCmd(mSyncMode);
 
-            // Event 3: sync mode changed
-            notifyObservers(3);
+            notifyObservers(ILoopSlot.Observer.ACTION_SYNC_MODE_CHANGED);
         }
     }
 
@@ -271,8 +269,7 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
             }
 
             mName = newName;
-            // Event 2: name changed
-            notifyObservers(2);
+            notifyObservers(ILoopSlot.Observer.ACTION_NAME_CHANGED);
         }
     }
 
@@ -355,8 +352,8 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
             mState = nextState;
             Log.nD(TAG, "Slot " + getId() + ": Changing state: " + oldState + " -> " + newState);
 
-            // Event 1: state changed, with the previous state and activity
-            notifyObservers(1, new Pair<>(oldState, isActive));
+            // Sent with the previous state and activity
+            notifyObservers(ILoopSlot.Observer.ACTION_STATE_CHANGED, new Pair<>(oldState, isActive));
         }
     }
 
@@ -630,13 +627,13 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     protected void onPlaybackFileChanged() {
         super.onPlaybackFileChanged();
 
-        // Event 4: playback file changed
-        notifyObservers(4);
+        // Sent when the playback file changes
+        notifyObservers(ILoopSlot.Observer.ACTION_LENGTH_CHANGED);
     }
 
     void notifyObservers(int event) {
-        // Attaches the current state and activity. Event 1 from setState sends the previous ones
-        // instead.
+        // Attaches the current state and activity. ACTION_STATE_CHANGED from setState sends the
+        // previous ones instead.
         notifyObservers(event, new Pair<>(mState.getState(), mState.isActive()));
     }
 

@@ -35,7 +35,7 @@ public class StatePlaying extends StateInUse {
 			mSlot.setState(new StatePlaybackScheduled(mSlot));
 		} else if (cmd.equals("slot_retriggered")) {
 		    // A retrigger keeps the playing state and only notifies observers.
-		    mSlot.notifyObservers(1);
+		    mSlot.notifyObservers(ILoopSlot.Observer.ACTION_STATE_CHANGED);
 		} else if (cmd.equals("play_finished")) {
 			Log.w(TAG, "Got playback finished for playing slot " + mSlot.getId());
 			mSlot.setState(new StateIdle(mSlot));

@@ -1,5 +1,6 @@
 package com.sec.soloist.doc.instruments.looper.slot;
 
+import com.sec.soloist.doc.iface.ILoopSlot;
 import com.sec.soloist.doc.iface.ILoopSlot.State;
 import com.sec.soloist.doc.iface.ILoopSlot.StopMode;
 import com.sec.soloist.doc.port.Log;
@@ -54,7 +55,7 @@ public class StateRetriggerScheduled extends StateInUse {
             // Playback ended before the retrigger fired, so a later unschedule goes to idle
             // instead of playing.
             mPlaying = false;
-            mSlot.notifyObservers(1);
+            mSlot.notifyObservers(ILoopSlot.Observer.ACTION_STATE_CHANGED);
         } else if (operation.equals("set_scheduled")) {
             Log.w(TAG, "Ignored playback scheduled while in retrigger scheduled in slot "
                     + mSlot.getId());

@@ -372,7 +372,7 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
                 ((ISampleSlot$StateListener) iterator.next()).onStateChanged(this, prevState, newState);
             }
 
-            notifyObservers(0, prevState);
+            notifyObservers(ISampleSlot$Observer.ACTION_STATE_CHANGED, prevState);
         }
     }
 
@@ -659,17 +659,17 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
     @Override
     protected void onPlaybackFileChanged() {
         super.onPlaybackFileChanged();
-        notifyObservers(1);
+        notifyObservers(ISampleSlot$Observer.ACTION_LENGTH_CHANGED);
     }
 
     /**
-     * Observers get event 2 after both bounds are stored. The bounds are not checked against each
+     * Observers get ACTION_CROP_CHANGED after both bounds are stored. The bounds are not checked against each
      * other or against the file length.
      */
     void setCropParams(long start, long end) {
         mCropStart = start;
         mCropEnd = end;
-        notifyObservers(2);
+        notifyObservers(ISampleSlot$Observer.ACTION_CROP_CHANGED);
     }
 
 
@@ -678,17 +678,16 @@ public class SampleSlot extends AbstractAudioSlot implements ISampleSlot, Serial
      */
     protected void onCycleActivated(boolean on) {
         Log.d(TAG, "Cycle mode: slot " + getId() + " is " + (on ? "playing" : "stopped"));
-        notifyObservers(3, on);
+        notifyObservers(ISampleSlot$Observer.ACTION_CYCLE_PLAY_CHANGED, on);
     }
 
     void onPreviewStopped() {
         Log.d(TAG, "onPreviewStopped");
-        notifyObservers(4);
+        notifyObservers(ISampleSlot$Observer.ACTION_PREVIEW_STOPPED);
     }
 
     /**
-     * Event codes used here: 0 state changed, 1 playback file changed, 2 crop changed, 3 cycle
-     * mode, 4 preview stopped.
+     * A new playback file is reported as ACTION_LENGTH_CHANGED.
      */
     private void notifyObservers(int event) {
         notifyObservers(event, null /* no data */);
