@@ -39,7 +39,7 @@ public class Config {
      * Don't increase this value, if you don't know that it is safe!
      */
     public static final int MAX_PORTS = 237;
-    public static final int MAX_WAVEJACKCLIENT = Build.VERSION.SDK_INT > 25? 12 : 8;
+    public static final int MAX_WAVEJACKCLIENT = Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1? 12 : 8;
     /**
      * Ports left after the wave clients and fixed clients take theirs: 237 - (12 * 9 + 13) = 116
      * above SDK 25, and 237 - (8 * 9 + 13) = 152 otherwise.
@@ -49,8 +49,8 @@ public class Config {
     /**
      * Uses the same SDK threshold as MAX_WAVEJACKCLIENT, so the two values always match.
      */
-    public static final int MAX_TRACK = Build.VERSION.SDK_INT > 25? 12 : 8;
-    public static final int MAX_NUM_OF_CLIENTS = Build.VERSION.SDK_INT > 25? 24 : 22;
+    public static final int MAX_TRACK = Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1? 12 : 8;
+    public static final int MAX_NUM_OF_CLIENTS = Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1? 24 : 22;
 
     /** The Galaxy Apps build gets its expansion files from the store, not through the downloader. */
     public static final boolean IS_GALAXYAPP = false;
@@ -145,7 +145,7 @@ public class Config {
     /**
      * The threshold here is SDK 24, not 25 as in the limits above.
      */
-    public static final int MIC_AMP = Build.VERSION.SDK_INT <=24?3:12;
+    public static final int MIC_AMP = Build.VERSION.SDK_INT <=Build.VERSION_CODES.N?3:12;
 
     /**
      * Resolved once and cached for the life of the process. When external storage has no parent

@@ -261,7 +261,7 @@ public class MidiDeviceListener implements MidiConnectionListener, UsbDeviceList
      * listener. Create it through getInstance.
      */
     private MidiDeviceListener(Context context) {
-        UsbManager usbManager = (UsbManager) context.getSystemService("usb");
+        UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         this.mMidiWatcher = new UsbMidiWatcher(context, usbManager, this, this);
         this.mMidiWatcher.start();
     }
