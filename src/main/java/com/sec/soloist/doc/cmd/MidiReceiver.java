@@ -193,7 +193,7 @@ public class MidiReceiver extends AbstractReceiver
 				}
 			}
 			if (ne.getStartPos() < 0) {
-				if (type == 1 || ne.getDuration() == -1.0
+				if (type == IChannel.ROUTER_TYPE_STRING || ne.getDuration() == -1.0
 						|| (ne.getStartPos() + ne.getDuration()) <= 0
 						) {
 					removeList.add(ne);
@@ -399,7 +399,7 @@ public class MidiReceiver extends AbstractReceiver
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				NoteEvent noteEvent = (NoteEvent) list.get(i);
-				if (noteEvent.mType == 144
+				if (noteEvent.mType == INoteEvent.NOTE_ON
 						&& noteEvent.getVal1() == num
 						&& noteEvent.mChannel == channel
 						&& noteEvent.getDuration() < 0) {

@@ -53,7 +53,7 @@ public class PCMInfo implements IPCMInfo, Serializable {
 
     @Override
     public int getSourceType() {
-        return 1;
+        return PCM_SOURCE_TYPE_WAVE;
     }
 
     public int getFrameNum() {

@@ -312,7 +312,7 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
         Set<String> files = new HashSet<String>();
         for (IChunk chunk : (List<IChunk>) mChunkList) {
             IPCMInfo source = (IPCMInfo) chunk.getSource();
-            if (source.getSourceType() == 1) {
+            if (source.getSourceType() == IPCMInfo.PCM_SOURCE_TYPE_WAVE) {
                 files.add(source.getPathName());
             }
         }
@@ -436,7 +436,7 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
             for (IChunk chunk : (List<IChunk>) mChunkList) {
                 IPCMInfo chunkWave = (IPCMInfo) chunk.getSource();
                 switch (chunkWave.getSourceType()) {
-                    case 1:
+                    case IPCMInfo.PCM_SOURCE_TYPE_WAVE:
                         Message$Command command = Message$Command.newBuilder().setType(Message$Command$Cmd.WAVE_OUT)
                                 .setWaveOut(Message$WaveOut.newBuilder().setType(Message$WaveOut$Cmd.WAVE_COMMAND)
                                         .setWaveCommand(Message$WaveOut$WaveCommand.newBuilder().setIndex(mWaveClientIndex)
