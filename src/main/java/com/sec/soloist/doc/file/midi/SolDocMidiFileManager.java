@@ -143,7 +143,7 @@ public class SolDocMidiFileManager {
             for (Iterator iter = trackList[i].iterator(); iter.hasNext(); ) {
                 MidiCommonEvent event = (MidiCommonEvent)iter.next();
                 // save Instrument Index
-                if (event.mType == 3) {
+                if (event.mType == MidiCommonEvent.PROGRAM_CHANGE) {
                     // Only the first event of type 3 per channel is kept, and later ones are
                     // ignored.
                     if (patchMapper.get(event.mChannel, -1) == -1)
