@@ -201,23 +201,23 @@ class SolDocFile {
 				szWaveFileName = mChunklist[i].mName;
 
 				// change data type to 4 byte integer
-				byte[] tmp = new byte[4];
-				for (int j = 0; j < tmp.length; j++)
-					tmp[j] = (byte) ((nWaveSize >> ((tmp.length - 1 - j) * 8)) & 0xff);
+				byte[] bytes = new byte[4];
+				for (int j = 0; j < bytes.length; j++)
+					bytes[j] = (byte) ((nWaveSize >> ((bytes.length - 1 - j) * 8)) & 0xff);
 
 				Log.d(TAG, "Writing wave with size: " + nWaveSize);
 
-				mOutFile.write(tmp);
+				mOutFile.write(bytes);
 
 				// write wave file name
-				tmp = szWaveFileName.getBytes("UTF-8");
-				mOutFile.write(tmp, 0, Math.min(tmp.length, MAX_FILE_LENGTH));
+				bytes = szWaveFileName.getBytes("UTF-8");
+				mOutFile.write(bytes, 0, Math.min(bytes.length, MAX_FILE_LENGTH));
 
-				int nameSize = tmp.length;
+				int nameSize = bytes.length;
 				if (nameSize < MAX_FILE_LENGTH) {
 					do {
-						tmp = "\n".getBytes("UTF-8");
-						mOutFile.write(tmp);
+						bytes = "\n".getBytes("UTF-8");
+						mOutFile.write(bytes);
 						nameSize++;
 					} while (nameSize < MAX_FILE_LENGTH);
 				}
@@ -265,14 +265,14 @@ class SolDocFile {
 	private void writeFileHeader(String ver) throws IOException { // byte
 																	// stream
 		mOutFile.write("SOLDOC".getBytes("UTF-8"));
-		byte[] tmp = ver.getBytes("UTF-8");
-		mOutFile.write(tmp[0]);
-		mOutFile.write(tmp[2]);
+		byte[] bytes = ver.getBytes("UTF-8");
+		mOutFile.write(bytes[0]);
+		mOutFile.write(bytes[2]);
 
-		tmp = new byte[4];
-		for (int i = 0; i < tmp.length; i++)
-			tmp[i] = (byte) ((mChunkListSize >> ((tmp.length - 1 - i) * 8)) & 0xff);
-		mOutFile.write(tmp);
+		bytes = new byte[4];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) ((mChunkListSize >> ((bytes.length - 1 - i) * 8)) & 0xff);
+		mOutFile.write(bytes);
 
 		mOutFile.write(mMode);
 		mOutFile.write(0); // empty byte.
@@ -421,7 +421,7 @@ class SolDocFile {
 	}
 
 	private void makeWaveFormSolDoc(boolean isImportWave) {
-		byte[] tmp = new byte[MAX_FILE_LENGTH];
+		byte[] buffer = new byte[MAX_FILE_LENGTH];
 		byte[] header = new byte[6];
 
 		for (int i = 0; i < mChunkListSize; i++) {
@@ -448,8 +448,8 @@ class SolDocFile {
 
 			if (!isImportWave) {
 				try {
-					tmp = new byte[MAX_FILE_LENGTH];
-					int read = mInFile.read(tmp);
+					buffer = new byte[MAX_FILE_LENGTH];
+					int read = mInFile.read(buffer);
 					if (read < 0) {
 						Log.d(TAG, "sz is lower than zero: " + read);
 						break;
@@ -461,7 +461,7 @@ class SolDocFile {
 				int nameLen = 0;
 				for (int j = 0; j < MAX_FILE_LENGTH; j++) {
 					try {
-						if (tmp[j] == "\n".getBytes("UTF-8")[0]) {
+						if (buffer[j] == "\n".getBytes("UTF-8")[0]) {
 							break;
 						}
 					} catch (UnsupportedEncodingException e) {
@@ -474,7 +474,7 @@ class SolDocFile {
 				File f = null;
 				try {
 					f = new File(Config.getProjectWorkspace()
-							+ new File(new String(tmp, 0, nameLen, Charset
+							+ new File(new String(buffer, 0, nameLen, Charset
 									.defaultCharset())).getName());
 					f.createNewFile();
 					f.setReadable(true, false);
@@ -494,14 +494,14 @@ class SolDocFile {
 					}
 				}
 
-				tmp = new byte[0xFFFF];
+				buffer = new byte[0xFFFF];
 
 				if (size > 0) {
 					do {
 						int read = -1;
 						try {
-							read = mInFile.read(tmp, 0,
-									(size < tmp.length) ? size : tmp.length);
+							read = mInFile.read(buffer, 0,
+									(size < buffer.length) ? size : buffer.length);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -514,7 +514,7 @@ class SolDocFile {
 
 						if (wavOutputStream != null) {
 							try {
-								wavOutputStream.write(tmp, 0, read);
+								wavOutputStream.write(buffer, 0, read);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}

@@ -426,10 +426,10 @@ public class MidiGenerator implements MidiFileConst{
         private boolean renewalBuffer(int addSize){
             // New capacity is the used bytes plus the new data plus one more unit. Example: 1024
             // used and 4 added give 2052. It always returns true.
-            ByteBuffer tmp = ByteBuffer.allocate(mBuffer.position() + SIZE_UNIT + addSize);
-            tmp.put(mBuffer.array(), 0, mBuffer.position());
+            ByteBuffer newBuffer = ByteBuffer.allocate(mBuffer.position() + SIZE_UNIT + addSize);
+            newBuffer.put(mBuffer.array(), 0, mBuffer.position());
 
-            mBuffer = tmp;
+            mBuffer = newBuffer;
 
             return true;
         }

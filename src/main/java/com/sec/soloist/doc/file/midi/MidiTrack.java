@@ -139,9 +139,9 @@ public class MidiTrack {
             // find the first entry at or before the position.
             Iterator<BpmTable> iterator = mBpmTable.iterator();
             while ( iterator.hasNext() ){
-                BpmTable tmp = iterator.next();
-                if ( tmp.time <= position ){
-                    return calcTick(tmp.bpm);
+                BpmTable entry = iterator.next();
+                if ( entry.time <= position ){
+                    return calcTick(entry.bpm);
                 }
             }
             return calcTick(120);

@@ -477,22 +477,22 @@ public class AbletonWriter implements ScWriter {
     }
 
     private static AbletonTemplate loadProjectTemplates(Element liveSetNode) throws ScWriterException {
-        final AbletonTemplate tmp = new AbletonTemplate();
+        final AbletonTemplate template = new AbletonTemplate();
         Element tracksNode = DomUtils.getFirstChildNode(liveSetNode, "Tracks");
         if (tracksNode == null) {
             throw new ScWriterException("Tracks node is required but missing");
         }
         // clone track templates for each content type
-        tmp.audioTrack = loadAudioTrackTemplate(tracksNode);
-        tmp.audioClip = loadAudioClipTemplate(tmp.audioTrack);
-        tmp.midiTracks = loadMidiTrackTemplate(tracksNode);
+        template.audioTrack = loadAudioTrackTemplate(tracksNode);
+        template.audioClip = loadAudioClipTemplate(template.audioTrack);
+        template.midiTracks = loadMidiTrackTemplate(tracksNode);
         // Each pass replaces midiClip, so the clip kept comes from the MidiTrack at index
         // INSTRUMENTS_COUNT - 1. Every pass still fails if its track lacks an Events node or a
         // MidiClip.
         for(int i=0;i<INSTRUMENTS_COUNT;i++){
-        	tmp.midiClip = loadMidiClipTemplate((Element)tmp.midiTracks.get(i));
+        	template.midiClip = loadMidiClipTemplate((Element)template.midiTracks.get(i));
         }
-        return tmp;
+        return template;
     }
 
     /**
