@@ -128,8 +128,8 @@ public abstract class SolObject implements Comparable<SolObject> {
 		if (moveArea) {
 			Iterator iter = mNoneTouchAreaList.iterator();
 			while(iter.hasNext()) {
-				RectF tmp = (RectF) iter.next();
-				tmp.set(tmp.left - moveX, tmp.top - moveY, tmp.right - moveW, tmp.bottom - moveH);
+				RectF area = (RectF) iter.next();
+				area.set(area.left - moveX, area.top - moveY, area.right - moveW, area.bottom - moveH);
 			}
 		}
 	}	
@@ -148,10 +148,10 @@ public abstract class SolObject implements Comparable<SolObject> {
 
 		Iterator iter = mNoneTouchAreaList.iterator();
 		while(iter.hasNext()) {
-			RectF tmp = (RectF)iter.next();
+			RectF area = (RectF)iter.next();
 			// No-touch rectangles use the same unscaled space as the bounds. A point in any of
 			// them is rejected.
-			if (x>=tmp.left*mScaleFactorX + mScrollDeltaX && x<tmp.right*mScaleFactorX + mScrollDeltaX && y>=tmp.top*mScaleFactorY + mScrollDeltaY && y<tmp.bottom*mScaleFactorY + mScrollDeltaY) {
+			if (x>=area.left*mScaleFactorX + mScrollDeltaX && x<area.right*mScaleFactorX + mScrollDeltaX && y>=area.top*mScaleFactorY + mScrollDeltaY && y<area.bottom*mScaleFactorY + mScrollDeltaY) {
 				return false;
 			}
 		}
