@@ -289,13 +289,13 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 		mFragmentTags.add(tag);
 	}
 
-	public boolean notify(String tag, int what, Object arg1, Object arg2) {
+	public boolean notify(String tag, int what, Object data1, Object data2) {
 		// A fragment found under tag must implement IMusicianEventListener, or this cast throws.
 		// Returns false when there is no such fragment.
 		IMusicianEventListener fm = (IMusicianEventListener) getFragment(tag);
 	
 		if (fm != null) {
-			return fm.onReceiveEvent(tag, what, arg1, arg2);
+			return fm.onReceiveEvent(tag, what, data1, data2);
 		}
 
 		return false;
@@ -359,7 +359,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 	}
 
 	@Override
-	public boolean onReceiveEvent(String tag, int what, Object arg1, Object arg2) {
+	public boolean onReceiveEvent(String tag, int what, Object data1, Object data2) {
 		return false;
 	}
 
@@ -633,7 +633,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
      * Context events can arrive off the UI thread, so dialogs are posted with runOnUiThread.
      */
     @Override
-	public boolean onReceiveContextEvent(String tag, Command event, Object arg1, Object arg2) {
+	public boolean onReceiveContextEvent(String tag, Command event, Object data1, Object data2) {
 	    switch (event) {
 	    case CMD_ERROR_NATIVE_SHUTDOWN:
 	        
@@ -662,9 +662,9 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
             return true;
 
 	    case CMD_USB_MIDI_CHANED:	    	
-	    	// arg1 must be an Integer USBMIDITYPE ordinal for this event.
-	    	Log.i(TAG, "onReceiveContextEvent CMD_USB_MIDI_CHANED" + (Integer)arg1);
-	    	disconnectUsbPerfectly((Integer)arg1);
+	    	// data1 must be an Integer USBMIDITYPE ordinal for this event.
+	    	Log.i(TAG, "onReceiveContextEvent CMD_USB_MIDI_CHANED" + (Integer)data1);
+	    	disconnectUsbPerfectly((Integer)data1);
 	    	return true;
 	    }
 	
