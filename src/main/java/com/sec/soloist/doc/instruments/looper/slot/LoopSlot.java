@@ -640,21 +640,21 @@ public class LoopSlot extends AbstractAudioSlot implements ILoopSlot, Serializab
     /**
      * Notifies observers about slot state, sync mode and etc
      */
-    void notifyObservers(int event, Object obj) {
-        for (ILoopSlot.Observer level : (List<ILoopSlot.Observer>)mObservers) {
-            level.update(this, event, obj);
+    void notifyObservers(int event, Object data) {
+        for (ILoopSlot.Observer observer : (List<ILoopSlot.Observer>)mObservers) {
+            observer.update(this, event, data);
         }
     }
 
     void notifyMemoryLoaded() {
-        for (ILoopSlot.Observer level : (List<ILoopSlot.Observer>) mObservers) {
-            level.onMemoryLoaded(this);
+        for (ILoopSlot.Observer observer : (List<ILoopSlot.Observer>) mObservers) {
+            observer.onMemoryLoaded(this);
         }
     }
 
     void notifyMemoryUnloaded() {
-        for (ILoopSlot.Observer level : (List<ILoopSlot.Observer>) mObservers) {
-            level.onMemoryUnloaded(this);
+        for (ILoopSlot.Observer observer : (List<ILoopSlot.Observer>) mObservers) {
+            observer.onMemoryUnloaded(this);
         }
     }
 
