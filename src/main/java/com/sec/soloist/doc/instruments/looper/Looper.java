@@ -994,8 +994,8 @@ final class Looper extends AbstractCustomInstrument
         Log.d(TAG, "removeObserverFromAllSlots: " + observer);
 
         // Goes through all 64 slots, so observers stay attached across changes to the slot count.
-        for (ILoopSlot id : mLoopSlots) {
-            id.removeObserver(observer);
+        for (ILoopSlot slot : mLoopSlots) {
+            slot.removeObserver(observer);
         }
     }
 
@@ -1003,8 +1003,8 @@ final class Looper extends AbstractCustomInstrument
     public void addObserverToAllSlots(ILoopSlot.Observer observer) {
         Log.d(TAG, "addObserverToAllSlots: " + observer);
 
-        for (ILoopSlot id : mLoopSlots) {
-            id.addObserver(observer);
+        for (ILoopSlot slot : mLoopSlots) {
+            slot.addObserver(observer);
         }
     }
 
