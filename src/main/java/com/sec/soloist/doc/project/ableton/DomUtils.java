@@ -350,13 +350,13 @@ public final class DomUtils {
 
                 Element eventNode = null;
                 float eventTime = Float.NEGATIVE_INFINITY;
-                for (final Element temp : eventNodes) {
-                    float tempTime = Float.parseFloat(temp.getAttribute("Time"));
+                for (final Element candidate : eventNodes) {
+                    float candidateTime = Float.parseFloat(candidate.getAttribute("Time"));
                     // Uses the same selection rule as getInitialRawValue, so the setter writes the
                     // event that the getter reads.
-                    if (tempTime <= 0 && tempTime > eventTime) {
-                        eventTime = tempTime;
-                        eventNode = temp;
+                    if (candidateTime <= 0 && candidateTime > eventTime) {
+                        eventTime = candidateTime;
+                        eventNode = candidate;
                     }
                 }
 
