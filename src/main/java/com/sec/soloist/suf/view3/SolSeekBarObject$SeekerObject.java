@@ -9,7 +9,7 @@ public class SolSeekBarObject$SeekerObject extends SolObject {
 	
 	private final SolSeekBarObject seekBar;
 	private Paint mSeekPaint = new Paint();
-	private Paint mSeekPaint2 = new Paint();
+	private Paint mSeekInnerPaint = new Paint();
 
 	public SolSeekBarObject$SeekerObject(SolSeekBarObject seekBar, SolView parent) {
 		super(parent);
@@ -17,8 +17,8 @@ public class SolSeekBarObject$SeekerObject extends SolObject {
 		this.seekBar = seekBar;
 		mSeekPaint.setColor(0xbb6666ff);
 		mSeekPaint.setStyle(Style.FILL_AND_STROKE);
-		mSeekPaint2.setColor(0xff6666ff);
-		mSeekPaint2.setStyle(Style.FILL_AND_STROKE);
+		mSeekInnerPaint.setColor(0xff6666ff);
+		mSeekInnerPaint.setStyle(Style.FILL_AND_STROKE);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class SolSeekBarObject$SeekerObject extends SolObject {
 		canvas.drawCircle(getLeft(),
 				getTop()+getHeight()/2,
 				seekBar.mSeekerWidth*0.20f, 
-				mSeekPaint2);
+				mSeekInnerPaint);
 		canvas.drawCircle(getLeft(),
 						getTop()+getHeight()/2,
 						seekBar.mSeekerWidth*0.40f, 
