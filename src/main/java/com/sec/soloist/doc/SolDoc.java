@@ -688,7 +688,7 @@ final class SolDoc implements ISolDoc {
      */
     private void convertFixBPM() {
         String fix = (String)mObject.mExtra.get(EXTRA_KEY_FIX_BPM);
-        boolean enabled = fix != null && String.valueOf(120).compareTo(fix) == 0;
+        boolean enabled = fix != null && String.valueOf(BPM_SOLDOC_BASE).compareTo(fix) == 0;
 
         if(enabled == false) {
             for (ISheet sheet : mObject.mSheets) {
@@ -698,7 +698,7 @@ final class SolDoc implements ISolDoc {
                 }
             }
 
-            mObject.mExtra.put(EXTRA_KEY_FIX_BPM, Integer.toString(120));
+            mObject.mExtra.put(EXTRA_KEY_FIX_BPM, Integer.toString(BPM_SOLDOC_BASE));
         }
     }
 
@@ -1240,7 +1240,7 @@ final class SolDoc implements ISolDoc {
     @Override
     public long getRealDuration() {
         // Measured at 120 BPM, the base that the 120 / bpm scaling produces.
-        return getRealDuration(120);
+        return getRealDuration(BPM_SOLDOC_BASE);
     }
 
     @Override
