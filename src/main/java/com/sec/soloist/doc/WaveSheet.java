@@ -85,8 +85,8 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
     		}
     		
     		switch (instrumentId) {
-	    		// Only id 1 is supported. It builds a looper bound to this sheet's track id.
-	    		case 1:
+	    		// Only the looper is supported. It is bound to this sheet's track id.
+	    		case ICustomInstrument.INSTRUMENT_TYPE_LOOPER:
 	        		mCustomInstrument = InstrumentsFactory.createLooper(mTrack.getId());
 	        		return mCustomInstrument;	
 	        		
@@ -108,7 +108,7 @@ class WaveSheet extends AbstractSheet implements IWaveSheet, Serializable {
     
     @Override
 	public int getMode() {
-		return 0;
+		return MODE_WAVE;
 	}	         
     
     @Override

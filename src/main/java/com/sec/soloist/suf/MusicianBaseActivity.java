@@ -273,7 +273,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 		float db = Math.round(Volume.getDb(getSolDoc().getVolumeMaster()));
 		   	
     	AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    	audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)Volume.getStreamVolumeFordbTable(db), 0);
+    	audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Volume.getStreamVolumeFordbTable(db), 0);
 		
 	}
 
@@ -289,13 +289,13 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 		mFragmentTags.add(tag);
 	}
 
-	public boolean notify(String tag, int what, Object arg1, Object arg2) {
+	public boolean notify(String tag, int what, Object data1, Object data2) {
 		// A fragment found under tag must implement IMusicianEventListener, or this cast throws.
 		// Returns false when there is no such fragment.
 		IMusicianEventListener fm = (IMusicianEventListener) getFragment(tag);
 	
 		if (fm != null) {
-			return fm.onReceiveEvent(tag, what, arg1, arg2);
+			return fm.onReceiveEvent(tag, what, data1, data2);
 		}
 
 		return false;
@@ -359,7 +359,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 	}
 
 	@Override
-	public boolean onReceiveEvent(String tag, int what, Object arg1, Object arg2) {
+	public boolean onReceiveEvent(String tag, int what, Object data1, Object data2) {
 		return false;
 	}
 
@@ -551,8 +551,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
 			if (wsheet != null) {
 				ISheet sheet = wsheet.get();
 				if (sheet != null) {
-					// mode 1 is a MIDI sheet
-					if (sheet.getMode() == 1) {
+					if (sheet.getMode() == ISheet.MODE_MIDI) {
 						return (IMidiSheet) sheet;
 					}
 				}
@@ -634,7 +633,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
      * Context events can arrive off the UI thread, so dialogs are posted with runOnUiThread.
      */
     @Override
-	public boolean onReceiveContextEvent(String tag, Command event, Object arg1, Object arg2) {
+	public boolean onReceiveContextEvent(String tag, Command event, Object data1, Object data2) {
 	    switch (event) {
 	    case CMD_ERROR_NATIVE_SHUTDOWN:
 	        
@@ -663,9 +662,9 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
             return true;
 
 	    case CMD_USB_MIDI_CHANED:	    	
-	    	// arg1 must be an Integer USBMIDITYPE ordinal for this event.
-	    	Log.i(TAG, "onReceiveContextEvent CMD_USB_MIDI_CHANED" + (Integer)arg1);
-	    	disconnectUsbPerfectly((Integer)arg1);
+	    	// data1 must be an Integer USBMIDITYPE ordinal for this event.
+	    	Log.i(TAG, "onReceiveContextEvent CMD_USB_MIDI_CHANED" + (Integer)data1);
+	    	disconnectUsbPerfectly((Integer)data1);
 	    	return true;
 	    }
 	
@@ -687,7 +686,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
                 @Override
                 public void run() {
                     mIsUsbConnected = true;
-                    getScreenDimmingManager().addFlags(4);
+                    getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_MIDI_DEVICE_CONNECTED);
                     MusicianBaseActivity.this.onUsbConnected(MidiDeviceListener.getInstance(getApplicationContext()));
                 }
             });
@@ -700,7 +699,7 @@ public abstract class MusicianBaseActivity extends Activity implements IUsbInput
                 @Override
                 public void run() {
                     mIsUsbConnected = false;
-                    getScreenDimmingManager().clearFlags(4);
+                    getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_MIDI_DEVICE_CONNECTED);
                     MusicianBaseActivity.this.onUsbDisconnected(MidiDeviceListener.getInstance(getApplicationContext()));
                 }
             });

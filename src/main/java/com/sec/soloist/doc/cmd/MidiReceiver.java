@@ -186,21 +186,21 @@ public class MidiReceiver extends AbstractReceiver
 		Iterator iter = mRecSource.getNotes().iterator();
 		while (iter.hasNext()) {
 			NoteEvent ne = (NoteEvent) iter.next();
-			if (type != 1) {
-				if (ne.getType() == 144 && ne.getDuration() <= 0.0
+			if (type != IChannel.ROUTER_TYPE_STRING) {
+				if (ne.getType() == INoteEvent.NOTE_ON && ne.getDuration() <= 0.0
 						&& ne.getDuration() != -1.0){
 					removeList.add(ne);
 				}
 			}
 			if (ne.getStartPos() < 0) {
-				if (type == 1 || ne.getDuration() == -1.0
+				if (type == IChannel.ROUTER_TYPE_STRING || ne.getDuration() == -1.0
 						|| (ne.getStartPos() + ne.getDuration()) <= 0
 						) {
 					removeList.add(ne);
 				}
 				else {
 					// A note at -30 lasting 100 becomes a note at 0 lasting 70.
-					ne.setDuration((float) (ne.getDuration() + ne.getStartPos()));
+					ne.setDuration(ne.getDuration() + ne.getStartPos());
 					ne.setStartPos(0);
 				}
 			}
@@ -227,7 +227,7 @@ public class MidiReceiver extends AbstractReceiver
 				while (notes.hasNext()) {
 					NoteEvent note = (NoteEvent) notes.next();
 					// A chunk at 1000 with source start 200 and a note at 500 gives 1300.
-					float spos = (float) (chunk.getStartPos() + note.getStartPos() - chunk
+					float spos = (chunk.getStartPos() + note.getStartPos() - chunk
 							.getSourceStartPos());
 
 					if (spos >= mRecPos && spos <= mRecPos + len) {
@@ -258,7 +258,7 @@ public class MidiReceiver extends AbstractReceiver
 		while (iter.hasNext()) {
 			NoteEvent ne = (NoteEvent) iter.next();
 			if (ne.getDuration() == -1)
-				ne.setDuration((float) (dur - ne.mNoteStartPos + chunk.mSourceStartPos));
+				ne.setDuration(dur - ne.mNoteStartPos + chunk.mSourceStartPos);
 		}
 	}
 
@@ -399,7 +399,7 @@ public class MidiReceiver extends AbstractReceiver
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				NoteEvent noteEvent = (NoteEvent) list.get(i);
-				if (noteEvent.mType == 144
+				if (noteEvent.mType == INoteEvent.NOTE_ON
 						&& noteEvent.getVal1() == num
 						&& noteEvent.mChannel == channel
 						&& noteEvent.getDuration() < 0) {
@@ -426,7 +426,7 @@ public class MidiReceiver extends AbstractReceiver
 			long curTime = pos - mRecPos;
 
 			// Duration -1 marks the note as open until noteOff or correctChunk sets it.
-			NoteEvent ne = new NoteEvent(channel, 144, curTime,
+			NoteEvent ne = new NoteEvent(channel, INoteEvent.NOTE_ON, curTime,
 					-1, num, velocity, tag, 120);
 
 			if (mRecSource != null) {

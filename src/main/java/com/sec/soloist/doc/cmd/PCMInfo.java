@@ -53,7 +53,7 @@ public class PCMInfo implements IPCMInfo, Serializable {
 
     @Override
     public int getSourceType() {
-        return 1;
+        return PCM_SOURCE_TYPE_WAVE;
     }
 
     public int getFrameNum() {
@@ -143,7 +143,7 @@ public class PCMInfo implements IPCMInfo, Serializable {
                         maxCur=sample;
                     }
                 }
-                curPos+=(long)(mBitsPerSample/8);
+                curPos+=mBitsPerSample/8;
             }
             // Stops a trailing partial frame from writing past mGains.
             if (n>=mFrameNum) {

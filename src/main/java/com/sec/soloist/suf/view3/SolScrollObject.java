@@ -74,8 +74,8 @@ public class SolScrollObject extends SolGroupObject {
         }
 
         @Override
-        public boolean onDown(MotionEvent p1) {
-            return SolScrollObject.this.onDown(p1);
+        public boolean onDown(MotionEvent e) {
+            return SolScrollObject.this.onDown(e);
         }
     };
 
@@ -277,13 +277,13 @@ public class SolScrollObject extends SolGroupObject {
      * kept.
      */
     protected void calcScrollBarMax(){
-        int calc_x =  (int)((float)getBounds().width() * getScaleX());
-        int calc_y =  (int)((float)getBounds().height() * getScaleY());
+        int calc_x =  (int)(getBounds().width() * getScaleX());
+        int calc_y =  (int)(getBounds().height() * getScaleY());
 
         if (mParent != null) {
             for(SolObject ob : this.mObjects) {
-                int x2 = (int)((float)ob.getBounds().right * ob.getScaleX());
-                int y2 = (int)((float)ob.getBounds().bottom * ob.getScaleY());
+                int x2 = (int)(ob.getBounds().right * ob.getScaleX());
+                int y2 = (int)(ob.getBounds().bottom * ob.getScaleY());
 
                 if (calc_x < x2) {
                     calc_x = x2;
@@ -333,7 +333,7 @@ public class SolScrollObject extends SolGroupObject {
         return true;
     }
 
-    protected boolean onDown(MotionEvent p1) {
+    protected boolean onDown(MotionEvent e) {
         // A touch down halts any fling.
         mScroller.forceFinished(true);
         return true;

@@ -158,7 +158,7 @@ class TrackParser extends ChunkParser
 			}
 			switch (iReadEvent)
 			{
-			case 0x03:
+			case MetaEvent.TYPE_SEQUENCE_TRACK_NAME:
 				// set to parent the track name
 				try
 				{
@@ -169,7 +169,7 @@ class TrackParser extends ChunkParser
 					e.printStackTrace();
 				}
 				break;
-			case 0x58:
+			case MetaEvent.TYPE_TIME_SIGNATURE:
 				// Time Signature Meta Event : FF 58 04 nn dd cc bb
 				// nn: numer of beat, dd: 2^dd a note is a beat,
 				// cc: MIDI clock unit between metronom click
@@ -180,7 +180,7 @@ class TrackParser extends ChunkParser
 							readEventData[1], readEventData[2], readEventData[3]);
 				}
 				break;
-			case 0x51:
+			case MetaEvent.TYPE_TEMPO_SETTING:
 				// Set Tempo(in microseconds per quarter note)
 				ByteBuffer bpmValueBuffer = ByteBuffer.allocate(Integer.SIZE / 8);
 				bpmValueBuffer.put((byte) 0x00);
@@ -356,7 +356,7 @@ class TrackParser extends ChunkParser
 		{
 			if (mIndex < mBuffer.length)
 			{
-				final int nextByte = (int) (mBuffer[mIndex] & 0xFF);
+				final int nextByte = mBuffer[mIndex] & 0xFF;
 				if (increaseOffset)
 				{
 					mIndex++;
@@ -375,7 +375,7 @@ class TrackParser extends ChunkParser
 		{
 			if (mIndex < mBuffer.length)
 			{
-				final byte nextByte = (byte) mBuffer[mIndex];
+				final byte nextByte = mBuffer[mIndex];
 				if (increaseOffset)
 				{
 					mIndex++;
@@ -400,7 +400,7 @@ class TrackParser extends ChunkParser
 					&& (originalOffset + iReadCount) < mBuffer.length
 					&& iReadCount + offset < byteArray.length; ++iReadCount)
 			{
-				byteArray[offset + iReadCount] = (byte) mBuffer[originalOffset + iReadCount];
+				byteArray[offset + iReadCount] = mBuffer[originalOffset + iReadCount];
 				if (increaseOffset)
 				{
 					mIndex++;

@@ -63,7 +63,7 @@ final class Looper extends AbstractCustomInstrument
     private static final String PCM_RIGHT_IN = "rightInPCM";
     private static final String PCM_RIGHT_OUT = "rightOutPCM";
 
-    private int mStutterMode = 0;
+    private int mStutterMode = STUTTER_OFF;
     private transient boolean mIsInitialized = false;
 
     private boolean mDelayEnabled;
@@ -238,7 +238,7 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public int getInstrumentType() {
-        return 1;
+        return INSTRUMENT_TYPE_LOOPER;
     }
 
     @Override
@@ -394,8 +394,8 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public boolean isStutterEnabled() {
-        // A mode of 0 means stutter is off. Any non-zero stored mode counts as enabled.
-        return mStutterMode != 0;
+        // Any stored mode other than STUTTER_OFF counts as enabled.
+        return mStutterMode != STUTTER_OFF;
     }
 
     @Override
@@ -429,10 +429,10 @@ final class Looper extends AbstractCustomInstrument
         // Mode 1 maps to NORMAL and 2 to SEQ. Any other value sends IDLE, but the raw value is
         // still stored in mStutterMode.
         switch (stutterMode) {
-        case 1:
+        case STUTTER_NORMAL:
             mode = Message$StutterParameterChange$Mode.NORMAL;
             break;
-        case 2:
+        case STUTTER_SEQ:
             mode = Message$StutterParameterChange$Mode.SEQ;
             break;
         default:
@@ -458,7 +458,7 @@ final class Looper extends AbstractCustomInstrument
 
     @Override
     public void setStopStutter() {
-        mStutterMode = 0;
+        mStutterMode = STUTTER_OFF;
 
         Message$StutterParameterChange$Builder builder = Message$StutterParameterChange.newBuilder();
         builder.setMode(Message$StutterParameterChange$Mode.IDLE);
@@ -638,7 +638,7 @@ final class Looper extends AbstractCustomInstrument
         synchronized (mActiveSlotsMonitor) {
             // The index is into the active slots only. Out-of-range values, including negatives,
             // return null.
-            return index < mActiveSlots.size() && index >= 0 ? (ILoopSlot) mActiveSlots.get(index) : null;
+            return index < mActiveSlots.size() && index >= 0 ? mActiveSlots.get(index) : null;
         }
     }
 
@@ -969,7 +969,7 @@ final class Looper extends AbstractCustomInstrument
             // Slots beyond the count are cleared and deactivated. For example, a count of 16
             // clears slots 16 to 63, including ones that were already inactive.
             for (int i = 0, size = mLoopSlots.size(); i < size; ++i) {
-                LoopSlot slot = (LoopSlot) mLoopSlots.get(i);
+                LoopSlot slot = mLoopSlots.get(i);
                 final boolean activate = i < slotsCount;
 
                 if (activate) {
@@ -994,8 +994,8 @@ final class Looper extends AbstractCustomInstrument
         Log.d(TAG, "removeObserverFromAllSlots: " + observer);
 
         // Goes through all 64 slots, so observers stay attached across changes to the slot count.
-        for (ILoopSlot id : mLoopSlots) {
-            id.removeObserver(observer);
+        for (ILoopSlot slot : mLoopSlots) {
+            slot.removeObserver(observer);
         }
     }
 
@@ -1003,8 +1003,8 @@ final class Looper extends AbstractCustomInstrument
     public void addObserverToAllSlots(ILoopSlot.Observer observer) {
         Log.d(TAG, "addObserverToAllSlots: " + observer);
 
-        for (ILoopSlot id : mLoopSlots) {
-            id.addObserver(observer);
+        for (ILoopSlot slot : mLoopSlots) {
+            slot.addObserver(observer);
         }
     }
 
@@ -1036,7 +1036,7 @@ final class Looper extends AbstractCustomInstrument
                         // slots, not only the active ones.
                         int index = Integer.decode(messageSplit[slotIndexSplit]);
                         long progress = Long.decode(messageSplit[slotIndexSplit + 1]);
-                        ((LoopSlot) mLoopSlots.get(index)).setPlaybackProgress(progress);
+                        mLoopSlots.get(index).setPlaybackProgress(progress);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.sec.soloist.doc.project.model.AudioSourceModel;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.FaderModel;
 import com.sec.soloist.doc.project.model.InstrumentType;
+import com.sec.soloist.doc.project.model.MidiConst;
 import com.sec.soloist.doc.project.model.MidiEventModel;
 import com.sec.soloist.doc.project.model.MidiSourceModel;
 import com.sec.soloist.doc.project.model.ScModel;
@@ -476,22 +477,22 @@ public class AbletonWriter implements ScWriter {
     }
 
     private static AbletonTemplate loadProjectTemplates(Element liveSetNode) throws ScWriterException {
-        final AbletonTemplate tmp = new AbletonTemplate();
+        final AbletonTemplate template = new AbletonTemplate();
         Element tracksNode = DomUtils.getFirstChildNode(liveSetNode, "Tracks");
         if (tracksNode == null) {
             throw new ScWriterException("Tracks node is required but missing");
         }
         // clone track templates for each content type
-        tmp.audioTrack = loadAudioTrackTemplate(tracksNode);
-        tmp.audioClip = loadAudioClipTemplate(tmp.audioTrack);
-        tmp.midiTracks = loadMidiTrackTemplate(tracksNode);
+        template.audioTrack = loadAudioTrackTemplate(tracksNode);
+        template.audioClip = loadAudioClipTemplate(template.audioTrack);
+        template.midiTracks = loadMidiTrackTemplate(tracksNode);
         // Each pass replaces midiClip, so the clip kept comes from the MidiTrack at index
         // INSTRUMENTS_COUNT - 1. Every pass still fails if its track lacks an Events node or a
         // MidiClip.
         for(int i=0;i<INSTRUMENTS_COUNT;i++){
-        	tmp.midiClip = loadMidiClipTemplate((Element)tmp.midiTracks.get(i));
+        	template.midiClip = loadMidiClipTemplate((Element)template.midiTracks.get(i));
         }
-        return tmp;
+        return template;
     }
 
     /**
@@ -534,7 +535,7 @@ public class AbletonWriter implements ScWriter {
         if (clipEventsNode == null) {
             throw new ScWriterException("Missing Events node in AudioTrack hierarchy");
         }
-        for (ChunkModel chunk : (List<ChunkModel>) track.chunks) {
+        for (ChunkModel chunk : track.chunks) {
             /** clone clip template */
             Element audioClipNode = cloneClipTemplate(pj.templates, track.contentType);
             updateChunkCommons(pj, audioClipNode, chunk);
@@ -793,7 +794,7 @@ public class AbletonWriter implements ScWriter {
           throw new ScWriterException(e.getMessage(), e);
       }
 
-      for (final ChunkModel chunk : (List<ChunkModel>) track.chunks) {
+      for (final ChunkModel chunk : track.chunks) {
           final MidiSourceModel src = chunk.midiSource;
           // A chunk without a MIDI source is skipped with a warning, and the rest of the track is
           // still exported.
@@ -965,11 +966,11 @@ public class AbletonWriter implements ScWriter {
     private HashMap createNotesMap(ChunkModel chunk){
     	final HashMap<Integer, ArrayDeque<NoteAppearance>> noteMap = new HashMap<Integer, ArrayDeque<NoteAppearance>>();
         if(chunk.midiSource != null){
-   	         for (final MidiEventModel midiEvent : (List<MidiEventModel>) chunk.midiSource.events) {
+   	         for (final MidiEventModel midiEvent : chunk.midiSource.events) {
    	             // Note-ons from any channel are accepted because the channel nibble is masked.
    	             // Notes are grouped by note number only, so the same key on different channels
    	             // shares one queue.
-   	             if ((midiEvent.byte1 & 0xf0) == 0x90 && midiEvent.byte2 < 128 && midiEvent.byte3 != 0) {
+   	             if ((midiEvent.byte1 & MidiConst.BYTE1_COMMAND_MASK) == MidiConst.MESSAGE_NOTE_ON && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE && midiEvent.byte3 != 0) {
    	                 // note on - check if midi key/note does exist, if not create new
    	                 if(!noteMap.containsKey(midiEvent.byte2)){
    	                     // The ArrayDeque keeps notes in event order, so getLast is always the
@@ -980,8 +981,8 @@ public class AbletonWriter implements ScWriter {
    	                 na.timeMs = midiEvent.offsetMs;
    	                 na.velocity = midiEvent.byte3;
    	                 noteMap.get(midiEvent.byte2).add(na);
-   	             } else if (((midiEvent.byte1 & 0xf0) == 0x80 || (midiEvent.byte1 & 0xf0) == 0x90)
-   	                     && midiEvent.byte2 < 128) {
+   	             } else if (((midiEvent.byte1 & MidiConst.BYTE1_COMMAND_MASK) == MidiConst.MESSAGE_NOTE_OFF || (midiEvent.byte1 & MidiConst.BYTE1_COMMAND_MASK) == MidiConst.MESSAGE_NOTE_ON)
+   	                     && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE) {
    	                 // note went away - update note with length
    	                 final ArrayDeque<NoteAppearance> notes = noteMap.get(midiEvent.byte2);
    	                 // A note-off with no earlier note-on for its key is ignored. A note-off
@@ -1006,14 +1007,14 @@ public class AbletonWriter implements ScWriter {
         int pointeeId = midiControllerStartId;
         
         if(chunk.midiSource != null){
-	        for (final MidiEventModel midiEvent : (List<MidiEventModel>) chunk.midiSource.events) {
+	        for (final MidiEventModel midiEvent : chunk.midiSource.events) {
 	        	
 	        	// pointeeId is reset for every event, so each offset below is taken from the
 	        	// track's start id and never accumulates across events.
 	        	pointeeId = midiControllerStartId;
 	            // The whole status byte is compared here, so these branches match 0xE0, 0xD0 and
 	            // 0xB0 exactly. createNotesMap instead masks off the low nibble.
-	            if (midiEvent.byte1 == 0xe0 && midiEvent.byte2 < 128) {
+	            if (midiEvent.byte1 == MidiConst.MESSAGE_PITCH_BEND && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE) {
 	            	//pitch bend - 14-bit value centered at 0
 	            	if(!envelopesMap.containsKey(pointeeId)){
 	                    envelopesMap.put(pointeeId, new ArrayList<EnvelopeAppearance>());
@@ -1025,11 +1026,11 @@ public class AbletonWriter implements ScWriter {
 	            	// 7, shifted so the centre is 0. With byte2 0 and byte3 64 this gives 8192 -
 	            	// 8192 = 0. With both at 127 it gives 16383 - 8192 = 8191, and with both at 0
 	            	// it gives -8192.
-	            	ea.value = ((midiEvent.byte3<<7) | (midiEvent.byte2 & 0x7f)) - 8192;
+	            	ea.value = ((midiEvent.byte3<<7) | (midiEvent.byte2 & 0x7f)) - MidiConst.DEFAULT_PITCHBEND;
 	            	
 	            	envelopesMap.get(pointeeId).add(ea);
 	            	
-	            } else if(midiEvent.byte1 == 0xd0 && midiEvent.byte2 < 128) {
+	            } else if(midiEvent.byte1 == MidiConst.MESSAGE_CHANNEL_PRESSURE && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE) {
 	        	   //channel aftertouch
         			pointeeId = pointeeId + 1;
 	        	   if(!envelopesMap.containsKey(pointeeId)){
@@ -1041,7 +1042,7 @@ public class AbletonWriter implements ScWriter {
 		            ea.value = midiEvent.byte2;
 		            
 		            envelopesMap.get(pointeeId).add(ea);
-	           } else if (midiEvent.byte1 == 0xb0 && midiEvent.byte2 < 128){
+	           } else if (midiEvent.byte1 == MidiConst.MESSAGE_CC && midiEvent.byte2 < MidiConst.MIDI_UPPER_LIMIT_EXCLUSIVE){
 		          //control change - control number (0-127) - value (0-127)
 	        	  pointeeId = pointeeId + midiEvent.byte2 + 2; //the first 2 ids are used by pitch bend and aftertouch
 	        	   if(!envelopesMap.containsKey(pointeeId)){
@@ -1158,7 +1159,7 @@ public class AbletonWriter implements ScWriter {
             if (!active) {
                 continue;
             }
-            final TrackModel track = (TrackModel) md.tracks.get(i);
+            final TrackModel track = md.tracks.get(i);
             // Read for every selected track but used only by MIDI tracks.
             InstrumentType instrument = (InstrumentType) selectedInstruments.get(i);
             

@@ -35,7 +35,7 @@ public class StatePlaying extends StateInUse {
 			mSlot.setState(new StatePlaybackScheduled(mSlot));
 		} else if (cmd.equals("slot_retriggered")) {
 		    // A retrigger keeps the playing state and only notifies observers.
-		    mSlot.notifyObservers(1);
+		    mSlot.notifyObservers(ILoopSlot.Observer.ACTION_STATE_CHANGED);
 		} else if (cmd.equals("play_finished")) {
 			Log.w(TAG, "Got playback finished for playing slot " + mSlot.getId());
 			mSlot.setState(new StateIdle(mSlot));
@@ -50,13 +50,13 @@ public class StatePlaying extends StateInUse {
 		// Mode 0 restarts by stopping and then playing. Modes 3 and 4 retrigger. Any other mode
 		// does nothing and returns false.
 		switch (mSlot.getMode()) {
-			case 0: {
+			case ILoopSlot.MODE_NORMAL: {
 				mSlot.onStop(ILoopSlot.StopMode.NORMAL);
 				mSlot.onPlay();
 				break;
 			}
-			case 3:
-			case 4: {
+			case ILoopSlot.MODE_RETRIGGER:
+			case ILoopSlot.MODE_RETRIGGER_OVERLAPPED: {
 				mSlot.onRetrigger();
 				break;
 			}
