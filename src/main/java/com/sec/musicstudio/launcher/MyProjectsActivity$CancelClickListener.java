@@ -6,14 +6,14 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 
 /**
- * Cancel button of the delete dialog. It cancels the dialog, which fires any cancel listener, and
- * reports project_delete_cancel_btn.
+ * Cancel button handler. It dismisses the dialog and reports project_cancel_btn as the analytics
+ * event id.
  */
-class MyProjectsActivity$13 extends AbstractDialogClickListener
+class MyProjectsActivity$CancelClickListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$13(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$CancelClickListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;
@@ -22,12 +22,12 @@ class MyProjectsActivity$13 extends AbstractDialogClickListener
   @Override
   public void onAction(DialogInterface paramDialogInterface, int paramInt)
   {
-    paramDialogInterface.cancel();
+    paramDialogInterface.dismiss();
   }
 
   @Override
   protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
   {
-    return R.id.project_delete_cancel_btn;
+    return R.id.project_cancel_btn;
   }
 }

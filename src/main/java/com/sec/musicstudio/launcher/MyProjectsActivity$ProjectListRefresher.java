@@ -3,12 +3,12 @@ package com.sec.musicstudio.launcher;
 /**
  * Posted task that reloads the project list on the activity.
  */
-class MyProjectsActivity$1
+class MyProjectsActivity$ProjectListRefresher
   implements Runnable
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$1(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectListRefresher(MyProjectsActivity paramMyProjectsActivity)
   {
     this.activity = paramMyProjectsActivity;
   }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that only dismisses the dialog it is attached to.
  */
-class MyProjectsActivity$15
+class MyProjectsActivity$DismissOnCancelListener
   implements DialogInterface.OnCancelListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$15(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DismissOnCancelListener(MyProjectsActivity paramMyProjectsActivity)
   {
     this.activity = paramMyProjectsActivity;
   }

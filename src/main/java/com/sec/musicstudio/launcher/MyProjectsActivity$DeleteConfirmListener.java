@@ -9,11 +9,11 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
  * Confirm button of the delete dialog. It deletes the selected projects and reports
  * project_delete_btn as the event id.
  */
-class MyProjectsActivity$12 extends AbstractDialogClickListener
+class MyProjectsActivity$DeleteConfirmListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$12(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DeleteConfirmListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;

@@ -5,11 +5,11 @@ import android.content.CursorLoader;
 import android.database.Cursor;
 import android.net.Uri;
 
-class MyProjectsActivity$14$1 extends CursorLoader
+class MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader extends CursorLoader
 {
-  final MyProjectsActivity$14 loaderCallbacks;
+  final MyProjectsActivity$ProjectLoaderCallbacks loaderCallbacks;
 
-  MyProjectsActivity$14$1(MyProjectsActivity$14 param14, Context paramContext, Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2)
+  MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader(MyProjectsActivity$ProjectLoaderCallbacks param14, Context paramContext, Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2)
   {
     super(paramContext, paramUri, paramArrayOfString1, paramString1, paramArrayOfString2, paramString2);
     this.loaderCallbacks = param14;

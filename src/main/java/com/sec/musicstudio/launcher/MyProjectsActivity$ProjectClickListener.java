@@ -14,12 +14,12 @@ import com.sec.soloist.doc.Config;
  * Item click. In multiple-choice mode it only refreshes the action bar; otherwise it opens the
  * project after several guards.
  */
-class MyProjectsActivity$2 extends AbstractItemClickListener
+class MyProjectsActivity$ProjectClickListener extends AbstractItemClickListener
 {
   private long lastClickTime;
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$2(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectClickListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;

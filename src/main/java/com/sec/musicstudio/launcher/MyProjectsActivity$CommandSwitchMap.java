@@ -2,7 +2,7 @@ package com.sec.musicstudio.launcher;
 
 import com.sec.soloist.suf.MusicianAppContext;
 
-class MyProjectsActivity$10
+class MyProjectsActivity$CommandSwitchMap
 {
   /**
    * Indexed by Command ordinal; only CMD_MTR_IS_LAUNCHED gets a nonzero entry (1), and every other

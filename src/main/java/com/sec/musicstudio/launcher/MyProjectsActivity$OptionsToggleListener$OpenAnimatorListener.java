@@ -3,15 +3,15 @@ package com.sec.musicstudio.launcher;
 import android.animation.Animator;
 
 /**
- * Listener for the close animation. The options panel is hidden only once the fade ends; then the
- * layout animation resets and animating clears.
+ * Listener for the open animation. It clears animating at the end so the toggle accepts clicks
+ * again.
  */
-class MyProjectsActivity$18$1
+class MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener
   implements Animator.AnimatorListener
 {
-  final MyProjectsActivity$18 clickListener;
+  final MyProjectsActivity$OptionsToggleListener clickListener;
 
-  MyProjectsActivity$18$1(MyProjectsActivity$18 param18)
+  MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener(MyProjectsActivity$OptionsToggleListener param18)
   {
     this.clickListener = param18;
   }
@@ -24,8 +24,6 @@ class MyProjectsActivity$18$1
   @Override
   public void onAnimationEnd(Animator paramAnimator)
   {
-    this.clickListener.activity.optionsPanel.setVisibility(8);
-    this.clickListener.activity.layoutAnimator.resetAnimation();
     this.clickListener.activity.animating = false;
   }
 
@@ -37,6 +35,5 @@ class MyProjectsActivity$18$1
   @Override
   public void onAnimationStart(Animator paramAnimator)
   {
-    this.clickListener.activity.layoutAnimator.startAnimation();
   }
 }

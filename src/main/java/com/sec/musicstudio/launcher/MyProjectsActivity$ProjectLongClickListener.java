@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.analytics.AbstractItemLongClickListener;
 
-class MyProjectsActivity$3 extends AbstractItemLongClickListener
+class MyProjectsActivity$ProjectLongClickListener extends AbstractItemLongClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$3(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectLongClickListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;

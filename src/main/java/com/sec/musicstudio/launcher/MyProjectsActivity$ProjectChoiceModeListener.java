@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Action-mode callbacks for the project list. The menu set depends on activity.mode: "mode_edit",
  * "mode_LongClick", or anything else for share mode.
  */
-class MyProjectsActivity$11 extends AbstractMultiChoiceModeListener
+class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceModeListener
 {
   final MyProjectsActivity activity;
   private MenuItem copyItem;
@@ -38,7 +38,7 @@ class MyProjectsActivity$11 extends AbstractMultiChoiceModeListener
   private MenuItem shareViaItem;
   private MenuItem soundcloudItem;
 
-  MyProjectsActivity$11(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectChoiceModeListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;

@@ -7,11 +7,11 @@ import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class MyProjectsActivity$18 extends AbstractClickListener
+class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$18(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$OptionsToggleListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;
@@ -31,7 +31,7 @@ class MyProjectsActivity$18 extends AbstractClickListener
       {
         this.activity.closedIcon.setAlpha(0.0F);
         this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(1.0F).setListener(null).start();
-        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(0.0F).alpha(0.0F).setListener(new MyProjectsActivity$18$1(this)).start();
+        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(0.0F).alpha(0.0F).setListener(new MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener(this)).start();
       }
       else
       {
@@ -40,7 +40,7 @@ class MyProjectsActivity$18 extends AbstractClickListener
         this.activity.toggleButton.setAlpha(0.0F);
         this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(0.0F).setListener(null).start();
         this.activity.openedIcon.setAlpha(1.0F);
-        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(180.0F).alpha(1.0F).setListener(new MyProjectsActivity$18$2(this)).start();
+        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(180.0F).alpha(1.0F).setListener(new MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener(this)).start();
         this.activity.layoutAnimator.resetAnimation();
         this.activity.layoutAnimator.setInit(this.activity.optionsPanel);
         ArrayList localArrayList = this.activity.getCheckedPositions();

@@ -20,7 +20,7 @@ import java.io.File;
  * Loads files whose path ends in "." plus mediaExtension from the external MediaStore files table,
  * then opens any pending project once the results arrive.
  */
-class MyProjectsActivity$14
+class MyProjectsActivity$ProjectLoaderCallbacks
   implements LoaderManager.LoaderCallbacks
 {
   final MyProjectsActivity activity;
@@ -28,7 +28,7 @@ class MyProjectsActivity$14
   private String mediaExtension;
   private String[] projection;
 
-  MyProjectsActivity$14(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectLoaderCallbacks(MyProjectsActivity paramMyProjectsActivity)
   {
     this.activity = paramMyProjectsActivity;
     this.mediaExtension = "la";
@@ -152,7 +152,7 @@ class MyProjectsActivity$14
       // The query is wrapped for a LIKE match: "mix" becomes "%mix%", so any '%' or '_' it
       // contains also acts as a wildcard. Search results pass no sort order.
       String[] arrayOfString = { "%" + this.activity.searchQuery + "%" };
-      this.cursorLoader = new MyProjectsActivity$14$1(this, this.activity, localUri, this.projection, str2, arrayOfString, null);
+      this.cursorLoader = new MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader(this, this.activity, localUri, this.projection, str2, arrayOfString, null);
     }
     return this.cursorLoader;
   }

@@ -7,11 +7,11 @@ import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 import com.sec.musicstudio.common.analytics.EventData;
 
-class MyProjectsActivity$17 extends AbstractDialogClickListener
+class MyProjectsActivity$SortByClickListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$17(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$SortByClickListener(MyProjectsActivity paramMyProjectsActivity)
   {
     super();
     this.activity = paramMyProjectsActivity;

@@ -1,0 +1,42 @@
+package com.sec.musicstudio.launcher;
+
+import android.animation.Animator;
+
+/**
+ * Listener for the close animation. The options panel is hidden only once the fade ends; then the
+ * layout animation resets and animating clears.
+ */
+class MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener
+  implements Animator.AnimatorListener
+{
+  final MyProjectsActivity$OptionsToggleListener clickListener;
+
+  MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener(MyProjectsActivity$OptionsToggleListener param18)
+  {
+    this.clickListener = param18;
+  }
+
+  @Override
+  public void onAnimationCancel(Animator paramAnimator)
+  {
+  }
+
+  @Override
+  public void onAnimationEnd(Animator paramAnimator)
+  {
+    this.clickListener.activity.optionsPanel.setVisibility(8);
+    this.clickListener.activity.layoutAnimator.resetAnimation();
+    this.clickListener.activity.animating = false;
+  }
+
+  @Override
+  public void onAnimationRepeat(Animator paramAnimator)
+  {
+  }
+
+  @Override
+  public void onAnimationStart(Animator paramAnimator)
+  {
+    this.clickListener.activity.layoutAnimator.startAnimation();
+  }
+}
