@@ -24,7 +24,7 @@ public class LooperScoreDbAgent {
     public static final Uri historyUri = Uri.parse("content://com.sec.musicstudio.provider.LooperScoreProvider/history");
     private static final Uri scoreUri = Uri.parse("content://com.sec.musicstudio.provider.LooperScoreProvider/score_info_table");
     private static final int[] LEVEL_TAGS = { 0, 10, 100 };
-    private final HashMap<Integer, String> levelNames = new LooperScoreDBAgent$1(this);
+    private final HashMap<Integer, String> levelNames = new LooperScoreDbAgent$LevelNameMap(this);
 
     private static ContentResolver resolver() {
         return GlobalResources.getContext().getContentResolver();

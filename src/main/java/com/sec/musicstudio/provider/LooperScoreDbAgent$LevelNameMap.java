@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Keys 0, 10 and 100 map to labels; any other key gets null.
  */
-class LooperScoreDBAgent$1 extends HashMap<Integer, String> {
-    LooperScoreDBAgent$1(LooperScoreDbAgent agent) {
+class LooperScoreDbAgent$LevelNameMap extends HashMap<Integer, String> {
+    LooperScoreDbAgent$LevelNameMap(LooperScoreDbAgent agent) {
         super();
         this.put(Integer.valueOf(0), "easy");
         this.put(Integer.valueOf(10), "normal");
