@@ -13,20 +13,20 @@ class MyProjectsActivity$DeleteCancelListener extends AbstractDialogClickListene
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$DeleteCancelListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DeleteCancelListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  public void onAction(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 
   @Override
-  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  protected int getEventId(DialogInterface dialog, int which)
   {
     return R.id.project_delete_cancel_btn;
   }

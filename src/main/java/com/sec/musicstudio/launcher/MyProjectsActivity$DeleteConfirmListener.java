@@ -13,20 +13,20 @@ class MyProjectsActivity$DeleteConfirmListener extends AbstractDialogClickListen
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$DeleteConfirmListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DeleteConfirmListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  public void onAction(DialogInterface dialog, int which)
   {
     this.activity.deleteProjects();
   }
 
   @Override
-  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  protected int getEventId(DialogInterface dialog, int which)
   {
     return R.id.project_delete_btn;
   }

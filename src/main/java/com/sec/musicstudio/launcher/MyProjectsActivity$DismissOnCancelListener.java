@@ -10,14 +10,14 @@ class MyProjectsActivity$DismissOnCancelListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$DismissOnCancelListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DismissOnCancelListener(MyProjectsActivity activity)
   {
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -11,18 +11,18 @@ class MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener
 {
   final MyProjectsActivity$OptionsToggleListener clickListener;
 
-  MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener(MyProjectsActivity$OptionsToggleListener param18)
+  MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener(MyProjectsActivity$OptionsToggleListener clickListener)
   {
-    this.clickListener = param18;
+    this.clickListener = clickListener;
   }
 
   @Override
-  public void onAnimationCancel(Animator paramAnimator)
+  public void onAnimationCancel(Animator animator)
   {
   }
 
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animator)
   {
     this.clickListener.activity.optionsPanel.setVisibility(8);
     this.clickListener.activity.layoutAnimator.resetAnimation();
@@ -30,12 +30,12 @@ class MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator)
+  public void onAnimationRepeat(Animator animator)
   {
   }
 
   @Override
-  public void onAnimationStart(Animator paramAnimator)
+  public void onAnimationStart(Animator animator)
   {
     this.clickListener.activity.layoutAnimator.startAnimation();
   }

@@ -11,29 +11,29 @@ class MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener
 {
   final MyProjectsActivity$OptionsToggleListener clickListener;
 
-  MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener(MyProjectsActivity$OptionsToggleListener param18)
+  MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener(MyProjectsActivity$OptionsToggleListener clickListener)
   {
-    this.clickListener = param18;
+    this.clickListener = clickListener;
   }
 
   @Override
-  public void onAnimationCancel(Animator paramAnimator)
+  public void onAnimationCancel(Animator animator)
   {
   }
 
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animator)
   {
     this.clickListener.activity.animating = false;
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator)
+  public void onAnimationRepeat(Animator animator)
   {
   }
 
   @Override
-  public void onAnimationStart(Animator paramAnimator)
+  public void onAnimationStart(Animator animator)
   {
   }
 }

@@ -11,14 +11,14 @@ class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$OptionsToggleListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$OptionsToggleListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(View paramView)
+  public void onAction(View v)
   {
     // The animating flag drops clicks while an open or close animation runs; the end listeners
     // clear it.
@@ -43,21 +43,21 @@ class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
         this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(180.0F).alpha(1.0F).setListener(new MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener(this)).start();
         this.activity.layoutAnimator.resetAnimation();
         this.activity.layoutAnimator.setInit(this.activity.optionsPanel);
-        ArrayList localArrayList = this.activity.getCheckedPositions();
+        ArrayList checkedPositions = this.activity.getCheckedPositions();
         this.activity.optionsPanel.setVisibility(0);
         this.activity.optionsPanel.setAlpha(1.0F);
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = checkedPositions.iterator();
+        while (iterator.hasNext())
         {
-          Integer localInteger = (Integer)localIterator.next();
-          this.activity.restorePosition(localInteger.intValue());
+          Integer position = (Integer)iterator.next();
+          this.activity.restorePosition(position.intValue());
         }
       }
     }
   }
 
   @Override
-  protected String getEventName(View paramView)
+  protected String getEventName(View v)
   {
     // The event name depends on whether the panel is visible when it is queried.
     if (this.activity.optionsPanel.getVisibility() == 0)

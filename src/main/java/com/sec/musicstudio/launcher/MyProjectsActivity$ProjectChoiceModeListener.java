@@ -45,21 +45,20 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
   }
 
   @Override
-  public void onDestroyActionMode(ActionMode paramActionMode)
+  public void onDestroyActionMode(ActionMode mode)
   {
     this.activity.logEvent("030");
   }
 
   @Override
-  protected EventData getEventData(ActionMode paramActionMode, MenuItem paramMenuItem)
+  protected EventData getEventData(ActionMode mode, MenuItem item)
   {
     // Only delete, share and delete2 send an event payload, which carries the checked item count;
     // every other item returns null.
-    EventData localEventData = null;
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     default:
-      return localEventData;
+      return null;
     case R.id.menu_delete:
     case R.id.menu_share_via:
     case R.id.menu_delete2:
@@ -68,55 +67,55 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
   }
 
   @Override
-  public boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
     this.activity.logEvent("031");
     // Each branch inflates its menu, upper-cases the titles and starts items hidden;
     // updateMenuItems shows them as the checked count changes.
     if (this.activity.mode.equals("mode_edit"))
     {
-      MyProjectsActivity.inflateMenu(this.activity, R.menu.menu_project_edit_mode, paramMenu);
-      paramMenu.findItem(R.id.menu_delete).setTitle(paramMenu.findItem(R.id.menu_delete).getTitle().toString().toUpperCase());
-      paramMenu.findItem(R.id.menu_rename).setTitle(paramMenu.findItem(R.id.menu_rename).getTitle().toString().toUpperCase());
-      paramMenu.findItem(R.id.menu_copy).setTitle(paramMenu.findItem(R.id.menu_copy).getTitle().toString().toUpperCase());
-      this.renameItem = paramMenu.findItem(R.id.menu_rename);
+      MyProjectsActivity.inflateMenu(this.activity, R.menu.menu_project_edit_mode, menu);
+      menu.findItem(R.id.menu_delete).setTitle(menu.findItem(R.id.menu_delete).getTitle().toString().toUpperCase());
+      menu.findItem(R.id.menu_rename).setTitle(menu.findItem(R.id.menu_rename).getTitle().toString().toUpperCase());
+      menu.findItem(R.id.menu_copy).setTitle(menu.findItem(R.id.menu_copy).getTitle().toString().toUpperCase());
+      this.renameItem = menu.findItem(R.id.menu_rename);
       this.renameItem.setVisible(false);
-      this.deleteItem = paramMenu.findItem(R.id.menu_delete);
+      this.deleteItem = menu.findItem(R.id.menu_delete);
       this.deleteItem.setVisible(false);
-      this.copyItem = paramMenu.findItem(R.id.menu_copy);
+      this.copyItem = menu.findItem(R.id.menu_copy);
       this.copyItem.setVisible(false);
       // Done keeps its inflated visibility until updateMenuItems runs.
-      this.doneItem = paramMenu.findItem(R.id.menu_done);
+      this.doneItem = menu.findItem(R.id.menu_done);
     }
     else if (this.activity.mode.equals("mode_LongClick"))
     {
-      MyProjectsActivity.inflateMenu(this.activity, R.menu.menu_project_long_click, paramMenu);
-      paramMenu.findItem(R.id.menu_soundcloud).setTitle(paramMenu.findItem(R.id.menu_soundcloud).getTitle().toString().toUpperCase());
-      paramMenu.findItem(R.id.menu_share_via).setTitle(paramMenu.findItem(R.id.menu_share_via).getTitle().toString().toUpperCase());
-      paramMenu.findItem(R.id.menu_more).setTitle(paramMenu.findItem(R.id.menu_more).getTitle().toString().toUpperCase());
-      this.soundcloudItem = paramMenu.findItem(R.id.menu_soundcloud);
+      MyProjectsActivity.inflateMenu(this.activity, R.menu.menu_project_long_click, menu);
+      menu.findItem(R.id.menu_soundcloud).setTitle(menu.findItem(R.id.menu_soundcloud).getTitle().toString().toUpperCase());
+      menu.findItem(R.id.menu_share_via).setTitle(menu.findItem(R.id.menu_share_via).getTitle().toString().toUpperCase());
+      menu.findItem(R.id.menu_more).setTitle(menu.findItem(R.id.menu_more).getTitle().toString().toUpperCase());
+      this.soundcloudItem = menu.findItem(R.id.menu_soundcloud);
       this.soundcloudItem.setVisible(false);
-      this.shareViaItem = paramMenu.findItem(R.id.menu_share_via);
+      this.shareViaItem = menu.findItem(R.id.menu_share_via);
       this.shareViaItem.setVisible(false);
-      this.moreItem = paramMenu.findItem(R.id.menu_more);
+      this.moreItem = menu.findItem(R.id.menu_more);
       this.moreItem.setVisible(false);
-      this.renameItem = paramMenu.findItem(R.id.menu_rename);
+      this.renameItem = menu.findItem(R.id.menu_rename);
       this.renameItem.setVisible(false);
-      this.deleteItem = paramMenu.findItem(R.id.menu_delete);
+      this.deleteItem = menu.findItem(R.id.menu_delete);
       this.deleteItem.setVisible(false);
-      this.deleteItem2 = paramMenu.findItem(R.id.menu_delete2);
+      this.deleteItem2 = menu.findItem(R.id.menu_delete2);
       this.deleteItem2.setVisible(false);
-      this.copyItem = paramMenu.findItem(R.id.menu_copy);
+      this.copyItem = menu.findItem(R.id.menu_copy);
       this.copyItem.setVisible(false);
     }
     else
     {
-      MyProjectsActivity.inflateMenu(this.activity, R.menu.menu_project_share_mode, paramMenu);
-      paramMenu.findItem(R.id.menu_soundcloud).setTitle(paramMenu.findItem(R.id.menu_soundcloud).getTitle().toString().toUpperCase());
-      paramMenu.findItem(R.id.menu_share_via).setTitle(paramMenu.findItem(R.id.menu_share_via).getTitle().toString().toUpperCase());
-      this.soundcloudItem = paramMenu.findItem(R.id.menu_soundcloud);
+      MyProjectsActivity.inflateMenu(this.activity, R.menu.menu_project_share_mode, menu);
+      menu.findItem(R.id.menu_soundcloud).setTitle(menu.findItem(R.id.menu_soundcloud).getTitle().toString().toUpperCase());
+      menu.findItem(R.id.menu_share_via).setTitle(menu.findItem(R.id.menu_share_via).getTitle().toString().toUpperCase());
+      this.soundcloudItem = menu.findItem(R.id.menu_soundcloud);
       this.soundcloudItem.setVisible(false);
-      this.shareViaItem = paramMenu.findItem(R.id.menu_share_via);
+      this.shareViaItem = menu.findItem(R.id.menu_share_via);
       this.shareViaItem.setVisible(false);
     }
     // The custom bar is rebuilt for each action mode and reports selection state back through the
@@ -124,16 +123,16 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
     this.activity.customActionView = ((SelectionActionbarLayout)View.inflate(this.activity, R.layout.project_custom_action_mode_view, null));
     // -2 by -1 means wrap content in width and match parent in height.
     this.activity.customActionView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-    paramActionMode.setCustomView(this.activity.customActionView);
+    mode.setCustomView(this.activity.customActionView);
     this.activity.customActionView.setISelectionActionBar(this.activity);
     this.activity.customActionView.refreshState();
     return true;
   }
 
   @Override
-  public boolean onItemAction(ActionMode paramActionMode, MenuItem paramMenuItem)
+  public boolean onItemAction(ActionMode mode, MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     default:
       return true;
@@ -145,35 +144,35 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
       // were checked the cursor ends on the lowest checked one.
       if (this.activity.listView.getCheckedItemPositions().keyAt(0) < 0)
         return true;
-      Cursor localCursor2 = this.activity.projectAdapter.getCursor();
-      SparseBooleanArray localSparseBooleanArray2 = this.activity.listView.getCheckedItemPositions();
+      Cursor copyCursor = this.activity.projectAdapter.getCursor();
+      SparseBooleanArray copyChecked = this.activity.listView.getCheckedItemPositions();
       for (int j = -1 + this.activity.listView.getCount(); j >= 0; j--)
-        if (localSparseBooleanArray2.get(j))
-          localCursor2.moveToPosition(j);
-      String str1 = localCursor2.getString(localCursor2.getColumnIndex("_data"));
-      long l = new File(str1).length();
+        if (copyChecked.get(j))
+          copyCursor.moveToPosition(j);
+      String copyPath = copyCursor.getString(copyCursor.getColumnIndex("_data"));
+      long copySize = new File(copyPath).length();
       // The file size in bytes is checked against free storage before the copy dialog opens; the
       // list stays disabled while a dialog is shown.
-      if (StudioSettings.getInstance().isStorageUnavailableForType(l, 1))
+      if (StudioSettings.getInstance().isStorageUnavailableForType(copySize, 1))
       {
         Toast.makeText(this.activity, R.string.not_enough_space, 0).show();
         return true;
       }
-      String str2 = localCursor2.getString(localCursor2.getColumnIndex("title"));
-      this.activity.showDialog(new CopyTask(this.activity, this.activity, str1, str2), true);
+      String copyTitle = copyCursor.getString(copyCursor.getColumnIndex("title"));
+      this.activity.showDialog(new CopyTask(this.activity, this.activity, copyPath, copyTitle), true);
       this.activity.setListEnabled(false);
       return true;
     case R.id.menu_rename:
       if (this.activity.listView.getCheckedItemPositions().keyAt(0) < 0)
         return true;
-      Cursor localCursor1 = this.activity.projectAdapter.getCursor();
-      SparseBooleanArray localSparseBooleanArray1 = this.activity.listView.getCheckedItemPositions();
+      Cursor renameCursor = this.activity.projectAdapter.getCursor();
+      SparseBooleanArray renameChecked = this.activity.listView.getCheckedItemPositions();
       for (int i = -1 + this.activity.listView.getCount(); i >= 0; i--)
-        if (localSparseBooleanArray1.get(i))
-          localCursor1.moveToPosition(i);
-      String str3 = localCursor1.getString(localCursor1.getColumnIndex("_data"));
-      String str4 = localCursor1.getString(localCursor1.getColumnIndex("title"));
-      this.activity.showDialog(new RenameDialog(this.activity, this.activity, str3, str4), true);
+        if (renameChecked.get(i))
+          renameCursor.moveToPosition(i);
+      String renamePath = renameCursor.getString(renameCursor.getColumnIndex("_data"));
+      String renameTitle = renameCursor.getString(renameCursor.getColumnIndex("title"));
+      this.activity.showDialog(new RenameDialog(this.activity, this.activity, renamePath, renameTitle), true);
       this.activity.setListEnabled(false);
       return true;
     // Both delete items only leave selection mode here; nothing is deleted in this handler.
@@ -190,23 +189,23 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
     }
     // Share builds one MediaStore files URI per checked row, in descending position order, then
     // ends the action mode.
-    SparseBooleanArray localSparseBooleanArray3 = this.activity.listView.getCheckedItemPositions();
-    ArrayList localArrayList = new ArrayList();
+    SparseBooleanArray checked = this.activity.listView.getCheckedItemPositions();
+    ArrayList uris = new ArrayList();
     for (int k = -1 + this.activity.listView.getCount(); k >= 0; k--)
-      if (localSparseBooleanArray3.get(k))
+      if (checked.get(k))
       {
-        Cursor localCursor3 = this.activity.projectAdapter.getCursor();
-        localCursor3.moveToPosition(k);
-        Uri localUri = MediaStore.Files.getContentUri("external", localCursor3.getInt(localCursor3.getColumnIndex("_id")));
-        localArrayList.add(localUri);
+        Cursor cursor = this.activity.projectAdapter.getCursor();
+        cursor.moveToPosition(k);
+        Uri uri = MediaStore.Files.getContentUri("external", cursor.getInt(cursor.getColumnIndex("_id")));
+        uris.add(uri);
       }
-    MyProjectsActivity.shareProjects(this.activity, localArrayList);
+    MyProjectsActivity.shareProjects(this.activity, uris);
     this.activity.finishActionMode();
     return true;
   }
 
   @Override
-  public void onItemCheckedStateChanged(ActionMode paramActionMode, int paramInt, long paramLong, boolean paramBoolean)
+  public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
   {
     // Item visibility and the custom bar are refreshed on every check change.
     updateMenuItems();
@@ -215,7 +214,7 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
   }
 
   @Override
-  public boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public boolean onPrepareActionMode(ActionMode mode, Menu menu)
   {
     // Nothing changes here; visibility is driven only by updateMenuItems.
     return true;
@@ -229,14 +228,14 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
   {
     if (this.activity.actionMode == null)
       return;
-    int i = this.activity.listView.getCheckedItemCount();
+    int checkedCount = this.activity.listView.getCheckedItemCount();
     if (this.activity.mode.equals("mode_edit"))
     {
       // With selectAll on, only Done is toggled; delete, rename and copy keep their previous
       // visibility.
       if (this.activity.selectAll)
       {
-        if (i > 0)
+        if (checkedCount > 0)
           this.doneItem.setVisible(true);
         else
           this.doneItem.setVisible(false);
@@ -244,10 +243,10 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
       else
       {
         this.doneItem.setVisible(false);
-        if (i > 0)
+        if (checkedCount > 0)
         {
           // Rename and copy need exactly one checked item; delete is shown for any nonzero count.
-          if (i == 1)
+          if (checkedCount == 1)
           {
             this.deleteItem.setVisible(true);
             this.renameItem.setVisible(true);
@@ -270,15 +269,15 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
     }
     else if (this.activity.mode.equals("mode_LongClick"))
     {
-      if (i > 0)
+      if (checkedCount > 0)
       {
-        if (i == 1)
+        if (checkedCount == 1)
         {
-          String str1 = CarrierInfo.getMcc(this.activity);
+          String mcc = CarrierInfo.getMcc(this.activity);
           // SoundCloud is offered for a single item only when runtime permissions are supported,
           // Google is not disabled and the MCC is not "460". Otherwise this branch leaves its
           // visibility unchanged.
-          if ((StoreUtils.supportsRuntimePermissions) && (!SamsungApiDelegate.getInstance().isDisableGoogle()) && (!str1.equals("460")))
+          if ((StoreUtils.supportsRuntimePermissions) && (!SamsungApiDelegate.getInstance().isDisableGoogle()) && (!mcc.equals("460")))
             this.soundcloudItem.setVisible(true);
           this.shareViaItem.setVisible(true);
           this.moreItem.setVisible(true);
@@ -315,14 +314,14 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
         this.copyItem.setVisible(false);
       }
     }
-    else if (i > 0)
+    else if (checkedCount > 0)
     {
       // In share mode, SoundCloud uses the same single-item conditions as long-click mode, and
       // share is shown for any nonzero count.
-      if (i == 1)
+      if (checkedCount == 1)
       {
-        String str2 = CarrierInfo.getMcc(this.activity);
-        if ((StoreUtils.supportsRuntimePermissions) && (!SamsungApiDelegate.getInstance().isDisableGoogle()) && (!str2.equals("460")))
+        String mcc = CarrierInfo.getMcc(this.activity);
+        if ((StoreUtils.supportsRuntimePermissions) && (!SamsungApiDelegate.getInstance().isDisableGoogle()) && (!mcc.equals("460")))
           this.soundcloudItem.setVisible(true);
         this.shareViaItem.setVisible(true);
       }

@@ -19,57 +19,57 @@ class MyProjectsActivity$ProjectClickListener extends AbstractItemClickListener
   private long lastClickTime;
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$ProjectClickListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectClickListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
-  private void openProject(int paramInt)
+  private void openProject(int position)
   {
     this.lastClickTime = SystemClock.elapsedRealtime();
-    Cursor localCursor = this.activity.projectAdapter.getCursor();
-    localCursor.moveToPosition(paramInt);
-    String str1 = localCursor.getString(localCursor.getColumnIndex("_data"));
-    String str2 = localCursor.getString(localCursor.getColumnIndex("title"));
-    this.activity.openProjectPath(str1, str2, false);
+    Cursor cursor = this.activity.projectAdapter.getCursor();
+    cursor.moveToPosition(position);
+    String path = cursor.getString(cursor.getColumnIndex("_data"));
+    String title = cursor.getString(cursor.getColumnIndex("title"));
+    this.activity.openProjectPath(path, title, false);
   }
 
   @Override
-  public void onAction(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onAction(AdapterView parent, View view, int position, long id)
   {
     // 2 is multiple-choice mode. The click re-sets the item's current check state and forwards
     // that state to the listener.
     if (this.activity.listView.getChoiceMode() == 2)
     {
-      if ((paramView instanceof CheckableLinearLayout))
+      if ((view instanceof CheckableLinearLayout))
       {
-        this.activity.listView.setItemChecked(paramInt, this.activity.listView.isItemChecked(paramInt));
-        this.activity.choiceModeListener.onItemCheckedStateChanged(this.activity.actionMode, paramInt, paramLong, this.activity.listView.isItemChecked(paramInt));
+        this.activity.listView.setItemChecked(position, this.activity.listView.isItemChecked(position));
+        this.activity.choiceModeListener.onItemCheckedStateChanged(this.activity.actionMode, position, id, this.activity.listView.isItemChecked(position));
       }
       return;
     }
-    ProjectViewHolder localViewHolder = (ProjectViewHolder)paramView.getTag();
+    ProjectViewHolder holder = (ProjectViewHolder)view.getTag();
     // Clicks are ignored until the holder's project data has loaded.
-    if (!localViewHolder.loaded)
+    if (!holder.loaded)
       return;
-    long l1 = SystemClock.elapsedRealtime();
+    long now = SystemClock.elapsedRealtime();
     // A second open within 2000 ms of the last one is ignored; the time is recorded only when a
     // project actually opens.
-    if (l1 - this.lastClickTime < 2000L)
+    if (now - this.lastClickTime < 2000L)
       return;
     // Projects with a file version above 1.91, or with more tracks than Config.MAX_TRACK, are
     // refused with a toast.
-    if (localViewHolder.version > Float.valueOf("1.91").floatValue())
+    if (holder.version > Float.valueOf("1.91").floatValue())
     {
       Toast.makeText(this.activity, R.string.project_file_version_not_supported, 0).show();
       return;
     }
-    if (localViewHolder.trackCount > Config.MAX_TRACK)
+    if (holder.trackCount > Config.MAX_TRACK)
     {
       Toast.makeText(this.activity, this.activity.getResources().getString(R.string.track_number_limit_under_o_os), 0).show();
       return;
     }
-    openProject(paramInt);
+    openProject(position);
   }
 }

@@ -8,9 +8,9 @@ class MyProjectsActivity$ProjectListRefresher
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$ProjectListRefresher(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectListRefresher(MyProjectsActivity activity)
   {
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,10 +9,10 @@ class MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader extends CursorLoade
 {
   final MyProjectsActivity$ProjectLoaderCallbacks loaderCallbacks;
 
-  MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader(MyProjectsActivity$ProjectLoaderCallbacks param14, Context paramContext, Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2)
+  MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader(MyProjectsActivity$ProjectLoaderCallbacks loaderCallbacks, Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
   {
-    super(paramContext, paramUri, paramArrayOfString1, paramString1, paramArrayOfString2, paramString2);
-    this.loaderCallbacks = param14;
+    super(context, uri, projection, selection, selectionArgs, sortOrder);
+    this.loaderCallbacks = loaderCallbacks;
   }
 
   @Override
@@ -20,9 +20,9 @@ class MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader extends CursorLoade
   {
     // Used only for searches. After the query runs on the loader thread, the current search text
     // is reapplied to the adapter filter; a null cursor skips this.
-    Cursor localCursor = super.loadInBackground();
-    if (localCursor != null)
+    Cursor cursor = super.loadInBackground();
+    if (cursor != null)
       this.loaderCallbacks.activity.projectAdapter.filter(this.loaderCallbacks.activity.searchQuery);
-    return localCursor;
+    return cursor;
   }
 }

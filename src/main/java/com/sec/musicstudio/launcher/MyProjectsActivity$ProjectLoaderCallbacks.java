@@ -28,9 +28,9 @@ class MyProjectsActivity$ProjectLoaderCallbacks
   private String mediaExtension;
   private String[] projection;
 
-  MyProjectsActivity$ProjectLoaderCallbacks(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectLoaderCallbacks(MyProjectsActivity activity)
   {
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
     this.mediaExtension = "la";
     this.projection = new String[] { "_id", "title", "_display_name", "_data" };
   }
@@ -38,23 +38,23 @@ class MyProjectsActivity$ProjectLoaderCallbacks
   /**
    * Removes the MediaStore row at the cursor's current position.
    */
-  private void deleteMediaRow(Cursor paramCursor)
+  private void deleteMediaRow(Cursor cursor)
   {
-    int i = paramCursor.getInt(paramCursor.getColumnIndex("_id"));
-    Uri localUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), i);
-    if (localUri != null)
-      this.activity.getContentResolver().delete(localUri, null, null);
+    int id = cursor.getInt(cursor.getColumnIndex("_id"));
+    Uri rowUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
+    if (rowUri != null)
+      this.activity.getContentResolver().delete(rowUri, null, null);
   }
 
-  public void handleCursor(Loader paramLoader, Cursor paramCursor)
+  public void handleCursor(Loader loader, Cursor cursor)
   {
     Log.i("MyProjectsActivity", "Projects are list up.");
     // Without an adapter the cursor is closed and nothing else runs.
     if (this.activity.projectAdapter != null)
-      this.activity.projectAdapter.swapCursor(paramCursor);
-    else if (paramCursor != null)
+      this.activity.projectAdapter.swapCursor(cursor);
+    else if (cursor != null)
     {
-      paramCursor.close();
+      cursor.close();
       return;
     }
     this.activity.updateCursorState();
@@ -70,33 +70,33 @@ class MyProjectsActivity$ProjectLoaderCallbacks
       int end = this.activity.pendingPath.lastIndexOf(".");
       if (end < start)
         end = this.activity.pendingPath.length();
-      String str = this.activity.pendingPath.substring(start, end);
-      this.activity.openProjectPath(this.activity.pendingPath, str, false);
+      String name = this.activity.pendingPath.substring(start, end);
+      this.activity.openProjectPath(this.activity.pendingPath, name, false);
     }
     else
     {
-      if ((paramCursor != null) && (paramCursor.getCount() > 0))
+      if ((cursor != null) && (cursor.getCount() > 0))
       {
-        paramCursor.moveToFirst();
+        cursor.moveToFirst();
         do
         {
-          if (paramCursor != null)
+          if (cursor != null)
           {
-            String path = paramCursor.getString(paramCursor.getColumnIndex("_data"));
+            String path = cursor.getString(cursor.getColumnIndex("_data"));
             // Rows whose file no longer exists are removed from MediaStore during the walk.
             if (!new File(path).exists())
-              deleteMediaRow(paramCursor);
+              deleteMediaRow(cursor);
             // Stops at the first row whose path equals pendingPath and opens it under that row's
             // title.
             if ((this.activity.pendingPath != null) && (path.equals(this.activity.pendingPath)))
             {
-              String name = paramCursor.getString(paramCursor.getColumnIndex("title"));
+              String name = cursor.getString(cursor.getColumnIndex("title"));
               this.activity.openProjectPath(this.activity.pendingPath, name, false);
               break;
             }
           }
         }
-        while (paramCursor.moveToNext());
+        while (cursor.moveToNext());
       }
       // The progress dialog is dismissed once the pending file no longer exists on disk.
       if ((this.activity.pendingFile != null) && (!new File(this.activity.pendingFile).exists()) && (this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
@@ -110,49 +110,49 @@ class MyProjectsActivity$ProjectLoaderCallbacks
         this.activity.finishActionMode();
       // Hides the empty view while a search is active with an empty query and there is either no
       // adapter or no rows.
-      if (((this.activity.projectAdapter == null) || ((paramCursor != null) && (paramCursor.getCount() == 0))) && (this.activity.searchActive) && (this.activity.searchQuery != null) && (this.activity.searchQuery.isEmpty()))
+      if (((this.activity.projectAdapter == null) || ((cursor != null) && (cursor.getCount() == 0))) && (this.activity.searchActive) && (this.activity.searchQuery != null) && (this.activity.searchQuery.isEmpty()))
         this.activity.setEmptyVisible(false);
     }
   }
 
   @Override
-  public void onLoadFinished(Loader paramLoader, Object paramObject)
+  public void onLoadFinished(Loader loader, Object data)
   {
-    handleCursor(paramLoader, (Cursor)paramObject);
+    handleCursor(loader, (Cursor)data);
   }
 
   @Override
-  public void onLoaderReset(Loader paramLoader)
+  public void onLoaderReset(Loader loader)
   {
     this.activity.projectAdapter.swapCursor(null);
     this.activity.updateCursorState();
   }
 
   @Override
-  public Loader onCreateLoader(int paramInt, Bundle paramBundle)
+  public Loader onCreateLoader(int id, Bundle args)
   {
-    Uri localUri = MediaStore.Files.getContentUri("external");
+    Uri filesUri = MediaStore.Files.getContentUri("external");
     this.activity.resetSearch();
     // Sorted newest-modified first, or by display name ascending when the sort setting is 1.
-    String str1 = "date_modified desc";
+    String sortOrder = "date_modified desc";
     if (StudioSettings.getInstance().getProjectNameSortBy() == 1)
-      str1 = "_display_name asc";
+      sortOrder = "_display_name asc";
     // A plain loader is used unless a search is active with a nonempty query, and the adapter
     // filter is then cleared.
     if ((!this.activity.searchActive) || (this.activity.searchQuery == null) || (this.activity.searchQuery.isEmpty()))
     {
-      String str3 = "_data like '%." + this.mediaExtension + "'";
-      this.cursorLoader = new CursorLoader(this.activity, localUri, this.projection, str3, null, str1);
+      String selection = "_data like '%." + this.mediaExtension + "'";
+      this.cursorLoader = new CursorLoader(this.activity, filesUri, this.projection, selection, null, sortOrder);
       this.activity.projectAdapter.filter("");
     }
     else
     {
       // the search text is bound as an argument, not pasted into the selection
-      String str2 = "((_data like '%." + this.mediaExtension + "')" + "and " + "(" + "title" + " like ?))";
+      String searchSelection = "((_data like '%." + this.mediaExtension + "')" + "and " + "(" + "title" + " like ?))";
       // The query is wrapped for a LIKE match: "mix" becomes "%mix%", so any '%' or '_' it
       // contains also acts as a wildcard. Search results pass no sort order.
-      String[] arrayOfString = { "%" + this.activity.searchQuery + "%" };
-      this.cursorLoader = new MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader(this, this.activity, localUri, this.projection, str2, arrayOfString, null);
+      String[] searchArgs = { "%" + this.activity.searchQuery + "%" };
+      this.cursorLoader = new MyProjectsActivity$ProjectLoaderCallbacks$SearchLoader(this, this.activity, filesUri, this.projection, searchSelection, searchArgs, null);
     }
     return this.cursorLoader;
   }

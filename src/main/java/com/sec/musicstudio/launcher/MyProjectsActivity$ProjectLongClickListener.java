@@ -10,14 +10,14 @@ class MyProjectsActivity$ProjectLongClickListener extends AbstractItemLongClickL
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$ProjectLongClickListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectLongClickListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  protected int getEventId(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  protected int getEventId(AdapterView parent, View view, int position, long id)
   {
     return R.id.projects_grid_item_view_long_click;
   }
@@ -27,17 +27,17 @@ class MyProjectsActivity$ProjectLongClickListener extends AbstractItemLongClickL
    * an action mode already exists.
    */
   @Override
-  public boolean onLongAction(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onLongAction(AdapterView parent, View view, int position, long id)
   {
     if (this.activity.actionMode == null)
     {
       // mode is set before startActionMode because onCreateActionMode reads it to pick the menu.
       this.activity.mode = "mode_LongClick";
       this.activity.startActionMode();
-      if ((paramView instanceof CheckableLinearLayout))
+      if ((view instanceof CheckableLinearLayout))
       {
-        this.activity.listView.setItemChecked(paramInt, true);
-        this.activity.choiceModeListener.onItemCheckedStateChanged(this.activity.actionMode, paramInt, paramLong, true);
+        this.activity.listView.setItemChecked(position, true);
+        this.activity.choiceModeListener.onItemCheckedStateChanged(this.activity.actionMode, position, id, true);
       }
       return true;
     }

@@ -11,36 +11,36 @@ class MyProjectsActivity$SortByClickListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$SortByClickListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$SortByClickListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  public void onAction(DialogInterface dialog, int which)
   {
     // The chosen index is stored as the sort setting, and loader 1001 is restarted only if it
     // changed; picking the current sort just closes the dialog.
-    if (StudioSettings.getInstance().getProjectNameSortBy() != paramInt)
+    if (StudioSettings.getInstance().getProjectNameSortBy() != which)
     {
-      StudioSettings.getInstance().setProjectNameSortBy(paramInt);
+      StudioSettings.getInstance().setProjectNameSortBy(which);
       this.activity.getLoaderManager().restartLoader(1001, null, this.activity.cursorCallbacks);
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 
   @Override
-  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  protected int getEventId(DialogInterface dialog, int which)
   {
     return R.id.project_sortby_btn;
   }
 
   @Override
-  protected EventData getEventData(DialogInterface paramDialogInterface, int paramInt)
+  protected EventData getEventData(DialogInterface dialog, int which)
   {
     // The analytics value is "a" for index 0 and "b" for any other index.
-    if (paramInt == 0)
+    if (which == 0)
       return new EventData("a");
     return new EventData("b");
   }
