@@ -46,7 +46,7 @@ public class DatabaseExporter {
         files.add(new File(Config.getDataDirectory() + "databases/musicpack.db-journal"));
         // The archive is written beside the marker, in the project directory.
         ZipUtil.zipFiles(files.toArray(new File[files.size()]), exportMarker.getParent() + "/sc_db.zip");
-        Toast.makeText(GlobalResources.getContext(), "Database exported", 0).show();
+        Toast.makeText(GlobalResources.getContext(), "Database exported", Toast.LENGTH_SHORT).show();
         // Clearing the marker limits the export to one run per marker file.
         clearMarker();
     }

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.launcher;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Listener for the close animation. The options panel is hidden only once the fade ends; then the
@@ -24,7 +25,7 @@ class MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener
   @Override
   public void onAnimationEnd(Animator animator)
   {
-    this.clickListener.activity.optionsPanel.setVisibility(8);
+    this.clickListener.activity.optionsPanel.setVisibility(View.GONE);
     this.clickListener.activity.layoutAnimator.resetAnimation();
     this.clickListener.activity.animating = false;
   }

@@ -25,9 +25,9 @@ class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
     if (!this.activity.animating)
     {
       this.activity.animating = true;
-      // 0 is View.VISIBLE, so an open panel is animated closed and is hidden only in the end
+      // An open panel is animated closed and is hidden only in the end
       // listener.
-      if (this.activity.optionsPanel.getVisibility() == 0)
+      if (this.activity.optionsPanel.getVisibility() == View.VISIBLE)
       {
         this.activity.closedIcon.setAlpha(0.0F);
         this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(1.0F).setListener(null).start();
@@ -44,7 +44,7 @@ class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
         this.activity.layoutAnimator.resetAnimation();
         this.activity.layoutAnimator.setInit(this.activity.optionsPanel);
         ArrayList checkedPositions = this.activity.getCheckedPositions();
-        this.activity.optionsPanel.setVisibility(0);
+        this.activity.optionsPanel.setVisibility(View.VISIBLE);
         this.activity.optionsPanel.setAlpha(1.0F);
         Iterator iterator = checkedPositions.iterator();
         while (iterator.hasNext())
@@ -60,7 +60,7 @@ class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
   protected String getEventName(View v)
   {
     // The event name depends on whether the panel is visible when it is queried.
-    if (this.activity.optionsPanel.getVisibility() == 0)
+    if (this.activity.optionsPanel.getVisibility() == View.VISIBLE)
       return "0147";
     return "0143";
   }

@@ -121,8 +121,7 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
     // The custom bar is rebuilt for each action mode and reports selection state back through the
     // activity.
     this.activity.customActionView = ((SelectionActionbarLayout)View.inflate(this.activity, R.layout.project_custom_action_mode_view, null));
-    // -2 by -1 means wrap content in width and match parent in height.
-    this.activity.customActionView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+    this.activity.customActionView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
     mode.setCustomView(this.activity.customActionView);
     this.activity.customActionView.setISelectionActionBar(this.activity);
     this.activity.customActionView.refreshState();
@@ -155,7 +154,7 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
       // list stays disabled while a dialog is shown.
       if (StudioSettings.getInstance().isStorageUnavailableForType(copySize, 1))
       {
-        Toast.makeText(this.activity, R.string.not_enough_space, 0).show();
+        Toast.makeText(this.activity, R.string.not_enough_space, Toast.LENGTH_SHORT).show();
         return true;
       }
       String copyTitle = copyCursor.getString(copyCursor.getColumnIndex("title"));

@@ -3,6 +3,7 @@ package com.sec.musicstudio.launcher;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -38,9 +39,9 @@ class MyProjectsActivity$ProjectClickListener extends AbstractItemClickListener
   @Override
   public void onAction(AdapterView parent, View view, int position, long id)
   {
-    // 2 is multiple-choice mode. The click re-sets the item's current check state and forwards
+    // In multiple-choice mode the click re-sets the item's current check state and forwards
     // that state to the listener.
-    if (this.activity.listView.getChoiceMode() == 2)
+    if (this.activity.listView.getChoiceMode() == AbsListView.CHOICE_MODE_MULTIPLE)
     {
       if ((view instanceof CheckableLinearLayout))
       {
@@ -62,12 +63,12 @@ class MyProjectsActivity$ProjectClickListener extends AbstractItemClickListener
     // refused with a toast.
     if (holder.version > Float.valueOf("1.91").floatValue())
     {
-      Toast.makeText(this.activity, R.string.project_file_version_not_supported, 0).show();
+      Toast.makeText(this.activity, R.string.project_file_version_not_supported, Toast.LENGTH_SHORT).show();
       return;
     }
     if (holder.trackCount > Config.MAX_TRACK)
     {
-      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.track_number_limit_under_o_os), 0).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.track_number_limit_under_o_os), Toast.LENGTH_SHORT).show();
       return;
     }
     openProject(position);

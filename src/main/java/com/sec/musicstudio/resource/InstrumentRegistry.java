@@ -1,5 +1,6 @@
 package com.sec.musicstudio.resource;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sec.musicstudio.GlobalResources;
@@ -91,7 +92,7 @@ public class InstrumentRegistry {
     }
 
     private void saveVersion() {
-        SharedPreferences sharedPreferences = GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences sharedPreferences = GlobalResources.getContext().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("version_code", PackageUtil.getAppVersionCode());
         // apply() writes to disk asynchronously, but the new value is visible in memory at once.
@@ -101,6 +102,6 @@ public class InstrumentRegistry {
     private int readVersion() {
         // With nothing saved, the running build's own code is the default, so a first install is
         // compared as if it were already at the current version.
-        return GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).getInt("version_code", PackageUtil.getAppVersionCode());
+        return GlobalResources.getContext().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getInt("version_code", PackageUtil.getAppVersionCode());
     }
 }
