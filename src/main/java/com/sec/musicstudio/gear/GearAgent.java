@@ -52,32 +52,32 @@ public class GearAgent extends SAAgent implements ConnectionListener {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
     @Override
-    protected void onFindPeerAgentResponse(SAPeerAgent arg0, int arg1) {
+    protected void onFindPeerAgentResponse(SAPeerAgent peerAgent, int result) {
     }
 
     @Override
-    protected void onAuthenticationResponse(SAPeerAgent arg0, SAAuthenticationToken arg1, int error) {
+    protected void onAuthenticationResponse(SAPeerAgent peerAgent, SAAuthenticationToken authToken, int error) {
 
         boolean valid = true;
 
         // 1548: certificate authentication, 1547: no authentication
-        if (arg1.getAuthenticationType() == 1548) {
+        if (authToken.getAuthenticationType() == 1548) {
             appContext = this.getApplicationContext();
             byte[] publicKey = getSigningPublicKey(appContext);
 
-            if (arg1.getKey() == null || publicKey == null)
+            if (authToken.getKey() == null || publicKey == null)
                 valid = false;
             else {
-                if (arg1.getKey().length == publicKey.length == true) {
+                if (authToken.getKey().length == publicKey.length == true) {
                     valid = true;
 
-                    for (int i = 0; i < arg1.getKey().length; i++) {
-                        if (arg1.getKey()[i] != publicKey[i]) {
+                    for (int i = 0; i < authToken.getKey().length; i++) {
+                        if (authToken.getKey()[i] != publicKey[i]) {
                             valid = false;
                         }
                     }
@@ -85,9 +85,9 @@ public class GearAgent extends SAAgent implements ConnectionListener {
                     valid = false;
             }
             if (valid)
-                acceptServiceConnectionRequest(arg0);
+                acceptServiceConnectionRequest(peerAgent);
 
-        } else if (arg1.getAuthenticationType() == 1547) {
+        } else if (authToken.getAuthenticationType() == 1547) {
             Log.e("GearAgent", "onAuthenticationResponse : CERT_TYPE(NONE)");
         }
     }

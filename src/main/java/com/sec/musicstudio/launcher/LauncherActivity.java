@@ -1061,7 +1061,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 			ProgressDialog progress = new ProgressDialog(this);
 			copyDialog = new DimlessDialog(this, progress, new DialogInterface.OnDismissListener() { 
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialog) {
 					// Restores the progress view only if it is still INVISIBLE, so a GONE set by
 					// launchWhenReady after loading is not undone.
 					if(progressView2.getVisibility() == View.INVISIBLE) {

@@ -72,12 +72,12 @@ public class LauncherBasicPage extends RelativeLayout {
                                 (editViewCursor.getCount() > 5 && shelveList.size() == 5)) {
                             editViewCursor.moveToFirst();
                             for (int i = 0; i < shelveList.size(); i++) {
-                                AppBadgeItemView obj = shelveList.get(i);
+                                AppBadgeItemView item = shelveList.get(i);
                                 // A null shelf entry skips the compare but still advances the
                                 // cursor, so later items stay lined up with their rows.
-                                if (obj != null) {
+                                if (item != null) {
                                     String packageName = editViewCursor.getString(editViewCursor.getColumnIndex("package_name"));
-                                    if (!obj.getItemId().equals(packageName)) {
+                                    if (!item.getItemId().equals(packageName)) {
                                         isSync = false;
                                         break;
                                     }

@@ -1410,22 +1410,22 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         searchView.clearFocus();
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String newText) {
         // Single quotes are doubled for the SQL string literal before anything else. The
         // 50-character limit therefore counts the escaped text, and each quote uses two
         // characters. For example, 30 apostrophes become 60 characters and are cut to 50.
-        String sqlString = str.replace("'", "''");
+        String sqlString = newText.replace("'", "''");
         if (sqlString.length() > 50) {
             String point = String.format(getString(R.string.max_character), 50);
 
             Toast.makeText(this.getApplicationContext(), point, Toast.LENGTH_SHORT).show();
-            String cut = str;
+            String cut = newText;
             while (cut.replace("'", "''").length() > 50) {
                 cut = cut.substring(0, cut.length() - 1);
             }

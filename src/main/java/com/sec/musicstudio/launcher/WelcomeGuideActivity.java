@@ -453,8 +453,8 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         b.setCancelable(false);
         b.setPositiveButton(R.string.common_button_retry, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 // Retry re-runs the whole scan rather than startDownload, so packs installed in
                 // the meantime are not fetched again.
                 checkResources();
@@ -462,8 +462,8 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         });
         b.setNegativeButton(R.string.later, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 finish();
             }
         });
@@ -482,8 +482,8 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         b.setCancelable(false);
         b.setPositiveButton(R.string.common_button_retry, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 checkResources();
             }
         });
@@ -491,8 +491,8 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         b.setNegativeButton(R.string.later, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 exitActivity();
             }
         });
@@ -743,7 +743,7 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
                 setHoverPopupType(nextButton, 1);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 goToNextPage();
             }
         });
@@ -755,7 +755,7 @@ public class WelcomeGuideActivity extends Activity implements ScaledWindowHost {
         startButton.setText(startButton.getText().toString().toUpperCase());
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(WelcomeGuideActivity.this, LauncherActivity.class);
                 intent.putExtra("show_eos_noti", Config.isShowEOSNoti());
                 startActivity(intent);

@@ -47,9 +47,9 @@ class WelcomePagerAdapter extends PagerAdapter {
         return view;
     }
 
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        arg0.removeView((View) arg2);
-        pageViews.remove(arg1);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        pageViews.remove(position);
     }
 
     @Override
@@ -58,8 +58,8 @@ class WelcomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so an identity comparison is enough.
-        return view == arg1;
+        return view == object;
     }
 }
