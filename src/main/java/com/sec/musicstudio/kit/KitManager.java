@@ -132,15 +132,12 @@ public class KitManager extends StorageInterface implements LoopParser {
                 int colIdx = cursor.getColumnIndex("kit_path");
                 do {
                     String path = cursor.getString(colIdx);
-                    File f = new File(path);
-                    if (f.exists()) {
+                    if (new File(path).exists()) {
                         // Paths that still exist are remembered so the second pass does not parse
                         // and insert them again.
                         scanned.put(path, null);
                     } else if (!isKnownKit(path)) {
-                        IndexView idx2 = database;
-                        ContentResolver resolver2 = GlobalResources.getContext().getContentResolver();
-                        idx2.deleteKit(resolver2, path);
+                        database.deleteKit(GlobalResources.getContext().getContentResolver(), path);
                     }
                 } while (cursor.moveToNext());
             }
@@ -154,8 +151,7 @@ public class KitManager extends StorageInterface implements LoopParser {
             do {
                 String path2 = filesCursor.getString(filesCursor.getColumnIndex("_data"));
                 if (!scanned.containsKey(path2)) {
-                    File file = new File(path2);
-                    if (file.exists()) {
+                    if (new File(path2).exists()) {
                         ZipReader zipReader = openKitZip(path2);
                         if (zipReader != null) {
                             InputStream sampleInfoInput = zipReader.openEntryByName("sample_info.xml");
@@ -254,19 +250,12 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    int columnIndex = cursor.getColumnIndex("package_name");
-                    String packageName = cursor.getString(columnIndex);
-                    int columnIndex2 = cursor.getColumnIndex("print_name");
-                    String printName = cursor.getString(columnIndex2);
-                    int columnIndex3 = cursor.getColumnIndex("price");
-                    float price = cursor.getFloat(columnIndex3);
-                    int columnIndex4 = cursor.getColumnIndex("date_added");
-                    String dateAdded = cursor.getString(columnIndex4);
-                    int columnIndex5 = cursor.getColumnIndex("date_modified");
-                    String dateModified = cursor.getString(columnIndex5);
-                    IndexView idx = database;
-                    ContentResolver resolver2 = context.getContentResolver();
-                    idx.insertCatalogEntry(resolver2, packageName, printName, false, price, "", "", "", "", "", "", "", "", "", "", dateAdded, dateModified, "", "");
+                    String packageName = cursor.getString(cursor.getColumnIndex("package_name"));
+                    String printName = cursor.getString(cursor.getColumnIndex("print_name"));
+                    float price = cursor.getFloat(cursor.getColumnIndex("price"));
+                    String dateAdded = cursor.getString(cursor.getColumnIndex("date_added"));
+                    String dateModified = cursor.getString(cursor.getColumnIndex("date_modified"));
+                    database.insertCatalogEntry(context.getContentResolver(), packageName, printName, false, price, "", "", "", "", "", "", "", "", "", "", dateAdded, dateModified, "", "");
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -276,18 +265,12 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (cursor2 != null) {
             if (cursor2.moveToFirst()) {
                 do {
-                    int columnIndex = cursor2.getColumnIndex("package_name");
-                    String pkg1 = cursor2.getString(columnIndex);
-                    int columnIndex2 = cursor2.getColumnIndex("print_name");
-                    String name = cursor2.getString(columnIndex2);
-                    int columnIndex3 = cursor2.getColumnIndex("description");
-                    String desc = cursor2.getString(columnIndex3);
-                    int columnIndex4 = cursor2.getColumnIndex("price");
-                    float price2 = cursor2.getFloat(columnIndex4);
-                    int columnIndex5 = cursor2.getColumnIndex("date_added");
-                    String dateAdded2 = cursor2.getString(columnIndex5);
-                    int columnIndex6 = cursor2.getColumnIndex("date_modified");
-                    String dateModified2 = cursor2.getString(columnIndex6);
+                    String pkg1 = cursor2.getString(cursor2.getColumnIndex("package_name"));
+                    String name = cursor2.getString(cursor2.getColumnIndex("print_name"));
+                    String desc = cursor2.getString(cursor2.getColumnIndex("description"));
+                    float price2 = cursor2.getFloat(cursor2.getColumnIndex("price"));
+                    String dateAdded2 = cursor2.getString(cursor2.getColumnIndex("date_added"));
+                    String dateModified2 = cursor2.getString(cursor2.getColumnIndex("date_modified"));
                     IndexView idx2 = database;
                     ContentResolver resolver3 = context.getContentResolver();
                     // The description carries "@<tag> <value>" fields.
@@ -304,14 +287,12 @@ public class KitManager extends StorageInterface implements LoopParser {
                     String tag_lh = extractTag(desc, "@Lh ");
                     String tag_ln = extractTag(desc, "@Ln ");
                     String tag_le = extractTag(desc, "@Le ");
-                    String dateAddedVal = dateAdded2;
-                    String dateModifiedVal = dateModified2;
                     // Color and bpm use extractValue, which keeps spaces up to the next '@'; the
                     // short tags stop at the first space.
                     String colorVal = extractValue(desc, "@C ");
                     String bpmVal = extractValue(desc, "@G ");
                     boolean isSampleKit = true;
-                    idx2.insertCatalogEntry(resolver3, pkg1, name, isSampleKit, price2, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAddedVal, dateModifiedVal, colorVal, bpmVal);
+                    idx2.insertCatalogEntry(resolver3, pkg1, name, isSampleKit, price2, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAdded2, dateModified2, colorVal, bpmVal);
                 } while (cursor2.moveToNext());
             }
             cursor2.close();
@@ -340,18 +321,14 @@ public class KitManager extends StorageInterface implements LoopParser {
      * loaded into the index whether or not it was reinstalled.
      */
     private void installKit(String kitName, int version, int index, int total) {
-        String kitDir = getKitDirectory();
-        File lkpFile = new File(kitDir + kitName + ".lkp");
+        File lkpFile = new File(getKitDirectory() + kitName + ".lkp");
         if (needsInstall(kitName, version)) {
             if (total != 0) {
-                ObservableRegistry registry = ObservableRegistry.getInstance();
-                ObservableValue progressValue = registry.find(ProgressKey.LAUNCHER_PROGRESS);
+                ObservableValue progressValue = ObservableRegistry.getInstance().find(ProgressKey.LAUNCHER_PROGRESS);
                 if (progressValue != null) {
                     Context context = GlobalResources.getContext();
                     String appName = PackageUtil.getAppLabel(kitName);
-                    Integer curIndex = Integer.valueOf(index);
-                    Integer totalVal = Integer.valueOf(total);
-                    Object[] args = { appName, curIndex, totalVal };
+                    Object[] args = { appName, Integer.valueOf(index), Integer.valueOf(total) };
                     progressValue.setValue(context.getString(R.string.processing_sound_samples, args));
                 }
             }
@@ -360,8 +337,7 @@ public class KitManager extends StorageInterface implements LoopParser {
             if (KitConverter.hasKitInfo(kitName)) {
                 KitConverter.convertKit(kitName);
             } else {
-                Uri resourceUri = Uri.parse("android.resource://" + kitName + "/raw/kit");
-                InputStream source = ResourceOpener.open(resourceUri);
+                InputStream source = ResourceOpener.open(Uri.parse("android.resource://" + kitName + "/raw/kit"));
                 try {
                     FileUtils.copyFile(source, lkpFile);
                 } finally {
@@ -381,10 +357,8 @@ public class KitManager extends StorageInterface implements LoopParser {
      */
     private boolean needsInstall(String kitName, int version) {
         int installedVersion = getKitVersion(kitName);
-        String kitDir = getKitDirectory();
-        File lkpFile = new File(kitDir + kitName + ".lkp");
-        String kitDir2 = getKitDirectory();
-        File dir = new File(kitDir2 + kitName);
+        File lkpFile = new File(getKitDirectory() + kitName + ".lkp");
+        File dir = new File(getKitDirectory() + kitName);
         boolean shouldInstall = true;
         if (lkpFile.exists()) {
             shouldInstall = installedVersion < version;
@@ -404,8 +378,7 @@ public class KitManager extends StorageInterface implements LoopParser {
         // removeKit may run twice for it.
         ArrayList allKits = listKitDirectory();
         for (String kitName : (ArrayList<String>) allKits) {
-            boolean keep = keepNames.contains(kitName);
-            if (!keep) {
+            if (!keepNames.contains(kitName)) {
                 removeKit(kitName);
             }
         }
@@ -422,16 +395,13 @@ public class KitManager extends StorageInterface implements LoopParser {
 
     private ArrayList listKitDirectory() {
         ArrayList result = new ArrayList();
-        String kitDir = getKitDirectory();
-        File dir = new File(kitDir);
+        File dir = new File(getKitDirectory());
         if (dir.exists()) {
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    String name = file.getName();
                     // replace removes every ".lkp" in the name, not only a trailing one.
-                    String stripped = name.replace(".lkp", "");
-                    result.add(stripped);
+                    result.add(file.getName().replace(".lkp", ""));
                 }
             }
         }
@@ -444,15 +414,9 @@ public class KitManager extends StorageInterface implements LoopParser {
             return;
         }
         String lkpName = kitName + ".lkp";
-        String kitDir = getKitDirectory();
-        File dir = new File(kitDir + kitName);
-        FileUtils.deleteFile(dir);
-        String kitDir2 = getKitDirectory();
-        File lkpFile = new File(kitDir2 + lkpName);
-        FileUtils.deleteFile(lkpFile);
-        IndexView idx = database;
-        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
-        idx.deleteKit(resolver, kitName);
+        FileUtils.deleteFile(new File(getKitDirectory() + kitName));
+        FileUtils.deleteFile(new File(getKitDirectory() + lkpName));
+        database.deleteKit(GlobalResources.getContext().getContentResolver(), kitName);
         // Recording -1 means any later install of this kit compares against a version lower than
         // any real one.
         recordKitVersion(kitName, -1);
@@ -462,9 +426,7 @@ public class KitManager extends StorageInterface implements LoopParser {
         String kitDir = getKitDirectory();
         Set names = database.getPresetKits().keySet();
         for (String name : (Set<String>) names) {
-            String lkpName = name + ".lkp";
-            File lkpFile = new File(kitDir + lkpName);
-            loadKitFile(lkpFile, isEmptyKit(name));
+            loadKitFile(new File(kitDir + name + ".lkp"), isEmptyKit(name));
         }
     }
 
@@ -473,14 +435,11 @@ public class KitManager extends StorageInterface implements LoopParser {
      * directory and default aliases apply.
      */
     private void loadKitFile(File lkpFile, boolean isEmpty) {
-        String absPath = lkpFile.getAbsolutePath();
-        ZipReader zipReader = ZipUtil.openZip(absPath);
+        ZipReader zipReader = ZipUtil.openZip(lkpFile.getAbsolutePath());
         InputStream sampleInfo = openSampleInfo(lkpFile);
         if (sampleInfo != null) {
-            String fileName = lkpFile.getName();
-            String kitName = fileName.replace(".lkp", "");
-            byte[] kitBytes = getKitBytes(zipReader);
-            parseKit(sampleInfo, kitName, isEmpty, kitBytes);
+            String kitName = lkpFile.getName().replace(".lkp", "");
+            parseKit(sampleInfo, kitName, isEmpty, getKitBytes(zipReader));
             try {
                 sampleInfo.close();
             } catch (IOException e) {
@@ -490,9 +449,7 @@ public class KitManager extends StorageInterface implements LoopParser {
     }
 
     private InputStream openSampleInfo(File lkpFile) {
-        String fileName = lkpFile.getName();
-        String kitName = fileName.replace(".lkp", "");
-        KitStream kitStream = openKitStream(kitName, "sample_info.xml");
+        KitStream kitStream = openKitStream(lkpFile.getName().replace(".lkp", ""), "sample_info.xml");
         return kitStream != null ? kitStream.stream : null;
     }
 
@@ -510,28 +467,22 @@ public class KitManager extends StorageInterface implements LoopParser {
                     }
                 }
             }
-            IndexView idx = database;
-            ContentResolver resolver = GlobalResources.getContext().getContentResolver();
             extras extraData = parser.getExtraData();
             // Kits indexed here are marked as presets; scanned user kits pass false.
-            idx.insertKit(resolver, kitName, loopData, extraData, true, isEmpty, kitBytes);
+            database.insertKit(GlobalResources.getContext().getContentResolver(), kitName, loopData, extraData, true, isEmpty, kitBytes);
         }
     }
 
     public Cursor queryKitCursor(String kitName) {
-        IndexView idx = database;
-        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
-        return idx.queryKits(resolver, kitName);
+        return database.queryKits(GlobalResources.getContext().getContentResolver(), kitName);
     }
 
     public loops getKitLoops(int id) {
-        IndexView idx = database;
-        return idx.getLoops(id);
+        return database.getLoops(id);
     }
 
     public Cursor queryKitFiles(int id, boolean isLoop) {
-        IndexView idx = database;
-        return idx.queryFiles(id, isLoop);
+        return database.queryFiles(id, isLoop);
     }
 
     public Cursor queryKitByDisplayName(String displayName) {
@@ -539,24 +490,19 @@ public class KitManager extends StorageInterface implements LoopParser {
         // sqlEscapeString quotes the name so it cannot end the SQL literal. A null name becomes
         // the text "null".
         String selection = "dp_name = " + DatabaseUtils.sqlEscapeString(String.valueOf(displayName));
-        ContentResolver resolver = GlobalResources.getContext().getContentResolver();
-        return resolver.query(baseUri, null, selection, null, null, null);
+        return GlobalResources.getContext().getContentResolver().query(baseUri, null, selection, null, null, null);
     }
 
     public extras getKitExtras(int id) {
-        IndexView idx = database;
-        return idx.getExtras(id);
+        return database.getExtras(id);
     }
 
     public String getKitName(int id) {
-        IndexView idx = database;
-        return idx.getName(id);
+        return database.getName(id);
     }
 
     public void saveKit(String outputName, loops payload, extras meta) {
-        LkpWriter writer = exporter;
-        boolean success = writer.write(outputName, payload, meta);
-        if (success) {
+        if (exporter.write(outputName, payload, meta)) {
             StringBuilder path = new StringBuilder();
             path.append(LkpWriter.getDirectory()).append(outputName).append(".lkp");
             // Only a successful write is media-scanned, so the next prepare() can find the new
@@ -566,34 +512,25 @@ public class KitManager extends StorageInterface implements LoopParser {
     }
 
     public void deleteKitFile(File target) {
-        boolean exists = target.exists();
-        if (exists) {
-            boolean deleted = target.delete();
+        if (target.exists()) {
             // The index row, keyed by absolute path, is removed only if the file delete succeeded,
             // so index and disk stay in agreement.
-            if (deleted) {
-                IndexView idx = database;
-                ContentResolver resolver = GlobalResources.getContext().getContentResolver();
-                String path = target.getAbsolutePath();
-                idx.deleteKit(resolver, path);
+            if (target.delete()) {
+                database.deleteKit(GlobalResources.getContext().getContentResolver(), target.getAbsolutePath());
             }
         }
     }
 
     public static void deleteTempFiles() {
         // Must match the prefix extractKitStream uses, or temp copies would never be cleaned up.
-        String s = "_looper_temp_external_";
-        String workspace = Config.getProjectWorkspace();
-        File wsFile = new File(workspace);
-        File[] files = wsFile.listFiles();
+        String tempPrefix = "_looper_temp_external_";
+        File[] files = new File(Config.getProjectWorkspace()).listFiles();
         if (files != null) {
             int i = 0;
             int len = files.length;
             while (i < len) {
                 File f = files[i];
-                String name = f.getName();
-                boolean isTemp = name.startsWith(s);
-                if (isTemp) {
+                if (f.getName().startsWith(tempPrefix)) {
                     FileUtils.deleteFile(f);
                 }
                 i++;
@@ -610,19 +547,14 @@ public class KitManager extends StorageInterface implements LoopParser {
         result.status = 1;
         result.path = "";
         String cacheKey = fileName + "@" + loopPath;
-        KitManager manager = getInstance();
-        HashMap cache = manager.extractedPaths;
-        String cached = (String) cache.get(cacheKey);
+        String cached = (String) getInstance().extractedPaths.get(cacheKey);
         if (cached != null) {
-            boolean exists = new File(cached).exists();
-            if (exists) {
+            if (new File(cached).exists()) {
                 result.status = 0;
                 result.path = cached;
                 return result;
             }
-            manager = getInstance();
-            cache = manager.extractedPaths;
-            cache.remove(cacheKey);
+            getInstance().extractedPaths.remove(cacheKey);
         }
         // Both empty cannot name a file; returns status 1.
         if (loopPath.equals("") && fileName.equals("")) {
@@ -632,14 +564,11 @@ public class KitManager extends StorageInterface implements LoopParser {
         boolean isZip = loopPath.startsWith("ZIP|");
         String filePath;
         if (isPreset) {
-            String stripped = loopPath.replace("PRESET|", "");
-            KitStream kitStream = openKitStream(stripped, fileName);
+            KitStream kitStream = openKitStream(loopPath.replace("PRESET|", ""), fileName);
             if (kitStream != null) {
-                KitSource kitSource = kitStream.source;
-                KitSource archiveSource = KitSource.ARCHIVE;
                 // A file in an unpacked kit folder is used in place. Only archive entries are
                 // copied out to the workspace.
-                if (kitSource != archiveSource) {
+                if (kitStream.source != KitSource.ARCHIVE) {
                     result.path = kitStream.path;
                     result.status = 0;
                     return result;
@@ -651,9 +580,7 @@ public class KitManager extends StorageInterface implements LoopParser {
                 result.path = filePath;
             }
         } else if (isZip) {
-            String zipPath = loopPath.replace("ZIP|", "");
-            KitManager manager2 = getInstance();
-            ZipReader reader = manager2.openKitZip(zipPath);
+            ZipReader reader = getInstance().openKitZip(loopPath.replace("ZIP|", ""));
             if (reader != null) {
                 source = reader.openEntryByName(fileName);
             }
@@ -673,9 +600,9 @@ public class KitManager extends StorageInterface implements LoopParser {
             }
         }
         if (source != null) {
-            // 46 is '.'. For "kick.wav" the extension is ".wav", so the temp copy keeps the type;
-            // no dot gives a file without extension.
-            int dotIdx = fileName.lastIndexOf(46);
+            // For "kick.wav" the extension is ".wav", so the temp copy keeps the type; no dot gives
+            // a file without extension.
+            int dotIdx = fileName.lastIndexOf('.');
             String extension = dotIdx != -1 ? fileName.substring(dotIdx) : null;
             KitManager.extractKitStream(source, result, extension, cacheKey);
         }
@@ -699,9 +626,7 @@ public class KitManager extends StorageInterface implements LoopParser {
             FileUtils.copyFile(source, file);
             result.path = workspaceFile;
             result.status = 0;
-            KitManager manager = getInstance();
-            HashMap paths = manager.extractedPaths;
-            paths.put(cacheKey, workspaceFile);
+            getInstance().extractedPaths.put(cacheKey, workspaceFile);
             // The copy is readable by all but writable only by its owner.
             file.setReadable(true, false);
             file.setWritable(true, true);
@@ -773,19 +698,15 @@ public class KitManager extends StorageInterface implements LoopParser {
 
     @Override
     public void onResourceRemoved(ResourceEntry kit) {
-        String name = kit.getPackageName();
-        removeKit(name);
+        removeKit(kit.getPackageName());
     }
 
     public String getKitPath(int id) {
-        Context context = GlobalResources.getContext();
-        ContentResolver resolver = context.getContentResolver();
-        Cursor cursor = database.queryKitById(resolver, id);
+        Cursor cursor = database.queryKitById(GlobalResources.getContext().getContentResolver(), id);
         String path = null;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                String col = "kit_path";
-                path = cursor.getString(cursor.getColumnIndex(col));
+                path = cursor.getString(cursor.getColumnIndex("kit_path"));
             }
             cursor.close();
         }
@@ -807,16 +728,13 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (isLkp) {
             fileName2 = kitName;
             zipPath = kitName;
-            KitManager manager = getInstance();
-            zipReader = manager.openKitZip(fileName2);
+            zipReader = getInstance().openKitZip(fileName2);
         } else {
             String dir = getKitDirectory();
             fileName2 = defaultPackage(kitName);
             zipPath = dir + fileName2;
             File dirFile = new File(zipPath);
-            KitManager manager2 = getInstance();
-            String lkpPath = zipPath + ".lkp";
-            zipReader = manager2.openKitZip(lkpPath);
+            zipReader = getInstance().openKitZip(zipPath + ".lkp");
             kitDirFile = dirFile;
         }
         if (zipReader != null) {
@@ -856,12 +774,9 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (desc != null) {
             // The value runs until a space, '|', '^' or '@'. Example: "@Y 120 @D x" with tag "@Y "
             // gives "120". The tag is not quoted, so it must hold no regex metacharacters.
-            String regex = tag + "[^ |^@]+";
-            Pattern pattern = Pattern.compile(regex);
-            Matcher m = pattern.matcher(desc);
+            Matcher m = Pattern.compile(tag + "[^ |^@]+").matcher(desc);
             if (m.find()) {
-                String matched = m.group(0);
-                result = matched.replace(tag, "");
+                result = m.group(0).replace(tag, "");
             }
         }
         return result;
@@ -872,12 +787,9 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (desc != null) {
             // Spaces are kept until the next '@', including trailing ones: "@C red blue @G 90"
             // with "@C " gives "red blue ".
-            String regex = tag + "[^@]+";
-            Pattern pattern = Pattern.compile(regex);
-            Matcher m = pattern.matcher(desc);
+            Matcher m = Pattern.compile(tag + "[^@]+").matcher(desc);
             if (m.find()) {
-                String matched = m.group(0);
-                result = matched.replace(tag, "");
+                result = m.group(0).replace(tag, "");
             }
         }
         return result;
