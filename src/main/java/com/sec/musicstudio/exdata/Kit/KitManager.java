@@ -115,7 +115,7 @@ public class KitManager extends BaseKitManager implements KitSource {
     }
 
     @Override
-    protected String resolvePath(final String s) {
+    protected String resolvePath(final String name) {
         return null;
     }
 
@@ -480,32 +480,32 @@ public class KitManager extends BaseKitManager implements KitSource {
         }
     }
 
-    public Cursor getKitCursor(final String s) {
-        return this.database.queryKitsByType(AppContext.getContext().getContentResolver(), s);
+    public Cursor getKitCursor(final String type) {
+        return this.database.queryKitsByType(AppContext.getContext().getContentResolver(), type);
     }
 
-    public loops loadLoops(final int n) {
-        return this.database.loadLoops(n);
+    public loops loadLoops(final int id) {
+        return this.database.loadLoops(id);
     }
 
     public Cursor queryKitsByPrice(final int n, final boolean b) {
         return this.database.queryKits(n, b);
     }
 
-    public Cursor queryByDpName(final String str) {
+    public Cursor queryByDpName(final String displayName) {
         // Quotes are doubled so the name cannot break out of the SQL literal
-        return AppContext.getContext().getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.KitProvider/"), (String[])null, "dp_name = '" + String.valueOf(str).replace("'", "''") + "'", (String[])null, (String)null, (CancellationSignal) null);
+        return AppContext.getContext().getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.KitProvider/"), (String[])null, "dp_name = '" + String.valueOf(displayName).replace("'", "''") + "'", (String[])null, (String)null, (CancellationSignal) null);
     }
 
-    public extras getExtras(final int n) {
-        return this.database.loadExtras(n);
+    public extras getExtras(final int id) {
+        return this.database.loadExtras(id);
     }
 
-    public void saveKit(final String s, final loops loops, final extras extras) {
+    public void saveKit(final String name, final loops loops, final extras extras) {
         // The media scan runs only after a successful save, so the new .lkp can appear in the
         // ".lkp" media query used by scanKits.
-        if (this.kitWriter.save(s, loops, extras)) {
-            FileUtils.mediaScanFile(KitStorage.getDirectory() + s + ".lkp");
+        if (this.kitWriter.save(name, loops, extras)) {
+            FileUtils.mediaScanFile(KitStorage.getDirectory() + name + ".lkp");
         }
     }
 
@@ -537,30 +537,30 @@ public class KitManager extends BaseKitManager implements KitSource {
     }
 
     // Status 0: path is readable, 1: not resolved, 2: preset kit missing (path holds the kit name)
-    public static KitResult resolveKitFile(final String s, final String s2) {
-        // s is the entry name. s2 is "PRESET|kit", "ZIP|archive path" or a directory prefix.
+    public static KitResult resolveKitFile(final String fileName, final String loopPath) {
+        // fileName is the entry name. loopPath is "PRESET|kit", "ZIP|archive path" or a directory prefix.
         final KitResult kitResult = new KitResult();
         kitResult.status = 1;
         kitResult.path = "";
-        final String str = s + "@" + s2;
-        final String s3 = (String)getInstance().pathCache.get(str);
-        if (s3 != null) {
-            if (!new File(s3).exists()) {
-                getInstance().pathCache.remove(str);
+        final String cacheKey = fileName + "@" + loopPath;
+        final String cached = (String)getInstance().pathCache.get(cacheKey);
+        if (cached != null) {
+            if (!new File(cached).exists()) {
+                getInstance().pathCache.remove(cacheKey);
             }
             else {
                 kitResult.status = 0;
-                kitResult.path = s3;
+                kitResult.path = cached;
                 return kitResult;
             }
         }
         // With both empty there is nothing to resolve, and status stays 1.
-        if (s2.equals("") && s.equals("")) {
+        if (loopPath.equals("") && fileName.equals("")) {
             return kitResult;
         }
         Object inputStream = null;
-        if (s2.startsWith("PRESET|")) {
-            final KitDataStream openKitStream = openKitStream(s2.replace("PRESET|", ""), s);
+        if (loopPath.startsWith("PRESET|")) {
+            final KitDataStream openKitStream = openKitStream(loopPath.replace("PRESET|", ""), fileName);
             if (openKitStream != null) {
                 // Entries of an unpacked folder are returned in place without copying.
                 if (openKitStream.type != KitDataStream.KIT_TYPE.ARCHIVE) {
@@ -578,20 +578,20 @@ public class KitManager extends BaseKitManager implements KitSource {
             }
             else {
                 kitResult.status = 2;
-                kitResult.path = s2.replace("PRESET|", "");
+                kitResult.path = loopPath.replace("PRESET|", "");
             }
         }
-        else if (s2.startsWith("ZIP|")) {
-            final String replace = s2.replace("ZIP|", "");
+        else if (loopPath.startsWith("ZIP|")) {
+            final String replace = loopPath.replace("ZIP|", "");
             final KitArchive openArchive = getInstance().openArchive(replace);
             if (openArchive != null) {
-                inputStream = openArchive.openEntry(s);
+                inputStream = openArchive.openEntry(fileName);
             }
         }
         else {
             // Joined without a separator, so the prefix must end with one: "/x/kits/" and
             // "kick.wav" give "/x/kits/kick.wav".
-            final String format = String.format("%s%s", s2, s);
+            final String format = String.format("%s%s", loopPath, fileName);
             try {
                 inputStream = new FileInputStream(new File(format));
             }
@@ -601,22 +601,22 @@ public class KitManager extends BaseKitManager implements KitSource {
             }
         }
         if (inputStream != null) {
-            // 46 is '.', so the copy keeps the entry's extension: "kick.wav" gives ".wav".
-            final int lastIndex = s.lastIndexOf(46);
-            String s4;
+            // The copy keeps the entry's extension: "kick.wav" gives ".wav".
+            final int lastIndex = fileName.lastIndexOf('.');
+            String tempPath;
             if (lastIndex != -1) {
-                s4 = FileUtils.getNewWorkspaceFilePath("_looper_temp_external_", s.substring(lastIndex));
+                tempPath = FileUtils.getNewWorkspaceFilePath("_looper_temp_external_", fileName.substring(lastIndex));
             }
             else {
-                s4 = FileUtils.getNewWorkspaceFilePath("_looper_temp_external_");
+                tempPath = FileUtils.getNewWorkspaceFilePath("_looper_temp_external_");
             }
             try {
-                final File destFile = new File(s4);
+                final File destFile = new File(tempPath);
                 FileUtils.copyFile((InputStream)inputStream, destFile);
-                kitResult.path = s4;
+                kitResult.path = tempPath;
                 kitResult.status = 0;
                 // Later lookups of the same entry and location reuse this copy while it exists.
-                getInstance().pathCache.put(str, s4);
+                getInstance().pathCache.put(cacheKey, tempPath);
                 // Read, write and execute are granted to all users, not just the owner.
                 destFile.setReadable(true, false);
                 destFile.setWritable(true, false);
