@@ -122,11 +122,11 @@ public class FontManager extends StorageInterface
     protected void loadAvailableItems()
     {
         availableFonts.clear();
-        for (String packageName : categoryKeys)
+        for (String categoryKey : categoryKeys)
         {
             ContentResolver resolver = GlobalResources.getContext().getContentResolver();
             Uri uri = Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category");
-            Cursor cursor = resolver.query(uri, null, packageName, null, null);
+            Cursor cursor = resolver.query(uri, null, categoryKey, null, null);
             String presetPath = "";
             // One builder serves every row, so each built font has font id -1 and an empty preset
             // path. Only name and package change between builds.
@@ -137,7 +137,7 @@ public class FontManager extends StorageInterface
                 {
                     String pkg = cursor.getString(cursor.getColumnIndex("package_name"));
                     String name = cursor.getString(cursor.getColumnIndex("print_name"));
-                    int category = ((Integer) keyToCategory.get(packageName));
+                    int category = ((Integer) keyToCategory.get(categoryKey));
                     ArrayList fonts = (ArrayList) availableFonts.get(category);
                     if (fonts == null)
                     {
