@@ -149,10 +149,10 @@ public class KitManager extends StorageInterface implements LoopParser {
         if (filesCursor == null) return;
         if (filesCursor.moveToFirst()) {
             do {
-                String path2 = filesCursor.getString(filesCursor.getColumnIndex("_data"));
-                if (!scanned.containsKey(path2)) {
-                    if (new File(path2).exists()) {
-                        ZipReader zipReader = openKitZip(path2);
+                String path = filesCursor.getString(filesCursor.getColumnIndex("_data"));
+                if (!scanned.containsKey(path)) {
+                    if (new File(path).exists()) {
+                        ZipReader zipReader = openKitZip(path);
                         if (zipReader != null) {
                             InputStream sampleInfoInput = zipReader.openEntryByName("sample_info.xml");
                             if (sampleInfoInput != null) {
@@ -166,7 +166,7 @@ public class KitManager extends StorageInterface implements LoopParser {
                                             // archive, so it gets "ZIP|<archive>". resolveKitFile
                                             // expects this form.
                                             if (p == null || p.isEmpty()) {
-                                                l.setPath("ZIP|" + path2);
+                                                l.setPath("ZIP|" + path);
                                             }
                                         }
                                     }
@@ -174,7 +174,7 @@ public class KitManager extends StorageInterface implements LoopParser {
                                     ContentResolver resolver3 = GlobalResources.getContext().getContentResolver();
                                     extras extraData = parser.getExtraData();
                                     byte[] kitBytes = getKitBytes(zipReader);
-                                    idx3.insertKit(resolver3, path2, loopData, extraData, false, true, kitBytes);
+                                    idx3.insertKit(resolver3, path, loopData, extraData, false, true, kitBytes);
                                 }
                                 try {
                                     sampleInfoInput.close();
@@ -260,17 +260,17 @@ public class KitManager extends StorageInterface implements LoopParser {
             }
             cursor.close();
         }
-        Uri loopUri = Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category");
-        Cursor cursor2 = resolver.query(loopUri, null, "0000005143", null, null);
-        if (cursor2 != null) {
-            if (cursor2.moveToFirst()) {
+        Uri sampleKitUri = Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category");
+        Cursor sampleCursor = resolver.query(sampleKitUri, null, "0000005143", null, null);
+        if (sampleCursor != null) {
+            if (sampleCursor.moveToFirst()) {
                 do {
-                    String pkg1 = cursor2.getString(cursor2.getColumnIndex("package_name"));
-                    String name = cursor2.getString(cursor2.getColumnIndex("print_name"));
-                    String desc = cursor2.getString(cursor2.getColumnIndex("description"));
-                    float price2 = cursor2.getFloat(cursor2.getColumnIndex("price"));
-                    String dateAdded2 = cursor2.getString(cursor2.getColumnIndex("date_added"));
-                    String dateModified2 = cursor2.getString(cursor2.getColumnIndex("date_modified"));
+                    String packageName = sampleCursor.getString(sampleCursor.getColumnIndex("package_name"));
+                    String printName = sampleCursor.getString(sampleCursor.getColumnIndex("print_name"));
+                    String desc = sampleCursor.getString(sampleCursor.getColumnIndex("description"));
+                    float price = sampleCursor.getFloat(sampleCursor.getColumnIndex("price"));
+                    String dateAdded = sampleCursor.getString(sampleCursor.getColumnIndex("date_added"));
+                    String dateModified = sampleCursor.getString(sampleCursor.getColumnIndex("date_modified"));
                     IndexView idx2 = database;
                     ContentResolver resolver3 = context.getContentResolver();
                     // The description carries "@<tag> <value>" fields.
@@ -292,10 +292,10 @@ public class KitManager extends StorageInterface implements LoopParser {
                     String colorVal = extractValue(desc, "@C ");
                     String bpmVal = extractValue(desc, "@G ");
                     boolean isSampleKit = true;
-                    idx2.insertCatalogEntry(resolver3, pkg1, name, isSampleKit, price2, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAdded2, dateModified2, colorVal, bpmVal);
-                } while (cursor2.moveToNext());
+                    idx2.insertCatalogEntry(resolver3, packageName, printName, isSampleKit, price, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAdded, dateModified, colorVal, bpmVal);
+                } while (sampleCursor.moveToNext());
             }
-            cursor2.close();
+            sampleCursor.close();
         }
     }
 
@@ -718,45 +718,39 @@ public class KitManager extends StorageInterface implements LoopParser {
      * through the default aliases and looked up in the kit directory, archive first.
      */
     public static KitStream openKitStream(String kitName, String fileName) {
-        boolean zipOpen;
         String zipPath;
-        String fileName2;
+        String resolvedName;
         ZipReader zipReader;
         File kitDirFile = null;
         KitStream result = null;
-        boolean isLkp = kitName.endsWith(".lkp");
-        if (isLkp) {
-            fileName2 = kitName;
+        if (kitName.endsWith(".lkp")) {
+            resolvedName = kitName;
             zipPath = kitName;
-            zipReader = getInstance().openKitZip(fileName2);
+            zipReader = getInstance().openKitZip(resolvedName);
         } else {
             String dir = getKitDirectory();
-            fileName2 = defaultPackage(kitName);
-            zipPath = dir + fileName2;
+            resolvedName = defaultPackage(kitName);
+            zipPath = dir + resolvedName;
             File dirFile = new File(zipPath);
             zipReader = getInstance().openKitZip(zipPath + ".lkp");
             kitDirFile = dirFile;
         }
         if (zipReader != null) {
-            zipOpen = zipReader.open();
-            if (zipOpen) {
+            if (zipReader.open()) {
                 InputStream zipStream = zipReader.openEntryByName(fileName);
                 // The stream may be null if the archive has no such entry. For archives the path
                 // is only the entry name.
-                result = new KitStream(KitSource.ARCHIVE, fileName, zipStream);
-                return result;
+                return new KitStream(KitSource.ARCHIVE, fileName, zipStream);
             }
         }
         // Fall back to an unpacked kit folder.
         if (kitDirFile != null) {
-            zipOpen = kitDirFile.isDirectory();
-            if (zipOpen) {
+            if (kitDirFile.isDirectory()) {
                 String filePath = zipPath + "/" + fileName;
                 File targetFile = new File(filePath);
                 // The canonical containment check keeps fileName from reaching outside the kit
                 // folder.
-                zipOpen = isWithin(kitDirFile, targetFile) && targetFile.exists();
-                if (zipOpen) {
+                if (isWithin(kitDirFile, targetFile) && targetFile.exists()) {
                     try {
                         FileInputStream fileStream = new FileInputStream(targetFile);
                         result = new KitStream(KitSource.DIRECTORY, filePath, fileStream);
