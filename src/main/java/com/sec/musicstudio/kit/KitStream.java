@@ -11,9 +11,9 @@ public class KitStream {
     public String path;
     public InputStream stream;
 
-    KitStream(KitSource source2, String path2, InputStream stream2) {
-        source = source2;
-        path = path2;
-        stream = stream2;
+    KitStream(KitSource source, String path, InputStream stream) {
+        this.source = source;
+        this.path = path;
+        this.stream = stream;
     }
 }

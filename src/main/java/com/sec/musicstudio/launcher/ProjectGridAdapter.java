@@ -156,24 +156,24 @@ public class ProjectGridAdapter extends android.support.v4.widget.CursorAdapter 
         }
         holder.dateView.setText(stringDate.format(date));
 
-        int time1;
-        int time2;
+        int hour;
+        int minute;
         if (android.text.format.DateFormat.is24HourFormat(context)) {
             // kk runs 01-24. Parsing through int drops leading zeros, e.g. "09:30" shows as
             // "9:30".
             stringDate = new SimpleDateFormat("kk:mm", Locale.US);
 
-            time1 = Integer.parseInt(stringDate.format(date).substring(0, 2)); // Hour
-            time2 = Integer.parseInt(stringDate.format(date).substring(3)); // Minute
-            holder.timeView.setText(String.format("%d", time1) + ":" + String.format("%02d", time2));
+            hour = Integer.parseInt(stringDate.format(date).substring(0, 2));
+            minute = Integer.parseInt(stringDate.format(date).substring(3));
+            holder.timeView.setText(String.format("%d", hour) + ":" + String.format("%02d", minute));
         } else {
             // hh:mm aa yields e.g. "02:45 PM": chars 0-1 are the hour, 3-4 the minute, and from 6
             // the AM/PM marker.
             stringDate = new SimpleDateFormat("hh:mm aa", Locale.US);
 
-            time1 = Integer.parseInt(stringDate.format(date).substring(0, 2)); // Hour
-            time2 = Integer.parseInt(stringDate.format(date).substring(3, 5)); // Minute
-            holder.timeView.setText(String.format("%d", time1) + ":" + String.format("%02d", time2) + " " + stringDate.format(date).substring(6)); // AM or PM
+            hour = Integer.parseInt(stringDate.format(date).substring(0, 2));
+            minute = Integer.parseInt(stringDate.format(date).substring(3, 5));
+            holder.timeView.setText(String.format("%d", hour) + ":" + String.format("%02d", minute) + " " + stringDate.format(date).substring(6)); // AM or PM
         }
 
         // Only checkable layouts get check box handling. Leaving selection mode also clears the

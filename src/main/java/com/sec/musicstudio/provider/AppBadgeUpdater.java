@@ -150,7 +150,7 @@ class AppBadgeUpdater {
             Log.i("AppbadgeDBUpdater", String.format("%d apps are installed but there aren't in DB", mapInstApps.size()));
 
             Set<String> keys = mapInstApps.keySet();
-            ArrayList<ContentValues> list2 = new ArrayList<>();
+            ArrayList<ContentValues> newRows = new ArrayList<>();
             for (String key : keys) {
                 SapaAppInfo appInfo = mapInstApps.get(key);
                 ContentValues addingValues = new ContentValues();
@@ -167,10 +167,10 @@ class AppBadgeUpdater {
                 addingValues.put("premium_order", -1);
                 addingValues.put("menu_order", -1);
                 addingValues.put("date_modified", PackageUtil.getInstallDate(appInfo.getPackageName()));
-                list2.add(addingValues);
+                newRows.add(addingValues);
             }
 
-            final int insertCount = AppBadgeHelper.bulkInsertApps(list2.toArray(new ContentValues[list2.size()]), beingUpdate);
+            final int insertCount = AppBadgeHelper.bulkInsertApps(newRows.toArray(new ContentValues[newRows.size()]), beingUpdate);
             changeRows += insertCount;
         }
 

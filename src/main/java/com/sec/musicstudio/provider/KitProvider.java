@@ -64,52 +64,52 @@ public class KitProvider extends ContentProvider implements KitSchema {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String selection2 = selection;
+        String kitSelection = selection;
         switch (this.uriMatcher.match(uri)) {
             case 0:
                 // Because "<> 1" is false for NULL, a kit with NULL is_custom or is_advanced never
                 // appears in the non-custom lists.
-                selection2 = "( installed = 1 OR is_web = 1 ) AND is_custom <> 1 AND is_advanced <> 1 AND is_free = 1 ";
+                kitSelection = "( installed = 1 OR is_web = 1 ) AND is_custom <> 1 AND is_advanced <> 1 AND is_free = 1 ";
                 break;
             case 1:
                 // "IS NOT 1" also matches NULL, so a kit with no is_free value counts as paid. The
                 // free list's "= 1" excludes it.
-                selection2 = "( installed = 1 OR is_web = 1 ) AND is_free IS NOT 1 AND is_custom <> 1 AND is_advanced <> 1 ";
+                kitSelection = "( installed = 1 OR is_web = 1 ) AND is_free IS NOT 1 AND is_custom <> 1 AND is_advanced <> 1 ";
                 break;
             case 2:
-                selection2 = "installed = 1 AND is_custom <> 1 AND is_advanced <> 1 ";
+                kitSelection = "installed = 1 AND is_custom <> 1 AND is_advanced <> 1 ";
                 break;
             case 3:
-                selection2 = "is_custom = 1 AND is_advanced <> 1 ";
+                kitSelection = "is_custom = 1 AND is_advanced <> 1 ";
                 break;
             case 4:
-                selection2 = "( installed = 1 OR is_web = 1 ) AND is_custom <> 1 AND is_advanced = 1 AND is_free = 1 ";
+                kitSelection = "( installed = 1 OR is_web = 1 ) AND is_custom <> 1 AND is_advanced = 1 AND is_free = 1 ";
                 break;
             case 5:
-                selection2 = "( installed = 1 OR is_web = 1 ) AND is_free  IS NOT 1 AND is_custom <> 1 AND is_advanced = 1 ";
+                kitSelection = "( installed = 1 OR is_web = 1 ) AND is_free  IS NOT 1 AND is_custom <> 1 AND is_advanced = 1 ";
                 break;
             case 6:
-                selection2 = "installed = 1 AND is_custom <> 1 AND is_advanced = 1 ";
+                kitSelection = "installed = 1 AND is_custom <> 1 AND is_advanced = 1 ";
                 break;
             case 7:
-                selection2 = "is_custom = 1 AND is_advanced = 1 ";
+                kitSelection = "is_custom = 1 AND is_advanced = 1 ";
                 break;
             case 8:
-                selection2 = "is_custom = 1";
+                kitSelection = "is_custom = 1";
                 break;
             case 9:
-                selection2 = "( installed = 1) AND is_free IS NOT 1 AND is_custom <> 1 AND is_advanced <> 1 ";
+                kitSelection = "( installed = 1) AND is_free IS NOT 1 AND is_custom <> 1 AND is_advanced <> 1 ";
                 break;
             case 10:
-                selection2 = "( installed = 1) AND is_free  IS NOT 1 AND is_custom <> 1 AND is_advanced = 1 ";
+                kitSelection = "( installed = 1) AND is_free  IS NOT 1 AND is_custom <> 1 AND is_advanced = 1 ";
                 break;
         }
         // The caller's projection and sort order are not used: results always have every column in
         // this order. Bundles come first, then local before web, then installed. After that comes
         // the most recently installed, via the date_modified trigger, then the newest added, then
         // the name regardless of case.
-        String sortOrder2 = "is_bundle DESC, is_web, installed DESC, date_modified DESC, date_added DESC, tentative_name COLLATE NOCASE";
-        Cursor cursor = this.database.query("kit_list", null, selection2, selection2 == selection ? selectionArgs : null, null, null, sortOrder2);
+        String kitSortOrder = "is_bundle DESC, is_web, installed DESC, date_modified DESC, date_added DESC, tentative_name COLLATE NOCASE";
+        Cursor cursor = this.database.query("kit_list", null, kitSelection, kitSelection == selection ? selectionArgs : null, null, null, kitSortOrder);
         if (cursor != null) {
             cursor.setNotificationUri(GlobalResources.getContext().getContentResolver(), Uri.parse("content://com.sec.musicstudio.provider.KitProvider/kit_list/"));
         }
