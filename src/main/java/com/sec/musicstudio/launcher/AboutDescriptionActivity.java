@@ -75,11 +75,10 @@ public class AboutDescriptionActivity extends ActionBarActivity {
          * Mail button
          */
 
-        final String string = getString(R.string.soundcamp_email);
+        final String email = getString(R.string.soundcamp_email);
 
-        TextView view = (TextView) findViewById(R.id.mail_btn);
-        final TextView mailButton = view;
-        mailButton.setText(Html.fromHtml("<u>" + string + "</u>"));
+        final TextView mailButton = (TextView) findViewById(R.id.mail_btn);
+        mailButton.setText(Html.fromHtml("<u>" + email + "</u>"));
         mailButton.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View v) {
@@ -87,7 +86,7 @@ public class AboutDescriptionActivity extends ActionBarActivity {
                     // SENDTO with a mailto URI limits the chooser to mail apps, with the address
                     // taken from the soundcamp_email resource.
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse("mailto:" + string));
+                    intent.setData(Uri.parse("mailto:" + email));
                     // The mail composer opens in its own task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (intent.resolveActivity(getPackageManager()) != null) {

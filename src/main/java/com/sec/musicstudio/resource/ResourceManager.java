@@ -166,9 +166,9 @@ public class ResourceManager {
      */
     public void removeStalePack(String rifName) {
         RifReader deleteRifReader = rifReaders.get(rifName);
-        String[] asdfs = deleteRifReader.getFileNames();
+        String[] fileNames = deleteRifReader.getFileNames();
 
-        for (String key : asdfs) {
+        for (String key : fileNames) {
             ResourceEntry entry = resourceEntries.get(key);
 
             if (entry == null)
