@@ -24,6 +24,6 @@ class MovingAverage {
 			result += (Float)i.next();
 		}
 		
-		return result / (float)window.size();
+		return result / window.size();
 	}
 }
