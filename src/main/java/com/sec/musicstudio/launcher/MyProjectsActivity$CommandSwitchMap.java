@@ -8,15 +8,15 @@ class MyProjectsActivity$CommandSwitchMap
    * Indexed by Command ordinal; only CMD_MTR_IS_LAUNCHED gets a nonzero entry (1), and every other
    * command maps to 0.
    */
-  static final int[] $SwitchMap$com$sec$soloist$suf$MusicianAppContext$Command = new int[MusicianAppContext.Command.values().length];
+  static final int[] casesByCommand = new int[MusicianAppContext.Command.values().length];
 
   static
   {
     try
     {
-      $SwitchMap$com$sec$soloist$suf$MusicianAppContext$Command[MusicianAppContext.Command.CMD_MTR_IS_LAUNCHED.ordinal()] = 1;
+      casesByCommand[MusicianAppContext.Command.CMD_MTR_IS_LAUNCHED.ordinal()] = 1;
     }
-    catch (NoSuchFieldError localNoSuchFieldError)
+    catch (NoSuchFieldError e)
     {
       // the constant may be missing from the enum at runtime
     }
