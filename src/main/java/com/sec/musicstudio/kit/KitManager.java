@@ -170,11 +170,9 @@ public class KitManager extends StorageInterface implements LoopParser {
                                             }
                                         }
                                     }
-                                    IndexView idx3 = database;
-                                    ContentResolver resolver3 = GlobalResources.getContext().getContentResolver();
                                     extras extraData = parser.getExtraData();
                                     byte[] kitBytes = getKitBytes(zipReader);
-                                    idx3.insertKit(resolver3, path, loopData, extraData, false, true, kitBytes);
+                                    database.insertKit(GlobalResources.getContext().getContentResolver(), path, loopData, extraData, false, true, kitBytes);
                                 }
                                 try {
                                     sampleInfoInput.close();
@@ -271,8 +269,6 @@ public class KitManager extends StorageInterface implements LoopParser {
                     float price = sampleCursor.getFloat(sampleCursor.getColumnIndex("price"));
                     String dateAdded = sampleCursor.getString(sampleCursor.getColumnIndex("date_added"));
                     String dateModified = sampleCursor.getString(sampleCursor.getColumnIndex("date_modified"));
-                    IndexView idx2 = database;
-                    ContentResolver resolver3 = context.getContentResolver();
                     // The description carries "@<tag> <value>" fields.
                     StringBuilder prefix1 = new StringBuilder().append("@").append("1").append("h ");
                     String tag_h = extractTag(desc, prefix1.toString());
@@ -292,7 +288,7 @@ public class KitManager extends StorageInterface implements LoopParser {
                     String colorVal = extractValue(desc, "@C ");
                     String bpmVal = extractValue(desc, "@G ");
                     boolean isSampleKit = true;
-                    idx2.insertCatalogEntry(resolver3, packageName, printName, isSampleKit, price, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAdded, dateModified, colorVal, bpmVal);
+                    database.insertCatalogEntry(context.getContentResolver(), packageName, printName, isSampleKit, price, tag_h, tag_n, tag_e, tag_y, tag_d, tag_de, tag_dn, tag_lh, tag_ln, tag_le, dateAdded, dateModified, colorVal, bpmVal);
                 } while (sampleCursor.moveToNext());
             }
             sampleCursor.close();
