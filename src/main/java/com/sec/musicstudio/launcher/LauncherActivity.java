@@ -111,7 +111,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 	private long launchStartTime;
 
 	DimlessDialog copyDialog;
-	View progressView2;
+	View progressView;
 	AlertDialog resumeDialog = null;
 	private SharedPreferences prefs;
 
@@ -418,9 +418,9 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 
 		updateActionBar(0);
 		launchStartTime = System.currentTimeMillis();
-		progressView2 = findViewById(R.id.progressbar_view);
+		progressView = findViewById(R.id.progressbar_view);
 
-		progressView2.setOnTouchListener(new View.OnTouchListener() {
+		progressView.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -748,7 +748,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 				(System.currentTimeMillis() - launchStartTime));
 		UpdateChecker.getInstance().handleAction(1, this);
 		muteIfAllSoundOff();
-		progressView2.setVisibility(View.GONE);
+		progressView.setVisibility(View.GONE);
 		invalidateOptionsMenu();
 
 		boolean bDoSomething = false;
@@ -905,14 +905,14 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 				menu.findItem(R.id.menu_more).setVisible(false);
 			}
 		}
-		if (progressView2 != null) {
+		if (progressView != null) {
 			// While the progress view is showing, the utility, projects and more items are
 			// disabled.
-			menu.findItem(R.id.menu_utility).setEnabled(progressView2.getVisibility() == View.GONE ? true : false);
-			menu.findItem(R.id.menu_edit).setVisible(progressView2.getVisibility() == View.GONE ? true : false);
-			menu.findItem(R.id.menu_projects).setEnabled(progressView2.getVisibility() == View.GONE ? true : false);
+			menu.findItem(R.id.menu_utility).setEnabled(progressView.getVisibility() == View.GONE ? true : false);
+			menu.findItem(R.id.menu_edit).setVisible(progressView.getVisibility() == View.GONE ? true : false);
+			menu.findItem(R.id.menu_projects).setEnabled(progressView.getVisibility() == View.GONE ? true : false);
 			if(!ViewConfiguration.get(getApplication()).hasPermanentMenuKey()) {
-				menu.findItem(R.id.menu_more).setEnabled(progressView2.getVisibility() == View.GONE ? true : false);
+				menu.findItem(R.id.menu_more).setEnabled(progressView.getVisibility() == View.GONE ? true : false);
 			}
 		}
 
@@ -1064,8 +1064,8 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 				public void onDismiss(DialogInterface dialog) {
 					// Restores the progress view only if it is still INVISIBLE, so a GONE set by
 					// launchWhenReady after loading is not undone.
-					if(progressView2.getVisibility() == View.INVISIBLE) {
-						progressView2.setVisibility(View.VISIBLE);
+					if(progressView.getVisibility() == View.INVISIBLE) {
+						progressView.setVisibility(View.VISIBLE);
 					}
 				}
 			});
@@ -1074,7 +1074,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 				@Override
 				public void onShow(DialogInterface dialog) {
 					// The copy dialog stands in for the progress view while it is shown.
-					progressView2.setVisibility(View.INVISIBLE);
+					progressView.setVisibility(View.INVISIBLE);
 				}
 			});
 
@@ -1282,7 +1282,7 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 	 * clearProjectInfo release the lock.
 	 */
 	public synchronized boolean shouldShowHint() {
-		return (progressView2 != null) && !progressView2.isShown() && clickThrottle.tryLock();
+		return (progressView != null) && !progressView.isShown() && clickThrottle.tryLock();
 	}
 
 	@Override
