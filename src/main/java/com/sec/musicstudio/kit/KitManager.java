@@ -270,12 +270,12 @@ public class KitManager extends StorageInterface implements LoopParser {
                     String dateAdded = sampleCursor.getString(sampleCursor.getColumnIndex("date_added"));
                     String dateModified = sampleCursor.getString(sampleCursor.getColumnIndex("date_modified"));
                     // The description carries "@<tag> <value>" fields.
-                    StringBuilder prefix1 = new StringBuilder().append("@").append("1").append("h ");
-                    String tag_h = extractTag(desc, prefix1.toString());
-                    StringBuilder sb2 = new StringBuilder().append("@").append("1").append("n ");
-                    String tag_n = extractTag(desc, sb2.toString());
-                    StringBuilder sb3 = new StringBuilder().append("@").append("1").append("e ");
-                    String tag_e = extractTag(desc, sb3.toString());
+                    StringBuilder hPrefix = new StringBuilder().append("@").append("1").append("h ");
+                    String tag_h = extractTag(desc, hPrefix.toString());
+                    StringBuilder nPrefix = new StringBuilder().append("@").append("1").append("n ");
+                    String tag_n = extractTag(desc, nPrefix.toString());
+                    StringBuilder ePrefix = new StringBuilder().append("@").append("1").append("e ");
+                    String tag_e = extractTag(desc, ePrefix.toString());
                     String tag_y = extractTag(desc, "@Y ");
                     String tag_d = extractTag(desc, "@D ");
                     String tag_de = extractTag(desc, "@De ");

@@ -254,10 +254,10 @@ public class LauncherActivity extends ProjectActivity implements ScaledWindowHos
 			edit.putBoolean("show_new_launcher_vi", true);
 			edit.apply();
 			// Show the terms activity.
-			Intent intent2 = new Intent(LauncherActivity.this, TermsOfConditionConfirmActivity.class);
-			intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			Intent termsIntent = new Intent(LauncherActivity.this, TermsOfConditionConfirmActivity.class);
+			termsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-			startActivity(intent2);
+			startActivity(termsIntent);
 			finish();
 			super.onCreate(savedInstanceState);
 			return;

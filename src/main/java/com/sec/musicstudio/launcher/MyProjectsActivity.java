@@ -1276,14 +1276,14 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     }
 
     @Override
-    public boolean onReceiveContextEvent(String pkgName, MusicianAppContext.Command cmd, Object param1,
-                                         Object param2) {
+    public boolean onReceiveContextEvent(String pkgName, MusicianAppContext.Command cmd, Object value,
+                                         Object extra) {
         switch (cmd) {
             case CMD_MTR_IS_LAUNCHED:
                 finish();
                 return true;
             default:
-                return super.onReceiveContextEvent(pkgName, cmd, param1, param2);
+                return super.onReceiveContextEvent(pkgName, cmd, value, extra);
         }
     }
 

@@ -255,30 +255,30 @@ public class KitManager extends BaseKitManager implements KitSource {
      */
     private void importBadgeCategories() {
         final Context context = AppContext.getContext();
-        final Cursor query = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), (String[])null, "0000005067", (String[])null, (String)null);
-        if (query != null) {
-            if (query.moveToFirst()) {
+        final Cursor cursor = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), (String[])null, "0000005067", (String[])null, (String)null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
                 do {
-                    final String packageName = query.getString(query.getColumnIndex("package_name"));
-                    final String printName = query.getString(query.getColumnIndex("print_name"));
-                    final float price = query.getFloat(query.getColumnIndex("price"));
-                    final String dateAdded = query.getString(query.getColumnIndex("date_added"));
-                    final String dateModified = query.getString(query.getColumnIndex("date_modified"));
+                    final String packageName = cursor.getString(cursor.getColumnIndex("package_name"));
+                    final String printName = cursor.getString(cursor.getColumnIndex("print_name"));
+                    final float price = cursor.getFloat(cursor.getColumnIndex("price"));
+                    final String dateAdded = cursor.getString(cursor.getColumnIndex("date_added"));
+                    final String dateModified = cursor.getString(cursor.getColumnIndex("date_modified"));
                     this.database.insertStoreKit(context.getContentResolver(), packageName, printName, false, price, "", "", "", "", "", "", "", "", dateAdded, dateModified, "", "");
-                } while (query.moveToNext());
+                } while (cursor.moveToNext());
             }
-            query.close();
+            cursor.close();
         }
-        final Cursor query2 = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), (String[])null, "0000005143", (String[])null, (String)null);
-        if (query2 != null) {
-            if (query2.moveToFirst()) {
+        final Cursor sampleCursor = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), (String[])null, "0000005143", (String[])null, (String)null);
+        if (sampleCursor != null) {
+            if (sampleCursor.moveToFirst()) {
                 do {
-                    final String packageName = query2.getString(query2.getColumnIndex("package_name"));
-                    final String printName = query2.getString(query2.getColumnIndex("print_name"));
-                    final String description = query2.getString(query2.getColumnIndex("description"));
-                    final float price = query2.getFloat(query2.getColumnIndex("price"));
-                    final String dateAdded = query2.getString(query2.getColumnIndex("date_added"));
-                    final String dateModified = query2.getString(query2.getColumnIndex("date_modified"));
+                    final String packageName = sampleCursor.getString(sampleCursor.getColumnIndex("package_name"));
+                    final String printName = sampleCursor.getString(sampleCursor.getColumnIndex("print_name"));
+                    final String description = sampleCursor.getString(sampleCursor.getColumnIndex("description"));
+                    final float price = sampleCursor.getFloat(sampleCursor.getColumnIndex("price"));
+                    final String dateAdded = sampleCursor.getString(sampleCursor.getColumnIndex("date_added"));
+                    final String dateModified = sampleCursor.getString(sampleCursor.getColumnIndex("date_modified"));
                     // The concatenation yields the key "@1h ", and likewise "@1n " and "@1e ".
                     final String value1h = this.extractTagValue(description, "@1" + "h ");
                     final String value1n = this.extractTagValue(description, "@1" + "n ");
@@ -291,9 +291,9 @@ public class KitManager extends BaseKitManager implements KitSource {
                     final String rawC = this.extractTagRaw(description, "@C ");
                     final String rawG = this.extractTagRaw(description, "@G ");
                     this.database.insertStoreKit(context.getContentResolver(), packageName, printName, true, price, value1h, value1n, value1e, valueY, valueD, valueLh, valueLn, valueLe, dateAdded, dateModified, rawC, rawG);
-                } while (query2.moveToNext());
+                } while (sampleCursor.moveToNext());
             }
-            query2.close();
+            sampleCursor.close();
         }
     }
 
