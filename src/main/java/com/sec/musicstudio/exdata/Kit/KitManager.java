@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.CancellationSignal;
 import android.util.Log;
 
 import com.sec.musicstudio.AppContext;
@@ -255,7 +254,7 @@ public class KitManager extends BaseKitManager implements KitSource {
      */
     private void importBadgeCategories() {
         final Context context = AppContext.getContext();
-        final Cursor cursor = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), (String[])null, "0000005067", (String[])null, (String)null);
+        final Cursor cursor = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), null, "0000005067", null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
@@ -269,7 +268,7 @@ public class KitManager extends BaseKitManager implements KitSource {
             }
             cursor.close();
         }
-        final Cursor sampleCursor = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), (String[])null, "0000005143", (String[])null, (String)null);
+        final Cursor sampleCursor = context.getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.AppbadgeProvider/category"), null, "0000005143", null, null);
         if (sampleCursor != null) {
             if (sampleCursor.moveToFirst()) {
                 do {
@@ -494,7 +493,7 @@ public class KitManager extends BaseKitManager implements KitSource {
 
     public Cursor queryByDpName(final String displayName) {
         // Quotes are doubled so the name cannot break out of the SQL literal
-        return AppContext.getContext().getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.KitProvider/"), (String[])null, "dp_name = '" + String.valueOf(displayName).replace("'", "''") + "'", (String[])null, (String)null, (CancellationSignal) null);
+        return AppContext.getContext().getContentResolver().query(Uri.parse("content://com.sec.musicstudio.provider.KitProvider/"), null, "dp_name = '" + String.valueOf(displayName).replace("'", "''") + "'", null, null, null);
     }
 
     public extras getExtras(final int id) {
