@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 
 import com.sec.soloist.doc.Config;
@@ -95,9 +96,8 @@ public class GlobalResources {
 
     public static synchronized Looper getGlobalLooper() {
         if (looperThread == null) {
-            // Created lazily on first use and never quit. Priority 10 is the background thread
-            // priority.
-            looperThread = new HandlerThread("global_looper", 10);
+            // Created lazily on first use and never quit.
+            looperThread = new HandlerThread("global_looper", Process.THREAD_PRIORITY_BACKGROUND);
             looperThread.start();
         }
         return looperThread.getLooper();

@@ -826,7 +826,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         Locale locale = null;
         // Configuration.getLocales exists only from API 24, so older releases read the locale
         // field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = getResources().getConfiguration().locale;

@@ -149,7 +149,7 @@ public class ProjectGridAdapter extends android.support.v4.widget.CursorAdapter 
         Date date = new Date(dateSeconds);
         java.text.DateFormat stringDate;
         // API 22 and up show the long date form; older releases use the short form.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             stringDate = android.text.format.DateFormat.getLongDateFormat(mContext);
         } else {
             stringDate = android.text.format.DateFormat.getDateFormat(mContext);
