@@ -38,10 +38,10 @@ class MyProjectsActivity$ProjectChoiceModeListener extends AbstractMultiChoiceMo
   private MenuItem shareViaItem;
   private MenuItem soundcloudItem;
 
-  MyProjectsActivity$ProjectChoiceModeListener(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$ProjectChoiceModeListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
