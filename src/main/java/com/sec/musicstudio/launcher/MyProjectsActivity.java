@@ -826,7 +826,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         Locale locale = null;
         // Configuration.getLocales exists only from API 24, so older releases read the locale
         // field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = getResources().getConfiguration().locale;
@@ -1276,14 +1276,14 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     }
 
     @Override
-    public boolean onReceiveContextEvent(String pkgName, MusicianAppContext.Command cmd, Object param1,
-                                         Object param2) {
+    public boolean onReceiveContextEvent(String pkgName, MusicianAppContext.Command cmd, Object value,
+                                         Object extra) {
         switch (cmd) {
             case CMD_MTR_IS_LAUNCHED:
                 finish();
                 return true;
             default:
-                return super.onReceiveContextEvent(pkgName, cmd, param1, param2);
+                return super.onReceiveContextEvent(pkgName, cmd, value, extra);
         }
     }
 
@@ -1410,22 +1410,22 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         searchView.clearFocus();
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String newText) {
         // Single quotes are doubled for the SQL string literal before anything else. The
         // 50-character limit therefore counts the escaped text, and each quote uses two
         // characters. For example, 30 apostrophes become 60 characters and are cut to 50.
-        String sqlString = str.replace("'", "''");
+        String sqlString = newText.replace("'", "''");
         if (sqlString.length() > 50) {
             String point = String.format(getString(R.string.max_character), 50);
 
             Toast.makeText(this.getApplicationContext(), point, Toast.LENGTH_SHORT).show();
-            String cut = str;
+            String cut = newText;
             while (cut.replace("'", "''").length() > 50) {
                 cut = cut.substring(0, cut.length() - 1);
             }

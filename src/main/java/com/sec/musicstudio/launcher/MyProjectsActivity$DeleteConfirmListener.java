@@ -9,24 +9,24 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
  * Confirm button of the delete dialog. It deletes the selected projects and reports
  * project_delete_btn as the event id.
  */
-class MyProjectsActivity$12 extends AbstractDialogClickListener
+class MyProjectsActivity$DeleteConfirmListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$12(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DeleteConfirmListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  public void onAction(DialogInterface dialog, int which)
   {
     this.activity.deleteProjects();
   }
 
   @Override
-  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  protected int getEventId(DialogInterface dialog, int which)
   {
     return R.id.project_delete_btn;
   }

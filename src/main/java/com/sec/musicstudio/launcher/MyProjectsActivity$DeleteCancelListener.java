@@ -9,24 +9,24 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
  * Cancel button of the delete dialog. It cancels the dialog, which fires any cancel listener, and
  * reports project_delete_cancel_btn.
  */
-class MyProjectsActivity$13 extends AbstractDialogClickListener
+class MyProjectsActivity$DeleteCancelListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$13(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DeleteCancelListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  public void onAction(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 
   @Override
-  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  protected int getEventId(DialogInterface dialog, int which)
   {
     return R.id.project_delete_cancel_btn;
   }

@@ -9,24 +9,24 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
  * Cancel button handler. It dismisses the dialog and reports project_cancel_btn as the analytics
  * event id.
  */
-class MyProjectsActivity$16 extends AbstractDialogClickListener
+class MyProjectsActivity$CancelClickListener extends AbstractDialogClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$16(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$CancelClickListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(DialogInterface paramDialogInterface, int paramInt)
+  public void onAction(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 
   @Override
-  protected int getEventId(DialogInterface paramDialogInterface, int paramInt)
+  protected int getEventId(DialogInterface dialog, int which)
   {
     return R.id.project_cancel_btn;
   }

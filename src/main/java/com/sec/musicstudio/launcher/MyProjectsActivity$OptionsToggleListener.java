@@ -7,31 +7,31 @@ import com.sec.musicstudio.common.analytics.AbstractClickListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class MyProjectsActivity$18 extends AbstractClickListener
+class MyProjectsActivity$OptionsToggleListener extends AbstractClickListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$18(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$OptionsToggleListener(MyProjectsActivity activity)
   {
     super();
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onAction(View paramView)
+  public void onAction(View v)
   {
     // The animating flag drops clicks while an open or close animation runs; the end listeners
     // clear it.
     if (!this.activity.animating)
     {
       this.activity.animating = true;
-      // 0 is View.VISIBLE, so an open panel is animated closed and is hidden only in the end
+      // An open panel is animated closed and is hidden only in the end
       // listener.
-      if (this.activity.optionsPanel.getVisibility() == 0)
+      if (this.activity.optionsPanel.getVisibility() == View.VISIBLE)
       {
         this.activity.closedIcon.setAlpha(0.0F);
         this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(1.0F).setListener(null).start();
-        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(0.0F).alpha(0.0F).setListener(new MyProjectsActivity$18$1(this)).start();
+        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(0.0F).alpha(0.0F).setListener(new MyProjectsActivity$OptionsToggleListener$CloseAnimatorListener(this)).start();
       }
       else
       {
@@ -40,27 +40,27 @@ class MyProjectsActivity$18 extends AbstractClickListener
         this.activity.toggleButton.setAlpha(0.0F);
         this.activity.closedIcon.animate().setDuration(MyProjectsActivity.floatingDuration).alpha(0.0F).setListener(null).start();
         this.activity.openedIcon.setAlpha(1.0F);
-        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(180.0F).alpha(1.0F).setListener(new MyProjectsActivity$18$2(this)).start();
+        this.activity.toggleButton.animate().setDuration(MyProjectsActivity.floatingDuration).rotation(180.0F).alpha(1.0F).setListener(new MyProjectsActivity$OptionsToggleListener$OpenAnimatorListener(this)).start();
         this.activity.layoutAnimator.resetAnimation();
         this.activity.layoutAnimator.setInit(this.activity.optionsPanel);
-        ArrayList localArrayList = this.activity.getCheckedPositions();
-        this.activity.optionsPanel.setVisibility(0);
+        ArrayList checkedPositions = this.activity.getCheckedPositions();
+        this.activity.optionsPanel.setVisibility(View.VISIBLE);
         this.activity.optionsPanel.setAlpha(1.0F);
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = checkedPositions.iterator();
+        while (iterator.hasNext())
         {
-          Integer localInteger = (Integer)localIterator.next();
-          this.activity.restorePosition(localInteger.intValue());
+          Integer position = (Integer)iterator.next();
+          this.activity.restorePosition(position.intValue());
         }
       }
     }
   }
 
   @Override
-  protected String getEventName(View paramView)
+  protected String getEventName(View v)
   {
     // The event name depends on whether the panel is visible when it is queried.
-    if (this.activity.optionsPanel.getVisibility() == 0)
+    if (this.activity.optionsPanel.getVisibility() == View.VISIBLE)
       return "0147";
     return "0143";
   }

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that only dismisses the dialog it is attached to.
  */
-class MyProjectsActivity$15
+class MyProjectsActivity$DismissOnCancelListener
   implements DialogInterface.OnCancelListener
 {
   final MyProjectsActivity activity;
 
-  MyProjectsActivity$15(MyProjectsActivity paramMyProjectsActivity)
+  MyProjectsActivity$DismissOnCancelListener(MyProjectsActivity activity)
   {
-    this.activity = paramMyProjectsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
