@@ -1679,7 +1679,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 recordMode = isChecked;
                 updateControlButtons();
-                new LooperActivity$61(LooperActivity.this, 1).run();
+                new LooperActivity$EngineCommandTask(LooperActivity.this, 1).run();
             }
         });
         shuffleBtn.setOnClickListener(new View.OnClickListener() {
@@ -1693,7 +1693,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             public void onClick(View view) {
                 // The page offset (0 or 32) goes through the engine's page action, whose handler
                 // moves the pad to it.
-                new LooperActivity$61(LooperActivity.this, 2).run();
+                new LooperActivity$EngineCommandTask(LooperActivity.this, 2).run();
             }
         });
         previewBtn.setOnClickListener(new View.OnClickListener() {
@@ -3024,10 +3024,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * a judged hit of the game.
      */
     private void registerHandlers() {
-        loopEngine.addHandler(999, new LooperActivity$43(this));
-        loopEngine.addHandler(1001, new LooperActivity$44(this));
-        loopEngine.addHandler(1002, new LooperActivity$46(this));
-        loopEngine.addHandler(1003, new LooperActivity$47(this));
+        loopEngine.addHandler(999, new LooperActivity$CellTouchHandler(this));
+        loopEngine.addHandler(1001, new LooperActivity$ArrangeHandler(this));
+        loopEngine.addHandler(1002, new LooperActivity$LooperModeHandler(this));
+        loopEngine.addHandler(1003, new LooperActivity$PadPageHandler(this));
         loopEngine.addHandler(2000, new ScheduleCallback() {
             @Override
             public void onExecute(ScheduleCommand command) {
@@ -3035,7 +3035,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 animateCountdown(command.getValue());
             }
         });
-        loopEngine.addHandler(1004, new LooperActivity$49(this));
+        loopEngine.addHandler(1004, new LooperActivity$MetronomeResetHandler(this));
         loopEngine.addHandler(1005, new ScheduleCallback() {
             @Override
             public void onExecute(ScheduleCommand command) {
@@ -3050,7 +3050,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }, false);
         }
-        loopEngine.addHandler(1200, new LooperActivity$52(this), false);
+        loopEngine.addHandler(1200, new LooperActivity$ScoredHitHandler(this), false);
     }
 
     private void releaseEffectPlayer() {
@@ -3262,7 +3262,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void bindHiddenButtons() {
         View hidden = findViewById(R.id.hidden_container);
         if (hidden != null) {
-            ((TextView) hidden.findViewById(R.id.h_edit_btn)).setOnClickListener(new LooperActivity$54(this));
+            ((TextView) hidden.findViewById(R.id.h_edit_btn)).setOnClickListener(new LooperActivity$EditLoopsClickListener(this));
             ((TextView) hidden.findViewById(R.id.h_add_btn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
