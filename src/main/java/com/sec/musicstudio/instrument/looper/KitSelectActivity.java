@@ -587,7 +587,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         });
 
         myPageButton = (ImageView) findViewById(R.id.kit_my_page);
-        myPageButton.setOnClickListener(new KitSelectActivity$35(this));
+        myPageButton.setOnClickListener(new KitSelectActivity$MyPageClickListener(this));
 
         leaderboardButton = (ImageView) findViewById(R.id.kit_leaderboard);
         leaderboardButton.setOnClickListener(new View.OnClickListener() {

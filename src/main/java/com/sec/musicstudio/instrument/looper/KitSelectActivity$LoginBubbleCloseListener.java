@@ -1,0 +1,23 @@
+package com.sec.musicstudio.instrument.looper;
+
+import android.view.View;
+
+class KitSelectActivity$LoginBubbleCloseListener
+  implements View.OnClickListener
+{
+  final KitSelectActivity activity;
+  
+  KitSelectActivity$LoginBubbleCloseListener(KitSelectActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // Same dismissal as an outside touch: disable the bubble, then hide the bubble and its arrow.
+    LooperUtils.disableLoginBubble();
+    this.activity.loginBubble.setVisibility(8);
+    this.activity.loginBubbleArrow.setVisibility(8);
+  }
+}

@@ -1,0 +1,29 @@
+package com.sec.musicstudio.instrument.looper;
+
+import android.view.View;
+
+import com.sec.musicstudio.common.analytics.AbstractClickListener;
+import com.sec.musicstudio.common.tutorial.TutorialManager;
+
+class KitSelectActivity$NormalLevelStartListener
+  extends AbstractClickListener
+{
+  final KitSelectActivity activity;
+  
+  KitSelectActivity$NormalLevelStartListener(KitSelectActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onAction(View view)
+  {
+    // The same sequence as the sibling listeners, but 10 is passed to access$9500 before the game
+    // starts.
+    TutorialManager.getInstance().advance();
+    KitSelectActivity.access$9500(this.activity, 10);
+    this.activity.dismissLevelPopup();
+    this.activity.startGame();
+  }
+}

@@ -1,0 +1,19 @@
+package com.sec.musicstudio.instrument.looper;
+
+class KitSelectActivity$UpdateUiTask
+  implements Runnable
+{
+  final KitSelectActivity activity;
+  
+  KitSelectActivity$UpdateUiTask(KitSelectActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Wrapped as a Runnable so updateUi can be posted and run later.
+    this.activity.updateUi();
+  }
+}
