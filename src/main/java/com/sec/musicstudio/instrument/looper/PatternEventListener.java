@@ -3,9 +3,10 @@ package com.sec.musicstudio.instrument.looper;
 //listener for pattern events
 interface PatternEventListener {
     /**
-     * Receives the key index and sample list position along with kit and category names.
+     * Receives a slot's load result and loading mode along with its error message and the package
+     * that is not installed.
      */
-    void onPatternEvent(int axis, int keyidx, int samplolist_position, String kit, String category);
+    void onPatternEvent(int result, int loadingMode, int slotId, String errMsg, String notInstalledPkg);
 
     void onPatternReset();
 }

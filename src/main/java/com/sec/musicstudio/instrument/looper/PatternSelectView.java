@@ -296,12 +296,12 @@ public class PatternSelectView extends LinearLayout {
      * k is the key's offset from the host's base in a 4-column grid. Example: base 36 and key 41
      * give k 5, row 1, col 1 and patternIndex 42.
      */
-    public void placePattern(int key, int samplolist_position) {
+    public void placePattern(int key, int groupIndex) {
         this.patternIndex = key + 1;
         int k = key - host.getPageIndex();
         int row = k / 4;
         int col = k % 4;
-        grid.setParams(row, col, samplolist_position);
+        grid.setParams(row, col, groupIndex);
         loadSavedPattern();
     }
 

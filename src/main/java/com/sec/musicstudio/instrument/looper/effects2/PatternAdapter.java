@@ -63,8 +63,8 @@ class PatternAdapter extends BaseAdapter {
             // A recycled view may still be animating the previous pattern, so its animation is
             // stopped before the new pattern is set.
             holder.preview.stopAnimation();
-            holder.preview.setPattern(grid.renderer, grid.mode, grid.paramA, grid.duration,
-                    grid.paramB, (LooperPattern) grid.patterns.get(i));
+            holder.preview.setPattern(grid.renderer, grid.cellRow, grid.cellColumn, grid.duration,
+                    grid.colorTheme, (LooperPattern) grid.patterns.get(i));
 
             holder.preview.setContentDescription(grid.getResources().getString(R.string.light_pattern) + " " + i);
 

@@ -23,9 +23,9 @@ public class PatternGridView extends GridView {
 
     private int columns = 2;
 
-    int mode = 1;
-    int paramA = 1;
-    int paramB = 1;
+    int cellRow = 1;
+    int cellColumn = 1;
+    int colorTheme = 1;
     int duration = 1;
 
     public PatternGridView(Context context) {
@@ -45,14 +45,14 @@ public class PatternGridView extends GridView {
     /**
      * Unlike setDuration, this does not redraw.
      */
-    public void setParams(int mode, int paramA, int paramB) {
-        this.mode = mode;
-        this.paramA = paramA;
-        this.paramB = paramB;
+    public void setParams(int cellRow, int cellColumn, int colorTheme) {
+        this.cellRow = cellRow;
+        this.cellColumn = cellColumn;
+        this.colorTheme = colorTheme;
     }
 
-    public void setDuration(int e) {
-        this.duration = e;
+    public void setDuration(int duration) {
+        this.duration = duration;
         invalidateViews();
     }
 
