@@ -111,9 +111,9 @@ public class FxPresetAdapter extends BaseAdapter
         this.looperAssist = looperAssist;
     }
 
-    public void setEditMode(boolean b)
+    public void setEditMode(boolean editMode)
     {
-        this.editMode = b;
+        this.editMode = editMode;
     }
 
     public FxPresetView getPresetView(int position)

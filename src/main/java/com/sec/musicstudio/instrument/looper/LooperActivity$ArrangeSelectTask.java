@@ -5,10 +5,10 @@ class LooperActivity$ArrangeSelectTask implements Runnable {
     final int count;
     final LooperActivity activity;
 
-    LooperActivity$ArrangeSelectTask(LooperActivity activity, int i, int i2) {
+    LooperActivity$ArrangeSelectTask(LooperActivity activity, int count, int code) {
         this.activity = activity;
-        this.count = i;
-        this.code = i2;
+        this.count = count;
+        this.code = code;
     }
 
     @Override

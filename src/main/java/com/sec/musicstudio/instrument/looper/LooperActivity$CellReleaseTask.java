@@ -4,9 +4,9 @@ class LooperActivity$CellReleaseTask implements Runnable {
     final int cellIndex;
     final LooperActivity activity;
 
-    LooperActivity$CellReleaseTask(LooperActivity activity, int i) {
+    LooperActivity$CellReleaseTask(LooperActivity activity, int cellIndex) {
         this.activity = activity;
-        this.cellIndex = i;
+        this.cellIndex = cellIndex;
     }
 
     @Override

@@ -5,10 +5,10 @@ class LooperActivity$CellTouchTask implements Runnable {
     final int count;
     final LooperActivity activity;
 
-    LooperActivity$CellTouchTask(LooperActivity activity, int i, int i2) {
+    LooperActivity$CellTouchTask(LooperActivity activity, int count, int cellIndex) {
         this.activity = activity;
-        this.count = i;
-        this.cellIndex = i2;
+        this.count = count;
+        this.cellIndex = cellIndex;
     }
 
     @Override

@@ -8,14 +8,14 @@ class LooperActivity$ChallengeProgressTouchBlocker
 {
   final LooperActivity activity;
 
-  LooperActivity$ChallengeProgressTouchBlocker(LooperActivity paramLooperActivity)
+  LooperActivity$ChallengeProgressTouchBlocker(LooperActivity looperActivity)
   {
-    activity = paramLooperActivity;
+    activity = looperActivity;
   }
 
   // Consumes every touch so it does not reach views underneath
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // Returning true also skips this view's own onTouchEvent, so its click and long-click
     // listeners never fire.

@@ -4,9 +4,9 @@ class LooperActivity$EngineCommandTask implements Runnable {
     final int action;
     final LooperActivity activity;
 
-    LooperActivity$EngineCommandTask(LooperActivity activity, int i) {
+    LooperActivity$EngineCommandTask(LooperActivity activity, int action) {
         this.activity = activity;
-        this.action = i;
+        this.action = action;
     }
 
     @Override

@@ -10,10 +10,10 @@ class LooperActivity$LevelUpTask implements Runnable {
     final String songName;
     final LooperActivity activity;
 
-    LooperActivity$LevelUpTask(LooperActivity activity, String str, int i) {
+    LooperActivity$LevelUpTask(LooperActivity activity, String songName, int level) {
         this.activity = activity;
-        this.songName = str;
-        this.level = i;
+        this.songName = songName;
+        this.level = level;
     }
 
     @Override

@@ -11,9 +11,9 @@ class LooperActivity$RatingIconAnimatorListener implements Animator.AnimatorList
     final int rating;
     final LooperActivity activity;
 
-    LooperActivity$RatingIconAnimatorListener(LooperActivity activity, int i) {
+    LooperActivity$RatingIconAnimatorListener(LooperActivity activity, int rating) {
         this.activity = activity;
-        this.rating = i;
+        this.rating = rating;
     }
 
     @Override

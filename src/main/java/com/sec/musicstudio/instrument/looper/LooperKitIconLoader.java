@@ -35,22 +35,22 @@ public class LooperKitIconLoader {
 
 	public void bindKitIcon(ImageView icon, Cursor cursor) {
 		String key = cursor.getString(cursor.getColumnIndex("kit_path"));
-		Object obj = cache.get(key);
+		Object image = cache.get(key);
 		// Clearing the tag stops a pending fetch for this view's earlier key from being applied.
 		// loadIcon sets it again if a fetch is needed.
 		icon.setTag("");
-		if (obj instanceof Bitmap) {
-			icon.setImageBitmap((Bitmap) obj);
-		} else if (obj instanceof Drawable) {
-			icon.setImageDrawable((Drawable) obj);
+		if (image instanceof Bitmap) {
+			icon.setImageBitmap((Bitmap) image);
+		} else if (image instanceof Drawable) {
+			icon.setImageDrawable((Drawable) image);
 		} else {
 			Context c = GlobalResources.getContext();
 			// An icon found in the row is masked and cached. Otherwise the placeholder is shown
 			// and the key is fetched in the background.
-			obj = ImageUtil.bitmapFromCursor(cursor, "icon", "kit_path");
-			if(obj != null) {
+			image = ImageUtil.bitmapFromCursor(cursor, "icon", "kit_path");
+			if(image != null) {
 				Bitmap mask = ImageUtil.drawableToBitmap(c, R.drawable.looper_kit_pack_mask_layer);
-				Bitmap bm = ImageUtil.applyMaskBitmap(c, (Bitmap)obj, mask, 1.0F, false, false, 0);
+				Bitmap bm = ImageUtil.applyMaskBitmap(c, (Bitmap)image, mask, 1.0F, false, false, 0);
 				icon.setImageBitmap(bm);
 				putCache(key, bm);
 			} else {

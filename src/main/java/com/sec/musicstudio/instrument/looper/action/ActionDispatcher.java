@@ -199,11 +199,11 @@ public class ActionDispatcher {
      * Drops posted messages and pending events. A section time of -1 tells the controller that
      * nothing is playing.
      */
-    private void stopPlayback(boolean b) {
+    private void stopPlayback(boolean cancel) {
         playing = false;
         needsRebuild = true;
         if (scheduleListener != null) {
-            scheduleListener.onStop(b);
+            scheduleListener.onStop(cancel);
         }
         handler.removeMessages(0);
         pendingEvents.clear();

@@ -5,5 +5,5 @@ package com.sec.musicstudio.instrument.looper.action;
  */
 public interface ActionListener {
 
-    void onAction(int type, int cmd, float v1, float v2, int uid, long ms, boolean b, boolean dispatched);
+    void onAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched);
 }

@@ -17,15 +17,15 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class ActionXMLWriter implements FxPresets {
-    public static String writeActions(String dir, String prefix, long t, ArrayList list) {
-        return writeActionsTo(dir, prefix, t, list, null);
+    public static String writeActions(String dir, String prefix, long startTime, ArrayList list) {
+        return writeActionsTo(dir, prefix, startTime, list, null);
     }
 
     /**
      * Returns only the file name, not the path, or null on any failure. long_opt is not written,
      * so it reads back as 0.
      */
-    public static String writeActionsTo(String dir, String prefix, long t, ArrayList list, String fxFileName) {
+    public static String writeActionsTo(String dir, String prefix, long startTime, ArrayList list, String fxFileName) {
         DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
         try {
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
@@ -35,9 +35,9 @@ public class ActionXMLWriter implements FxPresets {
             while (it.hasNext()) {
                 ActionItem action = (ActionItem) it.next();
                 Element itemElement = doc.createElement("item");
-                // Times are stored relative to t and include timeOffset. Effective time 5000 with
-                // t 3000 writes "2000.0".
-                itemElement.setAttribute("time", String.valueOf(action.getEffectiveTime() - t));
+                // Times are stored relative to startTime and include timeOffset. Effective time 5000 with
+                // startTime 3000 writes "2000.0".
+                itemElement.setAttribute("time", String.valueOf(action.getEffectiveTime() - startTime));
                 itemElement.setAttribute("type", String.valueOf(action.type));
                 itemElement.setAttribute("command", String.valueOf(action.command));
                 itemElement.setAttribute("value1", String.valueOf(action.value1));

@@ -174,12 +174,12 @@ public class MyPageAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void replaceItems(ArrayList obj) {
-        // The indices come from positions in obj, which become the same positions in items after
+    public void replaceItems(ArrayList newItems) {
+        // The indices come from positions in newItems, which become the same positions in items after
         // addAll.
-        indexBestScores(obj);
+        indexBestScores(newItems);
         this.items.clear();
-        this.items.addAll(obj);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 

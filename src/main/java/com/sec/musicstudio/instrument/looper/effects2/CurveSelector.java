@@ -52,8 +52,8 @@ public class CurveSelector {
 	/**
 	 * 0 is fast, 1 is medium, 2 and 3 are slow, and any other value is fast.
 	 */
-	public Curve getCurve(int e) {
-		switch (e) {
+	public Curve getCurve(int index) {
+		switch (index) {
 		case 0:
 			return fastCurve;
 		case 1:

@@ -11,7 +11,7 @@ public abstract class ScheduleCallback implements ActionListener {
     public abstract void onExecute(ScheduleCommand command);
 
     @Override
-    public void onAction(int type, int cmd, float v1, float v2, int uid, long ms, boolean b, boolean dispatched) {
+    public void onAction(int type, int cmd, float value1, float value2, int uid, long playTime, boolean boolOpt, boolean dispatched) {
         onExecute(new ScheduleCommand(type, cmd, uid));
     }
 }

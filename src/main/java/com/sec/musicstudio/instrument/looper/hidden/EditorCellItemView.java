@@ -73,8 +73,8 @@ public class EditorCellItemView extends RelativeLayout {
         return currentLoop != null ? currentLoop.getId() : -1;
     }
 
-    public void setCheck(boolean v) {
-        checkBox.setChecked(v);
+    public void setCheck(boolean checked) {
+        checkBox.setChecked(checked);
     }
 
     public boolean isChecked() {

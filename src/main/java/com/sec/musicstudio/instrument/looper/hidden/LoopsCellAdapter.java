@@ -76,8 +76,8 @@ class LoopsCellAdapter extends BaseAdapter implements GroupSelector {
         return loops.findLoopById((Integer) loopIds.get(position));
     }
 
-    public long getItemId(int p) {
-        loop loop = loops.findLoopById((Integer) loopIds.get(p));
+    public long getItemId(int position) {
+        loop loop = loops.findLoopById((Integer) loopIds.get(position));
         return loop.getId();
     }
 
