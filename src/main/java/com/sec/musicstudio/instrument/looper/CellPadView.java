@@ -12,6 +12,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.instrument.looper.effects2.EffectDrawer;
 import com.sec.musicstudio.instrument.looper.effects2.LayeredEffectView;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 /**
  * Hosts the looper cell grid together with three layered effect views and a control view that sits
@@ -240,12 +241,12 @@ public class CellPadView extends RelativeLayout {
     public void setKeepScreenOn(boolean screenOn) {
         // looper is recording or playing
         if (looperAssist.getSlotController().hasActiveSlot()) {
-            ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(1024);
+            ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_LOOPER_PLAYING);
         } else {
             if (screenOn) {
-                ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(1024);
+                ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_LOOPER_PLAYING);
             } else {
-                ((LooperActivity) getContext()).getScreenDimmingManager().clearFlags(1024);
+                ((LooperActivity) getContext()).getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_LOOPER_PLAYING);
             }
         }
 

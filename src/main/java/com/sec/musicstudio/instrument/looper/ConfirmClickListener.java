@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.looper;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.sec.musicstudio.GlobalResources;
@@ -18,8 +19,8 @@ class ConfirmClickListener extends AbstractDialogClickListener {
     public void onAction(DialogInterface dialog, int which) {
         // Turns the displayed titles back into values and commits them. The shown text must be a
         // title recorded in showDialog, since each lookup is unboxed directly.
-        GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).edit().putInt("game_mode_fill_time", ((Integer) this.gameModeDialog.speedValues.get(this.gameModeDialog.speedItem.getText().toString())).intValue()).commit();
-        GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).edit().putBoolean("game_mode_vibration", ((Boolean) this.gameModeDialog.vibrationValues.get(this.gameModeDialog.vibrationItem.getText().toString())).booleanValue()).commit();
+        GlobalResources.getContext().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).edit().putInt("game_mode_fill_time", ((Integer) this.gameModeDialog.speedValues.get(this.gameModeDialog.speedItem.getText().toString())).intValue()).commit();
+        GlobalResources.getContext().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).edit().putBoolean("game_mode_vibration", ((Boolean) this.gameModeDialog.vibrationValues.get(this.gameModeDialog.vibrationItem.getText().toString())).booleanValue()).commit();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class GameModeDialog {
 
     // The stored value is used directly as a menu index (default 1, the second item). A value
     // outside the menu size throws.
-    int fillTime = GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).getInt("game_mode_fill_time", 1);
+    int fillTime = GlobalResources.getContext().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getInt("game_mode_fill_time", 1);
     speedItem.setText(fillTimePopup.getMenu().getItem(fillTime).getTitle());
 
     PopupMenu vibrationPopup = new PopupMenu(this.context, this.vibrationContainer);
@@ -74,7 +74,7 @@ public class GameModeDialog {
 
     // Vibration defaults to on. Item 0 is the "on" title and item 1 the "off" title, matching
     // vibrationValues below.
-    boolean isVibrate = GlobalResources.getContext().getSharedPreferences("musicstudio_ver", 0).getBoolean("game_mode_vibration", true);
+    boolean isVibrate = GlobalResources.getContext().getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("game_mode_vibration", true);
     if (isVibrate) {
       vibrationItem.setText(vibrationPopup.getMenu().getItem(0).getTitle());
     } else {
@@ -93,10 +93,10 @@ public class GameModeDialog {
     this.dialogBuilder.setView(this.dialogView);
     this.dialogBuilder.setPositiveButton(GlobalResources.getContext().getString(R.string.done), new ConfirmClickListener(this));
     this.dialogBuilder.setNegativeButton(GlobalResources.getContext().getString(R.string.cancel), new CancelClickListener(this));
-    // Without haptics the vibration row is hidden (8 is View.GONE). Confirm still saves whatever
+    // Without haptics the vibration row is hidden. Confirm still saves whatever
     // its text shows.
     if (!SamsungApiDelegate.getInstance().isHapticSupported(GlobalResources.getContext()))
-      this.vibrationContainer.setVisibility(8);
+      this.vibrationContainer.setVisibility(View.GONE);
     AlertDialog gameModeDialog = this.dialogBuilder.create();
     gameModeDialog.setCanceledOnTouchOutside(true);
     gameModeDialog.show();

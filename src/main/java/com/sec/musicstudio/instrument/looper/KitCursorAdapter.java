@@ -123,7 +123,7 @@ class KitCursorAdapter implements SectionRenderer {
                 // 1 and 3 are ACTION_UP and ACTION_CANCEL, which restore full opacity. Any other
                 // action dims the icon to 0.6 while pressed. Returning false lets the click
                 // listener still get the touch.
-                if (event.getAction() == 3 || event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     v.setAlpha(1.0F);
                 } else {
                     v.setAlpha(0.6F);
@@ -165,7 +165,7 @@ class KitCursorAdapter implements SectionRenderer {
         holder.playIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 3 || event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     v.setAlpha(1.0F);
                 } else {
                     v.setAlpha(0.6F);

@@ -1,5 +1,7 @@
 package com.sec.musicstudio.instrument.looper;
 
+import android.view.View;
+
 import com.sec.musicstudio.common.PlayGamesManager;
 import com.sec.musicstudio.common.analytics.AbstractPageChangeListener;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
@@ -76,26 +78,26 @@ class KitSelectActivity$KitPageChangeListener
       if ((!SamsungApiDelegate.getInstance().isDisableGoogle()) && (!mcc.equals("460")))
       {
         if (PlayGamesManager.getInstance().isSignedIn(this.activity)) {
-          this.activity.signInButton.setVisibility(8);
+          this.activity.signInButton.setVisibility(View.GONE);
         } else {
-          this.activity.signInButton.setVisibility(0);
+          this.activity.signInButton.setVisibility(View.VISIBLE);
         }
-        this.activity.leaderboardButton.setVisibility(0);
+        this.activity.leaderboardButton.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.activity.signInButton.setVisibility(8);
-        this.activity.leaderboardButton.setVisibility(8);
+        this.activity.signInButton.setVisibility(View.GONE);
+        this.activity.leaderboardButton.setVisibility(View.GONE);
       }
-      this.activity.myPageButton.setVisibility(0);
+      this.activity.myPageButton.setVisibility(View.VISIBLE);
       this.activity.gamePageSelected = true;
     }
     else
     {
       // Every other page hides all three game buttons.
-      this.activity.signInButton.setVisibility(8);
-      this.activity.leaderboardButton.setVisibility(8);
-      this.activity.myPageButton.setVisibility(8);
+      this.activity.signInButton.setVisibility(View.GONE);
+      this.activity.leaderboardButton.setVisibility(View.GONE);
+      this.activity.myPageButton.setVisibility(View.GONE);
       this.activity.gamePageSelected = false;
     }
     // Every unlocked, non-tutorial page change stops the preview and passes -1 to access$9100

@@ -17,7 +17,7 @@ class KitSelectActivity$LoginBubbleCloseListener
   {
     // Same dismissal as an outside touch: disable the bubble, then hide the bubble and its arrow.
     LooperUtils.disableLoginBubble();
-    this.activity.loginBubble.setVisibility(8);
-    this.activity.loginBubbleArrow.setVisibility(8);
+    this.activity.loginBubble.setVisibility(View.GONE);
+    this.activity.loginBubbleArrow.setVisibility(View.GONE);
   }
 }

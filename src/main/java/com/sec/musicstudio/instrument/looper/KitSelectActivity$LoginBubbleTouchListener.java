@@ -23,8 +23,8 @@ class KitSelectActivity$LoginBubbleTouchListener
     }
     // Dismissal is persisted through LooperUtils, and the bubble and its arrow are hidden (GONE).
     LooperUtils.disableLoginBubble();
-    this.activity.loginBubble.setVisibility(8);
-    this.activity.loginBubbleArrow.setVisibility(8);
+    this.activity.loginBubble.setVisibility(View.GONE);
+    this.activity.loginBubbleArrow.setVisibility(View.GONE);
     // The dismissing touch is consumed so it does not also reach the views underneath.
     return true;
   }

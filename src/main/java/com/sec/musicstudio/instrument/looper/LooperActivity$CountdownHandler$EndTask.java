@@ -1,5 +1,7 @@
 package com.sec.musicstudio.instrument.looper;
 
+import android.view.View;
+
 class LooperActivity$CountdownHandler$EndTask implements Runnable {
     final LooperActivity$CountdownHandler listener;
 
@@ -9,11 +11,10 @@ class LooperActivity$CountdownHandler$EndTask implements Runnable {
 
     @Override
     public void run() {
-        // The bonus countdown starts only when enabled. The overlay is hidden either way, and 8 is
-        // View.GONE.
+        // The bonus countdown starts only when enabled. The overlay is hidden either way.
         if (LooperActivity.bonusEnabled) {
             this.listener.activity.startBonusCountdown();
         }
-        this.listener.activity.countDownBg.setVisibility(8);
+        this.listener.activity.countDownBg.setVisibility(View.GONE);
     }
 }

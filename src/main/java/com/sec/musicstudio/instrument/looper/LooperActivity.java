@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -116,6 +117,7 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.instruments.looper.data.loop;
 import com.sec.soloist.doc.instruments.looper.data.loops;
 import com.sec.soloist.suf.MusicianAppContext;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -424,7 +426,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 });
                 scoreView.startAnimation(alphaAnimation);
                 scoreView.showResult(scoreInfo, loops.getName(), gameLevel,
-                        getSharedPreferences("musicstudio_ver", 0).getString("user_name", "NickName"), computeLevel());
+                        getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getString("user_name", "NickName"), computeLevel());
                 // submitScore passes a clone to the achievement call, because scoreInfo is reset a
                 // few lines below.
                 submitScore(scoreInfo);
@@ -518,7 +520,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     } else {
                         looper.getMetronome().addBeatListener(this);
                         loopEngine.setScheduleListener(playbackListener);
-                        prefs = getSharedPreferences("musicstudio_ver", 0);
+                        prefs = getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
                         bindViews();
                         bindControlButtons();
                         bindMetronomeBars();
@@ -1462,7 +1464,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void setupLayout() {
         View root = LayoutInflater.from(getApplicationContext()).inflate(R.layout.looper_main, null);
         root.setBackgroundResource(R.drawable.sc_looper_bg);
-        Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point deviceSize = new Point();
         display.getSize(deviceSize);
         int width = deviceSize.x;
@@ -1554,7 +1556,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         // duration goes back to 300 ms, so updateGameTick's band check sees a change on the next
         // low-life tick.
         blinkAnimator = ObjectAnimator.ofFloat(challengeProgress, "alpha", new float[]{0.2f, 1.0f, 0.2f, 1.0f});
-        blinkAnimator.setRepeatCount(-1);
+        blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
         blinkAnimator.setDuration(300L);
         blinkAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1862,7 +1864,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (flashAnimator.isRunning()) {
             flashAnimator.cancel();
         }
-        Vibrator vib = (Vibrator) GlobalResources.getContext().getSystemService("vibrator");
+        Vibrator vib = (Vibrator) GlobalResources.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         ScoreInfo scoreInfo = gameMode.getScoreInfo();
         // The max-combo field is highlighted only while the current combo equals the max and is
         // not 0.
@@ -1878,7 +1880,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         switch (judgment) {
             case 0:
                 comboCount = 0;
-                if (getSharedPreferences("musicstudio_ver", 0).getBoolean("game_mode_vibration", true)) {
+                if (getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("game_mode_vibration", true)) {
                     vib.vibrate(pattern, -1);
                 }
                 text = "MISS";
@@ -2167,8 +2169,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 ObjectAnimator feverVisibleObjectAnimator = ObjectAnimator.ofFloat(feverView, "alpha", new float[]{0.0f, 1.0f});
                 feverVisibleObjectAnimator.setDuration(300L);
                 feverVisibleObjectAnimator.start();
-                feverBlurAnimator.setRepeatCount(-1);
-                feverBlurAnimator.setRepeatMode(2);
+                feverBlurAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                feverBlurAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 feverBlurAnimator.setDuration(500L);
                 feverBlurAnimator.start();
             } else if (feverView.getAlpha() == 1.0f) {
@@ -2613,32 +2615,32 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (getKitType().equals("standard")) {
             findViewById(R.id.looper_control_arrange_tb).setVisibility(arrangeBtnVisible);
             findViewById(R.id.looper_control_shuffle_btn).setVisibility(shuffleBtnVisible);
-            findViewById(R.id.looper_control_page_btn).setVisibility(8);
+            findViewById(R.id.looper_control_page_btn).setVisibility(View.GONE);
             findViewById(R.id.looper_control_record_tb).setVisibility(recBtnVisible);
             findViewById(R.id.looper_control_edit_tb).setVisibility(editBtnVisible);
-            findViewById(R.id.looper_preview_btn).setVisibility(8);
-            findViewById(R.id.looper_youtube_btn).setVisibility(8);
+            findViewById(R.id.looper_preview_btn).setVisibility(View.GONE);
+            findViewById(R.id.looper_youtube_btn).setVisibility(View.GONE);
         } else {
             findViewById(R.id.looper_control_arrange_tb).setVisibility(arrangeBtnVisible);
-            findViewById(R.id.looper_control_shuffle_btn).setVisibility(8);
+            findViewById(R.id.looper_control_shuffle_btn).setVisibility(View.GONE);
             findViewById(R.id.looper_control_page_btn).setVisibility(shuffleBtnVisible);
-            findViewById(R.id.looper_control_record_tb).setVisibility(8);
+            findViewById(R.id.looper_control_record_tb).setVisibility(View.GONE);
             findViewById(R.id.looper_control_edit_tb).setVisibility(editBtnVisible);
             findViewById(R.id.looper_preview_btn).setVisibility(recBtnVisible);
-            findViewById(R.id.looper_youtube_btn).setVisibility(8);
+            findViewById(R.id.looper_youtube_btn).setVisibility(View.GONE);
             updatePageButton();
             if (previewMode) {
-                findViewById(R.id.looper_control_arrange_tb).setVisibility(8);
-                findViewById(R.id.looper_control_edit_tb).setVisibility(8);
-                findViewById(R.id.looper_preview_btn).setVisibility(8);
+                findViewById(R.id.looper_control_arrange_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_control_edit_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_preview_btn).setVisibility(View.GONE);
                 // In preview mode the record argument drives the online-performance button instead
                 // of the preview button.
                 findViewById(R.id.looper_youtube_btn).setVisibility(recBtnVisible);
             } else if (isGameMode()) {
-                findViewById(R.id.looper_control_arrange_tb).setVisibility(8);
-                findViewById(R.id.looper_control_page_btn).setVisibility(8);
-                findViewById(R.id.looper_control_edit_tb).setVisibility(8);
-                findViewById(R.id.looper_preview_btn).setVisibility(8);
+                findViewById(R.id.looper_control_arrange_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_control_page_btn).setVisibility(View.GONE);
+                findViewById(R.id.looper_control_edit_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_preview_btn).setVisibility(View.GONE);
             }
         }
     }
@@ -3163,11 +3165,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             if (gameMode.getScoreInfo().getGauge() < 15) {
                 if (blinkAnimator.getDuration() != 400L) {
                     blinkAnimator.setDuration(400L);
-                    blinkAnimator.setRepeatCount(-1);
+                    blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     blinkAnimator.start();
                 }
             } else if (blinkAnimator.getDuration() != 800L) {
-                blinkAnimator.setRepeatCount(-1);
+                blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 blinkAnimator.setDuration(800L);
                 blinkAnimator.start();
             }
@@ -3418,7 +3420,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void showLoadingProgress() {
         Log.d(TAG, "show loading progress");
         progressBarView.setVisibility(View.VISIBLE);
-        getScreenDimmingManager().addFlags(4096);
+        getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_LOOPER_LOADING);
     }
 
     /**
@@ -3429,7 +3431,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void hideLoadingProgress() {
         Log.d(TAG, "hide loading progress");
         progressBarView.setVisibility(View.GONE);
-        getScreenDimmingManager().clearFlags(4096);
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_LOOPER_LOADING);
         if (openedFromKitSelect && isGameMode() && !showTutorial) {
             enterPlayingState();
         }

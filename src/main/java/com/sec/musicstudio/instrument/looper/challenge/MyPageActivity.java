@@ -1,6 +1,7 @@
 package com.sec.musicstudio.instrument.looper.challenge;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.ContentObserver;
@@ -126,7 +127,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
         challengeManager = new LooperKitIconLoader();
 
         items = challengeStore.getAllHistory();
-        prefs = getSharedPreferences("musicstudio_ver", 0);
+        prefs = getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         String name = prefs.getString("user_name", GlobalResources.getContext().getString(R.string.nickname));
 
         nicknameText.setText(name);
@@ -372,7 +373,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
         int level = computeLevel();
         // The read-back below sees this value at once, because apply() updates the in-memory
         // preferences immediately.
-        SharedPreferences prefs = getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences prefs = getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         prefs.edit().putInt("user_level", level).apply();
 
         titleIdText.setText("LEVEL " + String.valueOf(prefs.getInt("user_level", 1)));
@@ -512,7 +513,7 @@ public class MyPageActivity extends ActionBarActivity implements GoogleApiClient
         // The store is cleared before the history is re-read, so the list shows the post-reset
         // state.
         challengeStore.clearAll();
-        SharedPreferences prefs = getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences prefs = getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         prefs.edit().putInt("user_level", 1).apply();
         items = challengeStore.getAllHistory();
         adapter.replaceItems(items);

@@ -99,15 +99,15 @@ public class MyPageAdapter extends RecyclerView.Adapter {
             // Checks whether this position is the best index for any name; this scans all names
             // each bind.
             if (this.bestIndexByName.containsValue(position)) {
-                myHolder.bestGradeView.setVisibility(0);
+                myHolder.bestGradeView.setVisibility(View.VISIBLE);
             } else {
-                myHolder.bestGradeView.setVisibility(8);
+                myHolder.bestGradeView.setVisibility(View.GONE);
             }
 
             myHolder.dateView.setText(this.context.getString(R.string.score) + ":" + String.valueOf(item.getScore()) + ", " + date);
             // findViewById gives null when the layout has no badge view.
             if (myHolder.badgeView != null) {
-                myHolder.badgeView.setVisibility(0);
+                myHolder.badgeView.setVisibility(View.VISIBLE);
                 myHolder.badgeView.updateBadge(2, level, item.getId());
             }
             myHolder.levelView.setText(getLevelLabel(level));

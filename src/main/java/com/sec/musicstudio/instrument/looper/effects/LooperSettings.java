@@ -115,7 +115,7 @@ public final class LooperSettings implements PatternConstants {
      * direction follow it.
      */
     public void load(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("fx_set_values", 0);
+        SharedPreferences prefs = context.getSharedPreferences("fx_set_values", Context.MODE_PRIVATE);
         if (prefs != null) {
             setEffectType(prefs.getInt("fx_set_effect", 0));
             setQuantize(prefs.getInt("fx_set_filter", 1));
@@ -125,7 +125,7 @@ public final class LooperSettings implements PatternConstants {
     }
 
     public void save(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("fx_set_values", 0);
+        SharedPreferences prefs = context.getSharedPreferences("fx_set_values", Context.MODE_PRIVATE);
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("fx_set_effect", this.effectType);

@@ -105,12 +105,12 @@ public class PadTouchEffect extends ModeSwitchEffect {
         switch (event.getAction()) {
             default:
                 return -1;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return 0;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 return 1;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
         }
         return 2;
     }

@@ -2,6 +2,7 @@ package com.sec.musicstudio.instrument.looper.effects2;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 
@@ -22,9 +23,8 @@ class ViewRefreshHandler extends Handler {
         if(view != null) {
             switch(message.what) {
                 case 10:
-                    // 0 is View.VISIBLE. A view that is not visible drops its queued ticks, and
-                    // the loop stops.
-                    if(view.getVisibility() == 0) {
+                    // A view that is not visible drops its queued ticks, and the loop stops.
+                    if(view.getVisibility() == View.VISIBLE) {
                         view.invalidate();
                         view.handler.sendEmptyMessageDelayed(10, 30L);
                     } else {
