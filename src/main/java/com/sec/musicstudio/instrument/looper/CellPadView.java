@@ -152,7 +152,7 @@ public class CellPadView extends RelativeLayout {
                     i + looperAssist.getPageIndex());
             if (cellItemView != null) {
                 looperAssist.getCellLocator().attachCell(cellItemView, this);
-                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) cellItemView
+                ViewGroup.LayoutParams layoutParams = cellItemView
                         .getLayoutParams();
                 layoutParams.width = cellWidth;
                 layoutParams.height = cellHeight;

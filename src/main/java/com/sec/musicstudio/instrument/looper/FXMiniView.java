@@ -239,7 +239,7 @@ public class FXMiniView extends RelativeLayout implements PatternConstants, Effe
             mCloseBg.setVisibility(View.GONE);
 
             mEffectView.setVisibility(View.VISIBLE);
-            mRootView.getLayoutParams().height = (int) getResources().getDimensionPixelSize(R.dimen.looper_fx_mini_layout_h);
+            mRootView.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.looper_fx_mini_layout_h);
 
             mFxButtonImage.setBackground(getResources().getDrawable(R.drawable.sc_looper_btn_live_open));
         } else {
@@ -247,7 +247,7 @@ public class FXMiniView extends RelativeLayout implements PatternConstants, Effe
             mCloseBg.setVisibility(View.VISIBLE);
 
             mEffectView.setVisibility(View.GONE);
-            mRootView.getLayoutParams().height = (int) getResources().getDimensionPixelSize(R.dimen.looper_fx_mini_layout_close_h);
+            mRootView.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.looper_fx_mini_layout_close_h);
 
             mFxButtonImage.setBackground(getResources().getDrawable(R.drawable.sc_looper_btn_live_close));
         }

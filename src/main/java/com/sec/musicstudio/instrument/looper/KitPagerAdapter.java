@@ -54,7 +54,7 @@ class KitPagerAdapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, final int position)
     {
         // Positions follow the order of addPage calls.
-        final KitLoaderSetup setup = (KitLoaderSetup) pages.get(position);
+        final KitLoaderSetup setup = pages.get(position);
         // Builds the view, the tag holder and the listeners only the first time. A reused view
         // keeps them.
         if (setup.view == null) {
@@ -203,12 +203,12 @@ class KitPagerAdapter extends PagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object)
     {
         // The view is detached but kept on its setup for reuse.
-        container.removeView(((KitLoaderSetup) pages.get(position)).view);
+        container.removeView(pages.get(position).view);
     }
 
     @Override
     public CharSequence getPageTitle(int position)
     {
-        return ((KitLoaderSetup) pages.get(position)).title;
+        return pages.get(position).title;
     }
 }

@@ -48,6 +48,6 @@ public class KitViewHolder extends RecyclerView.ViewHolder {
         SamsungApiDelegate.getInstance().setHoverPopupType(playIcon, 1);
         newBadge       = (NewIconView) itemView.findViewById(R.id.new_badge);
         gradeBadge     = (BadgeImageView)   itemView.findViewById(R.id.grade_badge);
-        levelPackHighlight = (View)    itemView.findViewById(R.id.level_pack_icon_highlight);
+        levelPackHighlight = itemView.findViewById(R.id.level_pack_icon_highlight);
     }
 }

@@ -243,7 +243,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         SparseArray<CellItemView> slotViews = this.host.getCellLocator().getCellViews();
         for (int i = 0; i < slotViews.size(); i++) {
             int index = slotViews.keyAt(i);
-            CellItemView slot = (CellItemView) slotViews.get(index);
+            CellItemView slot = slotViews.get(index);
             if (slot != null) {
                 if (highlight.containsKey(Integer.valueOf(index))) {
                     slot.setPlayingWithTouch(true, false, overlay);
@@ -315,7 +315,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
                 randomIndex = random.nextInt(activeViews.size());
                 views = (ArrayList) activeViews.valueAt(randomIndex);
                 activeViews.removeAt(randomIndex);
-                ((CellItemView) views.get(random.nextInt(views.size()))).handleTouchState(0);
+                views.get(random.nextInt(views.size())).handleTouchState(0);
             }
         }
     }
@@ -325,7 +325,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         SparseArray<CellItemView> slotViews = this.host.getCellLocator().getCellViews();
         for (int i = 0; i < slotViews.size(); i++) {
             // Reads cells by keys 0 to size-1 and keeps only those playing now.
-            CellItemView slot = (CellItemView) slotViews.get(i);
+            CellItemView slot = slotViews.get(i);
             if (slot != null && slot.isPlayingFlag()) {
                 this.activeViews.add(slot);
             }

@@ -128,9 +128,9 @@ public class LooperUtils implements PatternConstants {
                     prevMultiplier = multiplier;
                 } else { // snap to the nearer of the two beat multiples
                     if ((duration - prev) < (current - duration)) {
-                        tempo = 60000 / (int)(duration / prevMultiplier);
+                        tempo = 60000 / (duration / prevMultiplier);
                     } else {
-                        tempo = 60000 / (int)(duration / multiplier);
+                        tempo = 60000 / (duration / multiplier);
                     }
                     break;
                 }
@@ -138,7 +138,7 @@ public class LooperUtils implements PatternConstants {
 
             // A sample longer than 64 beats is treated as exactly 64 beats.
             if (tempo == 0) {
-                tempo = 60000 / (int)(duration / 64);
+                tempo = 60000 / (duration / 64);
             }
         }
         if (tempo < 60 || tempo > 240) {

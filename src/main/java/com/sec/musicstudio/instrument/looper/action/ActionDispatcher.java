@@ -300,6 +300,6 @@ public class ActionDispatcher {
                 }
             }
         }
-        return (Float[]) timeList.toArray(new Float[timeList.size()]);
+        return timeList.toArray(new Float[timeList.size()]);
     }
 }

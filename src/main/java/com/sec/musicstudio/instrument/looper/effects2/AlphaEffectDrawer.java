@@ -35,7 +35,7 @@ public class AlphaEffectDrawer implements EffectLayer {
             if(quarterDuration > elapsed) {
                 scale = rampRate * this.interpolator.getInterpolation((float)elapsed / quarterDuration) + 1.0F;
             } else {
-                scale = rampRate * (1.0F - this.interpolator.getInterpolation((float)(elapsed - quarterDuration) / quarterDuration)) + 1.0F;
+                scale = rampRate * (1.0F - this.interpolator.getInterpolation((elapsed - quarterDuration) / quarterDuration)) + 1.0F;
             }
         }
 

@@ -121,7 +121,7 @@ public class CellEqualizerView extends View implements PatternConstants {
 						: (float) 1;
 				int intBurst = (int) burst;
 				// burst is always 1 or 2, so toAlpha returns 0 here.
-				int alpha = toAlpha((float) burst);
+				int alpha = toAlpha(burst);
 
 				// Draw the dots of this column
 				int y = drawStartY + dotHeight - dotRadius;

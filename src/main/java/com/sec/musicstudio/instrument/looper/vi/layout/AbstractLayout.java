@@ -254,7 +254,7 @@ public abstract class AbstractLayout {
 
                 drawIt = true;
 
-                for (EffectState effectState : (ArrayList<EffectState>) loopAction.children) {
+                for (EffectState effectState : loopAction.children) {
 
                     if (effectState.looping) {
 

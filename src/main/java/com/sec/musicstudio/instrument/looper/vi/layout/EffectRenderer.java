@@ -21,7 +21,7 @@ public class EffectRenderer implements EffectLayer {
 	private Paint bitmapPaint = new Paint();
 	private Matrix bitmapMatrix = new Matrix();
 	
-	final int effectSize = (int)GlobalResources.getContext().getResources().getDimensionPixelSize(R.dimen.looper_cell_item_effect_h);
+	final int effectSize = GlobalResources.getContext().getResources().getDimensionPixelSize(R.dimen.looper_cell_item_effect_h);
 	private Paint pointPaint = new Paint();
 	private Matrix pointMatrix = new Matrix();
 	private Bitmap perfectBitmap, greatBitmap, goodBitmap, feverBitmap;

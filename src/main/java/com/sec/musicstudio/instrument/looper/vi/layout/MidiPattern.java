@@ -57,12 +57,12 @@ public class MidiPattern extends AbstractLayout implements ColorPalettes {
 								|| (endStart > endEnd)) {
 							continue;
 						}
-						LightingColorFilter[] palette = (LightingColorFilter[]) VelocityColors.filtersByLevel
+						LightingColorFilter[] palette = VelocityColors.filtersByLevel
 								.get(n.getVal2());
 						// Full opacity unless the velocity has its own alpha entry.
 						float alpha = 1;
 						if (VelocityColors.alphaByLevel != null) {
-							Float f = (Float) VelocityColors.alphaByLevel.get(n
+							Float f = VelocityColors.alphaByLevel.get(n
 									.getVal2());
 							if (f != null) {
 								alpha = f;
@@ -70,7 +70,7 @@ public class MidiPattern extends AbstractLayout implements ColorPalettes {
 						}
 						if (palette == null) {
 							// A velocity with no filter set falls back to the entry for level 0.
-							palette = (LightingColorFilter[]) VelocityColors.filtersByLevel.get(0);
+							palette = VelocityColors.filtersByLevel.get(0);
 						}
 						// The down curve reaches 105 at time 1 and has no later point, unlike the
 						// note-timed up curve.

@@ -62,8 +62,8 @@ public class VelocityColors {
         // each color covers as many levels as there are alpha steps
         for (int level = 0; level < 128; level += 1) {
             // Level 77 gives color index 9 (velocity10) and alpha index 5 (0.8).
-            int index = (int)(level / alphas.length);
-            int alphaIndex = (int) (level % alphas.length);
+            int index = level / alphas.length;
+            int alphaIndex = level % alphas.length;
 
             // Every level holds an array of three filters, all built from the same color.
             LightingColorFilter[] filters = VelocityColors.createFilters(
