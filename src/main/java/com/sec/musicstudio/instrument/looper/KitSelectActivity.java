@@ -413,9 +413,8 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
             @Override
             public View getSectionView(int sectionPosition, Cursor cursor,
                                        ViewGroup container) {
-                View header = getLayoutInflater().inflate(
+                return getLayoutInflater().inflate(
                         R.layout.view_looper_standard_header, container, false);
-                return header;
             }
         });
 

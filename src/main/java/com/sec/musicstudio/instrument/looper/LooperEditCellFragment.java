@@ -139,8 +139,7 @@ public class LooperEditCellFragment extends LooperBaseFragment
     private Handler progressHandler = new ProgressHandler(this);
 
     public static LooperEditCellFragment newInstance(){
-        final LooperEditCellFragment fragment = new LooperEditCellFragment();
-        return fragment;
+        return new LooperEditCellFragment();
     }
     @Override
     public void setLooperAssist( LooperAssist assist ) {

@@ -41,8 +41,7 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
     private boolean suspended = false;
 
     public static LooperEditFragment newInstance() {
-        LooperEditFragment result = new LooperEditFragment();
-        return result;
+        return new LooperEditFragment();
     }
 
     @Override

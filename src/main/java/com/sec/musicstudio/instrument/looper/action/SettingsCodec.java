@@ -11,10 +11,9 @@ public class SettingsCodec {
     public static String toJson(PathSettings settings) {
         JSONObject json = new JSONObject();
         try {
-            json.put("basePath", (Object) settings.basePath);
-            json.put("previewFile", (Object) settings.previewFile);
-            String result = json.toString();
-            return result;
+            json.put("basePath", settings.basePath);
+            json.put("previewFile", settings.previewFile);
+            return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

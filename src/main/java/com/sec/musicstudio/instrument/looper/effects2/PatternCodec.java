@@ -197,8 +197,8 @@ public class PatternCodec implements PatternConstants {
 
         try {
             JSONObject ps = new JSONObject();
-            ps.put("name", (Object) looperPattern.name);
-            ps.put("group", (Object) looperPattern.group);
+            ps.put("name", looperPattern.name);
+            ps.put("group", looperPattern.group);
             ps.put("stretch", looperPattern.stretch);
             ps.put("type", looperPattern.type);
             ps.put("userGroupColor", looperPattern.userGroupColor);
