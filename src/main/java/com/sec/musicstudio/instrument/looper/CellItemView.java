@@ -1300,8 +1300,8 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
      * The touch id is ignored here. Only press and release are passed on.
      */
     @Override
-    public void setTracking(boolean flag, int tid) {
-        if (flag) {
+    public void setTracking(boolean tracking, int tid) {
+        if (tracking) {
             handleTouchState(0);
         } else {
             handleTouchState(1);

@@ -2038,7 +2038,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     }
 
     @Override
-    public boolean onReceiveContextEvent(String type, MusicianAppContext.Command cmd, Object obj1, Object obj2) {
+    public boolean onReceiveContextEvent(String type, MusicianAppContext.Command cmd, Object value, Object extra) {
         switch (cmd) {
             // After a kit package installs, the game list gets the same reset as resetForTutorial,
             // and all lists are refreshed.
@@ -2054,6 +2054,6 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                 break;
         }
 
-        return super.onReceiveContextEvent(type, cmd, obj1, obj2);
+        return super.onReceiveContextEvent(type, cmd, value, extra);
     }
 }

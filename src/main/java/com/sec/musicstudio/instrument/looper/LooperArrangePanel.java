@@ -165,14 +165,14 @@ public class LooperArrangePanel extends RelativeLayout implements PatternConstan
     };
 
     private ActionListener actionListener = new ActionListener() {
-        @Override public void onAction(int action, int arg, float fArg1, float fArg2, int arrangeIndex, long lArg1, boolean bArg1, boolean bArg2) {
+        @Override public void onAction(int type, int cmd, float value1, float value2, int arrangeIndex, long playTime, boolean boolOpt, boolean dispatched) {
             // An empty sequence plays nothing. The toast needs the last flag set and playback
             // stopped.
             ArrayList<Integer> seq = LooperUtils.getArrangeIds(assist.getStudioActivity().getCurrentSheet(), arrangeIndex);
             if (seq.size() > 0) {
-                if (bArg2 && !assist.isPreviewMode())
+                if (dispatched && !assist.isPreviewMode())
                     Toast.makeText(getContext(), String.format(getResources().getString(R.string.playing_arrangement), arrangeIndex), Toast.LENGTH_SHORT).show();
-                assist.getSlotController().highlightSlots(seq, true, bArg2);
+                assist.getSlotController().highlightSlots(seq, true, dispatched);
             }
         }
     };

@@ -63,14 +63,14 @@ public class ActionItem implements PatternConstants, Comparable {
         return this.time + ((float) this.timeOffset);
     }
 
-    public int compareTime(ActionItem a2) {
-        if (this.time > a2.time) {
+    public int compareTime(ActionItem other) {
+        if (this.time > other.time) {
             return 1;
         }
         // At equal times this returns 1 only when the other item is type 1999. When this item is
         // the 1999, it returns 0.
-        if (this.time >= a2.time) {
-            return a2.type == 1999 ? 1 : 0;
+        if (this.time >= other.time) {
+            return other.type == 1999 ? 1 : 0;
         } else {
             return -1;
         }

@@ -161,9 +161,9 @@ public class ChallengeStrategy extends BaseScheduler {
         // Countdown items carry intOpt 4, 3, 2, 1. With stepSize 500 they play 1500, 2000, 2500
         // and 3000 after time.
         for (int i = 0; i < this.stepCount; i++) {
-            ActionItem a2 = ActionItem.newBuilder().setType(2000).setIntOpt(this.stepCount - i).build();
-            a2.playTime = (long) ((i + 3) * aCtx.stepSize) + time;
-            resultItems.add(a2);
+            ActionItem countdownItem = ActionItem.newBuilder().setType(2000).setIntOpt(this.stepCount - i).build();
+            countdownItem.playTime = (long) ((i + 3) * aCtx.stepSize) + time;
+            resultItems.add(countdownItem);
         }
         return ((long) offset) + time;
     }
@@ -182,40 +182,40 @@ public class ChallengeStrategy extends BaseScheduler {
         this.cellCounts.clear();
         Iterator it = tempItems.iterator();
         while (it.hasNext()) {
-            ActionItem temp = (ActionItem) it.next();
-            float timeDelta = temp.getEffectiveTime() - ((float) beatBaseTime);
+            ActionItem item = (ActionItem) it.next();
+            float timeDelta = item.getEffectiveTime() - ((float) beatBaseTime);
             // Scaled by tempo over bpm. With tempo 120, a delta of 1000 adds 1000 at 120 bpm and
             // 2000 at 60 bpm.
-            temp.playTime = (long) (startPlayTime + aCtx.tempo * timeDelta / StudioSettings.getInstance().getBpm());
-            switch (temp.getType()) {
+            item.playTime = (long) (startPlayTime + aCtx.tempo * timeDelta / StudioSettings.getInstance().getBpm());
+            switch (item.getType()) {
                 case 999:
                     // A 999 at least 2000 after the last hit starts a new hit. Starting at -2000
                     // lets a note at time 0 open one.
-                    if (temp.getEffectiveTime() - lastHit >= 2000.0f) {
-                        lastHit = temp.getEffectiveTime();
+                    if (item.getEffectiveTime() - lastHit >= 2000.0f) {
+                        lastHit = item.getEffectiveTime();
                         beatInHit = 0;
                     }
                     beatInHit++;
                     // Marked notes play 4000 earlier and become the new lastHit, which stretches
                     // the current hit. The cell's block of 32 must equal the current group.
-                    if ((lastBeatTime <= 0 || temp.getEffectiveTime() - ((float) lastBeatTime) > 2000.0f) && beatInHit <= getWindowLength() && currentGroup == quantizeToGroup(temp.getIntOpt())) {
-                        temp.playTime -= (long) (this.stepCount * 1000);
-                        lastHit = temp.getEffectiveTime();
-                        temp.boolOpt = true;
+                    if ((lastBeatTime <= 0 || item.getEffectiveTime() - ((float) lastBeatTime) > 2000.0f) && beatInHit <= getWindowLength() && currentGroup == quantizeToGroup(item.getIntOpt())) {
+                        item.playTime -= (long) (this.stepCount * 1000);
+                        lastHit = item.getEffectiveTime();
+                        item.boolOpt = true;
                     } else {
-                        temp.boolOpt = false;
+                        item.boolOpt = false;
                     }
                     break;
                 case 1003:
                     // A 1003 sets the group and unmarks result notes within 2000 before it.
-                    currentGroup = temp.intOpt;
-                    lastBeatTime = (long) temp.getEffectiveTime();
+                    currentGroup = item.intOpt;
+                    lastBeatTime = (long) item.getEffectiveTime();
                     unmarkNotesBefore(resultItems, lastBeatTime);
                     break;
             }
             // HashMap keys are Integer, and getUid is boxed to match.
-            if (timeDelta >= 0.0f && !excludedTimes.containsKey(temp.getUid())) {
-                resultItems.add(temp);
+            if (timeDelta >= 0.0f && !excludedTimes.containsKey(item.getUid())) {
+                resultItems.add(item);
             }
         }
         // The first 999 in the results is always marked, whatever the rules above decided.
