@@ -19,10 +19,10 @@ class KitSelectActivity$EasyLevelStartListener
   @Override
   public void onAction(View view)
   {
-    // The tutorial advances first, then 0 goes to access$9500 before startGame runs; siblings pass
+    // The tutorial advances first, then 0 goes to setSelectedLevel before startGame runs; siblings pass
     // 10 and 100.
     TutorialManager.getInstance().advance();
-    KitSelectActivity.access$9500(this.activity, 0);
+    this.activity.setSelectedLevel(0);
     this.activity.dismissLevelPopup();
     this.activity.startGame();
   }

@@ -51,7 +51,7 @@ class KitSelectActivity$KitPageChangeListener
   public void onPageChanged(int position)
   {
     // The lock check runs before the tutorial check. Both return early, skipping the button
-    // updates, stopPreview, the access$9100 reset and the super call.
+    // updates, stopPreview, the selectKit reset and the super call.
     if ((this.activity.isGamePageLocked()) && (position == 0))
     {
       this.activity.viewPager.setCurrentItem(1);
@@ -72,7 +72,7 @@ class KitSelectActivity$KitPageChangeListener
     if (this.activity.viewPager.getCurrentItem() == 0)
     {
       this.activity.selectedPosition = -1;
-      KitSelectActivity.access$6500(this.activity, null);
+      this.activity.updateLevelPack(null);
       String mcc = CarrierInfo.getMcc(this.activity);
       // Game services are hidden when Google is disabled or in China (MCC 460)
       if ((!SamsungApiDelegate.getInstance().isDisableGoogle()) && (!mcc.equals("460")))
@@ -100,10 +100,10 @@ class KitSelectActivity$KitPageChangeListener
       this.activity.myPageButton.setVisibility(View.GONE);
       this.activity.gamePageSelected = false;
     }
-    // Every unlocked, non-tutorial page change stops the preview and passes -1 to access$9100
+    // Every unlocked, non-tutorial page change stops the preview and passes -1 to selectKit
     // before the base listener runs.
     this.activity.stopPreview();
-    KitSelectActivity.access$9100(this.activity, -1);
+    this.activity.selectKit(-1);
     super.onPageChanged(position);
   }
 }

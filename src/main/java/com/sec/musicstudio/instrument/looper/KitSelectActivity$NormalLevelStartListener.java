@@ -19,10 +19,10 @@ class KitSelectActivity$NormalLevelStartListener
   @Override
   public void onAction(View view)
   {
-    // The same sequence as the sibling listeners, but 10 is passed to access$9500 before the game
+    // The same sequence as the sibling listeners, but 10 is passed to setSelectedLevel before the game
     // starts.
     TutorialManager.getInstance().advance();
-    KitSelectActivity.access$9500(this.activity, 10);
+    this.activity.setSelectedLevel(10);
     this.activity.dismissLevelPopup();
     this.activity.startGame();
   }

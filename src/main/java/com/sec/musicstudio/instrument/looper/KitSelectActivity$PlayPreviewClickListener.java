@@ -20,6 +20,6 @@ class KitSelectActivity$PlayPreviewClickListener
     // No separator is inserted, so the directory must end with one. For example, kit id 12 gives
     // "<dir>12_preview.mp3".
     String path = Config.getExInsLooperPreviewDirectory() + this.activity.selectedKitId + "_preview.mp3";
-    KitSelectActivity.access$8100(this.activity, path, 0, this.activity.selectedKitId);
+    this.activity.playPreviewFile(path, 0, this.activity.selectedKitId);
   }
 }

@@ -29,11 +29,11 @@ class KitSelectActivity$TutorialStartTask$ChooseAction
     {
       int id = cursor.getInt(cursor.getColumnIndex("_id"));
       // The kit is selected and the UI refreshed before its preview starts.
-      KitSelectActivity.access$9100(this.task.activity, id);
-      KitSelectActivity.access$6500(this.task.activity, cursor);
+      this.task.activity.selectKit(id);
+      this.task.activity.updateLevelPack(cursor);
       this.task.activity.updateUi();
       String path = Config.getExInsLooperPreviewDirectory() + this.task.activity.selectedKitId + "_preview.mp3";
-      KitSelectActivity.access$8100(this.task.activity, path, 0, this.task.activity.selectedKitId);
+      this.task.activity.playPreviewFile(path, 0, this.task.activity.selectedKitId);
     }
     else if (cursor != null)
     {

@@ -19,7 +19,7 @@ class KitSelectActivity$TutorialStartTask$FinishAction
     if (this.task.activity.selectedPosition == -1)
     {
       this.task.activity.sendLog("169");
-      KitSelectActivity.access$6500(this.task.activity, null);
+      this.task.activity.updateLevelPack(null);
       this.task.activity.updateUi();
       return;
     }
