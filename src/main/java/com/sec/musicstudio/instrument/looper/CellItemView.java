@@ -89,7 +89,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     private ArrayList<TouchGuideDrawer> expired = new ArrayList<>();
     private ArrayList<Long> validChallenges = new ArrayList<>();
     private int beat;
-    private long remainTime = 0;
+    private long pointsEndTime = 0;
 
     private boolean recordingMode = false;
     private boolean isPlaying = false;
@@ -1213,19 +1213,19 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     }
 
     /**
-     * Scores above 3 play the star animation. The display time is 400 ms plus the delta, so a 250
-     * ms delta gives 650 ms.
+     * Scores above 3 play the star animation. The points show until 400 ms after hitTime, an
+     * uptimeMillis time, so a hit at 250 shows them until 650.
      */
-    public void setPoints(int points, long timeDelta) {
+    public void setPoints(int points, long hitTime) {
         this.point = points;
         if (this.point > 3) {
             playStarAnimation();
         }
-        this.remainTime = 400L + timeDelta;
+        this.pointsEndTime = 400L + hitTime;
     }
 
-    public long getRemainTime() {
-        return remainTime;
+    public long getPointsEndTime() {
+        return pointsEndTime;
     }
 
     public void setIsUserTouch(boolean isTouchCell) {

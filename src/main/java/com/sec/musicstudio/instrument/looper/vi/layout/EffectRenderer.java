@@ -77,7 +77,7 @@ public class EffectRenderer implements EffectLayer {
 				}
 				// An expired rating skips the icon but still draws the fever marker above. It also
 				// skips before save, which keeps save and restore balanced.
-				if(view.getRemainTime() - SystemClock.uptimeMillis() < 0){
+				if(view.getPointsEndTime() - SystemClock.uptimeMillis() < 0){
 					pointPaint.setAlpha(0);
 					continue;
 				}
@@ -88,7 +88,7 @@ public class EffectRenderer implements EffectLayer {
 				// is at 0°.
 				pointMatrix.setTranslate(effectItem.getDrawX() + (int)(effectSize * 0.05), effectItem.getDrawY() + (int)(effectSize * 0.05));
 				// rotates back to upright over the remaining 400 ms
-				pointMatrix.postRotate((int)(-90 * (view.getRemainTime()- SystemClock.uptimeMillis()) / 400L), effectItem.getDrawX() + effectSize / 2, effectItem.getDrawY() + effectSize / 2);
+				pointMatrix.postRotate((int)(-90 * (view.getPointsEndTime()- SystemClock.uptimeMillis()) / 400L), effectItem.getDrawX() + effectSize / 2, effectItem.getDrawY() + effectSize / 2);
 				// Only points 2, 4 and 5 have icons. Other values draw nothing inside the clip.
 				switch(view.getPoint()) {
 					case 2: // good
