@@ -57,6 +57,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ContextListener;
@@ -861,9 +862,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     /**
-     * 256 loads a preview file from the FILE extra. 272 with RESULT_OK (-1) defers a cell reload
-     * to onResume. 288 with RESULT_OK, the kit editor started in onActionMenuSelected, forces a
-     * full reload. resultCode 10001 is checked for every request code.
+     * 256 loads a preview file from the FILE extra. 272 with RESULT_OK defers a cell reload to
+     * onResume. 288 with RESULT_OK, the kit editor started in onActionMenuSelected, forces a full
+     * reload. RESULT_RECONNECT_REQUIRED is checked for every request code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -882,12 +883,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
                 break;
             case 272:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     pendingReload = true;
                 }
                 break;
             case 288:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     looper.setInitiailized(false);
                 }
                 break;
@@ -900,7 +901,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
                 break;
         }
-        if (resultCode == 10001) {
+        if (resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED) {
             PlayGamesManager.getInstance().connect(this);
         }
     }
@@ -1474,10 +1475,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             Bitmap scaledBitmap = ImageUtil.tileBitmap(bd.getBitmap(), width, height, 0);
             root.setBackground(new BitmapDrawable(getResources(), scaledBitmap));
         }
-        // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, used when the wide looper layout flag is
-        // 1.
+        // The control aligns to the parent's right when the wide looper layout flag is 1.
         if (GlobalResources.getResources().getInteger(R.integer.is_looper_wide) == 1) {
-            ((RelativeLayout.LayoutParams) root.findViewById(R.id.looper_control).getLayoutParams()).addRule(11);
+            ((RelativeLayout.LayoutParams) root.findViewById(R.id.looper_control).getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         setContentView(root);
     }

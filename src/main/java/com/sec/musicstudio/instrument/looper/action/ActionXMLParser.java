@@ -72,11 +72,10 @@ public class ActionXMLParser implements FxPresets {
             // A null encoding lets the parser detect it from the input.
             parser.setInput(is, null);
             int eventType = parser.getEventType();
-            // 1 is XmlPullParser.END_DOCUMENT and 2 is START_TAG. Only start tags named item
-            // produce actions.
-            while (eventType != 1) {
+            // Only start tags named item produce actions.
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String name = parser.getName();
                         // A builder (and uid) is taken for every start tag
                         ActionItemBuilder builder = ActionItem.newBuilder();
