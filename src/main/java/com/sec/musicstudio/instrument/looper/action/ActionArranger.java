@@ -46,7 +46,7 @@ public class ActionArranger {
     /**
      * Instance state is cleared first, so nothing from an earlier call carries into this one.
      */
-    public void arrange(ISheet sheetData, ActionContext ctx, CellLocator cellView, ArrayList actions) {
+    public void arrange(ISheet sheetData, ActionContext ctx, CellLocator cellLocator, ArrayList actions) {
         reset();
         arranges arranges = LooperUtils.readArranges(sheetData);
         // The window is three steps. With the default stepSize of 500 it is 1500.
@@ -56,7 +56,7 @@ public class ActionArranger {
             ActionItem action = (ActionItem) actions.get(i);
             switch (action.getType()) {
                 case 999:
-                    processAction(action, ctx, cellView, false);
+                    processAction(action, ctx, cellLocator, false);
                     break;
                 case 1000:
                     int k;
@@ -80,7 +80,7 @@ public class ActionArranger {
                         // A command 0 is pushed through processAction for each arranged cell at
                         // the arrange time, with arrange=true so it always becomes that cell's
                         // pending action.
-                        processAction(ActionItem.newBuilder().setTime(this.currentTime).setCommand(0).setIntOpt(id).build(), ctx, cellView, true);
+                        processAction(ActionItem.newBuilder().setTime(this.currentTime).setCommand(0).setIntOpt(id).build(), ctx, cellLocator, true);
                     }
                     break;
                 case 1004:
@@ -99,10 +99,10 @@ public class ActionArranger {
      * Either drops the action or records it as the pending action for its cell. nowAction may be
      * null when the cell has nothing pending.
      */
-    private void processAction(ActionItem action, ActionContext ctx, CellLocator cellView, boolean arrange) {
+    private void processAction(ActionItem action, ActionContext ctx, CellLocator cellLocator, boolean arrange) {
         int cellId = action.getIntOpt();
         int cmd = action.getCommand();
-        CellItemView cell = cellView.getCellView(cellId);
+        CellItemView cell = cellLocator.getCellView(cellId);
         ActionItem nowAction = (ActionItem) this.pendingByCell.get(cellId);
         if (cell.getPlayingMode() != 2 && cmd == 1) {
             addAction(action);

@@ -34,24 +34,24 @@ public abstract class BaseScheduler implements ActionPlanner {
         return false;
     }
 
-    abstract void scheduleBeats(ActionContext ac, TimeRange lr, ArrayList<ActionItem> src, ArrayList<ActionItem> out);
+    abstract void scheduleBeats(ActionContext ac, TimeRange range, ArrayList<ActionItem> src, ArrayList<ActionItem> out);
 
     protected long adjustOffset(long offset, ArrayList<ActionItem> actions, long start) {
         return offset;
     }
 
-    abstract long computeNextTime(ActionContext ac, TimeRange lr, ArrayList<ActionItem> actions, ArrayList<ActionItem> events, long tm);
+    abstract long computeNextTime(ActionContext ac, TimeRange range, ArrayList<ActionItem> actions, ArrayList<ActionItem> events, long time);
 
-    abstract long scheduleSyncEvents(ActionContext ac, TimeRange lr, CellLocator ltp, ArrayList<ActionItem> src, ArrayList<ActionItem> out, long start, long referenceBeat, long fileReferenceBeatTime);
+    abstract long scheduleSyncEvents(ActionContext ac, TimeRange range, CellLocator cellLocator, ArrayList<ActionItem> src, ArrayList<ActionItem> out, long start, long referenceBeat, long fileReferenceBeatTime);
 
     // For the listed sound libraries, note-on pad touches on synced cells start an eighth of a beat early.
-    private void applySyncOffsets(ActionContext ac, CellLocator cd, ArrayList<ActionItem> actions) {
+    private void applySyncOffsets(ActionContext ac, CellLocator cellLocator, ArrayList<ActionItem> actions) {
         boolean excludedSource = isExcludedPackage(ac.settings.basePath);
         // The offset is minus one eighth of a beat, truncated. A 500 ms beat gives -62.
         int offset = -(int) (ac.stepSize / 8.0f);
         for (ActionItem item : actions) {
             if (excludedSource && item.getType() == 999) {
-                CellItemView cell = cd.getCellView(item.getIntOpt());
+                CellItemView cell = cellLocator.getCellView(item.getIntOpt());
                 if (cell != null && cell.getSyncBeatMode() != ILoopSlot.SyncMode.SYNC_0_BEAT && item.getCommand() == 0) {
                     item.timeOffset = offset;
                 } else {
@@ -64,14 +64,14 @@ public abstract class BaseScheduler implements ActionPlanner {
     }
 
     @Override
-    public TimeRange plan(ActionContext ac, CellLocator ltp, ArrayList<ActionItem> src, ArrayList<ActionItem> out, long offset) {
-        applySyncOffsets(ac, ltp, src);
-        TimeRange lr = new TimeRange();
+    public TimeRange plan(ActionContext ac, CellLocator cellLocator, ArrayList<ActionItem> src, ArrayList<ActionItem> out, long offset) {
+        applySyncOffsets(ac, cellLocator, src);
+        TimeRange range = new TimeRange();
         ActionItem item = ActionFinder.findByTypeBefore(1099, src, -1);
-        lr.end = item != null ? (long) item.getEffectiveTime() : 0;
+        range.end = item != null ? (long) item.getEffectiveTime() : 0;
         ArrayList<ActionItem> beats = new ArrayList<>();
-        scheduleBeats(ac, lr, src, beats);
-        offset = adjustOffset(offset, beats, lr.start);
+        scheduleBeats(ac, range, src, beats);
+        offset = adjustOffset(offset, beats, range.start);
         ActionItem beatZero = ActionFinder.findByTypeBefore(1003, beats, offset);
         if (beatZero == null) {
             beatZero = ActionItem.newBuilder().setType(1003).setIntOpt(0).build();
@@ -87,17 +87,17 @@ public abstract class BaseScheduler implements ActionPlanner {
         // The 1004 item sits one window after the computed next time. Synced events start a
         // further window later, plus the offset's position within a window: a window of 2000 and
         // an offset of 4500 give a reference of 500.
-        long tm = computeNextTime(ac, lr, beats, out, SystemClock.uptimeMillis()) + (long) ac.windowSize;
+        long metronomeResetTime = computeNextTime(ac, range, beats, out, SystemClock.uptimeMillis()) + (long) ac.windowSize;
         item = ActionItem.newBuilder().setType(1004).build();
         long reference = offset % (long) ac.windowSize;
-        item.playTime = tm;
+        item.playTime = metronomeResetTime;
         out.add(item);
-        scheduleSyncEvents(ac, lr, ltp, beats, out, tm + (long) ac.windowSize + reference, offset, (long) beatZero.getEffectiveTime());
+        scheduleSyncEvents(ac, range, cellLocator, beats, out, metronomeResetTime + (long) ac.windowSize + reference, offset, (long) beatZero.getEffectiveTime());
         item = ActionFinder.findByType(999, out);
         if (item != null) {
-            // lr.extra holds the time of the first 999 item in out.
-            lr.extra = (long) item.getEffectiveTime();
+            // range.extra holds the time of the first 999 item in out.
+            range.extra = (long) item.getEffectiveTime();
         }
-        return lr;
+        return range;
     }
 }

@@ -169,7 +169,7 @@ public class ChallengeStrategy extends BaseScheduler {
     }
 
     @Override
-    long scheduleSyncEvents(ActionContext aCtx, TimeRange timeRange, CellLocator cellView, ArrayList tempItems, ArrayList resultItems, long startPlayTime, long beatBaseTime, long lastBeatTime) {
+    long scheduleSyncEvents(ActionContext aCtx, TimeRange timeRange, CellLocator cellLocator, ArrayList tempItems, ArrayList resultItems, long startPlayTime, long beatBaseTime, long lastBeatTime) {
         float lastHit = -2000.0f;
         int beatInHit = 0;
         int currentGroup = 0;
