@@ -142,7 +142,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     LooperScoreDbAgent scoreDb = new LooperScoreDbAgent();
 
     ViewPager pager;
-    private KitPagerAdapter2 pagerAdapter;
+    private KitSelectPagerAdapter pagerAdapter;
 
     SectionedCursorAdapter standardSections;
 
@@ -403,7 +403,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         gameSections = new SectionedCursorAdapter();
 
         // The standard list header shows only when the standard cursor has rows. The level pack
-        // panel is the game tab's (KitPagerAdapter2 binds it); updateLevelPack fills it there only.
+        // panel is the game tab's (KitSelectPagerAdapter binds it); updateLevelPack fills it there only.
         standardSections.registerSection(1, new CursorSectionCallback() {
             @Override
             public boolean hasSectionView(int sectionPosition, Cursor c) {
@@ -541,7 +541,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         }
 
         pager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new KitPagerAdapter2(this);
+        pagerAdapter = new KitSelectPagerAdapter(this);
 
         KitItemInfo standard_info = new KitItemInfo(0, getResources().getString(R.string.game_mode));
         pagerAdapter.addPage(standard_info);

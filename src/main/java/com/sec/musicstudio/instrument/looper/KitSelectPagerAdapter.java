@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Each page keeps its inflated view and adapter on its KitItemInfo, so it is built once and
  * afterwards only re-added.
  */
-class KitPagerAdapter2 extends PagerAdapter {
+class KitSelectPagerAdapter extends PagerAdapter {
     final KitSelectActivity activity;
     ArrayList pages = new ArrayList();
     private final int columnsCompactMode = 3;
@@ -29,7 +29,7 @@ class KitPagerAdapter2 extends PagerAdapter {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
     };
 
-    KitPagerAdapter2(KitSelectActivity activity) {
+    KitSelectPagerAdapter(KitSelectActivity activity) {
         this.activity = activity;
     }
 
