@@ -36,8 +36,8 @@ class DotParticle {
     }
 
     public boolean draw(Canvas canvas, long now) {
-        long dk = now - this.startTime;
-        long rk = now - this.releaseTime;
+        long sinceStart = now - this.startTime;
+        long sinceRelease = now - this.releaseTime;
         int w = DotGridView.getXEdge();
         int h = DotGridView.getYEdge();
         int midX = this.gridX * this.owner.dotSize;
@@ -51,10 +51,10 @@ class DotParticle {
 
         for(int index = 0; index < count; ++index) {
             int[] offset = offsetList[index];
-            int dx = (this.gridX + offset[0]) * this.owner.dotSize;
-            int dy = (this.gridY + offset[1]) * this.owner.dotSize;
+            int left = (this.gridX + offset[0]) * this.owner.dotSize;
+            int top = (this.gridY + offset[1]) * this.owner.dotSize;
             // Halo cells outside the snapped grid are skipped.
-            if(dx >= 0 && dx < w && dy >= 0 && dy < h) {
+            if(left >= 0 && left < w && top >= 0 && top < h) {
                 float sc = 0.0F;
                 // Fades in over 500 ms from startTime, then out over 1700 ms from releaseTime. The
                 // state changes inside the loop, so later offsets in the same call already see the
@@ -62,7 +62,7 @@ class DotParticle {
                 switch(this.state) {
                     case 0:
                     case 1:
-                        sc = (float)dk / 500.0F;
+                        sc = (float)sinceStart / 500.0F;
                         if(sc >= 1.0F) {
                             sc = 1.0F;
                             this.state = 2;
@@ -71,7 +71,7 @@ class DotParticle {
                         sc = this.curves.getCurve(offset[2]).apply(sc);
                         break;
                     case 2:
-                        sc = (float)rk / 1700.0F;
+                        sc = (float)sinceRelease / 1700.0F;
                         if(sc >= 1.0F) {
                             sc = 1.0F;
                             this.state = 3;
@@ -82,7 +82,7 @@ class DotParticle {
 
                 if(sc > 0.0F && this.state != 3) {
                     this.paint.setAlpha((int)(sc * (float)this.alphas[offset[2]] * sparseness));
-                    canvas.drawRect((float)dx, (float)dy, (float)(dx + this.owner.dotSize), (float)(dy + this.owner.dotSize), this.paint);
+                    canvas.drawRect((float)left, (float)top, (float)(left + this.owner.dotSize), (float)(top + this.owner.dotSize), this.paint);
                     isDrawn = true;
                 }
             }
