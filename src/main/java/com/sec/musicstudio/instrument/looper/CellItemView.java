@@ -297,7 +297,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 }
                 // While recording runs, or the equalizer is in mode 1, a press is consumed here
                 // and never reaches the superclass.
-                if (looperAssist.getSlotController().isRecording3() || equalizerView.getMode() == 1) {
+                if (looperAssist.getSlotController().isRecording() || equalizerView.getMode() == 1) {
                     return true;
                 }
             }
@@ -312,7 +312,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (!isEarphoneConnected()) {
                     return super.onTouchEvent(motionEvent);
                 }
-                if (looperAssist.getSlotController().isRecording3() && equalizerView.getMode() != 0) {
+                if (looperAssist.getSlotController().isRecording() && equalizerView.getMode() != 0) {
                     if (equalizerView.getMode() == 1) {
                         looperAssist.getSlotController().requestRecordStop();
                     }
@@ -339,7 +339,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (((CellPadView) getParent()).isCellRecording() ||
                         isRecording ||
                         equalizerView.getMode() != 0 ||
-                        looperAssist.getSlotController().isRecording3()) {
+                        looperAssist.getSlotController().isRecording()) {
                     if (recordingMode) {
                         ILoopSlot slot = ((LooperActivity) context).getLooper().getLoopSlot(cellIndex);
                         if (slot != null) {

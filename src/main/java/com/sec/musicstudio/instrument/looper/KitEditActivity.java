@@ -107,10 +107,10 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     final LooperCursorAdapter standardCursorAdapter = new LooperCursorAdapter();
     final LooperCursorAdapter advancedCursorAdapter = new LooperCursorAdapter();
     String pendingMode = null;
-    private int savedSetting1 = 0;
-    private int savedSetting2 = 0;
-    private int savedSetting3 = 0;
-    private int savedSetting4 = 0;
+    private int freeLooperKitCount = 0;
+    private int freeSampleKitCount = 0;
+    private int paidLooperKitCount = 0;
+    private int paidSampleKitCount = 0;
     /**
      * Drives share/delete selection mode. Only rows of type ITEM_TYPE_CUSTOM_DOWNLOADABLE can be
      * checked while it is active (see bindView).
@@ -513,10 +513,10 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                             updateHelpTag();
                         }
                     });
-                    savedSetting1 = KitManager.getInstance().countFreeLooperKits();
-                    savedSetting2 = KitManager.getInstance().countFreeSampleKits();
-                    savedSetting3 = KitManager.getInstance().countPaidLooperKits();
-                    savedSetting4 = KitManager.getInstance().countPaidSampleKits();
+                    freeLooperKitCount = KitManager.getInstance().countFreeLooperKits();
+                    freeSampleKitCount = KitManager.getInstance().countFreeSampleKits();
+                    paidLooperKitCount = KitManager.getInstance().countPaidLooperKits();
+                    paidSampleKitCount = KitManager.getInstance().countPaidSampleKits();
                     clickGuard = new ListSwipeAnimator(getBaseContext(), R.id.btcheck, 500);
                     selectInitialPage();
                     updateHelpTag();
@@ -593,10 +593,10 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 looperPlayer.unregisterListener();
             }
         }
-        savedSetting1 = KitManager.getInstance().countFreeLooperKits();
-        savedSetting2 = KitManager.getInstance().countFreeSampleKits();
-        savedSetting3 = KitManager.getInstance().countPaidLooperKits();
-        savedSetting4 = KitManager.getInstance().countPaidSampleKits();
+        freeLooperKitCount = KitManager.getInstance().countFreeLooperKits();
+        freeSampleKitCount = KitManager.getInstance().countFreeSampleKits();
+        paidLooperKitCount = KitManager.getInstance().countPaidLooperKits();
+        paidSampleKitCount = KitManager.getInstance().countPaidSampleKits();
     }
 
     private void selectInitialPage() {

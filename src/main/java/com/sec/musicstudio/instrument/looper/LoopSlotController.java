@@ -23,7 +23,7 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
     private ArrayList activeViews = new ArrayList();
     private int pendingIndex = 0;
     private LooperFadeOutController slotTracker;
-    public boolean recording3 = false;
+    public boolean recording = false;
     final LooperAssist host;
 
     public LoopSlotController(LooperAssist host) {
@@ -353,11 +353,11 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
     }
 
     public void setRecording(boolean recording) {
-        this.recording3 = recording;
+        this.recording = recording;
     }
 
-    public boolean isRecording3() {
-        return this.recording3;
+    public boolean isRecording() {
+        return this.recording;
     }
 
     /** Finishes the slot: ends a running recording, then stops the slot's playback. */

@@ -187,7 +187,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private LottieAnimationView myPageAnimation;
     FinalScoreView scoreView;
     private SharedPreferences prefs;
-    private LooperKitIconLoader lifecycleHelper2;
+    private LooperKitIconLoader kitIconLoader;
     private ValueAnimator countdownAnimator;
     private int beatIndex;
     private int currentPosition = -1;
@@ -531,7 +531,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         getContentResolver().registerContentObserver(
                                 Uri.parse("content://com.sec.musicstudio.provider.KitProvider/kit_list/"), false,
                                 kitObserver);
-                        lifecycleHelper2 = new LooperKitIconLoader();
+                        kitIconLoader = new LooperKitIconLoader();
                         looperController = new LoopSlotLoader(looper);
                         looperController.setListener(this);
                         // On restore, the saved mode is reapplied, defaulting to 100/101 when
@@ -1061,8 +1061,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 sensorListener = null;
             }
         }
-        if (lifecycleHelper2 != null) {
-            lifecycleHelper2.clearCache();
+        if (kitIconLoader != null) {
+            kitIconLoader.clearCache();
         }
         releaseEffectPlayer();
         // Paired with the registration in onCreate.
@@ -2833,11 +2833,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         // Edit items are indexed by slot id minus pageIndex. A missing child means
                         // the slot is not on the shown page, and the event is skipped.
                         if (container != null && container.getChildAt(slot.getId() - pageIndex) != null) {
-                            ImageView iv = (ImageView) container.getChildAt(slot.getId() - pageIndex)
+                            ImageView iconView = (ImageView) container.getChildAt(slot.getId() - pageIndex)
                                     .findViewById(R.id.looper_edit_item_image);
-                            TextView tv1 = (TextView) container.getChildAt(slot.getId() - pageIndex)
+                            TextView titleView = (TextView) container.getChildAt(slot.getId() - pageIndex)
                                     .findViewById(R.id.looper_edit_item_title);
-                            TextView tv2 = (TextView) container.getChildAt(slot.getId() - pageIndex)
+                            TextView subtitleView = (TextView) container.getChildAt(slot.getId() - pageIndex)
                                     .findViewById(R.id.looper_edit_item_subtitle);
                             int loopId = slot.getId() + 1;
                             loops loops = looper.getLoops();
@@ -2850,32 +2850,32 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                             // cleared, unnamed and reset to SYNC_0_BEAT, and its labels are
                             // blanked.
                             if (slotInfo != null && !slotInfo.getSampleName().equals("")) {
-                                tv1.setText(slotInfo.getSampleName());
-                                tv2.setText(slotInfo.getType());
+                                titleView.setText(slotInfo.getSampleName());
+                                subtitleView.setText(slotInfo.getType());
                             } else {
                                 slot.clear();
                                 slot.setName("");
                                 slot.setSyncMode(ILoopSlot.SyncMode.SYNC_0_BEAT);
-                                tv1.setText("");
-                                tv2.setText("");
+                                titleView.setText("");
+                                subtitleView.setText("");
                             }
                             if (!slot.isEmpty()) {
-                                iv.setVisibility(View.VISIBLE);
+                                iconView.setVisibility(View.VISIBLE);
                                 // Slot modes 0 to 3 each have their own icon. Any other mode, or
                                 // an empty slot, hides the icon.
                                 if (slot.getMode() == 2) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
                                 } else if (slot.getMode() == 1) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
                                 } else if (slot.getMode() == 0) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
                                 } else if (slot.getMode() == 3) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
                                 } else {
-                                    iv.setVisibility(View.GONE);
+                                    iconView.setVisibility(View.GONE);
                                 }
                             } else {
-                                iv.setVisibility(View.GONE);
+                                iconView.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -308,8 +308,8 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
 
         if (cellView == null) {return;}
 
-        TextView view1 = (TextView)cellView.findViewById(R.id.looper_edit_item_title);
-        TextView view2 = (TextView)cellView.findViewById(R.id.looper_edit_item_subtitle);
+        TextView titleView = (TextView)cellView.findViewById(R.id.looper_edit_item_title);
+        TextView subtitleView = (TextView)cellView.findViewById(R.id.looper_edit_item_subtitle);
         ImageView iconView = (ImageView) cellView.findViewById(R.id.looper_edit_item_image);
 
         loops loops = getCurrentLoops();
@@ -361,8 +361,8 @@ public class LooperEditFragment extends LooperBaseFragment implements CellRefres
             }
 
             cellView.setCellInfo(loops.findGroupIdByLoopId(loop.getId()), loop.getId());
-            view1.setText(loop.getSampleName());
-            view2.setText(loop.getType());
+            titleView.setText(loop.getSampleName());
+            subtitleView.setText(loop.getType());
             cellView.updateState(slot.getState());
         }
     }

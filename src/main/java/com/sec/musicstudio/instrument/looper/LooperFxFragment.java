@@ -515,16 +515,16 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
      * reports an effect change.
      */
     private void refreshSelections() {
-        int et = LooperSettings.getInstance().getEffectType();
+        int effectType = LooperSettings.getInstance().getEffectType();
 
         // viewId 0 matches no button id, so effect type -1 clears every effect button.
         // Out-of-range values skip the buttons but still reach showSubMenu.
-        if (et >= -1 && et <= 3) {
+        if (effectType >= -1 && effectType <= 3) {
             int viewId = 0;
 
-            if (et >= 0) {
+            if (effectType >= 0) {
                 // Effect type indexes stutterButtonIds directly: 2 selects the lo-fi button.
-                viewId = this.stutterButtonIds[et];
+                viewId = this.stutterButtonIds[effectType];
             }
 
             for (Object object : stutterButtons) {
@@ -536,16 +536,16 @@ public class LooperFxFragment extends LooperBaseFragment implements PatternConst
                 }
             }
         }
-        showSubMenu(et);
+        showSubMenu(effectType);
 
-        int qz = LooperSettings.getInstance().getQuantize();
-        if (qz >= -1 && qz <= 3) {
+        int quantize = LooperSettings.getInstance().getQuantize();
+        if (quantize >= -1 && quantize <= 3) {
             int viewId = 0;
 
-            if (qz >= 0) {
-                // Quantize maps back to a filter button through qz - 1: 3 selects
+            if (quantize >= 0) {
+                // Quantize maps back to a filter button through quantize - 1: 3 selects
                 // filterButtonIds[2], the bp button.
-                viewId = this.filterButtonIds[qz - 1];
+                viewId = this.filterButtonIds[quantize - 1];
             }
 
             for (Object object : filterButtons) {
