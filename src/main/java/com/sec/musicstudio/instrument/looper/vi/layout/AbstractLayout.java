@@ -116,13 +116,13 @@ public abstract class AbstractLayout {
             effectState.timeCurve = step.upCurveAt(scale);
 
             // time ends as the longest curve duration across all steps. It becomes
-            // loopAction.startTime, the elapsed cutoff used in drawWithOffsets.
-            float at2 = effectState.timeCurve.getDuration();
-            float at = effectState.alphaCurve.getDuration();
-            if (time < at2)
-                time = at2;
-            if (time < at)
-                time = at;
+            // loopAction.duration, the elapsed cutoff used in drawWithOffsets.
+            float timeCurveDuration = effectState.timeCurve.getDuration();
+            float alphaCurveDuration = effectState.alphaCurve.getDuration();
+            if (time < timeCurveDuration)
+                time = timeCurveDuration;
+            if (time < alphaCurveDuration)
+                time = alphaCurveDuration;
             // Only a state whose pooled duration already exceeds 1 gets size*scale.
             if (effectState.duration > 1) {
                 effectState.duration = (int) (step.size * scale);
@@ -149,7 +149,7 @@ public abstract class AbstractLayout {
 
         }
 
-        loopAction.startTime = (int) time;
+        loopAction.duration = (int) time;
         // With extent 94 and scale 1 this gives 94. drawWithOffsets uses it as the fixed elapsed
         // time when def >= 0.
         loopAction.repeatCount = (int) (getExtent() * scale);
@@ -274,9 +274,9 @@ public abstract class AbstractLayout {
                             }
                         }
 
-                        // A single child past loopAction.startTime makes the result false for the
+                        // A single child past loopAction.duration makes the result false for the
                         // whole action.
-                        drawIt = elapsed <= loopAction.startTime && drawIt;
+                        drawIt = elapsed <= loopAction.duration && drawIt;
 
                         // extract scale value
                         float scale;

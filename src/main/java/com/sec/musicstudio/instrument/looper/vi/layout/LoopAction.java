@@ -10,7 +10,7 @@ public class LoopAction {
 	 * Release uses this index to find the owning track.
 	 */
 	final int trackIndex; 
-	long startTime;
+	long duration;
 	int repeatCount;
 	PlayState state = PlayState.PLAY;
 	boolean active = false;
