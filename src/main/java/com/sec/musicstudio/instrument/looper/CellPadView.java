@@ -332,11 +332,11 @@ public class CellPadView extends RelativeLayout {
         // Cells are repositioned only when an offset has changed, so repeated measure passes skip
         // the loop.
         if ((changedX || changedY) && (looperAssist != null)) {
-            CellLocator indexView = looperAssist.getCellLocator();
+            CellLocator cellLocator = looperAssist.getCellLocator();
 
-            if (indexView != null) {
+            if (cellLocator != null) {
                 for (int i = 0; i < cellCount; ++i) {
-                    CellItemView cellItemView = indexView.getCellView(i
+                    CellItemView cellItemView = cellLocator.getCellView(i
                             + looperAssist.getPageIndex());
                     if (cellItemView != null) {
                         int horizontalPosition = CellLocator.getColumn(i);
@@ -353,14 +353,14 @@ public class CellPadView extends RelativeLayout {
                                 * (cellHeight + cellVerticalSpacing) + offsetY);
                     }
                 }
-                SparseArray currentDeck = indexView.getCellViews();
+                SparseArray currentDeck = cellLocator.getCellViews();
                 // This applies only on the first page, when the deck holds more than one page.
                 // Cells beyond the first page that have no translation yet get a temporary
                 // position computed from their own deck index.
                 if ((looperAssist.getPageIndex() == 0) && (currentDeck != null)
                         && currentDeck.size() > cellCount) {
-                    for (int i = cellCount; i < indexView.getCellViews().size(); ++i) {
-                        CellItemView cellItemView = indexView.getCellView(i
+                    for (int i = cellCount; i < cellLocator.getCellViews().size(); ++i) {
+                        CellItemView cellItemView = cellLocator.getCellView(i
                                 + looperAssist.getPageIndex());
                         if (cellItemView != null) {
                             if (cellItemView.getTranslationX() == 0) {

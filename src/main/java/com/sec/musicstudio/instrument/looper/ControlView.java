@@ -57,8 +57,8 @@ public class ControlView extends RedrawView
         if (looperAssist == null)
             return true;
 
-        final CellLocator previewManager = looperAssist.getCellLocator();
-        ArrayList<CellItemView> cellViews = previewManager.getAttachedCells();
+        final CellLocator cellLocator = looperAssist.getCellLocator();
+        ArrayList<CellItemView> cellViews = cellLocator.getAttachedCells();
         for (CellItemView cellView : cellViews) {
             cellTouchHandler.dispatch(cellView, event);
         }
