@@ -93,8 +93,7 @@ public class GameModeDialog {
     this.dialogBuilder.setView(this.dialogView);
     this.dialogBuilder.setPositiveButton(GlobalResources.getContext().getString(R.string.done), new ConfirmClickListener(this));
     this.dialogBuilder.setNegativeButton(GlobalResources.getContext().getString(R.string.cancel), new CancelClickListener(this));
-    // Without haptics the vibration row is hidden. Confirm still saves whatever
-    // its text shows.
+    // Without haptics the vibration row is hidden. Confirm still saves whatever its text shows.
     if (!SamsungApiDelegate.getInstance().isHapticSupported(GlobalResources.getContext()))
       this.vibrationContainer.setVisibility(View.GONE);
     AlertDialog gameModeDialog = this.dialogBuilder.create();

@@ -19,8 +19,8 @@ class KitSelectActivity$EasyLevelStartListener
   @Override
   public void onAction(View view)
   {
-    // The tutorial advances first, then 0 goes to setSelectedLevel before startGame runs; siblings pass
-    // 10 and 100.
+    // The tutorial advances first, then 0 goes to setSelectedLevel before startGame runs;
+    // siblings pass 10 and 100.
     TutorialManager.getInstance().advance();
     this.activity.setSelectedLevel(0);
     this.activity.dismissLevelPopup();

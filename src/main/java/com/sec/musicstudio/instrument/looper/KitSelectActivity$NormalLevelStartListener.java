@@ -19,8 +19,8 @@ class KitSelectActivity$NormalLevelStartListener
   @Override
   public void onAction(View view)
   {
-    // The same sequence as the sibling listeners, but 10 is passed to setSelectedLevel before the game
-    // starts.
+    // The same sequence as the sibling listeners, but 10 is passed to setSelectedLevel before
+    // the game starts.
     TutorialManager.getInstance().advance();
     this.activity.setSelectedLevel(10);
     this.activity.dismissLevelPopup();

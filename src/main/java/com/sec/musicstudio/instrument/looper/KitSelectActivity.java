@@ -403,7 +403,8 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         gameSections = new SectionedCursorAdapter();
 
         // The standard list header shows only when the standard cursor has rows. The level pack
-        // panel is the game tab's (KitSelectPagerAdapter binds it); updateLevelPack fills it there only.
+        // panel is the game tab's (KitSelectPagerAdapter binds it); updateLevelPack fills it there
+        // only.
         standardSections.registerSection(1, new CursorSectionCallback() {
             @Override
             public boolean hasSectionView(int sectionPosition, Cursor c) {

@@ -35,8 +35,8 @@ public class ActionXMLWriter implements FxPresets {
             while (it.hasNext()) {
                 ActionItem action = (ActionItem) it.next();
                 Element itemElement = doc.createElement("item");
-                // Times are stored relative to startTime and include timeOffset. Effective time 5000 with
-                // startTime 3000 writes "2000.0".
+                // Times are stored relative to startTime and include timeOffset. Effective time 5000
+                // with startTime 3000 writes "2000.0".
                 itemElement.setAttribute("time", String.valueOf(action.getEffectiveTime() - startTime));
                 itemElement.setAttribute("type", String.valueOf(action.type));
                 itemElement.setAttribute("command", String.valueOf(action.command));

@@ -175,8 +175,8 @@ public class MyPageAdapter extends RecyclerView.Adapter {
     }
 
     public void replaceItems(ArrayList newItems) {
-        // The indices come from positions in newItems, which become the same positions in items after
-        // addAll.
+        // The indices come from positions in newItems, which become the same positions in items
+        // after addAll.
         indexBestScores(newItems);
         this.items.clear();
         this.items.addAll(newItems);
