@@ -89,7 +89,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     private ArrayList<TouchGuideDrawer> expired = new ArrayList<>();
     private ArrayList<Long> validChallenges = new ArrayList<>();
     private int beat;
-    private long remainTime = 0;
+    private long pointsEndTime = 0;
 
     private boolean recordingMode = false;
     private boolean isPlaying = false;
@@ -297,7 +297,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 }
                 // While recording runs, or the equalizer is in mode 1, a press is consumed here
                 // and never reaches the superclass.
-                if (looperAssist.getSlotController().isRecording3() || equalizerView.getMode() == 1) {
+                if (looperAssist.getSlotController().isRecording() || equalizerView.getMode() == 1) {
                     return true;
                 }
             }
@@ -312,7 +312,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (!isEarphoneConnected()) {
                     return super.onTouchEvent(motionEvent);
                 }
-                if (looperAssist.getSlotController().isRecording3() && equalizerView.getMode() != 0) {
+                if (looperAssist.getSlotController().isRecording() && equalizerView.getMode() != 0) {
                     if (equalizerView.getMode() == 1) {
                         looperAssist.getSlotController().requestRecordStop();
                     }
@@ -339,7 +339,7 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
                 if (((CellPadView) getParent()).isCellRecording() ||
                         isRecording ||
                         equalizerView.getMode() != 0 ||
-                        looperAssist.getSlotController().isRecording3()) {
+                        looperAssist.getSlotController().isRecording()) {
                     if (recordingMode) {
                         ILoopSlot slot = ((LooperActivity) context).getLooper().getLoopSlot(cellIndex);
                         if (slot != null) {
@@ -1213,19 +1213,19 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
     }
 
     /**
-     * Scores above 3 play the star animation. The display time is 400 ms plus the delta, so a 250
-     * ms delta gives 650 ms.
+     * Scores above 3 play the star animation. The points show until 400 ms after hitTime, an
+     * uptimeMillis time, so a hit at 250 shows them until 650.
      */
-    public void setPoints(int points, long timeDelta) {
+    public void setPoints(int points, long hitTime) {
         this.point = points;
         if (this.point > 3) {
             playStarAnimation();
         }
-        this.remainTime = 400L + timeDelta;
+        this.pointsEndTime = 400L + hitTime;
     }
 
-    public long getRemainTime() {
-        return remainTime;
+    public long getPointsEndTime() {
+        return pointsEndTime;
     }
 
     public void setIsUserTouch(boolean isTouchCell) {
@@ -1300,8 +1300,8 @@ public class CellItemView extends RelativeLayout implements TouchTrackable, Patt
      * The touch id is ignored here. Only press and release are passed on.
      */
     @Override
-    public void setTracking(boolean flag, int tid) {
-        if (flag) {
+    public void setTracking(boolean tracking, int tid) {
+        if (tracking) {
             handleTouchState(0);
         } else {
             handleTouchState(1);

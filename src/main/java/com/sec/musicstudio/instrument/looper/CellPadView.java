@@ -12,6 +12,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.StudioSettings;
 import com.sec.musicstudio.instrument.looper.effects2.EffectDrawer;
 import com.sec.musicstudio.instrument.looper.effects2.LayeredEffectView;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 /**
  * Hosts the looper cell grid together with three layered effect views and a control view that sits
@@ -151,7 +152,7 @@ public class CellPadView extends RelativeLayout {
                     i + looperAssist.getPageIndex());
             if (cellItemView != null) {
                 looperAssist.getCellLocator().attachCell(cellItemView, this);
-                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) cellItemView
+                ViewGroup.LayoutParams layoutParams = cellItemView
                         .getLayoutParams();
                 layoutParams.width = cellWidth;
                 layoutParams.height = cellHeight;
@@ -240,12 +241,12 @@ public class CellPadView extends RelativeLayout {
     public void setKeepScreenOn(boolean screenOn) {
         // looper is recording or playing
         if (looperAssist.getSlotController().hasActiveSlot()) {
-            ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(1024);
+            ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_LOOPER_PLAYING);
         } else {
             if (screenOn) {
-                ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(1024);
+                ((LooperActivity) getContext()).getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_LOOPER_PLAYING);
             } else {
-                ((LooperActivity) getContext()).getScreenDimmingManager().clearFlags(1024);
+                ((LooperActivity) getContext()).getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_LOOPER_PLAYING);
             }
         }
 
@@ -331,11 +332,11 @@ public class CellPadView extends RelativeLayout {
         // Cells are repositioned only when an offset has changed, so repeated measure passes skip
         // the loop.
         if ((changedX || changedY) && (looperAssist != null)) {
-            CellLocator indexView = looperAssist.getCellLocator();
+            CellLocator cellLocator = looperAssist.getCellLocator();
 
-            if (indexView != null) {
+            if (cellLocator != null) {
                 for (int i = 0; i < cellCount; ++i) {
-                    CellItemView cellItemView = indexView.getCellView(i
+                    CellItemView cellItemView = cellLocator.getCellView(i
                             + looperAssist.getPageIndex());
                     if (cellItemView != null) {
                         int horizontalPosition = CellLocator.getColumn(i);
@@ -352,14 +353,14 @@ public class CellPadView extends RelativeLayout {
                                 * (cellHeight + cellVerticalSpacing) + offsetY);
                     }
                 }
-                SparseArray currentDeck = indexView.getCellViews();
+                SparseArray currentDeck = cellLocator.getCellViews();
                 // This applies only on the first page, when the deck holds more than one page.
                 // Cells beyond the first page that have no translation yet get a temporary
                 // position computed from their own deck index.
                 if ((looperAssist.getPageIndex() == 0) && (currentDeck != null)
                         && currentDeck.size() > cellCount) {
-                    for (int i = cellCount; i < indexView.getCellViews().size(); ++i) {
-                        CellItemView cellItemView = indexView.getCellView(i
+                    for (int i = cellCount; i < cellLocator.getCellViews().size(); ++i) {
+                        CellItemView cellItemView = cellLocator.getCellView(i
                                 + looperAssist.getPageIndex());
                         if (cellItemView != null) {
                             if (cellItemView.getTranslationX() == 0) {

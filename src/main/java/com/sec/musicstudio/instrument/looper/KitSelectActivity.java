@@ -142,7 +142,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     LooperScoreDbAgent scoreDb = new LooperScoreDbAgent();
 
     ViewPager pager;
-    private KitPagerAdapter2 pagerAdapter;
+    private KitSelectPagerAdapter pagerAdapter;
 
     SectionedCursorAdapter standardSections;
 
@@ -403,7 +403,8 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         gameSections = new SectionedCursorAdapter();
 
         // The standard list header shows only when the standard cursor has rows. The level pack
-        // panel is the game tab's (KitPagerAdapter2 binds it); updateLevelPack fills it there only.
+        // panel is the game tab's (KitSelectPagerAdapter binds it); updateLevelPack fills it there
+        // only.
         standardSections.registerSection(1, new CursorSectionCallback() {
             @Override
             public boolean hasSectionView(int sectionPosition, Cursor c) {
@@ -413,9 +414,8 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
             @Override
             public View getSectionView(int sectionPosition, Cursor cursor,
                                        ViewGroup container) {
-                View header = getLayoutInflater().inflate(
+                return getLayoutInflater().inflate(
                         R.layout.view_looper_standard_header, container, false);
-                return header;
             }
         });
 
@@ -542,7 +542,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         }
 
         pager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new KitPagerAdapter2(this);
+        pagerAdapter = new KitSelectPagerAdapter(this);
 
         KitItemInfo standard_info = new KitItemInfo(0, getResources().getString(R.string.game_mode));
         pagerAdapter.addPage(standard_info);
@@ -587,7 +587,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         });
 
         myPageButton = (ImageView) findViewById(R.id.kit_my_page);
-        myPageButton.setOnClickListener(new KitSelectActivity$35(this));
+        myPageButton.setOnClickListener(new KitSelectActivity$MyPageClickListener(this));
 
         leaderboardButton = (ImageView) findViewById(R.id.kit_leaderboard);
         leaderboardButton.setOnClickListener(new View.OnClickListener() {
@@ -2039,7 +2039,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     }
 
     @Override
-    public boolean onReceiveContextEvent(String type, MusicianAppContext.Command cmd, Object obj1, Object obj2) {
+    public boolean onReceiveContextEvent(String type, MusicianAppContext.Command cmd, Object value, Object extra) {
         switch (cmd) {
             // After a kit package installs, the game list gets the same reset as resetForTutorial,
             // and all lists are refreshed.
@@ -2055,6 +2055,6 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                 break;
         }
 
-        return super.onReceiveContextEvent(type, cmd, obj1, obj2);
+        return super.onReceiveContextEvent(type, cmd, value, extra);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,6 +57,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.ContextListener;
@@ -116,6 +118,7 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.instruments.looper.data.loop;
 import com.sec.soloist.doc.instruments.looper.data.loops;
 import com.sec.soloist.suf.MusicianAppContext;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -184,7 +187,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private LottieAnimationView myPageAnimation;
     FinalScoreView scoreView;
     private SharedPreferences prefs;
-    private LooperKitIconLoader lifecycleHelper2;
+    private LooperKitIconLoader kitIconLoader;
     private ValueAnimator countdownAnimator;
     private int beatIndex;
     private int currentPosition = -1;
@@ -424,7 +427,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 });
                 scoreView.startAnimation(alphaAnimation);
                 scoreView.showResult(scoreInfo, loops.getName(), gameLevel,
-                        getSharedPreferences("musicstudio_ver", 0).getString("user_name", "NickName"), computeLevel());
+                        getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getString("user_name", "NickName"), computeLevel());
                 // submitScore passes a clone to the achievement call, because scoreInfo is reset a
                 // few lines below.
                 submitScore(scoreInfo);
@@ -518,7 +521,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     } else {
                         looper.getMetronome().addBeatListener(this);
                         loopEngine.setScheduleListener(playbackListener);
-                        prefs = getSharedPreferences("musicstudio_ver", 0);
+                        prefs = getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
                         bindViews();
                         bindControlButtons();
                         bindMetronomeBars();
@@ -528,7 +531,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         getContentResolver().registerContentObserver(
                                 Uri.parse("content://com.sec.musicstudio.provider.KitProvider/kit_list/"), false,
                                 kitObserver);
-                        lifecycleHelper2 = new LooperKitIconLoader();
+                        kitIconLoader = new LooperKitIconLoader();
                         looperController = new LoopSlotLoader(looper);
                         looperController.setListener(this);
                         // On restore, the saved mode is reapplied, defaulting to 100/101 when
@@ -859,9 +862,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     /**
-     * 256 loads a preview file from the FILE extra. 272 with RESULT_OK (-1) defers a cell reload
-     * to onResume. 288 with RESULT_OK, the kit editor started in onActionMenuSelected, forces a
-     * full reload. resultCode 10001 is checked for every request code.
+     * 256 loads a preview file from the FILE extra. 272 with RESULT_OK defers a cell reload to
+     * onResume. 288 with RESULT_OK, the kit editor started in onActionMenuSelected, forces a full
+     * reload. RESULT_RECONNECT_REQUIRED is checked for every request code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -880,12 +883,12 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
                 break;
             case 272:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     pendingReload = true;
                 }
                 break;
             case 288:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     looper.setInitiailized(false);
                 }
                 break;
@@ -898,7 +901,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
                 break;
         }
-        if (resultCode == 10001) {
+        if (resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED) {
             PlayGamesManager.getInstance().connect(this);
         }
     }
@@ -1058,8 +1061,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 sensorListener = null;
             }
         }
-        if (lifecycleHelper2 != null) {
-            lifecycleHelper2.clearCache();
+        if (kitIconLoader != null) {
+            kitIconLoader.clearCache();
         }
         releaseEffectPlayer();
         // Paired with the registration in onCreate.
@@ -1462,7 +1465,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void setupLayout() {
         View root = LayoutInflater.from(getApplicationContext()).inflate(R.layout.looper_main, null);
         root.setBackgroundResource(R.drawable.sc_looper_bg);
-        Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point deviceSize = new Point();
         display.getSize(deviceSize);
         int width = deviceSize.x;
@@ -1472,10 +1475,9 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             Bitmap scaledBitmap = ImageUtil.tileBitmap(bd.getBitmap(), width, height, 0);
             root.setBackground(new BitmapDrawable(getResources(), scaledBitmap));
         }
-        // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT, used when the wide looper layout flag is
-        // 1.
+        // The control aligns to the parent's right when the wide looper layout flag is 1.
         if (GlobalResources.getResources().getInteger(R.integer.is_looper_wide) == 1) {
-            ((RelativeLayout.LayoutParams) root.findViewById(R.id.looper_control).getLayoutParams()).addRule(11);
+            ((RelativeLayout.LayoutParams) root.findViewById(R.id.looper_control).getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         setContentView(root);
     }
@@ -1554,7 +1556,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         // duration goes back to 300 ms, so updateGameTick's band check sees a change on the next
         // low-life tick.
         blinkAnimator = ObjectAnimator.ofFloat(challengeProgress, "alpha", new float[]{0.2f, 1.0f, 0.2f, 1.0f});
-        blinkAnimator.setRepeatCount(-1);
+        blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
         blinkAnimator.setDuration(300L);
         blinkAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1679,7 +1681,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 recordMode = isChecked;
                 updateControlButtons();
-                new LooperActivity$61(LooperActivity.this, 1).run();
+                new LooperActivity$EngineCommandTask(LooperActivity.this, 1).run();
             }
         });
         shuffleBtn.setOnClickListener(new View.OnClickListener() {
@@ -1693,7 +1695,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             public void onClick(View view) {
                 // The page offset (0 or 32) goes through the engine's page action, whose handler
                 // moves the pad to it.
-                new LooperActivity$61(LooperActivity.this, 2).run();
+                new LooperActivity$EngineCommandTask(LooperActivity.this, 2).run();
             }
         });
         previewBtn.setOnClickListener(new View.OnClickListener() {
@@ -1862,7 +1864,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (flashAnimator.isRunning()) {
             flashAnimator.cancel();
         }
-        Vibrator vib = (Vibrator) GlobalResources.getContext().getSystemService("vibrator");
+        Vibrator vib = (Vibrator) GlobalResources.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         ScoreInfo scoreInfo = gameMode.getScoreInfo();
         // The max-combo field is highlighted only while the current combo equals the max and is
         // not 0.
@@ -1878,7 +1880,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         switch (judgment) {
             case 0:
                 comboCount = 0;
-                if (getSharedPreferences("musicstudio_ver", 0).getBoolean("game_mode_vibration", true)) {
+                if (getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getBoolean("game_mode_vibration", true)) {
                     vib.vibrate(pattern, -1);
                 }
                 text = "MISS";
@@ -2167,8 +2169,8 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 ObjectAnimator feverVisibleObjectAnimator = ObjectAnimator.ofFloat(feverView, "alpha", new float[]{0.0f, 1.0f});
                 feverVisibleObjectAnimator.setDuration(300L);
                 feverVisibleObjectAnimator.start();
-                feverBlurAnimator.setRepeatCount(-1);
-                feverBlurAnimator.setRepeatMode(2);
+                feverBlurAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                feverBlurAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 feverBlurAnimator.setDuration(500L);
                 feverBlurAnimator.start();
             } else if (feverView.getAlpha() == 1.0f) {
@@ -2613,32 +2615,32 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
         if (getKitType().equals("standard")) {
             findViewById(R.id.looper_control_arrange_tb).setVisibility(arrangeBtnVisible);
             findViewById(R.id.looper_control_shuffle_btn).setVisibility(shuffleBtnVisible);
-            findViewById(R.id.looper_control_page_btn).setVisibility(8);
+            findViewById(R.id.looper_control_page_btn).setVisibility(View.GONE);
             findViewById(R.id.looper_control_record_tb).setVisibility(recBtnVisible);
             findViewById(R.id.looper_control_edit_tb).setVisibility(editBtnVisible);
-            findViewById(R.id.looper_preview_btn).setVisibility(8);
-            findViewById(R.id.looper_youtube_btn).setVisibility(8);
+            findViewById(R.id.looper_preview_btn).setVisibility(View.GONE);
+            findViewById(R.id.looper_youtube_btn).setVisibility(View.GONE);
         } else {
             findViewById(R.id.looper_control_arrange_tb).setVisibility(arrangeBtnVisible);
-            findViewById(R.id.looper_control_shuffle_btn).setVisibility(8);
+            findViewById(R.id.looper_control_shuffle_btn).setVisibility(View.GONE);
             findViewById(R.id.looper_control_page_btn).setVisibility(shuffleBtnVisible);
-            findViewById(R.id.looper_control_record_tb).setVisibility(8);
+            findViewById(R.id.looper_control_record_tb).setVisibility(View.GONE);
             findViewById(R.id.looper_control_edit_tb).setVisibility(editBtnVisible);
             findViewById(R.id.looper_preview_btn).setVisibility(recBtnVisible);
-            findViewById(R.id.looper_youtube_btn).setVisibility(8);
+            findViewById(R.id.looper_youtube_btn).setVisibility(View.GONE);
             updatePageButton();
             if (previewMode) {
-                findViewById(R.id.looper_control_arrange_tb).setVisibility(8);
-                findViewById(R.id.looper_control_edit_tb).setVisibility(8);
-                findViewById(R.id.looper_preview_btn).setVisibility(8);
+                findViewById(R.id.looper_control_arrange_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_control_edit_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_preview_btn).setVisibility(View.GONE);
                 // In preview mode the record argument drives the online-performance button instead
                 // of the preview button.
                 findViewById(R.id.looper_youtube_btn).setVisibility(recBtnVisible);
             } else if (isGameMode()) {
-                findViewById(R.id.looper_control_arrange_tb).setVisibility(8);
-                findViewById(R.id.looper_control_page_btn).setVisibility(8);
-                findViewById(R.id.looper_control_edit_tb).setVisibility(8);
-                findViewById(R.id.looper_preview_btn).setVisibility(8);
+                findViewById(R.id.looper_control_arrange_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_control_page_btn).setVisibility(View.GONE);
+                findViewById(R.id.looper_control_edit_tb).setVisibility(View.GONE);
+                findViewById(R.id.looper_preview_btn).setVisibility(View.GONE);
             }
         }
     }
@@ -2831,11 +2833,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                         // Edit items are indexed by slot id minus pageIndex. A missing child means
                         // the slot is not on the shown page, and the event is skipped.
                         if (container != null && container.getChildAt(slot.getId() - pageIndex) != null) {
-                            ImageView iv = (ImageView) container.getChildAt(slot.getId() - pageIndex)
+                            ImageView iconView = (ImageView) container.getChildAt(slot.getId() - pageIndex)
                                     .findViewById(R.id.looper_edit_item_image);
-                            TextView tv1 = (TextView) container.getChildAt(slot.getId() - pageIndex)
+                            TextView titleView = (TextView) container.getChildAt(slot.getId() - pageIndex)
                                     .findViewById(R.id.looper_edit_item_title);
-                            TextView tv2 = (TextView) container.getChildAt(slot.getId() - pageIndex)
+                            TextView subtitleView = (TextView) container.getChildAt(slot.getId() - pageIndex)
                                     .findViewById(R.id.looper_edit_item_subtitle);
                             int loopId = slot.getId() + 1;
                             loops loops = looper.getLoops();
@@ -2848,32 +2850,32 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                             // cleared, unnamed and reset to SYNC_0_BEAT, and its labels are
                             // blanked.
                             if (slotInfo != null && !slotInfo.getSampleName().equals("")) {
-                                tv1.setText(slotInfo.getSampleName());
-                                tv2.setText(slotInfo.getType());
+                                titleView.setText(slotInfo.getSampleName());
+                                subtitleView.setText(slotInfo.getType());
                             } else {
                                 slot.clear();
                                 slot.setName("");
                                 slot.setSyncMode(ILoopSlot.SyncMode.SYNC_0_BEAT);
-                                tv1.setText("");
-                                tv2.setText("");
+                                titleView.setText("");
+                                subtitleView.setText("");
                             }
                             if (!slot.isEmpty()) {
-                                iv.setVisibility(View.VISIBLE);
+                                iconView.setVisibility(View.VISIBLE);
                                 // Slot modes 0 to 3 each have their own icon. Any other mode, or
                                 // an empty slot, hides the icon.
                                 if (slot.getMode() == 2) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
                                 } else if (slot.getMode() == 1) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
                                 } else if (slot.getMode() == 0) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
                                 } else if (slot.getMode() == 3) {
-                                    iv.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
+                                    iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
                                 } else {
-                                    iv.setVisibility(View.GONE);
+                                    iconView.setVisibility(View.GONE);
                                 }
                             } else {
-                                iv.setVisibility(View.GONE);
+                                iconView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -3024,10 +3026,10 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      * a judged hit of the game.
      */
     private void registerHandlers() {
-        loopEngine.addHandler(999, new LooperActivity$43(this));
-        loopEngine.addHandler(1001, new LooperActivity$44(this));
-        loopEngine.addHandler(1002, new LooperActivity$46(this));
-        loopEngine.addHandler(1003, new LooperActivity$47(this));
+        loopEngine.addHandler(999, new LooperActivity$CellTouchHandler(this));
+        loopEngine.addHandler(1001, new LooperActivity$ArrangeHandler(this));
+        loopEngine.addHandler(1002, new LooperActivity$LooperModeHandler(this));
+        loopEngine.addHandler(1003, new LooperActivity$PadPageHandler(this));
         loopEngine.addHandler(2000, new ScheduleCallback() {
             @Override
             public void onExecute(ScheduleCommand command) {
@@ -3035,7 +3037,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 animateCountdown(command.getValue());
             }
         });
-        loopEngine.addHandler(1004, new LooperActivity$49(this));
+        loopEngine.addHandler(1004, new LooperActivity$MetronomeResetHandler(this));
         loopEngine.addHandler(1005, new ScheduleCallback() {
             @Override
             public void onExecute(ScheduleCommand command) {
@@ -3050,7 +3052,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 }
             }, false);
         }
-        loopEngine.addHandler(1200, new LooperActivity$52(this), false);
+        loopEngine.addHandler(1200, new LooperActivity$ScoredHitHandler(this), false);
     }
 
     private void releaseEffectPlayer() {
@@ -3163,11 +3165,11 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
             if (gameMode.getScoreInfo().getGauge() < 15) {
                 if (blinkAnimator.getDuration() != 400L) {
                     blinkAnimator.setDuration(400L);
-                    blinkAnimator.setRepeatCount(-1);
+                    blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     blinkAnimator.start();
                 }
             } else if (blinkAnimator.getDuration() != 800L) {
-                blinkAnimator.setRepeatCount(-1);
+                blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 blinkAnimator.setDuration(800L);
                 blinkAnimator.start();
             }
@@ -3262,7 +3264,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void bindHiddenButtons() {
         View hidden = findViewById(R.id.hidden_container);
         if (hidden != null) {
-            ((TextView) hidden.findViewById(R.id.h_edit_btn)).setOnClickListener(new LooperActivity$54(this));
+            ((TextView) hidden.findViewById(R.id.h_edit_btn)).setOnClickListener(new LooperActivity$EditLoopsClickListener(this));
             ((TextView) hidden.findViewById(R.id.h_add_btn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3418,7 +3420,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void showLoadingProgress() {
         Log.d(TAG, "show loading progress");
         progressBarView.setVisibility(View.VISIBLE);
-        getScreenDimmingManager().addFlags(4096);
+        getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_LOOPER_LOADING);
     }
 
     /**
@@ -3429,7 +3431,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     private void hideLoadingProgress() {
         Log.d(TAG, "hide loading progress");
         progressBarView.setVisibility(View.GONE);
-        getScreenDimmingManager().clearFlags(4096);
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_LOOPER_LOADING);
         if (openedFromKitSelect && isGameMode() && !showTutorial) {
             enterPlayingState();
         }
