@@ -158,13 +158,13 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
 
         // Registered here rather than in onCreateView. Each listener writes back to the same level
         // index and label slot that onCreateView read.
-        levelProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$1(this));
-        levelProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$2(this));
-        levelProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$3(this));
+        levelProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$HighLevelListener(this));
+        levelProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$MidLevelListener(this));
+        levelProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$LowLevelListener(this));
 
-        effectProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$4(this));
-        effectProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$5(this));
-        effectProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$6(this));
+        effectProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$ChorusDryWetListener(this));
+        effectProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$DelayDryWetListener(this));
+        effectProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$ReverbDryWetListener(this));
     }
 
     /**

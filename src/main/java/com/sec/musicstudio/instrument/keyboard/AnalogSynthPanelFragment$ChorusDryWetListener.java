@@ -2,22 +2,23 @@ package com.sec.musicstudio.instrument.keyboard;
 
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
+import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
 
 /**
- * Drag listener for the low slider (UI slot 2), which maps to EQ level 0.
+ * Drag listener for the chorus dry/wet slider, effect slot 0.
  */
-class AnalogSynthPanelFragment$3 implements OnDragProgressChangeListener {
+class AnalogSynthPanelFragment$ChorusDryWetListener implements OnDragProgressChangeListener {
 
     final AnalogSynthPanelFragment fragment;
 
-    AnalogSynthPanelFragment$3(AnalogSynthPanelFragment analogSynthPanelFragment) {
+    AnalogSynthPanelFragment$ChorusDryWetListener(AnalogSynthPanelFragment analogSynthPanelFragment) {
         this.fragment = analogSynthPanelFragment;
     }
 
     @Override
     public void onDragStop(DragProgressBar progressBar) {
-        this.fragment.setLevel(progressBar.getProgress(), 0);
-        this.fragment.levelValues[2].setText(((int) ((progressBar.getProgress() - 64) / 5.25)) + "dB");
+        this.fragment.sendControllerChange(progressBar.getProgress(), SynthParameter.CHORUS_DRY_WET.getCode());
+        this.fragment.effectValues[0].setText(String.valueOf((int) (((double) progressBar.getProgress()) / 1.27d)));
     }
 
     @Override

@@ -5,20 +5,20 @@ import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
 
 /**
- * Drag listener for the delay dry/wet slider, effect slot 1.
+ * Drag listener for the reverb dry/wet slider, effect slot 2.
  */
-class AnalogSynthPanelFragment$5 implements OnDragProgressChangeListener {
+class AnalogSynthPanelFragment$ReverbDryWetListener implements OnDragProgressChangeListener {
 
     final AnalogSynthPanelFragment fragment;
 
-    AnalogSynthPanelFragment$5(AnalogSynthPanelFragment analogSynthPanelFragment) {
+    AnalogSynthPanelFragment$ReverbDryWetListener(AnalogSynthPanelFragment analogSynthPanelFragment) {
         this.fragment = analogSynthPanelFragment;
     }
 
     @Override
     public void onDragStop(DragProgressBar progressBar) {
-        this.fragment.sendControllerChange(progressBar.getProgress(), SynthParameter.DELAY_DRY_WET.getCode());
-        this.fragment.effectValues[1].setText(String.valueOf((int) (((double) progressBar.getProgress()) / 1.27d)));
+        this.fragment.sendControllerChange(progressBar.getProgress(), SynthParameter.REVERB_DRY_WET.getCode());
+        this.fragment.effectValues[2].setText(String.valueOf((int) (((double) progressBar.getProgress()) / 1.27d)));
     }
 
     @Override

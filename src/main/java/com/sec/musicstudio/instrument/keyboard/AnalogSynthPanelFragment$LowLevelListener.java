@@ -4,20 +4,20 @@ import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 
 /**
- * Drag listener for the middle slider (UI slot 1), which maps to EQ level 1.
+ * Drag listener for the low slider (UI slot 2), which maps to EQ level 0.
  */
-class AnalogSynthPanelFragment$2 implements OnDragProgressChangeListener {
+class AnalogSynthPanelFragment$LowLevelListener implements OnDragProgressChangeListener {
 
     final AnalogSynthPanelFragment fragment;
 
-    AnalogSynthPanelFragment$2(AnalogSynthPanelFragment analogSynthPanelFragment) {
+    AnalogSynthPanelFragment$LowLevelListener(AnalogSynthPanelFragment analogSynthPanelFragment) {
         this.fragment = analogSynthPanelFragment;
     }
 
     @Override
     public void onDragStop(DragProgressBar progressBar) {
-        this.fragment.setLevel(progressBar.getProgress(), 1);
-        this.fragment.levelValues[1].setText(((int) ((progressBar.getProgress() - 64) / 5.25)) + "dB");
+        this.fragment.setLevel(progressBar.getProgress(), 0);
+        this.fragment.levelValues[2].setText(((int) ((progressBar.getProgress() - 64) / 5.25)) + "dB");
     }
 
     @Override

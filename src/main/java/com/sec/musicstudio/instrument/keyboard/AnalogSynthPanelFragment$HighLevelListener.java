@@ -6,11 +6,11 @@ import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 /**
  * Drag listener for the high slider (UI slot 0), which maps to EQ level 2.
  */
-class AnalogSynthPanelFragment$1 implements OnDragProgressChangeListener {
+class AnalogSynthPanelFragment$HighLevelListener implements OnDragProgressChangeListener {
 
     final AnalogSynthPanelFragment fragment;
 
-    AnalogSynthPanelFragment$1(AnalogSynthPanelFragment analogSynthPanelFragment) {
+    AnalogSynthPanelFragment$HighLevelListener(AnalogSynthPanelFragment analogSynthPanelFragment) {
         this.fragment = analogSynthPanelFragment;
     }
 

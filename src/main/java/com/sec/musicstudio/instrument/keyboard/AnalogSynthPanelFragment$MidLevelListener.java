@@ -2,23 +2,22 @@ package com.sec.musicstudio.instrument.keyboard;
 
 import com.sec.musicstudio.common.dragprogress.DragProgressBar;
 import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
-import com.sec.musicstudio.instrument.analogsynthesizer.SynthParameter;
 
 /**
- * Drag listener for the chorus dry/wet slider, effect slot 0.
+ * Drag listener for the middle slider (UI slot 1), which maps to EQ level 1.
  */
-class AnalogSynthPanelFragment$4 implements OnDragProgressChangeListener {
+class AnalogSynthPanelFragment$MidLevelListener implements OnDragProgressChangeListener {
 
     final AnalogSynthPanelFragment fragment;
 
-    AnalogSynthPanelFragment$4(AnalogSynthPanelFragment analogSynthPanelFragment) {
+    AnalogSynthPanelFragment$MidLevelListener(AnalogSynthPanelFragment analogSynthPanelFragment) {
         this.fragment = analogSynthPanelFragment;
     }
 
     @Override
     public void onDragStop(DragProgressBar progressBar) {
-        this.fragment.sendControllerChange(progressBar.getProgress(), SynthParameter.CHORUS_DRY_WET.getCode());
-        this.fragment.effectValues[0].setText(String.valueOf((int) (((double) progressBar.getProgress()) / 1.27d)));
+        this.fragment.setLevel(progressBar.getProgress(), 1);
+        this.fragment.levelValues[1].setText(((int) ((progressBar.getProgress() - 64) / 5.25)) + "dB");
     }
 
     @Override
