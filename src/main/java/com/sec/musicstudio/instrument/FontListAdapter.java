@@ -31,9 +31,9 @@ class FontListAdapter extends CursorAdapter {
         }
         boolean installed = cursor.getInt(cursor.getColumnIndex("_installed")) == 1;
         if (installed) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
         }
         view.setTag(cursor);
     }

@@ -186,14 +186,14 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
 
     @Override
     protected void onSessionReady() {
-        findViewById(R.id.menu_instrument).setVisibility(8);
-        findViewById(R.id.menu_kitedit).setVisibility(8);
-        findViewById(R.id.menu_goto_sampleredit).setVisibility(8);
-        findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(8);
-        findViewById(R.id.menu_monitoring).setVisibility(8);
-        findViewById(R.id.menu_redo).setVisibility(8);
-        findViewById(R.id.menu_undo).setVisibility(8);
-        findViewById(R.id.menu_option).setVisibility(8);
+        findViewById(R.id.menu_instrument).setVisibility(View.GONE);
+        findViewById(R.id.menu_kitedit).setVisibility(View.GONE);
+        findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
+        findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(View.GONE);
+        findViewById(R.id.menu_monitoring).setVisibility(View.GONE);
+        findViewById(R.id.menu_redo).setVisibility(View.GONE);
+        findViewById(R.id.menu_undo).setVisibility(View.GONE);
+        findViewById(R.id.menu_option).setVisibility(View.GONE);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     public boolean handleTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.keyboard_sus:
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     setSustain(this.susOn == 1 ? 1 : 0, true);
                     return true;
                 }

@@ -64,6 +64,7 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.doc.iface.IWaveSheet;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 import java.lang.ref.WeakReference;
 
@@ -985,15 +986,15 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 				StudioSettings.getInstance().setMonitor(false);
 				((ImageView) v).setImageResource(R.drawable.sc_ic_action_bar_headphone_03);
 				setActiveAlpha(v, true);
-				// Screen dimming flag 512 is added while monitoring and cleared when it stops.
-				getScreenDimmingManager().clearFlags(512);
+				// The monitoring flag keeps the screen on; it is added while monitoring and cleared when it stops.
+				getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_MONITORING);
 			} else {
 				if (StudioSettings.getInstance().isRecordingActive()) {
 					solDoc.setMonitor(true);
 					StudioSettings.getInstance().setMonitor(true);
 					((ImageView) v).setImageResource(R.drawable.sc_ic_action_bar_headphone_02);
 					setActiveAlpha(v, true);
-					getScreenDimmingManager().addFlags(512);
+					getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_MONITORING);
 				} else {
 					((ImageView) v).setImageResource(R.drawable.sc_ic_action_bar_headphone_01);
 					setActiveAlpha(v, false);

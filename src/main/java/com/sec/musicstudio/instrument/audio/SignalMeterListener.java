@@ -2,6 +2,7 @@ package com.sec.musicstudio.instrument.audio;
 
 import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.sec.soloist.doc.SolDriver;
@@ -113,7 +114,7 @@ class SignalMeterListener implements ITrack$OnSignalChangedListener {
                     // and the peak button is shown. This code never hides the button again.
                     if (deg >= 15.0f) {
                         this.activity.recorderImage.setBackground(this.activity.recorderRedDrawable);
-                        this.activity.peakButton.setVisibility(0);
+                        this.activity.peakButton.setVisibility(View.VISIBLE);
                     } else {
                         this.activity.recorderImage.setBackground(this.activity.recorderDrawable);
                     }

@@ -4,12 +4,14 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
@@ -52,7 +54,7 @@ public class DrumActivity extends AbstractInstrumentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.d(TAG3, "onCreate");
-        this.prefs = this.getSharedPreferences(TAG3, 0);
+        this.prefs = this.getSharedPreferences(TAG3, Context.MODE_PRIVATE);
 
         this.setContentView(R.layout.drum_main);
         SurveyLogger.insertUsageLog(this, "SCDR", null,
@@ -220,12 +222,12 @@ public class DrumActivity extends AbstractInstrumentActivity
     @Override
     protected void onSessionReady() {
         // 8 is View.GONE. These toolbar items are removed from layout on this screen.
-        this.findViewById(R.id.menu_kitedit).setVisibility(8);
-        this.findViewById(R.id.menu_goto_sampleredit).setVisibility(8);
-        this.findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(8);
-        this.findViewById(R.id.menu_monitoring).setVisibility(8);
-        this.findViewById(R.id.menu_redo).setVisibility(8);
-        this.findViewById(R.id.menu_undo).setVisibility(8);
+        this.findViewById(R.id.menu_kitedit).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_monitoring).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_redo).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_undo).setVisibility(View.GONE);
     }
 
     @Override

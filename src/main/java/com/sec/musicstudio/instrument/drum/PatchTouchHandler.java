@@ -45,14 +45,14 @@ public class PatchTouchHandler {
             switch (action) {
 
             case MotionEvent.ACTION_DOWN:
-            case 5: /* ACTION_POINTER_DOWN */
+            case MotionEvent.ACTION_POINTER_DOWN:
                 pad.getPointerIds().add(pointerId);
                 pad.setPressed(true);
                 playNote(pad, event);
                 break;
 
             case MotionEvent.ACTION_UP:
-            case 6: /* ACTION_POINTER_UP */
+            case MotionEvent.ACTION_POINTER_UP:
                 pad.getPointerIds().remove(pointerId);
                 // A stop is sent on every pointer up, even while other pointers still hold the
                 // pad. Only the pressed flag waits for the last pointer.

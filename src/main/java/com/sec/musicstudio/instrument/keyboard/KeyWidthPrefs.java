@@ -10,10 +10,10 @@ public class KeyWidthPrefs {
 	public static void setKeyWidthNarrow(Context context, int boardType, boolean isNarrow) {
 		switch (boardType) {
 		case 3:
-			context.getSharedPreferences("key_width_for_sampler", 0).edit().putBoolean("is_key_width_narrow_for_sampler", isNarrow).apply();
+			context.getSharedPreferences("key_width_for_sampler", Context.MODE_PRIVATE).edit().putBoolean("is_key_width_narrow_for_sampler", isNarrow).apply();
 			break;
 		default:
-			context.getSharedPreferences("key_width", 0).edit().putBoolean("is_key_width_narrow", isNarrow).apply();
+			context.getSharedPreferences("key_width", Context.MODE_PRIVATE).edit().putBoolean("is_key_width_narrow", isNarrow).apply();
 			break;
 		}
 	}
@@ -22,9 +22,9 @@ public class KeyWidthPrefs {
 		switch (boardType) {
 		case 3:
 			// Mode 0 is Context.MODE_PRIVATE; an unset value reads as wide keys.
-			return context.getSharedPreferences("key_width_for_sampler", 0).getBoolean("is_key_width_narrow_for_sampler", false);
+			return context.getSharedPreferences("key_width_for_sampler", Context.MODE_PRIVATE).getBoolean("is_key_width_narrow_for_sampler", false);
 		default:
-			return context.getSharedPreferences("key_width", 0).getBoolean("is_key_width_narrow", false);
+			return context.getSharedPreferences("key_width", Context.MODE_PRIVATE).getBoolean("is_key_width_narrow", false);
 		}
 	}
 }
