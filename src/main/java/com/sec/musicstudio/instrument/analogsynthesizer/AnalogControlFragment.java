@@ -962,8 +962,8 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                 if (ready) {
                     // Items are file names including ".json", and they are passed to loadPreset
                     // unchanged.
-                    String str1 = (String)parent.getItemAtPosition(position);
-                    loadPreset(str1);
+                    String presetFile = (String)parent.getItemAtPosition(position);
+                    loadPreset(presetFile);
                 }
                 ready = true;
             }

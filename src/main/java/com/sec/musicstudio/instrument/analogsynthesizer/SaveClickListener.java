@@ -16,9 +16,9 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.presetFiles != null) {
 
-            Object obj = fragment.presetSpinner.getSelectedItem();
-            if (obj != null) {
-                String name = obj.toString();
+            Object selectedItem = fragment.presetSpinner.getSelectedItem();
+            if (selectedItem != null) {
+                String name = selectedItem.toString();
                 // The selected item's toString() becomes the dialog's starting name. The host
                 // activity must be an AnalogActivity, or the cast below throws.
                 SaveAsDialog saveAsDialog = new SaveAsDialog(fragment,fragment.getActivity(), name);

@@ -45,9 +45,9 @@ public class AcusticTouchView extends DrumPadView {
         // Rebuilt on every event.
         this.selectedPatches.clear();
         boolean multiTouched = false;
-        Iterator arg2 = patches.iterator();
-        while (arg2.hasNext()) {
-            DrumPad patch = (DrumPad) arg2.next();
+        Iterator padIterator = patches.iterator();
+        while (padIterator.hasNext()) {
+            DrumPad patch = (DrumPad) padIterator.next();
             // multiTouched tells handleTouch whether an earlier pad already took this event. An
             // indexed pad that is hit redirects to the pad at its index and records that pad as
             // selected. A later unindexed pad already recorded this way is skipped.
@@ -71,9 +71,9 @@ public class AcusticTouchView extends DrumPadView {
         int[] lt = new int[2];
         this.getLocationInWindow(lt);
         int forCount = 0;
-        Iterator arg3 = Arrays.asList(DrumHitLayout.hitAreas).iterator();
-        while (arg3.hasNext()) {
-            DrumHotspot hotspot = (DrumHotspot) arg3.next();
+        Iterator hotspotIterator = Arrays.asList(DrumHitLayout.hitAreas).iterator();
+        while (hotspotIterator.hasNext()) {
+            DrumHotspot hotspot = (DrumHotspot) hotspotIterator.next();
             Iterator location = patches.iterator();
             while (location.hasNext()) {
                 DrumPad pad = (DrumPad) location.next();

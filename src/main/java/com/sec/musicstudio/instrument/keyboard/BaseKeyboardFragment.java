@@ -194,8 +194,8 @@ public abstract class BaseKeyboardFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-        View res = arg0.inflate(getLayoutRes(), null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View res = inflater.inflate(getLayoutRes(), null);
 
         this.panelBackground = (ImageView) res
                 .findViewById(R.id.keyboard_skin_panel_bg);

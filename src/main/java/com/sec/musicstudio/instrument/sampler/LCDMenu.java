@@ -145,17 +145,17 @@ public class LCDMenu extends FrameLayout {
                             .setListener(new Animator.AnimatorListener() {
 
                                 @Override
-                                public void onAnimationStart(Animator arg0) {
+                                public void onAnimationStart(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationRepeat(Animator arg0) {
+                                public void onAnimationRepeat(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationEnd(Animator arg0) {
+                                public void onAnimationEnd(Animator animation) {
                                     rightContainer.setVisibility(View.INVISIBLE);
                                     selectSampleText.setVisibility(View.VISIBLE);
                                     selectSampleText.setAlpha(1f);
@@ -173,7 +173,7 @@ public class LCDMenu extends FrameLayout {
                                 // A cancelled fade skips the final visibility and the setPosition
                                 // call.
                                 @Override
-                                public void onAnimationCancel(Animator arg0) {
+                                public void onAnimationCancel(Animator animation) {
 
                                 }
                             }).start();
@@ -196,17 +196,17 @@ public class LCDMenu extends FrameLayout {
                             .setListener(new Animator.AnimatorListener() {
 
                                 @Override
-                                public void onAnimationStart(Animator arg0) {
+                                public void onAnimationStart(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationRepeat(Animator arg0) {
+                                public void onAnimationRepeat(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationEnd(Animator arg0) {
+                                public void onAnimationEnd(Animator animation) {
                                     defaultEditText.setVisibility(View.GONE);
                                     selectSampleText.setVisibility(View.GONE);
                                     title.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class LCDMenu extends FrameLayout {
                                 }
 
                                 @Override
-                                public void onAnimationCancel(Animator arg0) {
+                                public void onAnimationCancel(Animator animation) {
 
                                 }
                             }).start();

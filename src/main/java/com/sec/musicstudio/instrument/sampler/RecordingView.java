@@ -223,12 +223,12 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 
 		recordButton.animate().setDuration(40l).alpha(0f).setListener(new Animator.AnimatorListener() {
 			
-			@Override public void onAnimationStart(Animator arg0) {}
-			@Override public void onAnimationRepeat(Animator arg0) {}
-			@Override public void onAnimationCancel(Animator arg0) {} 
+			@Override public void onAnimationStart(Animator animation) {}
+			@Override public void onAnimationRepeat(Animator animation) {}
+			@Override public void onAnimationCancel(Animator animation) {} 
 			
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 				
 				recordButton.setAlpha(0f);
 				recordButton.setVisibility(View.GONE);
@@ -241,12 +241,12 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 
 		stopButton.animate().setStartDelay(40l).setDuration(40l).alpha(1f).setListener(new Animator.AnimatorListener() {
 			
-			@Override public void onAnimationStart(Animator arg0) {}
-			@Override public void onAnimationRepeat(Animator arg0) {}
-			@Override public void onAnimationCancel(Animator arg0) {}
+			@Override public void onAnimationStart(Animator animation) {}
+			@Override public void onAnimationRepeat(Animator animation) {}
+			@Override public void onAnimationCancel(Animator animation) {}
 			
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 				
 				setButtonEnable(true);
 
@@ -291,9 +291,9 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
 		
 		cancelButton.animate().setStartDelay(40l).setDuration(40l).alpha(1f).setListener(new Animator.AnimatorListener() {
 			
-			@Override public void onAnimationStart(Animator arg0) {}
-			@Override public void onAnimationRepeat(Animator arg0) {}
-			@Override public void onAnimationCancel(Animator arg0) {}
+			@Override public void onAnimationStart(Animator animation) {}
+			@Override public void onAnimationRepeat(Animator animation) {}
+			@Override public void onAnimationCancel(Animator animation) {}
 			
 			@Override
 			public void onAnimationEnd(Animator animation) {

@@ -140,8 +140,8 @@ public class SamplerLCDView extends RelativeLayout implements
 
 
     @Override
-    public void playSlot(int obj, boolean enabled) {
-        this.menu.setMode(obj, enabled);
+    public void playSlot(int mode, boolean enabled) {
+        this.menu.setMode(mode, enabled);
     }
 
     /**

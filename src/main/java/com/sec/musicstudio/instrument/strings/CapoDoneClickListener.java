@@ -8,11 +8,11 @@ class CapoDoneClickListener implements DialogInterface.OnClickListener {
 
     final BassActivity activity;
 
-    CapoDoneClickListener(BassActivity guitarActivity) {
-        activity = guitarActivity;
+    CapoDoneClickListener(BassActivity bassActivity) {
+        activity = bassActivity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Commits the pending capo from the dialog to the chord generator.
         ChordGenerator2.getInstance().setCapo(activity.capo);
     }

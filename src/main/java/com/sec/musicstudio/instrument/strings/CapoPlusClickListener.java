@@ -11,12 +11,12 @@ class CapoPlusClickListener implements View.OnClickListener {
     final BassActivity activity;
     final SeekBar bar;
 
-    CapoPlusClickListener(BassActivity guitarActivity, SeekBar aSeekBar) {
-        activity = guitarActivity;
+    CapoPlusClickListener(BassActivity bassActivity, SeekBar aSeekBar) {
+        activity = bassActivity;
         bar = aSeekBar;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         bar.incrementProgressBy(1);
     }
 }

@@ -8,8 +8,8 @@ class CapoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final BassActivity activity;
     final TextView label;
 
-    CapoSeekBarListener(BassActivity guitarActivity, TextView aTextView) {
-        activity = guitarActivity;
+    CapoSeekBarListener(BassActivity bassActivity, TextView aTextView) {
+        activity = bassActivity;
         label = aTextView;
     }
 
@@ -20,9 +20,9 @@ class CapoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         label.setText(String.format("%d", activity.capo));
     }
 
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -16,10 +16,10 @@ public class CurveUtils {
         double k = 1;
         k /= 1 - Math.pow(spacing, (double) fretCount / 18);
         for (int i = 1; i <= fretCount; i++) {
-            double tmp = (double) i / 18;
-            double able = 1;
-            able -= Math.pow(spacing, tmp);
-            double fretPos = neckLong * able * k;
+            double exponent = (double) i / 18;
+            double fraction = 1;
+            fraction -= Math.pow(spacing, exponent);
+            double fretPos = neckLong * fraction * k;
             fretPositions.add(fretPos);
         }
         return fretPositions;
@@ -34,10 +34,10 @@ public class CurveUtils {
         double k = 1;
         k /= 1 - Math.pow(spacing, (double) fretCount / 18);
         for (int i = 1; i <= fretCount; i++) {
-            double tmp = (double) i / 18;
-            double able = 1;
-            able -= Math.pow(spacing, tmp);
-            double fretPos = neckLong * able * k;
+            double exponent = (double) i / 18;
+            double fraction = 1;
+            fraction -= Math.pow(spacing, exponent);
+            double fretPos = neckLong * fraction * k;
             if (fretPos > fret) {
                 return i;
             }

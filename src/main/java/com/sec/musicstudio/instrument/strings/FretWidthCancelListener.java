@@ -11,11 +11,11 @@ class FretWidthCancelListener extends AbstractDialogClickListener {
 
     final BassActivity activity;
 
-    FretWidthCancelListener(BassActivity guitarActivity) {
-        activity = guitarActivity;
+    FretWidthCancelListener(BassActivity bassActivity) {
+        activity = bassActivity;
     }
 
     @Override
-    public void onAction(DialogInterface arg0, int arg1) {
+    public void onAction(DialogInterface dialog, int which) {
     }
 }

@@ -8,14 +8,14 @@ class FretWidthChoiceListener extends AbstractDialogClickListener {
 
     final BassActivity activity;
 
-    FretWidthChoiceListener(BassActivity guitarActivity) {
-        activity = guitarActivity;
+    FretWidthChoiceListener(BassActivity bassActivity) {
+        activity = bassActivity;
     }
 
     @Override
-    public void onAction(DialogInterface arg0, int arg1) {
+    public void onAction(DialogInterface dialog, int which) {
         // The chosen index is applied at once as the fret type id, and then the dialog closes.
-        activity.applyFretType(arg1);
-        arg0.dismiss();
+        activity.applyFretType(which);
+        dialog.dismiss();
     }
 }

@@ -6,13 +6,13 @@ class MuteChoiceClickListener implements DialogInterface.OnClickListener {
 
     final BassActivity activity;
 
-    MuteChoiceClickListener(BassActivity guitarActivity) {
-        activity = guitarActivity;
+    MuteChoiceClickListener(BassActivity bassActivity) {
+        activity = bassActivity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Index 1 (mute on) sets fretMute, and index 0 clears it.
-        activity.fretMute = (arg1 != 0);
-        arg0.dismiss();
+        activity.fretMute = (which != 0);
+        dialog.dismiss();
     }
 }

@@ -6,13 +6,13 @@ class ViewChoiceClickListener implements DialogInterface.OnClickListener {
 
     final BassActivity activity;
 
-    ViewChoiceClickListener(BassActivity guitarActivity) {
-        activity = guitarActivity;
+    ViewChoiceClickListener(BassActivity bassActivity) {
+        activity = bassActivity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The chosen index becomes the view mode: 0 is table-top, 1 is handheld.
-        activity.setViewMode(arg1);
-        arg0.dismiss();
+        activity.setViewMode(which);
+        dialog.dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class DistortionChangeListener implements AdapterView.OnItemSelectedListe
     }
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 	/**

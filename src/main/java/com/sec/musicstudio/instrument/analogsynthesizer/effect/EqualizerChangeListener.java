@@ -35,7 +35,7 @@ public class EqualizerChangeListener implements AdapterView.OnItemSelectedListen
     }
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 	/**
