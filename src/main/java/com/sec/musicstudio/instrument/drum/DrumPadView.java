@@ -103,11 +103,8 @@ public class DrumPadView extends FrameLayout implements NoteSink {
         final ViewGroup.LayoutParams params;
 
         imageView = new ImageView(getContext());
-        int calcWidth = (int) ((hotspot.getRight() - hotspot.getLeft()) * scaleX);
-        int calcHeight = (int) ((hotspot.getBottom() - hotspot.getTop()) * scaleY);
-
-        int width = (int) (calcWidth);
-        int height = (int) (calcHeight);
+        int width = (int) ((hotspot.getRight() - hotspot.getLeft()) * scaleX);
+        int height = (int) ((hotspot.getBottom() - hotspot.getTop()) * scaleY);
 
         if (width <= 0) {
             return;

@@ -63,7 +63,7 @@ public class KeyboardFrame extends FrameLayout {
 		keyboardKeyArea = (RelativeLayout) root.findViewById(R.id.keyboard_key_area);
 		keyboardView = (KeyboardView) root.findViewById(R.id.keyboardView);
 		redLine = root.findViewById(R.id.keyboard_redline);
-		skinArea = (View) root.findViewById(R.id.skin_area);
+		skinArea = root.findViewById(R.id.skin_area);
 		// A per-instance id, so the fragment transaction replaces this frame's own container and
 		// not another frame inflated from the same layout.
 		skinArea.setId(this.hashCode());

@@ -55,7 +55,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
         titleText = (TextView) view.findViewById(R.id.timbre_text);
         titleText.setText(getString(R.string.timber));
 
-        categoryBackView = (View) view.findViewById(R.id.category_back);
+        categoryBackView = view.findViewById(R.id.category_back);
         categoryBackView.setVisibility(View.GONE);
 
         fontListView = (ListView) view.findViewById(R.id.category_list);

@@ -32,7 +32,7 @@ class SoundFontCursorAdapter extends CursorAdapter {
         String fontName = cursor.getString(cursor.getColumnIndex("_font_name"));
         holder.fontNameText.setText(fontName);
         int fontId = ((KeyboardActivity) fragment.getActivity()).getFontId();
-        KitItemInfo info = (KitItemInfo) FontManager.getInstance().findFontById(fontId);
+        KitItemInfo info = FontManager.getInstance().findFontById(fontId);
         if (info != null) {
             // Matched by name, not id, so every font sharing the current font's name is checked.
             boolean isChecked = info.getName().equals(fontName);

@@ -39,7 +39,7 @@ public class SoundModuleCategoryItem extends LinearLayout {
 
         icon = (ImageView) findViewById(R.id.category_icon);
         label = (TextView) findViewById(R.id.category_text);
-        background = (View) findViewById(R.id.category_bg);
+        background = findViewById(R.id.category_bg);
     }
 
     public int getCategory() {

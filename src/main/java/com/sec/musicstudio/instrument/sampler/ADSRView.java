@@ -306,7 +306,7 @@ public class ADSRView extends RelativeLayout implements SampleSlotListener {
                     // 0.5.
                     supporter.setSlotGain(
                             2,
-                            (float) (sustainMaxHeight - decaySustainHandler
+                            (sustainMaxHeight - decaySustainHandler
                                     .getY())
                                     / (sustainMaxHeight - (halfHandlerWidth - lineWidth)));
                 }

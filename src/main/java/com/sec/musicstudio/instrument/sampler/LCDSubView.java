@@ -93,7 +93,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	/**
 	 * Read once when the view is constructed, from the global resources.
 	 */
-	private int lcdWidth = (int)GlobalResources.getResources().getDimensionPixelSize(R.dimen.sampler_lcd_w);
+	private int lcdWidth = GlobalResources.getResources().getDimensionPixelSize(R.dimen.sampler_lcd_w);
 	private StationView stationView;
 	private ArrayList<Float> adsrValues = new ArrayList<Float>();
 	private View defaultNamePlayContainer;
@@ -293,10 +293,10 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	
 	private void initViews(View v){
 		waveformWidth =
-	                (int)getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_w);
+	                getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_w);
 		waveAreaWidth = getResources().getDimensionPixelSize(R.dimen.sampler_wave_area_w);
 		waveformMarginLeft = 
-	                (int)getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_margin_l);
+	                getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_margin_l);
 		// The ratio of thumbnail to full wave area, e.g. 100 / 400 = 0.25, giving pivotScale 1 /
 		// 0.75 ≈ 1.33. The waveform must be narrower than the wave area, because equal widths make
 		// pivotScale infinite.
@@ -554,7 +554,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 			startTimeView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			endTimeView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// The start label's width is used for both labels.
-			int endMeasX = (int) startTimeView.getMeasuredWidth();
+			int endMeasX = startTimeView.getMeasuredWidth();
 			float maxTextEndX = recordingTimeView.getX();
 			// An x of 0 is taken to mean the time view is not laid out yet. The right limit is
 			// then computed from the LCD width minus both margins and the label width.

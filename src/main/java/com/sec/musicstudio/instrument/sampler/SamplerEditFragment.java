@@ -804,7 +804,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     private void restoreModeSelection() {
         if (sampler != null && stepButtons != null && stepButtons.size() > 0) {
             if (sampler.getMode() == ISampler$Mode.SINGLE) {
-                ISampleSlot slot = (ISampleSlot) sampler.getSingleModeSlot();
+                ISampleSlot slot = sampler.getSingleModeSlot();
                 if (slot != null)
                     for (int index = 0; index < 4; index++) {
                         if (index == slot.getId())

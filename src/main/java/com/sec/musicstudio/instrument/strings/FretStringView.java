@@ -117,7 +117,7 @@ public class FretStringView extends StringView
   {
     if (getStringLeftImageView() != null) {
         float angle = CurveUtils.angleOf(x - getStringLeftImageView().getLeft(), y);
-        float percentage = (float) CurveUtils.toDegrees(angle);
+        float percentage = CurveUtils.toDegrees(angle);
         float factor = (float) (1.005 / Math.cos(angle));
         applyViewTransform(getStringLeftImageView(), 0.0F, percentage, factor);
         applyViewTransform(getStringLeftImageViewShadow(), 0.0F, percentage, factor);
@@ -125,7 +125,7 @@ public class FretStringView extends StringView
 
     if (getStringImageView() != null) {
         float angle = CurveUtils.angleOf(getStringImageView().getWidth(), y);
-        float percentage = (float) -1.0f * (float) CurveUtils.toDegrees(angle);
+        float percentage = -1.0f * CurveUtils.toDegrees(angle);
         float factor = (float) (1.005 / Math.cos(angle));
         applyViewTransform(getStringImageView(), getStringImageView().getWidth(), percentage, factor);
         applyViewTransform(getStringImageViewShadow(), getStringImageView().getWidth(), percentage, factor);

@@ -15,7 +15,7 @@ public class ChordButton extends Button {
         super(context);
 
         // getDimension already returns pixels, so the unit is PX to avoid scaling the size twice.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(R.dimen.chord_select_button_text_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chord_select_button_text_size));
         setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
     }
 

@@ -205,7 +205,7 @@ public class DiagramAdapter extends RecyclerView.Adapter {
 		dialogBuilder.setNeutralButton(this.context.getResources().getString(R.string.tts_play), null); //Set to null. We override the onclick
         dialog = dialogBuilder.create();
 		dialog.show();
-		Button positiveButton = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
+		Button positiveButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
