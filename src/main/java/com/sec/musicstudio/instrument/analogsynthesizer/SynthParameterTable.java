@@ -31,18 +31,14 @@ public final class SynthParameterTable {
      * Returns null for a name that no parameter carries.
      */
     public static SynthParameter fromName(String name) {
-        Object obj = byName.get(name);
-
-        return (SynthParameter) obj;
+        return (SynthParameter) byName.get(name);
     }
 
     /**
      * Returns null when no parameter is stored under this index.
      */
     public static SynthParameter fromIndex(int index) {
-        Object obj = byIndex.get(index);
-
-        return (SynthParameter) obj;
+        return (SynthParameter) byIndex.get(index);
     }
 
     /**

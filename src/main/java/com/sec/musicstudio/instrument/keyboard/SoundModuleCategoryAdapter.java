@@ -35,8 +35,7 @@ public class SoundModuleCategoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int len = categories == null ? 0 : categories.size();
-        return len;
+        return categories == null ? 0 : categories.size();
     }
 
     @Override

@@ -597,8 +597,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 			@Override
 			protected EventData getEventData(DialogInterface dialog, int which) {
 				// Logged in dB, using the same offset of 42 as the display.
-				EventData eventData = new EventData(seekBar.getProgress() - 42);
-				return eventData;
+				return new EventData(seekBar.getProgress() - 42);
 			}
 		});
 		builder.setNegativeButton(getString(R.string.cancel), new AbstractDialogClickListener() {

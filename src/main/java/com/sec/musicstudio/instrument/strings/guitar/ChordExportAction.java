@@ -33,8 +33,7 @@ class ChordExportAction extends SaveProjectDialog {
 
     @Override
     public String getErrorMessage() {
-        String msg = super.getErrorMessage();
-        return msg;
+        return super.getErrorMessage();
     }
 
     @Override
@@ -84,8 +83,7 @@ class ChordExportAction extends SaveProjectDialog {
 
     @Override
     public boolean validate(String fileName) {
-        boolean result = super.validate(fileName);
-        return result;
+        return super.validate(fileName);
     }
 
     @Override

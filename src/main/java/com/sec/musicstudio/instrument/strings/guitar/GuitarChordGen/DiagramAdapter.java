@@ -52,8 +52,7 @@ public class DiagramAdapter extends RecyclerView.Adapter {
     
     public DiagramViewHolder newViewHolder(ViewGroup viewGroup, int position) {
     	View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chord_dialog_view, null);
-    	DiagramViewHolder vh = new DiagramViewHolder(v);
-        return vh;
+        return new DiagramViewHolder(v);
     }
 
 
