@@ -493,17 +493,17 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     }
 
     @Override
-    public int getOctaveStart() {
+    public int getPitchOn() {
         return this.pitchOn;
     }
 
     @Override
-    public int getOctaveCount() {
+    public int getModOn() {
         return this.modOn;
     }
 
     @Override
-    public int getKeyCount() {
+    public int getSusOn() {
         return this.susOn;
     }
 
@@ -522,7 +522,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     }
 
     @Override
-    public boolean isKeyHeld(View v) {
+    public boolean toggleControl(View v) {
         switch (v.getId()) {
             case R.id.keyboard_pitch:
                 this.pitchOn = (this.pitchOn + 1) % 2;
@@ -575,7 +575,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     final void sendModulation() {
         IMidiSheet sheet = getMidiSheet();
         if (sheet != null) {
-            sheet.getChannels()[0].sendControllChange(1, getOctaveCount() * this.modValue, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(1, getModOn() * this.modValue, IChannel.PLAY_OPTION.NORMAL);
             for (AnalogKeyboardFrame frame : this.frames) {
                 frame.setModOn(this.modOn);
             }

@@ -543,14 +543,13 @@ public abstract class BaseKeyboardFragment extends Fragment {
     }
 
     /**
-     * Pitch follows the octave start and mod the octave count; both sustain toggles follow the key
-     * count.
+     * Pitch and mod follow their flags; both sustain toggles follow the sustain flag.
      */
     public void updateToggleStates() {
-        applyLayout(R.id.keyboard_pitch, controller.getOctaveStart());
-        applyLayout(R.id.keyboard_mod, controller.getOctaveCount());
-        applyLayout(R.id.keyboard_sus, controller.getKeyCount());
-        applyLayout(R.id.keyboard_sus_lock, controller.getKeyCount());
+        applyLayout(R.id.keyboard_pitch, controller.getPitchOn());
+        applyLayout(R.id.keyboard_mod, controller.getModOn());
+        applyLayout(R.id.keyboard_sus, controller.getSusOn());
+        applyLayout(R.id.keyboard_sus_lock, controller.getSusOn());
     }
     public abstract void applyLayout(int buttonId, int state);
 

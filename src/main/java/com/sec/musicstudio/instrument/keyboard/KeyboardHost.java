@@ -14,11 +14,11 @@ public interface KeyboardHost {
     FragmentManager getFragmentManager2();
 
     int getKeyboardMode();
-    int getKeyCount();
-    int getOctaveStart();
-    int getOctaveCount();
+    int getSusOn();
+    int getPitchOn();
+    int getModOn();
     boolean handleTouch(View view, MotionEvent event);
-    boolean isKeyHeld(View view);
+    boolean toggleControl(View view);
     boolean isEditable();
 
     IMidiSheet getMidiSheet();

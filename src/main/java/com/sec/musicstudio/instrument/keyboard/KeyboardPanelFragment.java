@@ -353,21 +353,20 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
     }
 
     /**
-     * The host interface's octave and key accessors report the pitch, modulation and sustain flags
-     * (0 or 1).
+     * The host interface's accessors report the pitch, modulation and sustain flags (0 or 1).
      */
     @Override
-    public int getOctaveStart() {
+    public int getPitchOn() {
         return pitchOn;
     }
 
     @Override
-    public int getOctaveCount() {
+    public int getModOn() {
         return modOn;
     }
 
     @Override
-    public int getKeyCount() {
+    public int getSusOn() {
         return susOn;
     }
 
@@ -395,7 +394,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
      * Toggles the pitch, mod or sustain-lock flag and returns true only for those three views.
      */
     @Override
-    public boolean isKeyHeld(View view) {
+    public boolean toggleControl(View view) {
         boolean held = true;
         switch (view.getId()) {
             case R.id.keyboard_pitch:
@@ -481,7 +480,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         if (midiSheet != null) {
             // Sends 0 when modulation is off, otherwise modValue; the frames are updated only if a
             // MIDI sheet exists.
-            midiSheet.getChannels()[0].sendControllChange(1, getOctaveCount() * modValue, IChannel.PLAY_OPTION.NORMAL);
+            midiSheet.getChannels()[0].sendControllChange(1, getModOn() * modValue, IChannel.PLAY_OPTION.NORMAL);
 
             for (KeyboardFrame frame : (ArrayList<KeyboardFrame>) frames) {
                 frame.setModOn(modOn);

@@ -240,8 +240,8 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
 
     final void resetKeyboardKeys() {
         KeyboardPanelFragment framesFragment = (KeyboardPanelFragment) ((KeyboardActivity) getActivity()).getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
-        // Sustain is cleared only when getKeyCount() is 1.
-        if (framesFragment.getKeyCount() == 1) {
+        // Sustain is cleared only when getSusOn() is 1.
+        if (framesFragment.getSusOn() == 1) {
             framesFragment.setSusValue(0);
             framesFragment.setSustain(0, false);
         }

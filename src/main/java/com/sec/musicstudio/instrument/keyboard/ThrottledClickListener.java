@@ -29,9 +29,9 @@ class ThrottledClickListener extends AbstractClickListener {
         }
         outer.lastClickTime = SystemClock.elapsedRealtime();
 
-        // Clicks are dropped while the host reports a key held on this view, after the throttle
-        // time was already updated.
-        if (outer.controller.isKeyHeld(v)) {
+        // A click on pitch, mod or sustain lock is toggled by the host and goes no further, after
+        // the throttle time was already updated.
+        if (outer.controller.toggleControl(v)) {
             return;
         }
 
@@ -66,19 +66,19 @@ class ThrottledClickListener extends AbstractClickListener {
         EventData data = null;
         switch (v.getId()) {
             case R.id.keyboard_pitch:
-                if (outer.controller.getOctaveStart() == 0)
+                if (outer.controller.getPitchOn() == 0)
                     data = new EventData(1L);
                 else
                     data = new EventData(0L);
                 break;
             case R.id.keyboard_mod:
-                if (outer.controller.getOctaveCount() == 0)
+                if (outer.controller.getModOn() == 0)
                     data = new EventData(1L);
                 else
                     data = new EventData(0L);
                 break;
             case R.id.keyboard_sus_lock:
-                if (outer.controller.getKeyCount() == 0)
+                if (outer.controller.getSusOn() == 0)
                     data = new EventData(1L);
                 else
                     data = new EventData(0L);

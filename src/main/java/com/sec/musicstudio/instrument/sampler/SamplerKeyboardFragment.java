@@ -205,9 +205,9 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
         IMidiSheet in = getMidiSheet();
         if (in != null) {
             int cc = 1;
-            // getOctaveCount returns modOn, so with modValue 100 this sends 100 when modulation is
+            // getModOn returns modOn, so with modValue 100 this sends 100 when modulation is
             // on and 0 when it is off.
-            int value = modValue * getOctaveCount();
+            int value = modValue * getModOn();
             in.getChannels()[0].sendControllChange(cc, value, IChannel.PLAY_OPTION.NORMAL);
             keyboardFrame.setModOn(modOn);
         }
@@ -466,7 +466,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      * Returns the pitch toggle, 0 or 1.
      */
     @Override
-    public int getOctaveStart() {
+    public int getPitchOn() {
         return pitchOn;
     }
 
@@ -474,7 +474,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      * Returns modOn; applyModulation multiplies by this to mute modulation.
      */
     @Override
-    public int getOctaveCount() {
+    public int getModOn() {
         return modOn;
     }
 
@@ -482,7 +482,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      * Returns the sustain lock toggle, 0 or 1.
      */
     @Override
-    public int getKeyCount() {
+    public int getSusOn() {
         return susOn;
     }
 
@@ -520,7 +520,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      * handles them.
      */
     @Override
-    public boolean isKeyHeld(View v) {
+    public boolean toggleControl(View v) {
         boolean ret = true;
         switch (v.getId()) {
             case R.id.keyboard_pitch:
