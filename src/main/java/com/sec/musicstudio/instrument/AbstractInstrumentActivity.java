@@ -507,15 +507,15 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
         }
 
         // Reloads the selected font into every channel of the sheet.
-        getOctaveStart();
+        reloadFontIntoChannels();
 
     }
 
     /**
-     * Despite its name, this reloads the font for fontId into every channel. An unknown id or a
+     * Reloads the font for fontId into every channel. An unknown id or a
      * non-MIDI sheet leaves the channels unchanged. getSolDoc must not return null here.
      */
-    private void getOctaveStart() {
+    private void reloadFontIntoChannels() {
         ISheet sheet = getSolDoc().findSheetFromTag(sheetTag);
         KitItemInfo font = FontManager.getInstance().findFontById(fontId);
         if (font != null && sheet instanceof IMidiSheet) {

@@ -211,11 +211,11 @@ public class DrumActivity extends AbstractInstrumentActivity
     /**
      * Returns the live array, so callers see later reorders.
      */
-    public int[] startSoundFontImport() {
+    public int[] getPatchOrder() {
         return this.patchOrder;
     }
 
-    public int getOctaveStart() {
+    public int getFontId() {
         return this.fontId;
     }
 

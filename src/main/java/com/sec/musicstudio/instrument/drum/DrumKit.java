@@ -84,11 +84,11 @@ public class DrumKit extends Fragment implements IndexView, OnNoteListener {
         }
         pads.clear();
         DrumActivity activity = (DrumActivity) getActivity();
-        grid.setAdapter(new DrumPatchAdapter(this, activity, activity.startSoundFontImport(), getKitId()));
+        grid.setAdapter(new DrumPatchAdapter(this, activity, activity.getPatchOrder(), getKitId()));
     }
 
     public int getKitId() {
-        return ((DrumActivity) getActivity()).getOctaveStart();
+        return ((DrumActivity) getActivity()).getFontId();
     }
 
     private DrumPad findPad(ElectronicPatch patch) {

@@ -117,7 +117,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         });
 
         setupFragments(savedInstanceState);
-        getOctaveStart();
+        reloadSkinType();
 
         SurveyLogger.insertUsageLog(this, "SCKB", null, -1L);
     }
@@ -401,7 +401,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
      * This reloads the persisted skin type, which setSkinType writes back unchanged, and rebuilds
      * the options menu.
      */
-    public void getOctaveStart() {
+    public void reloadSkinType() {
         setSkinType(KeyboardSkinPrefs.loadSkinType());
         invalidateOptionsMenu();
     }

@@ -327,11 +327,11 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	@Override
 	protected void refreshMetronomeButton() {
 		super.refreshMetronomeButton();
-		startSoundFontImport();
+		updateModeMenuButtons();
 	}
 
 	// Shows only the menu button that switches to the other sampler mode
-	protected void startSoundFontImport() {
+	protected void updateModeMenuButtons() {
 		// Either view is null until the action bar menu has been built; nothing is changed then.
 		View keyBtn = getController().findMenuView(R.id.menu_goto_samplerkeyboard);
 		View editBtn = getController().findMenuView(R.id.menu_goto_sampleredit);
@@ -377,16 +377,16 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		return 0;
 	}
 	
-	public String getOctaveStart() {
+	public String getSheetTag() {
 		return sheetTag;
 	}
 	
 	/**
-	 * Looks the sheet up by the tag from getOctaveStart, which returns sheetTag.
+	 * Looks the sheet up by sheetTag.
 	 */
 	public void markSheetDirty() {
 		ISolDoc solDoc = getSolDoc();
-		ISheet sheet = solDoc.findSheetFromTag(getOctaveStart());
+		ISheet sheet = solDoc.findSheetFromTag(getSheetTag());
 		if (sheet != null) {
 			sheet.setDirty();
 		}
@@ -519,7 +519,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 			setSessionCode("171");
 		}
 		startChangeMode(targetMode, true);
-		startSoundFontImport();
+		updateModeMenuButtons();
 	}
 
 	private AlertDialog thresholdDialog;

@@ -87,7 +87,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         modeSwitch.onToolAction(modeChangeListener);
 
         if (getSolDoc() != null) {
-            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 String modeState = sheet.getExtra("Switch_mode");
                 if (modeState != null) {
@@ -403,7 +403,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
                 sampler.setMode(ISampler$Mode.CYCLE);
                 restoreCycleSelection();
             }
-            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 sheet.setExtra("Switch_mode", String.valueOf(state));
                 // The sheet is only marked dirty when the change comes with on set.
@@ -509,7 +509,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     private void updateSampleNameState() {
         ISolDoc doc = getSolDoc();
         if (doc != null) {
-            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 String path = sheet.getExtra(sampleFileNames[0]);
                 String name = sheet.getExtra(samplePathNames[0]);
@@ -667,7 +667,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     private void saveSheetExtras() {
         ISolDoc doc = getSolDoc();
         if (doc != null) {
-            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if(sheet != null) {
                 for (int index = 0; index < 4; index++) {
                     SampleInfo info = SampleSlotRegistry.getInstance().getSampleBySlot(index);
@@ -699,7 +699,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
                     sampleFileCounter++;
                     ISheet sheet = null;
                     if (getActivity() != null)
-                        sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+                        sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
                     // Returning here leaves the registry with only the entries added so far and
                     // skips updateSampleNames. The finally block still closes the cursor.
                     if (sheet == null) return;

@@ -224,8 +224,8 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
         susOn = 0;
         SamplerActivity activity = (SamplerActivity) getActivity();
         ISolDoc in = getSolDoc();
-        // Looked up by the activity's octave start tag, the same key saveSheetSettings uses.
-        ISheet sheet = in.findSheetFromTag(activity.getOctaveStart());
+        // Looked up by the activity's sheet tag, the same key saveSheetSettings uses.
+        ISheet sheet = in.findSheetFromTag(activity.getSheetTag());
         if (sheet != null) {
             String pitchOnString = sheet.getExtra("Pitch_On");
             if (pitchOnString != null) {
@@ -263,7 +263,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
         SamplerActivity activity = (SamplerActivity) getActivity();
         ISolDoc in = getSolDoc();
         if (in != null) {
-            sheet = in.findSheetFromTag(activity.getOctaveStart());
+            sheet = in.findSheetFromTag(activity.getSheetTag());
             if (sheet != null) {
                 if (pitchOn == 1) {
                     sheet.setExtra("Pitch_On", "true");
@@ -441,7 +441,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
                     // read.
                     modulationPicker.clearFocus();
                     modValue = modulationPicker.getValue();
-                    IMidiSheet in = (IMidiSheet) solDoc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+                    IMidiSheet in = (IMidiSheet) solDoc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
                     if (in != null) {
                         // A nonzero value is sent only while modulation is on. Zero is always
                         // sent, which turns modulation off on channel 0. modValue is stored either

@@ -105,7 +105,7 @@ public class BassActivity extends AbstractInstrumentActivity {
      * Returns the string count. setupFragment uses it as the touch mode and as the background's
      * move target.
      */
-    public int startSoundFontImport() {
+    public int getStringCount() {
         return stringCount;
     }
 
@@ -134,7 +134,7 @@ public class BassActivity extends AbstractInstrumentActivity {
         }
         // If the background view is missing, this uses the string count from the field
         // initializer.
-        StringTouchManager.getInstance().setMode(startSoundFontImport());
+        StringTouchManager.getInstance().setMode(getStringCount());
     }
 
     /**
@@ -366,11 +366,11 @@ public class BassActivity extends AbstractInstrumentActivity {
         BassInstrumentData.getInstance().release();
     }
 
-    public void onFretModeChanged(int newMode) {
-        fretPosition = newMode;
+    public void setFretPosition(int position) {
+        fretPosition = position;
     }
 
-    public int getOctaveStart() {
+    public int getFretPosition() {
         return fretPosition;
     }
 

@@ -99,8 +99,8 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         super.onResume();
         if (fretScroll != null) {
             // Assumes the fragment is attached to a BassActivity. The scroll is set from the
-            // activity's octave start on every resume.
-            int octave = ((BassActivity) getActivity()).getOctaveStart();
+            // activity's fret position on every resume.
+            int octave = ((BassActivity) getActivity()).getFretPosition();
             fretScroll.setScrollOffset(octave);
         }
     }
@@ -153,7 +153,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         super.onPause();
         // Hands the scroll's latest offset to the activity on every pause.
         if (fretScroll != null) {
-            ((BassActivity) getActivity()).onFretModeChanged(fretScroll.getLatestOffset());
+            ((BassActivity) getActivity()).setFretPosition(fretScroll.getLatestOffset());
         }
     }
 
