@@ -194,21 +194,21 @@ public abstract class RulerActivity extends BaseSheetActivity {
 
     @Override
     protected void openMixer() {
-        onFretModeChanged(2);
+        startMultiTrack(2);
     }
 
     @Override
     protected void openMultitrack() {
-        onFretModeChanged(1);
+        startMultiTrack(1);
     }
 
     /**
      * The value is passed as "Edit_mode": 2 opens the mixer and 1 the multitrack view. This screen
      * finishes before the new one starts.
      */
-    private void onFretModeChanged(int requestCode){
+    private void startMultiTrack(int editMode){
         Intent intent = new Intent(this, MultiTrackActivity.class);
-        intent.putExtra("Edit_mode", requestCode);
+        intent.putExtra("Edit_mode", editMode);
 
         finish();
         startMusicianActivity(intent);

@@ -57,7 +57,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         bindKeyboardFrames();
         initFrames();
         super.onCreate(savedInstanceState);
-        startMidiImport();
+        applySheetState();
         setupFromIntent(savedInstanceState);
         SurveyLogger.insertUsageLog(this, "SCKB", null, -1L);
     }
@@ -110,7 +110,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         super.onDestroy();
     }
 
-    public void startMidiImport() {
+    public void applySheetState() {
         loadSheetFlags();
         resetFrames();
         applyStartKeys();

@@ -63,7 +63,7 @@ public class DrumActivity extends AbstractInstrumentActivity
 
         // Skipped when the base onCreate has already finished the activity.
         if (!this.isFinishing()) {
-            this.startMidiImport();
+            this.applyInitialTimbre();
         }
     }
 
@@ -92,7 +92,7 @@ public class DrumActivity extends AbstractInstrumentActivity
         super.onDestroy();
     }
 
-    public void startMidiImport() {
+    public void applyInitialTimbre() {
         this.applyTimbre(false, false);
         this.invalidateOptionsMenu();
     }

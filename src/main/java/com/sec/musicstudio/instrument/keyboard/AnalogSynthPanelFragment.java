@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Read-only panel of the analog synth state for the keyboard: three EQ level sliders, three effect
  * dry/wet sliders, effect on/off labels and oscillator wave labels. Everything reads channel 0 of
- * the sheet found by the startMidiImport() tag.
+ * the sheet found by the getSheetTag() tag.
  */
 public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
     private View categoryBack;
@@ -174,7 +174,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
             // The host activity must be a KeyboardActivity, or this cast throws.
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 // Only the first channel is touched, so the sheet must have at least one.
                 IChannel channel = sheet.getChannels()[0];
@@ -203,7 +203,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
     private int getLevel(int level) {
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 IChannel channel = sheet.getChannels()[0];
 
@@ -229,7 +229,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
     final void sendControllerChange(int value, int controllerTypeId) {
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 IChannel ch = sheet.getChannels()[0];
                 ch.sendControllChange(controllerTypeId, value, IChannel.PLAY_OPTION.NORMAL);
@@ -245,7 +245,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
         double value = 0;
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 IChannel channel = sheet.getChannels()[0];
 

@@ -123,7 +123,7 @@ public class ChorusFragment extends KeyboardFxFragment {
         titleBack.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View v) {
-                ((KeyboardActivity) getActivity()).onFretModeChanged(R.id.chorus_btn);
+                ((KeyboardActivity) getActivity()).clickSoundModuleButton(R.id.chorus_btn);
             }
         });
     }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 /**
  * Shows the custom sound's EQ levels (high, mid, low) and effect levels (chorus, delay, reverb)
- * for channel 0 of the sheet tagged by startMidiImport(). Changes are sent only when a drag stops.
+ * for channel 0 of the sheet tagged by getSheetTag(). Changes are sent only when a drag stops.
  */
 public class CustomSoundFragment extends KeyboardBaseFragment {
     public TextView categoryTitle;
@@ -236,9 +236,9 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
     final void sendEqValue(int paramValue, int kind) {
         ISolDoc sdoc = getSolDoc();
         if (sdoc != null) {
-            // Every helper looks up the same sheet by the tag from startMidiImport(). If no
+            // Every helper looks up the same sheet by the tag from getSheetTag(). If no
             // document or sheet is found, the call does nothing.
-            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 if (!sheet.getChannels()[0].getTrack().isEqOn()) {
                     sheet.getChannels()[0].getTrack().setEqEnabled(true);
@@ -261,7 +261,7 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
     private int getEqValue(int kind) {
         ISolDoc sdoc = getSolDoc();
         if (sdoc != null) {
-            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 if (!sheet.getChannels()[0].getTrack().isEqOn()) return 64;
                 if (kind == 0) {
@@ -282,7 +282,7 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
     final void sendEffectValue(int paramValue, int kind) {
         ISolDoc sdoc = getSolDoc();
         if (sdoc != null) {
-            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 sheet.getChannels()[0].sendControllChange(kind, paramValue, IChannel.PLAY_OPTION.NORMAL);
             }
@@ -296,7 +296,7 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
     private double getEffectValue(int kind) {
         ISolDoc sdoc = getSolDoc();
         if (sdoc != null) {
-            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 HashMap paramValues = sheet.getChannels()[0].getParamValues();
                 if (paramValues != null)
@@ -313,7 +313,7 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
     private String getPresetFileName() {
         ISolDoc sdoc = getSolDoc();
         if (sdoc != null) {
-            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) sdoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 String fileName = sheet.getChannels()[0].getPresetFile();
                 if (fileName != null && fileName.startsWith(Config.getProjectWorkspace())) {

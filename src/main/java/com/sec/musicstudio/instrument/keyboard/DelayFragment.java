@@ -120,7 +120,7 @@ public class DelayFragment extends KeyboardFxFragment {
         titleBack.setOnClickListener(new AbstractClickListener() {
             @Override
             public void onAction(View v) {
-                ((KeyboardActivity) getActivity()).onFretModeChanged(R.id.delay_btn);
+                ((KeyboardActivity) getActivity()).clickSoundModuleButton(R.id.delay_btn);
             }
         });
     }

@@ -196,7 +196,7 @@ public class FxKnobView extends LinearLayout {
 		KeyboardActivity keyboardActivity = (KeyboardActivity) context;
 		ISolDoc doc = keyboardActivity.getSolDoc();
 		if (doc != null) {
-			IMidiSheet iMidiSheet = (IMidiSheet) doc.findSheetFromTag(keyboardActivity.startMidiImport());
+			IMidiSheet iMidiSheet = (IMidiSheet) doc.findSheetFromTag(keyboardActivity.getSheetTag());
 			if (iMidiSheet != null) {
 				iMidiSheet.getChannels()[0].sendControllChange(controllerId, value, IChannel.PLAY_OPTION.NORMAL);
 				doc.setDirty();

@@ -127,7 +127,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         return fontId;
     }
 
-    public String startMidiImport() {
+    public String getSheetTag() {
         return sheetTag;
     }
 
@@ -337,10 +337,10 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         }
     }
 
-    public void onFretModeChanged(int mode) {
+    public void clickSoundModuleButton(int viewId) {
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
         if (fragment != null) {
-            ((SoundModuleFragment) fragment).clickView(mode);
+            ((SoundModuleFragment) fragment).clickView(viewId);
         }
     }
 
@@ -665,7 +665,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     private void refreshSheet(final boolean isSkinTypeChanged) {
         ISolDoc doc = getSolDoc();
         if (doc != null) {
-            ISheet sheet = doc.findSheetFromTag(startMidiImport());
+            ISheet sheet = doc.findSheetFromTag(getSheetTag());
             if (sheet != null) {
                 if (isSkinTypeChanged) {
                     sheet.setDirty();

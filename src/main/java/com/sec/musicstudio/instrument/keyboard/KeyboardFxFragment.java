@@ -44,7 +44,7 @@ public class KeyboardFxFragment extends MusicianBaseFragment {
     }
 
     /**
-     * Reads channel 0's parameter map of the sheet tagged by startMidiImport(). Returns 0 when the
+     * Reads channel 0's parameter map of the sheet tagged by getSheetTag(). Returns 0 when the
      * document, sheet, map or entry is missing. Entries must be Double, or the cast throws.
      */
     public double getParamValue(int code) {
@@ -53,7 +53,7 @@ public class KeyboardFxFragment extends MusicianBaseFragment {
         HashMap paramValues;
         if (sdoc != null) {
             sheet = (IMidiSheet)sdoc.findSheetFromTag(
-                    ((KeyboardActivity) getActivity()).startMidiImport());
+                    ((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 paramValues = sheet.getChannels()[0].getParamValues();
                 if (paramValues != null)
@@ -73,7 +73,7 @@ public class KeyboardFxFragment extends MusicianBaseFragment {
         IMidiSheet sheet;
         if (sdoc != null) {
             sheet = (IMidiSheet)sdoc.findSheetFromTag(
-                    ((KeyboardActivity) getActivity()).startMidiImport());
+                    ((KeyboardActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 sheet.getChannels()[0].sendControllChange(kind, paramValue, IChannel.PLAY_OPTION.NORMAL);
             }

@@ -184,7 +184,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         }
 
         // sheet
-        String tag = ((KeyboardActivity) getActivity()).startMidiImport();
+        String tag = ((KeyboardActivity) getActivity()).getSheetTag();
         ISheet sheet = solDoc.findSheetFromTag(tag);
         if (sheet == null) {
             return;
@@ -223,7 +223,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         }
 
         // sheet
-        String tag = ((KeyboardActivity) getActivity()).startMidiImport();
+        String tag = ((KeyboardActivity) getActivity()).getSheetTag();
         ISheet sheet = solDoc.findSheetFromTag(tag);
         if (sheet == null) {
             return;
@@ -251,7 +251,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         }
 
         // sheet
-        String tag = ((KeyboardActivity) getActivity()).startMidiImport();
+        String tag = ((KeyboardActivity) getActivity()).getSheetTag();
         ISheet sheet = solDoc.findSheetFromTag(tag);
         if (sheet == null) {
             return;
@@ -543,7 +543,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         }
 
         // sheet
-        String tag = ((KeyboardActivity) getActivity()).startMidiImport();
+        String tag = ((KeyboardActivity) getActivity()).getSheetTag();
         // Assumes the tagged sheet is a MIDI sheet; the cast throws ClassCastException otherwise.
         IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(tag);
         if (sheet == null) {
@@ -565,7 +565,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         }
 
         // sheet
-        String tag = ((KeyboardActivity) getActivity()).startMidiImport();
+        String tag = ((KeyboardActivity) getActivity()).getSheetTag();
         IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(tag);
         if (sheet == null) {
             return;
@@ -626,7 +626,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
                     if (modValue != Integer.parseInt(input)) {
                         modValue = Integer.parseInt(input);
 
-                        String tag = ((KeyboardActivity) getActivity()).startMidiImport();
+                        String tag = ((KeyboardActivity) getActivity()).getSheetTag();
                         IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(tag);
                         if (sheet != null) {
                             // A nonzero amount is sent only while modulation is on; zero is always

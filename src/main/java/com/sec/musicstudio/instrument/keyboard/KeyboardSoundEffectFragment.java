@@ -220,7 +220,7 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
             return;
         }
 
-        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 
         if (midiSheet == null) {
             return;
@@ -256,7 +256,7 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
             return 0x80;
         }
 
-        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 
         if (midiSheet == null) {
             return 0x80;
@@ -289,7 +289,7 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
             return;
         }
 
-        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 
         if (midiSheet == null) {
             return;
@@ -313,7 +313,7 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
             return 0;
         }
 
-        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+        IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 
         if (midiSheet == null) {
             return 0;

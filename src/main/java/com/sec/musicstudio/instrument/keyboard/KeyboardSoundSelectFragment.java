@@ -192,7 +192,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
                     fontAdapter.notifyDataSetChanged();
                     lastSelectedPosition = position;
 
-                    IMidiSheet midiSheet = (IMidiSheet) getSolDoc().findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+                    IMidiSheet midiSheet = (IMidiSheet) getSolDoc().findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
                     if(info != null) {
                         // A font that is not enabled blocks sustain on both the key panel and the
                         // sheet, and releases sustain first so no key stays held.

@@ -102,7 +102,7 @@ public class ReverbFragment extends KeyboardFxFragment {
 		titleBack.setOnClickListener(new AbstractClickListener() {
 			@Override
 			public void onAction(View view) {
-				((KeyboardActivity) getActivity()).onFretModeChanged(R.id.reverb_btn);
+				((KeyboardActivity) getActivity()).clickSoundModuleButton(R.id.reverb_btn);
 			}
 		});
 	}

@@ -543,7 +543,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 	}
 
 	/**
-	 * Targets channel 0 of the sheet whose tag startMidiImport returns, and does nothing if the
+	 * Targets channel 0 of the sheet whose tag getSheetTag returns, and does nothing if the
 	 * document or sheet is null. The value comes first here, but sendControllChange takes the
 	 * controller first.
 	 */
@@ -552,7 +552,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 
-			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 			if (midiSheet != null) {
 
 				midiSheet.getChannels()[0].sendControllChange(controller, value, IChannel.PLAY_OPTION.NORMAL);
@@ -564,7 +564,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 
-			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 			if (midiSheet != null) {
 
 				midiSheet.getChannels()[0].getTrack().sendControlValue(controller, value);
@@ -576,7 +576,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 
-			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 			if (midiSheet != null) {
 
 				HashMap<Integer, Double> map = midiSheet.getChannels()[0].getParamValues();

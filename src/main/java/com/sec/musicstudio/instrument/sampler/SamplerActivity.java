@@ -200,9 +200,9 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		// animation.
 		restoreSwitchMode(savedState);
 		if(savedState != null) {
-			onFretModeChanged(savedState.getInt("savedSamplerMode"));
+			setSamplerMode(savedState.getInt("savedSamplerMode"));
 		}
-		startChangeMode(startMidiImport(), false);
+		startChangeMode(getSamplerMode(), false);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	 */
 	public void startChangeMode(int newMode, boolean withAnimation) {
 		Log.d(logTag2, "startChangeMode : " + newMode + " withAni : " + withAnimation);
-		onFretModeChanged(newMode);
+		setSamplerMode(newMode);
 		
 		Fragment switchFrag = getFragmentManager().findFragmentByTag("Fragment_Sampler_Edit");
 		if (switchFrag != null) {
@@ -316,11 +316,11 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	/**
 	 * Returns the current sampler mode; initFragments uses it to reapply the restored mode.
 	 */
-	public int startMidiImport() {
+	public int getSamplerMode() {
 		return samplerMode;
 	}   
 	
-	public void onFretModeChanged(int mode) {
+	public void setSamplerMode(int mode) {
 		samplerMode = mode;
 	}
    

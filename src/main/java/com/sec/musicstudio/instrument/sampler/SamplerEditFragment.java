@@ -126,8 +126,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
         }
 
-        // startMidiImport() returns the layout mode compared with 4 and 5 throughout this class.
-        changeModeAnimated(((SamplerActivity) getActivity()).startMidiImport(), false, savedInstanceState);
+        // getSamplerMode() returns the layout mode compared with 4 and 5 throughout this class.
+        changeModeAnimated(((SamplerActivity) getActivity()).getSamplerMode(), false, savedInstanceState);
 
         return view;
     }
@@ -435,7 +435,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
      * no slot and modulation 1. Any other mode restores the user's selection.
      */
     public void prepareModeChange() {
-        int mState = ((SamplerActivity) getActivity()).startMidiImport();
+        int mState = ((SamplerActivity) getActivity()).getSamplerMode();
         if (mState == 4) {
             SampleSlotRegistry.getInstance().setSelectedSlot(-1);
             applyModeSelection(false);
@@ -446,7 +446,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
     public void applyModeSelection(boolean force) {
         if (sampler != null) {
-            if (force || ((SamplerActivity) getActivity()).startMidiImport() == 5) {
+            if (force || ((SamplerActivity) getActivity()).getSamplerMode() == 5) {
                 commitModeSelection();
             } else {
                 sampler.setMode(ISampler$Mode.SINGLE);

@@ -205,7 +205,7 @@ public class SamplerLCDView extends RelativeLayout implements
                 }
                 switch (position) {
                     case 0:
-                        int mode = activity.startMidiImport();
+                        int mode = activity.getSamplerMode();
                         if (mode == 4) {
                             activity.setModulation(1);
                         }

@@ -93,7 +93,7 @@ public class BassActivity extends AbstractInstrumentActivity {
      * Returns the view-mode index: 0 is the table-top view and 1 is the handheld view, in the view
      * dialog's order.
      */
-    public int startMidiImport() {
+    public int getViewMode() {
         return orientation;
     }
 
@@ -275,7 +275,7 @@ public class BassActivity extends AbstractInstrumentActivity {
     }
 
     private void showViewDialog() {
-        int currentOrientationType = startMidiImport();
+        int currentOrientationType = getViewMode();
         AlertDialog.Builder listBuilder = new AlertDialog.Builder(BassActivity.this);
         listBuilder.setTitle(
                 getString(R.string.view))

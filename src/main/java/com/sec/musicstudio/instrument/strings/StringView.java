@@ -260,14 +260,14 @@ public class StringView extends RelativeLayout implements NoteListener {
 
     /**
      * Distance is the string_shadow_distance dimension plus this string's offset. It is negated
-     * when the hosting GuitarActivity or BassActivity returns 1 from startMidiImport().
+     * when the hosting GuitarActivity or BassActivity returns 1 from getViewMode().
      */
     protected int getStringShadowDistance() {
         final boolean isUpsideDown;
         if (context != null) {
             if (context instanceof GuitarActivity && ((GuitarActivity)context).getViewMode() == 1) {
                 isUpsideDown = true;
-            } else if (context instanceof BassActivity && ((BassActivity)context).startMidiImport() == 1) {
+            } else if (context instanceof BassActivity && ((BassActivity)context).getViewMode() == 1) {
                 isUpsideDown = true;
             } else {
                 isUpsideDown = false;

@@ -133,7 +133,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         ((BassActivity) getActivity()).setModeListener(this);
         ((BassActivity) getActivity()).setFretListener(this);
         // The current mode is applied once here, in addition to later onPositionChanged calls.
-        int modeChange = ((BassActivity) getActivity()).startMidiImport();
+        int modeChange = ((BassActivity) getActivity()).getViewMode();
         applyViewMode(modeChange);
     }
 

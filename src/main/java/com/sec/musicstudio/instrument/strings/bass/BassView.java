@@ -177,14 +177,14 @@ public class BassView extends RelativeLayout {
     }
 
     /**
-     * Mode comes from the activity's startMidiImport. It is 0 when there is no activity.
+     * Mode comes from the activity's getViewMode. It is 0 when there is no activity.
      */
     protected int getCurrentViewMode() {
         BassActivity activity = getActivity();
         if (activity == null || context == null) {
             return 0;
         }
-        return activity.startMidiImport();
+        return activity.getViewMode();
     }
 
 

@@ -96,7 +96,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
     }
 
     protected int getViewMode() {
-        // The view mode comes from startMidiImport(); it is 0 while detached.
+        // The view mode comes from the activity's getViewMode(); it is 0 while detached.
         return getActivity() != null ? ((GuitarActivity) getActivity()).getViewMode() : 0;
     }
 
