@@ -54,11 +54,11 @@ import java.util.Collections;
 public abstract class AbstractInstrumentActivity extends RulerActivity {
 
     /**
-     * Path of the font file loaded most recently. It is returned by onDragStart and stays null
+     * Path of the font file loaded most recently. It is returned by getCurrentFontFile and stays null
      * until a font is loaded.
      */
     private String currentFontFile;
-    private final static String TAG2 = AbstractInstrumentActivity.class.getSimpleName();
+    private final static String TAG = AbstractInstrumentActivity.class.getSimpleName();
     /**
      * Font id currently applied. applyFontSelection replaces negative selections with
      * getDefaultFontId.
@@ -245,19 +245,19 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                     Toast.makeText(AbstractInstrumentActivity.this, getApplicationContext().getString(R.string.unsupported_content_type), Toast.LENGTH_SHORT).show();
                 } else {
                     loadingController.dismiss();
-                    String message2 = null;
+                    String message = null;
                     // With several playable tracks, the toast shows the getSortBy index one-based,
                     // so index 2 appears as track 3.
                     if (size > 1) {
-                        message2 = String.format(getString(R.string.midi_track_imported),
+                        message = String.format(getString(R.string.midi_track_imported),
                                 StudioSettings.getInstance().getSortBy() + 1, fileName);
                     } else {
-                        message2 = String.format(getString(R.string.imported),
+                        message = String.format(getString(R.string.imported),
                                 fileName);
                     }
 
-                    if (message2 != null) {
-                        Toast.makeText(AbstractInstrumentActivity.this, message2, Toast.LENGTH_SHORT).show();
+                    if (message != null) {
+                        Toast.makeText(AbstractInstrumentActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -405,7 +405,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                                     i + 1,
                                     0, 1);
 
-                            setCurrentFontFile2(fileName);
+                            setCurrentFontFile(fileName);
                         }
 
                     }
@@ -428,7 +428,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
      * current font.
      */
     protected void loadExternalFont2(final FontSelection font) {
-        Log.d(TAG2, "loadExternalFont()");
+        Log.d(TAG, "loadExternalFont()");
         if (font != null) {
 
             final ISheet currentSheet = getCurrentSheet();
@@ -452,7 +452,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                                 font.presetNumber,
                                 0);
 
-                        setCurrentFontFile2(font.fontPath);
+                        setCurrentFontFile(font.fontPath);
                     }
                     return true;
                 }
@@ -526,20 +526,20 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                 int position = track.getRouterType() == 0 ? font.getGroupId() : track.getPreset();
                 track.loadPresetFile(font.getPosition(), font.getFontPath(), font.getParams(), group,
                         position, track.getRouterType());
-                setCurrentFontFile2(font.getFontPath());
+                setCurrentFontFile(font.getFontPath());
             }
         }
     }
 
-    protected void setCurrentFontFile2(String font) {
-        Log.d(TAG2, "setCurrentFontFile(" + font + ")");
+    protected void setCurrentFontFile(String font) {
+        Log.d(TAG, "setCurrentFontFile(" + font + ")");
         this.currentFontFile = font;
     }
 
     /**
      * Returns the last loaded font path, or null if none has been loaded yet.
      */
-    protected String onDragStart() {
+    protected String getCurrentFontFile() {
         return this.currentFontFile;
     }
 

@@ -43,7 +43,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     int modOn = 0;
     private int susOn = 0;
     int modValue = 80;
-    private boolean resumed2 = false;
+    private boolean resumed = false;
 
     static {
         instrumentModeMap.append(1, 0);
@@ -98,7 +98,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        this.resumed2 = true;
+        this.resumed = true;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         if (item != null) {
             int position = item.getPosition();
             int newInstrument = instrumentModeMap.get(position, 0);
-            if (newInstrument != this.instrumentMode || !item.getFontPath().equals(onDragStart())) {
+            if (newInstrument != this.instrumentMode || !item.getFontPath().equals(getCurrentFontFile())) {
                 super.applyFontSelection(fontId, data);
                 this.instrumentMode = newInstrument;
                 Bundle bundle = getIntent().getExtras();
@@ -339,7 +339,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     @Override
     protected void onPause() {
         saveSheetFlags();
-        this.resumed2 = false;
+        this.resumed = false;
         super.onPause();
     }
 
@@ -558,7 +558,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
 
     @Override
     public boolean isEditable() {
-        return this.resumed2;
+        return this.resumed;
     }
 
     @Override

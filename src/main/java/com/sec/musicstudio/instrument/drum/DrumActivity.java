@@ -33,7 +33,7 @@ import com.sec.soloist.doc.iface.ISolDoc;
 public class DrumActivity extends AbstractInstrumentActivity
     implements UiVisibilityObserver {
 
-    private static String TAG3 = DrumActivity.class.getSimpleName();
+    private static String TAG = DrumActivity.class.getSimpleName();
     private final int REQUEST_CHANGE_ORDER = 151;
     private static String PREF_ORDER_KEY = "elec_drum_order";
     private SharedPreferences prefs;
@@ -53,8 +53,8 @@ public class DrumActivity extends AbstractInstrumentActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Log.d(TAG3, "onCreate");
-        this.prefs = this.getSharedPreferences(TAG3, Context.MODE_PRIVATE);
+        Log.d(TAG, "onCreate");
+        this.prefs = this.getSharedPreferences(TAG, Context.MODE_PRIVATE);
 
         this.setContentView(R.layout.drum_main);
         SurveyLogger.insertUsageLog(this, "SCDR", null,
@@ -70,7 +70,7 @@ public class DrumActivity extends AbstractInstrumentActivity
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d(TAG3, "onResume");
+        Log.d(TAG, "onResume");
         
         ISolDoc doc = this.getSolDoc();
         if (doc != null) {
@@ -118,7 +118,7 @@ public class DrumActivity extends AbstractInstrumentActivity
     }
 
     private void applyTimbre(boolean dirty, boolean resetSequence) {
-        Log.d(TAG3, "changeTimbre");
+        Log.d(TAG, "changeTimbre");
         if (this.getSolDoc() == null) {
             return;
         }
@@ -369,24 +369,24 @@ public class DrumActivity extends AbstractInstrumentActivity
 
     @Override
     public void onUsbInputNoteOn(int note, int vel) {
-        FragmentManager fm2 = this.getFragmentManager();
+        FragmentManager fm = this.getFragmentManager();
         // USB notes go to whichever drum fragment matches the current UI type.
-        IndexView indexView2 = this.drumUiType == 200 ? (IndexView) fm2
-                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm2
+        IndexView indexView = this.drumUiType == 200 ? (IndexView) fm
+                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm
                 .findFragmentByTag("Fragment_Acustic_Drum");
-        if (indexView2 != null) {
-            indexView2.noteOn(note, vel);
+        if (indexView != null) {
+            indexView.noteOn(note, vel);
         }
     }
 
     @Override
     public void onUsbInputNoteOff(int note, int vel) {
-        FragmentManager fm2 = this.getFragmentManager();
-        IndexView indexView2 = this.drumUiType == 200 ? (IndexView) fm2
-                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm2
+        FragmentManager fm = this.getFragmentManager();
+        IndexView indexView = this.drumUiType == 200 ? (IndexView) fm
+                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm
                 .findFragmentByTag("Fragment_Acustic_Drum");
-        if (indexView2 != null) {
-            indexView2.noteOff(note, vel);
+        if (indexView != null) {
+            indexView.noteOff(note, vel);
         }
     }
 

@@ -528,12 +528,12 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         int currentFontId = FontManager.getInstance().getFontIdForSheet(sheet);
 
         // The selection is applied only when the skin index mapped from the tone position differs
-        // from the current skin type, or the tone's font path differs from onDragStart(). A null
+        // from the current skin type, or the tone's font path differs from getCurrentFontFile(). A null
         // tone looks up key 1, giving 0, and unmapped positions default to 0. For example,
         // position 16 maps to 2, position 5 maps to 0. When neither condition holds, even the base
         // class is not called.
         if (modeToSkinIndex.get(tone == null ? 1 : tone.getPosition(), 0) != getSkinType()
-                || (tone != null && tone.getFontPath() != null && !tone.getFontPath().equals(onDragStart()))) {
+                || (tone != null && tone.getFontPath() != null && !tone.getFontPath().equals(getCurrentFontFile()))) {
 
             // The sheet is marked dirty only when the font id really changes, so reapplying the
             // same font leaves it clean.

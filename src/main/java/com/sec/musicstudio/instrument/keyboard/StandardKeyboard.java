@@ -135,13 +135,13 @@ public class StandardKeyboard extends AbstractKeyboard {
                 blackKey.getBounds().set(x, 0, wW, blackKeyHeight);
 
 
-                RectF r2 = blackKey.getHitRect();
+                RectF hitRect = blackKey.getHitRect();
                 // The touch area uses the inset edges and absolute t..b, independent of the drawn
                 // black key height.
-                r2.set(x + l, t, x + r, b);
-                // r2 is the key's own RectF. The white keys below keep references to this same
+                hitRect.set(x + l, t, x + r, b);
+                // hitRect is the key's own RectF. The white keys below keep references to this same
                 // object.
-                blackKey.setHitRect(r2);
+                blackKey.setHitRect(hitRect);
                 j++;
             }
         }
