@@ -147,9 +147,9 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	private void sendModeMessage(int mode) {
 		// Messages 0, 1 and 2 are the only modes sent. Dropping the queued ones keeps an older
 		// mode from running after a newer one.
-		uiHandler.removeMessages(0);
-		uiHandler.removeMessages(1);
-		uiHandler.removeMessages(2);
+		uiHandler.removeMessages(AudioActivityHandler.MESSAGE_START_ANIMATION);
+		uiHandler.removeMessages(AudioActivityHandler.MESSAGE_RESET_TAPES);
+		uiHandler.removeMessages(AudioActivityHandler.MESSAGE_STOP_RECORD);
 		uiHandler.sendEmptyMessage(mode);
 	}
 
@@ -1009,7 +1009,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	public boolean startPlaybackCheck() {
 		boolean result = super.startPlaybackCheck();
 		if (result == true) {
-			sendModeMessage(0);
+			sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 		}
 		return result;
 
@@ -1019,25 +1019,25 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	public void releaseScreenOn() {
 
 		super.releaseScreenOn();
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
 	}
 
 	@Override
 	public void refresh() {
 		super.refresh();
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
 	}
 
 	@Override
 	public void resetPlaybackState() {
 		super.resetPlaybackState();
-		sendModeMessage(2);
+		sendModeMessage(AudioActivityHandler.MESSAGE_STOP_RECORD);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
         if (getSolDoc() != null) {
             getSolDoc().getMixer().setInSignalValue(false);
         }
@@ -1055,14 +1055,14 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		super.releaseScreenLock();
 		// After a release, the next tape start runs at full speed with no ease-in.
 		tapeMode = 0;
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
 	}
 
 	@Override
 	public void onEmptyHook() {
 		// tapeMode is set before the message is sent, so the tape start reads the ease-in choice.
 		tapeMode = 1;
-		sendModeMessage(0);
+		sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 	}
 
 	@Override
@@ -1070,7 +1070,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		super.keepScreenOn(appStartTime);
 		// Same ordering as onEmptyHook: the ease-in flag must be in place before mode 0 is queued.
 		tapeMode = 1;
-		sendModeMessage(0);
+		sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 	}
 
 	final void startTapeAnimation() {

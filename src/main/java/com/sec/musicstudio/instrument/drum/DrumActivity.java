@@ -1,5 +1,6 @@
 package com.sec.musicstudio.instrument.drum;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -58,7 +59,7 @@ public class DrumActivity extends AbstractInstrumentActivity
 
         this.setContentView(R.layout.drum_main);
         SurveyLogger.insertUsageLog(this, "SCDR", null,
-                (long) -1);
+                -1L);
         super.onCreate(savedInstanceState);
 
         // Skipped when the base onCreate has already finished the activity.
@@ -235,8 +236,7 @@ public class DrumActivity extends AbstractInstrumentActivity
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK.
-        if (resultCode == -1 && requestCode == REQUEST_CHANGE_ORDER
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CHANGE_ORDER
                 && data != null) {
             this.patchOrder = data.getIntArrayExtra("CHANGE_ORDER");
             if (this.patchOrder != null) {

@@ -232,7 +232,7 @@ public class StringView extends RelativeLayout implements NoteListener {
                     .alpha(1f)
                     .scaleY(1.0f)
                     .withLayer()
-                    .setDuration((int) (400 * scale + (float) 400))
+                    .setDuration((int) (400 * scale + 400f))
                     .start();
         }
     }
