@@ -508,7 +508,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     }
 
     @Override
-    public FragmentManager getFragmentManager2() {
+    public FragmentManager getHostFragmentManager() {
         return getFragmentManager();
     }
 

@@ -124,7 +124,7 @@ public class KeyboardFrame extends FrameLayout {
 				}
 				skin.refreshSmartBoard();
 				skin.updateToggleStates();
-				FragmentTransaction tx = controller.getFragmentManager2().beginTransaction();
+				FragmentTransaction tx = controller.getHostFragmentManager().beginTransaction();
 				if (useAnimation) {
 					tx.setCustomAnimations(R.animator.fade_in, R.animator.fade_out);
 				}

@@ -11,7 +11,7 @@ import com.sec.soloist.doc.iface.IMidiSheet;
  * and the MIDI sheet.
  */
 public interface KeyboardHost {
-    FragmentManager getFragmentManager2();
+    FragmentManager getHostFragmentManager();
 
     int getKeyboardMode();
     int getSusOn();

@@ -371,7 +371,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
     }
 
     @Override
-    public FragmentManager getFragmentManager2() {
+    public FragmentManager getHostFragmentManager() {
         return getFragmentManager();
     }
 

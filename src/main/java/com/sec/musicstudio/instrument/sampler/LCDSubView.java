@@ -52,7 +52,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 {
     static final String logTag = "br:l " + LCDSubView.class.getSimpleName();
 
-    DimlessDialog commonHelper;
+    DimlessDialog loadingDialog;
 
 	private View sampleBgContainer;
 	
@@ -252,12 +252,12 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 				removeAllViews();
 			} else {
 				sub_view= View.inflate(getContext(), resourceID, null);
-				refreshView2();
+				attachSubView();
 			}
 		}
 	}
 	
-	public void refreshView2(){
+	public void attachSubView(){
 		if(sub_view!=null) {
 			// Playback and preview queues are stopped before the views are rebuilt. The new layout
 			// is fully wired before it replaces the old child.

@@ -30,18 +30,18 @@ class LcdProgressHandler extends Handler {
         if (view != null) {
             switch (msg.what) {
                 case 0: {
-                    view.commonHelper = new DimlessDialog(view.getActivity(),
+                    view.loadingDialog = new DimlessDialog(view.getActivity(),
                             new ProgressDialog(view.getContext()), null);
-                    view.commonHelper.setMessage(view.getContext().getString(R.string.loading));
-                    view.commonHelper.setCancelable(false);
-                    view.commonHelper.showWithoutDimming();
+                    view.loadingDialog.setMessage(view.getContext().getString(R.string.loading));
+                    view.loadingDialog.setCancelable(false);
+                    view.loadingDialog.showWithoutDimming();
                     break;
                 }
                 case 1: {
                     // The null check makes a 1 with no earlier 0, or a repeated 1, do nothing.
-                    if (view.commonHelper != null) {
-                        view.commonHelper.dismiss();
-                        view.commonHelper = null;
+                    if (view.loadingDialog != null) {
+                        view.loadingDialog.dismiss();
+                        view.loadingDialog = null;
                     }
                     break;
                 }

@@ -33,7 +33,7 @@ public abstract class SampleWaveView extends View {
 
     private Paint linePaint = new Paint();
     private Paint bitMapPaint = new Paint();
-    private Bitmap waveElement = null;
+    private Bitmap waveBitmap = null;
     private float gainCharge;
     public int slotIndex = -1;
     public ISampler sampler;
@@ -77,9 +77,9 @@ public abstract class SampleWaveView extends View {
      * blank wave rather than the previous one.
      */
     private void drawWave(boolean isOptimized) {
-        waveElement = Bitmap.createBitmap(width, lineHeight, Bitmap.Config.ARGB_8888);
+        waveBitmap = Bitmap.createBitmap(width, lineHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas();
-        canvas.setBitmap(waveElement);
+        canvas.setBitmap(waveBitmap);
         if (sampler == null) {
             return;
         }
@@ -191,8 +191,8 @@ public abstract class SampleWaveView extends View {
         super.onDraw(canvas);
         if (!hideWave) {
             int offSet = (height - lineHeight) / 2;
-            if (waveElement != null) {
-                canvas.drawBitmap(waveElement, 0, offSet, bitMapPaint);
+            if (waveBitmap != null) {
+                canvas.drawBitmap(waveBitmap, 0, offSet, bitMapPaint);
             }
         }
     }
@@ -223,7 +223,7 @@ public abstract class SampleWaveView extends View {
     }
 
     public Bitmap getWaveBitmap() {
-        return waveElement;
+        return waveBitmap;
     }
 
     public void setHideWave(boolean flag) {

@@ -56,7 +56,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     View lcdLayout;
     RelativeLayout controlLayout;
     private View lcdBackground;
-    private SamplerPlayer modeListener;
+    private SamplerPlayer player;
     private ArrayList sampleNameViews = new ArrayList();
     private List cycleSlots = new ArrayList();
     private Set mixSlots = new HashSet();
@@ -163,8 +163,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     public void onResume() {
         super.onResume();
         registerSampleObservers();
-        if (modeListener != null) {
-            modeListener.registerListener();
+        if (player != null) {
+            player.registerListener();
             listenerPaused = false;
         }
         if (lcdView != null) {
@@ -187,15 +187,15 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         saveSheetExtras();
         if (lcdView != null)
             lcdView.stopPlayback();
-        if (modeListener != null) {
-            if (modeListener.isPlaying()) {
-                modeListener.stopSamples(false);
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stopSamples(false);
                 // While playing, the player listener stays registered and only the flag is set.
                 // onPositionChanged unregisters it later, and onResume or setupSampler registers
                 // it again and clears the flag.
                 listenerPaused = true;
             }
-            else modeListener.unregisterListener();
+            else player.unregisterListener();
 
         }
         unregisterSampleObservers();
@@ -217,8 +217,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         if (savedInstanceState == null) syncModeSwitch();
         updateActivityState();
         registerSampleObservers();
-        if (modeListener != null) {
-            modeListener.registerListener();
+        if (player != null) {
+            player.registerListener();
             listenerPaused = false;
         }
     }
@@ -380,7 +380,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
     @Override
     public SamplerPlayer getPlayer() {
-        return modeListener;
+        return player;
     }
 
     /**
@@ -495,7 +495,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         this.sampler = sampler;
         // A new player is built for every non-null sampler. A null sampler keeps the previous
         // player.
-        if (this.sampler != null) modeListener = new SamplerPlayer(this.sampler, this);
+        if (this.sampler != null) player = new SamplerPlayer(this.sampler, this);
     }
 
     public void setModeState(int state) {
@@ -994,7 +994,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         lcdView.invalidateSubView();
         // The flag is not cleared here, so every position change while paused unregisters again
         // until the fragment resumes.
-        if (listenerPaused) if (modeListener != null) modeListener.unregisterListener();
+        if (listenerPaused) if (player != null) player.unregisterListener();
     }
 
     /**

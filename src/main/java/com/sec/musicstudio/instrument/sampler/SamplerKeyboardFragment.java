@@ -492,7 +492,7 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
     }
 
     @Override
-    public FragmentManager getFragmentManager2() {
+    public FragmentManager getHostFragmentManager() {
         return getFragmentManager();
     }
 

@@ -63,7 +63,7 @@ public class SamplerLCDView extends RelativeLayout implements
     }
 
     public void resetSubView() {
-        this.subView.refreshView2();
+        this.subView.attachSubView();
     }
 
     public void releaseSubView() {

@@ -84,11 +84,10 @@ public class SaveView extends RelativeLayout implements FilterHost, FileCopyList
     public void updateSaveName(){
         if (SampleSlotRegistry.getInstance().getSelectedSlot() != -1) {
             int index = SampleSlotRegistry.getInstance().getSelectedSlot();
-            // Despite the name, this holds a resolved colour value, not an index.
-            int sampleIndex = getResources().getColor(SampleSlotRegistry.slotColors[index]);
-            setCursorColor(titleEditText, sampleIndex);
-            saveButton.setTextColor(sampleIndex);
-            cancelButton.setTextColor(sampleIndex);
+            int slotColor = getResources().getColor(SampleSlotRegistry.slotColors[index]);
+            setCursorColor(titleEditText, slotColor);
+            saveButton.setTextColor(slotColor);
+            cancelButton.setTextColor(slotColor);
             final SampleInfo info = SampleSlotRegistry.getInstance().getSelectedSample();
             if (info != null) {
                 final String originName = info.getPath();

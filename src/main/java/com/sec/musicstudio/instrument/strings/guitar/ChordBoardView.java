@@ -199,7 +199,7 @@ public class ChordBoardView extends RelativeLayout implements StringTouchListene
 
             final int viewId = view.getChordId();
 
-            if (ChordGenerator2.getInstance().isLargeMode()) {
+            if (ChordGenerator2.getInstance().isRestoring()) {
                 view.setSnapPosition(ChordGenerator2.getInstance().getDefaultSnapPosition(viewId));
             } else {
                 // Chord ids 9 and above get no default slot here. Their snap position stays null,

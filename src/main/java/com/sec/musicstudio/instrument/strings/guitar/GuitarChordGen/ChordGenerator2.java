@@ -158,7 +158,7 @@ public class ChordGenerator2 {
         return (snapPoints != null) ? (Point) snapPoints.get(Integer.valueOf(chordId)) : new Point(5, 5);
     }
 
-    public boolean isLargeMode() {
+    public boolean isRestoring() {
         return restoring;
     }
 

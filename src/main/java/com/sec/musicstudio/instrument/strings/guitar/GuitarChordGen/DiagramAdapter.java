@@ -204,8 +204,8 @@ public class DiagramAdapter extends RecyclerView.Adapter {
 		dialogBuilder.setNeutralButton(this.context.getResources().getString(R.string.tts_play), null); //Set to null. We override the onclick
         dialog = dialogBuilder.create();
 		dialog.show();
-		Button positiveButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-		positiveButton.setOnClickListener(new View.OnClickListener() {
+		Button playButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Play is disabled while the chord is handed to the activity and enabled again
