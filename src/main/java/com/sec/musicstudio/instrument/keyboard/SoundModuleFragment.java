@@ -375,14 +375,14 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 	}
 
 	/**
-	 * Before onCreateView has run this does nothing and does not store m or v. An existing
+	 * Before onCreateView has run this does nothing and does not store the mode or value. An existing
 	 * fragment is reused and only gets this listener set again.
 	 */
-	public void switchMode(int m, int v) {
+	public void switchMode(int newMode, int newValue) {
 
 		if (viewCreated) {
-			mode = m;
-			value = v;
+			mode = newMode;
+			value = newValue;
 			final FragmentManager fm = getChildFragmentManager();
 			final FragmentTransaction ft = fm.beginTransaction();
 

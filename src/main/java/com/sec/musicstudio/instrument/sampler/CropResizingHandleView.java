@@ -110,9 +110,9 @@ public class CropResizingHandleView extends FrameLayout {
         return type;
     }
 
-    public void setTint(int color) {
-        // color is a resource id, not a colour value. Without a background, no tint is applied.
-        int newColor = getResources().getColor(color);
+    public void setTint(int colorId) {
+        // colorId is a resource id. Without a background, no tint is applied.
+        int newColor = getResources().getColor(colorId);
         Drawable bg = pressedImage.getBackground();
         if (bg != null) bg.setColorFilter(newColor, PorterDuff.Mode.MULTIPLY);
     }

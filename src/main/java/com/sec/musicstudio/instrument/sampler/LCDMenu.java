@@ -267,15 +267,15 @@ public class LCDMenu extends FrameLayout {
     }
 
     /**
-     * The first parameter is a view id, not a mode number. It does nothing if that id is missing
+     * Does nothing if the view with viewId is missing
      * or is not an ImageView. Otherwise every button is redrawn from a freshly decoded bitmap: the
      * others get the default LCD color and the matching one gets the selected slot's color.
      */
-    public void updateButtonIcons(int mode, boolean isAni) {
+    public void updateButtonIcons(int viewId, boolean isAni) {
         if (menuView == null)
             return;
 
-        View view = menuView.findViewById(mode);
+        View view = menuView.findViewById(viewId);
 
         if (view == null || !(view instanceof ImageView))
             return;
