@@ -661,7 +661,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 
 				effectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(RadioGroup radioGroup, int i) {
+					public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 						boolean applyEffect = false;
 						int mode = 0;
 						
@@ -672,9 +672,9 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 						// button instead.
 						animateTextColor((RadioButton) effectGroup.findViewById(selectedEffect),
 								selectedTextColor, color);
-						selectEffect(i);
-						animateEffectPanel(i);
-						switch (i) {
+						selectEffect(checkedId);
+						animateEffectPanel(checkedId);
+						switch (checkedId) {
 						case R.id.dry:
 							applyEffect = true;
 							mode = 0;
@@ -844,10 +844,10 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 
 	}
 
-	private void selectEffect(int i) {
-		selectedEffect = i;
-		animateTextColor((RadioButton) effectGroup.findViewById(i), normalTextColor, selectedTextColor);
-		switch (i) {
+	private void selectEffect(int effectId) {
+		selectedEffect = effectId;
+		animateTextColor((RadioButton) effectGroup.findViewById(effectId), normalTextColor, selectedTextColor);
+		switch (effectId) {
 		case R.id.dry:
 			inputEffectLabel.setText(R.string.effect_dry);
 			outputEffectLabel.setText(R.string.effect_dry);
@@ -875,7 +875,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		}
 	}
 
-	private void animateEffectPanel(int i) {
+	private void animateEffectPanel(int effectId) {
 
 		// Reset to the enabled state first; only dry disables the knob again below.
 		outputKnob.setAlpha(1.0f);
@@ -884,21 +884,21 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		findViewById(R.id.output_dim).setVisibility(View.GONE);
 
 		outputKnob.setDryOutput(false);
-		if (i == R.id.harmonizer) {
+		if (effectId == R.id.harmonizer) {
 			knobMultiLayout.setVisibility(View.GONE);
 			knobOutputLayout.setVisibility(View.GONE);
 			knobDelayLayout.setVisibility(View.GONE);
 			knobHarmonizerLayout.setAlpha(0.0f);
 			knobHarmonizerLayout.setVisibility(View.VISIBLE);
 			knobHarmonizerLayout.animate().withLayer().alpha(1.0f).setDuration(300).setListener(null).start();
-		} else if (i == R.id.multi) {
+		} else if (effectId == R.id.multi) {
 			knobHarmonizerLayout.setVisibility(View.GONE);
 			knobOutputLayout.setVisibility(View.GONE);
 			knobDelayLayout.setVisibility(View.GONE);
 			knobMultiLayout.setAlpha(0.0f);
 			knobMultiLayout.setVisibility(View.VISIBLE);
 			knobMultiLayout.animate().withLayer().alpha(1.0f).setDuration(300).setListener(null).start();
-		} else if (i == R.id.delay) {
+		} else if (effectId == R.id.delay) {
 			knobHarmonizerLayout.setVisibility(View.GONE);
 			knobMultiLayout.setVisibility(View.GONE);
 			knobOutputLayout.setVisibility(View.GONE);
@@ -914,7 +914,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			knobOutputLayout.setVisibility(View.VISIBLE);
 			knobOutputLayout.animate().withLayer().alpha(1.0f).setDuration(300).setListener(null).start();
 
-			if (i == R.id.dry) {
+			if (effectId == R.id.dry) {
 				// A zero-length animation replaces the 300 ms fade, leaving the dry panel at 0.3
 				// alpha immediately.
 				knobOutputLayout.animate().withLayer().alpha(0.3f).setDuration(0).setListener(null).start();
