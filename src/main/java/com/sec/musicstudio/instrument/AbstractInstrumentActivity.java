@@ -349,17 +349,17 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
 
             presetList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     FontSelection font = new FontSelection();
                     font.fontPath = fontPath;
-                    // i indexes the sorted list, which is the same list the adapter shows.
-                    font.presetName = parseResult.get(i).achPresetName;
-                    font.bank = parseResult.get(i).wBank;
-                    font.presetNumber = parseResult.get(i).wPreset;
+                    // position indexes the sorted list, which is the same list the adapter shows.
+                    font.presetName = parseResult.get(position).achPresetName;
+                    font.bank = parseResult.get(position).wBank;
+                    font.presetNumber = parseResult.get(position).wPreset;
                     // fontDialog is assigned below before the dialog is shown, so it is set
                     // whenever this listener can run.
                     fontDialog.dismiss();
-                    loadExternalFont2(font);
+                    loadExternalFont(font);
                 }
             });
 
@@ -427,7 +427,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
      * Loads the chosen preset into channel 0 only, with router type 0. Other channels keep their
      * current font.
      */
-    protected void loadExternalFont2(final FontSelection font) {
+    protected void loadExternalFont(final FontSelection font) {
         Log.d(TAG, "loadExternalFont()");
         if (font != null) {
 

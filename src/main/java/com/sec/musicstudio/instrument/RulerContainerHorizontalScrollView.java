@@ -174,7 +174,7 @@ public class RulerContainerHorizontalScrollView extends HorizontalScrollView {
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
         ContractionModeManager cmm = ContractionModeManager.peekInstance();
-        if (cmm != null && cmm.isContracted() && !isRecording2() && !cmm.isPending()) {
+        if (cmm != null && cmm.isContracted() && !isRecording() && !cmm.isPending()) {
             //do nothing
             return false;
         } else {
@@ -182,7 +182,7 @@ public class RulerContainerHorizontalScrollView extends HorizontalScrollView {
         }
     }
 
-    private boolean isRecording2() {
+    private boolean isRecording() {
         Activity activity = (Activity) getContext();
         if (activity == null) {
             return false;

@@ -173,10 +173,10 @@ public class DrumHitLayout extends PatchTouchHandler {
      * that view's coordinate space.
      */
     @Override
-    protected boolean hitTest(DrumPadView noteTable, DrumPad drumPad, int x, int y) {
+    protected boolean hitTest(DrumPadView view, DrumPad drumPad, int x, int y) {
         // Fills parentLocation with the view's window coordinates. This must run before the
         // subtraction below, which reads it.
-        noteTable.getLocationInWindow(parentLocation);
+        view.getLocationInWindow(parentLocation);
 
         // The patch view must be an AcusticPatch, otherwise this cast throws ClassCastException.
         AcusticPatch patchView = (AcusticPatch) drumPad.getPatchView();

@@ -11,22 +11,22 @@ public class ScaledTouchHandler extends PatchTouchHandler {
     public static DrumHotspot bounds = new DrumHotspot(0, 0, 1, 1);
 
     @Override
-    protected boolean hitTest(DrumPadView effects, DrumPad pad, int x, int y) {
+    protected boolean hitTest(DrumPadView view, DrumPad pad, int x, int y) {
         int[] drumContainerLocation = new int[2];
-        effects.getLocationInWindow(drumContainerLocation);
+        view.getLocationInWindow(drumContainerLocation);
 
         ElectronicPatch buttonView = (ElectronicPatch) pad.getPatchView();
 
         int[] buttonLocation = new int[2];
         // Window location is divided by the screen scale, then made relative to the container. For
         // example, scale 2, button at x 400 and container at 100 give 100.
-        float offsetX = 1F / ScreenDpiScaler.getScaleX();
-        float offsetY = 1F / ScreenDpiScaler.getScaleY();
+        float scaleX = 1F / ScreenDpiScaler.getScaleX();
+        float scaleY = 1F / ScreenDpiScaler.getScaleY();
 
         buttonView.getLocationInWindow(buttonLocation);
 
-        buttonLocation[0] = (int) ((float) buttonLocation[0] * offsetX) - drumContainerLocation[0];
-        buttonLocation[1] = (int) ((float) buttonLocation[1] * offsetY) - drumContainerLocation[1];
+        buttonLocation[0] = (int) ((float) buttonLocation[0] * scaleX) - drumContainerLocation[0];
+        buttonLocation[1] = (int) ((float) buttonLocation[1] * scaleY) - drumContainerLocation[1];
 
         float hitTestLeft = buttonLocation[0] + (buttonView.getWidth() * bounds.getLeft());
         float hitTestTop = buttonLocation[1] + (buttonView.getHeight() * bounds.getTop());

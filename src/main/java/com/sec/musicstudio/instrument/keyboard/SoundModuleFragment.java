@@ -296,8 +296,8 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		super.onResume();
 	}
 
-	public void setMode(int m) {
-		mode = m;
+	public void setMode(int newMode) {
+		mode = newMode;
 		// Only modes 0 and 1 switch at once; 2 and 3 are stored and take effect on the next
 		// switchMode.
 		if (mode == 0 || mode == 1) {
@@ -308,9 +308,9 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 	/**
 	 * Stores only; nothing is shown until switchMode runs.
 	 */
-	public void setModeAndValue(int m, int v) {
-		mode = m;
-		value = v;
+	public void setModeAndValue(int newMode, int newValue) {
+		mode = newMode;
+		value = newValue;
 	}
 
 	public int getMode() {
@@ -321,8 +321,8 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		return value;
 	}
 
-	public void setValue(int v) {
-		value = v;
+	public void setValue(int newValue) {
+		value = newValue;
 	}
 
 	// Applies a parameter change on the UI thread: 22 drives the knob, 23 is sent as controller 7,
@@ -346,7 +346,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 					}
 					break;
 				case 23:
-					sendControlValue2(val, 7);
+					sendTrackControlValue(val, 7);
 					break;
 				default:
 					// Ids below 22 are ignored. Reverb takes the value through applyParam, the
@@ -560,7 +560,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		}
 	}
 
-	final void sendControlValue2(int value, int controller) {
+	final void sendTrackControlValue(int value, int controller) {
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 

@@ -691,8 +691,8 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	
 	public int modulation = 0;
 	
-	public void setModulation(int v) {
-		modulation = v;
+	public void setModulation(int value) {
+		modulation = value;
 		Fragment keyboard = getFragmentManager().findFragmentByTag("Fragment_Sampler_Keyboard");
 		if (keyboard != null) {
 			((SamplerKeyboardFragment)keyboard).applyPlayMode(modulation);			

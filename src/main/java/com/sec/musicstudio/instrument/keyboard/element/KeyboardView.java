@@ -79,16 +79,16 @@ public abstract class KeyboardView extends View {
         return screenHeight;
     }
 
-    public void setFrameDuration(int d) {
-        frameDuration = d;
+    public void setFrameDuration(int duration) {
+        frameDuration = duration;
         // Negative values become 0, which schedules the next frame with no delay.
         if (frameDuration < 0) {
             frameDuration = 0;
         }
     }
 
-    public void setSelfRefresh(boolean b) {
-        selfRefresh = b;
+    public void setSelfRefresh(boolean enabled) {
+        selfRefresh = enabled;
         if (selfRefresh) {
             invalidate();
         }

@@ -63,7 +63,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         return bassView;
     }
 
-    protected IChannel[] getChannels2() {
+    protected IChannel[] getChannels() {
         BassActivity activity = (BassActivity) getActivity();
         if (activity == null) {
             Log.e(simpleName, "getChannels() getActivity is NULL");
@@ -113,7 +113,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         setBassView((BassView) getView().findViewById(R.id.bass_view));
         if (getBassView() != null) {
             getBassView().refresh();
-            getBassView().setChannels(getChannels2());
+            getBassView().setChannels(getChannels());
         }
         super.onActivityCreated(savedInstanceState);
         fretScroll = (FretScroll) getView().findViewById(R.id.fret_scroll);

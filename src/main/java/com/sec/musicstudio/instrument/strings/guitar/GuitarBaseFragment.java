@@ -27,7 +27,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
     /**
      * Returns null while detached; setChannels then logs and assigns nothing.
      */
-    protected IChannel[] getChannels3() {
+    protected IChannel[] getChannels() {
         GuitarActivity act = (GuitarActivity) getActivity();
         if (act == null) {
             Log.e(tag, "getChannels() getActivity is NULL");
@@ -60,7 +60,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
         // setChannels indexes the string views that init creates.
         if (getStringPanel() != null) {
             getStringPanel().init();
-            getStringPanel().setChannels(getChannels3());
+            getStringPanel().setChannels(getChannels());
         }
 
         super.onActivityCreated(savedInstanceState);

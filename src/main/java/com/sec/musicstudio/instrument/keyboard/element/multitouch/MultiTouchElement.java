@@ -56,8 +56,8 @@ public class MultiTouchElement extends ElementGroup {
         return groupId;
     }
 
-    public void setActive(boolean b) {
-        active = b;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean isActive() {

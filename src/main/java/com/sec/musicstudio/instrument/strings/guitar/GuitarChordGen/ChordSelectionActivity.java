@@ -97,7 +97,7 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
         @Override
         public void run() {
             if (samplePlayIndex >= 0) {
-                playSampleSound2();
+                playSampleSound();
                 uiHandler.postDelayed(this, 100);
             }
         }
@@ -806,7 +806,7 @@ public class ChordSelectionActivity extends ActionBarActivity implements ScaledW
     }
 
     // plays one string of the selected fingering per call, counting samplePlayIndex down
-    final void playSampleSound2() {
+    final void playSampleSound() {
         Log.d(tag, "playSampleSound() mSamplePlayIndex:" + samplePlayIndex);
         if (channels == null) {
             preparePlaySample();
