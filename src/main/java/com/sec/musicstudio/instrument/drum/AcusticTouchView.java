@@ -74,25 +74,25 @@ public class AcusticTouchView extends DrumPadView {
         Iterator hotspotIterator = Arrays.asList(DrumHitLayout.hitAreas).iterator();
         while (hotspotIterator.hasNext()) {
             DrumHotspot hotspot = (DrumHotspot) hotspotIterator.next();
-            Iterator location = patches.iterator();
-            while (location.hasNext()) {
-                DrumPad pad = (DrumPad) location.next();
+            Iterator padIterator = patches.iterator();
+            while (padIterator.hasNext()) {
+                DrumPad pad = (DrumPad) padIterator.next();
                 AcusticPatch patch = (AcusticPatch) pad.getPatchView();
-                int[] location1 = new int[2];
-                patch.getLocationInWindow(location1);
+                int[] patchLocation = new int[2];
+                patch.getLocationInWindow(patchLocation);
                 // Pad window positions are divided by the screen DPI scale before the offset is
                 // taken.
                 float scaleX = 1.0f / ScreenDpiScaler.getScaleX();
                 float scaleY = 1.0f / ScreenDpiScaler.getScaleY();
-                location1[0] = (int) (scaleX * (float) location1[0]) - lt[0];
-                location1[1] = (int) (scaleY * (float) location1[1]) - lt[1];
+                patchLocation[0] = (int) (scaleX * (float) patchLocation[0]) - lt[0];
+                patchLocation[1] = (int) (scaleY * (float) patchLocation[1]) - lt[1];
                 // Each hotspot pairs with every pad of the same id. forCount numbers the placed
                 // images in that iteration order.
                 if (hotspot.getNote() == pad.getNote()) {
                     float imageWidth = (float) patch.getWidth() * StudioSettings.getInstance().getInputGain();
                     float imageHeight = (float) patch.getHeight() * StudioSettings.getInstance().getOutputGain();
-                    float leftMargin = (float) location1[0] + imageWidth * hotspot.getLeft();
-                    float topMargin = (float) location1[1] + imageHeight * hotspot.getTop();
+                    float leftMargin = (float) patchLocation[0] + imageWidth * hotspot.getLeft();
+                    float topMargin = (float) patchLocation[1] + imageHeight * hotspot.getTop();
                     Log.d(TAG, " name : " + ((AcusticPatch) pad.getPatchView()).getResource() + "v.getWidth()  : " + patch.getWidth()
                             + " v.getHeight() :  " + patch.getHeight());
                     this.addPatchImage(imageWidth, imageHeight, hotspot, leftMargin, topMargin, forCount);
