@@ -166,23 +166,23 @@ public class KeyboardFrame extends FrameLayout {
     }
 
 	public void pauseFragment() {
-		BaseKeyboardFragment vol = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(vol != null) {
-			vol.updateSoundName();
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.updateSoundName();
 		}	
 	}
 
 	public void resumeFragment() {
-		BaseKeyboardFragment vol = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(vol != null) {
-			vol.stopHints();
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.stopHints();
 		}			
 	}
 
 	public void sendNoteToFragment(int count) {
-		BaseKeyboardFragment vol = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(vol != null) {
-			vol.setButtonsVisibility(count);
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.setButtonsVisibility(count);
 		}				
 	}
 
@@ -404,9 +404,9 @@ public class KeyboardFrame extends FrameLayout {
 	}
 
 	private void sendKeyToFragment(int key, int on) {
-		BaseKeyboardFragment key2 = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(key2 != null) {
-			key2.applyLayout(key, on);
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.applyLayout(key, on);
 		}			
 	}
 

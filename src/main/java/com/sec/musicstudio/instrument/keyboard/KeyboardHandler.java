@@ -10,15 +10,15 @@ import java.lang.ref.WeakReference;
  */
 class KeyboardHandler extends Handler {
     private WeakReference boardRef;
-    public KeyboardHandler(SmartBoard vp) {
-        boardRef = new WeakReference(vp);
+    public KeyboardHandler(SmartBoard board) {
+        boardRef = new WeakReference(board);
     }
     @Override
     public void dispatchMessage(Message msg) {
         // The flag is cleared only after handling, so the message code still sees it set.
         super.dispatchMessage(msg);
-        SmartBoard vp = (SmartBoard) boardRef.get();
-        if (vp != null)
-        vp.touching = false;
+        SmartBoard board = (SmartBoard) boardRef.get();
+        if (board != null)
+        board.touching = false;
     }
 }

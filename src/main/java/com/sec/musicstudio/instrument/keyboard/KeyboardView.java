@@ -7,7 +7,7 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 
 public class KeyboardView extends com.sec.musicstudio.instrument.keyboard.element.KeyboardView {
-	private AbstractKeyboard playMode;
+	private AbstractKeyboard keyboard;
 	private ISheet sheet;
 
 	public KeyboardView(Context context) {
@@ -23,64 +23,64 @@ public class KeyboardView extends com.sec.musicstudio.instrument.keyboard.elemen
 	}
 
 	/**
-	 * A mode other than 0, 1 or 2 keeps the previous playMode.
+	 * A mode other than 0, 1 or 2 keeps the previous keyboard.
 	 */
 	public void setMode(int mode) {
 		if (mode == 0) {
-			playMode = new StandardKeyboard(this);
+			keyboard = new StandardKeyboard(this);
 		} else if (mode == 1) {
-			playMode = new SamplerKeyboard(this);
+			keyboard = new SamplerKeyboard(this);
 		} else if (mode == 2) {
-			playMode = new KeyLayout(this);
+			keyboard = new KeyLayout(this);
 		}
-		setRootElement(playMode);
+		setRootElement(keyboard);
 	}
 
 	public void setSheet(ISheet sheet) {
 		this.sheet = sheet;	
 	    // The sheet must be an IMidiSheet and setMode must have run first. Only channel 0 is used.
 	    IMidiSheet midiSheet = (IMidiSheet) this.sheet;
-        playMode.setChannel(midiSheet.getChannels()[0]);
+        keyboard.setChannel(midiSheet.getChannels()[0]);
 	}
 	
 	public void setPlayMode(int mode) {
-		if (playMode != null) {
-			playMode.setOctave(mode);
+		if (keyboard != null) {
+			keyboard.setOctave(mode);
 		}
 	}
 	
 	public void setPitch(int mode) {
 		// Requires setMode to have run first.
-		playMode.setPitchBendMode(mode);
+		keyboard.setPitchBendMode(mode);
 	}
 	
 	public void init() {
-		if (playMode == null) //setRootElement was not called. 
+		if (keyboard == null) //setRootElement was not called. 
 			return; 
-		if (playMode.updateKeyWidths()) {
+		if (keyboard.updateKeyWidths()) {
 			layoutRoot();
 			invalidate();
 		}
 	}
 	
 	public void setKeyState(int key, boolean down) {
-		if (playMode != null) {
-			playMode.setKeyState(key, down);
+		if (keyboard != null) {
+			keyboard.setKeyState(key, down);
 			invalidate();
 		}
 	}
 	
 	public float getCurWKeyWidth() {
 		// Requires setMode to have run first.
-		return playMode.getCurrentWhiteWidth();
+		return keyboard.getCurrentWhiteWidth();
 	}
 	
     protected float getScaleToNarrow() {
     	// 1 means no scaling when no mode is set.
-    	return playMode != null? playMode.getNarrowRatio() : 1f;
+    	return keyboard != null? keyboard.getNarrowRatio() : 1f;
     }
     
     protected float getScaleToWide() {
-    	return playMode != null? playMode.getWideRatio() : 1f;
+    	return keyboard != null? keyboard.getWideRatio() : 1f;
     }
 }

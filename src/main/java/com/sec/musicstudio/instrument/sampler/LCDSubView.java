@@ -743,10 +743,10 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 
 	@Override
 	public String getRecordingTempFileName() {
-		final SamplerActivity saw = getActivity();
+		final SamplerActivity activity = getActivity();
 		String tempName = null;
-    	if (saw != null) {
-    		tempName = saw.getString(R.string.sample);
+    	if (activity != null) {
+    		tempName = activity.getString(R.string.sample);
     	    switch (SampleSlotRegistry.getInstance().getSelectedSlot()) {
     	        case 0:
     	            tempName += " 1";

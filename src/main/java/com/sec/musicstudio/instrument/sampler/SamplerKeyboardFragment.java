@@ -121,9 +121,9 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      */
     public void applyStartKey() {
         SamplerActivity activity = (SamplerActivity) getActivity();
-        ISheet in = activity.getCurrentSheet();
-        if (in != null) {
-            String keysStr = in.getExtra("KeyboardStartKey");
+        ISheet sheet = activity.getCurrentSheet();
+        if (sheet != null) {
+            String keysStr = sheet.getExtra("KeyboardStartKey");
             if (keysStr == null) {
                 keysStr = "11";
             }
@@ -185,15 +185,15 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      * included.
      */
     public void setSustain(int on, boolean touch) {
-        IMidiSheet in = getMidiSheet();
-        if (in != null) {
+        IMidiSheet sheet = getMidiSheet();
+        if (sheet != null) {
             int cc = 64;
             int value = 127;
             keyboardFrame.setSusOn(on);
             if (!touch) {
                 keyboardFrame.setSusLockOn(on);
             }
-            in.getChannels()[0].sendControllChange(cc, value * on, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(cc, value * on, IChannel.PLAY_OPTION.NORMAL);
         }
     }
 
@@ -202,13 +202,13 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
     }
 
     final void applyModulation() {
-        IMidiSheet in = getMidiSheet();
-        if (in != null) {
+        IMidiSheet sheet = getMidiSheet();
+        if (sheet != null) {
             int cc = 1;
             // getModOn returns modOn, so with modValue 100 this sends 100 when modulation is
             // on and 0 when it is off.
             int value = modValue * getModOn();
-            in.getChannels()[0].sendControllChange(cc, value, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(cc, value, IChannel.PLAY_OPTION.NORMAL);
             keyboardFrame.setModOn(modOn);
         }
     }
@@ -223,9 +223,9 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
         modOn = 0;
         susOn = 0;
         SamplerActivity activity = (SamplerActivity) getActivity();
-        ISolDoc in = getSolDoc();
+        ISolDoc doc = getSolDoc();
         // Looked up by the activity's sheet tag, the same key saveSheetSettings uses.
-        ISheet sheet = in.findSheetFromTag(activity.getSheetTag());
+        ISheet sheet = doc.findSheetFromTag(activity.getSheetTag());
         if (sheet != null) {
             String pitchOnString = sheet.getExtra("Pitch_On");
             if (pitchOnString != null) {
@@ -261,9 +261,9 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
     private void saveSheetSettings() {
         ISheet sheet;
         SamplerActivity activity = (SamplerActivity) getActivity();
-        ISolDoc in = getSolDoc();
-        if (in != null) {
-            sheet = in.findSheetFromTag(activity.getSheetTag());
+        ISolDoc doc = getSolDoc();
+        if (doc != null) {
+            sheet = doc.findSheetFromTag(activity.getSheetTag());
             if (sheet != null) {
                 if (pitchOn == 1) {
                     sheet.setExtra("Pitch_On", "true");
@@ -441,17 +441,17 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
                     // read.
                     modulationPicker.clearFocus();
                     modValue = modulationPicker.getValue();
-                    IMidiSheet in = (IMidiSheet) solDoc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
-                    if (in != null) {
+                    IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
+                    if (sheet != null) {
                         // A nonzero value is sent only while modulation is on. Zero is always
                         // sent, which turns modulation off on channel 0. modValue is stored either
                         // way.
                         if (modValue != 0) {
                             if (modOn == 1) {
-                                in.getChannels()[0].sendControllChange(1, modValue, IChannel.PLAY_OPTION.NORMAL);
+                                sheet.getChannels()[0].sendControllChange(1, modValue, IChannel.PLAY_OPTION.NORMAL);
                             }
                         } else {
-                            in.getChannels()[0].sendControllChange(1, 0, IChannel.PLAY_OPTION.NORMAL);
+                            sheet.getChannels()[0].sendControllChange(1, 0, IChannel.PLAY_OPTION.NORMAL);
                         }
                     }
                 }
@@ -501,8 +501,8 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
      */
     @Override
     public IMidiSheet getMidiSheet() {
-        SamplerActivity in = (SamplerActivity) getActivity();
-        ISheet sheet = in.getCurrentSheet();
+        SamplerActivity activity = (SamplerActivity) getActivity();
+        ISheet sheet = activity.getCurrentSheet();
         if (sheet instanceof IMidiSheet) {
             return ((IMidiSheet) sheet);
         } else {
