@@ -805,9 +805,9 @@ public class AnalogControlFragment extends MusicianBaseFragment {
             preset.createNewFile();
             // Closing the writer flushes the text into the stream. The finally block closes the
             // stream again.
-            OutputStreamWriter o = new OutputStreamWriter(file);
-            o.append(params);
-            o.close();
+            OutputStreamWriter writer = new OutputStreamWriter(file);
+            writer.append(params);
+            writer.close();
         }
         catch (IOException e) {
             e.printStackTrace();

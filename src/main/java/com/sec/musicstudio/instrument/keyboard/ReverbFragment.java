@@ -54,11 +54,11 @@ public class ReverbFragment extends KeyboardFxFragment {
 	public void applyParam(int paramNum, int value)
 	{
 		for (int i = 0; i < fxContainer.getChildCount(); i++) {
-			FxKnobView temp = (FxKnobView) fxContainer.getChildAt(i);
+			FxKnobView knob = (FxKnobView) fxContainer.getChildAt(i);
 			// Reverb params 24..27 map to indexes 0..3. Any other number throws. Knobs are matched
 			// by title text.
-			if (temp.getTitle().equals(getString(labelIds[paramNum - 24]))) {
-				temp.setProgress(value);
+			if (knob.getTitle().equals(getString(labelIds[paramNum - 24]))) {
+				knob.setProgress(value);
 				// setProgress only updates the display, so the value is sent separately.
 				sendControlChange(value, midiControllers[paramNum - 24]);
 			}
@@ -82,16 +82,16 @@ public class ReverbFragment extends KeyboardFxFragment {
 					int knobWidth = width / knobCount;
 
 					for (int i = 0; i < knobCount; i++) {
-						FxKnobView temp = new FxKnobView(getActivity(), getString(labelIds[i]), getString(unitIds[i]));
-						temp.setProgress((int) getParamValue(midiControllers[i]));
+						FxKnobView knob = new FxKnobView(getActivity(), getString(labelIds[i]), getString(unitIds[i]));
+						knob.setProgress((int) getParamValue(midiControllers[i]));
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(knobWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 						// The last knob gets no right margin, matching the three gaps subtracted
 						// above.
 						if (knobCount - 1 != i) {
 							layoutParams.setMargins(0, 0, knobMargin, 0);
 						}
-						temp.setLayoutParams(layoutParams);
-						fxContainer.addView(temp);
+						knob.setLayoutParams(layoutParams);
+						fxContainer.addView(knob);
 					}
 				}
 				// Removed after the first callback, outside the guard, so each registered listener

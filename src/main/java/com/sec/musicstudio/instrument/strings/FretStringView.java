@@ -99,16 +99,16 @@ public class FretStringView extends StringView
 
       // The wobble is smaller while palm muted.
       float rotationAngle = isPalmMuted() ? 0.1F : 0.2F;
-      RotateAnimation anmi = new RotateAnimation(0.0F, rotationAngle);
-      anmi.setDuration(800L);
-      anmi.setInterpolator(new Interpolator() {
+      RotateAnimation animation = new RotateAnimation(0.0F, rotationAngle);
+      animation.setDuration(800L);
+      animation.setInterpolator(new Interpolator() {
         @Override
         public float getInterpolation(float input) {
             return (float) Math.sin(1000.0F * input) * (1.0f - input);
         }
     });
 
-      view.startAnimation(anmi);
+      view.startAnimation(animation);
     }
   }
 

@@ -35,7 +35,7 @@ public class FilterFragment extends MusicianBaseFragment {
 	private TextView filterText = (TextView) getRootView().findViewById(R.id.filter_textview);
 	private Spinner inputSpinner = (Spinner) getRootView().findViewById(R.id.filter_input_spinner);
 	private Spinner typeSpinner = (Spinner) getRootView().findViewById(R.id.filter_type_spinner);
-	private CheckBox sploeCheckBox = (CheckBox) getRootView().findViewById(R.id.fliter_sploe_checkbox);
+	private CheckBox slopeCheckBox = (CheckBox) getRootView().findViewById(R.id.fliter_sploe_checkbox);
 	/**
 	 * Built from the inflated view's context, so these depend on getRootView having run in the
 	 * initializers above.
@@ -86,7 +86,7 @@ public class FilterFragment extends MusicianBaseFragment {
 		map.put(params[1], cutoffSeekBar);
 		map.put(params[2], resonanceSeekBar);
 		map.put(params[3], inputSpinner);
-		map.put(params[4], sploeCheckBox);
+		map.put(params[4], slopeCheckBox);
 		paramMap = map;
 	}
 
@@ -107,12 +107,12 @@ public class FilterFragment extends MusicianBaseFragment {
 		typeSpinner.setAdapter(typeAdapter);
 		inputSpinner.setAdapter(pathAdapter);
 
-		FilterListener lstener = new FilterListener(this);
-		cutoffSeekBar.setOnSeekBarChangeListener(lstener);
-		resonanceSeekBar.setOnSeekBarChangeListener(lstener);
-		typeSpinner.setOnItemSelectedListener(lstener);
-		inputSpinner.setOnItemSelectedListener(lstener);
-		sploeCheckBox.setOnCheckedChangeListener(lstener);
+		FilterListener listener = new FilterListener(this);
+		cutoffSeekBar.setOnSeekBarChangeListener(listener);
+		resonanceSeekBar.setOnSeekBarChangeListener(listener);
+		typeSpinner.setOnItemSelectedListener(listener);
+		inputSpinner.setOnItemSelectedListener(listener);
+		slopeCheckBox.setOnCheckedChangeListener(listener);
 
 		// The drive bar has no listener and no parameter, and is disabled so it can't be moved.
 		driveSeekBar.setEnabled(false);

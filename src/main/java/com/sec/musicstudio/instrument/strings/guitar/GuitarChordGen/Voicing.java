@@ -16,12 +16,12 @@ class Voicing implements Cloneable{
     }
 
     public Voicing copy() throws CloneNotSupportedException {
-        Voicing newobj = (Voicing) super.clone();
-        newobj.position = this.position;
-        newobj.lowestString = this.lowestString;
+        Voicing result = (Voicing) super.clone();
+        result.position = this.position;
+        result.lowestString = this.lowestString;
         // super.clone copies the fields shallowly, so frets is cloned to keep copies from sharing
         // one array.
-        newobj.frets = this.frets.clone();
-        return newobj;
+        result.frets = this.frets.clone();
+        return result;
     }
 }
