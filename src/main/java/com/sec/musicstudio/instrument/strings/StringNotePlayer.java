@@ -57,10 +57,10 @@ public class StringNotePlayer
     if (this.channel != null)
     {
       // split into the low and high 7-bit parts
-      int v0 = value & 127;
+      int lsb = value & 127;
       // Expects 0..16383. 10292 splits into a low part of 52 and a high part of 80.
-      int v1 = value >> 7;
-      this.channel.sendPitchBend(v0, v1, IChannel.PLAY_OPTION.NORMAL);
+      int msb = value >> 7;
+      this.channel.sendPitchBend(lsb, msb, IChannel.PLAY_OPTION.NORMAL);
     }
   }
 
