@@ -177,7 +177,7 @@ public abstract class KeyboardView extends View {
         return true;
     }
 
-    protected void setObject(Element2 element) {
+    protected void assignRoot(Element2 element) {
         rootElement = element;
     }
 
@@ -192,12 +192,12 @@ public abstract class KeyboardView extends View {
         // The old tree is reset before the swap and the new one updated. requestLayout then brings
         // onMeasure to size it.
         clearRoot();
-        setObject(element);
+        assignRoot(element);
         updateRoot();
         requestLayout();
     }
 
-    protected Element2 getObject() {
+    protected Element2 getRoot() {
         return rootElement;
     }
 
