@@ -54,11 +54,11 @@ import java.util.Collections;
 public abstract class AbstractInstrumentActivity extends RulerActivity {
 
     /**
-     * Path of the font file loaded most recently. It is returned by onDragStart and stays null
+     * Path of the font file loaded most recently. It is returned by getCurrentFontFile and stays null
      * until a font is loaded.
      */
     private String currentFontFile;
-    private final static String TAG2 = AbstractInstrumentActivity.class.getSimpleName();
+    private final static String TAG = AbstractInstrumentActivity.class.getSimpleName();
     /**
      * Font id currently applied. applyFontSelection replaces negative selections with
      * getDefaultFontId.
@@ -245,19 +245,19 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                     Toast.makeText(AbstractInstrumentActivity.this, getApplicationContext().getString(R.string.unsupported_content_type), Toast.LENGTH_SHORT).show();
                 } else {
                     loadingController.dismiss();
-                    String message2 = null;
+                    String message = null;
                     // With several playable tracks, the toast shows the getSortBy index one-based,
                     // so index 2 appears as track 3.
                     if (size > 1) {
-                        message2 = String.format(getString(R.string.midi_track_imported),
+                        message = String.format(getString(R.string.midi_track_imported),
                                 StudioSettings.getInstance().getSortBy() + 1, fileName);
                     } else {
-                        message2 = String.format(getString(R.string.imported),
+                        message = String.format(getString(R.string.imported),
                                 fileName);
                     }
 
-                    if (message2 != null) {
-                        Toast.makeText(AbstractInstrumentActivity.this, message2, Toast.LENGTH_SHORT).show();
+                    if (message != null) {
+                        Toast.makeText(AbstractInstrumentActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -349,17 +349,17 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
 
             presetList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     FontSelection font = new FontSelection();
                     font.fontPath = fontPath;
-                    // i indexes the sorted list, which is the same list the adapter shows.
-                    font.presetName = parseResult.get(i).achPresetName;
-                    font.bank = parseResult.get(i).wBank;
-                    font.presetNumber = parseResult.get(i).wPreset;
+                    // position indexes the sorted list, which is the same list the adapter shows.
+                    font.presetName = parseResult.get(position).achPresetName;
+                    font.bank = parseResult.get(position).wBank;
+                    font.presetNumber = parseResult.get(position).wPreset;
                     // fontDialog is assigned below before the dialog is shown, so it is set
                     // whenever this listener can run.
                     fontDialog.dismiss();
-                    loadExternalFont2(font);
+                    loadExternalFont(font);
                 }
             });
 
@@ -405,7 +405,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                                     i + 1,
                                     0, 1);
 
-                            setCurrentFontFile2(fileName);
+                            setCurrentFontFile(fileName);
                         }
 
                     }
@@ -427,8 +427,8 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
      * Loads the chosen preset into channel 0 only, with router type 0. Other channels keep their
      * current font.
      */
-    protected void loadExternalFont2(final FontSelection font) {
-        Log.d(TAG2, "loadExternalFont()");
+    protected void loadExternalFont(final FontSelection font) {
+        Log.d(TAG, "loadExternalFont()");
         if (font != null) {
 
             final ISheet currentSheet = getCurrentSheet();
@@ -452,7 +452,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                                 font.presetNumber,
                                 0);
 
-                        setCurrentFontFile2(font.fontPath);
+                        setCurrentFontFile(font.fontPath);
                     }
                     return true;
                 }
@@ -507,15 +507,15 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
         }
 
         // Reloads the selected font into every channel of the sheet.
-        getOctaveStart();
+        reloadFontIntoChannels();
 
     }
 
     /**
-     * Despite its name, this reloads the font for fontId into every channel. An unknown id or a
+     * Reloads the font for fontId into every channel. An unknown id or a
      * non-MIDI sheet leaves the channels unchanged. getSolDoc must not return null here.
      */
-    private void getOctaveStart() {
+    private void reloadFontIntoChannels() {
         ISheet sheet = getSolDoc().findSheetFromTag(sheetTag);
         KitItemInfo font = FontManager.getInstance().findFontById(fontId);
         if (font != null && sheet instanceof IMidiSheet) {
@@ -526,20 +526,20 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                 int position = track.getRouterType() == 0 ? font.getGroupId() : track.getPreset();
                 track.loadPresetFile(font.getPosition(), font.getFontPath(), font.getParams(), group,
                         position, track.getRouterType());
-                setCurrentFontFile2(font.getFontPath());
+                setCurrentFontFile(font.getFontPath());
             }
         }
     }
 
-    protected void setCurrentFontFile2(String font) {
-        Log.d(TAG2, "setCurrentFontFile(" + font + ")");
+    protected void setCurrentFontFile(String font) {
+        Log.d(TAG, "setCurrentFontFile(" + font + ")");
         this.currentFontFile = font;
     }
 
     /**
      * Returns the last loaded font path, or null if none has been loaded yet.
      */
-    protected String onDragStart() {
+    protected String getCurrentFontFile() {
         return this.currentFontFile;
     }
 

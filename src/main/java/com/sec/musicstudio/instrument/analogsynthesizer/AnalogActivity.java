@@ -43,7 +43,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     int modOn = 0;
     private int susOn = 0;
     int modValue = 80;
-    private boolean resumed2 = false;
+    private boolean resumed = false;
 
     static {
         instrumentModeMap.append(1, 0);
@@ -57,7 +57,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         bindKeyboardFrames();
         initFrames();
         super.onCreate(savedInstanceState);
-        startMidiImport();
+        applySheetState();
         setupFromIntent(savedInstanceState);
         SurveyLogger.insertUsageLog(this, "SCKB", null, -1L);
     }
@@ -98,7 +98,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        this.resumed2 = true;
+        this.resumed = true;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         super.onDestroy();
     }
 
-    public void startMidiImport() {
+    public void applySheetState() {
         loadSheetFlags();
         resetFrames();
         applyStartKeys();
@@ -186,14 +186,14 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
 
     @Override
     protected void onSessionReady() {
-        findViewById(R.id.menu_instrument).setVisibility(8);
-        findViewById(R.id.menu_kitedit).setVisibility(8);
-        findViewById(R.id.menu_goto_sampleredit).setVisibility(8);
-        findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(8);
-        findViewById(R.id.menu_monitoring).setVisibility(8);
-        findViewById(R.id.menu_redo).setVisibility(8);
-        findViewById(R.id.menu_undo).setVisibility(8);
-        findViewById(R.id.menu_option).setVisibility(8);
+        findViewById(R.id.menu_instrument).setVisibility(View.GONE);
+        findViewById(R.id.menu_kitedit).setVisibility(View.GONE);
+        findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
+        findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(View.GONE);
+        findViewById(R.id.menu_monitoring).setVisibility(View.GONE);
+        findViewById(R.id.menu_redo).setVisibility(View.GONE);
+        findViewById(R.id.menu_undo).setVisibility(View.GONE);
+        findViewById(R.id.menu_option).setVisibility(View.GONE);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         if (item != null) {
             int position = item.getPosition();
             int newInstrument = instrumentModeMap.get(position, 0);
-            if (newInstrument != this.instrumentMode || !item.getFontPath().equals(onDragStart())) {
+            if (newInstrument != this.instrumentMode || !item.getFontPath().equals(getCurrentFontFile())) {
                 super.applyFontSelection(fontId, data);
                 this.instrumentMode = newInstrument;
                 Bundle bundle = getIntent().getExtras();
@@ -339,7 +339,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     @Override
     protected void onPause() {
         saveSheetFlags();
-        this.resumed2 = false;
+        this.resumed = false;
         super.onPause();
     }
 
@@ -493,22 +493,22 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     }
 
     @Override
-    public int getOctaveStart() {
+    public int getPitchOn() {
         return this.pitchOn;
     }
 
     @Override
-    public int getOctaveCount() {
+    public int getModOn() {
         return this.modOn;
     }
 
     @Override
-    public int getKeyCount() {
+    public int getSusOn() {
         return this.susOn;
     }
 
     @Override
-    public FragmentManager getFragmentManager2() {
+    public FragmentManager getHostFragmentManager() {
         return getFragmentManager();
     }
 
@@ -522,7 +522,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     }
 
     @Override
-    public boolean isKeyHeld(View v) {
+    public boolean toggleControl(View v) {
         switch (v.getId()) {
             case R.id.keyboard_pitch:
                 this.pitchOn = (this.pitchOn + 1) % 2;
@@ -545,7 +545,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     public boolean handleTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.keyboard_sus:
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     setSustain(this.susOn == 1 ? 1 : 0, true);
                     return true;
                 }
@@ -558,7 +558,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
 
     @Override
     public boolean isEditable() {
-        return this.resumed2;
+        return this.resumed;
     }
 
     @Override
@@ -575,7 +575,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     final void sendModulation() {
         IMidiSheet sheet = getMidiSheet();
         if (sheet != null) {
-            sheet.getChannels()[0].sendControllChange(1, getOctaveCount() * this.modValue, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(1, getModOn() * this.modValue, IChannel.PLAY_OPTION.NORMAL);
             for (AnalogKeyboardFrame frame : this.frames) {
                 frame.setModOn(this.modOn);
             }

@@ -805,9 +805,9 @@ public class AnalogControlFragment extends MusicianBaseFragment {
             preset.createNewFile();
             // Closing the writer flushes the text into the stream. The finally block closes the
             // stream again.
-            OutputStreamWriter o = new OutputStreamWriter(file);
-            o.append(params);
-            o.close();
+            OutputStreamWriter writer = new OutputStreamWriter(file);
+            writer.append(params);
+            writer.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -962,8 +962,8 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                 if (ready) {
                     // Items are file names including ".json", and they are passed to loadPreset
                     // unchanged.
-                    String str1 = (String)parent.getItemAtPosition(position);
-                    loadPreset(str1);
+                    String presetFile = (String)parent.getItemAtPosition(position);
+                    loadPreset(presetFile);
                 }
                 ready = true;
             }

@@ -64,6 +64,7 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.doc.iface.IWaveSheet;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 import java.lang.ref.WeakReference;
 
@@ -146,9 +147,9 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	private void sendModeMessage(int mode) {
 		// Messages 0, 1 and 2 are the only modes sent. Dropping the queued ones keeps an older
 		// mode from running after a newer one.
-		uiHandler.removeMessages(0);
-		uiHandler.removeMessages(1);
-		uiHandler.removeMessages(2);
+		uiHandler.removeMessages(AudioActivityHandler.MESSAGE_START_ANIMATION);
+		uiHandler.removeMessages(AudioActivityHandler.MESSAGE_RESET_TAPES);
+		uiHandler.removeMessages(AudioActivityHandler.MESSAGE_STOP_RECORD);
 		uiHandler.sendEmptyMessage(mode);
 	}
 
@@ -660,7 +661,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 
 				effectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(RadioGroup radioGroup, int i) {
+					public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 						boolean applyEffect = false;
 						int mode = 0;
 						
@@ -671,9 +672,9 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 						// button instead.
 						animateTextColor((RadioButton) effectGroup.findViewById(selectedEffect),
 								selectedTextColor, color);
-						selectEffect(i);
-						animateEffectPanel(i);
-						switch (i) {
+						selectEffect(checkedId);
+						animateEffectPanel(checkedId);
+						switch (checkedId) {
 						case R.id.dry:
 							applyEffect = true;
 							mode = 0;
@@ -843,10 +844,10 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 
 	}
 
-	private void selectEffect(int i) {
-		selectedEffect = i;
-		animateTextColor((RadioButton) effectGroup.findViewById(i), normalTextColor, selectedTextColor);
-		switch (i) {
+	private void selectEffect(int effectId) {
+		selectedEffect = effectId;
+		animateTextColor((RadioButton) effectGroup.findViewById(effectId), normalTextColor, selectedTextColor);
+		switch (effectId) {
 		case R.id.dry:
 			inputEffectLabel.setText(R.string.effect_dry);
 			outputEffectLabel.setText(R.string.effect_dry);
@@ -874,7 +875,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		}
 	}
 
-	private void animateEffectPanel(int i) {
+	private void animateEffectPanel(int effectId) {
 
 		// Reset to the enabled state first; only dry disables the knob again below.
 		outputKnob.setAlpha(1.0f);
@@ -883,21 +884,21 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		findViewById(R.id.output_dim).setVisibility(View.GONE);
 
 		outputKnob.setDryOutput(false);
-		if (i == R.id.harmonizer) {
+		if (effectId == R.id.harmonizer) {
 			knobMultiLayout.setVisibility(View.GONE);
 			knobOutputLayout.setVisibility(View.GONE);
 			knobDelayLayout.setVisibility(View.GONE);
 			knobHarmonizerLayout.setAlpha(0.0f);
 			knobHarmonizerLayout.setVisibility(View.VISIBLE);
 			knobHarmonizerLayout.animate().withLayer().alpha(1.0f).setDuration(300).setListener(null).start();
-		} else if (i == R.id.multi) {
+		} else if (effectId == R.id.multi) {
 			knobHarmonizerLayout.setVisibility(View.GONE);
 			knobOutputLayout.setVisibility(View.GONE);
 			knobDelayLayout.setVisibility(View.GONE);
 			knobMultiLayout.setAlpha(0.0f);
 			knobMultiLayout.setVisibility(View.VISIBLE);
 			knobMultiLayout.animate().withLayer().alpha(1.0f).setDuration(300).setListener(null).start();
-		} else if (i == R.id.delay) {
+		} else if (effectId == R.id.delay) {
 			knobHarmonizerLayout.setVisibility(View.GONE);
 			knobMultiLayout.setVisibility(View.GONE);
 			knobOutputLayout.setVisibility(View.GONE);
@@ -913,7 +914,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			knobOutputLayout.setVisibility(View.VISIBLE);
 			knobOutputLayout.animate().withLayer().alpha(1.0f).setDuration(300).setListener(null).start();
 
-			if (i == R.id.dry) {
+			if (effectId == R.id.dry) {
 				// A zero-length animation replaces the 300 ms fade, leaving the dry panel at 0.3
 				// alpha immediately.
 				knobOutputLayout.animate().withLayer().alpha(0.3f).setDuration(0).setListener(null).start();
@@ -985,15 +986,15 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 				StudioSettings.getInstance().setMonitor(false);
 				((ImageView) v).setImageResource(R.drawable.sc_ic_action_bar_headphone_03);
 				setActiveAlpha(v, true);
-				// Screen dimming flag 512 is added while monitoring and cleared when it stops.
-				getScreenDimmingManager().clearFlags(512);
+				// The monitoring flag keeps the screen on; it is added while monitoring and cleared when it stops.
+				getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_MONITORING);
 			} else {
 				if (StudioSettings.getInstance().isRecordingActive()) {
 					solDoc.setMonitor(true);
 					StudioSettings.getInstance().setMonitor(true);
 					((ImageView) v).setImageResource(R.drawable.sc_ic_action_bar_headphone_02);
 					setActiveAlpha(v, true);
-					getScreenDimmingManager().addFlags(512);
+					getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_MONITORING);
 				} else {
 					((ImageView) v).setImageResource(R.drawable.sc_ic_action_bar_headphone_01);
 					setActiveAlpha(v, false);
@@ -1008,7 +1009,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	public boolean startPlaybackCheck() {
 		boolean result = super.startPlaybackCheck();
 		if (result == true) {
-			sendModeMessage(0);
+			sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 		}
 		return result;
 
@@ -1018,25 +1019,25 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	public void releaseScreenOn() {
 
 		super.releaseScreenOn();
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
 	}
 
 	@Override
 	public void refresh() {
 		super.refresh();
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
 	}
 
 	@Override
 	public void resetPlaybackState() {
 		super.resetPlaybackState();
-		sendModeMessage(2);
+		sendModeMessage(AudioActivityHandler.MESSAGE_STOP_RECORD);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
         if (getSolDoc() != null) {
             getSolDoc().getMixer().setInSignalValue(false);
         }
@@ -1054,14 +1055,14 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		super.releaseScreenLock();
 		// After a release, the next tape start runs at full speed with no ease-in.
 		tapeMode = 0;
-		sendModeMessage(1);
+		sendModeMessage(AudioActivityHandler.MESSAGE_RESET_TAPES);
 	}
 
 	@Override
 	public void onEmptyHook() {
 		// tapeMode is set before the message is sent, so the tape start reads the ease-in choice.
 		tapeMode = 1;
-		sendModeMessage(0);
+		sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 	}
 
 	@Override
@@ -1069,7 +1070,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 		super.keepScreenOn(appStartTime);
 		// Same ordering as onEmptyHook: the ease-in flag must be in place before mode 0 is queued.
 		tapeMode = 1;
-		sendModeMessage(0);
+		sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 	}
 
 	final void startTapeAnimation() {

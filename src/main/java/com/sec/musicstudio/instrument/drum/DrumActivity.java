@@ -1,15 +1,18 @@
 package com.sec.musicstudio.instrument.drum;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.sec.musicstudio.GlobalResources;
 import com.sec.musicstudio.R;
@@ -31,7 +34,7 @@ import com.sec.soloist.doc.iface.ISolDoc;
 public class DrumActivity extends AbstractInstrumentActivity
     implements UiVisibilityObserver {
 
-    private static String TAG3 = DrumActivity.class.getSimpleName();
+    private static String TAG = DrumActivity.class.getSimpleName();
     private final int REQUEST_CHANGE_ORDER = 151;
     private static String PREF_ORDER_KEY = "elec_drum_order";
     private SharedPreferences prefs;
@@ -51,24 +54,24 @@ public class DrumActivity extends AbstractInstrumentActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Log.d(TAG3, "onCreate");
-        this.prefs = this.getSharedPreferences(TAG3, 0);
+        Log.d(TAG, "onCreate");
+        this.prefs = this.getSharedPreferences(TAG, Context.MODE_PRIVATE);
 
         this.setContentView(R.layout.drum_main);
         SurveyLogger.insertUsageLog(this, "SCDR", null,
-                (long) -1);
+                -1L);
         super.onCreate(savedInstanceState);
 
         // Skipped when the base onCreate has already finished the activity.
         if (!this.isFinishing()) {
-            this.startMidiImport();
+            this.applyInitialTimbre();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d(TAG3, "onResume");
+        Log.d(TAG, "onResume");
         
         ISolDoc doc = this.getSolDoc();
         if (doc != null) {
@@ -90,7 +93,7 @@ public class DrumActivity extends AbstractInstrumentActivity
         super.onDestroy();
     }
 
-    public void startMidiImport() {
+    public void applyInitialTimbre() {
         this.applyTimbre(false, false);
         this.invalidateOptionsMenu();
     }
@@ -116,7 +119,7 @@ public class DrumActivity extends AbstractInstrumentActivity
     }
 
     private void applyTimbre(boolean dirty, boolean resetSequence) {
-        Log.d(TAG3, "changeTimbre");
+        Log.d(TAG, "changeTimbre");
         if (this.getSolDoc() == null) {
             return;
         }
@@ -209,23 +212,23 @@ public class DrumActivity extends AbstractInstrumentActivity
     /**
      * Returns the live array, so callers see later reorders.
      */
-    public int[] startSoundFontImport() {
+    public int[] getPatchOrder() {
         return this.patchOrder;
     }
 
-    public int getOctaveStart() {
+    public int getFontId() {
         return this.fontId;
     }
 
     @Override
     protected void onSessionReady() {
         // 8 is View.GONE. These toolbar items are removed from layout on this screen.
-        this.findViewById(R.id.menu_kitedit).setVisibility(8);
-        this.findViewById(R.id.menu_goto_sampleredit).setVisibility(8);
-        this.findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(8);
-        this.findViewById(R.id.menu_monitoring).setVisibility(8);
-        this.findViewById(R.id.menu_redo).setVisibility(8);
-        this.findViewById(R.id.menu_undo).setVisibility(8);
+        this.findViewById(R.id.menu_kitedit).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_goto_sampleredit).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_goto_samplerkeyboard).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_monitoring).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_redo).setVisibility(View.GONE);
+        this.findViewById(R.id.menu_undo).setVisibility(View.GONE);
     }
 
     @Override
@@ -233,8 +236,7 @@ public class DrumActivity extends AbstractInstrumentActivity
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK.
-        if (resultCode == -1 && requestCode == REQUEST_CHANGE_ORDER
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CHANGE_ORDER
                 && data != null) {
             this.patchOrder = data.getIntArrayExtra("CHANGE_ORDER");
             if (this.patchOrder != null) {
@@ -367,24 +369,24 @@ public class DrumActivity extends AbstractInstrumentActivity
 
     @Override
     public void onUsbInputNoteOn(int note, int vel) {
-        FragmentManager fm2 = this.getFragmentManager();
+        FragmentManager fm = this.getFragmentManager();
         // USB notes go to whichever drum fragment matches the current UI type.
-        IndexView indexView2 = this.drumUiType == 200 ? (IndexView) fm2
-                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm2
+        IndexView indexView = this.drumUiType == 200 ? (IndexView) fm
+                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm
                 .findFragmentByTag("Fragment_Acustic_Drum");
-        if (indexView2 != null) {
-            indexView2.noteOn(note, vel);
+        if (indexView != null) {
+            indexView.noteOn(note, vel);
         }
     }
 
     @Override
     public void onUsbInputNoteOff(int note, int vel) {
-        FragmentManager fm2 = this.getFragmentManager();
-        IndexView indexView2 = this.drumUiType == 200 ? (IndexView) fm2
-                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm2
+        FragmentManager fm = this.getFragmentManager();
+        IndexView indexView = this.drumUiType == 200 ? (IndexView) fm
+                .findFragmentByTag("Fragment_Elec_drum") : (IndexView) fm
                 .findFragmentByTag("Fragment_Acustic_Drum");
-        if (indexView2 != null) {
-            indexView2.noteOff(note, vel);
+        if (indexView != null) {
+            indexView.noteOff(note, vel);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Read-only panel of the analog synth state for the keyboard: three EQ level sliders, three effect
  * dry/wet sliders, effect on/off labels and oscillator wave labels. Everything reads channel 0 of
- * the sheet found by the startMidiImport() tag.
+ * the sheet found by the getSheetTag() tag.
  */
 public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
     private View categoryBack;
@@ -158,13 +158,13 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
 
         // Registered here rather than in onCreateView. Each listener writes back to the same level
         // index and label slot that onCreateView read.
-        levelProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$1(this));
-        levelProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$2(this));
-        levelProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$3(this));
+        levelProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$HighLevelListener(this));
+        levelProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$MidLevelListener(this));
+        levelProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$LowLevelListener(this));
 
-        effectProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$4(this));
-        effectProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$5(this));
-        effectProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$6(this));
+        effectProgresses[0].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$ChorusDryWetListener(this));
+        effectProgresses[1].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$DelayDryWetListener(this));
+        effectProgresses[2].setOnDragProgressChangeListener(new AnalogSynthPanelFragment$ReverbDryWetListener(this));
     }
 
     /**
@@ -174,7 +174,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
             // The host activity must be a KeyboardActivity, or this cast throws.
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 // Only the first channel is touched, so the sheet must have at least one.
                 IChannel channel = sheet.getChannels()[0];
@@ -203,7 +203,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
     private int getLevel(int level) {
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 IChannel channel = sheet.getChannels()[0];
 
@@ -229,7 +229,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
     final void sendControllerChange(int value, int controllerTypeId) {
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 IChannel ch = sheet.getChannels()[0];
                 ch.sendControllChange(controllerTypeId, value, IChannel.PLAY_OPTION.NORMAL);
@@ -245,7 +245,7 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
         double value = 0;
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
-            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).startMidiImport());
+            IMidiSheet sheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity)getActivity()).getSheetTag());
             if (sheet != null) {
                 IChannel channel = sheet.getChannels()[0];
 

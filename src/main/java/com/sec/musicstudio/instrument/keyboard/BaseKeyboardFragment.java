@@ -194,8 +194,8 @@ public abstract class BaseKeyboardFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-        View res = arg0.inflate(getLayoutRes(), null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View res = inflater.inflate(getLayoutRes(), null);
 
         this.panelBackground = (ImageView) res
                 .findViewById(R.id.keyboard_skin_panel_bg);
@@ -543,14 +543,13 @@ public abstract class BaseKeyboardFragment extends Fragment {
     }
 
     /**
-     * Pitch follows the octave start and mod the octave count; both sustain toggles follow the key
-     * count.
+     * Pitch and mod follow their flags; both sustain toggles follow the sustain flag.
      */
     public void updateToggleStates() {
-        applyLayout(R.id.keyboard_pitch, controller.getOctaveStart());
-        applyLayout(R.id.keyboard_mod, controller.getOctaveCount());
-        applyLayout(R.id.keyboard_sus, controller.getKeyCount());
-        applyLayout(R.id.keyboard_sus_lock, controller.getKeyCount());
+        applyLayout(R.id.keyboard_pitch, controller.getPitchOn());
+        applyLayout(R.id.keyboard_mod, controller.getModOn());
+        applyLayout(R.id.keyboard_sus, controller.getSusOn());
+        applyLayout(R.id.keyboard_sus_lock, controller.getSusOn());
     }
     public abstract void applyLayout(int buttonId, int state);
 

@@ -117,7 +117,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         });
 
         setupFragments(savedInstanceState);
-        getOctaveStart();
+        reloadSkinType();
 
         SurveyLogger.insertUsageLog(this, "SCKB", null, -1L);
     }
@@ -127,7 +127,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         return fontId;
     }
 
-    public String startMidiImport() {
+    public String getSheetTag() {
         return sheetTag;
     }
 
@@ -337,10 +337,10 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         }
     }
 
-    public void onFretModeChanged(int mode) {
+    public void clickSoundModuleButton(int viewId) {
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Keyboard_Sound_Module");
         if (fragment != null) {
-            ((SoundModuleFragment) fragment).clickView(mode);
+            ((SoundModuleFragment) fragment).clickView(viewId);
         }
     }
 
@@ -401,7 +401,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
      * This reloads the persisted skin type, which setSkinType writes back unchanged, and rebuilds
      * the options menu.
      */
-    public void getOctaveStart() {
+    public void reloadSkinType() {
         setSkinType(KeyboardSkinPrefs.loadSkinType());
         invalidateOptionsMenu();
     }
@@ -528,12 +528,12 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
         int currentFontId = FontManager.getInstance().getFontIdForSheet(sheet);
 
         // The selection is applied only when the skin index mapped from the tone position differs
-        // from the current skin type, or the tone's font path differs from onDragStart(). A null
+        // from the current skin type, or the tone's font path differs from getCurrentFontFile(). A null
         // tone looks up key 1, giving 0, and unmapped positions default to 0. For example,
         // position 16 maps to 2, position 5 maps to 0. When neither condition holds, even the base
         // class is not called.
         if (modeToSkinIndex.get(tone == null ? 1 : tone.getPosition(), 0) != getSkinType()
-                || (tone != null && tone.getFontPath() != null && !tone.getFontPath().equals(onDragStart()))) {
+                || (tone != null && tone.getFontPath() != null && !tone.getFontPath().equals(getCurrentFontFile()))) {
 
             // The sheet is marked dirty only when the font id really changes, so reapplying the
             // same font leaves it clean.
@@ -665,7 +665,7 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     private void refreshSheet(final boolean isSkinTypeChanged) {
         ISolDoc doc = getSolDoc();
         if (doc != null) {
-            ISheet sheet = doc.findSheetFromTag(startMidiImport());
+            ISheet sheet = doc.findSheetFromTag(getSheetTag());
             if (sheet != null) {
                 if (isSkinTypeChanged) {
                     sheet.setDirty();

@@ -63,7 +63,7 @@ public class KeyboardFrame extends FrameLayout {
 		keyboardKeyArea = (RelativeLayout) root.findViewById(R.id.keyboard_key_area);
 		keyboardView = (KeyboardView) root.findViewById(R.id.keyboardView);
 		redLine = root.findViewById(R.id.keyboard_redline);
-		skinArea = (View) root.findViewById(R.id.skin_area);
+		skinArea = root.findViewById(R.id.skin_area);
 		// A per-instance id, so the fragment transaction replaces this frame's own container and
 		// not another frame inflated from the same layout.
 		skinArea.setId(this.hashCode());
@@ -124,7 +124,7 @@ public class KeyboardFrame extends FrameLayout {
 				}
 				skin.refreshSmartBoard();
 				skin.updateToggleStates();
-				FragmentTransaction tx = controller.getFragmentManager2().beginTransaction();
+				FragmentTransaction tx = controller.getHostFragmentManager().beginTransaction();
 				if (useAnimation) {
 					tx.setCustomAnimations(R.animator.fade_in, R.animator.fade_out);
 				}
@@ -166,23 +166,23 @@ public class KeyboardFrame extends FrameLayout {
     }
 
 	public void pauseFragment() {
-		BaseKeyboardFragment vol = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(vol != null) {
-			vol.updateSoundName();
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.updateSoundName();
 		}	
 	}
 
 	public void resumeFragment() {
-		BaseKeyboardFragment vol = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(vol != null) {
-			vol.stopHints();
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.stopHints();
 		}			
 	}
 
 	public void sendNoteToFragment(int count) {
-		BaseKeyboardFragment vol = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(vol != null) {
-			vol.setButtonsVisibility(count);
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.setButtonsVisibility(count);
 		}				
 	}
 
@@ -404,9 +404,9 @@ public class KeyboardFrame extends FrameLayout {
 	}
 
 	private void sendKeyToFragment(int key, int on) {
-		BaseKeyboardFragment key2 = ((BaseKeyboardFragment) fragments.get(skinType));
-		if(key2 != null) {
-			key2.applyLayout(key, on);
+		BaseKeyboardFragment skin = ((BaseKeyboardFragment) fragments.get(skinType));
+		if(skin != null) {
+			skin.applyLayout(key, on);
 		}			
 	}
 

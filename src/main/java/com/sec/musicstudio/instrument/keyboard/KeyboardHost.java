@@ -11,14 +11,14 @@ import com.sec.soloist.doc.iface.IMidiSheet;
  * and the MIDI sheet.
  */
 public interface KeyboardHost {
-    FragmentManager getFragmentManager2();
+    FragmentManager getHostFragmentManager();
 
     int getKeyboardMode();
-    int getKeyCount();
-    int getOctaveStart();
-    int getOctaveCount();
+    int getSusOn();
+    int getPitchOn();
+    int getModOn();
     boolean handleTouch(View view, MotionEvent event);
-    boolean isKeyHeld(View view);
+    boolean toggleControl(View view);
     boolean isEditable();
 
     IMidiSheet getMidiSheet();

@@ -55,7 +55,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
         titleText = (TextView) view.findViewById(R.id.timbre_text);
         titleText.setText(getString(R.string.timber));
 
-        categoryBackView = (View) view.findViewById(R.id.category_back);
+        categoryBackView = view.findViewById(R.id.category_back);
         categoryBackView.setVisibility(View.GONE);
 
         fontListView = (ListView) view.findViewById(R.id.category_list);
@@ -192,7 +192,7 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
                     fontAdapter.notifyDataSetChanged();
                     lastSelectedPosition = position;
 
-                    IMidiSheet midiSheet = (IMidiSheet) getSolDoc().findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+                    IMidiSheet midiSheet = (IMidiSheet) getSolDoc().findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
                     if(info != null) {
                         // A font that is not enabled blocks sustain on both the key panel and the
                         // sheet, and releases sustain first so no key stays held.
@@ -240,8 +240,8 @@ public class KeyboardSoundSelectFragment extends KeyboardBaseFragment {
 
     final void resetKeyboardKeys() {
         KeyboardPanelFragment framesFragment = (KeyboardPanelFragment) ((KeyboardActivity) getActivity()).getFragmentManager().findFragmentByTag("Fragment_Keyboard_Key");
-        // Sustain is cleared only when getKeyCount() is 1.
-        if (framesFragment.getKeyCount() == 1) {
+        // Sustain is cleared only when getSusOn() is 1.
+        if (framesFragment.getSusOn() == 1) {
             framesFragment.setSusValue(0);
             framesFragment.setSustain(0, false);
         }

@@ -296,8 +296,8 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		super.onResume();
 	}
 
-	public void setMode(int m) {
-		mode = m;
+	public void setMode(int newMode) {
+		mode = newMode;
 		// Only modes 0 and 1 switch at once; 2 and 3 are stored and take effect on the next
 		// switchMode.
 		if (mode == 0 || mode == 1) {
@@ -308,9 +308,9 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 	/**
 	 * Stores only; nothing is shown until switchMode runs.
 	 */
-	public void setModeAndValue(int m, int v) {
-		mode = m;
-		value = v;
+	public void setModeAndValue(int newMode, int newValue) {
+		mode = newMode;
+		value = newValue;
 	}
 
 	public int getMode() {
@@ -321,8 +321,8 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		return value;
 	}
 
-	public void setValue(int v) {
-		value = v;
+	public void setValue(int newValue) {
+		value = newValue;
 	}
 
 	// Applies a parameter change on the UI thread: 22 drives the knob, 23 is sent as controller 7,
@@ -346,7 +346,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 					}
 					break;
 				case 23:
-					sendControlValue2(val, 7);
+					sendTrackControlValue(val, 7);
 					break;
 				default:
 					// Ids below 22 are ignored. Reverb takes the value through applyParam, the
@@ -375,14 +375,14 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 	}
 
 	/**
-	 * Before onCreateView has run this does nothing and does not store m or v. An existing
+	 * Before onCreateView has run this does nothing and does not store the mode or value. An existing
 	 * fragment is reused and only gets this listener set again.
 	 */
-	public void switchMode(int m, int v) {
+	public void switchMode(int newMode, int newValue) {
 
 		if (viewCreated) {
-			mode = m;
-			value = v;
+			mode = newMode;
+			value = newValue;
 			final FragmentManager fm = getChildFragmentManager();
 			final FragmentTransaction ft = fm.beginTransaction();
 
@@ -543,7 +543,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 	}
 
 	/**
-	 * Targets channel 0 of the sheet whose tag startMidiImport returns, and does nothing if the
+	 * Targets channel 0 of the sheet whose tag getSheetTag returns, and does nothing if the
 	 * document or sheet is null. The value comes first here, but sendControllChange takes the
 	 * controller first.
 	 */
@@ -552,7 +552,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 
-			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 			if (midiSheet != null) {
 
 				midiSheet.getChannels()[0].sendControllChange(controller, value, IChannel.PLAY_OPTION.NORMAL);
@@ -560,11 +560,11 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		}
 	}
 
-	final void sendControlValue2(int value, int controller) {
+	final void sendTrackControlValue(int value, int controller) {
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 
-			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 			if (midiSheet != null) {
 
 				midiSheet.getChannels()[0].getTrack().sendControlValue(controller, value);
@@ -576,7 +576,7 @@ public class SoundModuleFragment extends MusicianBaseFragment implements Keyboar
 		ISolDoc solDoc = getSolDoc();
 		if (solDoc != null) {
 
-			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).startMidiImport());
+			IMidiSheet midiSheet = (IMidiSheet) solDoc.findSheetFromTag(((KeyboardActivity) getActivity()).getSheetTag());
 			if (midiSheet != null) {
 
 				HashMap<Integer, Double> map = midiSheet.getChannels()[0].getParamValues();

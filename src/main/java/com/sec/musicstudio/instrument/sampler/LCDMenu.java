@@ -145,17 +145,17 @@ public class LCDMenu extends FrameLayout {
                             .setListener(new Animator.AnimatorListener() {
 
                                 @Override
-                                public void onAnimationStart(Animator arg0) {
+                                public void onAnimationStart(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationRepeat(Animator arg0) {
+                                public void onAnimationRepeat(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationEnd(Animator arg0) {
+                                public void onAnimationEnd(Animator animation) {
                                     rightContainer.setVisibility(View.INVISIBLE);
                                     selectSampleText.setVisibility(View.VISIBLE);
                                     selectSampleText.setAlpha(1f);
@@ -173,7 +173,7 @@ public class LCDMenu extends FrameLayout {
                                 // A cancelled fade skips the final visibility and the setPosition
                                 // call.
                                 @Override
-                                public void onAnimationCancel(Animator arg0) {
+                                public void onAnimationCancel(Animator animation) {
 
                                 }
                             }).start();
@@ -196,17 +196,17 @@ public class LCDMenu extends FrameLayout {
                             .setListener(new Animator.AnimatorListener() {
 
                                 @Override
-                                public void onAnimationStart(Animator arg0) {
+                                public void onAnimationStart(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationRepeat(Animator arg0) {
+                                public void onAnimationRepeat(Animator animation) {
 
                                 }
 
                                 @Override
-                                public void onAnimationEnd(Animator arg0) {
+                                public void onAnimationEnd(Animator animation) {
                                     defaultEditText.setVisibility(View.GONE);
                                     selectSampleText.setVisibility(View.GONE);
                                     title.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class LCDMenu extends FrameLayout {
                                 }
 
                                 @Override
-                                public void onAnimationCancel(Animator arg0) {
+                                public void onAnimationCancel(Animator animation) {
 
                                 }
                             }).start();
@@ -267,15 +267,15 @@ public class LCDMenu extends FrameLayout {
     }
 
     /**
-     * The first parameter is a view id, not a mode number. It does nothing if that id is missing
+     * Does nothing if the view with viewId is missing
      * or is not an ImageView. Otherwise every button is redrawn from a freshly decoded bitmap: the
      * others get the default LCD color and the matching one gets the selected slot's color.
      */
-    public void updateButtonIcons(int mode, boolean isAni) {
+    public void updateButtonIcons(int viewId, boolean isAni) {
         if (menuView == null)
             return;
 
-        View view = menuView.findViewById(mode);
+        View view = menuView.findViewById(viewId);
 
         if (view == null || !(view instanceof ImageView))
             return;

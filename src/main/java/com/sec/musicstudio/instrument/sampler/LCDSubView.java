@@ -52,7 +52,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 {
     static final String logTag = "br:l " + LCDSubView.class.getSimpleName();
 
-    DimlessDialog commonHelper;
+    DimlessDialog loadingDialog;
 
 	private View sampleBgContainer;
 	
@@ -93,7 +93,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	/**
 	 * Read once when the view is constructed, from the global resources.
 	 */
-	private int lcdWidth = (int)GlobalResources.getResources().getDimensionPixelSize(R.dimen.sampler_lcd_w);
+	private int lcdWidth = GlobalResources.getResources().getDimensionPixelSize(R.dimen.sampler_lcd_w);
 	private StationView stationView;
 	private ArrayList<Float> adsrValues = new ArrayList<Float>();
 	private View defaultNamePlayContainer;
@@ -252,12 +252,12 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 				removeAllViews();
 			} else {
 				sub_view= View.inflate(getContext(), resourceID, null);
-				refreshView2();
+				attachSubView();
 			}
 		}
 	}
 	
-	public void refreshView2(){
+	public void attachSubView(){
 		if(sub_view!=null) {
 			// Playback and preview queues are stopped before the views are rebuilt. The new layout
 			// is fully wired before it replaces the old child.
@@ -293,10 +293,10 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 	
 	private void initViews(View v){
 		waveformWidth =
-	                (int)getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_w);
+	                getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_w);
 		waveAreaWidth = getResources().getDimensionPixelSize(R.dimen.sampler_wave_area_w);
 		waveformMarginLeft = 
-	                (int)getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_margin_l);
+	                getResources().getDimensionPixelSize(R.dimen.sampler_lcd_default_waveform_margin_l);
 		// The ratio of thumbnail to full wave area, e.g. 100 / 400 = 0.25, giving pivotScale 1 /
 		// 0.75 ≈ 1.33. The waveform must be narrower than the wave area, because equal widths make
 		// pivotScale infinite.
@@ -554,7 +554,7 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 			startTimeView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			endTimeView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// The start label's width is used for both labels.
-			int endMeasX = (int) startTimeView.getMeasuredWidth();
+			int endMeasX = startTimeView.getMeasuredWidth();
 			float maxTextEndX = recordingTimeView.getX();
 			// An x of 0 is taken to mean the time view is not laid out yet. The right limit is
 			// then computed from the LCD width minus both margins and the label width.
@@ -743,10 +743,10 @@ public class LCDSubView extends FrameLayout implements SamplerHost, WaveEditHost
 
 	@Override
 	public String getRecordingTempFileName() {
-		final SamplerActivity saw = getActivity();
+		final SamplerActivity activity = getActivity();
 		String tempName = null;
-    	if (saw != null) {
-    		tempName = saw.getString(R.string.sample);
+    	if (activity != null) {
+    		tempName = activity.getString(R.string.sample);
     	    switch (SampleSlotRegistry.getInstance().getSelectedSlot()) {
     	        case 0:
     	            tempName += " 1";

@@ -200,9 +200,9 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		// animation.
 		restoreSwitchMode(savedState);
 		if(savedState != null) {
-			onFretModeChanged(savedState.getInt("savedSamplerMode"));
+			setSamplerMode(savedState.getInt("savedSamplerMode"));
 		}
-		startChangeMode(startMidiImport(), false);
+		startChangeMode(getSamplerMode(), false);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	 */
 	public void startChangeMode(int newMode, boolean withAnimation) {
 		Log.d(logTag2, "startChangeMode : " + newMode + " withAni : " + withAnimation);
-		onFretModeChanged(newMode);
+		setSamplerMode(newMode);
 		
 		Fragment switchFrag = getFragmentManager().findFragmentByTag("Fragment_Sampler_Edit");
 		if (switchFrag != null) {
@@ -316,22 +316,22 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	/**
 	 * Returns the current sampler mode; initFragments uses it to reapply the restored mode.
 	 */
-	public int startMidiImport() {
+	public int getSamplerMode() {
 		return samplerMode;
 	}   
 	
-	public void onFretModeChanged(int mode) {
+	public void setSamplerMode(int mode) {
 		samplerMode = mode;
 	}
    
 	@Override
 	protected void refreshMetronomeButton() {
 		super.refreshMetronomeButton();
-		startSoundFontImport();
+		updateModeMenuButtons();
 	}
 
 	// Shows only the menu button that switches to the other sampler mode
-	protected void startSoundFontImport() {
+	protected void updateModeMenuButtons() {
 		// Either view is null until the action bar menu has been built; nothing is changed then.
 		View keyBtn = getController().findMenuView(R.id.menu_goto_samplerkeyboard);
 		View editBtn = getController().findMenuView(R.id.menu_goto_sampleredit);
@@ -377,16 +377,16 @@ public class SamplerActivity extends BaseInstrumentActivity {
 		return 0;
 	}
 	
-	public String getOctaveStart() {
+	public String getSheetTag() {
 		return sheetTag;
 	}
 	
 	/**
-	 * Looks the sheet up by the tag from getOctaveStart, which returns sheetTag.
+	 * Looks the sheet up by sheetTag.
 	 */
 	public void markSheetDirty() {
 		ISolDoc solDoc = getSolDoc();
-		ISheet sheet = solDoc.findSheetFromTag(getOctaveStart());
+		ISheet sheet = solDoc.findSheetFromTag(getSheetTag());
 		if (sheet != null) {
 			sheet.setDirty();
 		}
@@ -519,7 +519,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 			setSessionCode("171");
 		}
 		startChangeMode(targetMode, true);
-		startSoundFontImport();
+		updateModeMenuButtons();
 	}
 
 	private AlertDialog thresholdDialog;
@@ -597,8 +597,7 @@ public class SamplerActivity extends BaseInstrumentActivity {
 			@Override
 			protected EventData getEventData(DialogInterface dialog, int which) {
 				// Logged in dB, using the same offset of 42 as the display.
-				EventData eventData = new EventData(seekBar.getProgress() - 42);
-				return eventData;
+				return new EventData(seekBar.getProgress() - 42);
 			}
 		});
 		builder.setNegativeButton(getString(R.string.cancel), new AbstractDialogClickListener() {
@@ -692,8 +691,8 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	
 	public int modulation = 0;
 	
-	public void setModulation(int v) {
-		modulation = v;
+	public void setModulation(int value) {
+		modulation = value;
 		Fragment keyboard = getFragmentManager().findFragmentByTag("Fragment_Sampler_Keyboard");
 		if (keyboard != null) {
 			((SamplerKeyboardFragment)keyboard).applyPlayMode(modulation);			

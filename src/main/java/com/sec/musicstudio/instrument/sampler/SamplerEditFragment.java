@@ -56,7 +56,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     View lcdLayout;
     RelativeLayout controlLayout;
     private View lcdBackground;
-    private SamplerPlayer modeListener;
+    private SamplerPlayer player;
     private ArrayList sampleNameViews = new ArrayList();
     private List cycleSlots = new ArrayList();
     private Set mixSlots = new HashSet();
@@ -87,7 +87,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         modeSwitch.onToolAction(modeChangeListener);
 
         if (getSolDoc() != null) {
-            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 String modeState = sheet.getExtra("Switch_mode");
                 if (modeState != null) {
@@ -126,8 +126,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
         }
 
-        // startMidiImport() returns the layout mode compared with 4 and 5 throughout this class.
-        changeModeAnimated(((SamplerActivity) getActivity()).startMidiImport(), false, savedInstanceState);
+        // getSamplerMode() returns the layout mode compared with 4 and 5 throughout this class.
+        changeModeAnimated(((SamplerActivity) getActivity()).getSamplerMode(), false, savedInstanceState);
 
         return view;
     }
@@ -163,8 +163,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     public void onResume() {
         super.onResume();
         registerSampleObservers();
-        if (modeListener != null) {
-            modeListener.registerListener();
+        if (player != null) {
+            player.registerListener();
             listenerPaused = false;
         }
         if (lcdView != null) {
@@ -187,15 +187,15 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         saveSheetExtras();
         if (lcdView != null)
             lcdView.stopPlayback();
-        if (modeListener != null) {
-            if (modeListener.isPlaying()) {
-                modeListener.stopSamples(false);
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stopSamples(false);
                 // While playing, the player listener stays registered and only the flag is set.
                 // onPositionChanged unregisters it later, and onResume or setupSampler registers
                 // it again and clears the flag.
                 listenerPaused = true;
             }
-            else modeListener.unregisterListener();
+            else player.unregisterListener();
 
         }
         unregisterSampleObservers();
@@ -217,8 +217,8 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         if (savedInstanceState == null) syncModeSwitch();
         updateActivityState();
         registerSampleObservers();
-        if (modeListener != null) {
-            modeListener.registerListener();
+        if (player != null) {
+            player.registerListener();
             listenerPaused = false;
         }
     }
@@ -380,7 +380,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
     @Override
     public SamplerPlayer getPlayer() {
-        return modeListener;
+        return player;
     }
 
     /**
@@ -403,7 +403,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
                 sampler.setMode(ISampler$Mode.CYCLE);
                 restoreCycleSelection();
             }
-            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = getSolDoc().findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 sheet.setExtra("Switch_mode", String.valueOf(state));
                 // The sheet is only marked dirty when the change comes with on set.
@@ -435,7 +435,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
      * no slot and modulation 1. Any other mode restores the user's selection.
      */
     public void prepareModeChange() {
-        int mState = ((SamplerActivity) getActivity()).startMidiImport();
+        int mState = ((SamplerActivity) getActivity()).getSamplerMode();
         if (mState == 4) {
             SampleSlotRegistry.getInstance().setSelectedSlot(-1);
             applyModeSelection(false);
@@ -446,7 +446,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
 
     public void applyModeSelection(boolean force) {
         if (sampler != null) {
-            if (force || ((SamplerActivity) getActivity()).startMidiImport() == 5) {
+            if (force || ((SamplerActivity) getActivity()).getSamplerMode() == 5) {
                 commitModeSelection();
             } else {
                 sampler.setMode(ISampler$Mode.SINGLE);
@@ -495,7 +495,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         this.sampler = sampler;
         // A new player is built for every non-null sampler. A null sampler keeps the previous
         // player.
-        if (this.sampler != null) modeListener = new SamplerPlayer(this.sampler, this);
+        if (this.sampler != null) player = new SamplerPlayer(this.sampler, this);
     }
 
     public void setModeState(int state) {
@@ -509,7 +509,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     private void updateSampleNameState() {
         ISolDoc doc = getSolDoc();
         if (doc != null) {
-            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if (sheet != null) {
                 String path = sheet.getExtra(sampleFileNames[0]);
                 String name = sheet.getExtra(samplePathNames[0]);
@@ -667,7 +667,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     private void saveSheetExtras() {
         ISolDoc doc = getSolDoc();
         if (doc != null) {
-            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+            ISheet sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
             if(sheet != null) {
                 for (int index = 0; index < 4; index++) {
                     SampleInfo info = SampleSlotRegistry.getInstance().getSampleBySlot(index);
@@ -699,7 +699,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
                     sampleFileCounter++;
                     ISheet sheet = null;
                     if (getActivity() != null)
-                        sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getOctaveStart());
+                        sheet = doc.findSheetFromTag(((SamplerActivity) getActivity()).getSheetTag());
                     // Returning here leaves the registry with only the entries added so far and
                     // skips updateSampleNames. The finally block still closes the cursor.
                     if (sheet == null) return;
@@ -804,7 +804,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     private void restoreModeSelection() {
         if (sampler != null && stepButtons != null && stepButtons.size() > 0) {
             if (sampler.getMode() == ISampler$Mode.SINGLE) {
-                ISampleSlot slot = (ISampleSlot) sampler.getSingleModeSlot();
+                ISampleSlot slot = sampler.getSingleModeSlot();
                 if (slot != null)
                     for (int index = 0; index < 4; index++) {
                         if (index == slot.getId())
@@ -994,7 +994,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
         lcdView.invalidateSubView();
         // The flag is not cleared here, so every position change while paused unregisters again
         // until the fragment resumes.
-        if (listenerPaused) if (modeListener != null) modeListener.unregisterListener();
+        if (listenerPaused) if (player != null) player.unregisterListener();
     }
 
     /**

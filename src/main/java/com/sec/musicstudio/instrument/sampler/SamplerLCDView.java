@@ -63,7 +63,7 @@ public class SamplerLCDView extends RelativeLayout implements
     }
 
     public void resetSubView() {
-        this.subView.refreshView2();
+        this.subView.attachSubView();
     }
 
     public void releaseSubView() {
@@ -140,8 +140,8 @@ public class SamplerLCDView extends RelativeLayout implements
 
 
     @Override
-    public void playSlot(int obj, boolean enabled) {
-        this.menu.setMode(obj, enabled);
+    public void playSlot(int mode, boolean enabled) {
+        this.menu.setMode(mode, enabled);
     }
 
     /**
@@ -205,7 +205,7 @@ public class SamplerLCDView extends RelativeLayout implements
                 }
                 switch (position) {
                     case 0:
-                        int mode = activity.startMidiImport();
+                        int mode = activity.getSamplerMode();
                         if (mode == 4) {
                             activity.setModulation(1);
                         }

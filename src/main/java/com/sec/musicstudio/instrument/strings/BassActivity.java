@@ -93,7 +93,7 @@ public class BassActivity extends AbstractInstrumentActivity {
      * Returns the view-mode index: 0 is the table-top view and 1 is the handheld view, in the view
      * dialog's order.
      */
-    public int startMidiImport() {
+    public int getViewMode() {
         return orientation;
     }
 
@@ -105,7 +105,7 @@ public class BassActivity extends AbstractInstrumentActivity {
      * Returns the string count. setupFragment uses it as the touch mode and as the background's
      * move target.
      */
-    public int startSoundFontImport() {
+    public int getStringCount() {
         return stringCount;
     }
 
@@ -134,7 +134,7 @@ public class BassActivity extends AbstractInstrumentActivity {
         }
         // If the background view is missing, this uses the string count from the field
         // initializer.
-        StringTouchManager.getInstance().setMode(startSoundFontImport());
+        StringTouchManager.getInstance().setMode(getStringCount());
     }
 
     /**
@@ -275,7 +275,7 @@ public class BassActivity extends AbstractInstrumentActivity {
     }
 
     private void showViewDialog() {
-        int currentOrientationType = startMidiImport();
+        int currentOrientationType = getViewMode();
         AlertDialog.Builder listBuilder = new AlertDialog.Builder(BassActivity.this);
         listBuilder.setTitle(
                 getString(R.string.view))
@@ -366,11 +366,11 @@ public class BassActivity extends AbstractInstrumentActivity {
         BassInstrumentData.getInstance().release();
     }
 
-    public void onFretModeChanged(int newMode) {
-        fretPosition = newMode;
+    public void setFretPosition(int position) {
+        fretPosition = position;
     }
 
-    public int getOctaveStart() {
+    public int getFretPosition() {
         return fretPosition;
     }
 

@@ -99,16 +99,16 @@ public class FretStringView extends StringView
 
       // The wobble is smaller while palm muted.
       float rotationAngle = isPalmMuted() ? 0.1F : 0.2F;
-      RotateAnimation anmi = new RotateAnimation(0.0F, rotationAngle);
-      anmi.setDuration(800L);
-      anmi.setInterpolator(new Interpolator() {
+      RotateAnimation animation = new RotateAnimation(0.0F, rotationAngle);
+      animation.setDuration(800L);
+      animation.setInterpolator(new Interpolator() {
         @Override
         public float getInterpolation(float input) {
             return (float) Math.sin(1000.0F * input) * (1.0f - input);
         }
     });
 
-      view.startAnimation(anmi);
+      view.startAnimation(animation);
     }
   }
 
@@ -117,7 +117,7 @@ public class FretStringView extends StringView
   {
     if (getStringLeftImageView() != null) {
         float angle = CurveUtils.angleOf(x - getStringLeftImageView().getLeft(), y);
-        float percentage = (float) CurveUtils.toDegrees(angle);
+        float percentage = CurveUtils.toDegrees(angle);
         float factor = (float) (1.005 / Math.cos(angle));
         applyViewTransform(getStringLeftImageView(), 0.0F, percentage, factor);
         applyViewTransform(getStringLeftImageViewShadow(), 0.0F, percentage, factor);
@@ -125,7 +125,7 @@ public class FretStringView extends StringView
 
     if (getStringImageView() != null) {
         float angle = CurveUtils.angleOf(getStringImageView().getWidth(), y);
-        float percentage = (float) -1.0f * (float) CurveUtils.toDegrees(angle);
+        float percentage = -1.0f * CurveUtils.toDegrees(angle);
         float factor = (float) (1.005 / Math.cos(angle));
         applyViewTransform(getStringImageView(), getStringImageView().getWidth(), percentage, factor);
         applyViewTransform(getStringImageViewShadow(), getStringImageView().getWidth(), percentage, factor);

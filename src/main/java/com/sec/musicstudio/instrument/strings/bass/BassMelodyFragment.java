@@ -63,7 +63,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         return bassView;
     }
 
-    protected IChannel[] getChannels2() {
+    protected IChannel[] getChannels() {
         BassActivity activity = (BassActivity) getActivity();
         if (activity == null) {
             Log.e(simpleName, "getChannels() getActivity is NULL");
@@ -99,8 +99,8 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         super.onResume();
         if (fretScroll != null) {
             // Assumes the fragment is attached to a BassActivity. The scroll is set from the
-            // activity's octave start on every resume.
-            int octave = ((BassActivity) getActivity()).getOctaveStart();
+            // activity's fret position on every resume.
+            int octave = ((BassActivity) getActivity()).getFretPosition();
             fretScroll.setScrollOffset(octave);
         }
     }
@@ -113,7 +113,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         setBassView((BassView) getView().findViewById(R.id.bass_view));
         if (getBassView() != null) {
             getBassView().refresh();
-            getBassView().setChannels(getChannels2());
+            getBassView().setChannels(getChannels());
         }
         super.onActivityCreated(savedInstanceState);
         fretScroll = (FretScroll) getView().findViewById(R.id.fret_scroll);
@@ -133,7 +133,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         ((BassActivity) getActivity()).setModeListener(this);
         ((BassActivity) getActivity()).setFretListener(this);
         // The current mode is applied once here, in addition to later onPositionChanged calls.
-        int modeChange = ((BassActivity) getActivity()).startMidiImport();
+        int modeChange = ((BassActivity) getActivity()).getViewMode();
         applyViewMode(modeChange);
     }
 
@@ -153,7 +153,7 @@ public class BassMelodyFragment extends MusicianBaseFragment implements Position
         super.onPause();
         // Hands the scroll's latest offset to the activity on every pause.
         if (fretScroll != null) {
-            ((BassActivity) getActivity()).onFretModeChanged(fretScroll.getLatestOffset());
+            ((BassActivity) getActivity()).setFretPosition(fretScroll.getLatestOffset());
         }
     }
 

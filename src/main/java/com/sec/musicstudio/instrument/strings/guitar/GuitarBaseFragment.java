@@ -27,7 +27,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
     /**
      * Returns null while detached; setChannels then logs and assigns nothing.
      */
-    protected IChannel[] getChannels3() {
+    protected IChannel[] getChannels() {
         GuitarActivity act = (GuitarActivity) getActivity();
         if (act == null) {
             Log.e(tag, "getChannels() getActivity is NULL");
@@ -60,7 +60,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
         // setChannels indexes the string views that init creates.
         if (getStringPanel() != null) {
             getStringPanel().init();
-            getStringPanel().setChannels(getChannels3());
+            getStringPanel().setChannels(getChannels());
         }
 
         super.onActivityCreated(savedInstanceState);
@@ -96,7 +96,7 @@ public class GuitarBaseFragment extends MusicianBaseFragment
     }
 
     protected int getViewMode() {
-        // The view mode comes from startMidiImport(); it is 0 while detached.
+        // The view mode comes from the activity's getViewMode(); it is 0 while detached.
         return getActivity() != null ? ((GuitarActivity) getActivity()).getViewMode() : 0;
     }
 

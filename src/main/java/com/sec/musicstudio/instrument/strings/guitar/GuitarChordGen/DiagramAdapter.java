@@ -52,8 +52,7 @@ public class DiagramAdapter extends RecyclerView.Adapter {
     
     public DiagramViewHolder newViewHolder(ViewGroup viewGroup, int position) {
     	View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chord_dialog_view, null);
-    	DiagramViewHolder vh = new DiagramViewHolder(v);
-        return vh;
+        return new DiagramViewHolder(v);
     }
 
 
@@ -205,8 +204,8 @@ public class DiagramAdapter extends RecyclerView.Adapter {
 		dialogBuilder.setNeutralButton(this.context.getResources().getString(R.string.tts_play), null); //Set to null. We override the onclick
         dialog = dialogBuilder.create();
 		dialog.show();
-		Button positiveButton = ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
-		positiveButton.setOnClickListener(new View.OnClickListener() {
+		Button playButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Play is disabled while the chord is handed to the activity and enabled again
