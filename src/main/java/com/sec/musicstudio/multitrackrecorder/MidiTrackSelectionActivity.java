@@ -138,7 +138,7 @@ public class MidiTrackSelectionActivity extends BaseActivity {
             this.trackList.setAdapter(new MidiTrackChoiceAdapter(this, tracksInfo));
             // The listener gets the same filtered list that backs the adapter, so a clicked
             // position selects the matching track.
-            this.trackList.setOnItemClickListener(new MidiTrackSelectionActivity$1(this, tracks));
+            this.trackList.setOnItemClickListener(new MidiTrackSelectionActivity$TrackClickListener(this, tracks));
         }
     }
 

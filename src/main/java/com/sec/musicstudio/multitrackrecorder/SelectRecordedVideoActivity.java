@@ -100,7 +100,7 @@ public class SelectRecordedVideoActivity extends BaseActivity {
      * A field initializer, so it exists before onCreate calls setupContent, which passes it to
      * initLoader.
      */
-    LoaderManager.LoaderCallbacks loaderCallbacks = new SelectRecordedVideoActivity$1(this);
+    LoaderManager.LoaderCallbacks loaderCallbacks = new SelectRecordedVideoActivity$VideoLoaderCallbacks(this);
 
     protected int getScreenType() {
         return 0;
@@ -133,9 +133,9 @@ public class SelectRecordedVideoActivity extends BaseActivity {
         noVideoView = (FrameLayout) findViewById(R.id.noVideo_view);
         noVideoText = (TextView) noVideoView.findViewById(R.id.noVideo_text);
 
-        videoGrid.setOnItemClickListener(new SelectRecordedVideoActivity$2(this));
+        videoGrid.setOnItemClickListener(new SelectRecordedVideoActivity$VideoClickListener(this));
 
-        videoGrid.setOnItemLongClickListener(new SelectRecordedVideoActivity$3(this));
+        videoGrid.setOnItemLongClickListener(new SelectRecordedVideoActivity$VideoLongClickListener(this));
 
         adapter = new VideoGridAdapter(this, null);
         videoGrid.setAdapter(adapter);
@@ -280,9 +280,9 @@ public class SelectRecordedVideoActivity extends BaseActivity {
                 items[1] = getString(R.string.date);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.sort_by);
-                builder.setSingleChoiceItems(items, selectedValue, new SelectRecordedVideoActivity$6(this));
-                builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$5(this))
-                        .setOnCancelListener(new SelectRecordedVideoActivity$4(this));
+                builder.setSingleChoiceItems(items, selectedValue, new SelectRecordedVideoActivity$SortOrderClickListener(this));
+                builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$SortCancelClickListener(this))
+                        .setOnCancelListener(new SelectRecordedVideoActivity$SortDialogCancelListener(this));
 
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
@@ -322,7 +322,7 @@ public class SelectRecordedVideoActivity extends BaseActivity {
         }
     }
 
-    AbsListView.MultiChoiceModeListener multiChoiceListener = new SelectRecordedVideoActivity$9(this);
+    AbsListView.MultiChoiceModeListener multiChoiceListener = new SelectRecordedVideoActivity$VideoMultiChoiceListener(this);
 
     /**
      * Sort is hidden only while at least one item is checked. Share and delete stay visible either
@@ -363,8 +363,8 @@ public class SelectRecordedVideoActivity extends BaseActivity {
         }
 
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.delete, new SelectRecordedVideoActivity$7(this));
-        builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$8(this));
+        builder.setPositiveButton(R.string.delete, new SelectRecordedVideoActivity$DeleteConfirmClickListener(this));
+        builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$DeleteCancelClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

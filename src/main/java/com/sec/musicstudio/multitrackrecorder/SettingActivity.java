@@ -42,16 +42,16 @@ import java.util.List;
 public class SettingActivity extends BasePreferenceActivity {
     private ActionBar actionBar;
     private SelectionListener connectionListener;
-    private final ScreenRecordListener midiConnectionListener;
+    private final ScreenRecordListener bluetoothStateListener;
     private final UpdateListener externalDirListener;
     private final BroadcastReceiver headsetReceiver;
 
 
     public SettingActivity() {
-        this.connectionListener = new SettingActivity$1(this);
-        this.midiConnectionListener = new SettingActivity$2(this);
-        this.externalDirListener = new SettingActivity$3(this);
-        this.headsetReceiver = new SettingActivity$4(this);
+        this.connectionListener = new SettingActivity$ConnectionSelectionListener(this);
+        this.bluetoothStateListener = new SettingActivity$BluetoothStateListener(this);
+        this.externalDirListener = new SettingActivity$ExternalDirListener(this);
+        this.headsetReceiver = new SettingActivity$HeadsetPlugReceiver(this);
     }
 
     // Lets the selection listener reach the private state updater.
@@ -119,7 +119,7 @@ public class SettingActivity extends BasePreferenceActivity {
 
         this.updateBluetoothState(service.isBluetoothA2dp());
         this.updateUsbMidiState();
-        service.setUiListener(this.midiConnectionListener);
+        service.setUiListener(this.bluetoothStateListener);
         service.setRecordCallback(this.externalDirListener);
         this.refreshStorageInfo();
 

@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Selection-mode listener. It builds the action bar and runs delete, share and rename on checked
  * items.
  */
-class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
+class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMultiChoiceModeListener {
     final SelectRecordedVideoActivity activity;
     private android.view.MenuItem shareMenuItem;
     private MenuItem renameMenuItem;
     private MenuItem deleteMenuItem;
 
-    SelectRecordedVideoActivity$9(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoMultiChoiceListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }
@@ -70,7 +70,7 @@ class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
         this.activity.selectionActionBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
         actionMode.setCustomView(this.activity.selectionActionBar);
-        this.activity.selectionActionBar.setISelectionActionBar(new SelectRecordedVideoActivity$9$1(this));
+        this.activity.selectionActionBar.setISelectionActionBar(new SelectRecordedVideoActivity$SelectionBarControls(this));
         this.activity.selectionActionBar.refreshState();
         return true;
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.sec.musicstudio.common.connectivity.ConnectionSelection;
 import com.sec.musicstudio.common.connectivity.SelectionListener;
 
-class SettingActivity$1 implements SelectionListener {
+class SettingActivity$ConnectionSelectionListener implements SelectionListener {
     final SettingActivity activity;
 
-    SettingActivity$1(SettingActivity activity) {
+    SettingActivity$ConnectionSelectionListener(SettingActivity activity) {
         this.activity = activity;
     }
 

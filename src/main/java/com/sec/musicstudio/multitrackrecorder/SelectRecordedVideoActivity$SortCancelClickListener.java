@@ -6,10 +6,10 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 /**
  * Sort dialog's cancel button.
  */
-class SelectRecordedVideoActivity$5 extends AbstractDialogClickListener {
+class SelectRecordedVideoActivity$SortCancelClickListener extends AbstractDialogClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$5(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$SortCancelClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -11,13 +11,13 @@ import com.sec.soloist.doc.FileUtils;
  * Loads videos from external MediaStore storage and marks the file named in the "recordedFileName"
  * extra.
  */
-class SelectRecordedVideoActivity$1 implements LoaderManager.LoaderCallbacks {
+class SelectRecordedVideoActivity$VideoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     final SelectRecordedVideoActivity activity;
     private android.net.Uri videoUri;
     private String selection;
     private String[] projection;
 
-    SelectRecordedVideoActivity$1(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoLoaderCallbacks(SelectRecordedVideoActivity activity) {
         this.activity = activity;
         this.videoUri = MediaStore.Video.Media.getContentUri("external");
         // Matches rows whose path contains the save directory and ends in ".mp4".

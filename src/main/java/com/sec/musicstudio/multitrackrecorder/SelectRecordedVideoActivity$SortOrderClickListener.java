@@ -8,10 +8,10 @@ import com.sec.musicstudio.common.analytics.EventData;
 /**
  * Sort choice handler.
  */
-class SelectRecordedVideoActivity$6 extends AbstractDialogClickListener {
+class SelectRecordedVideoActivity$SortOrderClickListener extends AbstractDialogClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$6(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$SortOrderClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 /**
  * Confirms deletion.
  */
-class SelectRecordedVideoActivity$7 extends AbstractDialogClickListener {
+class SelectRecordedVideoActivity$DeleteConfirmClickListener extends AbstractDialogClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$7(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$DeleteConfirmClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }

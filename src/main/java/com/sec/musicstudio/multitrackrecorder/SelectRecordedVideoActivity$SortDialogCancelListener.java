@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the sort dialog only dismisses it.
  */
-class SelectRecordedVideoActivity$4 implements DialogInterface.OnCancelListener {
+class SelectRecordedVideoActivity$SortDialogCancelListener implements DialogInterface.OnCancelListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$4(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$SortDialogCancelListener(SelectRecordedVideoActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.sec.musicstudio.common.ScreenRecordListener;
  * Links the Bluetooth audio switch to the service: onStart enables it, and onStop unchecks and
  * disables it.
  */
-class SettingActivity$2 implements ScreenRecordListener {
+class SettingActivity$BluetoothStateListener implements ScreenRecordListener {
     final SettingActivity activity;
 
-    SettingActivity$2(SettingActivity activity) {
+    SettingActivity$BluetoothStateListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import android.preference.SwitchPreference;
 /**
  * Headset plug receiver, active only between onResume and onPause.
  */
-class SettingActivity$4 extends BroadcastReceiver {
+class SettingActivity$HeadsetPlugReceiver extends BroadcastReceiver {
     final SettingActivity activity;
 
-    SettingActivity$4(SettingActivity activity) {
+    SettingActivity$HeadsetPlugReceiver(SettingActivity activity) {
         super();
         this.activity = activity;
     }

@@ -7,10 +7,10 @@ import com.sec.musicstudio.launcher.CheckableLinearLayout;
 /**
  * Long click starts selection with long-click item rules.
  */
-class SelectRecordedVideoActivity$3 extends AbstractItemLongClickListener {
+class SelectRecordedVideoActivity$VideoLongClickListener extends AbstractItemLongClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$3(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoLongClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -7,21 +7,21 @@ import com.sec.musicstudio.common.RecordingControls;
  * Adapter for the selection action bar. getState returns the total item count and getColorTheme
  * returns the checked count.
  */
-class SelectRecordedVideoActivity$9$1 implements RecordingControls {
-    final SelectRecordedVideoActivity$9 activity;
+class SelectRecordedVideoActivity$SelectionBarControls implements RecordingControls {
+    final SelectRecordedVideoActivity$VideoMultiChoiceListener listener;
 
-    SelectRecordedVideoActivity$9$1(SelectRecordedVideoActivity$9 outer) {
-        activity = outer;
+    SelectRecordedVideoActivity$SelectionBarControls(SelectRecordedVideoActivity$VideoMultiChoiceListener outer) {
+        listener = outer;
     }
 
     @Override
     public int getState() {
-        return this.activity.activity.adapter.getCount();
+        return this.listener.activity.adapter.getCount();
     }
 
     @Override
     public int getColorTheme() {
-        return this.activity.activity.videoGrid.getCheckedItemCount();
+        return this.listener.activity.videoGrid.getCheckedItemCount();
     }
 
     /**
@@ -30,12 +30,12 @@ class SelectRecordedVideoActivity$9$1 implements RecordingControls {
      */
     @Override
     public void setButtonsEnabled(boolean enable) {
-        int count = this.activity.activity.adapter.getCount();
+        int count = this.listener.activity.adapter.getCount();
         for (int i = 0; i < count; i++) {
-            this.activity.activity.videoGrid.setItemChecked(i, enable);
+            this.listener.activity.videoGrid.setItemChecked(i, enable);
         }
-        this.activity.activity.updateMenuItems();
-        this.activity.activity.multiChoiceListener.onItemCheckedStateChanged(this.activity.activity.actionMode, 0, 0L, true);
+        this.listener.activity.updateMenuItems();
+        this.listener.activity.multiChoiceListener.onItemCheckedStateChanged(this.listener.activity.actionMode, 0, 0L, true);
     }
 
     /**
@@ -49,7 +49,7 @@ class SelectRecordedVideoActivity$9$1 implements RecordingControls {
     @Override
     public void setTimeText(String formattedText) {
         String newFormattedText = formattedText + "_dummy";
-        this.activity.activity.showNoVideosDialog(newFormattedText);
-        this.activity.activity.addTitleView(newFormattedText);
+        this.listener.activity.showNoVideosDialog(newFormattedText);
+        this.listener.activity.addTitleView(newFormattedText);
     }
 }

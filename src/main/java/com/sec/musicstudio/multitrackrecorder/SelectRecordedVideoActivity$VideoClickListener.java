@@ -8,10 +8,10 @@ import com.sec.musicstudio.common.analytics.AbstractItemClickListener;
 /**
  * Item click handler for the video grid.
  */
-class SelectRecordedVideoActivity$2 extends AbstractItemClickListener {
+class SelectRecordedVideoActivity$VideoClickListener extends AbstractItemClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$2(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 /**
  * Cancel on the delete dialog.
  */
-class SelectRecordedVideoActivity$8 extends AbstractDialogClickListener {
+class SelectRecordedVideoActivity$DeleteCancelClickListener extends AbstractDialogClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$8(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$DeleteCancelClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }

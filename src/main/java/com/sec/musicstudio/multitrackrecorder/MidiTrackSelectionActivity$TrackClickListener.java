@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Track list click handler. It shows Import, remembers the picked position and previews that track
  * on the selected MIDI sheet.
  */
-class MidiTrackSelectionActivity$1 extends AbstractItemClickListener {
+class MidiTrackSelectionActivity$TrackClickListener extends AbstractItemClickListener {
     final MidiTrackSelectionActivity activity;
     final ArrayList tracks;
 
-    MidiTrackSelectionActivity$1(MidiTrackSelectionActivity activity, ArrayList list) {
+    MidiTrackSelectionActivity$TrackClickListener(MidiTrackSelectionActivity activity, ArrayList list) {
         super();
         this.activity = activity;
         this.tracks = list;

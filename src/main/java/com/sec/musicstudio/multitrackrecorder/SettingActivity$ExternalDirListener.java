@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.sec.musicstudio.common.UpdateListener;
 
-class SettingActivity$3 implements UpdateListener {
+class SettingActivity$ExternalDirListener implements UpdateListener {
     final SettingActivity activity;
 
-    SettingActivity$3(SettingActivity activity) {
+    SettingActivity$ExternalDirListener(SettingActivity activity) {
         this.activity = activity;
     }
 
