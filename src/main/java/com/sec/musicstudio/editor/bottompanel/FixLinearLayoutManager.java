@@ -1,12 +1,9 @@
 package com.sec.musicstudio.editor.bottompanel;
 
 import android.content.Context;
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
-import android.support.v7.widget.an;
-import android.support.v7.widget.at;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +22,7 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
 
     public FixLinearLayoutManager(Context context, RecyclerView recyclerView, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        f(false);
+        setAutoMeasureEnabled(false);
         this.recyclerView = recyclerView;
     }
 
@@ -34,27 +31,27 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(an recycler, at state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
-        int paddingLeft = this.M();
-        int paddingRight = this.K();
-        int paddingTop = this.N();
-        int paddingBottom = this.L();
+        int paddingLeft = this.getPaddingLeft();
+        int paddingRight = this.getPaddingRight();
+        int paddingTop = this.getPaddingTop();
+        int paddingBottom = this.getPaddingBottom();
         int totalWidth = paddingLeft + paddingRight;
         int totalHeight = paddingTop + paddingBottom;
 
-        Log.d(TAG, "item count:" + this.Q());
-        for(int i = 0; i < this.Q(); ++i) {
+        Log.d(TAG, "item count:" + this.getItemCount());
+        for(int i = 0; i < this.getItemCount(); ++i) {
             // childSize is reused for every child; a position with no view keeps the previous
             // child's size in the sum.
             this.measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, 0),
                     View.MeasureSpec.makeMeasureSpec(i, 0), this.childSize);
-            // When d() returns 0, widths add up and only the first child's height counts.
+            // When getOrientation() returns 0, widths add up and only the first child's height counts.
             // Otherwise heights add up and only the first child's width counts.
-            if (this.d() == 0) {
+            if (this.getOrientation() == 0) {
                 totalWidth += this.childSize[0];
                 totalHeight = i == 0 ? this.childSize[1] + totalHeight : totalHeight;
             } else {
@@ -80,24 +77,24 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
                 break;
             // Only a mode other than EXACTLY or AT_MOST replaces the height.
             default:
-                heightSize = aw.l(this.recyclerView);
+                heightSize = ViewCompat.getMinimumHeight(this.recyclerView);
         }
 
-        this.e(Math.min(widthSize, totalWidth), heightSize);
-        // Holds the unclamped total, so getMeasuredWidth can be larger than the width passed to e.
+        this.setMeasuredDimension(Math.min(widthSize, totalWidth), heightSize);
+        // Holds the unclamped total, so getMeasuredWidth can be larger than the width passed to setMeasuredDimension.
         this.measuredWidth = totalWidth;
         this.measuredHeight = heightSize;
     }
-    private void measureChild(an recycler, int position, int widthSpec, int heightSpec, int[] measuredSize) {
-        View view = recycler.c(position);
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredSize) {
+        View view = recycler.getViewForPosition(position);
         if(view != null) {
-            ah p = (ah) view.getLayoutParams();
-            view.measure(ViewGroup.getChildMeasureSpec(widthSpec, this.K() + this.M(), p.width),
-                    ViewGroup.getChildMeasureSpec(heightSpec, this.L() + this.N(), p.height));
+            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+            view.measure(ViewGroup.getChildMeasureSpec(widthSpec, this.getPaddingRight() + this.getPaddingLeft(), p.width),
+                    ViewGroup.getChildMeasureSpec(heightSpec, this.getPaddingBottom() + this.getPaddingTop(), p.height));
             // Margins are included, so the totals cover the space each child takes up.
             measuredSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             measuredSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-            recycler.a(view);
+            recycler.recycleView(view);
         }
 
     }
