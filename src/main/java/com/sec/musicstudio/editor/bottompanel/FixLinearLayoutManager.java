@@ -47,11 +47,11 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
         for(int i = 0; i < this.getItemCount(); ++i) {
             // childSize is reused for every child; a position with no view keeps the previous
             // child's size in the sum.
-            this.measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, 0),
-                    View.MeasureSpec.makeMeasureSpec(i, 0), this.childSize);
-            // When getOrientation() returns 0, widths add up and only the first child's height counts.
+            this.measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), this.childSize);
+            // When the orientation is HORIZONTAL, widths add up and only the first child's height counts.
             // Otherwise heights add up and only the first child's width counts.
-            if (this.getOrientation() == 0) {
+            if (this.getOrientation() == HORIZONTAL) {
                 totalWidth += this.childSize[0];
                 totalHeight = i == 0 ? this.childSize[1] + totalHeight : totalHeight;
             } else {
@@ -62,18 +62,18 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
 
         Log.d(TAG, "width:" + totalWidth);
         Log.d(TAG, "height:" + totalHeight);
-        // EXACTLY (1073741824) takes the given width. AT_MOST (-2147483648) and any other mode
+        // EXACTLY takes the given width. AT_MOST and any other mode
         // keep the summed width.
         switch(widthMode) {
-            case -2147483648:
+            case View.MeasureSpec.AT_MOST:
                 break;
-            case 1073741824:
+            case View.MeasureSpec.EXACTLY:
                 totalWidth = widthSize;
         }
 
         switch(heightMode) {
-            case -2147483648:
-            case 1073741824:
+            case View.MeasureSpec.AT_MOST:
+            case View.MeasureSpec.EXACTLY:
                 break;
             // Only a mode other than EXACTLY or AT_MOST replaces the height.
             default:
