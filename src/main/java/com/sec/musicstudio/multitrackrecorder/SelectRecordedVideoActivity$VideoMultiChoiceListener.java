@@ -67,8 +67,7 @@ class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMulti
             this.shareMenuItem.setVisible(true);
         }
         this.activity.selectionActionBar = ((SelectionActionbarLayout) View.inflate(this.activity, R.layout.screen_video_custom_action_view, null));
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        this.activity.selectionActionBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        this.activity.selectionActionBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         actionMode.setCustomView(this.activity.selectionActionBar);
         this.activity.selectionActionBar.setISelectionActionBar(new SelectRecordedVideoActivity$SelectionBarControls(this));
         this.activity.selectionActionBar.refreshState();

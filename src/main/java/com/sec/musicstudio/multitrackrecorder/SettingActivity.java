@@ -141,8 +141,7 @@ public class SettingActivity extends BasePreferenceActivity {
             // an SD or USB volume.
             case 42:
                 boolean success = false;
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Keeps only the read (1) and write (2) grant flags, the ones
                     // takePersistableUriPermission accepts.
                     int takeFlags = resultData.getFlags() & 3;

@@ -141,16 +141,16 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             case 149:
                 setSessionCode("045");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
-                bottomPanelDim.setVisibility(0);
-                trackEditLayout.setVisibility(0);
-                exportLayout.setVisibility(8);
+                bottomPanelDim.setVisibility(View.VISIBLE);
+                trackEditLayout.setVisibility(View.VISIBLE);
+                exportLayout.setVisibility(View.GONE);
                 return;
             case 150:
                 setSessionCode("052");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
-                bottomPanelDim.setVisibility(0);
-                trackEditLayout.setVisibility(8);
-                exportLayout.setVisibility(0);
+                bottomPanelDim.setVisibility(View.VISIBLE);
+                trackEditLayout.setVisibility(View.GONE);
+                exportLayout.setVisibility(View.VISIBLE);
                 updateExportButton();
                 updateSelectAllState();
                 SamsungApiDelegate.getInstance().twSetCustomMultiChoiceMode(trackListView, true);
@@ -437,9 +437,9 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
 
     final void updateExportButton() {
         if ((selectionAdapter != null ? selectionAdapter.countSelected(true) : 0) > 0) {
-            this.exportButton.setVisibility(0);
+            this.exportButton.setVisibility(View.VISIBLE);
         } else {
-            this.exportButton.setVisibility(8);
+            this.exportButton.setVisibility(View.GONE);
         }
     }
 
@@ -1099,8 +1099,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             View layout = getLayoutInflater().inflate(R.layout.popup_applist, null);
             ExpandableGridView instrumentExpandableGridView = (ExpandableGridView) layout.findViewById(R.id.gridView1);
             instrumentExpandableGridView.setExpanded(true);
-            ((TextView) layout.findViewById(R.id.no_effectors)).setVisibility(8);
-            ((Button) layout.findViewById(R.id.btn_more)).setVisibility(8);
+            ((TextView) layout.findViewById(R.id.no_effectors)).setVisibility(View.GONE);
+            ((Button) layout.findViewById(R.id.btn_more)).setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             instrumentExpandableGridView.setAdapter(adapter);
             instrumentExpandableGridView.setOnItemClickListener(new AbstractItemClickListener() {

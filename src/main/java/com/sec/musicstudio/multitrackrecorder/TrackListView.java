@@ -305,10 +305,10 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                     View view = View.inflate(new ContextThemeWrapper(TrackListView.this.getContext(), R.style.AppTheme), R.layout.popup_applist, (ViewGroup) null);
                     TrackListView.this.appGrid = (ExpandableGridView) view.findViewById(R.id.gridView1);
                     TrackListView.this.appGrid.setExpanded(true);
-                    ((TextView) view.findViewById(R.id.no_effectors)).setVisibility(8);
+                    ((TextView) view.findViewById(R.id.no_effectors)).setVisibility(View.GONE);
                     Button btnMore = (Button) view.findViewById(R.id.btn_more);
                     if (StoreUtils.isSupported()) {
-                        btnMore.setVisibility(8);
+                        btnMore.setVisibility(View.GONE);
                     } else {
                         btnMore.setText(R.string.download_more_instrument);
                         btnMore.setOnClickListener(new AbstractClickListener() {
@@ -691,11 +691,11 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
         // Hidden (GONE) once MAX_TRACK tracks exist and shown (VISIBLE) below that. The visibility
         // is set only when it actually changes.
         if (this.trackInfos.size() >= Config.MAX_TRACK) {
-            if (this.addTrackButton.getVisibility() != 8) {
-                this.addTrackButton.setVisibility(8);
+            if (this.addTrackButton.getVisibility() != View.GONE) {
+                this.addTrackButton.setVisibility(View.GONE);
             }
-        } else if (this.addTrackButton.getVisibility() != 0) {
-            this.addTrackButton.setVisibility(0);
+        } else if (this.addTrackButton.getVisibility() != View.VISIBLE) {
+            this.addTrackButton.setVisibility(View.VISIBLE);
         }
 
     }

@@ -15,9 +15,8 @@ import android.view.View;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // 1 and 3 are MotionEvent ACTION_UP and ACTION_CANCEL. Any other action keeps the
-            // fade.
-            if (event.getAction() == 3 || event.getAction() == 1) {
+            // Any action other than ACTION_UP and ACTION_CANCEL keeps the fade.
+            if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 v.setAlpha(1.0F);
             } else {
                 v.setAlpha(0.6F);

@@ -89,12 +89,12 @@ public class VideoGridAdapter extends CursorAdapter
       });
       holder.playButton.setOnTouchListener(new View.OnTouchListener()
       {
-         // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL. Other actions set alpha 102 of 255,
+         // Actions other than ACTION_UP and ACTION_CANCEL set alpha 102 of 255,
          // about 40%. Returning false lets the click listener still fire.
          public boolean onTouch(View v, MotionEvent event)
          {
             // Dim the button while it is pressed
-            if (event.getAction() != 1 && event.getAction() != 3)
+            if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL)
             {
                v.getBackground().setAlpha(102);
             }
@@ -120,7 +120,7 @@ public class VideoGridAdapter extends CursorAdapter
          if (this.selectionMode)
          {
             holder.checkBox.setVisibility(View.VISIBLE);
-            holder.playButton.setVisibility(0);
+            holder.playButton.setVisibility(View.VISIBLE);
          }
          else
          {
@@ -150,15 +150,14 @@ public class VideoGridAdapter extends CursorAdapter
       int heightPx = (height * noColumn) / width;
 
       // On a 1080 x 1920 screen with a 300 px column, the height is 1920 * 300 / 1080 = 533 px.
-      // Width -1 is MATCH_PARENT.
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, heightPx);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightPx);
       holder.thumbView.setLayoutParams(params);
 
       // Large screens with density 2.625 or more use a fixed 490 px height instead.
       if (GlobalResources.isLargeScreen()
             && this.context.getResources().getDisplayMetrics().density >= 2.625F)
       {
-         params = new RelativeLayout.LayoutParams(-1, 490);
+         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 490);
          holder.thumbView.setLayoutParams(params);
       }
 

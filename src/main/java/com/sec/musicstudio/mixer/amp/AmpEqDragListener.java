@@ -1,6 +1,7 @@
 package com.sec.musicstudio.mixer.amp;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sec.musicstudio.R;
@@ -50,8 +51,8 @@ class AmpEqDragListener extends AbstractDragProgressListener {
 		// The label ends INVISIBLE, so it keeps its layout space.
 		this.valueLabel.postDelayed(new Runnable() {
 			public void run() {
-				AmpEqDragListener.this.valueLabel.setVisibility(8);
-				AmpEqDragListener.this.valueLabel.setVisibility(4);
+				AmpEqDragListener.this.valueLabel.setVisibility(View.GONE);
+				AmpEqDragListener.this.valueLabel.setVisibility(View.INVISIBLE);
 			}
 		}, 1000);
 	}
@@ -66,6 +67,6 @@ class AmpEqDragListener extends AbstractDragProgressListener {
 	public void showValue(int label) {
 		this.valueLabel.setBackground(this.context.getResources().getDrawable(R.drawable.sc_bg_knob));
 		this.valueLabel.setText(String.valueOf(label));
-		this.valueLabel.setVisibility(0);
+		this.valueLabel.setVisibility(View.VISIBLE);
 	}
 }

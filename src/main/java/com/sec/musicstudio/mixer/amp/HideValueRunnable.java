@@ -1,5 +1,6 @@
 package com.sec.musicstudio.mixer.amp;
 
+import android.view.View;
 import android.widget.TextView;
 
 class HideValueRunnable implements Runnable {
@@ -14,6 +15,6 @@ class HideValueRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 8 is View.GONE, which also frees the label's layout space.
-		this.textView.setVisibility(8);
+		this.textView.setVisibility(View.GONE);
 	}
 }
