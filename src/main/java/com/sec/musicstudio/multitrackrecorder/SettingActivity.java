@@ -69,7 +69,7 @@ public class SettingActivity extends BasePreferenceActivity {
         // Without the running service this screen cannot show its settings. The service
         // notification is cancelled and the activity closes before any preferences are loaded.
         if (service == null) {
-            ((NotificationManager) this.getSystemService("notification")).cancel(MusicStudioService.defaultState);
+            ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE)).cancel(MusicStudioService.defaultState);
             this.finish();
         } else {
             this.addPreferencesFromResource(R.xml.setting_preference);

@@ -802,7 +802,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
         if (activity != null && activity.isActivityResumed()) {
             // The pattern means no delay, a 7 ms pulse and no repeat. It runs only while the
             // activity is resumed.
-            Vibrator TEMP_VIBETIME = (Vibrator) activity.getSystemService("vibrator");
+            Vibrator TEMP_VIBETIME = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             TEMP_VIBETIME.vibrate(new long[]{0L, 7L}, -1);
             this.openTrackEditor(149);
         }

@@ -42,7 +42,7 @@ public class VideoGridAdapter extends CursorAdapter
    {
       super(context, c);
       this.context = context;
-      this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+      this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    @Override
