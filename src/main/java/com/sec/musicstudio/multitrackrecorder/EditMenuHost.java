@@ -11,7 +11,7 @@ import com.sec.soloist.doc.iface.ISolDoc;
  * dialog.
  */
 public interface EditMenuHost {
-    StudioBaseActivity getActivity2();
+    StudioBaseActivity getStudioActivity();
 
     View getAnchorView();
 
@@ -19,7 +19,7 @@ public interface EditMenuHost {
 
     RegionManager getRegionController();
 
-    void notifyChanged(int paramInt1, int paramInt2, Object paramObject);
+    void notifyChanged(int event, int pos, Object sheetObject);
 
     boolean canShowPopup();
 }

@@ -1023,7 +1023,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
     }
 
     @Override
-    public StudioBaseActivity getActivity2() {
+    public StudioBaseActivity getStudioActivity() {
         return (StudioBaseActivity)this.getActivity();
     }
 

@@ -42,8 +42,8 @@ public class RegionEditMenu {
      */
     List<RegionEntry> pasteBuffer = new ArrayList<>();
 
-    public RegionEditMenu(Context paramContext, EditMenuHost host) {
-        this.context = paramContext;
+    public RegionEditMenu(Context context, EditMenuHost host) {
+        this.context = context;
         this.host = host;
     }
 
@@ -51,21 +51,21 @@ public class RegionEditMenu {
      * Builds the id list for menu type 1 without showing it. Unlike showMenu it can add merge
      * (11), and loop (8) and mute (12) when GlobalResources.isHdmeExists() is true.
      */
-    public ArrayList getMenuItems(int paramInt) {
+    public ArrayList getMenuItems(int menuType) {
         ArrayList ret = new ArrayList();
-        switch (paramInt) {
+        switch (menuType) {
             default:
                 break;
             case 1:
                 if ((this.popup != null) && (this.popup.isShowing())) {
                     this.popup.dismiss();
                 }
-                List<RegionEntry> localList = getAllRegions();
+                List<RegionEntry> regions = getAllRegions();
                 if ((this.selection != null) && (this.selection.size() > 0))
                     ret.add(Integer.valueOf(1));
                 // Merge is offered only when isOverlappingSelection accepts the full region list,
                 // since onEditAction later merges every region.
-                if (this.isOverlappingSelection(localList))
+                if (this.isOverlappingSelection(regions))
                     ret.add(Integer.valueOf(11));
                 ret.add(Integer.valueOf(2));
                 ret.add(Integer.valueOf(4));
@@ -77,10 +77,10 @@ public class RegionEditMenu {
                 }
                 // Rename (7) and scroll sync (10) need exactly one region, because onEditAction
                 // selects all regions and performEdit would act on each of them.
-                if (localList.size() == 1) {
+                if (regions.size() == 1) {
                     ret.add(Integer.valueOf(7));
-                    RegionEntry localRegionEntry = localList.get(0);
-                    if ((localRegionEntry != null) && (localRegionEntry.getMode() == 1))
+                    RegionEntry region = regions.get(0);
+                    if ((region != null) && (region.getMode() == 1))
                         ret.add(Integer.valueOf(10));
                 }
                 break;
@@ -92,9 +92,9 @@ public class RegionEditMenu {
      * Type 1 is the full edit list; type 2 offers only item 0 when chunks exist and paste when the
      * selection is non-empty.
      */
-    public void showMenu(int paramInt, int x, int y) {
-        ArrayList<Integer> localArrayList = new ArrayList<>();
-        switch (paramInt) {
+    public void showMenu(int menuType, int x, int y) {
+        ArrayList<Integer> items = new ArrayList<>();
+        switch (menuType) {
             default:
                 break;
             case 1:
@@ -102,31 +102,31 @@ public class RegionEditMenu {
                     this.popup.dismiss();
                 }
                 if ((this.selection != null) && (this.selection.size() > 0))
-                    localArrayList.add(Integer.valueOf(1));
-                localArrayList.add(Integer.valueOf(2));
-                localArrayList.add(Integer.valueOf(4));
-                localArrayList.add(Integer.valueOf(5));
-                localArrayList.add(Integer.valueOf(6));
-                List<RegionEntry> localList = getAllRegions();
-                if (localList.size() == 1) {
-                    localArrayList.add(Integer.valueOf(7));
-                    RegionEntry localRegionEntry = localList.get(0);
-                    if ((localRegionEntry != null) && (localRegionEntry.getMode() == 1))
-                        localArrayList.add(Integer.valueOf(10));
+                    items.add(Integer.valueOf(1));
+                items.add(Integer.valueOf(2));
+                items.add(Integer.valueOf(4));
+                items.add(Integer.valueOf(5));
+                items.add(Integer.valueOf(6));
+                List<RegionEntry> regions = getAllRegions();
+                if (regions.size() == 1) {
+                    items.add(Integer.valueOf(7));
+                    RegionEntry region = regions.get(0);
+                    if ((region != null) && (region.getMode() == 1))
+                        items.add(Integer.valueOf(10));
                 }
-                showPopup(x, y, new EditMenuAdapter(this.context, localArrayList));
+                showPopup(x, y, new EditMenuAdapter(this.context, items));
                 break;
             case 2:
                 if (countAllChunks() > 0)
-                    localArrayList.add(Integer.valueOf(0));
+                    items.add(Integer.valueOf(0));
                 if ((this.selection != null) && (this.selection.size() > 0))
-                    localArrayList.add(Integer.valueOf(1));
-                if (localArrayList.size() != 0) {
+                    items.add(Integer.valueOf(1));
+                if (items.size() != 0) {
                     // Equivalent to "a popup exists and is showing": an open popup is left alone
                     // instead of being replaced.
                     if (((this.popup == null) || (this.popup.isShowing())) && (this.popup != null))
                         break;
-                    showPopup(x, y, new EditMenuAdapter(this.context, localArrayList));
+                    showPopup(x, y, new EditMenuAdapter(this.context, items));
                 }
                 break;
         }
@@ -154,12 +154,12 @@ public class RegionEditMenu {
      * Runs one edit inside a single history transaction, so a loop over many regions becomes one
      * undo step.
      */
-    private void performEdit(int paramInt) {
-        ISolDoc localSolDoc = this.host.getSolDoc();
-        if (localSolDoc == null)
+    private void performEdit(int itemId) {
+        ISolDoc solDoc = this.host.getSolDoc();
+        if (solDoc == null)
             return;
         HistoryManager.getInstance().beginTransaction();
-        switch (paramInt) {
+        switch (itemId) {
             case 0:
                 break;
             default:
@@ -168,19 +168,19 @@ public class RegionEditMenu {
                     return;
                 }
                 // Copy and cut replace the buffer; other edits leave it as it is.
-                if ((paramInt == 2) || (paramInt == 4))
+                if ((itemId == 2) || (itemId == 4))
                     pasteBuffer.clear();
                 for (RegionEntry selRegion : this.selection) {
-                    ISheet sheet = localSolDoc.findSheetFromTag(selRegion.tag);
+                    ISheet sheet = solDoc.findSheetFromTag(selRegion.tag);
                     if (sheet == null)
                         continue;
-                    switch (paramInt) {
+                    switch (itemId) {
                         case 2:
                             try {
-                                IChunk localIChunk = (IChunk) selRegion.chunk.clone();
+                                IChunk copy = (IChunk) selRegion.chunk.clone();
                                 pasteBuffer.add(new RegionEntry(
-                                        selRegion.tag, localIChunk.getStartPos(),
-                                        localIChunk, sheet.getMode()));
+                                        selRegion.tag, copy.getStartPos(),
+                                        copy, sheet.getMode()));
                             } catch (CloneNotSupportedException e) {
                                 e.printStackTrace();
                             }
@@ -189,11 +189,11 @@ public class RegionEditMenu {
                         // removes the original.
                         case 4:
                             try {
-                                IChunk localIChunk = (IChunk) selRegion.chunk.clone();
+                                IChunk copy = (IChunk) selRegion.chunk.clone();
                                 this.pasteBuffer.add(new RegionEntry(selRegion.tag,
-                                        localIChunk.getStartPos(), localIChunk, sheet.getMode()));
-                            } catch (CloneNotSupportedException localCloneNotSupportedException) {
-                                localCloneNotSupportedException.printStackTrace();
+                                        copy.getStartPos(), copy, sheet.getMode()));
+                            } catch (CloneNotSupportedException e) {
+                                e.printStackTrace();
                             }
                         case 5:
                             // An empty tag marks the chunk as removed; getAllRegions skips chunks
@@ -204,12 +204,12 @@ public class RegionEditMenu {
                         case 6:
                             // Checked for each selected region, because every split adds a chunk;
                             // the limit is reached at 200.
-                            if (localSolDoc.getAllChunkCnt() >= 200) {
+                            if (solDoc.getAllChunkCnt() >= 200) {
                                 HistoryManager.getInstance().endTransaction();
                                 Toast.makeText(this.context, this.context.getResources().getString(R.string.too_many_regions, new Object[] { Integer.valueOf(200) }), 0).show();
                                 return;
                             }
-                            sheet.split(localSolDoc.getPos());
+                            sheet.split(solDoc.getPos());
                             break;
                         case 7:
                             // Opens the dialog for each selected region. Only the single-region
@@ -234,7 +234,7 @@ public class RegionEditMenu {
             case 1:
                 // Refused when the pasted chunks would push the total above 200; exactly 200 is
                 // allowed.
-                if (localSolDoc.getAllChunkCnt() + this.pasteBuffer.size() > 200) {
+                if (solDoc.getAllChunkCnt() + this.pasteBuffer.size() > 200) {
                     HistoryManager.getInstance().endTransaction();
                     Toast.makeText(this.context, this.context.getResources().getString(R.string.too_many_regions, new Object[] { Integer.valueOf(200) }), 0).show();
                     return;
@@ -242,26 +242,25 @@ public class RegionEditMenu {
                 if (this.exceedsAudioLimit(this.pasteBuffer)) {
                     HistoryManager.getInstance().endTransaction();
                     Toast.makeText(this.context,
-                            String.format(host.getActivity2().getString(R.string.cant_paste_audio_file_longer_than),
-                                    localSolDoc.getAudioLimit()),
+                            String.format(host.getStudioActivity().getString(R.string.cant_paste_audio_file_longer_than),
+                                    solDoc.getAudioLimit()),
                             Toast.LENGTH_LONG).show();
                     return;
                 }
                 // earliest start among the buffered regions whose sheet still exists
-                long localLong1 = Long.MAX_VALUE;
-                Iterator<RegionEntry> localIterator1 = this.pasteBuffer.iterator();
+                long earliestStart = Long.MAX_VALUE;
+                Iterator<RegionEntry> bufferIterator = this.pasteBuffer.iterator();
 
-                while (localIterator1.hasNext()) {
-                    RegionEntry regionEntry = localIterator1.next();
-                    if (localSolDoc.findSheetFromTag(regionEntry.tag) == null)
+                while (bufferIterator.hasNext()) {
+                    RegionEntry regionEntry = bufferIterator.next();
+                    if (solDoc.findSheetFromTag(regionEntry.tag) == null)
                         continue;
                     // Keeps the smallest start. Entries whose sheet is gone are ignored, so they
                     // cannot shift the others.
-                    long pos = regionEntry.startPos < localLong1 ? regionEntry.startPos : localLong1;
-                    localLong1 = pos;
+                    earliestStart = regionEntry.startPos < earliestStart ? regionEntry.startPos : earliestStart;
                 }
                 for (RegionEntry regionEntry : pasteBuffer) {
-                    ISheet sheet = localSolDoc.findSheetFromTag(regionEntry.tag);
+                    ISheet sheet = solDoc.findSheetFromTag(regionEntry.tag);
                     if (sheet == null)
                         continue;
 
@@ -270,24 +269,24 @@ public class RegionEditMenu {
                     long offset = regionEntry.startPos;
                     // Keeps relative spacing, with the earliest region at the playhead. Starts
                     // 1000 and 3000 with the playhead at 500 paste at 500 and 2500.
-                    sheet.paste(localSolDoc.getPos() + offset - localLong1);
+                    sheet.paste(solDoc.getPos() + offset - earliestStart);
                 }
                 break;
             case 11:
                 if ((this.selection != null) && (this.selection.size() > 0)) {
-                    ArrayList<IChunk> localArrayList = new ArrayList<IChunk>();
+                    ArrayList<IChunk> chunks = new ArrayList<IChunk>();
 
-                    for (Iterator<RegionEntry> localIterator = this.selection.iterator(); localIterator.hasNext(); ) {
-                        RegionEntry regionEntry = localIterator.next();
+                    for (Iterator<RegionEntry> selectionIterator = this.selection.iterator(); selectionIterator.hasNext(); ) {
+                        RegionEntry regionEntry = selectionIterator.next();
                         IChunk chunk = regionEntry.chunk;
-                        localArrayList.add(chunk);
+                        chunks.add(chunk);
                     }
 
                     // All selected chunks become one chunk, pasted at its own start on the first
                     // selected region's sheet.
-                    IChunk chunk = ChunkUtil.mergeMidiChunk((IChunk[]) localArrayList.toArray(new IChunk[localArrayList.size()]));
+                    IChunk chunk = ChunkUtil.mergeMidiChunk((IChunk[]) chunks.toArray(new IChunk[chunks.size()]));
                     ChunkUtil.setChunkSelected(chunk, true);
-                    ISheet sheet = localSolDoc.findSheetFromTag(((RegionEntry) this.selection.get(0)).tag);
+                    ISheet sheet = solDoc.findSheetFromTag(((RegionEntry) this.selection.get(0)).tag);
                     if (sheet != null) {
                         long startPos = chunk.getStartPos();
                         sheet.paste(startPos, chunk);
@@ -298,24 +297,24 @@ public class RegionEditMenu {
         HistoryManager.getInstance().endTransaction();
         // These edits drop both the selection and the buffer. Copy, cut, paste, loop and mute keep
         // the buffer, so one copy can be pasted several times.
-        if ((paramInt == 5) || (paramInt == 6) || (paramInt == 7)
-                || (paramInt == 10) || (paramInt == 11)) {
+        if ((itemId == 5) || (itemId == 6) || (itemId == 7)
+                || (itemId == 10) || (itemId == 11)) {
             if (this.selection != null)
                 this.selection.clear();
             if (this.pasteBuffer != null)
                 this.pasteBuffer.clear();
         }
         // Every split turns the mic amp setting on.
-        if (paramInt == 6)
+        if (itemId == 6)
             StudioSettings.getInstance().setMicAmpEnabled(true);
-        this.host.notifyChanged(paramInt, 0, null);
+        this.host.notifyChanged(itemId, 0, null);
     }
 
-    private void showRenameDialog(IChunk paramIChunk, ISheet paramISheet) {
+    private void showRenameDialog(IChunk chunk, ISheet sheet) {
         if (this.host.canShowPopup()) {
-            SimpleInputDialog localRenameRegionDialog = new RenameRegionDialog(this,
-                    this.context, paramISheet, paramIChunk);
-            this.host.getActivity2().showCustomDialog(localRenameRegionDialog, true);
+            SimpleInputDialog dialog = new RenameRegionDialog(this,
+                    this.context, sheet, chunk);
+            this.host.getStudioActivity().showCustomDialog(dialog, true);
         }
     }
 
@@ -323,13 +322,13 @@ public class RegionEditMenu {
      * Exact, case-sensitive match on the "name" extra of every chunk on the sheet. The chunk being
      * renamed is included, so its current name counts as taken.
      */
-    public boolean hasRegionNamed(String paramString, ISheet paramISheet) {
+    public boolean hasRegionNamed(String name, ISheet sheet) {
         boolean ret = false;
-        IChunk[] arrayOfIChunk = paramISheet.getChunks();
-        if (arrayOfIChunk != null) {
-            for (IChunk chunk : arrayOfIChunk) {
-                String str = chunk.getExtra("name");
-                if ((str != null) && (paramString.equals(str))) {
+        IChunk[] chunks = sheet.getChunks();
+        if (chunks != null) {
+            for (IChunk chunk : chunks) {
+                String chunkName = chunk.getExtra("name");
+                if ((chunkName != null) && (name.equals(chunkName))) {
                     return true;
                 }
             }
@@ -339,41 +338,41 @@ public class RegionEditMenu {
 
     // True when all given regions lie on one sheet of mode 1 and no other region
     // of that sheet starts or ends inside their combined span.
-    private boolean isOverlappingSelection(List<RegionEntry> paramList) {
-        ISolDoc localSolDoc = this.host.getSolDoc();
-        if ((localSolDoc == null) || (paramList == null) || (paramList.size() <= 1))
+    private boolean isOverlappingSelection(List<RegionEntry> regions) {
+        ISolDoc solDoc = this.host.getSolDoc();
+        if ((solDoc == null) || (regions == null) || (regions.size() <= 1))
             return false;
-        ISheet localISheet = null;
+        ISheet selectionSheet = null;
         // Used as a set of the selected chunks; the values are always null.
         HashMap map = new HashMap();
-        long l1 = Long.MAX_VALUE;
-        long l2 = 0L;
+        long spanStart = Long.MAX_VALUE;
+        long spanEnd = 0L;
 
-        for (RegionEntry regionEntry : paramList) {
-            ISheet sheet = localSolDoc.findSheetFromTag(regionEntry.tag);
-            if ((localISheet != null) && (!localISheet.equals(sheet)))
+        for (RegionEntry regionEntry : regions) {
+            ISheet sheet = solDoc.findSheetFromTag(regionEntry.tag);
+            if ((selectionSheet != null) && (!selectionSheet.equals(sheet)))
                 return false;
             map.put(regionEntry.chunk, null);
             long chunkStartPos = regionEntry.chunk.getStartPos();
             long chunkLen = regionEntry.chunk.getLength();
-            if (chunkStartPos < l1)
-                l1 = chunkStartPos;
-            if (chunkStartPos + chunkLen > l2)
-                l2 = chunkStartPos + chunkLen;
-            localISheet = sheet;
+            if (chunkStartPos < spanStart)
+                spanStart = chunkStartPos;
+            if (chunkStartPos + chunkLen > spanEnd)
+                spanEnd = chunkStartPos + chunkLen;
+            selectionSheet = sheet;
         }
 
-        if ((localISheet != null) && (localISheet.getMode() == 1)) {
-            IChunk[] arrayOfIChunk = localISheet.getChunks();
+        if ((selectionSheet != null) && (selectionSheet.getMode() == 1)) {
+            IChunk[] chunks = selectionSheet.getChunks();
 
-            for (IChunk iChunk : arrayOfIChunk) {
+            for (IChunk iChunk : chunks) {
                 if (map.containsKey(iChunk))
                     continue;
-                long l3 = iChunk.getStartPos();
-                long l4 = l3 + iChunk.getLength();
+                long chunkStart = iChunk.getStartPos();
+                long chunkEnd = chunkStart + iChunk.getLength();
                 // Only a start or end strictly inside the span counts, so a chunk that only
                 // touches an edge of the span does not block the merge.
-                if (((l3 < l2) && (l3 > l1)) || ((l4 > l1) && (l4 < l2)))
+                if (((chunkStart < spanEnd) && (chunkStart > spanStart)) || ((chunkEnd > spanStart) && (chunkEnd < spanEnd)))
                     return false;
             }
             return true;
@@ -409,51 +408,51 @@ public class RegionEditMenu {
     /**
      * Replaces any open popup. Nothing is shown when the host refuses popups.
      */
-    private void showPopup(int paramInt1, int paramInt2, ListAdapter paramListAdapter) {
+    private void showPopup(int x, int y, ListAdapter adapter) {
         if ((this.popup != null) && (this.popup.isShowing()))
             this.popup.dismiss();
         if (this.host.canShowPopup()) {
-            View localView = View.inflate(this.context, R.layout.multitrack_edit_popup, null);
-            ListView localListView = (ListView) localView;
-            localListView.setAdapter(paramListAdapter);
-            localListView.setOnItemClickListener(new AbstractItemClickListener() {
+            View popupView = View.inflate(this.context, R.layout.multitrack_edit_popup, null);
+            ListView listView = (ListView) popupView;
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new AbstractItemClickListener() {
                 @Override
-                public void onAction(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                    onEditAction((int)paramAnonymousLong);
+                public void onAction(AdapterView<?> parent, View view, int position, long id) {
+                    onEditAction((int)id);
                 }
 
                 @Override
-                protected String getEventName(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+                protected String getEventName(AdapterView<?> parent, View view, int position, long id) {
                     // Only items 0 and 1 report an analytics event name; all other items return
                     // null.
-                    Object localObject = null;
-                    switch ((int)paramAnonymousLong) {
+                    String eventName = null;
+                    switch ((int)id) {
                         default:
                             break;
                         case 0:
-                            localObject = "0238";
+                            eventName = "0238";
                             break;
                         case 1:
-                            localObject = "0239";
+                            eventName = "0239";
                             break;
                     }
-                    return (String)localObject;
+                    return eventName;
                 }
             });
-            this.popup = new PopupWindow(localView, this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_item_w), this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_h), true);
+            this.popup = new PopupWindow(popupView, this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_item_w), this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_h), true);
             // A background drawable is set so that outside touches can dismiss the popup.
             this.popup.setBackgroundDrawable(new BitmapDrawable());
             this.popup.setOutsideTouchable(true);
             // Gravity 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL. The y offset always comes from
             // popup_margin_top.
-            this.popup.showAtLocation(this.host.getAnchorView(), 19, paramInt1, this.context.getResources().getDimensionPixelSize(R.dimen.popup_margin_top));
+            this.popup.showAtLocation(this.host.getAnchorView(), 19, x, this.context.getResources().getDimensionPixelSize(R.dimen.popup_margin_top));
         }
     }
 
-    public void onEditAction(int paramInt) {
+    public void onEditAction(int itemId) {
         if ((this.popup != null) && (this.popup.isShowing()))
             this.popup.dismiss();
-        switch (paramInt) {
+        switch (itemId) {
             default:
                 // Every item except 1 and 3 first selects all regions. Item 0 then only opens an
                 // empty transaction and notifies the host.
@@ -462,55 +461,55 @@ public class RegionEditMenu {
             // Paste and id 3 use the current selection as it is.
             case 1:
             case 3:
-                performEdit(paramInt);
+                performEdit(itemId);
                 break;
         }
     }
 
     /**
-     * Offers items 2 and 3 for a pending move. paramInt3 is passed to commitMove unchanged.
+     * Offers items 2 and 3 for a pending move. transaction is passed to commitMove unchanged.
      */
-    public void showPasteMenu(int paramInt1, int paramInt2, final int paramInt3) {
+    public void showPasteMenu(int x, int y, final int transaction) {
         if ((this.popup != null) && (this.popup.isShowing()))
             this.popup.dismiss();
         if (this.host.canShowPopup()) {
-            ListView localListView = (ListView) View.inflate(this.context, R.layout.multitrack_edit_popup, null);
-            ArrayList<Integer> localArrayList = new ArrayList<>();
-            localArrayList.add(Integer.valueOf(2));
-            localArrayList.add(Integer.valueOf(3));
-            localListView.setAdapter(new EditMenuAdapter(this.context, localArrayList));
-            localListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            ListView listView = (ListView) View.inflate(this.context, R.layout.multitrack_edit_popup, null);
+            ArrayList<Integer> items = new ArrayList<>();
+            items.add(Integer.valueOf(2));
+            items.add(Integer.valueOf(3));
+            listView.setAdapter(new EditMenuAdapter(this.context, items));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                    ISolDoc localSolDoc = host.getSolDoc();
-                    if (localSolDoc != null)
-                        if (paramAnonymousLong == 2L) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    ISolDoc solDoc = host.getSolDoc();
+                    if (solDoc != null)
+                        if (id == 2L) {
                             // Uses the same 200 limit and audio limit as paste, but the audio
                             // check covers all regions instead of the buffer.
-                            if (localSolDoc.getAllChunkCnt() + pasteBuffer.size() > 200) {
+                            if (solDoc.getAllChunkCnt() + pasteBuffer.size() > 200) {
                                 Toast.makeText(context, context.getResources().getString(R.string.too_many_regions, new Object[]{Integer.valueOf(200)}), 0).show();
                                 return;
                             }
                             if (exceedsAudioLimit(getAllRegions())) {
                                 Toast.makeText(context,
-                                        String.format(host.getActivity2().getString(R.string.cant_copy_audio_files_longer_than),
-                                                localSolDoc.getAudioLimit()),
+                                        String.format(host.getStudioActivity().getString(R.string.cant_copy_audio_files_longer_than),
+                                                solDoc.getAudioLimit()),
                                         Toast.LENGTH_LONG)
                                         .show();
                                 return;
                             }
-                            host.getRegionController().commitMove(paramInt3, 2);
+                            host.getRegionController().commitMove(transaction, 2);
                         } else {
-                            host.getRegionController().commitMove(paramInt3);
+                            host.getRegionController().commitMove(transaction);
                         }
                     if ((popup != null) && (popup.isShowing()))
                         popup.dismiss();
                 }
             });
-            this.popup = new PopupWindow(localListView, this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_item_w), this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_h), true);
+            this.popup = new PopupWindow(listView, this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_item_w), this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_h), true);
             this.popup.setBackgroundDrawable(new BitmapDrawable(this.context.getResources()));
             this.popup.setOutsideTouchable(true);
-            this.popup.showAtLocation(this.host.getAnchorView(), 19, paramInt1, this.context.getResources().getDimensionPixelOffset(R.dimen.popup_margin_top));
+            this.popup.showAtLocation(this.host.getAnchorView(), 19, x, this.context.getResources().getDimensionPixelOffset(R.dimen.popup_margin_top));
             // Runs on every dismissal, including the dismiss after an item click, so commitMove(0,
             // 3) follows the chosen commit.
             this.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -528,13 +527,13 @@ public class RegionEditMenu {
     private int countAllChunks() {
         int i = 0;
         if (this.host.getSolDoc() != null) {
-            for (ISheet localISheet : this.host.getSolDoc().getSheets()) {
-                if (localISheet != null) {
-                    String str = localISheet.getTag();
-                    if ((str != null) && (!str.startsWith("CTRL")) && (!str.startsWith("EVENT"))) {
-                        IChunk[] arrayOfIChunk = localISheet.getChunks();
-                        if (arrayOfIChunk != null)
-                            i += arrayOfIChunk.length;
+            for (ISheet sheet : this.host.getSolDoc().getSheets()) {
+                if (sheet != null) {
+                    String tag = sheet.getTag();
+                    if ((tag != null) && (!tag.startsWith("CTRL")) && (!tag.startsWith("EVENT"))) {
+                        IChunk[] chunks = sheet.getChunks();
+                        if (chunks != null)
+                            i += chunks.length;
                     }
                 }
             }

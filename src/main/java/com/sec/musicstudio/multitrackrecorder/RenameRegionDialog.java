@@ -17,11 +17,11 @@ class RenameRegionDialog extends SimpleInputDialog {
     private final ISheet sheet;
     private final IChunk chunk;
 
-    public RenameRegionDialog(RegionEditMenu paramRegionEditMenu, Context paramContext, ISheet paramISheet, IChunk paramIChunk) {
-        super(paramContext);
-        this.owner = paramRegionEditMenu;
-        this.sheet = paramISheet;
-        this.chunk = paramIChunk;
+    public RenameRegionDialog(RegionEditMenu owner, Context context, ISheet sheet, IChunk chunk) {
+        super(context);
+        this.owner = owner;
+        this.sheet = sheet;
+        this.chunk = chunk;
     }
 
     @Override
@@ -35,17 +35,17 @@ class RenameRegionDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String paramString) {
-        this.sheet.rename(this.chunk, paramString);
+    public boolean isBlankInput(String name) {
+        this.sheet.rename(this.chunk, name);
         // The sheet is passed with id 7, so the host knows which sheet changed.
         this.owner.host.notifyChanged(7, 0, this.sheet);
         return true;
     }
 
     @Override
-    public boolean validate(String paramString) {
+    public boolean validate(String name) {
         // Returning false shows getErrorMessage instead of accepting the name.
-        return !this.owner.hasRegionNamed(paramString, this.sheet);
+        return !this.owner.hasRegionNamed(name, this.sheet);
     }
 
     @Override
