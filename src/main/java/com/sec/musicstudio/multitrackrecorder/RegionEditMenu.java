@@ -2,6 +2,7 @@ package com.sec.musicstudio.multitrackrecorder;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -20,6 +21,7 @@ import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IPCMInfo;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
+import com.sec.soloist.doc.project.soldoc.SolDocConst;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,9 +206,9 @@ public class RegionEditMenu {
                         case 6:
                             // Checked for each selected region, because every split adds a chunk;
                             // the limit is reached at 200.
-                            if (solDoc.getAllChunkCnt() >= 200) {
+                            if (solDoc.getAllChunkCnt() >= SolDocConst.MAX_REGIONS) {
                                 HistoryManager.getInstance().endTransaction();
-                                Toast.makeText(this.context, this.context.getResources().getString(R.string.too_many_regions, new Object[] { Integer.valueOf(200) }), 0).show();
+                                Toast.makeText(this.context, this.context.getResources().getString(R.string.too_many_regions, new Object[] { Integer.valueOf(SolDocConst.MAX_REGIONS) }), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             sheet.split(solDoc.getPos());
@@ -234,9 +236,9 @@ public class RegionEditMenu {
             case 1:
                 // Refused when the pasted chunks would push the total above 200; exactly 200 is
                 // allowed.
-                if (solDoc.getAllChunkCnt() + this.pasteBuffer.size() > 200) {
+                if (solDoc.getAllChunkCnt() + this.pasteBuffer.size() > SolDocConst.MAX_REGIONS) {
                     HistoryManager.getInstance().endTransaction();
-                    Toast.makeText(this.context, this.context.getResources().getString(R.string.too_many_regions, new Object[] { Integer.valueOf(200) }), 0).show();
+                    Toast.makeText(this.context, this.context.getResources().getString(R.string.too_many_regions, new Object[] { Integer.valueOf(SolDocConst.MAX_REGIONS) }), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (this.exceedsAudioLimit(this.pasteBuffer)) {
@@ -443,9 +445,8 @@ public class RegionEditMenu {
             // A background drawable is set so that outside touches can dismiss the popup.
             this.popup.setBackgroundDrawable(new BitmapDrawable());
             this.popup.setOutsideTouchable(true);
-            // Gravity 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL. The y offset always comes from
-            // popup_margin_top.
-            this.popup.showAtLocation(this.host.getAnchorView(), 19, x, this.context.getResources().getDimensionPixelSize(R.dimen.popup_margin_top));
+            // The y offset always comes from popup_margin_top.
+            this.popup.showAtLocation(this.host.getAnchorView(), Gravity.LEFT | Gravity.CENTER_VERTICAL, x, this.context.getResources().getDimensionPixelSize(R.dimen.popup_margin_top));
         }
     }
 
@@ -486,8 +487,8 @@ public class RegionEditMenu {
                         if (id == 2L) {
                             // Uses the same 200 limit and audio limit as paste, but the audio
                             // check covers all regions instead of the buffer.
-                            if (solDoc.getAllChunkCnt() + pasteBuffer.size() > 200) {
-                                Toast.makeText(context, context.getResources().getString(R.string.too_many_regions, new Object[]{Integer.valueOf(200)}), 0).show();
+                            if (solDoc.getAllChunkCnt() + pasteBuffer.size() > SolDocConst.MAX_REGIONS) {
+                                Toast.makeText(context, context.getResources().getString(R.string.too_many_regions, new Object[]{Integer.valueOf(SolDocConst.MAX_REGIONS)}), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (exceedsAudioLimit(getAllRegions())) {
@@ -509,7 +510,7 @@ public class RegionEditMenu {
             this.popup = new PopupWindow(listView, this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_item_w), this.context.getResources().getDimensionPixelSize(R.dimen.edit_popup_h), true);
             this.popup.setBackgroundDrawable(new BitmapDrawable(this.context.getResources()));
             this.popup.setOutsideTouchable(true);
-            this.popup.showAtLocation(this.host.getAnchorView(), 19, x, this.context.getResources().getDimensionPixelOffset(R.dimen.popup_margin_top));
+            this.popup.showAtLocation(this.host.getAnchorView(), Gravity.LEFT | Gravity.CENTER_VERTICAL, x, this.context.getResources().getDimensionPixelOffset(R.dimen.popup_margin_top));
             // Runs on every dismissal, including the dismiss after an item click, so commitMove(0,
             // 3) follows the chosen commit.
             this.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
