@@ -50,33 +50,33 @@ public class ZoomController {
         this.container = container;
     }
 
-    public float toPixels(float paramFloat) {
-        return toPixels(paramFloat, false);
+    public float toPixels(float units) {
+        return toPixels(units, false);
     }
 
     /**
      * Passing true ignores the zoom scale. At scale 2 with a 200 px bar, 2000 units become 400 px.
      */
-    public float toPixels(float paramFloat, boolean paramBoolean) {
-        float f = this.scale;
-        if (paramBoolean)
-            f = 1.0F;
+    public float toPixels(float units, boolean ignoreScale) {
+        float factor = this.scale;
+        if (ignoreScale)
+            factor = 1.0F;
         if (this.pixelsPerUnit <= 0.0F)
             computeGridUnit();
-        return f * (this.pixelsPerUnit * paramFloat);
+        return factor * (this.pixelsPerUnit * units);
     }
 
-    public float toUnits(float paramFloat) {
-        return toUnits(paramFloat, false);
+    public float toUnits(float pixels) {
+        return toUnits(pixels, false);
     }
 
-    public float toUnits(float paramFloat, boolean paramBoolean) {
-        float f = this.scale;
-        if (paramBoolean)
-            f = 1.0F;
+    public float toUnits(float pixels, boolean ignoreScale) {
+        float factor = this.scale;
+        if (ignoreScale)
+            factor = 1.0F;
         if (this.unitsPerPixel <= 0.0F)
             computeGridUnit();
-        return this.unitsPerPixel * paramFloat / f;
+        return this.unitsPerPixel * pixels / factor;
     }
 
     public void computeGridUnit() {
@@ -84,21 +84,21 @@ public class ZoomController {
         this.gridUnit = (2000.0F / StudioSettings.getInstance().getBeatLength());
     }
 
-    public void setScale(float paramFloat) {
-        setScale(paramFloat, false);
+    public void setScale(float scale) {
+        setScale(scale, false);
     }
 
     /**
-     * Clamps to [getMinScale(), 4] unless paramBoolean is true. Listeners are notified whenever
+     * Clamps to [getMinScale(), 4] unless unclamped is true. Listeners are notified whenever
      * the raw value differs, even if clamping restores the old scale.
      */
-    public void setScale(float paramFloat, boolean paramBoolean) {
-        if (this.scale.compareTo(paramFloat) != 0) {
-            this.scale = paramFloat;
-            float f = getMinScale();
-            if (!paramBoolean) {
-                if (this.scale < f)
-                    this.scale = f;
+    public void setScale(float scale, boolean unclamped) {
+        if (this.scale.compareTo(scale) != 0) {
+            this.scale = scale;
+            float minScale = getMinScale();
+            if (!unclamped) {
+                if (this.scale < minScale)
+                    this.scale = minScale;
                 else if (this.scale > 4.0F)
                     this.scale = 4.0F;
             }
@@ -113,107 +113,107 @@ public class ZoomController {
     public void refreshDimensions() {
         this.pixelsPerUnit = GlobalResources.getResources().getDimensionPixelSize(R.dimen.multitrack_bar_width) / 2000.0F;
         this.unitsPerPixel = 2000.0F / GlobalResources.getResources().getDimensionPixelSize(R.dimen.multitrack_bar_width);
-        int i = GlobalResources.getResources().getDisplayMetrics().densityDpi;
+        int newDensityDpi = GlobalResources.getResources().getDisplayMetrics().densityDpi;
         // Scroll offset is rescaled by the density ratio: 320 to 480 dpi multiplies it by 1.5.
         // Scroll listeners are not notified.
-        if (i != this.densityDpi) {
-            float f = (float) i / this.densityDpi;
-            this.scrollOffset = (f * this.scrollOffset);
-            this.densityDpi = i;
+        if (newDensityDpi != this.densityDpi) {
+            float ratio = (float) newDensityDpi / this.densityDpi;
+            this.scrollOffset = (ratio * this.scrollOffset);
+            this.densityDpi = newDensityDpi;
         }
     }
 
     public void refreshListeners() {
-        Iterator localIterator1 = this.zoomListeners.iterator();
-        while (localIterator1.hasNext()) {
-            WeakReference localWeakReference1 = (WeakReference) localIterator1.next();
-            ZoomListener localZoomListener = (ZoomListener) localWeakReference1.get();
-            if (localZoomListener != null)
-                localZoomListener.onRefresh();
+        Iterator iterator = this.zoomListeners.iterator();
+        while (iterator.hasNext()) {
+            WeakReference reference = (WeakReference) iterator.next();
+            ZoomListener listener = (ZoomListener) reference.get();
+            if (listener != null)
+                listener.onRefresh();
             else
-                this.staleListeners.add(localWeakReference1);
+                this.staleListeners.add(reference);
         }
 
-        Iterator localIterator2 = this.staleListeners.iterator();
-        while (localIterator2.hasNext()) {
-            WeakReference localWeakReference2 = (WeakReference) localIterator2.next();
-            this.zoomListeners.remove(localWeakReference2);
+        Iterator staleIterator = this.staleListeners.iterator();
+        while (staleIterator.hasNext()) {
+            WeakReference staleReference = (WeakReference) staleIterator.next();
+            this.zoomListeners.remove(staleReference);
         }
 
         this.staleListeners.clear();
     }
 
     private void notifyScaleChanged() {
-        Iterator localIterator = this.zoomListeners.iterator();
-        while (localIterator.hasNext()) {
-            WeakReference localWeakReference = (WeakReference) localIterator.next();
-            ZoomListener localZoomListener = (ZoomListener) localWeakReference.get();
-            if (localZoomListener != null)
-                localZoomListener.onScaleChanged(this.scale.floatValue());
+        Iterator iterator = this.zoomListeners.iterator();
+        while (iterator.hasNext()) {
+            WeakReference reference = (WeakReference) iterator.next();
+            ZoomListener listener = (ZoomListener) reference.get();
+            if (listener != null)
+                listener.onScaleChanged(this.scale.floatValue());
         }
     }
 
     public void commitScale() {
         // Truncates toward zero to two decimals: 1.2379 becomes 1.23. No clamping is applied.
-        float f = (int) (100.0F * this.scale.floatValue()) / 100.0F;
-        this.scale = Float.valueOf(f);
+        float rounded = (int) (100.0F * this.scale.floatValue()) / 100.0F;
+        this.scale = Float.valueOf(rounded);
         notifyScaleChanged();
-        Iterator localIterator = this.zoomListeners.iterator();
-        while (localIterator.hasNext()) {
-            WeakReference localWeakReference = (WeakReference) localIterator.next();
-            ZoomListener localZoomListener = (ZoomListener) localWeakReference.get();
-            if (localZoomListener != null)
-                localZoomListener.onScaleCommitted();
+        Iterator iterator = this.zoomListeners.iterator();
+        while (iterator.hasNext()) {
+            WeakReference reference = (WeakReference) iterator.next();
+            ZoomListener listener = (ZoomListener) reference.get();
+            if (listener != null)
+                listener.onScaleCommitted();
         }
     }
 
-    public void addListener(ZoomListener paramZoomListener) {
-        this.zoomListeners.add(new WeakReference(paramZoomListener));
+    public void addListener(ZoomListener listener) {
+        this.zoomListeners.add(new WeakReference(listener));
     }
 
-    public void removeListener(ZoomListener paramZoomListener) {
+    public void removeListener(ZoomListener listener) {
         // Removes only the first matching entry.
         for (int i = 0; i < this.zoomListeners.size(); i++) {
-            WeakReference localWeakReference = this.zoomListeners.get(i);
-            if (paramZoomListener.equals((ZoomListener) localWeakReference.get())) {
-                this.zoomListeners.remove(localWeakReference);
+            WeakReference reference = this.zoomListeners.get(i);
+            if (listener.equals((ZoomListener) reference.get())) {
+                this.zoomListeners.remove(reference);
                 break;
             }
         }
     }
 
-    public boolean addScrollListener(ScrollListener2 paramScrollListener2) {
-        return this.scrollListeners.add(new WeakReference(paramScrollListener2));
+    public boolean addScrollListener(ScrollListener2 listener) {
+        return this.scrollListeners.add(new WeakReference(listener));
     }
 
-    public boolean removeScrollListener(ScrollListener2 paramScrollListener2) {
-        boolean bool = false;
-        Iterator localIterator = this.scrollListeners.iterator();
-        while (localIterator.hasNext()) {
-            WeakReference localWeakReference = (WeakReference) localIterator.next();
-            ScrollListener2 localScrollListener2 = (ScrollListener2) localWeakReference.get();
-            if ((localScrollListener2 == null) || (!localScrollListener2.equals(paramScrollListener2)))
+    public boolean removeScrollListener(ScrollListener2 listener) {
+        boolean removed = false;
+        Iterator iterator = this.scrollListeners.iterator();
+        while (iterator.hasNext()) {
+            WeakReference reference = (WeakReference) iterator.next();
+            ScrollListener2 registered = (ScrollListener2) reference.get();
+            if ((registered == null) || (!registered.equals(listener)))
                 continue;
-            localIterator.remove();
-            bool = true;
+            iterator.remove();
+            removed = true;
         }
-        return bool;
+        return removed;
     }
 
     /**
      * Rounds to the nearest grid line, with an exact half rounding down. With grid 500, 740
      * becomes 500 and 760 becomes 1000. The value is unchanged when snapping is disabled.
      */
-    public float snapPosition(float paramFloat) {
+    public float snapPosition(float position) {
         if (StudioSettings.getInstance().isEnabled()) {
-            float f = getGridUnit();
-            float mod = paramFloat % f;
-            if (mod > f / 2.0F)
-                paramFloat = paramFloat + f - mod;
+            float grid = getGridUnit();
+            float mod = position % grid;
+            if (mod > grid / 2.0F)
+                position = position + grid - mod;
             else
-                paramFloat -= mod;
+                position -= mod;
         }
-        return paramFloat;
+        return position;
     }
 
     public float getGridUnit() {
@@ -226,29 +226,29 @@ public class ZoomController {
      * Returns 0 when snapping is disabled.
      */
     public long getSnapUnit() {
-        long long1 = 0L;
+        long snapUnit = 0L;
         if (StudioSettings.getInstance().isEnabled())
-            long1 = (long) getGridUnit();
-        return long1;
+            snapUnit = (long) getGridUnit();
+        return snapUnit;
     }
 
     /**
      * Always rounds up, unlike snapPosition: with grid 500, 501 becomes 1000.
      */
-    public long snapTicks(long paramLong) {
+    public long snapTicks(long ticks) {
         if (StudioSettings.getInstance().isEnabled()) {
-            long l = (long) getGridUnit();
-            if (paramLong % l != 0L)
-                paramLong = paramLong + l - paramLong % l;
+            long grid = (long) getGridUnit();
+            if (ticks % grid != 0L)
+                ticks = ticks + grid - ticks % grid;
         }
-        return paramLong;
+        return ticks;
     }
 
-    public void setScrollOffset(float paramFloat) {
-        float f = this.scrollOffset;
-        if (paramFloat != f) {
-            this.scrollOffset = paramFloat;
-            notifyScrollChanged(paramFloat, f);
+    public void setScrollOffset(float offset) {
+        float oldOffset = this.scrollOffset;
+        if (offset != oldOffset) {
+            this.scrollOffset = offset;
+            notifyScrollChanged(offset, oldOffset);
         }
     }
 
@@ -256,15 +256,15 @@ public class ZoomController {
         return this.scrollOffset;
     }
 
-    private void notifyScrollChanged(float paramFloat1, float paramFloat2) {
-        Iterator localIterator = this.scrollListeners.iterator();
-        while (localIterator.hasNext()) {
-            WeakReference localWeakReference = (WeakReference) localIterator.next();
-            ScrollListener2 localScrollListener2 = (ScrollListener2) localWeakReference.get();
-            if (localScrollListener2 != null)
-                localScrollListener2.onOffsetChanged(paramFloat1, paramFloat2);
+    private void notifyScrollChanged(float offset, float oldOffset) {
+        Iterator iterator = this.scrollListeners.iterator();
+        while (iterator.hasNext()) {
+            WeakReference reference = (WeakReference) iterator.next();
+            ScrollListener2 listener = (ScrollListener2) reference.get();
+            if (listener != null)
+                listener.onOffsetChanged(offset, oldOffset);
             else
-                localIterator.remove();
+                iterator.remove();
         }
     }
 
@@ -275,9 +275,9 @@ public class ZoomController {
     public float getMinScale() {
         float minScale = 1.0F;
         if (this.container != null) {
-            float f = toPixels(this.container.getEndPointForContractionMode() - this.container.getStartPointForContractionMode(), true);
-            if (Float.compare(f, this.container.getContainerWidth()) > 0)
-                minScale = this.container.getContainerWidth() / f;
+            float spanPixels = toPixels(this.container.getEndPointForContractionMode() - this.container.getStartPointForContractionMode(), true);
+            if (Float.compare(spanPixels, this.container.getContainerWidth()) > 0)
+                minScale = this.container.getContainerWidth() / spanPixels;
         }
         return minScale;
     }

@@ -4,7 +4,7 @@ package com.sec.musicstudio.multitrackrecorder;
  * After commitScale rounds, onScaleChanged is always called before onScaleCommitted.
  */
 public abstract interface ZoomListener {
-    public abstract void onScaleChanged(float paramFloat);
+    public abstract void onScaleChanged(float scale);
 
     public abstract void onRefresh();
 
