@@ -65,19 +65,19 @@ public class EffectorSelectFragment extends MixerFragment {
     SapaAppListAdapter adapter;
 
     /**
-     * arg1 is a sheet tag and arg2 is an Integer slot index that is expected to be 0 or 1. Event
+     * tag is a sheet tag and index is an Integer slot index that is expected to be 0 or 1. Event
      * 10 opens the picker, 11 opens the slot's effector and 12 removes it. The handler always
      * returns null.
      */
     protected TrackEventListener actionHandler = new TrackEventListener() {
 
         @Override
-        public Object onEvent(int what, Object arg1, Object arg2) {
+        public Object onEvent(int what, Object tag, Object index) {
             ISolDoc solDoc = getSolDoc();
-            if (null == arg1 || null == arg2 || null == solDoc)
+            if (null == tag || null == index || null == solDoc)
                 return null;
-            int sheetIndex = (Integer) arg2;
-            String sheetTag = (String)arg1;
+            int sheetIndex = (Integer) index;
+            String sheetTag = (String)tag;
             // "CTRL" is four characters, so a control tag such as "CTRLx" resolves to the sheet
             // tagged "x".
             if (sheetTag.startsWith("CTRL")) {
@@ -144,7 +144,7 @@ public class EffectorSelectFragment extends MixerFragment {
             // The tag is passed as received, before the CTRL prefix is stripped.
             case 10: {
 
-                showEffectorPopup((String) arg1, sheetIndex);
+                showEffectorPopup((String) tag, sheetIndex);
                 break;
                 }
 

@@ -132,7 +132,7 @@ public class MixerFragment extends BaseMixerFragment {
         ISheet[] sheets = getSolDoc().getSheets();
         int count = sheets.length;
         int idx = 0;
-        int idx2 = 0;
+        int trackIndex = 0;
         while (true) {
             if (idx >= count) {
                 s = null;
@@ -143,11 +143,11 @@ public class MixerFragment extends BaseMixerFragment {
             // Only sheets with a non-null tag that starts with neither prefix count toward index.
             // An index past the last of them yields null.
             if (tag != null && !tag.startsWith("CTRL") && !tag.startsWith("EVENT")) {
-                if (index == idx2) {
+                if (index == trackIndex) {
                     s = c;
                     break;
                 }
-                idx2++;
+                trackIndex++;
             }
             idx++;
         }

@@ -283,27 +283,27 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
     private void updateSecondaryPlaces(int mode) {
         View v = getView();
 
-        View container1 = null;
-        View container2 = null;
+        View insEqContainer = null;
+        View ampContainer = null;
         if (v != null) {
-            container1 = v.findViewById(R.id.mixitemfragment_place2);
-            container2 = v.findViewById(R.id.mixitemfragment_place_amp);
+            insEqContainer = v.findViewById(R.id.mixitemfragment_place2);
+            ampContainer = v.findViewById(R.id.mixitemfragment_place_amp);
         }
         switch (mode) {
             case 3:
-                if (container1 != null) {
-                    container1.setVisibility(View.GONE);
+                if (insEqContainer != null) {
+                    insEqContainer.setVisibility(View.GONE);
                 }
-                if (container2 != null) {
-                    container2.setVisibility(View.VISIBLE);
+                if (ampContainer != null) {
+                    ampContainer.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
-                if (container1 != null) {
-                    container1.setVisibility(View.VISIBLE);
+                if (insEqContainer != null) {
+                    insEqContainer.setVisibility(View.VISIBLE);
                 }
-                if (container2 != null) {
-                    container2.setVisibility(View.GONE);
+                if (ampContainer != null) {
+                    ampContainer.setVisibility(View.GONE);
                 }
                 break;
         }

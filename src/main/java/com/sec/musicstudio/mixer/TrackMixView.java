@@ -114,23 +114,23 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
                         // Type 1 events carry the pan in param1 and type 2 events the volume in
                         // param2. The object is the owning track id as an Integer, so events for
                         // other tracks in the same sheet are skipped.
-                        Event le1 = es.getLastEvent(newPosition, 1);
-                        Event le2 = es.getLastEvent(newPosition, 2);
+                        Event panEvent = es.getLastEvent(newPosition, 1);
+                        Event volumeEvent = es.getLastEvent(newPosition, 2);
 
-                        if (le2 != null && track != null &&
-                                ((Integer) le2.getObject()).intValue() == track.getId()) {
+                        if (volumeEvent != null && track != null &&
+                                ((Integer) volumeEvent.getObject()).intValue() == track.getId()) {
                             // -1 marks a field the event does not set. Playback does not move the
                             // fader while the user holds it, and the knob is handled the same way
                             // below.
-                            if (le2.getParam2() != -1 && !volumeDragging) {
-                                volumeSeekBar.setProgress(le2.getParam2());
+                            if (volumeEvent.getParam2() != -1 && !volumeDragging) {
+                                volumeSeekBar.setProgress(volumeEvent.getParam2());
                             }
                         }
 
-                        if (le1 != null && track != null &&
-                                ((Integer) le1.getObject()).intValue() == track.getId()) {
-                            if (le1.getParam1() != -1 && !knobDragging) {
-                                knob.setProgress(le1.getParam1());
+                        if (panEvent != null && track != null &&
+                                ((Integer) panEvent.getObject()).intValue() == track.getId()) {
+                            if (panEvent.getParam1() != -1 && !knobDragging) {
+                                knob.setProgress(panEvent.getParam1());
                             }
                         }
                     }
@@ -460,9 +460,9 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
         knobValueText.setBackground(getResources().getDrawable(R.drawable.sc_bg_knob, null));
 
         // Maps 0..126 to -63..63 and clamps anything outside that range to the ends.
-        int progress2 = Math.max(progress - 63, -63);
-        progress2 = progress2 <= 63 ? progress2 : 63;
-        String show = String.valueOf(progress2);
+        int pan = Math.max(progress - 63, -63);
+        pan = pan <= 63 ? pan : 63;
+        String show = String.valueOf(pan);
 
         knobValueText.setText(show);
         knobValueText.setVisibility(View.VISIBLE);
@@ -488,17 +488,17 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
         public void onDragProgressChanged(DragProgressBar dragProgressBar, int progress,
                 boolean fromUser) {
             // Clamps to 0..127 before both the display and control 7.
-            int progress2 = progress <= 127 ? progress : 127;
-            progress2 = progress2 < 0 ? 0 : progress2;
-            volumeValueText.setText(String.valueOf(progress2 * 48 / 127 - 42));
+            int volume = progress <= 127 ? progress : 127;
+            volume = volume < 0 ? 0 : volume;
+            volumeValueText.setText(String.valueOf(volume * 48 / 127 - 42));
 
             if (fromUser) {
                 track.sendControlValue(7,
-                        progress2);
+                        volume);
             }
 
             track.sendControlValue(7,
-                    progress2);
+                    volume);
             volumeSeekBar.setContentDescription(getResources().getString(
                     R.string.tts_master_vol)
                     + ","
@@ -622,16 +622,16 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
                     IEventSheet es = (IEventSheet) sheet;
 
                     long position = LoopController.getInstance().getPosition();
-                    Event le1 = es.getLastEvent(position, 1);
-                    Event le2 = es.getLastEvent(position, 2);
-                    if (le1 != null && track != null && ((Integer) le1.getObject()).intValue() == track.getId()) {
-                        if (le1.getParam1() != -1) {
-                            knob.setProgress(le1.getParam1());
+                    Event panEvent = es.getLastEvent(position, 1);
+                    Event volumeEvent = es.getLastEvent(position, 2);
+                    if (panEvent != null && track != null && ((Integer) panEvent.getObject()).intValue() == track.getId()) {
+                        if (panEvent.getParam1() != -1) {
+                            knob.setProgress(panEvent.getParam1());
                         }
                     }
-                    if (le2 != null && track != null && ((Integer) le2.getObject()).intValue() == track.getId()) {
-                        if (le2.getParam2() != -1) {
-                            volumeSeekBar.setProgress(le2.getParam2());
+                    if (volumeEvent != null && track != null && ((Integer) volumeEvent.getObject()).intValue() == track.getId()) {
+                        if (volumeEvent.getParam2() != -1) {
+                            volumeSeekBar.setProgress(volumeEvent.getParam2());
                         }
                     }
                 }

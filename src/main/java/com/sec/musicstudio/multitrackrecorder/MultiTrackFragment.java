@@ -194,7 +194,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                             .setListener(
                                     new AnimatorListener() {
                                         @Override
-                                        public void onAnimationStart(Animator arg0) {
+                                        public void onAnimationStart(Animator animation) {
                                             // Items are hidden as the close animation starts. The
                                             // container is removed and the items cleared only when
                                             // the animation ends.
@@ -202,17 +202,17 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                                         }
 
                                         @Override
-                                        public void onAnimationRepeat(Animator arg0) {}
+                                        public void onAnimationRepeat(Animator animation) {}
 
                                         @Override
-                                        public void onAnimationEnd(Animator arg0) {
+                                        public void onAnimationEnd(Animator animation) {
                                             editToolBgContainer.setVisibility(View.GONE);
                                             editToolListLayout.clear();
                                             isAnimating = false;
                                         }
 
                                         @Override
-                                        public void onAnimationCancel(Animator arg0) {}
+                                        public void onAnimationCancel(Animator animation) {}
                             }).start();
 
                     updateEditIcon();
@@ -234,18 +234,18 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                             .setListener(
                                     new AnimatorListener() {
                                         @Override
-                                        public void onAnimationStart(Animator arg0) {}
+                                        public void onAnimationStart(Animator animation) {}
 
                                         @Override
-                                        public void onAnimationRepeat(Animator arg0) {}
+                                        public void onAnimationRepeat(Animator animation) {}
 
                                         @Override
-                                        public void onAnimationEnd(Animator arg0) {
+                                        public void onAnimationEnd(Animator animation) {
                                             isAnimating = false;
                                         }
 
                                         @Override
-                                        public void onAnimationCancel(Animator arg0) {}
+                                        public void onAnimationCancel(Animator animation) {}
                             }).start();
 
                     // Clearing before binding and adding keeps repeated opens from stacking
@@ -404,18 +404,18 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             setToolState(11);
             hideDialAnimatorSet.addListener(new AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {}
+                public void onAnimationStart(Animator animation) {}
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {}
+                public void onAnimationRepeat(Animator animation) {}
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     floatingButtonContainer.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {}
+                public void onAnimationCancel(Animator animation) {}
             });
         }
         } else {
@@ -736,23 +736,23 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             parser.parseMidiFile(midiF, new File(path));
             ArrayList<MidiTrack> tracks = midiF.getMidiTracks();
 
-            final List<MidiTrack> payload2 = new ArrayList<MidiTrack>();
+            final List<MidiTrack> noteTracks = new ArrayList<MidiTrack>();
             // Only tracks that contain note events are offered for import. Tempo-only or empty
             // tracks are dropped.
             for (MidiTrack t : tracks) {
                 if (t.getNoteEventCount() > 0)
-                    payload2.add(t);
+                    noteTracks.add(t);
             }
 
             // A single usable track is imported directly. With several, the zero-based index
             // stored in getSortBy() chooses one, and -1 means no track was chosen, so nothing is
             // imported.
-            if (payload2.size() == 1)
-                importMidiTrack(payload2.get(0), sheet, midiFile, payload2.size());
+            if (noteTracks.size() == 1)
+                importMidiTrack(noteTracks.get(0), sheet, midiFile, noteTracks.size());
             else {
                 
                 if (StudioSettings.getInstance().getSortBy() != -1) {
-                    importMidiTrack(payload2.get(StudioSettings.getInstance().getSortBy()), sheet, midiFile, payload2.size());
+                    importMidiTrack(noteTracks.get(StudioSettings.getInstance().getSortBy()), sheet, midiFile, noteTracks.size());
                 }
                 
             }
@@ -1145,8 +1145,8 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
             Canvas c2 = new Canvas(b2);
 
-            float tmp = rc.getRulerView().getHeight();
-            c2.translate(-instr.getWidth(), -tmp);
+            float rulerHeight = rc.getRulerView().getHeight();
+            c2.translate(-instr.getWidth(), -rulerHeight);
 
             this.getView().setDrawingCacheEnabled(true);
             this.getView().draw(c2);

@@ -20,16 +20,16 @@ class ReadModeListener implements LoopListener {
     @Override
     public void onPositionChanged(long currentTime, long deltaTime) {
         if (panel.solDoc != null) {
-            boolean playing = panel.solDoc.getIsReadMode();
-            if (playing) {
-                for (ISheet localSheet : panel.solDoc.getSheets()) {
+            boolean readMode = panel.solDoc.getIsReadMode();
+            if (readMode) {
+                for (ISheet sheet : panel.solDoc.getSheets()) {
                     // Only EVENT-tagged sheets are read. They are skipped while the user touches
                     // the bar, while sync is on, or when no track is bound.
-                    if (localSheet.getTag() != null && localSheet.getTag().contains("EVENT") &&
+                    if (sheet.getTag() != null && sheet.getTag().contains("EVENT") &&
                             !panel.volumeTouching &&
                             !StudioSettings.getInstance().isSyncEnabled() &&
                             panel.track != null) {
-                        Event e = ((IEventSheet) localSheet).getLastEvent(currentTime, 2);
+                        Event e = ((IEventSheet) sheet).getLastEvent(currentTime, 2);
                         // Applies the latest event whose object equals the track id; a param2 of
                         // -1 is skipped.
                         if (e != null && (Integer) (e.getObject()) == panel.track.getId() &&

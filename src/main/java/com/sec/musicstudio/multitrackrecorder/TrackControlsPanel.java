@@ -261,16 +261,16 @@ class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloC
                     // collected, give up.
                     if (sheet == null) {
                         WeakReference<ISheet> sheetRef = solDoc.getSelectedSheet();
-                        ISheet localSheet = null;
+                        ISheet selectedSheet = null;
                         if (sheetRef != null) {
-                            localSheet = sheetRef.get();
+                            selectedSheet = sheetRef.get();
                         }
 
-                        if (localSheet == null) {
+                        if (selectedSheet == null) {
                             return false;
                         }
 
-                        bindTrack(localSheet);
+                        bindTrack(selectedSheet);
                     }
 
                     if (track != null) {

@@ -802,15 +802,15 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
         if (activity != null && activity.isActivityResumed()) {
             // The pattern means no delay, a 7 ms pulse and no repeat. It runs only while the
             // activity is resumed.
-            Vibrator TEMP_VIBETIME = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            TEMP_VIBETIME.vibrate(new long[]{0L, 7L}, -1);
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(new long[]{0L, 7L}, -1);
             this.openTrackEditor(149);
         }
     }
 
     public void openTrackEditor(int requestCode) {
-        MultiTrackActivity solFraginst = this.activityHost.getActivity();
-        if (solFraginst != null) {
+        MultiTrackActivity activity = this.activityHost.getActivity();
+        if (activity != null) {
             // Contraction is switched off before the region snapshot is taken for the editor.
             ContractionModeManager mgr = ContractionModeManager.peekInstance();
             if (mgr != null) {
@@ -818,11 +818,11 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
             }
 
             ArrayList info = this.getRegionViewListForReorder();
-            Intent trackEditIntent = new Intent(solFraginst, TrackEditActivity.class);
+            Intent trackEditIntent = new Intent(activity, TrackEditActivity.class);
             trackEditIntent.putExtra("track_list_info", info);
-            solFraginst.startMusicianActivityForResult(trackEditIntent, requestCode);
+            activity.startMusicianActivityForResult(trackEditIntent, requestCode);
             // Zero animations make the editor appear without a transition.
-            solFraginst.overridePendingTransition(0, 0);
+            activity.overridePendingTransition(0, 0);
         }
 
     }

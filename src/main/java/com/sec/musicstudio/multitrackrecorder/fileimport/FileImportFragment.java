@@ -228,9 +228,9 @@ public class FileImportFragment
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollHelper != null) {
-            scrollHelper.onScrollStateChanged(paramInt);
+            scrollHelper.onScrollStateChanged(scrollState);
         }
     }
 
