@@ -202,17 +202,17 @@ public class MultiSelectView extends RelativeLayout
         }
 
         @Override
-        public boolean onDoubleTapEvent(MotionEvent arg0) {
+        public boolean onDoubleTapEvent(MotionEvent e) {
             return false;
         }
 
         @Override
-        public boolean onDoubleTap(MotionEvent arg0) {
+        public boolean onDoubleTap(MotionEvent e) {
             // taps on the keyboard strip are left to the keyboard
-            if (arg0.getX() <= pianoRollView.getKeyboardWidth()) {
+            if (e.getX() <= pianoRollView.getKeyboardWidth()) {
                 return false;
             }
-            pianoRollView.updatePointer(new PointF(arg0.getX(), arg0.getY()));
+            pianoRollView.updatePointer(new PointF(e.getX(), e.getY()));
             return true;
         }
     };

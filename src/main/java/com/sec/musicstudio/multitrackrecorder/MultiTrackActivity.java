@@ -1537,12 +1537,12 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     public String getFirstSheetTag() {
         ISolDoc solDoc = getSolDoc();
         ISheet[] sheets = solDoc.getSheets();
-        String attDevTag = null;
+        String firstTag = null;
         if (sheets != null && sheets.length > 0) {
-            attDevTag = sheets[0].getTag();
+            firstTag = sheets[0].getTag();
         }
 
-        return showNoVideosDialog(attDevTag);
+        return stripTagPrefix(firstTag);
     }
 
     /**
@@ -1550,7 +1550,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
      * first. For example, "xCTRLyCTRLz" gives "z". Null stays null, and tags with neither marker
      * come back unchanged.
      */
-    private String showNoVideosDialog(String tag) {
+    private String stripTagPrefix(String tag) {
         if (tag != null) {
             if (tag.contains("CTRL")) {
                 tag = tag.substring(tag
@@ -1570,26 +1570,26 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
     
     /**
-     * Both handled events resolve obj2 as a sheet tag after removing any CTRL or EVENT prefix.
+     * Both handled events resolve tag as a sheet tag after removing any CTRL or EVENT prefix.
      * They always return false after the base class has seen the event.
      */
     @Override
-    public boolean onReceiveEvent(String senderTag, int event, Object obj1, Object obj2) {
-        super.onReceiveEvent(senderTag, event, obj1, obj2);
+    public boolean onReceiveEvent(String senderTag, int event, Object value, Object tag) {
+        super.onReceiveEvent(senderTag, event, value, tag);
         switch (event) {
             // Event 112 selects the sheet and refreshes menus, buttons and mixer channels. A null
-            // obj2 returns false straight away, and an unknown tag or a null document changes
+            // tag returns false straight away, and an unknown tag or a null document changes
             // nothing beyond sheetTag.
             case 112:
-                if (obj2 == null) {
+                if (tag == null) {
                     return false;
                 }
-                String sheettag = (String) obj2;
+                String sheettag = (String) tag;
                 if (sheettag == null) {
                     break;
                 }
 
-                setSheetTag(showNoVideosDialog(sheettag));
+                setSheetTag(stripTagPrefix(sheettag));
                 ISolDoc solDoc = getSolDoc();
                 if (solDoc == null)
                     break;
@@ -1608,8 +1608,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             // instrument is started directly, an app with an Ins record is launched through the
             // connection bridge, and anything else goes through activation or the store page.
             case 128:
-                String originTag = (String) obj2;
-                setSheetTag(showNoVideosDialog(originTag));
+                String originTag = (String) tag;
+                setSheetTag(stripTagPrefix(originTag));
                 ISheet sheet1 = getSolDoc().findSheetFromTag(sheetTag);
                 if (sheet1 == null)
                     break;
@@ -1678,16 +1678,16 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
     
     /**
-     * An installed package reloads presets first when arg2 is a String, then falls through to the
+     * An installed package reloads presets first when extra is a String, then falls through to the
      * same fragment refresh as a document change. The base class always receives the command as
      * well.
      */
     @Override
-    public boolean onReceiveContextEvent(String senderTag, Command command, Object arg1, Object arg2) {
+    public boolean onReceiveContextEvent(String senderTag, Command command, Object value, Object extra) {
         switch (command) {
             case CMD_EXTERNAL_PACKAGE_INSTALLED:
-                if (arg2 != null && arg2 instanceof String) {
-                    SolDocUtil.reloadPresets(getSolDoc(), (String) arg2);
+                if (extra != null && extra instanceof String) {
+                    SolDocUtil.reloadPresets(getSolDoc(), (String) extra);
                 }
                 // falls through
             case CMD_DOC_INFO_CHANGED:
@@ -1696,7 +1696,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             default:
                 break;
         }
-        return super.onReceiveContextEvent(senderTag, command, arg1, arg2);
+        return super.onReceiveContextEvent(senderTag, command, value, extra);
     }
 
     public void onSheetsUpdated() {

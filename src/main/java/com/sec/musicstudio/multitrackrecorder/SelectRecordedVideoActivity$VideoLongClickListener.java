@@ -16,7 +16,7 @@ class SelectRecordedVideoActivity$VideoLongClickListener extends AbstractItemLon
     }
 
     @Override
-    public boolean onLongAction(android.widget.AdapterView arg0, android.view.View view, int pos, long id) {
+    public boolean onLongAction(android.widget.AdapterView parent, android.view.View view, int pos, long id) {
         if (this.activity.actionMode == null) {
             this.activity.mode = "mode_LongClick";
             this.activity.startSelectionMode();
@@ -33,7 +33,7 @@ class SelectRecordedVideoActivity$VideoLongClickListener extends AbstractItemLon
     }
 
     @Override
-    protected int getEventId(android.widget.AdapterView arg0, android.view.View arg1, int arg2, long arg3) {
+    protected int getEventId(android.widget.AdapterView parent, android.view.View view, int position, long id) {
         return R.id.screen_video_item_view_long_click;
     }
 }

@@ -351,15 +351,15 @@ public class SelectRecordedVideoActivity extends BaseActivity {
     final void confirmDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         int selectedCount = videoGrid.getCheckedItemCount();
-        String msg = getResources().getString(R.string.recorded_video_will_be_deleted_one);
-        String msg2 = getResources().getString(R.string.recorded_video_will_be_deleted_other);
+        String singleMessage = getResources().getString(R.string.recorded_video_will_be_deleted_one);
+        String pluralMessage = getResources().getString(R.string.recorded_video_will_be_deleted_other);
         String message;
 
         if (selectedCount > 1) {
-            msg2 = String.format(msg2, selectedCount);
-            message = msg2;
+            pluralMessage = String.format(pluralMessage, selectedCount);
+            message = pluralMessage;
         } else {
-            message = msg;
+            message = singleMessage;
         }
 
         builder.setMessage(message);

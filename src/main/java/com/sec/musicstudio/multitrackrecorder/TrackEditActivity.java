@@ -388,15 +388,15 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     View checkBox = view.findViewById(R.id.check_bt);
                     if (checkBox instanceof CheckBox) {
-                        boolean z;
+                        boolean checked;
                         // Only armed tracks that hold chunks can be checked. Clicking any other
                         // row forces its box off.
                         if (((TrackInfo) tracks.get(position)).isArmed() && selectionAdapter.countChunks(((TrackInfo) tracks.get(position)).sheetTag) > 0) {
-                            z = !selectionAdapter.getTrack(position).isSelected();
+                            checked = !selectionAdapter.getTrack(position).isSelected();
                         } else {
-                            z = false;
+                            checked = false;
                         }
-                        ((CheckBox) checkBox).setChecked(z);
+                        ((CheckBox) checkBox).setChecked(checked);
                         toggleTrack(position, ((CheckBox) checkBox).isChecked());
                         updateExportButton();
                     }
@@ -521,9 +521,9 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     protected void prepareTracksForExport() {
         ISolDoc solDoc = getSolDoc();
         if (selectionAdapter != null) {
-            for (String str : selectionAdapter.getUnselectedTags()) {
+            for (String unselectedTag : selectionAdapter.getUnselectedTags()) {
                 for (ISheet sheet : solDoc.getSheets()) {
-                    if (sheet.getTag() != null && sheet.getTag().equals(str)) {
+                    if (sheet.getTag() != null && sheet.getTag().equals(unselectedTag)) {
                         sheet.getTrack().setExportable(false);
                     }
                 }

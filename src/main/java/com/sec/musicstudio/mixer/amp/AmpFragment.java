@@ -337,7 +337,7 @@ public class AmpFragment extends MusicianBaseFragment {
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 getActivity().onBackPressed();
             }
         });

@@ -22,13 +22,13 @@ public class DummyCloneView extends ImageView {
         super(context);
     }
 
-    public void setRegionName(String str) {
-        nameView.setText(str);
+    public void setRegionName(String name) {
+        nameView.setText(name);
     }
 
-    public void setNameTranslation(float f, float f2) {
-        nameView.setTranslationX(f);
-        nameView.setTranslationY(f2);
+    public void setNameTranslation(float x, float y) {
+        nameView.setTranslationX(x);
+        nameView.setTranslationY(y);
     }
 
     /**
