@@ -110,7 +110,7 @@ public class AmountKnob extends DragProgressBar{
                 // bitmaps drawn into it are not density-scaled.
                 arcBuffer = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getWidth(), Bitmap.Config.ARGB_8888);
                 bufferCanvas.setBitmap(arcBuffer);
-                bufferCanvas.setDensity((int) 0);
+                bufferCanvas.setDensity(0);
         }
     }
 }

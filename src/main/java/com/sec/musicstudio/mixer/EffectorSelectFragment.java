@@ -290,7 +290,7 @@ public class EffectorSelectFragment extends MixerFragment {
                 // clearTag false means a successful activation refreshes only this sheet's view.
                 effectorCallback = new EffectorActivationCallback(EffectorSelectFragment.this, act,
                         solDoc, sheetTag, effectorIndex, false);
-                popupView = (View) getActivity().getLayoutInflater()
+                popupView = getActivity().getLayoutInflater()
                         .inflate(R.layout.popup_applist, null);
                 gridView = (ExpandableGridView) popupView.findViewById(R.id.gridView1);
                 gridView.setExpanded(true);
@@ -406,7 +406,7 @@ public class EffectorSelectFragment extends MixerFragment {
                                                 Config.MAX_NUM_OF_CLIENTS), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            am.activate(((SapaAppListAdapter) adapter).getPackageNameAt(position),
+                            am.activate(adapter.getPackageNameAt(position),
                                     effectorCallback);
                         }
                         // The dialog closes after activation starts, and also when no activation
@@ -485,7 +485,7 @@ public class EffectorSelectFragment extends MixerFragment {
                 TextView noEffectors = (TextView) popupView.findViewById(R.id.no_effectors);
                 noEffectors.setVisibility(View.GONE);
                 apps.put(packageName, null);
-                ((SapaAppListAdapter) adapter).reloadWithOverrides(apps);
+                adapter.reloadWithOverrides(apps);
 
                 gridView.setAdapter(adapter);
             }
@@ -503,7 +503,7 @@ public class EffectorSelectFragment extends MixerFragment {
                 TextView noEffectors = (TextView) popupView.findViewById(R.id.no_effectors);
 
                 apps.remove(packageName);
-                ((SapaAppListAdapter) adapter).reloadWithOverrides(apps);
+                adapter.reloadWithOverrides(apps);
 
                 gridView.setAdapter(adapter);
                 if (adapter.isEmpty()) {

@@ -15,7 +15,6 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -130,7 +129,7 @@ public class ChooserAdapter extends BaseAdapter
                      {
                         // The track number is the sheet index / 3 + 1; sheet index 7 gives track
                         // 3.
-                        this.items.add(new ChooserEntry((StudioBaseActivity) this.host, instrument,
+                        this.items.add(new ChooserEntry(this.host, instrument,
                               doc.getIndexOfSheet(sheet) / 3 + 1));
                      }
                   }
@@ -145,7 +144,7 @@ public class ChooserAdapter extends BaseAdapter
 
             if (audioInstrument != null)
             {
-               this.items.add(new ChooserEntry((StudioBaseActivity) this.host, audioInstrument, -1));
+               this.items.add(new ChooserEntry(this.host, audioInstrument, -1));
             }
          }
       }
@@ -170,7 +169,7 @@ public class ChooserAdapter extends BaseAdapter
 
                      if (instrument != null)
                      {
-                        this.items.add(new ChooserEntry((StudioBaseActivity) this.host, instrument,
+                        this.items.add(new ChooserEntry(this.host, instrument,
                               doc.getIndexOfSheet(sheet) / 3 + 1));
                      }
                   }
@@ -180,7 +179,7 @@ public class ChooserAdapter extends BaseAdapter
 
          if (!this.isTrackLimitReached())
          {
-            Iterator instruments = ((Collection) InstrumentRegistry.getAllInstruments()).iterator();
+            Iterator instruments = InstrumentRegistry.getAllInstruments().iterator();
 
             while (instruments.hasNext())
             {
@@ -190,7 +189,7 @@ public class ChooserAdapter extends BaseAdapter
                if (!item.getName().equals("Audio") && !item.getName().equals("Looper")
                      && !item.getName().equals("AnalogSyntheszier"))
                {
-                  this.items.add(new ChooserEntry((StudioBaseActivity) this.host, item, -1));
+                  this.items.add(new ChooserEntry(this.host, item, -1));
                }
             }
          }

@@ -61,7 +61,7 @@ public class LoopBackgroundView extends View {
         // Places bar lines relative to the scroll offset. With barWidth 200 and startPos 450,
         // barStartX is 150. Starting at barIndex -1 draws the first line at -50, so the partly
         // hidden bar on the left is covered.
-        double barStartX = (double) barWidth - (startPos % barWidth);
+        double barStartX = barWidth - (startPos % barWidth);
         int barIndex = -1;
 
         // Draws at least one bar and keeps going until a bar line passes the right edge, so the

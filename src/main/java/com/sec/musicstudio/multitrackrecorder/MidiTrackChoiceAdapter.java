@@ -46,7 +46,7 @@ class MidiTrackChoiceAdapter extends BaseAdapter {
         if (result == null) {
             result = View.inflate(this.context, R.layout.midi_selection_list_choice_item, null);
         }
-        TrackItem trackItem = (TrackItem) this.items.get(i);
+        TrackItem trackItem = this.items.get(i);
         if (trackItem != null) {
             ((TextView) result.findViewById(R.id.text1)).setText(trackItem.getTitle());
             ((TextView) result.findViewById(R.id.text2)).setText(trackItem.getSubtitle());

@@ -668,7 +668,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         // "/music/song.mp3" yields "song".
         final String audioFile = file.substring(file.lastIndexOf("/") + 1, file.lastIndexOf("."));
 
-        ISolDoc solDoc = (ISolDoc)this.getSolDoc();
+        ISolDoc solDoc = this.getSolDoc();
         WeakReference<ISheet> selectedDocument = solDoc.getSelectedSheet();
         ISheet sheet = selectedDocument != null ? selectedDocument.get() : null;
         if (!(sheet instanceof IWaveSheet)) {
@@ -724,7 +724,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
         final String midiFile = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 
-        ISolDoc solDoc = (ISolDoc)this.getSolDoc();
+        ISolDoc solDoc = this.getSolDoc();
         WeakReference<ISheet> selectedDocument = solDoc.getSelectedSheet();
         ISheet sheet = selectedDocument != null ? selectedDocument.get() : null;
         if (sheet instanceof IMidiSheet) {
@@ -761,7 +761,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
     }
 
     private void selectDawProjectSheet(final String path, final Intent ignored) {
-        ISolDoc solDoc = (ISolDoc) this.getSolDoc();
+        ISolDoc solDoc = this.getSolDoc();
         if (solDoc == null)
             return;
        
@@ -815,7 +815,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
             // This runs after every successful result, even when no data came back, so the bridge
             // always sees the current selection. It may be null.
-            ISolDoc solDoc = (ISolDoc)this.getSolDoc();
+            ISolDoc solDoc = this.getSolDoc();
             if (solDoc != null) {
                 WeakReference<ISheet> selectedDocument = solDoc.getSelectedSheet();
                 activityBridge.onSheetChanged(selectedDocument != null ? selectedDocument.get() : null);

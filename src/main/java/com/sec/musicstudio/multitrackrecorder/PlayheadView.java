@@ -94,7 +94,7 @@ public class PlayheadView extends DraggableImageView {
         // While playing, animate the playhead to the snapped position
         if (isPlaying()) {
             long toTime = (long) ZoomController.getInstance().snapPosition(currentTime);
-            animHandler.start(currentTime, (long) (toTime - currentTime));
+            animHandler.start(currentTime, toTime - currentTime);
         } else {
             // When not playing there is no animation, so subclasses get the same end callback at
             // once.

@@ -286,9 +286,9 @@ public class RegionEditMenu {
 
                     // All selected chunks become one chunk, pasted at its own start on the first
                     // selected region's sheet.
-                    IChunk chunk = ChunkUtil.mergeMidiChunk((IChunk[]) chunks.toArray(new IChunk[chunks.size()]));
+                    IChunk chunk = ChunkUtil.mergeMidiChunk(chunks.toArray(new IChunk[chunks.size()]));
                     ChunkUtil.setChunkSelected(chunk, true);
-                    ISheet sheet = solDoc.findSheetFromTag(((RegionEntry) this.selection.get(0)).tag);
+                    ISheet sheet = solDoc.findSheetFromTag(this.selection.get(0).tag);
                     if (sheet != null) {
                         long startPos = chunk.getStartPos();
                         sheet.paste(startPos, chunk);

@@ -953,7 +953,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
         if (getColorTheme() > 1) {
             addExportOption(exportInfos, exportTypes, tracksSeparatelyString, 7);
         }
-        CharSequence[] exportInfoArray = (CharSequence[]) exportInfos.toArray(new CharSequence[exportInfos.size()]);
+        CharSequence[] exportInfoArray = exportInfos.toArray(new CharSequence[exportInfos.size()]);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         // The pre-checked row is position 0, so the default type is 1 when the MIDI option is
         // offered and 8 otherwise.

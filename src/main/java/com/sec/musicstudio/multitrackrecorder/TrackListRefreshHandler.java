@@ -20,7 +20,7 @@ class TrackListRefreshHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        TrackListView view = (TrackListView) this.viewRef.get();
+        TrackListView view = this.viewRef.get();
         if (view != null) {
             MultiTrackActivity activity = view.activityHost.getActivity();
             if (activity != null) {

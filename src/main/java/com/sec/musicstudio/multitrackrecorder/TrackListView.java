@@ -153,7 +153,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
 
                 for (int index = 0; index < chunkCount; ++index) {
                     IChunk chunk = chunks[index];
-                    long edPos = chunk.getStartPos() + (long) chunk.getLength();
+                    long edPos = chunk.getStartPos() + chunk.getLength();
                     // Chunks starting at or after doclen are ignored. A chunk that runs past
                     // doclen clamps the result to doclen and ends the scan of that track only, so
                     // the result never exceeds doclen. For example, with doclen 3000, a chunk at

@@ -39,10 +39,10 @@ class VuMeterBarAnimator {
 
             rotation = mListener.ampFragment.initialRotation;
         } else if (-21 <= db && db < 0) {
-            rotation = (float) mListener.ampFragment.initialRotation + 2 + ((float) (db + 21.0f) * 3.5f);
+            rotation = (float) mListener.ampFragment.initialRotation + 2 + ((db + 21.0f) * 3.5f);
             lastUpdateTime = SystemClock.uptimeMillis();
         } else {
-            rotation = (float) db * 6 + 15.0f;
+            rotation = db * 6 + 15.0f;
             lastUpdateTime = SystemClock.uptimeMillis();
         }
 

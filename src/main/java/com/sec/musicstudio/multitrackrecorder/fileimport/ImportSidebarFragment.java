@@ -114,7 +114,7 @@ public class ImportSidebarFragment extends MusicianBaseFragment {
         adapter.notifyDataSetChanged();
 
         if (selectedItem != null && !sidebarItems.contains(selectedItem)) {
-            selectItem((SidebarItem) sidebarItems.get(0));
+            selectItem(sidebarItems.get(0));
         }
     }
 
