@@ -43,7 +43,7 @@ public class TrackMixerFragment extends MixerFragment {
 				selected = true;
 			}
 
-			TrackMixView temp = null;
+			TrackMixView mixView = null;
 			if (j < ctrlSheetCount && sheet != null) {
 				ITrack track = sheet.getTrack();
 				IMidiSheet midiSheet = (IMidiSheet) findSheet("CTRL", j);
@@ -53,14 +53,14 @@ public class TrackMixerFragment extends MixerFragment {
 				if (track == null) {
 					return;
 				}
-				temp = new TrackMixView(getActivity(), this, track, midiSheet, eventSheet, sheet,
+				mixView = new TrackMixView(getActivity(), this, track, midiSheet, eventSheet, sheet,
 					null, j, getSheetName(j), false, selected, scrollView, balanceBitmaps);
 
-				temp.setLayoutParams(new FrameLayout.LayoutParams(trackWidth,
+				mixView.setLayoutParams(new FrameLayout.LayoutParams(trackWidth,
 					FrameLayout.LayoutParams.MATCH_PARENT));
-				temp.setContentDescription(getSheetName(j));
+				mixView.setContentDescription(getSheetName(j));
 			} else {
-				temp = new TrackMixView(
+				mixView = new TrackMixView(
 					getActivity(),
 					this,
 					null,
@@ -75,16 +75,16 @@ public class TrackMixerFragment extends MixerFragment {
 					scrollView,
 					balanceBitmaps);
 
-				temp.setLayoutParams(new FrameLayout.LayoutParams(trackWidth,
+				mixView.setLayoutParams(new FrameLayout.LayoutParams(trackWidth,
 					FrameLayout.LayoutParams.MATCH_PARENT));
 			}
 
-			mixContainer.addView(temp);
+			mixContainer.addView(mixView);
 
 			// Fades the new track in to full opacity over 200 ms.
-			temp.animate().withLayer().alpha(1).setDuration(200).setListener(null).start();
+			mixView.animate().withLayer().alpha(1).setDuration(200).setListener(null).start();
 
-			items.add(temp);
+			items.add(mixView);
 		}
 	}
 

@@ -93,7 +93,7 @@ import java.util.Locale;
  */
 public class MultiTrackActivity extends BaseSheetActivity implements ContractionListener, ActivationListener {
 
-    static final String TAG4 = MultiTrackActivity.class.getSimpleName();
+    static final String TAG = MultiTrackActivity.class.getSimpleName();
     private static final String[] fragmentTags = new String[] { 
             "Fragment_Multitrack", "Fragment_Mixer", "Fragment_Amp" };
     /**
@@ -192,7 +192,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             if (saved) {
                 FileUtils.mediaScanFile(filePath);
             } else {
-                Log.e(TAG4, "Fail to save project with screen capture = " + filePath);
+                Log.e(TAG, "Fail to save project with screen capture = " + filePath);
             }
             SurveyLogger.insertUsageLog(MultiTrackActivity.this, "SCCP", null, -1L);
             // Cleared even on failure, so onPostResume does not post another automatic save for
@@ -203,7 +203,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Log.d(TAG4, "onCreate activity");
+        Log.d(TAG, "onCreate activity");
         setContentView(R.layout.multitrack_main);
         super.onCreate(savedInstanceState);
 
@@ -223,7 +223,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             String projectPath = extras.getString("Project_Path");
             String noNameProject = extras.getString("Project_Name");
             fromMyProject = extras.getString("From_Myproject");
-            Log.d(TAG4, "PROJECT_PATH : " + projectPath + " NO_NAME_PROJECT : " + noNameProject);
+            Log.d(TAG, "PROJECT_PATH : " + projectPath + " NO_NAME_PROJECT : " + noNameProject);
 
             if (projectPath != null) {
                 StudioSettings.getInstance().setProjectPath2(projectPath);
@@ -286,7 +286,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     @Override
     protected void onNewIntent(Intent intent)
     {
-        Log.d(TAG4, "onNewIntent");
+        Log.d(TAG, "onNewIntent");
         super.onNewIntent(intent);
         // The new intent's mode is applied with isFirst false, so the recorded previous mode is 5
         // and no slide animation runs. Without "Edit_mode" the current mode is reapplied.
@@ -307,16 +307,16 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     
     @Override
     protected void onResume() {
-        Log.d(TAG4, "onResume");
+        Log.d(TAG, "onResume");
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        Log.d(TAG4, "bundle debug");
+        Log.d(TAG, "bundle debug");
         if (bundle != null) {
             for (String key : bundle.keySet()) {
-                Log.d(TAG4, key);
+                Log.d(TAG, key);
             }
         }
-        Log.d(TAG4, "bundle debug end");        
+        Log.d(TAG, "bundle debug end");        
         super.onResume();
         ISolDoc solDoc = getSolDoc();
         ISheet currentSheet = getCurrentSheet();
@@ -362,7 +362,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        Log.d(TAG4, "onPostResume");
+        Log.d(TAG, "onPostResume");
         // A new project is auto-saved only once it has a non-default prefix. The 100 ms delay runs
         // the save after the resume has been posted.
         if (newProject && !StudioSettings.getInstance().isDefaultPrefix()) {
@@ -376,20 +376,20 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
      */
     @Override
     public boolean wasRecentlyPaused() {
-        boolean flag = false;
+        boolean dialogVisible = false;
         if (recentlyPaused) {
             View view = customDialog.getWindow().getDecorView().findViewById(R.id.editView);
             if (view == null || view.getVisibility() == View.VISIBLE) {
-                flag = true;
+                dialogVisible = true;
             }
         }
-        return flag;
+        return dialogVisible;
     }
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d(TAG4, "onResult");
+        Log.d(TAG, "onResult");
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 149:
@@ -1198,7 +1198,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
      * Shares the project as a ".la" file saved to the external workspace under the current prefix.
      */
     final void shareProject() {
-        Log.d(TAG4, "doProjectShare");
+        Log.d(TAG, "doProjectShare");
         String projectPath = Config.getExternalWorkspace();
         String projectName = StudioSettings.getInstance().getPrefix();
         // A named project also schedules saveRunnable 100 ms later. The share copy below is saved
@@ -1263,7 +1263,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                     exportProject(projectName, new Runnable() {
                         @Override
                         public void run() {
-                            Log.d(TAG4, "ep: export finish");
+                            Log.d(TAG, "ep: export finish");
                             dismissProgressDialog();
                             // On cancel, the flag is reset for the next export and no scan or
                             // share follows. Otherwise the scan listener opens the share chooser.
@@ -1431,7 +1431,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     @Override
     public void seekTo(float ratio) {
         super.seekTo(ratio);
-        Log.d(TAG4, "setStartPos() pos=" + ratio);
+        Log.d(TAG, "setStartPos() pos=" + ratio);
         Fragment fragment = getFragmentManager().findFragmentByTag("Fragment_Multitrack");
         if (fragment != null) {
             RegionContainerScrollView mTCSView = ((MultiTrackFragment) fragment).getTrackListView().getMTCSView();
@@ -1448,7 +1448,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     
     @Override
     protected void exportProject(final String filename, final Runnable callback) {
-        Log.d(TAG4, "ep: export");
+        Log.d(TAG, "ep: export");
         ISolDoc solDoc = getSolDoc();
         int subformat;
         // Export subformat setting 3 gives 256000; setting 2 and any other value give 192000.
@@ -1665,7 +1665,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                         activationManager.activate(packageName, sheet1.getRawData(), new ExistingSheetConnector(
                                 this, sheet1, true));
                     } else {
-                        Log.i(TAG4, "Activation Manager is not prepared from launch");
+                        Log.i(TAG, "Activation Manager is not prepared from launch");
                     }
                 } else {
                     StoreLauncher.openAppPage(packageName);

@@ -650,8 +650,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                     if (track != null && track.isExportable()) {
                         // Track numbers count the track rows up to this sheet, skipping CTRL
                         // and EVENT companion sheets.
-                        final int track2 = getTrackNumber(sheets, sheet);
-                        final String name = buildTrackLabel(track2, sheet);
+                        final int trackNumber = getTrackNumber(sheets, sheet);
+                        final String name = buildTrackLabel(trackNumber, sheet);
                         final String extension = getFileExtension(sheet);
                         if (sheet.getMode() == 0) {
                             Runnable resetTracks = new Runnable() {
