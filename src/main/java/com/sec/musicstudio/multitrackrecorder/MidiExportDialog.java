@@ -153,7 +153,7 @@ class MidiExportDialog extends SaveProjectDialog {
 
     @Override
     protected void showSavedToast(String projectName) {
-        Toast.makeText(this.activity, this.activity.getString(R.string.exported_as_midi_file, projectName), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.exported_as_midi_file, projectName), Toast.LENGTH_SHORT).show();
         // The owner activity is finished after the toast, so a successful export closes the
         // screen.
         this.activity.finish();

@@ -140,7 +140,7 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
             return false;
         } else if (StudioSettings.getInstance().isStorageUnavailableForType(235929600L * countExportableTracks(), 3)) {
             // A fixed amount of space is reserved per counted track
-            Toast.makeText(this.activity.themeContext, R.string.not_enough_space, 0).show();
+            Toast.makeText(this.activity.themeContext, R.string.not_enough_space, Toast.LENGTH_SHORT).show();
             return false;
         } else {
             // The pending queues are emptied before the new export starts, so only this run's

@@ -275,7 +275,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
         Intent intent = getIntent();
         switch (getRequestCode()) {
             case 149:
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 intent.putExtra("track_list_info", trackListInfo);
                 break;
         }
@@ -814,7 +814,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             } else if (this.exportedCount == 1) {
                 message = String.format(getResources().getString(R.string.file_saved_in), new Object[]{this.exportPath});
             }
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -1167,7 +1167,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                 message = String.format(getResources().getString(R.string.file_saved_in), new Object[]{location});
             }
             if (!message.isEmpty()) {
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         } else {
             deleteRecursively(new File(Config.getDawInternalPath(this.exportPath)));
@@ -1176,7 +1176,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             } else {
                 deleteRecursively(new File(Config.getDawExternalStoragePath(this.exportPath)));
             }
-            Toast.makeText(this, getResources().getString(R.string.export_failed), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.export_failed), Toast.LENGTH_LONG).show();
             Log.i(TAG, "Export unsuccessful, state: " + request.getState() + " failureReason: " + request.getError());
         }
         finish();

@@ -319,7 +319,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                     if (StoreUtils.isNetworkConnected(solFrag)) {
                                         StoreLauncher.openGalaxyAppsCategory("0000005065");
                                     } else {
-                                        Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.no_network_connection), 0).show();
+                                        Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -447,7 +447,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                             GlobalResources.isLargeScreen();
                                             if (remainingPorts < requiredPorts || usedClients >= Config.MAX_NUM_OF_CLIENTS) {
                                                 Log.i("TrackListContainer", "TrackListView 2 NUM_CLIENTS_USED = " + usedClients + ", NUM_PORT_REMAINED = " + remainingPorts);
-                                                Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), 0).show();
+                                                Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
 
@@ -466,14 +466,14 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                                 TrackListView.this.selectDefaultSheet();
                                             }
                                         } else if (SamsungApiDelegate.getInstance().isDesktopMode(TrackListView.this.getContext())) {
-                                            Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.cant_support_third_party_app_dex_mode), 0).show();
+                                            Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.cant_support_third_party_app_dex_mode), Toast.LENGTH_SHORT).show();
                                         } else {
                                             ActivationManager activationManager = TrackListView.this.activationSource.getDocumentEditor();
                                             if (activationManager != null) {
                                                 GlobalResources.isLargeScreen();
                                                 if (remainingPorts < activationManager.getPortCount(packageName) || usedClients >= Config.MAX_NUM_OF_CLIENTS) {
                                                     Log.i("TrackListContainer", "TrackListView 1 NUM_CLIENTS_USED = " + usedClients + ", NUM_PORT_REMAINED = " + remainingPorts);
-                                                    Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), 0).show();
+                                                    Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), Toast.LENGTH_SHORT).show();
                                                     return;
                                                 }
 
