@@ -26,14 +26,14 @@ public class LongPressDetector
       switch (ev.getAction())
       {
       // ACTION_DOWN records raw coordinates and arms the 600 ms timer.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.downX = ev.getRawX();
          this.downY = ev.getRawY();
          this.pending = true;
          this.handler.sendEmptyMessageDelayed(0, 600L);
          break;
       // ACTION_UP reports a tap only if no long press fired and the finger stayed within 20 px.
-      case 1:
+      case MotionEvent.ACTION_UP:
          this.handler.removeMessages(0);
 
          if (this.pending)
@@ -44,7 +44,7 @@ public class LongPressDetector
 
          break;
       // The timer stays queued, but with pending cleared the handler reports nothing.
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // Moving too far cancels both tap and long press
          if (Math.abs(this.downX - ev.getRawX()) > 20.0F
                || Math.abs(this.downY - ev.getRawY()) > 20.0F)

@@ -15,12 +15,12 @@ class HighKnobTouchListener implements View.OnTouchListener {
         // 0/2 are down/move and show the value; 1/3 are up/cancel and hide it later. Returning
         // false leaves the knob's own touch handling intact.
         switch(event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.showEqValue(this.fragment.highKnob.getProgress(), this.fragment.highValueText);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.fragment.hideValueLater(this.fragment.highValueText);
         }
 

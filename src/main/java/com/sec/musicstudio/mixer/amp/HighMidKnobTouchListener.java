@@ -15,12 +15,12 @@ class HighMidKnobTouchListener implements View.OnTouchListener {
 		// Down/move shows the high-mid value; up/cancel schedules the hide. Returning false leaves
 		// the event to the knob itself.
 		switch (event.getAction()) {
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			this.fragment.showEqValue(this.fragment.highMidKnob.getProgress(), this.fragment.highMidValueText);
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.fragment.hideValueLater(this.fragment.highMidValueText);
 			break;
 		}

@@ -15,12 +15,12 @@ class LowKnobTouchListener implements View.OnTouchListener {
 		// Down/move shows the low band's value; up/cancel schedules the hide. Returning false
 		// leaves the event to the knob.
 		switch (event.getAction()) {
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			this.fragment.showEqValue(this.fragment.lowKnob.getProgress(), this.fragment.lowValueText);
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.fragment.hideValueLater(this.fragment.lowValueText);
 			break;
 		}

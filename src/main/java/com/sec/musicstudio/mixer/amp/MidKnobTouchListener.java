@@ -15,12 +15,12 @@ class MidKnobTouchListener implements View.OnTouchListener {
 		// Down/move shows the mid band's value; up/cancel schedules the hide. Returning false
 		// leaves the event to the knob.
 		switch (event.getAction()) {
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			this.fragment.showEqValue(this.fragment.midKnob.getProgress(), this.fragment.midValueText);
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.fragment.hideValueLater(this.fragment.midValueText);
 			break;
 		}

@@ -15,12 +15,12 @@ class VolumeKnobTouchListener implements View.OnTouchListener {
 		// Down or move shows the current volume; up or cancel hides it later. Returning false lets
 		// the knob keep handling touches.
 		switch (event.getAction()) {
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			this.fragment.showVolumeValue(this.fragment.volumeKnob.getProgress(), this.fragment.volumeValueText);
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.fragment.hideValueLater(this.fragment.volumeValueText);
 			break;
 		}
