@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -154,7 +155,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                 updateExportButton();
                 updateSelectAllState();
                 SamsungApiDelegate.getInstance().twSetCustomMultiChoiceMode(trackListView, true);
-                trackListView.setChoiceMode(2);
+                trackListView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
                 trackListView.setSoundEffectsEnabled(false);
                 return;
             default:
