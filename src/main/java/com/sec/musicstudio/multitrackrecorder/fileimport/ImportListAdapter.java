@@ -188,7 +188,7 @@ class ImportListAdapter extends BaseAdapter {
                 hvh.titleView.setText(getDawNameRes(item.type));
                 break;
             case File:
-                FileViewHolder2 fvh = (FileViewHolder2) view.getTag();
+                SelectableFileViewHolder fvh = (SelectableFileViewHolder) view.getTag();
                 CharSequence highlight = HighlightUtil.highlightMatch(item.name, fragment.searchFilter);
                 fvh.nameView.setText(highlight);
                 fvh.selectRadio.setChecked(getItemId(position) == selectedId);
@@ -243,7 +243,7 @@ class ImportListAdapter extends BaseAdapter {
                 holder = hvh;
                 break;
             case File:
-                FileViewHolder2 fvh = new FileViewHolder2();
+                SelectableFileViewHolder fvh = new SelectableFileViewHolder();
                 fvh.nameView = (TextView) view.findViewById(R.id.import_file_item_name);
                 fvh.subtextView = (TextView) view.findViewById(R.id.import_file_item_subtext);
                 fvh.iconView = (ImageView) view.findViewById(R.id.import_file_item_icon);

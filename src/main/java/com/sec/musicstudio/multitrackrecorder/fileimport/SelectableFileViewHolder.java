@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-class FileViewHolder2 {
+class SelectableFileViewHolder {
     TextView subtextView;
     TextView nameView;
     ImageView iconView;
