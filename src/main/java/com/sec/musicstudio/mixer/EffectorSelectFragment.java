@@ -227,7 +227,7 @@ public class EffectorSelectFragment extends MixerFragment {
     private void addTrackViews() {
         items.clear();
         Activity act = getActivity();
-        ISheet selectedSheet = getSelectedSheet2();
+        ISheet selectedSheet = getSelectedSheet();
         for (int i = 0; i < columnCount; i++) {
             TrackInsertView trackView;
             boolean isSelected = false;

@@ -120,7 +120,7 @@ public class MixerFragment extends BaseMixerFragment {
      * Returns null when no sheet is selected or the referenced sheet has been collected.
      * getSolDoc() must not be null here.
      */
-    protected ISheet getSelectedSheet2() {
+    protected ISheet getSelectedSheet() {
         WeakReference ref = getSolDoc().getSelectedSheet();
         return ref != null ? (ISheet) ref.get() : null;
     }

@@ -40,7 +40,7 @@ public class MixerTrackFragment extends MixerFragment {
         boolean selected;
         MixerTrackBase mixTrack;
 
-        ISheet selectedSheet = getSelectedSheet2();
+        ISheet selectedSheet = getSelectedSheet();
         for(int trackIndex = 0; trackIndex < columnCount; trackIndex++) {
             selected = false;
             ISheet sheetItem = findSheet("NORMAL", trackIndex);

@@ -32,14 +32,14 @@ public class TrackMixerFragment extends MixerFragment {
 	private void computeLayout() {
 		items.clear();
 
-		ISheet selSheet2 = getSelectedSheet2();
+		ISheet selectedSheet = getSelectedSheet();
 
 		for (int j = 0; j < columnCount; j++) {
 
 			boolean selected = false;
 
 			ISheet sheet = findSheet("NORMAL", j);
-			if (sheet != null && selSheet2 == sheet) {
+			if (sheet != null && selectedSheet == sheet) {
 				selected = true;
 			}
 
