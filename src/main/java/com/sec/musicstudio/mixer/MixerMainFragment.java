@@ -165,8 +165,7 @@ public class MixerMainFragment extends BaseMixerFragment implements Refreshable 
 
         switch (mode) {
             case 1:
-                // This literal equals FRAGMENT_TAG_INS.
-                currentFragmentTag = "Fragment_INS";
+                currentFragmentTag = FRAGMENT_TAG_INS;
                 // Fragments are cached by tag, so switching back reuses the same instance and its
                 // state instead of building a new one.
                 fragment = fragments.get(FRAGMENT_TAG_INS);

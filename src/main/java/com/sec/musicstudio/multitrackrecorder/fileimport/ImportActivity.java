@@ -115,8 +115,8 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
             mExternalType = FileType.fromCode(savedInstanceState.getInt("mExternalType"));
             Log.d(TAG, "Restored external type from saved state: " + mExternalType.name());
         } else if (extras != null) {
-            mExternalType = FileType.fromCode(extras.getInt("TYPE"));
-            Log.d(TAG, "Restored external type from extras: TYPE=" + extras.getInt("TYPE") + ", enum=" + mExternalType.name());
+            mExternalType = FileType.fromCode(extras.getInt(EXTRA_IMP_TYPE));
+            Log.d(TAG, "Restored external type from extras: TYPE=" + extras.getInt(EXTRA_IMP_TYPE) + ", enum=" + mExternalType.name());
         } else {
             mExternalType = FileType.NONE;
         }
