@@ -104,8 +104,7 @@ public class PlayheadView extends DraggableImageView {
     }
 
     protected boolean isPlaying() {
-        boolean playing = StudioSettings.getInstance().isEnabled();
-        return playing;
+        return StudioSettings.getInstance().isEnabled();
     }
 
     public void setSolDocProvider(SolDocProvider solDocProvider) {

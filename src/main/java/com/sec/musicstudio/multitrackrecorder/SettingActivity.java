@@ -251,9 +251,8 @@ public class SettingActivity extends BasePreferenceActivity {
             this.actionBar.setDisplayShowHomeEnabled(false);
             this.actionBar.setDisplayUseLogoEnabled(false);
             this.actionBar.setDisplayShowCustomEnabled(true);
-            Drawable up = null;
             // Auto-mirroring flips the arrow in right-to-left layouts.
-            up = getDrawable(R.drawable.app_default_actionbar_navigateup);
+            Drawable up = getDrawable(R.drawable.app_default_actionbar_navigateup);
             if (up != null) {
                 up.setAutoMirrored(true);
             }

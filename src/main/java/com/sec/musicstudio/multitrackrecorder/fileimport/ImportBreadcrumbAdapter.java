@@ -64,8 +64,7 @@ public class ImportBreadcrumbAdapter extends RecyclerView.Adapter {
     public BreadcrumbViewHolder createCrumbView(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.import_file_breadcrumb, parent, false);
-        BreadcrumbViewHolder viewHolder = new BreadcrumbViewHolder(this, view);
-        return viewHolder;
+        return new BreadcrumbViewHolder(this, view);
     }
 
     public void bindCrumb(BreadcrumbViewHolder viewHolder, int position) {

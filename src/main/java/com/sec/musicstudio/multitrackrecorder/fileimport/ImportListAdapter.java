@@ -150,8 +150,7 @@ class ImportListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int typeId = getItemAt(position).kind.ordinal();
-        return typeId;
+        return getItemAt(position).kind.ordinal();
     }
 
     @Override

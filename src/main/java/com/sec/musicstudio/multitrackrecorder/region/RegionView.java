@@ -951,8 +951,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
     }
 
     boolean canDrag(float deltaX, float deltaY) {
-        boolean canMove = canStartAt(deltaX) && canMoveTo(deltaY);
-        return canMove;
+        return canStartAt(deltaX) && canMoveTo(deltaY);
     }
 
     boolean canStartAt(float deltaX) {
