@@ -479,7 +479,7 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
     private class VolumeDragListener extends AbstractDragProgressListener {
 
         @Override
-        protected EventData getEventData(DragProgressBar object) {
+        protected EventData getEventData(DragProgressBar bar) {
             // Long arithmetic, but for 0..127 it gives the same number as the displayed text.
             return new EventData(volumeSeekBar.getProgress() * 48L / 127L - 42L);
         }
@@ -527,7 +527,7 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
     private class KnobDragListener extends AbstractDragProgressListener {
 
         @Override
-        protected EventData getEventData(DragProgressBar object) {
+        protected EventData getEventData(DragProgressBar bar) {
             return new EventData(knob.getProgress() - 63);
         }
 

@@ -29,8 +29,8 @@ class SelectRecordedVideoActivity$VideoLoaderCallbacks implements LoaderManager.
     }
 
     @Override
-    public void onLoadFinished(android.content.Loader loader, Object object) {
-        android.database.Cursor cursor = (android.database.Cursor) object;
+    public void onLoadFinished(android.content.Loader loader, Object data) {
+        android.database.Cursor cursor = (android.database.Cursor) data;
         applyCursor(loader, cursor);
     }
 

@@ -85,7 +85,7 @@ class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMulti
 
     @Override
     public boolean onItemAction(android.view.ActionMode actionMode, android.view.MenuItem item) {
-        ArrayList<android.net.Uri> mArrayUri;
+        ArrayList<android.net.Uri> uris;
         switch (item.getItemId()) {
             case R.id.menu_delete_screen_video:
                 this.activity.confirmDelete();
@@ -93,7 +93,7 @@ class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMulti
             case R.id.menu_share_screen_video:
                 SurveyLogger.insertUsageLog(this.activity, "SRSH", null, -1L);
                 SparseBooleanArray sbArray = this.activity.videoGrid.getCheckedItemPositions();
-                mArrayUri = new ArrayList<>();
+                uris = new ArrayList<>();
                 // Walks positions downward, so the Uris end up in reverse grid order. getItem
                 // returns the adapter cursor moved to that row.
                 int i = this.activity.videoGrid.getCount() - 1;
@@ -102,13 +102,13 @@ class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMulti
                         android.database.Cursor c = (android.database.Cursor) this.activity.adapter.getItem(i);
                         int videoID = c.getInt(c.getColumnIndex(MediaStore.Video.VideoColumns._ID));
                         android.net.Uri videoUri = android.content.ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), videoID);
-                        mArrayUri.add(videoUri);
+                        uris.add(videoUri);
                         i--;
                         continue;
                     }
                     i--;
                 }
-                SelectRecordedVideoActivity.accessShareVideos(this.activity, mArrayUri);
+                SelectRecordedVideoActivity.accessShareVideos(this.activity, uris);
                 this.activity.endSelectionMode();
                 break;
             case R.id.menu_rename_screen_video:

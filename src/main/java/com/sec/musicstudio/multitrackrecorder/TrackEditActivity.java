@@ -1068,13 +1068,13 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
      * Entries follow the order of tracks, one per row.
      */
     boolean[] getSelectionStates() {
-        boolean[] mResult = new boolean[tracks.size()];
+        boolean[] selectionStates = new boolean[tracks.size()];
         int i = 0;
         while (i < tracks.size()) {
-            mResult[i] = ((TrackInfo) tracks.get(i)).isSelected();
+            selectionStates[i] = ((TrackInfo) tracks.get(i)).isSelected();
             i++;
         }
-        return mResult;
+        return selectionStates;
     }
 
     void processTrack(int index) {

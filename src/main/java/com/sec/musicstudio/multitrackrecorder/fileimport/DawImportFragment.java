@@ -216,8 +216,8 @@ public class DawImportFragment extends MusicianBaseFragment
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object o) {
-        onCursorLoaded(loader, (Cursor) o);
+    public void onLoadFinished(Loader loader, Object data) {
+        onCursorLoaded(loader, (Cursor) data);
     }
 
     /**

@@ -115,8 +115,8 @@ class ImportListAdapter extends BaseAdapter {
         collator.setStrength(Collator.PRIMARY);
         Collections.sort(keys, new Comparator() {
             @Override
-            public int compare(Object o, Object t1) {
-                return compareGroups((GroupKey) o, (GroupKey) t1);
+            public int compare(Object first, Object second) {
+                return compareGroups((GroupKey) first, (GroupKey) second);
             }
 
             public int compareGroups(GroupKey key1, GroupKey key2) {
