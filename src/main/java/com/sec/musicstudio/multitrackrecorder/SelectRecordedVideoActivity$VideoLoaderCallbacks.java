@@ -24,8 +24,7 @@ class SelectRecordedVideoActivity$VideoLoaderCallbacks implements LoaderManager.
         this.selection = new StringBuilder().append("((").append(MediaStore.Video.VideoColumns.DATA).append(" like '%").append(FileUtils.getDirectory(Config.getVideoSavePath())).append("%' )and ( ").append(MediaStore.Video.VideoColumns.DATA).append(" like '%.mp4')").append(")").toString();
         // _ID, TITLE and DATA are read by the click, delete, rename and lookup code. Removing one
         // breaks getColumnIndex lookups there.
-        String[] tmpArray = new String[]{MediaStore.Video.VideoColumns._ID, MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA};
-        this.projection = tmpArray;
+        this.projection = new String[]{MediaStore.Video.VideoColumns._ID, MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA};
     }
 
     @Override

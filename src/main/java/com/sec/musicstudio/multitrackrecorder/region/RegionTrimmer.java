@@ -57,19 +57,19 @@ public class RegionTrimmer {
 
     public void trimStart(long dX, boolean isRecord) {
         startDragOffset += dX;
-        long tmpStart = startPos + startDragOffset;
+        long newStart = startPos + startDragOffset;
 
         if (StudioSettings.getInstance().isEnabled()) {
-            tmpStart = (long) ZoomController.getInstance().snapPosition(tmpStart);
+            newStart = (long) ZoomController.getInstance().snapPosition(newStart);
         }
 
-        long tmpLength = end - tmpStart;
+        long newLength = end - newStart;
 
         // A start trim is accepted only if at least one beat length remains and the start is not
         // negative.
-        if (StudioSettings.getInstance().getBeatLength() <= tmpLength && tmpStart >= 0) {
-            viewStart = tmpStart;
-            viewLength = tmpLength;
+        if (StudioSettings.getInstance().getBeatLength() <= newLength && newStart >= 0) {
+            viewStart = newStart;
+            viewLength = newLength;
 
             startDelta = viewStart - startPos;
         } else {
@@ -81,25 +81,25 @@ public class RegionTrimmer {
 
     public void trimEnd(long dX, boolean isRecord) {
         endDragOffset += dX;
-        long tmpEnd = end + endDragOffset;
+        long newEnd = end + endDragOffset;
 
         // Upper limit grows with tempo: 1200000 at 120, 600000 at 60, 2400000 at 240.
         long maxEndPoint = (1200000 * tempo) / 120;
 
         if (StudioSettings.getInstance().isEnabled()) {
-            tmpEnd = (int) ZoomController.getInstance().snapPosition(tmpEnd);
+            newEnd = (int) ZoomController.getInstance().snapPosition(newEnd);
         }
 
         if (end > maxEndPoint) {
             end = maxEndPoint;
         }
 
-        if (tmpEnd - startPos < StudioSettings.getInstance().getBeatLength()) {
+        if (newEnd - startPos < StudioSettings.getInstance().getBeatLength()) {
             endDragOffset -= dX;
-        } else if (tmpEnd > maxEndPoint) {
+        } else if (newEnd > maxEndPoint) {
             endDragOffset -= dX;
         } else {
-            viewLength = tmpEnd - startPos;
+            viewLength = newEnd - startPos;
         }
     }
 
