@@ -137,8 +137,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     private void configureForRequest() {
         switch (getRequestCode()) {
             // Request code 149 shows the edit layout. Request code 150 shows the export layout
-            // with multiple choice (mode 2) and click sounds off. Visibility 0 is VISIBLE and 8 is
-            // GONE.
+            // with multiple choice and click sounds off.
             case 149:
                 setSessionCode("045");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
