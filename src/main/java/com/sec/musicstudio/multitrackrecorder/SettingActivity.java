@@ -142,9 +142,9 @@ public class SettingActivity extends BasePreferenceActivity {
             case 42:
                 boolean success = false;
                 if (resultCode == RESULT_OK) {
-                    // Keeps only the read (1) and write (2) grant flags, the ones
+                    // Keeps only the read and write grant flags, the ones
                     // takePersistableUriPermission accepts.
-                    int takeFlags = resultData.getFlags() & 3;
+                    int takeFlags = resultData.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Uri treeUri = resultData.getData();
                     if (treeUri != null) {
                         Iterator storageIterator = StorageUtil.getStorageInfo().iterator();
