@@ -153,9 +153,9 @@ public class DawService extends Service implements DawServiceApi {
                 Log.e(TAG, "mServiceRequestListener not set");
                 onSelectionCancelled(request);
             } else {
-                TrackActionListener dlg = (TrackActionListener) serviceListener.get();
-                if (dlg != null) {
-                    dlg.onTrackChanged(request, trackModel);
+                TrackActionListener listener = (TrackActionListener) serviceListener.get();
+                if (listener != null) {
+                    listener.onTrackChanged(request, trackModel);
                 } else {
                     Log.e(TAG, "mServiceRequestListener not set");
                     onSelectionCancelled(request);
@@ -172,25 +172,25 @@ public class DawService extends Service implements DawServiceApi {
 
     void dispatchRequest(Request request) {
         // Skipped silently when the listener has been collected.
-        SheetActionListener dlg = (SheetActionListener) responseListener.get();
-        if (dlg != null) {
-            dlg.onActionStarted(request);
+        SheetActionListener listener = (SheetActionListener) responseListener.get();
+        if (listener != null) {
+            listener.onActionStarted(request);
         }
     }
 
     void notifyFinished(Request request) {
         Log.d(TAG, "Finished notification requested (" + request.getState() + ")");
 
-        SheetActionListener dlg = (SheetActionListener) responseListener.get();
-        if (dlg != null) {
-            dlg.onActionFinished(request);
+        SheetActionListener listener = (SheetActionListener) responseListener.get();
+        if (listener != null) {
+            listener.onActionFinished(request);
         }
     }
 
     void notifyProgress(Request request, int progress) {
-        SheetActionListener dlg = (SheetActionListener) responseListener.get();
-        if (dlg != null) {
-            dlg.onActionProgress(request, progress);
+        SheetActionListener listener = (SheetActionListener) responseListener.get();
+        if (listener != null) {
+            listener.onActionProgress(request, progress);
         }
     }
 }
