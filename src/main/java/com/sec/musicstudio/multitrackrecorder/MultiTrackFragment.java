@@ -424,11 +424,11 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
         if (floatingButtonContainer.getAlpha() == 0f) {
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(floatingButtonContainer , "scaleY", 0.8f, 1f);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(floatingButtonContainer , "scaleX", 0.8f, 1f);
-            AnimatorSet hideDialAnimatorSet = new AnimatorSet();
-            hideDialAnimatorSet.playTogether(scaleY, scaleX);
-            hideDialAnimatorSet.setDuration(100);
-            hideDialAnimatorSet.setInterpolator(new com.samsung.android.a.a.a_2());
-            hideDialAnimatorSet.start();
+            AnimatorSet showDialAnimatorSet = new AnimatorSet();
+            showDialAnimatorSet.playTogether(scaleY, scaleX);
+            showDialAnimatorSet.setDuration(100);
+            showDialAnimatorSet.setInterpolator(new com.samsung.android.a.a.a_2());
+            showDialAnimatorSet.start();
 
             ObjectAnimator alpha = ObjectAnimator.ofFloat(floatingButtonContainer, "alpha", 0f, 1f);
             AnimatorSet alphaAnim = new AnimatorSet();
