@@ -139,11 +139,11 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
          }
 
         @Override
-        public void onLoopStartChanged(long oldStart, long newStart) {
+        public void onLoopStartChanged(long newStart, long oldStart) {
         }
 
         @Override
-        public void onLoopEndChanged(long oldEnd, long newEnd) {
+        public void onLoopEndChanged(long newEnd, long oldEnd) {
         }
 
         @Override

@@ -18,7 +18,7 @@ class ReadModeListener implements LoopListener {
     }
 
     @Override
-    public void onPositionChanged(long currentTime, long deltaTime) {
+    public void onPositionChanged(long currentTime, long oldTime) {
         if (panel.solDoc != null) {
             boolean readMode = panel.solDoc.getIsReadMode();
             if (readMode) {
@@ -44,12 +44,12 @@ class ReadModeListener implements LoopListener {
     }
 
     @Override
-    public void onLoopStartChanged(long currentLoopStart, long deltaLoopStart) {
+    public void onLoopStartChanged(long currentLoopStart, long oldLoopStart) {
 
     }
 
     @Override
-    public void onLoopEndChanged(long currentLoopEnd, long deltaLoopEnd) {
+    public void onLoopEndChanged(long currentLoopEnd, long oldLoopEnd) {
 
     }
 
