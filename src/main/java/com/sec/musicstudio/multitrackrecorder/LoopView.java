@@ -69,8 +69,8 @@ public class LoopView extends PlayheadView implements ZoomChangeListener {
     }
 
     @Override
-    public void onScaleChanged(float newScale, float scalePivotPosition) {
-        dragBy(newScale);
+    public void onScaleChanged(float dX, float dY) {
+        dragBy(dX);
     }
 
     /**

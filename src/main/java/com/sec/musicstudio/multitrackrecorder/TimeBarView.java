@@ -77,9 +77,9 @@ public class TimeBarView extends PlayheadView implements ZoomChangeListener {
     }
 
     @Override
-    public void onScaleChanged(float x, float y) {
+    public void onScaleChanged(float dX, float dY) {
         // Only the x delta moves the bar. y is ignored.
-        this.dragBy(x);
+        this.dragBy(dX);
     }
 
     @Override

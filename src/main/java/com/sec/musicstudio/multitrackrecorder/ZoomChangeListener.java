@@ -2,7 +2,7 @@ package com.sec.musicstudio.multitrackrecorder;
 
 public interface ZoomChangeListener {
     /**
-     * Receives the new scale together with a pivot position.
+     * Receives a drag or scroll delta, x first and then y.
      */
-    void onScaleChanged(float scale, float pivot);
+    void onScaleChanged(float dX, float dY);
 }

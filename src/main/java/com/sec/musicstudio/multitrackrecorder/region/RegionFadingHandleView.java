@@ -75,7 +75,7 @@ public class RegionFadingHandleView extends PlayheadView implements ZoomChangeLi
     }
 
     @Override
-    public void onScaleChanged(float scale, float focus) {
+    public void onScaleChanged(float dX, float dY) {
         updateTime(getCurrentTime(), true);
     }
 }
