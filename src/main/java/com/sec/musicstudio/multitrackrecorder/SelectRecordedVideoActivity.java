@@ -382,12 +382,12 @@ public class SelectRecordedVideoActivity extends BaseActivity {
                 Cursor c = adapter.getCursor();
                 c.moveToPosition(i);
                 int idx = c.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-                String currentAudioPath = c.getString(idx);
-                boolean deleted = new File(currentAudioPath).delete();
+                String videoPath = c.getString(idx);
+                boolean deleted = new File(videoPath).delete();
                 if (deleted) {
                     idx = c.getColumnIndex(MediaStore.Video.VideoColumns._ID);
-                    int audioId = c.getInt(idx);
-                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), audioId);
+                    int videoId = c.getInt(idx);
+                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), videoId);
                     if (contentUri != null) {
                         getContentResolver().delete(contentUri, null, null);
                     }

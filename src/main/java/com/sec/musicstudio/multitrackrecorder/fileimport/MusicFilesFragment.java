@@ -71,8 +71,8 @@ public class MusicFilesFragment extends MusicianBaseFragment implements SearchLi
         // AbsListView calls onScroll at once on registration, before setupIndexScroller below has
         // run, which is why the scroll callbacks check indexScroller for null.
         listView.setOnScrollListener(this);
-        ViewGroup container2 = (ViewGroup) rootView.findViewById(R.id.import_files_container);
-        setupIndexScroller(container2);
+        ViewGroup filesContainer = (ViewGroup) rootView.findViewById(R.id.import_files_container);
+        setupIndexScroller(filesContainer);
         Bundle bundle = getArguments();
         // This must run after the views above are found, since setMusicFileType writes emptyView
         // and titleView. The "file_type" value must name a MusicFileType constant, or valueOf
