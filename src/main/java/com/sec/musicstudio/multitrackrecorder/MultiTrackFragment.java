@@ -642,8 +642,8 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
     final void openImportActivity() {
         // Maximum playback position, scaled by the tempo
-        long durationPerMeasure = (long) (1.2E06F * StudioSettings.getInstance().getBpm() / 120.0F);
-        if (LoopController.getInstance().getPosition() >= durationPerMeasure)
+        long maxPosition = (long) (1.2E06F * StudioSettings.getInstance().getBpm() / 120.0F);
+        if (LoopController.getInstance().getPosition() >= maxPosition)
             Toast.makeText(getActivity(), R.string.import_at_max_playtime, Toast.LENGTH_SHORT).show();
         else {
             Intent intent = new Intent(getActivity(), ImportActivity.class);
