@@ -73,9 +73,9 @@ public class PlayheadView extends DraggableImageView {
      * Checks the position after the delta is added. The upper bound scales with tempo: 1,200,000
      * at 120 bpm, 600,000 at 60 bpm.
      */
-    protected boolean isTimeInRange(long time) {
-        return (currentTime + time >= 0)
-                && (currentTime + time <= 1.2E6f * StudioSettings.getInstance().getBpm() / 120.0f);
+    protected boolean isTimeInRange(long delta) {
+        return (currentTime + delta >= 0)
+                && (currentTime + delta <= 1.2E6f * StudioSettings.getInstance().getBpm() / 120.0f);
     }
 
     @Override

@@ -63,10 +63,10 @@ public class TimeBarView extends PlayheadView implements ZoomChangeListener {
     }
 
     @Override
-    protected boolean isTimeInRange(long time) {
+    protected boolean isTimeInRange(long delta) {
         // The new time must lie between 0 and 1.2e6 × bpm / 120: 1,200,000 at 120 bpm, 600,000 at
         // 60 bpm.
-        long newPos = this.currentTime + time;
+        long newPos = this.currentTime + delta;
         return newPos >= 0 && ((float) newPos) <=
                 1.2E06F * StudioSettings.getInstance().getBpm() / 120.0f;
     }
