@@ -72,13 +72,13 @@ public class DawImportFragment extends MusicianBaseFragment
 
 
     public DawImportFragment() {
-        Map temporary = new HashMap();
+        Map types = new HashMap();
 
-        temporary.put("als".toLowerCase(), ProjectType.ExternalAbleton);
-        temporary.put("rpp".toLowerCase(), ProjectType.ExternalReaper);
-        temporary.put("", ProjectType.Unknown);
+        types.put("als".toLowerCase(), ProjectType.ExternalAbleton);
+        types.put("rpp".toLowerCase(), ProjectType.ExternalReaper);
+        types.put("", ProjectType.Unknown);
 
-        extensionTypes = Collections.unmodifiableMap(temporary);
+        extensionTypes = Collections.unmodifiableMap(types);
     }
 
     @Override
