@@ -120,10 +120,10 @@ class MidiExportDialog extends SaveProjectDialog {
             // not MIDI are skipped, so this list may be empty.
             ArrayList midiChunks = new ArrayList<>();
             for (String tag : this.sheetTags) {
-                ISheet sheet2 = solDoc.findSheetFromTag(tag);
-                if (sheet2 instanceof IMidiSheet) {
+                ISheet sheet = solDoc.findSheetFromTag(tag);
+                if (sheet instanceof IMidiSheet) {
                     ArrayList<IChunk> chunkList = new ArrayList<>();
-                    for (IChunk ichunk : sheet2.getChunks()) {
+                    for (IChunk ichunk : sheet.getChunks()) {
                         chunkList.add(ichunk);
                     }
                     midiChunks.add(chunkList);
