@@ -65,19 +65,19 @@ public class EffectorSelectFragment extends MixerFragment {
     SapaAppListAdapter adapter;
 
     /**
-     * arg1 is a sheet tag and arg2 is an Integer slot index that is expected to be 0 or 1. Event
+     * tag is a sheet tag and index is an Integer slot index that is expected to be 0 or 1. Event
      * 10 opens the picker, 11 opens the slot's effector and 12 removes it. The handler always
      * returns null.
      */
     protected TrackEventListener actionHandler = new TrackEventListener() {
 
         @Override
-        public Object onEvent(int what, Object arg1, Object arg2) {
+        public Object onEvent(int what, Object tag, Object index) {
             ISolDoc solDoc = getSolDoc();
-            if (null == arg1 || null == arg2 || null == solDoc)
+            if (null == tag || null == index || null == solDoc)
                 return null;
-            int sheetIndex = (Integer) arg2;
-            String sheetTag = (String)arg1;
+            int sheetIndex = (Integer) index;
+            String sheetTag = (String)tag;
             // "CTRL" is four characters, so a control tag such as "CTRLx" resolves to the sheet
             // tagged "x".
             if (sheetTag.startsWith("CTRL")) {
@@ -144,7 +144,7 @@ public class EffectorSelectFragment extends MixerFragment {
             // The tag is passed as received, before the CTRL prefix is stripped.
             case 10: {
 
-                showEffectorPopup((String) arg1, sheetIndex);
+                showEffectorPopup((String) tag, sheetIndex);
                 break;
                 }
 
@@ -227,7 +227,7 @@ public class EffectorSelectFragment extends MixerFragment {
     private void addTrackViews() {
         items.clear();
         Activity act = getActivity();
-        ISheet selectedSheet = getSelectedSheet2();
+        ISheet selectedSheet = getSelectedSheet();
         for (int i = 0; i < columnCount; i++) {
             TrackInsertView trackView;
             boolean isSelected = false;
@@ -290,7 +290,7 @@ public class EffectorSelectFragment extends MixerFragment {
                 // clearTag false means a successful activation refreshes only this sheet's view.
                 effectorCallback = new EffectorActivationCallback(EffectorSelectFragment.this, act,
                         solDoc, sheetTag, effectorIndex, false);
-                popupView = (View) getActivity().getLayoutInflater()
+                popupView = getActivity().getLayoutInflater()
                         .inflate(R.layout.popup_applist, null);
                 gridView = (ExpandableGridView) popupView.findViewById(R.id.gridView1);
                 gridView.setExpanded(true);
@@ -406,7 +406,7 @@ public class EffectorSelectFragment extends MixerFragment {
                                                 Config.MAX_NUM_OF_CLIENTS), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            am.activate(((SapaAppListAdapter) adapter).getPackageNameAt(position),
+                            am.activate(adapter.getPackageNameAt(position),
                                     effectorCallback);
                         }
                         // The dialog closes after activation starts, and also when no activation
@@ -485,7 +485,7 @@ public class EffectorSelectFragment extends MixerFragment {
                 TextView noEffectors = (TextView) popupView.findViewById(R.id.no_effectors);
                 noEffectors.setVisibility(View.GONE);
                 apps.put(packageName, null);
-                ((SapaAppListAdapter) adapter).reloadWithOverrides(apps);
+                adapter.reloadWithOverrides(apps);
 
                 gridView.setAdapter(adapter);
             }
@@ -503,7 +503,7 @@ public class EffectorSelectFragment extends MixerFragment {
                 TextView noEffectors = (TextView) popupView.findViewById(R.id.no_effectors);
 
                 apps.remove(packageName);
-                ((SapaAppListAdapter) adapter).reloadWithOverrides(apps);
+                adapter.reloadWithOverrides(apps);
 
                 gridView.setAdapter(adapter);
                 if (adapter.isEmpty()) {

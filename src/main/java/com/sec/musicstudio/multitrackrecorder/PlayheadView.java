@@ -73,9 +73,9 @@ public class PlayheadView extends DraggableImageView {
      * Checks the position after the delta is added. The upper bound scales with tempo: 1,200,000
      * at 120 bpm, 600,000 at 60 bpm.
      */
-    protected boolean isTimeInRange(long time) {
-        return (currentTime + time >= 0)
-                && (currentTime + time <= 1.2E6f * StudioSettings.getInstance().getBpm() / 120.0f);
+    protected boolean isTimeInRange(long delta) {
+        return (currentTime + delta >= 0)
+                && (currentTime + delta <= 1.2E6f * StudioSettings.getInstance().getBpm() / 120.0f);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PlayheadView extends DraggableImageView {
         // While playing, animate the playhead to the snapped position
         if (isPlaying()) {
             long toTime = (long) ZoomController.getInstance().snapPosition(currentTime);
-            animHandler.start(currentTime, (long) (toTime - currentTime));
+            animHandler.start(currentTime, toTime - currentTime);
         } else {
             // When not playing there is no animation, so subclasses get the same end callback at
             // once.
@@ -104,8 +104,7 @@ public class PlayheadView extends DraggableImageView {
     }
 
     protected boolean isPlaying() {
-        boolean playing = StudioSettings.getInstance().isEnabled();
-        return playing;
+        return StudioSettings.getInstance().isEnabled();
     }
 
     public void setSolDocProvider(SolDocProvider solDocProvider) {

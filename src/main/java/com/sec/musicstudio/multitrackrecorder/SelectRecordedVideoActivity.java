@@ -100,7 +100,7 @@ public class SelectRecordedVideoActivity extends BaseActivity {
      * A field initializer, so it exists before onCreate calls setupContent, which passes it to
      * initLoader.
      */
-    LoaderManager.LoaderCallbacks loaderCallbacks = new SelectRecordedVideoActivity$1(this);
+    LoaderManager.LoaderCallbacks loaderCallbacks = new SelectRecordedVideoActivity$VideoLoaderCallbacks(this);
 
     protected int getScreenType() {
         return 0;
@@ -133,9 +133,9 @@ public class SelectRecordedVideoActivity extends BaseActivity {
         noVideoView = (FrameLayout) findViewById(R.id.noVideo_view);
         noVideoText = (TextView) noVideoView.findViewById(R.id.noVideo_text);
 
-        videoGrid.setOnItemClickListener(new SelectRecordedVideoActivity$2(this));
+        videoGrid.setOnItemClickListener(new SelectRecordedVideoActivity$VideoClickListener(this));
 
-        videoGrid.setOnItemLongClickListener(new SelectRecordedVideoActivity$3(this));
+        videoGrid.setOnItemLongClickListener(new SelectRecordedVideoActivity$VideoLongClickListener(this));
 
         adapter = new VideoGridAdapter(this, null);
         videoGrid.setAdapter(adapter);
@@ -280,9 +280,9 @@ public class SelectRecordedVideoActivity extends BaseActivity {
                 items[1] = getString(R.string.date);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.sort_by);
-                builder.setSingleChoiceItems(items, selectedValue, new SelectRecordedVideoActivity$6(this));
-                builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$5(this))
-                        .setOnCancelListener(new SelectRecordedVideoActivity$4(this));
+                builder.setSingleChoiceItems(items, selectedValue, new SelectRecordedVideoActivity$SortOrderClickListener(this));
+                builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$SortCancelClickListener(this))
+                        .setOnCancelListener(new SelectRecordedVideoActivity$SortDialogCancelListener(this));
 
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
@@ -322,7 +322,7 @@ public class SelectRecordedVideoActivity extends BaseActivity {
         }
     }
 
-    AbsListView.MultiChoiceModeListener multiChoiceListener = new SelectRecordedVideoActivity$9(this);
+    AbsListView.MultiChoiceModeListener multiChoiceListener = new SelectRecordedVideoActivity$VideoMultiChoiceListener(this);
 
     /**
      * Sort is hidden only while at least one item is checked. Share and delete stay visible either
@@ -351,20 +351,20 @@ public class SelectRecordedVideoActivity extends BaseActivity {
     final void confirmDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         int selectedCount = videoGrid.getCheckedItemCount();
-        String msg = getResources().getString(R.string.recorded_video_will_be_deleted_one);
-        String msg2 = getResources().getString(R.string.recorded_video_will_be_deleted_other);
+        String singleMessage = getResources().getString(R.string.recorded_video_will_be_deleted_one);
+        String pluralMessage = getResources().getString(R.string.recorded_video_will_be_deleted_other);
         String message;
 
         if (selectedCount > 1) {
-            msg2 = String.format(msg2, selectedCount);
-            message = msg2;
+            pluralMessage = String.format(pluralMessage, selectedCount);
+            message = pluralMessage;
         } else {
-            message = msg;
+            message = singleMessage;
         }
 
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.delete, new SelectRecordedVideoActivity$7(this));
-        builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$8(this));
+        builder.setPositiveButton(R.string.delete, new SelectRecordedVideoActivity$DeleteConfirmClickListener(this));
+        builder.setNegativeButton(R.string.cancel, new SelectRecordedVideoActivity$DeleteCancelClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -382,12 +382,12 @@ public class SelectRecordedVideoActivity extends BaseActivity {
                 Cursor c = adapter.getCursor();
                 c.moveToPosition(i);
                 int idx = c.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-                String currentAudioPath = c.getString(idx);
-                boolean deleted = new File(currentAudioPath).delete();
+                String videoPath = c.getString(idx);
+                boolean deleted = new File(videoPath).delete();
                 if (deleted) {
                     idx = c.getColumnIndex(MediaStore.Video.VideoColumns._ID);
-                    int audioId = c.getInt(idx);
-                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), audioId);
+                    int videoId = c.getInt(idx);
+                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), videoId);
                     if (contentUri != null) {
                         getContentResolver().delete(contentUri, null, null);
                     }

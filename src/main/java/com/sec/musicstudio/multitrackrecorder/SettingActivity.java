@@ -42,16 +42,16 @@ import java.util.List;
 public class SettingActivity extends BasePreferenceActivity {
     private ActionBar actionBar;
     private SelectionListener connectionListener;
-    private final ScreenRecordListener midiConnectionListener;
+    private final ScreenRecordListener bluetoothStateListener;
     private final UpdateListener externalDirListener;
     private final BroadcastReceiver headsetReceiver;
 
 
     public SettingActivity() {
-        this.connectionListener = new SettingActivity$1(this);
-        this.midiConnectionListener = new SettingActivity$2(this);
-        this.externalDirListener = new SettingActivity$3(this);
-        this.headsetReceiver = new SettingActivity$4(this);
+        this.connectionListener = new SettingActivity$ConnectionSelectionListener(this);
+        this.bluetoothStateListener = new SettingActivity$BluetoothStateListener(this);
+        this.externalDirListener = new SettingActivity$ExternalDirListener(this);
+        this.headsetReceiver = new SettingActivity$HeadsetPlugReceiver(this);
     }
 
     // Lets the selection listener reach the private state updater.
@@ -69,7 +69,7 @@ public class SettingActivity extends BasePreferenceActivity {
         // Without the running service this screen cannot show its settings. The service
         // notification is cancelled and the activity closes before any preferences are loaded.
         if (service == null) {
-            ((NotificationManager) this.getSystemService("notification")).cancel(MusicStudioService.defaultState);
+            ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE)).cancel(MusicStudioService.defaultState);
             this.finish();
         } else {
             this.addPreferencesFromResource(R.xml.setting_preference);
@@ -119,7 +119,7 @@ public class SettingActivity extends BasePreferenceActivity {
 
         this.updateBluetoothState(service.isBluetoothA2dp());
         this.updateUsbMidiState();
-        service.setUiListener(this.midiConnectionListener);
+        service.setUiListener(this.bluetoothStateListener);
         service.setRecordCallback(this.externalDirListener);
         this.refreshStorageInfo();
 
@@ -141,11 +141,10 @@ public class SettingActivity extends BasePreferenceActivity {
             // an SD or USB volume.
             case 42:
                 boolean success = false;
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
-                    // Keeps only the read (1) and write (2) grant flags, the ones
+                if (resultCode == RESULT_OK) {
+                    // Keeps only the read and write grant flags, the ones
                     // takePersistableUriPermission accepts.
-                    int takeFlags = resultData.getFlags() & 3;
+                    int takeFlags = resultData.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Uri treeUri = resultData.getData();
                     if (treeUri != null) {
                         Iterator storageIterator = StorageUtil.getStorageInfo().iterator();
@@ -252,9 +251,8 @@ public class SettingActivity extends BasePreferenceActivity {
             this.actionBar.setDisplayShowHomeEnabled(false);
             this.actionBar.setDisplayUseLogoEnabled(false);
             this.actionBar.setDisplayShowCustomEnabled(true);
-            Drawable up = null;
             // Auto-mirroring flips the arrow in right-to-left layouts.
-            up = getDrawable(R.drawable.app_default_actionbar_navigateup);
+            Drawable up = getDrawable(R.drawable.app_default_actionbar_navigateup);
             if (up != null) {
                 up.setAutoMirrored(true);
             }

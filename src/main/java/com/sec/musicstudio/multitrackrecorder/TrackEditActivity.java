@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -136,25 +137,24 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     private void configureForRequest() {
         switch (getRequestCode()) {
             // Request code 149 shows the edit layout. Request code 150 shows the export layout
-            // with multiple choice (mode 2) and click sounds off. Visibility 0 is VISIBLE and 8 is
-            // GONE.
+            // with multiple choice and click sounds off.
             case 149:
                 setSessionCode("045");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
-                bottomPanelDim.setVisibility(0);
-                trackEditLayout.setVisibility(0);
-                exportLayout.setVisibility(8);
+                bottomPanelDim.setVisibility(View.VISIBLE);
+                trackEditLayout.setVisibility(View.VISIBLE);
+                exportLayout.setVisibility(View.GONE);
                 return;
             case 150:
                 setSessionCode("052");
                 bottomPanelDim = findViewById(R.id.mtr_bottom_panel_dim);
-                bottomPanelDim.setVisibility(0);
-                trackEditLayout.setVisibility(8);
-                exportLayout.setVisibility(0);
+                bottomPanelDim.setVisibility(View.VISIBLE);
+                trackEditLayout.setVisibility(View.GONE);
+                exportLayout.setVisibility(View.VISIBLE);
                 updateExportButton();
                 updateSelectAllState();
                 SamsungApiDelegate.getInstance().twSetCustomMultiChoiceMode(trackListView, true);
-                trackListView.setChoiceMode(2);
+                trackListView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
                 trackListView.setSoundEffectsEnabled(false);
                 return;
             default:
@@ -275,7 +275,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
         Intent intent = getIntent();
         switch (getRequestCode()) {
             case 149:
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 intent.putExtra("track_list_info", trackListInfo);
                 break;
         }
@@ -388,15 +388,15 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     View checkBox = view.findViewById(R.id.check_bt);
                     if (checkBox instanceof CheckBox) {
-                        boolean z;
+                        boolean checked;
                         // Only armed tracks that hold chunks can be checked. Clicking any other
                         // row forces its box off.
                         if (((TrackInfo) tracks.get(position)).isArmed() && selectionAdapter.countChunks(((TrackInfo) tracks.get(position)).sheetTag) > 0) {
-                            z = !selectionAdapter.getTrack(position).isSelected();
+                            checked = !selectionAdapter.getTrack(position).isSelected();
                         } else {
-                            z = false;
+                            checked = false;
                         }
-                        ((CheckBox) checkBox).setChecked(z);
+                        ((CheckBox) checkBox).setChecked(checked);
                         toggleTrack(position, ((CheckBox) checkBox).isChecked());
                         updateExportButton();
                     }
@@ -437,9 +437,9 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
 
     final void updateExportButton() {
         if ((selectionAdapter != null ? selectionAdapter.countSelected(true) : 0) > 0) {
-            this.exportButton.setVisibility(0);
+            this.exportButton.setVisibility(View.VISIBLE);
         } else {
-            this.exportButton.setVisibility(8);
+            this.exportButton.setVisibility(View.GONE);
         }
     }
 
@@ -521,9 +521,9 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     protected void prepareTracksForExport() {
         ISolDoc solDoc = getSolDoc();
         if (selectionAdapter != null) {
-            for (String str : selectionAdapter.getUnselectedTags()) {
+            for (String unselectedTag : selectionAdapter.getUnselectedTags()) {
                 for (ISheet sheet : solDoc.getSheets()) {
-                    if (sheet.getTag() != null && sheet.getTag().equals(str)) {
+                    if (sheet.getTag() != null && sheet.getTag().equals(unselectedTag)) {
                         sheet.getTrack().setExportable(false);
                     }
                 }
@@ -650,8 +650,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                     if (track != null && track.isExportable()) {
                         // Track numbers count the track rows up to this sheet, skipping CTRL
                         // and EVENT companion sheets.
-                        final int track2 = getTrackNumber(sheets, sheet);
-                        final String name = buildTrackLabel(track2, sheet);
+                        final int trackNumber = getTrackNumber(sheets, sheet);
+                        final String name = buildTrackLabel(trackNumber, sheet);
                         final String extension = getFileExtension(sheet);
                         if (sheet.getMode() == 0) {
                             Runnable resetTracks = new Runnable() {
@@ -814,7 +814,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             } else if (this.exportedCount == 1) {
                 message = String.format(getResources().getString(R.string.file_saved_in), new Object[]{this.exportPath});
             }
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -953,7 +953,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
         if (getColorTheme() > 1) {
             addExportOption(exportInfos, exportTypes, tracksSeparatelyString, 7);
         }
-        CharSequence[] exportInfoArray = (CharSequence[]) exportInfos.toArray(new CharSequence[exportInfos.size()]);
+        CharSequence[] exportInfoArray = exportInfos.toArray(new CharSequence[exportInfos.size()]);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         // The pre-checked row is position 0, so the default type is 1 when the MIDI option is
         // offered and 8 otherwise.
@@ -1067,13 +1067,13 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
      * Entries follow the order of tracks, one per row.
      */
     boolean[] getSelectionStates() {
-        boolean[] mResult = new boolean[tracks.size()];
+        boolean[] selectionStates = new boolean[tracks.size()];
         int i = 0;
         while (i < tracks.size()) {
-            mResult[i] = ((TrackInfo) tracks.get(i)).isSelected();
+            selectionStates[i] = ((TrackInfo) tracks.get(i)).isSelected();
             i++;
         }
-        return mResult;
+        return selectionStates;
     }
 
     void processTrack(int index) {
@@ -1099,8 +1099,8 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             View layout = getLayoutInflater().inflate(R.layout.popup_applist, null);
             ExpandableGridView instrumentExpandableGridView = (ExpandableGridView) layout.findViewById(R.id.gridView1);
             instrumentExpandableGridView.setExpanded(true);
-            ((TextView) layout.findViewById(R.id.no_effectors)).setVisibility(8);
-            ((Button) layout.findViewById(R.id.btn_more)).setVisibility(8);
+            ((TextView) layout.findViewById(R.id.no_effectors)).setVisibility(View.GONE);
+            ((Button) layout.findViewById(R.id.btn_more)).setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             instrumentExpandableGridView.setAdapter(adapter);
             instrumentExpandableGridView.setOnItemClickListener(new AbstractItemClickListener() {
@@ -1167,7 +1167,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                 message = String.format(getResources().getString(R.string.file_saved_in), new Object[]{location});
             }
             if (!message.isEmpty()) {
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         } else {
             deleteRecursively(new File(Config.getDawInternalPath(this.exportPath)));
@@ -1176,7 +1176,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
             } else {
                 deleteRecursively(new File(Config.getDawExternalStoragePath(this.exportPath)));
             }
-            Toast.makeText(this, getResources().getString(R.string.export_failed), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.export_failed), Toast.LENGTH_LONG).show();
             Log.i(TAG, "Export unsuccessful, state: " + request.getState() + " failureReason: " + request.getError());
         }
         finish();

@@ -153,7 +153,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
 
                 for (int index = 0; index < chunkCount; ++index) {
                     IChunk chunk = chunks[index];
-                    long edPos = chunk.getStartPos() + (long) chunk.getLength();
+                    long edPos = chunk.getStartPos() + chunk.getLength();
                     // Chunks starting at or after doclen are ignored. A chunk that runs past
                     // doclen clamps the result to doclen and ends the scan of that track only, so
                     // the result never exceeds doclen. For example, with doclen 3000, a chunk at
@@ -305,10 +305,10 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                     View view = View.inflate(new ContextThemeWrapper(TrackListView.this.getContext(), R.style.AppTheme), R.layout.popup_applist, (ViewGroup) null);
                     TrackListView.this.appGrid = (ExpandableGridView) view.findViewById(R.id.gridView1);
                     TrackListView.this.appGrid.setExpanded(true);
-                    ((TextView) view.findViewById(R.id.no_effectors)).setVisibility(8);
+                    ((TextView) view.findViewById(R.id.no_effectors)).setVisibility(View.GONE);
                     Button btnMore = (Button) view.findViewById(R.id.btn_more);
                     if (StoreUtils.isSupported()) {
-                        btnMore.setVisibility(8);
+                        btnMore.setVisibility(View.GONE);
                     } else {
                         btnMore.setText(R.string.download_more_instrument);
                         btnMore.setOnClickListener(new AbstractClickListener() {
@@ -319,7 +319,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                     if (StoreUtils.isNetworkConnected(solFrag)) {
                                         StoreLauncher.openGalaxyAppsCategory("0000005065");
                                     } else {
-                                        Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.no_network_connection), 0).show();
+                                        Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -447,7 +447,7 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                             GlobalResources.isLargeScreen();
                                             if (remainingPorts < requiredPorts || usedClients >= Config.MAX_NUM_OF_CLIENTS) {
                                                 Log.i("TrackListContainer", "TrackListView 2 NUM_CLIENTS_USED = " + usedClients + ", NUM_PORT_REMAINED = " + remainingPorts);
-                                                Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), 0).show();
+                                                Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
 
@@ -466,14 +466,14 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                                 TrackListView.this.selectDefaultSheet();
                                             }
                                         } else if (SamsungApiDelegate.getInstance().isDesktopMode(TrackListView.this.getContext())) {
-                                            Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.cant_support_third_party_app_dex_mode), 0).show();
+                                            Toast.makeText(TrackListView.this.getContext(), TrackListView.this.getResources().getString(R.string.cant_support_third_party_app_dex_mode), Toast.LENGTH_SHORT).show();
                                         } else {
                                             ActivationManager activationManager = TrackListView.this.activationSource.getDocumentEditor();
                                             if (activationManager != null) {
                                                 GlobalResources.isLargeScreen();
                                                 if (remainingPorts < activationManager.getPortCount(packageName) || usedClients >= Config.MAX_NUM_OF_CLIENTS) {
                                                     Log.i("TrackListContainer", "TrackListView 1 NUM_CLIENTS_USED = " + usedClients + ", NUM_PORT_REMAINED = " + remainingPorts);
-                                                    Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), 0).show();
+                                                    Toast.makeText(TrackListView.this.getContext(), String.format(TrackListView.this.getResources().getString(R.string.client_number_limit), new Object[]{Config.MAX_NUM_OF_CLIENTS}), Toast.LENGTH_SHORT).show();
                                                     return;
                                                 }
 
@@ -691,11 +691,11 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
         // Hidden (GONE) once MAX_TRACK tracks exist and shown (VISIBLE) below that. The visibility
         // is set only when it actually changes.
         if (this.trackInfos.size() >= Config.MAX_TRACK) {
-            if (this.addTrackButton.getVisibility() != 8) {
-                this.addTrackButton.setVisibility(8);
+            if (this.addTrackButton.getVisibility() != View.GONE) {
+                this.addTrackButton.setVisibility(View.GONE);
             }
-        } else if (this.addTrackButton.getVisibility() != 0) {
-            this.addTrackButton.setVisibility(0);
+        } else if (this.addTrackButton.getVisibility() != View.VISIBLE) {
+            this.addTrackButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -802,15 +802,15 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
         if (activity != null && activity.isActivityResumed()) {
             // The pattern means no delay, a 7 ms pulse and no repeat. It runs only while the
             // activity is resumed.
-            Vibrator TEMP_VIBETIME = (Vibrator) activity.getSystemService("vibrator");
-            TEMP_VIBETIME.vibrate(new long[]{0L, 7L}, -1);
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(new long[]{0L, 7L}, -1);
             this.openTrackEditor(149);
         }
     }
 
     public void openTrackEditor(int requestCode) {
-        MultiTrackActivity solFraginst = this.activityHost.getActivity();
-        if (solFraginst != null) {
+        MultiTrackActivity activity = this.activityHost.getActivity();
+        if (activity != null) {
             // Contraction is switched off before the region snapshot is taken for the editor.
             ContractionModeManager mgr = ContractionModeManager.peekInstance();
             if (mgr != null) {
@@ -818,11 +818,11 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
             }
 
             ArrayList info = this.getRegionViewListForReorder();
-            Intent trackEditIntent = new Intent(solFraginst, TrackEditActivity.class);
+            Intent trackEditIntent = new Intent(activity, TrackEditActivity.class);
             trackEditIntent.putExtra("track_list_info", info);
-            solFraginst.startMusicianActivityForResult(trackEditIntent, requestCode);
+            activity.startMusicianActivityForResult(trackEditIntent, requestCode);
             // Zero animations make the editor appear without a transition.
-            solFraginst.overridePendingTransition(0, 0);
+            activity.overridePendingTransition(0, 0);
         }
 
     }

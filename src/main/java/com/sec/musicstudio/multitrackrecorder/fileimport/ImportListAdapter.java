@@ -115,8 +115,8 @@ class ImportListAdapter extends BaseAdapter {
         collator.setStrength(Collator.PRIMARY);
         Collections.sort(keys, new Comparator() {
             @Override
-            public int compare(Object o, Object t1) {
-                return compareGroups((GroupKey) o, (GroupKey) t1);
+            public int compare(Object first, Object second) {
+                return compareGroups((GroupKey) first, (GroupKey) second);
             }
 
             public int compareGroups(GroupKey key1, GroupKey key2) {
@@ -150,8 +150,7 @@ class ImportListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int typeId = getItemAt(position).kind.ordinal();
-        return typeId;
+        return getItemAt(position).kind.ordinal();
     }
 
     @Override
@@ -188,7 +187,7 @@ class ImportListAdapter extends BaseAdapter {
                 hvh.titleView.setText(getDawNameRes(item.type));
                 break;
             case File:
-                FileViewHolder2 fvh = (FileViewHolder2) view.getTag();
+                SelectableFileViewHolder fvh = (SelectableFileViewHolder) view.getTag();
                 CharSequence highlight = HighlightUtil.highlightMatch(item.name, fragment.searchFilter);
                 fvh.nameView.setText(highlight);
                 fvh.selectRadio.setChecked(getItemId(position) == selectedId);
@@ -243,7 +242,7 @@ class ImportListAdapter extends BaseAdapter {
                 holder = hvh;
                 break;
             case File:
-                FileViewHolder2 fvh = new FileViewHolder2();
+                SelectableFileViewHolder fvh = new SelectableFileViewHolder();
                 fvh.nameView = (TextView) view.findViewById(R.id.import_file_item_name);
                 fvh.subtextView = (TextView) view.findViewById(R.id.import_file_item_subtext);
                 fvh.iconView = (ImageView) view.findViewById(R.id.import_file_item_icon);

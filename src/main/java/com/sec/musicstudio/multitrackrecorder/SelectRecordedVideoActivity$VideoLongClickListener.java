@@ -7,16 +7,16 @@ import com.sec.musicstudio.launcher.CheckableLinearLayout;
 /**
  * Long click starts selection with long-click item rules.
  */
-class SelectRecordedVideoActivity$3 extends AbstractItemLongClickListener {
+class SelectRecordedVideoActivity$VideoLongClickListener extends AbstractItemLongClickListener {
     final SelectRecordedVideoActivity activity;
 
-    SelectRecordedVideoActivity$3(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoLongClickListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
-    public boolean onLongAction(android.widget.AdapterView arg0, android.view.View view, int pos, long id) {
+    public boolean onLongAction(android.widget.AdapterView parent, android.view.View view, int pos, long id) {
         if (this.activity.actionMode == null) {
             this.activity.mode = "mode_LongClick";
             this.activity.startSelectionMode();
@@ -33,7 +33,7 @@ class SelectRecordedVideoActivity$3 extends AbstractItemLongClickListener {
     }
 
     @Override
-    protected int getEventId(android.widget.AdapterView arg0, android.view.View arg1, int arg2, long arg3) {
+    protected int getEventId(android.widget.AdapterView parent, android.view.View view, int position, long id) {
         return R.id.screen_video_item_view_long_click;
     }
 }

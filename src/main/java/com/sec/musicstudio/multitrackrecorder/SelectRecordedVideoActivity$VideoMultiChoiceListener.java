@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Selection-mode listener. It builds the action bar and runs delete, share and rename on checked
  * items.
  */
-class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
+class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMultiChoiceModeListener {
     final SelectRecordedVideoActivity activity;
     private android.view.MenuItem shareMenuItem;
     private MenuItem renameMenuItem;
     private MenuItem deleteMenuItem;
 
-    SelectRecordedVideoActivity$9(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoMultiChoiceListener(SelectRecordedVideoActivity activity) {
         super();
         this.activity = activity;
     }
@@ -67,10 +67,9 @@ class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
             this.shareMenuItem.setVisible(true);
         }
         this.activity.selectionActionBar = ((SelectionActionbarLayout) View.inflate(this.activity, R.layout.screen_video_custom_action_view, null));
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        this.activity.selectionActionBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        this.activity.selectionActionBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         actionMode.setCustomView(this.activity.selectionActionBar);
-        this.activity.selectionActionBar.setISelectionActionBar(new SelectRecordedVideoActivity$9$1(this));
+        this.activity.selectionActionBar.setISelectionActionBar(new SelectRecordedVideoActivity$SelectionBarControls(this));
         this.activity.selectionActionBar.refreshState();
         return true;
     }
@@ -86,7 +85,7 @@ class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
 
     @Override
     public boolean onItemAction(android.view.ActionMode actionMode, android.view.MenuItem item) {
-        ArrayList<android.net.Uri> mArrayUri;
+        ArrayList<android.net.Uri> uris;
         switch (item.getItemId()) {
             case R.id.menu_delete_screen_video:
                 this.activity.confirmDelete();
@@ -94,7 +93,7 @@ class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
             case R.id.menu_share_screen_video:
                 SurveyLogger.insertUsageLog(this.activity, "SRSH", null, -1L);
                 SparseBooleanArray sbArray = this.activity.videoGrid.getCheckedItemPositions();
-                mArrayUri = new ArrayList<>();
+                uris = new ArrayList<>();
                 // Walks positions downward, so the Uris end up in reverse grid order. getItem
                 // returns the adapter cursor moved to that row.
                 int i = this.activity.videoGrid.getCount() - 1;
@@ -103,13 +102,13 @@ class SelectRecordedVideoActivity$9 extends AbstractMultiChoiceModeListener {
                         android.database.Cursor c = (android.database.Cursor) this.activity.adapter.getItem(i);
                         int videoID = c.getInt(c.getColumnIndex(MediaStore.Video.VideoColumns._ID));
                         android.net.Uri videoUri = android.content.ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), videoID);
-                        mArrayUri.add(videoUri);
+                        uris.add(videoUri);
                         i--;
                         continue;
                     }
                     i--;
                 }
-                SelectRecordedVideoActivity.accessShareVideos(this.activity, mArrayUri);
+                SelectRecordedVideoActivity.accessShareVideos(this.activity, uris);
                 this.activity.endSelectionMode();
                 break;
             case R.id.menu_rename_screen_video:

@@ -11,26 +11,25 @@ import com.sec.soloist.doc.FileUtils;
  * Loads videos from external MediaStore storage and marks the file named in the "recordedFileName"
  * extra.
  */
-class SelectRecordedVideoActivity$1 implements LoaderManager.LoaderCallbacks {
+class SelectRecordedVideoActivity$VideoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     final SelectRecordedVideoActivity activity;
     private android.net.Uri videoUri;
     private String selection;
     private String[] projection;
 
-    SelectRecordedVideoActivity$1(SelectRecordedVideoActivity activity) {
+    SelectRecordedVideoActivity$VideoLoaderCallbacks(SelectRecordedVideoActivity activity) {
         this.activity = activity;
         this.videoUri = MediaStore.Video.Media.getContentUri("external");
         // Matches rows whose path contains the save directory and ends in ".mp4".
         this.selection = new StringBuilder().append("((").append(MediaStore.Video.VideoColumns.DATA).append(" like '%").append(FileUtils.getDirectory(Config.getVideoSavePath())).append("%' )and ( ").append(MediaStore.Video.VideoColumns.DATA).append(" like '%.mp4')").append(")").toString();
         // _ID, TITLE and DATA are read by the click, delete, rename and lookup code. Removing one
         // breaks getColumnIndex lookups there.
-        String[] tmpArray = new String[]{MediaStore.Video.VideoColumns._ID, MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA};
-        this.projection = tmpArray;
+        this.projection = new String[]{MediaStore.Video.VideoColumns._ID, MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA};
     }
 
     @Override
-    public void onLoadFinished(android.content.Loader loader, Object object) {
-        android.database.Cursor cursor = (android.database.Cursor) object;
+    public void onLoadFinished(android.content.Loader loader, Object data) {
+        android.database.Cursor cursor = (android.database.Cursor) data;
         applyCursor(loader, cursor);
     }
 
