@@ -44,7 +44,7 @@ class ListFetchThread extends Thread {
             String mcc = "";
             String mnc = "";
             Context appCtx = GlobalResources.getContext();
-            ConnectivityManager cmgr = (ConnectivityManager) appCtx.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cmgr = (ConnectivityManager) appCtx.getSystemService("connectivity");
             NetworkInfo info = cmgr.getNetworkInfo(0);
             cmgr.getNetworkInfo(1);
             if (info != null && info.isConnected()) {
