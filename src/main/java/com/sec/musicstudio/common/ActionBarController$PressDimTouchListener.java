@@ -3,10 +3,10 @@ package com.sec.musicstudio.common;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ActionBarController$3 implements View.OnTouchListener {
+class ActionBarController$PressDimTouchListener implements View.OnTouchListener {
    final ActionBarController controller;
 
-   ActionBarController$3(ActionBarController controller) {
+   ActionBarController$PressDimTouchListener(ActionBarController controller) {
       this.controller = controller;
    }
 

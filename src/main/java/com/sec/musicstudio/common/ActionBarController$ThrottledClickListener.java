@@ -4,10 +4,10 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-class ActionBarController$2 implements View.OnClickListener {
+class ActionBarController$ThrottledClickListener implements View.OnClickListener {
    final ActionBarController controller;
 
-   ActionBarController$2(ActionBarController controller) {
+   ActionBarController$ThrottledClickListener(ActionBarController controller) {
       this.controller = controller;
    }
 

@@ -3,10 +3,10 @@ package com.sec.musicstudio.common;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-class ActionBarController$1 implements PopupMenu.OnMenuItemClickListener {
+class ActionBarController$OptionsMenuClickListener implements PopupMenu.OnMenuItemClickListener {
    final ActionBarController controller;
 
-   ActionBarController$1(ActionBarController controller) {
+   ActionBarController$OptionsMenuClickListener(ActionBarController controller) {
       this.controller = controller;
    }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.analytics.AbstractDialogClickListener;
 
-class ActionBarController$9 extends AbstractDialogClickListener {
+class ActionBarController$MaxTimeDialogClickListener extends AbstractDialogClickListener {
    final ActionBarController controller;
    final int mode;
 
-   ActionBarController$9(ActionBarController controller, int mode) {
+   ActionBarController$MaxTimeDialogClickListener(ActionBarController controller, int mode) {
       super();
       this.controller = controller;
       this.mode = mode;

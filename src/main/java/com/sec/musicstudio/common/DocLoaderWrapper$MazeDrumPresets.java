@@ -2,8 +2,8 @@ package com.sec.musicstudio.common;
 
 import java.util.HashMap;
 
-final class DocLoaderWrapper$2 extends HashMap {
-    DocLoaderWrapper$2() {
+final class DocLoaderWrapper$MazeDrumPresets extends HashMap {
+    DocLoaderWrapper$MazeDrumPresets() {
         // Drum sound font file for this track-name set. Lookups of other names return null.
         put("Drum", "DRUMKIT.sf2");
     }

@@ -3,10 +3,10 @@ package com.sec.musicstudio.common;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.soloist.doc.iface.IPlayInfoObserver;
 
-class ActionBarController$7 implements IPlayInfoObserver {
+class ActionBarController$RecordPositionObserver implements IPlayInfoObserver {
    final ActionBarController controller;
 
-   ActionBarController$7(ActionBarController controller) {
+   ActionBarController$RecordPositionObserver(ActionBarController controller) {
       this.controller = controller;
    }
 

@@ -2,8 +2,8 @@ package com.sec.musicstudio.common;
 
 import java.util.HashMap;
 
-final class DocLoaderWrapper$3 extends HashMap {
-    DocLoaderWrapper$3() {
+final class DocLoaderWrapper$DynamiteDrumPresets extends HashMap {
+    DocLoaderWrapper$DynamiteDrumPresets() {
         // Drum sound font file for this track-name set. Other names return null.
         put("Drum", "Kpop Drumkit final_1.sf2");
     }

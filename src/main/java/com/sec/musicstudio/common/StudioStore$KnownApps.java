@@ -2,8 +2,8 @@ package com.sec.musicstudio.common;
 
 import java.util.HashMap;
 
-final class StudioStore$1 extends HashMap {
-    StudioStore$1() {
+final class StudioStore$KnownApps extends HashMap {
+    StudioStore$KnownApps() {
         // Values are null, so get() cannot tell a listed key from an absent one. Use containsKey.
         put("JAM JAM", null);
         put("Soundcamp", null);

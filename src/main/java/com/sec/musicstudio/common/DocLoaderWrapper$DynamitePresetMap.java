@@ -2,8 +2,8 @@ package com.sec.musicstudio.common;
 
 import java.util.HashMap;
 
-final class DocLoaderWrapper$6 extends HashMap {
-    DocLoaderWrapper$6() {
+final class DocLoaderWrapper$DynamitePresetMap extends HashMap {
+    DocLoaderWrapper$DynamitePresetMap() {
         // Melody and Drum map to false, the rest to true. Unlisted names return null.
         put("Melody", false);
         put("Drum", false);

@@ -3,10 +3,10 @@ package com.sec.musicstudio.common;
 import com.sec.musicstudio.common.view.loop.LoopController;
 import com.sec.soloist.doc.iface.IPlayInfoObserver;
 
-class ActionBarController$5 implements IPlayInfoObserver {
+class ActionBarController$PlayPositionObserver implements IPlayInfoObserver {
    final ActionBarController controller;
 
-   ActionBarController$5(ActionBarController controller) {
+   ActionBarController$PlayPositionObserver(ActionBarController controller) {
       this.controller = controller;
    }
 

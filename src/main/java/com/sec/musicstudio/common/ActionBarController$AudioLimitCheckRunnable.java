@@ -2,10 +2,10 @@ package com.sec.musicstudio.common;
 
 import com.sec.soloist.doc.iface.ISolDoc;
 
-class ActionBarController$6 implements Runnable {
+class ActionBarController$AudioLimitCheckRunnable implements Runnable {
    final ActionBarController controller;
 
-   ActionBarController$6(ActionBarController controller) {
+   ActionBarController$AudioLimitCheckRunnable(ActionBarController controller) {
       this.controller = controller;
    }
 

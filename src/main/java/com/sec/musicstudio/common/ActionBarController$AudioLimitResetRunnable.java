@@ -1,9 +1,9 @@
 package com.sec.musicstudio.common;
 
-class ActionBarController$4 implements Runnable {
+class ActionBarController$AudioLimitResetRunnable implements Runnable {
    final ActionBarController controller;
 
-   ActionBarController$4(ActionBarController controller) {
+   ActionBarController$AudioLimitResetRunnable(ActionBarController controller) {
       this.controller = controller;
    }
 

@@ -2,8 +2,8 @@ package com.sec.musicstudio.common;
 
 import java.util.HashMap;
 
-final class DocLoaderWrapper$5 extends HashMap {
-    DocLoaderWrapper$5() {
+final class DocLoaderWrapper$MazePresetMap extends HashMap {
+    DocLoaderWrapper$MazePresetMap() {
         final String LEAD1 = "Lead1";
         final String LEAD2 = "Lead2";
         final String RISEFX = "RiseFX";

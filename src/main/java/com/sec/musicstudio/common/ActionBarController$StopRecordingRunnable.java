@@ -7,12 +7,12 @@ import com.sec.musicstudio.multitrackrecorder.ZoomController;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
-class ActionBarController$8 implements Runnable {
+class ActionBarController$StopRecordingRunnable implements Runnable {
    final ActionBarController controller;
    final ISolDoc doc;
    final ISheet sheet;
 
-   ActionBarController$8(ActionBarController controller, ISolDoc doc, ISheet sheet) {
+   ActionBarController$StopRecordingRunnable(ActionBarController controller, ISolDoc doc, ISheet sheet) {
       this.controller = controller;
       this.doc = doc;
       this.sheet = sheet;

@@ -2,8 +2,8 @@ package com.sec.musicstudio.common;
 
 import java.util.HashMap;
 
-final class DocLoaderWrapper$7 extends HashMap {
-    DocLoaderWrapper$7() {
+final class DocLoaderWrapper$CityLightsPresetMap extends HashMap {
+    DocLoaderWrapper$CityLightsPresetMap() {
         // Only Bass, Synth1 and Synth2 map to true. Unlisted names return null.
         put("Melody", false);
         put("Drum", false);
