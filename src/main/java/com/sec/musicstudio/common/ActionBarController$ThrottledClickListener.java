@@ -13,10 +13,10 @@ class ActionBarController$ThrottledClickListener implements View.OnClickListener
 
    public void onClick(View v) {
       Log.d("TUNER", "ActionBarControl onClick " + v.getId());
-      // Clicks within 300 ms of the last accepted one are dropped. pendingPos holds the time of
+      // Clicks within 300 ms of the last accepted one are dropped. lastClickTime holds the time of
       // the last accepted click.
-      if(SystemClock.elapsedRealtime() - this.controller.pendingPos >= 300L) {
-         this.controller.pendingPos = SystemClock.elapsedRealtime();
+      if(SystemClock.elapsedRealtime() - this.controller.lastClickTime >= 300L) {
+         this.controller.lastClickTime = SystemClock.elapsedRealtime();
          this.controller.activity.onActionMenuSelected(v);
       }
 

@@ -88,14 +88,14 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     protected int countdown = -1;
     private TextView precutText;
     long recordStartPos = 0;
-    protected long pendingPos = 0;
+    protected long lastClickTime = 0;
     private long recordStartTime = 0;
     private boolean precounting = false;
     private int beatDuration = 0; // for pre-count
     public int beatIndex = 0;
 
     private Handler dotHandler;
-    private Handler dummyHandler;
+    private Handler hoverDismissHandler;
     private Handler syncHandler;
 
     public int getTintColor() {
@@ -104,7 +104,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
 
     public ActionBarController() {
         dotHandler = new OptionMenuHandler(this);
-        dummyHandler = new HoverDismissHandler();
+        hoverDismissHandler = new HoverDismissHandler();
         syncHandler = new PlaybackPositionHandler(this);
     }
 
@@ -388,13 +388,13 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Action 7 is ACTION_HOVER_MOVE. An enabled view shows its content description as
-                // a toast and re-arms message 1 on dummyHandler for 2000 ms later, so only the
+                // a toast and re-arms message 1 on hoverDismissHandler for 2000 ms later, so only the
                 // last hover counts. Disabled views fall through and return false.
                 if (event.getAction() == 7) {
                     if (view.isEnabled()) {
                         Toast.makeText(activity, view.getContentDescription(), Toast.LENGTH_SHORT).show();
-                        dummyHandler.removeMessages(1);
-                        dummyHandler.sendEmptyMessageDelayed(1, 2000);
+                        hoverDismissHandler.removeMessages(1);
+                        hoverDismissHandler.sendEmptyMessageDelayed(1, 2000);
                         return true;
                     }
                 } else if (event.getAction() == 1) {
@@ -819,11 +819,11 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                         this.activity.isReady());
                 solDoc.setPlayInfoObserver(new ISolDoc$PlayInfoObserver() {
                     @Override
-                    public void onNewInfo(final long pos, final long totoalLength) {
+                    public void onNewInfo(final long pos, final long totalLength) {
                         ActionBarController.this.activity.getWindow().getDecorView().post(new Runnable() {
                             @Override
                             public void run() {
-                                ActionBarController.this.activity.onPlaybackPositionChanged((int) pos, (int) totoalLength);
+                                ActionBarController.this.activity.onPlaybackPositionChanged((int) pos, (int) totalLength);
 
                             }
                         });

@@ -14,14 +14,14 @@ import java.lang.ref.WeakReference;
  * does not keep it alive.
  */
 class PlaybackPositionHandler extends Handler {
-    WeakReference activityRef;
+    WeakReference controllerRef;
     
-    PlaybackPositionHandler(ActionBarController activity) { this.activityRef = new WeakReference(activity); }
+    PlaybackPositionHandler(ActionBarController controller) { this.controllerRef = new WeakReference(controller); }
 
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        ActionBarController activityController = (ActionBarController) activityRef.get();
+        ActionBarController activityController = (ActionBarController) controllerRef.get();
         // Messages that arrive after the controller is collected, or while the activity is
         // inactive, are dropped.
         if (activityController == null || !activityController.activity.isActivityResumed()) return;
