@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -111,7 +112,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     /**
      * The playback-end observer in doPlay calls this on the UI thread with force false. A
      * recording shows its stopped dialog unless force is set. Plain playback shows its dialog only
-     * when the document is not partial. Visibility 0 and 8 are VISIBLE and GONE.
+     * when the document is not partial.
      */
     protected void onStopped(boolean force) {
         ISolDoc doc = this.activity.getSolDoc();
@@ -129,8 +130,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
         this.activity.releaseScreenLock();
         doc.setPlayInfoObserver(null);
         syncPlayPos(1);
-        this.returnButton.setVisibility(0);
-        this.stopButton.setVisibility(8);
+        this.returnButton.setVisibility(View.VISIBLE);
+        this.stopButton.setVisibility(View.GONE);
     }
 
     /**
@@ -224,17 +225,17 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             // With a hardware menu key the button is hidden, but the popup is still built, so
             // showOptionsMenu can open it.
             if (ViewConfiguration.get(this.activity).hasPermanentMenuKey()) {
-                optionButton.setVisibility(8);
+                optionButton.setVisibility(View.GONE);
             }
-            // 8388613 is Gravity.END, which aligns the popup with the button's end edge.
-            optionsMenu = new PopupMenu(this.activity, optionButton, 8388613);
+            // Gravity.END aligns the popup with the button's end edge.
+            optionsMenu = new PopupMenu(this.activity, optionButton, Gravity.END);
             optionsMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     activity.onOptionsItemSelected(item);
                     // The activity handles every item first. Only menu_autosetup also refreshes
                     // the dot.
-                    if (item.getItemId() == (int) R.id.menu_autosetup) {
+                    if (item.getItemId() == R.id.menu_autosetup) {
                         refreshDotView();
                     }
                     return true;
@@ -344,9 +345,9 @@ public class ActionBarController implements LoopListener, StateChangeListener {
 		if (v != null) {
 			v.setEnabled(enabled);
 			if (enabled == true)
-				v.setAlpha( (float) 1.0);
+				v.setAlpha(1.0F);
 			else
-				v.setAlpha( (float) 0.4);
+				v.setAlpha(0.4F);
 		}
 	}
 
@@ -387,17 +388,17 @@ public class ActionBarController implements LoopListener, StateChangeListener {
         btn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Action 7 is ACTION_HOVER_MOVE. An enabled view shows its content description as
+                // On hover move, an enabled view shows its content description as
                 // a toast and re-arms message 1 on hoverDismissHandler for 2000 ms later, so only the
                 // last hover counts. Disabled views fall through and return false.
-                if (event.getAction() == 7) {
+                if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                     if (view.isEnabled()) {
                         Toast.makeText(activity, view.getContentDescription(), Toast.LENGTH_SHORT).show();
                         hoverDismissHandler.removeMessages(1);
                         hoverDismissHandler.sendEmptyMessageDelayed(1, 2000);
                         return true;
                     }
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     view.performClick();
                     return true;
                 }
@@ -437,8 +438,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
      */
     void setPlayingControls(boolean playing) {
         if (playing) {
-            this.playButton.setVisibility(8);
-            this.pauseButton.setVisibility(0);
+            this.playButton.setVisibility(View.GONE);
+            this.pauseButton.setVisibility(View.VISIBLE);
             setButtonEnabled(R.id.menu_undo, false);
 
             setButtonEnabled(R.id.menu_goto_sampleredit, false);
@@ -446,8 +447,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
             setButtonEnabled(R.id.menu_keyboard_timbre_edit, false);
         } else {
             ContractionModeManager cmm = ContractionModeManager.peekInstance();
-            this.playButton.setVisibility(0);
-            this.pauseButton.setVisibility(8);
+            this.playButton.setVisibility(View.VISIBLE);
+            this.pauseButton.setVisibility(View.GONE);
             if (cmm != null && !cmm.isContracted()) {
                 setButtonEnabled(R.id.menu_undo, true);
             }
@@ -567,8 +568,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     private boolean canRecordAt(long startPos) {
         ISolDoc solDoc = activity.getSolDoc();
         if (solDoc.getAllChunkCnt() > 200) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getResources().getString(R.string.too_many_regions, new Object[]{Integer.valueOf(200)}), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.too_many_regions, new Object[]{Integer.valueOf(200)}), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (solDoc.checkAudioLimit(startPos)) {
@@ -580,10 +580,10 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 if (limit < 1) {
                     limit = 1;
                 }
-                Toast.makeText(activity, String.format(activity.getString(R.string.minutes_available_for_recording), new Object[]{Long.valueOf(limit)}), 0).show();
+                Toast.makeText(activity, String.format(activity.getString(R.string.minutes_available_for_recording), new Object[]{Long.valueOf(limit)}), Toast.LENGTH_SHORT).show();
 
             } else {
-                Toast.makeText(activity, R.string.cant_record_time_limit_reached, 0).show();
+                Toast.makeText(activity, R.string.cant_record_time_limit_reached, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -632,8 +632,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
         } else {
             this.syncPlayPos(2);
         }
-        this.returnButton.setVisibility(0);
-        this.stopButton.setVisibility(8);
+        this.returnButton.setVisibility(View.VISIBLE);
+        this.stopButton.setVisibility(View.GONE);
     }
 
     public void doPause() {
@@ -650,8 +650,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 this.activity.releaseScreenOn();
             }
             syncPlayPos(0);
-            this.returnButton.setVisibility(0);
-            this.stopButton.setVisibility(8);
+            this.returnButton.setVisibility(View.VISIBLE);
+            this.stopButton.setVisibility(View.GONE);
         } else {
             prepareReadyToPlay();
         }
@@ -707,15 +707,15 @@ public class ActionBarController implements LoopListener, StateChangeListener {
 
             this.activity.countInBeats = 4;
 
-            this.playButton.setVisibility(8);
-            this.pauseButton.setVisibility(0);
+            this.playButton.setVisibility(View.GONE);
+            this.pauseButton.setVisibility(View.VISIBLE);
 
             setButtonEnabled(R.id.menu_goto_sampleredit, false);
             setButtonEnabled(R.id.menu_goto_keyboardedit, false);
             setButtonEnabled(R.id.menu_keyboard_timbre_edit, false);
 
-            this.returnButton.setVisibility(8);
-            this.stopButton.setVisibility(0);
+            this.returnButton.setVisibility(View.GONE);
+            this.stopButton.setVisibility(View.VISIBLE);
 
             solDoc.play(playStartPos(), new ISolDoc$PlaybackObserver() {
                 @Override
@@ -829,8 +829,8 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                         });
                     }
                 });
-                this.returnButton.setVisibility(8);
-                this.stopButton.setVisibility(0);
+                this.returnButton.setVisibility(View.GONE);
+                this.stopButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -887,25 +887,25 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     private void applyStateCase(int state) {
         switch (state) {
             case 0:
-                this.returnButton.setVisibility(8);
-                this.stopButton.setVisibility(0);
-                this.playButton.setVisibility(8);
-                this.pauseButton.setVisibility(0);
+                this.returnButton.setVisibility(View.GONE);
+                this.stopButton.setVisibility(View.VISIBLE);
+                this.playButton.setVisibility(View.GONE);
+                this.pauseButton.setVisibility(View.VISIBLE);
                 setButtonEnabled(R.id.menu_goto_sampleredit, false);
                 setButtonEnabled(R.id.menu_goto_keyboardedit, false);
                 setButtonEnabled(R.id.menu_keyboard_timbre_edit, false);
                 return;
             case 1:
-                this.playButton.setVisibility(0);
-                this.pauseButton.setVisibility(8);
+                this.playButton.setVisibility(View.VISIBLE);
+                this.pauseButton.setVisibility(View.GONE);
                 setButtonEnabled(R.id.menu_goto_sampleredit, true);
                 setButtonEnabled(R.id.menu_goto_keyboardedit, true);
                 setButtonEnabled(R.id.menu_keyboard_timbre_edit, true);
                 recordButton.setColorFilter(Color.argb(255, 184, 0, 0));
                 this.recordButton.setImageResource(R.drawable.sc_ic_action_bar_record_off);
-                precutText.setVisibility(8);
-                this.returnButton.setVisibility(0);
-                this.stopButton.setVisibility(8);
+                precutText.setVisibility(View.GONE);
+                this.returnButton.setVisibility(View.VISIBLE);
+                this.stopButton.setVisibility(View.GONE);
                 setCountdown(-1);
                 return;
             default:
@@ -999,7 +999,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 if (this.countdown > 0) {
                     applyStateCase(0);
                     precutText.clearAnimation();
-                    precutText.setVisibility(8);
+                    precutText.setVisibility(View.GONE);
                     recordButton.setColorFilter(activity.getResources().getColor(R.color.color_transparent));
                     recordButton.setImageResource(R.drawable.sc_ic_action_bar_record_on);
                     recordButton.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.record_on_blinking));
@@ -1008,7 +1008,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
                 applyStateCase(0);
                 ISolDoc solDoc = activity.getSolDoc();
                 if (solDoc != null && countdown <= solDoc.getBeatCnt()) {
-                    precutText.setVisibility(0);
+                    precutText.setVisibility(View.VISIBLE);
                     tintColor = colorFor(activity.getActivityMode());
                     precutText.setTextColor(tintColor);
                     precutText.setText(Integer.toString(countdown));
@@ -1080,13 +1080,13 @@ public class ActionBarController implements LoopListener, StateChangeListener {
     }
 
     /**
-     * 0 is View.VISIBLE. The spoken description says on only then, and off for INVISIBLE and GONE.
+     * The spoken description says on only for View.VISIBLE, and off for INVISIBLE and GONE.
      */
     protected void setMetroDotVisibility(int visibility) {
         this.metronomeDot.setVisibility(visibility);
-        View metronome = (View) this.viewsById.get(R.id.menu_metronome);
+        View metronome = this.viewsById.get(R.id.menu_metronome);
         if (metronome != null) {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 metronome.setContentDescription(this.activity.getText(R.string.metronome)
                         + " " + this.activity.getText(R.string.on));
             } else {
