@@ -92,16 +92,16 @@ import com.sec.soloist.suf.MusicianAppContext;
       boolean firstCall = true;
       
       @Override
-      protected EventData getEventData(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      protected EventData getEventData(int stateId, boolean state)
       {
-        if (paramAnonymousInt == 2) {
+        if (stateId == 2) {
           return new EventData(1L);
         }
         return new EventData(0L);
       }
       
       @Override
-      protected String getEventName(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      protected String getEventName(int stateId, boolean state)
       {
         if (this.firstCall)
         {
@@ -112,7 +112,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       }
       
       @Override
-      protected void onSettingAction(int paramAnonymousInt, boolean paramAnonymousBoolean) {}
+      protected void onSettingAction(int stateId, boolean state) {}
     };
     
     @Override
@@ -134,9 +134,9 @@ import com.sec.soloist.suf.MusicianAppContext;
     }
     
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-      super.onCreate(paramBundle);
+      super.onCreate(savedInstanceState);
       this.standalone = getIntent().getBooleanExtra("standalone", false);
       // The popup layout is used only for a non-standalone launch on a large screen.
       if ((this.standalone) || (!GlobalResources.isLargeScreen())) {
@@ -201,10 +201,10 @@ import com.sec.soloist.suf.MusicianAppContext;
       // down by 7.5% of the design height, 144 px for a 1920 px height.
       if ((this.mainLayout instanceof RelativeLayout))
       {
-        PointF localPointF = ScreenDpiScaler.getDesignSize();
+        PointF designSize = ScreenDpiScaler.getDesignSize();
         this.mainLayout.setScaleX(this.mainLayout.getScaleX() * 0.85F);
         this.mainLayout.setScaleY(this.mainLayout.getScaleY() * 0.85F);
-        this.mainLayout.setTranslationY(localPointF.y * 0.075F);
+        this.mainLayout.setTranslationY(designSize.y * 0.075F);
       }
     }
     
@@ -216,7 +216,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       this.prefBpm = this.prefs.getInt("bpm", 120);
       this.prefBeatCount = this.prefs.getInt("beatcnt", 4);
       this.prefBeatLength = this.prefs.getInt("beatlength", 4);
-      int i = this.prefs.getInt("volumemetronome", 0);
+      int storedVolume = this.prefs.getInt("volumemetronome", 0);
       setBpm(this.prefBpm);
       setMeter(this.prefBeatCount, this.prefBeatLength);
       if (this.autoVolumeBox != null) {
@@ -227,20 +227,20 @@ import com.sec.soloist.suf.MusicianAppContext;
       if (this.volumeBar != null) {
         // Progress is stored dB plus 42, so a saved 0 dB becomes progress 42 and -42 dB becomes
         // progress 0.
-        this.volumeBar.setProgress(i + 42);
+        this.volumeBar.setProgress(storedVolume + 42);
       }
     }
     
     private void applyStandaloneDivider()
     {
       findViewById(R.id.metronome_whole_layout).setBackgroundColor(getResources().getColor(R.color.metronome_body_bg_color));
-      View localView = findViewById(R.id.metronome_divider);
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localView.getLayoutParams();
+      View divider = findViewById(R.id.metronome_divider);
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)divider.getLayoutParams();
       // 16 is Gravity.CENTER_VERTICAL.
-      localLayoutParams.gravity = 16;
-      localLayoutParams.setMarginEnd((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
-      localLayoutParams.setMarginStart((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
-      localView.setLayoutParams(localLayoutParams);
+      layoutParams.gravity = 16;
+      layoutParams.setMarginEnd((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
+      layoutParams.setMarginStart((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
+      divider.setLayoutParams(layoutParams);
     }
     
     private void applyStandaloneBackground()
@@ -262,14 +262,14 @@ import com.sec.soloist.suf.MusicianAppContext;
         findViewById(R.id.metronome_actionbar_back_icon).setOnClickListener(new AbstractClickListener()
         {
           @Override
-          public void onAction(View paramAnonymousView)
+          public void onAction(View v)
           {
             MetronomeActivity.this.finishWithSave(true);
           }
         });
-        View localView = findViewById(R.id.metronome_actionbar_back_icon);
-        localView.setVisibility(0);
-        SamsungApiDelegate.getInstance().setHoverPopupType(localView, 1);
+        View backIcon = findViewById(R.id.metronome_actionbar_back_icon);
+        backIcon.setVisibility(0);
+        SamsungApiDelegate.getInstance().setHoverPopupType(backIcon, 1);
         findViewById(R.id.metronome_actionbar_back_margin).setVisibility(8);
       }
       ((TextView)findViewById(R.id.metronome_actionbar_back_text)).setText(R.string.metronome);
@@ -281,8 +281,8 @@ import com.sec.soloist.suf.MusicianAppContext;
       }
       // Count-in step 1 maps to switch state 2, otherwise 0; finishWithSave applies the reverse
       // mapping.
-      int i = this.settings.getCountInStep() == 1 ? 2 : 0;
-      this.metronomeSwitch.updateState(i, true, true, false);
+      int switchState = this.settings.getCountInStep() == 1 ? 2 : 0;
+      this.metronomeSwitch.updateState(switchState, true, true, false);
     }
     
     private void findViews()
@@ -317,18 +317,18 @@ import com.sec.soloist.suf.MusicianAppContext;
       this.playToggle.setOnCheckedChangeListener(new AbstractCheckedChangeListener()
       {
         @Override
-        protected EventData getEventData(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+        protected EventData getEventData(CompoundButton buttonView, boolean isChecked)
         {
-          if (paramAnonymousBoolean) {
+          if (isChecked) {
             return new EventData(1L);
           }
           return new EventData(0L);
         }
         
         @Override
-        public void onCheckedAction(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+        public void onCheckedAction(CompoundButton buttonView, boolean isChecked)
         {
-          if (paramAnonymousBoolean) {
+          if (isChecked) {
             MetronomeActivity.this.startMetronome();
           } else {
             MetronomeActivity.this.stopMetronome2();
@@ -440,10 +440,10 @@ import com.sec.soloist.suf.MusicianAppContext;
      * without setting the resume flag.
      */
     @Override
-    protected void handleDialogButton(int paramInt)
+    protected void handleDialogButton(int focusChange)
     {
-      super.handleDialogButton(paramInt);
-      switch (paramInt)
+      super.handleDialogButton(focusChange);
+      switch (focusChange)
       {
       case 1: 
         if (this.resumeOnFocus)
@@ -510,14 +510,14 @@ import com.sec.soloist.suf.MusicianAppContext;
       this.playing = Boolean.valueOf(false);
     }
     
-    private void attachClickListener(View paramView)
+    private void attachClickListener(View view)
     {
-      paramView.setOnClickListener(new AbstractClickListener()
+      view.setOnClickListener(new AbstractClickListener()
       {
         @Override
-        public void onAction(View paramAnonymousView)
+        public void onAction(View v)
         {
-          switch (paramAnonymousView.getId())
+          switch (v.getId())
           {
           case R.id.metronome_tap_text: 
             MetronomeActivity.this.onTapTempo();
@@ -536,20 +536,20 @@ import com.sec.soloist.suf.MusicianAppContext;
       });
     }
     
-    private void attachTouchListener(View paramView)
+    private void attachTouchListener(View view)
     {
-      paramView.setOnTouchListener(new View.OnTouchListener()
+      view.setOnTouchListener(new View.OnTouchListener()
       {
         @Override
-        public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+        public boolean onTouch(View v, MotionEvent event)
         {
-          boolean bool = false;
-          switch (paramAnonymousView.getId())
+          boolean consumed = false;
+          switch (v.getId())
           {
           // Returning true in popup mode consumes touches on the panel, so they do not reach the
           // outer layout, where any touch closes the activity.
           case R.id.metronome_main: 
-            bool = (GlobalResources.isLargeScreen()) || (!MetronomeActivity.this.standalone);
+            consumed = (GlobalResources.isLargeScreen()) || (!MetronomeActivity.this.standalone);
             break;
           case R.id.metronome_whole_layout: 
             // In popup mode a touch on the area outside the panel saves and closes. The listener
@@ -559,7 +559,7 @@ import com.sec.soloist.suf.MusicianAppContext;
             }
             break;
           }
-          return bool;
+          return consumed;
         }
       });
     }
@@ -570,12 +570,12 @@ import com.sec.soloist.suf.MusicianAppContext;
      */
     final void onTapTempo()
     {
-      long l = SystemClock.uptimeMillis();
+      long now = SystemClock.uptimeMillis();
       if (this.tapStartMs == -1L) {
-        this.tapStartMs = l;
-      } else if (l - this.tapStartMs > 0L)
+        this.tapStartMs = now;
+      } else if (now - this.tapStartMs > 0L)
       {
-        updateBpmFromTap(l - this.tapStartMs);
+        updateBpmFromTap(now - this.tapStartMs);
         this.tapStartMs = -1L;
       }
     }
@@ -592,19 +592,19 @@ import com.sec.soloist.suf.MusicianAppContext;
     /**
      * BPM is clamped to 40..240 and shown on the knob as BPM minus 40, so 120 BPM is progress 80.
      */
-    private void setBpm(int paramInt)
+    private void setBpm(int bpm)
     {
-      if (paramInt < 40) {
-        paramInt = 40;
+      if (bpm < 40) {
+        bpm = 40;
       }
-      if (paramInt > 240) {
-        paramInt = 240;
+      if (bpm > 240) {
+        bpm = 240;
       }
-      this.tapView.setProgress(paramInt - 40);
+      this.tapView.setProgress(bpm - 40);
       
-      this.settings.setBpm2(paramInt, getSolDoc());
-      updateTempoMarking(paramInt);
-      this.bpmValueText.setText(String.valueOf(paramInt));
+      this.settings.setBpm2(bpm, getSolDoc());
+      updateTempoMarking(bpm);
+      this.bpmValueText.setText(String.valueOf(bpm));
       // While playing, the metronome is stopped and restarted so the new tempo is picked up.
       if (this.playing.booleanValue())
       {
@@ -613,54 +613,54 @@ import com.sec.soloist.suf.MusicianAppContext;
       }
     }
     
-    private void updateBpmFromTap(long paramLong)
+    private void updateBpmFromTap(long intervalMs)
     {
       // Two taps bound one beat, so the gap converts as 60000 ms divided by the gap; 500 ms gives
       // 120 BPM. A gap over 60 s gives 0, and setBpm raises that to 40.
-      int i = (int)(60000L / paramLong);
+      int i = (int)(60000L / intervalMs);
       setBpm(i);
     }
     
-    private void updateTempoMarking(int paramInt)
+    private void updateTempoMarking(int bpm)
     {
       // Each inclusive BPM band selects one entry of metronome_exp, indices 0 to 6. A value
       // outside 40..240 leaves the previous marking in place.
-      String[] arrayOfString = getResources().getStringArray(R.array.metronome_exp);
-      if ((40 <= paramInt) && (paramInt <= 65)) {
-        this.bpmExpressionText.setText(arrayOfString[0]);
-      } else if ((66 <= paramInt) && (paramInt <= 75)) {
-        this.bpmExpressionText.setText(arrayOfString[1]);
-      } else if ((76 <= paramInt) && (paramInt <= 107)) {
-        this.bpmExpressionText.setText(arrayOfString[2]);
-      } else if ((108 <= paramInt) && (paramInt <= 119)) {
-        this.bpmExpressionText.setText(arrayOfString[3]);
-      } else if ((120 <= paramInt) && (paramInt <= 167)) {
-        this.bpmExpressionText.setText(arrayOfString[4]);
-      } else if ((168 <= paramInt) && (paramInt <= 199)) {
-        this.bpmExpressionText.setText(arrayOfString[5]);
-      } else if ((200 <= paramInt) && (paramInt <= 240)) {
-        this.bpmExpressionText.setText(arrayOfString[6]);
+      String[] markings = getResources().getStringArray(R.array.metronome_exp);
+      if ((40 <= bpm) && (bpm <= 65)) {
+        this.bpmExpressionText.setText(markings[0]);
+      } else if ((66 <= bpm) && (bpm <= 75)) {
+        this.bpmExpressionText.setText(markings[1]);
+      } else if ((76 <= bpm) && (bpm <= 107)) {
+        this.bpmExpressionText.setText(markings[2]);
+      } else if ((108 <= bpm) && (bpm <= 119)) {
+        this.bpmExpressionText.setText(markings[3]);
+      } else if ((120 <= bpm) && (bpm <= 167)) {
+        this.bpmExpressionText.setText(markings[4]);
+      } else if ((168 <= bpm) && (bpm <= 199)) {
+        this.bpmExpressionText.setText(markings[5]);
+      } else if ((200 <= bpm) && (bpm <= 240)) {
+        this.bpmExpressionText.setText(markings[6]);
       }
     }
     
-    private void setupTempoDrag(DragProgressBar paramDragProgressBar)
+    private void setupTempoDrag(DragProgressBar tempoBar)
     {
-      ISolDoc localISolDoc = getSolDoc();
-      if (localISolDoc != null)
+      ISolDoc doc = getSolDoc();
+      if (doc != null)
       {
-        this.bpm = localISolDoc.getBPM();
-        paramDragProgressBar.setProgress(this.bpm - 40);
+        this.bpm = doc.getBPM();
+        tempoBar.setProgress(this.bpm - 40);
         this.bpmValueText.setText(String.valueOf(this.bpm));
         updateTempoMarking(this.bpm);
-        paramDragProgressBar.setOnDragProgressChangeListener(new OnDragProgressChangeListener()
+        tempoBar.setOnDragProgressChangeListener(new OnDragProgressChangeListener()
         {
           @Override
-          public void onDragStart(DragProgressBar paramAnonymousDragProgressBar)
+          public void onDragStart(DragProgressBar progressBar)
           {
           }
           
           @Override
-          public void onDragStop(DragProgressBar paramAnonymousDragProgressBar)
+          public void onDragStop(DragProgressBar progressBar)
           {
             // The doc tempo is written when the drag ends; while dragging, only the fields and
             // labels change.
@@ -668,18 +668,18 @@ import com.sec.soloist.suf.MusicianAppContext;
           }
           
           @Override
-          public void onDragProgressChanged(DragProgressBar paramAnonymousDragProgressBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+          public void onDragProgressChanged(DragProgressBar progressBar, int progress, boolean fromUser)
           {
              // Drag progress is clamped to 0..200 and offset by 40, so BPM stays within 40..240,
              // the same range setBpm enforces.
-             int i = paramAnonymousInt < 0 ? 0 : paramAnonymousInt;
-             i = i > 200 ? 200 : i;
-             MetronomeActivity.this.bpm = (i + 40);
+             int clamped = progress < 0 ? 0 : progress;
+             clamped = clamped > 200 ? 200 : clamped;
+             MetronomeActivity.this.bpm = (clamped + 40);
              MetronomeActivity.this.bpmValueText.setText(String.valueOf(MetronomeActivity.this.bpm));
              MetronomeActivity.this.updateTempoMarking(MetronomeActivity.this.bpm);
              // Only user drags re-post message 2, with a 300 ms delay. Removing it first means a
              // burst of drag steps leaves one pending message, 300 ms after the last step.
-             if (paramAnonymousBoolean) {
+             if (fromUser) {
                 MetronomeActivity.this.uiHandler.removeMessages(2);
                 MetronomeActivity.this.uiHandler.sendEmptyMessageDelayed(2, 300L);
              }
@@ -698,13 +698,13 @@ import com.sec.soloist.suf.MusicianAppContext;
         this.volumeBar.setOnTouchListener(new AbstractTouchListener()
         {
           @Override
-          protected EventData getEventData(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+          protected EventData getEventData(View v, MotionEvent event)
           {
             return new EventData(MetronomeActivity.this.volumeBar.getProgress() - 42);
           }
           
           @Override
-          public boolean onAction(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+          public boolean onAction(View v, MotionEvent event)
           {
             return false;
           }
@@ -712,20 +712,20 @@ import com.sec.soloist.suf.MusicianAppContext;
         this.volumeBar.setOnSeekBarChangeListener(new AbstractSeekBarListener()
         {
           @Override
-          protected EventData getEventData(SeekBar paramAnonymousSeekBar)
+          protected EventData getEventData(SeekBar seekBar)
           {
-            return new EventData(paramAnonymousSeekBar.getProgress() - 42);
+            return new EventData(seekBar.getProgress() - 42);
           }
           
           @Override
-          public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar) {}
+          public void onStartTrackingTouch(SeekBar seekBar) {}
           
           @Override
-          public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
           {
             // Every progress change, from the user or from code, refreshes the description and,
             // unless auto volume is on, is written to the doc as a volume ratio.
-            MetronomeActivity.this.volume = (paramAnonymousInt - 42);
+            MetronomeActivity.this.volume = (progress - 42);
             MetronomeActivity.this.volumeValueText.setText(String.valueOf(MetronomeActivity.this.volume));
             if (!MetronomeActivity.this.autoVolumeBox.isChecked()) {
               MetronomeActivity.this.getSolDoc().setMetronomeVol(Volume.getVr(MetronomeActivity.this.volume));
@@ -734,12 +734,12 @@ import com.sec.soloist.suf.MusicianAppContext;
           }
           
           @Override
-          public void onAction(SeekBar paramAnonymousSeekBar) {}
+          public void onAction(SeekBar seekBar) {}
         });
         this.autoVolumeBox.setOnClickListener(new AbstractClickListener()
         {
           @Override
-          protected EventData getEventData(View paramAnonymousView)
+          protected EventData getEventData(View v)
           {
             if (MetronomeActivity.this.autoVolumeBox.isChecked()) {
               return new EventData(1L);
@@ -748,7 +748,7 @@ import com.sec.soloist.suf.MusicianAppContext;
           }
           
           @Override
-          public void onAction(View paramAnonymousView)
+          public void onAction(View v)
           {
             MetronomeActivity.this.applyAutoVolume(Boolean.valueOf(MetronomeActivity.this.autoVolumeBox.isChecked()));
             // With auto volume on, the bar mirrors the master volume; with it off, the bar returns
@@ -769,17 +769,17 @@ import com.sec.soloist.suf.MusicianAppContext;
      * the volume bar is dimmed and disabled while auto volume is on, and the effective flag is
      * returned.
      */
-    private boolean applyAutoVolume(Boolean paramBoolean)
+    private boolean applyAutoVolume(Boolean autoVolume)
     {
-      ISolDoc localISolDoc = getSolDoc();
-      if (localISolDoc != null)
+      ISolDoc doc = getSolDoc();
+      if (doc != null)
       {
-        if (paramBoolean == null) {
-          paramBoolean = Boolean.valueOf(localISolDoc.getAutoMetronomeVolume());
+        if (autoVolume == null) {
+          autoVolume = Boolean.valueOf(doc.getAutoMetronomeVolume());
         } else {
-          localISolDoc.setAutoMetronomeVolume(paramBoolean);
+          doc.setAutoMetronomeVolume(autoVolume);
         }
-        if (paramBoolean.booleanValue())
+        if (autoVolume.booleanValue())
         {
           this.volumeBar.setAlpha(0.5F);
           this.volumeBar.setEnabled(false);
@@ -790,40 +790,40 @@ import com.sec.soloist.suf.MusicianAppContext;
           this.volumeBar.setEnabled(true);
         }
       }
-      return paramBoolean.booleanValue();
+      return autoVolume.booleanValue();
     }
     
-    private void setupTapMoveValidator(DragProgressBar paramDragProgressBar)
+    private void setupTapMoveValidator(DragProgressBar tempoBar)
     {
-      paramDragProgressBar.setMoveValidator(paramDragProgressBar.getMoveResponseFactory().createRotateValidator(360.0D));
+      tempoBar.setMoveValidator(tempoBar.getMoveResponseFactory().createRotateValidator(360.0D));
     }
     
     @Override
-    public boolean onReceiveContextEvent(String paramString, MusicianAppContext.Command paramCommand, Object paramObject1, Object paramObject2)
+    public boolean onReceiveContextEvent(String tag, MusicianAppContext.Command command, Object value, Object extra)
     {
-      switch (paramCommand)
+      switch (command)
       {
       case CMD_METRONOME_SIGNAL: 
         if (isActivityResumed())
         {
-          long l = SystemClock.uptimeMillis();
+          long now = SystemClock.uptimeMillis();
           // lastSignalMs is -1 after every start and stop, so the first signal after either only
           // records its time and schedules nothing.
           if (this.lastSignalMs > 0L)
           {
-            long l1 = l - this.lastSignalMs;
-            if (l1 > 0L)
+            long interval = now - this.lastSignalMs;
+            if (interval > 0L)
             {
               this.uiHandler.removeMessages(1);
               // Message 1 is scheduled half an interval after this signal; signals 500 ms apart
               // post it after 250 ms. Removing the pending one first keeps only one queued at a
               // time.
-              this.uiHandler.sendEmptyMessageDelayed(1, l1 / 2L);
+              this.uiHandler.sendEmptyMessageDelayed(1, interval / 2L);
             }
           }
-          this.lastSignalMs = l;
+          this.lastSignalMs = now;
           // The first extra argument is cast to Boolean and selects between the two arc colours.
-          if (((Boolean)paramObject1).booleanValue()) {
+          if (((Boolean)value).booleanValue()) {
             ((MetronomeKnob)this.tapView).setActiveArcColor();
           } else {
             ((MetronomeKnob)this.tapView).setArcColor(getResources().getColor(R.color.actionbar_metronome_dot_2));
@@ -831,75 +831,75 @@ import com.sec.soloist.suf.MusicianAppContext;
         }
         break;
       }
-      return super.onReceiveContextEvent(paramString, paramCommand, paramObject1, paramObject2);
+      return super.onReceiveContextEvent(tag, command, value, extra);
     }
     
     final void showMeterDialog()
     {
       meterView = new MeterDialogView(this, getSolDoc().getBeatCnt(), getSolDoc().getBeatLength());
       
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setView(meterView);
-      localBuilder.setTitle(getResources().getString(R.string.meter));
-      localBuilder.setPositiveButton(R.string.ok, new AbstractDialogClickListener()
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setView(meterView);
+      builder.setTitle(getResources().getString(R.string.meter));
+      builder.setPositiveButton(R.string.ok, new AbstractDialogClickListener()
       {
         @Override
-        protected int getEventId(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        protected int getEventId(DialogInterface dialog, int which)
         {
           return R.id.dialog_positive_btn;
         }
         
         @Override
-        protected EventData getEventData(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        protected EventData getEventData(DialogInterface dialog, int which)
         {
           String meter = Integer.toString(MetronomeActivity.this.meterView.getBeatCnt()) + "/" + Integer.toString(MetronomeActivity.this.meterView.getBeatLength());
           return new EventData(meter);
         }
         
         @Override
-        public void onAction(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onAction(DialogInterface dialog, int which)
         {
           MetronomeActivity.this.setMeter(MetronomeActivity.this.meterView.getBeatCnt(), MetronomeActivity.this.meterView.getBeatLength());
         }
       }).setNegativeButton(R.string.cancel, new AbstractDialogClickListener()
       {
         @Override
-        protected int getEventId(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        protected int getEventId(DialogInterface dialog, int which)
         {
           return R.id.dialog_negative_btn;
         }
         
         @Override
-        public void onAction(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+        public void onAction(DialogInterface dialog, int which) {}
       });
-      final AlertDialog localAlertDialog = localBuilder.create();
+      final AlertDialog meterDialog = builder.create();
       
       meterView.setOnBeatChangeListener(new BeatChangeListener() {
         @Override
         public void onEnableConfirm() {
-          localAlertDialog.getButton(-1).setEnabled(true);
+          meterDialog.getButton(-1).setEnabled(true);
         }
         
       });
       
-      localAlertDialog.setCanceledOnTouchOutside(true);
+      meterDialog.setCanceledOnTouchOutside(true);
       // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes when the keyboard opens.
-      localAlertDialog.getWindow().setSoftInputMode(16);
-      localAlertDialog.show();
+      meterDialog.getWindow().setSoftInputMode(16);
+      meterDialog.show();
       // getButton returns the OK button only after show, so it is disabled here. It stays disabled
       // until the meter view reports a change through onEnableConfirm.
-      localAlertDialog.getButton(-1).setEnabled(false);
-      customDialog = localAlertDialog;
+      meterDialog.getButton(-1).setEnabled(false);
+      customDialog = meterDialog;
     }
     
     /**
      * The beat is pushed to the doc only when it differs from the doc's. A running metronome is
      * restarted to apply the new meter.
      */
-    final void setMeter(int paramInt1, int paramInt2)
+    final void setMeter(int beatCount, int beatLength)
     {
-      this.beatCount = paramInt1;
-      this.beatLength = paramInt2;
+      this.beatCount = beatCount;
+      this.beatLength = beatLength;
       // When the doc is null, only the fields and label are updated.
       if ((getSolDoc() != null) && ((this.beatCount != getSolDoc().getBeatCnt()) || (this.beatLength != getSolDoc().getBeatLength()))) {
         StudioSettings.getInstance().setBeat(this.beatCount, this.beatLength, getSolDoc());
@@ -926,34 +926,34 @@ import com.sec.soloist.suf.MusicianAppContext;
      * enable. With false, the enable follows the existing count-in setting, and outside standalone
      * the values captured by saveCurrentValues are written back.
      */
-    private void finishWithSave(boolean paramBoolean)
+    private void finishWithSave(boolean saveSwitchState)
     {
-      ISolDoc localISolDoc = getSolDoc();
-      if (localISolDoc == null) {
+      ISolDoc doc = getSolDoc();
+      if (doc == null) {
         return;
       }
       if (this.playing.booleanValue()) {
-        localISolDoc.stopMetronome();
+        doc.stopMetronome();
       }
-      if (paramBoolean)
+      if (saveSwitchState)
       {
         if (this.metronomeSwitch.getState() == 2)
         {
           this.settings.setCountInStep(1);
-          localISolDoc.enableMetronome(true);
+          doc.enableMetronome(true);
         }
         else
         {
           this.settings.setCountInStep(0);
-          localISolDoc.enableMetronome(false);
+          doc.enableMetronome(false);
         }
       }
       else
       {
         if (this.settings.getCountInStep() == 1) {
-          localISolDoc.enableMetronome(true);
+          doc.enableMetronome(true);
         } else {
-          localISolDoc.enableMetronome(false);
+          doc.enableMetronome(false);
         }
         if (!this.standalone) {
           commitChanges();
@@ -963,38 +963,38 @@ import com.sec.soloist.suf.MusicianAppContext;
     }
     
     @Override
-    public boolean handleMenuItem(MenuItem paramMenuItem)
+    public boolean handleMenuItem(MenuItem item)
     {
-      boolean bool = true;
-      switch (paramMenuItem.getItemId())
+      boolean handled = true;
+      switch (item.getItemId())
       {
       // 16908332 is android.R.id.home, the action bar up button.
       case 16908332: 
         finishWithSave(true);
         break;
       default: 
-        bool = super.handleMenuItem(paramMenuItem);
+        handled = super.handleMenuItem(item);
       }
-      return bool;
+      return handled;
     }
     
     @Override
     protected void setCurrentVolume()
     {
       super.setCurrentVolume();
-      ISolDoc localISolDoc = getSolDoc();
+      ISolDoc doc = getSolDoc();
       // Keeps the bar in step with master volume changes, but only while auto volume is checked.
-      if ((localISolDoc != null) && (this.autoVolumeBox != null) && (this.autoVolumeBox.isChecked()) && (this.volumeBar != null)) {
-        this.volumeBar.setProgress(volumeToProgress(localISolDoc.getVolumeMaster()));
+      if ((doc != null) && (this.autoVolumeBox != null) && (this.autoVolumeBox.isChecked()) && (this.volumeBar != null)) {
+        this.volumeBar.setProgress(volumeToProgress(doc.getVolumeMaster()));
       }
     }
     
     /**
      * dB plus 42 gives seek bar progress; a master volume of 0 dB maps to 42.
      */
-    private int volumeToProgress(float paramFloat)
+    private int volumeToProgress(float volumeRatio)
     {
-      return (int)Volume.getDb(paramFloat) + 42;
+      return (int)Volume.getDb(volumeRatio) + 42;
     }
   
     /**
