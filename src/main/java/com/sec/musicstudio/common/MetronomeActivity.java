@@ -338,8 +338,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       this.tapView = ((DragProgressBar)findViewById(R.id.metronome_tap));
       // With accessibility on, the tempo description also announces that the control acts as a
       // button.
-      boolean bool = Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1;
-      if (bool) {
+      if (Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1) {
         this.tapView.setContentDescription(getResources().getString(R.string.tts_tempo) + ", " + getResources().getString(R.string.tts_button));
       } else {
         this.tapView.setContentDescription(getResources().getString(R.string.tts_tempo));
@@ -386,7 +385,6 @@ import com.sec.soloist.suf.MusicianAppContext;
     
     final void updateVolumeDescription()
     {
-      boolean bool;
       // Progress 0 is -42 dB and is announced as mute with the icon disabled. Any other value is
       // read as progress minus 42, for example 50 is read as 8.
       if (this.volumeBar.getProgress() == 0)
@@ -396,8 +394,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       }
       else
       {
-        bool = Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1;
-        if (bool) {
+        if (Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1) {
           this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - 42) + ", " + getResources().getString(R.string.swipe_with_two_fingers_to_control));
         } else {
           this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - 42));
@@ -617,8 +614,7 @@ import com.sec.soloist.suf.MusicianAppContext;
     {
       // Two taps bound one beat, so the gap converts as 60000 ms divided by the gap; 500 ms gives
       // 120 BPM. A gap over 60 s gives 0, and setBpm raises that to 40.
-      int i = (int)(60000L / intervalMs);
-      setBpm(i);
+      setBpm((int)(60000L / intervalMs));
     }
     
     private void updateTempoMarking(int bpm)
