@@ -1,16 +1,20 @@
 package com.sec.musicstudio.common;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -35,6 +39,7 @@ import com.sec.musicstudio.common.dragprogress.OnDragProgressChangeListener;
 import com.sec.soloist.doc.Volume;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.suf.MusicianAppContext;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
   public class MetronomeActivity
     extends ActionBarActivity
@@ -190,8 +195,8 @@ import com.sec.soloist.suf.MusicianAppContext;
     
     private void hideSwitch()
     {
-      // 4 is INVISIBLE, so the switch keeps its space in the action bar.
-      this.metronomeSwitch.setVisibility(4);
+      // INVISIBLE, so the switch keeps its space in the action bar.
+      this.metronomeSwitch.setVisibility(View.INVISIBLE);
     }
     
     private void applyPopupScaling()
@@ -210,9 +215,9 @@ import com.sec.soloist.suf.MusicianAppContext;
     
     private void restorePreferences()
     {
-      // 0 is MODE_PRIVATE, giving a preferences file private to this activity. Defaults are 120
+      // MODE_PRIVATE gives a preferences file private to this activity. Defaults are 120
       // BPM, 4/4 and 0 dB.
-      this.prefs = getPreferences(0);
+      this.prefs = getPreferences(Context.MODE_PRIVATE);
       this.prefBpm = this.prefs.getInt("bpm", 120);
       this.prefBeatCount = this.prefs.getInt("beatcnt", 4);
       this.prefBeatLength = this.prefs.getInt("beatlength", 4);
@@ -227,7 +232,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       if (this.volumeBar != null) {
         // Progress is stored dB plus 42, so a saved 0 dB becomes progress 42 and -42 dB becomes
         // progress 0.
-        this.volumeBar.setProgress(storedVolume + 42);
+        this.volumeBar.setProgress(storedVolume + volumeOffset);
       }
     }
     
@@ -236,8 +241,7 @@ import com.sec.soloist.suf.MusicianAppContext;
       findViewById(R.id.metronome_whole_layout).setBackgroundColor(getResources().getColor(R.color.metronome_body_bg_color));
       View divider = findViewById(R.id.metronome_divider);
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)divider.getLayoutParams();
-      // 16 is Gravity.CENTER_VERTICAL.
-      layoutParams.gravity = 16;
+      layoutParams.gravity = Gravity.CENTER_VERTICAL;
       layoutParams.setMarginEnd((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
       layoutParams.setMarginStart((int)getResources().getDimension(R.dimen.metronome_standalone_divider_margin));
       divider.setLayoutParams(layoutParams);
@@ -252,10 +256,10 @@ import com.sec.soloist.suf.MusicianAppContext;
     {
       if (!this.standalone)
       {
-        // 8 is GONE and 0 is VISIBLE. Only standalone mode shows the back icon in place of the
+        // Only standalone mode shows the back icon in place of the
         // margin.
-        findViewById(R.id.metronome_actionbar_back_icon).setVisibility(8);
-        findViewById(R.id.metronome_actionbar_back_margin).setVisibility(0);
+        findViewById(R.id.metronome_actionbar_back_icon).setVisibility(View.GONE);
+        findViewById(R.id.metronome_actionbar_back_margin).setVisibility(View.VISIBLE);
       }
       else
       {
@@ -268,9 +272,9 @@ import com.sec.soloist.suf.MusicianAppContext;
           }
         });
         View backIcon = findViewById(R.id.metronome_actionbar_back_icon);
-        backIcon.setVisibility(0);
+        backIcon.setVisibility(View.VISIBLE);
         SamsungApiDelegate.getInstance().setHoverPopupType(backIcon, 1);
-        findViewById(R.id.metronome_actionbar_back_margin).setVisibility(8);
+        findViewById(R.id.metronome_actionbar_back_margin).setVisibility(View.GONE);
       }
       ((TextView)findViewById(R.id.metronome_actionbar_back_text)).setText(R.string.metronome);
       showNoVideosDialog(getString(R.string.metronome));
@@ -300,9 +304,9 @@ import com.sec.soloist.suf.MusicianAppContext;
       setupVolumeControls();
       if (this.standalone)
       {
-        findViewById(R.id.metronome_divider_2).setVisibility(8);
-        this.autoVolumeBox.setVisibility(8);
-        this.autoVolumeText.setVisibility(8);
+        findViewById(R.id.metronome_divider_2).setVisibility(View.GONE);
+        this.autoVolumeBox.setVisibility(View.GONE);
+        this.autoVolumeText.setVisibility(View.GONE);
       }
       SamsungApiDelegate.getInstance().setHoverPopupType(findViewById(R.id.metronome_meter_btn), 1);
       SamsungApiDelegate.getInstance().setHoverPopupType(this.volumeBar, 1);
@@ -395,9 +399,9 @@ import com.sec.soloist.suf.MusicianAppContext;
       else
       {
         if (Settings.Secure.getInt(getContentResolver(), "accessibility_enabled", 0) == 1) {
-          this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - 42) + ", " + getResources().getString(R.string.swipe_with_two_fingers_to_control));
+          this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - volumeOffset) + ", " + getResources().getString(R.string.swipe_with_two_fingers_to_control));
         } else {
-          this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - 42));
+          this.volumeBar.setContentDescription(getResources().getString(R.string.volume_n) + " " + (this.volumeBar.getProgress() - volumeOffset));
         }
         this.volumeIcon.setEnabled(true);
       }
@@ -433,8 +437,8 @@ import com.sec.soloist.suf.MusicianAppContext;
     }
     
     /**
-     * Codes -2 and -3 stop playback and remember to resume on code 1. Code -1 stops playback
-     * without setting the resume flag.
+     * AUDIOFOCUS_LOSS_TRANSIENT and _CAN_DUCK stop playback and remember to resume on
+     * AUDIOFOCUS_GAIN. AUDIOFOCUS_LOSS stops playback without setting the resume flag.
      */
     @Override
     protected void handleDialogButton(int focusChange)
@@ -442,15 +446,15 @@ import com.sec.soloist.suf.MusicianAppContext;
       super.handleDialogButton(focusChange);
       switch (focusChange)
       {
-      case 1: 
+      case AudioManager.AUDIOFOCUS_GAIN: 
         if (this.resumeOnFocus)
         {
           this.resumeOnFocus = false;
           this.playToggle.setChecked(true);
         }
         break;
-      case -2: 
-      case -3: 
+      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: 
+      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: 
         if (this.playing.booleanValue())
         {
           this.resumeOnFocus = true;
@@ -458,7 +462,7 @@ import com.sec.soloist.suf.MusicianAppContext;
           this.playing = Boolean.valueOf(false);
         }
         break;
-      case -1: 
+      case AudioManager.AUDIOFOCUS_LOSS: 
         if (this.playing.booleanValue())
         {
           this.playToggle.setChecked(false);
@@ -476,7 +480,7 @@ import com.sec.soloist.suf.MusicianAppContext;
      */
     final void startMetronome()
     {
-      getScreenDimmingManager().addFlags(16);
+      getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_METRONOME_PLAYING);
       this.lastSignalMs = -1L;
       requestAudioFocus();
       new Handler().post(new Runnable()
@@ -498,7 +502,7 @@ import com.sec.soloist.suf.MusicianAppContext;
      */
     final void stopMetronome2()
     {
-      getScreenDimmingManager().clearFlags(16);
+      getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_METRONOME_PLAYING);
       this.lastSignalMs = -1L;
       ((MetronomeKnob)this.tapView).setActiveArcColor();
       getSolDoc().stopMetronomeOnly();
@@ -689,14 +693,14 @@ import com.sec.soloist.suf.MusicianAppContext;
       if (getSolDoc() != null)
       {
         this.volume = ((int)Volume.getDb(getSolDoc().getMetronomeVol()));
-        this.volumeBar.setProgress(this.volume + 42);
+        this.volumeBar.setProgress(this.volume + volumeOffset);
         this.volumeValueText.setText(String.valueOf(this.volume));
         this.volumeBar.setOnTouchListener(new AbstractTouchListener()
         {
           @Override
           protected EventData getEventData(View v, MotionEvent event)
           {
-            return new EventData(MetronomeActivity.this.volumeBar.getProgress() - 42);
+            return new EventData(MetronomeActivity.this.volumeBar.getProgress() - volumeOffset);
           }
           
           @Override
@@ -710,7 +714,7 @@ import com.sec.soloist.suf.MusicianAppContext;
           @Override
           protected EventData getEventData(SeekBar seekBar)
           {
-            return new EventData(seekBar.getProgress() - 42);
+            return new EventData(seekBar.getProgress() - volumeOffset);
           }
           
           @Override
@@ -721,7 +725,7 @@ import com.sec.soloist.suf.MusicianAppContext;
           {
             // Every progress change, from the user or from code, refreshes the description and,
             // unless auto volume is on, is written to the doc as a volume ratio.
-            MetronomeActivity.this.volume = (progress - 42);
+            MetronomeActivity.this.volume = (progress - volumeOffset);
             MetronomeActivity.this.volumeValueText.setText(String.valueOf(MetronomeActivity.this.volume));
             if (!MetronomeActivity.this.autoVolumeBox.isChecked()) {
               MetronomeActivity.this.getSolDoc().setMetronomeVol(Volume.getVr(MetronomeActivity.this.volume));
@@ -873,18 +877,18 @@ import com.sec.soloist.suf.MusicianAppContext;
       meterView.setOnBeatChangeListener(new BeatChangeListener() {
         @Override
         public void onEnableConfirm() {
-          meterDialog.getButton(-1).setEnabled(true);
+          meterDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         }
         
       });
       
       meterDialog.setCanceledOnTouchOutside(true);
-      // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes when the keyboard opens.
-      meterDialog.getWindow().setSoftInputMode(16);
+      // SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes when the keyboard opens.
+      meterDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       meterDialog.show();
       // getButton returns the OK button only after show, so it is disabled here. It stays disabled
       // until the meter view reports a change through onEnableConfirm.
-      meterDialog.getButton(-1).setEnabled(false);
+      meterDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
       customDialog = meterDialog;
     }
     
@@ -964,8 +968,8 @@ import com.sec.soloist.suf.MusicianAppContext;
       boolean handled = true;
       switch (item.getItemId())
       {
-      // 16908332 is android.R.id.home, the action bar up button.
-      case 16908332: 
+      // The action bar up button.
+      case android.R.id.home: 
         finishWithSave(true);
         break;
       default: 
@@ -990,7 +994,7 @@ import com.sec.soloist.suf.MusicianAppContext;
      */
     private int volumeToProgress(float volumeRatio)
     {
-      return (int)Volume.getDb(volumeRatio) + 42;
+      return (int)Volume.getDb(volumeRatio) + volumeOffset;
     }
   
     /**
