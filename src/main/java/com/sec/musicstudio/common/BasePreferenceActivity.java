@@ -119,7 +119,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	}
 
 	@Override
-	public boolean onReceiveContextEvent(String reason, Command command, Object object, Object arg1) {
+	public boolean onReceiveContextEvent(String reason, Command command, Object value, Object extra) {
 		// Only these screen-record commands are forwarded, and only while resumed. Every command
 		// is reported as handled.
 		switch (command) {
@@ -137,7 +137,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 			case CMD_INVALIDATE_MENU:
 			case CMD_SCREEN_RECORDING_VIEW_UPDATED:
 				if (isActivityResumed()) {
-					RecordingEngine.getInstance().handleCommand(command, this, object);
+					RecordingEngine.getInstance().handleCommand(command, this, value);
 				}
 				break;
 		}
@@ -145,23 +145,23 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	}
 	
 	@Override
-	public void onBridgeLoaded(SapaAppService arg0) {
+	public void onBridgeLoaded(SapaAppService service) {
 	}
 
 	@Override
-	public void onAppInstalled(SapaAppService arg0, SapaApp arg1) {
+	public void onAppInstalled(SapaAppService service, SapaApp app) {
 	}
 
 	@Override
-	public void onAppUninstalled(SapaApp arg0) {
+	public void onAppUninstalled(SapaApp app) {
 	}
 
 	@Override
-	public void onAppActivated(SapaApp arg0) {
+	public void onAppActivated(SapaApp app) {
 	}
 
 	@Override
-	public void onAppDeactivated(SapaApp arg0) {
+	public void onAppDeactivated(SapaApp app) {
 	}	
 	
 	@Override

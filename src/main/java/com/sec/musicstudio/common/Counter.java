@@ -16,8 +16,8 @@ public class Counter
     return this.value;
   }
   
-  public void setValue(int paramInt)
+  public void setValue(int value)
   {
-    this.value = paramInt;
+    this.value = value;
   }
 }

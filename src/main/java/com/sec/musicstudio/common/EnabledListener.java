@@ -5,5 +5,5 @@ package com.sec.musicstudio.common;
  */
 public abstract interface EnabledListener
 {
-  public abstract void onEnabledChanged(boolean paramBoolean);
+  public abstract void onEnabledChanged(boolean enabled);
 }

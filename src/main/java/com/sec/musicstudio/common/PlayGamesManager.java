@@ -303,14 +303,14 @@ public class PlayGamesManager {
             if (check) {
                 loadAchievements(activity);
             }
-            for (int i2 = 0; i2 < ids.length; i2++) {
+            for (int i = 0; i < ids.length; i++) {
                 if (this.client != null && isConnected()) {
-                    if (!increment[i2]) {
-                        Games.Achievements.unlock(this.client, ids[i2]);
-                        Log.d("PGSManager25", "unlock achievement: " + ids[i2]);
+                    if (!increment[i]) {
+                        Games.Achievements.unlock(this.client, ids[i]);
+                        Log.d("PGSManager25", "unlock achievement: " + ids[i]);
                     } else {
-                        Games.Achievements.increment(this.client, ids[i2], 1);
-                        Log.d("PGSManager25", "increment achievement: " + ids[i2]);
+                        Games.Achievements.increment(this.client, ids[i], 1);
+                        Log.d("PGSManager25", "increment achievement: " + ids[i]);
                     }
                 }
             }
@@ -640,8 +640,8 @@ public class PlayGamesManager {
                         }
                     }
                 }
-                for (int i3 = 0; i3 < 3; i3++) {
-                    playCount[i3] = gradeCount[i3];
+                for (int i = 0; i < 3; i++) {
+                    playCount[i] = gradeCount[i];
                 }
                 Log.d("PGSManager25", "check c/b achievements: " + totalPlay + " , " + clearCount[0] + " , " + clearCount[1] + " , " + clearCount[2] + " , " + playCount[0] + " , " + playCount[1] + " , " + playCount[2]);
                 if (this.client != null && isConnected()) {

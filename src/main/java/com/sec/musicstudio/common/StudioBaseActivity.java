@@ -628,7 +628,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
      * screen is resumed; the rest go to the musician base.
      */
     @Override
-    public boolean onReceiveContextEvent(String tag, Command command, Object arg1, Object arg2) {
+    public boolean onReceiveContextEvent(String tag, Command command, Object value, Object extra) {
         switch (command) {
             case CMD_SCREEN_RECORD_PRECOUNT:
             case CMD_SCREEN_RECORD_DISABLED:
@@ -644,11 +644,11 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
             case CMD_INVALIDATE_MENU:
             case CMD_SCREEN_RECORDING_VIEW_UPDATED:
                 if (activityResumed) {
-                    RecordingEngine.getInstance().handleCommand(command, this, arg1);
+                    RecordingEngine.getInstance().handleCommand(command, this, value);
                 }
                 return true;
             default:
-                return super.onReceiveContextEvent(tag, command, arg1, arg2);
+                return super.onReceiveContextEvent(tag, command, value, extra);
         }
     }
 

@@ -380,8 +380,8 @@ public class StudioSettings {
      * Cleared references are skipped but stay in the list; only notifyBeatChanged prunes them.
      */
     private void notifyBpmChanged() {
-        for (Iterator localIterator = this.changeListeners.iterator(); localIterator.hasNext(); ) {
-            TempoListener listener = (TempoListener)((WeakReference)localIterator.next()).get();
+        for (Iterator it = this.changeListeners.iterator(); it.hasNext(); ) {
+            TempoListener listener = (TempoListener)((WeakReference)it.next()).get();
             if (listener != null) {
                 listener.onBpmChanged(this.bpm);
             }

@@ -5,7 +5,7 @@ package com.sec.musicstudio.common;
  */
 public abstract interface TempoListener
 {
-  public abstract void onBpmChanged(int paramInt);
+  public abstract void onBpmChanged(int bpm);
   
-  public abstract void onBeatChanged(int paramInt1, int paramInt2);
+  public abstract void onBeatChanged(int beatCount, int beatLength);
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 public abstract class AbstractPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Do nothing
     }
 
@@ -13,12 +13,12 @@ public abstract class AbstractPageChangeListener implements ViewPager.OnPageChan
      * Only this callback is forwarded, to onPageAction; the other two are no-ops.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        onPageAction(arg0);
+    public void onPageSelected(int position) {
+        onPageAction(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Do nothing
     }
 

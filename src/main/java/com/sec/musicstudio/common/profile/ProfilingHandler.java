@@ -14,18 +14,18 @@ import java.lang.ref.WeakReference;
 class ProfilingHandler extends Handler {
   private WeakReference viewRef;
 
-  ProfilingHandler(ProfilingView paramProfilingView) {
-    this.viewRef = new WeakReference(paramProfilingView);
+  ProfilingHandler(ProfilingView view) {
+    this.viewRef = new WeakReference(view);
   }
 
   @Override
-  public void dispatchMessage(Message paramMessage) {
+  public void dispatchMessage(Message msg) {
     // Every message reaches handleCommand whatever its what value. The type is read from the
     // payload.
-    super.dispatchMessage(paramMessage);
-    ProfilingView localProfilingView = (ProfilingView) this.viewRef.get();
-    if (localProfilingView != null) {
-      localProfilingView.handleCommand((Message$NCommand) paramMessage.obj);
+    super.dispatchMessage(msg);
+    ProfilingView view = (ProfilingView) this.viewRef.get();
+    if (view != null) {
+      view.handleCommand((Message$NCommand) msg.obj);
     }
   }
 }

@@ -87,10 +87,10 @@ public class ImportSoundFontActivity extends ActionBarActivity {
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
-      public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Choosing a row reveals Import and records the full path from the DATA column.
         importMenuItem.setVisible(true);
-        Cursor c = (Cursor) arg0.getAdapter().getItem(arg2);
+        Cursor c = (Cursor) parent.getAdapter().getItem(position);
         selectedFile = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
       }
     });
@@ -101,8 +101,8 @@ public class ImportSoundFontActivity extends ActionBarActivity {
         MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.SIZE };
 
     @Override
-    public void onLoadFinished(Loader arg0, Object arg1) {
-      updateCursor(arg0, (Cursor) arg1);
+    public void onLoadFinished(Loader loader, Object data) {
+      updateCursor(loader, (Cursor) data);
     }
 
     @Override

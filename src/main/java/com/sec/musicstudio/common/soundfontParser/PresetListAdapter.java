@@ -29,12 +29,12 @@ public class PresetListAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int arg0) {
-    return presetHeaders.get(arg0);
+  public Object getItem(int position) {
+    return presetHeaders.get(position);
   }
 
   @Override
-  public long getItemId(int arg0) {
+  public long getItemId(int position) {
     // Every row reports id 0, so ids cannot tell rows apart.
     return 0;
   }
