@@ -25,6 +25,6 @@ class AttendanceToastRunnable implements Runnable {
         args[0] = this.activity.getResources().getString(R.string.looper);
         args[1] = this.activity.getResources().getString(R.string.check_attendance);
         args[2] = 30;
-        Toast.makeText(activity, String.format("%s %s: +%dXP", args), 1).show();
+        Toast.makeText(activity, String.format("%s %s: +%dXP", args), Toast.LENGTH_LONG).show();
     }
 }

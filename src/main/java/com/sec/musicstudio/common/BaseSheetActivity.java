@@ -297,7 +297,7 @@ implements ScaledWindowHost
             }
             else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText(this.themeContext, "", 0);
+                Toast toast = Toast.makeText(this.themeContext, "", Toast.LENGTH_SHORT);
                 if (toast != null){
                     toast.setText(getText(R.string.unable_to_record_during_call));
                     toast.show();
@@ -381,7 +381,7 @@ implements ScaledWindowHost
                             StoreLauncher.openAppPage(packageName);
                             return;
                         }
-                        Toast.makeText(this, R.string.track_frozen_unable_to_open, 0).show();
+                        Toast.makeText(this, R.string.track_frozen_unable_to_open, Toast.LENGTH_SHORT).show();
                         return;
                     }
 

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -138,7 +139,7 @@ class BestScoreSyncTask extends AsyncTask
                             if (i == songs.length())
                             {
                                 Log.i("PGSManager25", "syncBestScoreTask finish");
-                                SharedPreferences.Editor editor = activity.getSharedPreferences("musicstudio_ver", 0).edit();
+                                SharedPreferences.Editor editor = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).edit();
                                 editor.putInt("syncBestScoreFinishehd", 1);
                                 editor.apply();
                             }

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -28,7 +29,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        SharedPreferences pref = this.activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = this.activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         // Calendar field 6 is DAY_OF_YEAR. The stored day is overwritten from the snapshot only
         // when it differs from today.
         int prevDay = pref.getInt("dataLastSignedIn", -1);

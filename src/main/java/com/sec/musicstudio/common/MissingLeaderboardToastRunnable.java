@@ -17,6 +17,6 @@ class MissingLeaderboardToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        Toast.makeText(this.activity, String.format("Leaderboard does not exist"), 1).show();
+        Toast.makeText(this.activity, String.format("Leaderboard does not exist"), Toast.LENGTH_LONG).show();
     }
 }

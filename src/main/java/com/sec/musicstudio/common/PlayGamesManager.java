@@ -3,6 +3,7 @@ package com.sec.musicstudio.common;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -120,7 +121,7 @@ public class PlayGamesManager {
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (servicesVersion < 11020000) {
-            Toast.makeText(activity, "Soundcamp requires updating Google Play services", 1).show();
+            Toast.makeText(activity, "Soundcamp requires updating Google Play services", Toast.LENGTH_LONG).show();
             Log.d("PGSManager25", "Playservice version: " + servicesVersion + " , 11020000");
             try {
                 // The store app is tried first. The web page is the fallback when no activity
@@ -138,7 +139,7 @@ public class PlayGamesManager {
         }
         // A missing Play Games app (version 0) does not block signing in
         if (gamesVersion != 0 && gamesVersion < 54390000) {
-            Toast.makeText(activity, "Soundcamp requires updating Google Play Games", 1).show();
+            Toast.makeText(activity, "Soundcamp requires updating Google Play Games", Toast.LENGTH_LONG).show();
             Log.d("PGSManager25", "Playservice version: " + gamesVersion + " , 54390000");
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.play.games")));
@@ -183,7 +184,7 @@ public class PlayGamesManager {
     final void resetSignInState(Activity activity) {
         this.signedOut = true;
         this.retryCount = 0;
-        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putLong(this.lastScoreKey, 0L);
         edit.putInt(this.lastSignedInKey, -1);
@@ -210,7 +211,7 @@ public class PlayGamesManager {
             if (!check) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View layout = inflater.inflate(R.layout.checkbox_play_logout, null);
-                SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", 0);
+                SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
                 AlertDialog.Builder logoutDialogBuilder = new AlertDialog.Builder(activity);
                 logoutDialogBuilder.setView(layout);
                 logoutDialogBuilder.setTitle(String.format(activity.getResources().getString(R.string.google_sign_out_str), "Google play"));
@@ -245,12 +246,12 @@ public class PlayGamesManager {
     }
 
     public boolean wasLoggedIn(Activity activity) {
-        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         return mPref.getBoolean(this.loggedInKey, false);
     }
 
     public void markLoggedIn(Activity activity) {
-        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = mPref.edit();
         edit.putBoolean(this.loggedInKey, true);
         edit.apply();
@@ -403,7 +404,7 @@ public class PlayGamesManager {
         checkBestAchievements(activity, savedData, gradeCount);
         checkDailyAchievement(activity);
         getInstance().checkAchievements(activity);
-        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         int time = pref.getInt(this.lastSignedInKey, -1);
         int synced = pref.getInt(this.syncDoneKey, 0);
         Log.d("PGSManager25", "save day: " + time);
@@ -438,7 +439,7 @@ public class PlayGamesManager {
     }
 
     public long getCorrectedXp(Activity activity) {
-        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         return pref.getLong(this.correctedXpKey, 0L);
     }
 
@@ -713,7 +714,7 @@ public class PlayGamesManager {
      */
     public void checkDailyAchievement(Activity activity) {
         try {
-            SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+            SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
             int prevDay = pref.getInt(this.lastSignedInKey, -1);
             Calendar calendar = Calendar.getInstance();
             int todayYear = calendar.get(6);
@@ -764,7 +765,7 @@ public class PlayGamesManager {
      * Starts only when no sync is running and the sync-done flag in preferences is not 1.
      */
     public void startBestScoreSync(Activity activity, org.json.JSONObject savedData) {
-        int synced = activity.getSharedPreferences("musicstudio_ver", 0).getInt(this.syncDoneKey, 0);
+        int synced = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getInt(this.syncDoneKey, 0);
         if (!this.syncing && synced != 1) {
             Log.i("PGSManager25", "start syncBestScoreTask");
             SyncParams request = new SyncParams(activity, savedData);

@@ -30,7 +30,7 @@ class SignOutListener implements DialogInterface.OnClickListener {
             if (this.manager.client.isConnected()) {
                 this.manager.client.disconnect();
             }
-            Toast.makeText(this.activity, R.string.play_games_logout, 0).show();
+            Toast.makeText(this.activity, R.string.play_games_logout, Toast.LENGTH_SHORT).show();
         }
         this.manager.resetSignInState(this.activity);
     }

@@ -20,6 +20,6 @@ class UnlockToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        Toast.makeText(this.activity, String.format("%s", this.desc), 1).show();
+        Toast.makeText(this.activity, String.format("%s", this.desc), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -33,7 +34,7 @@ class XpLoadCallback implements ResultCallback {
 
     public void onPlayerScoreLoaded(Leaderboards.LoadPlayerScoreResult s) {
         if (this.manager.isSuccessful(s)) {
-            SharedPreferences pref = this.activity.getSharedPreferences("musicstudio_ver", 0);
+            SharedPreferences pref = this.activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
             long prevSubmittedXp = pref.getLong("submittedXP", 0);
             long prevTotalXp = pref.getLong("resultScoreLastSubmitted", 0);
             long xpDiff = this.xp - prevSubmittedXp;
