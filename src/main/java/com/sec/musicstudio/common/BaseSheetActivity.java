@@ -151,10 +151,10 @@ implements ScaledWindowHost
 
     private void setAudioMuted(boolean muted){
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Ringer mode 2 is RINGER_MODE_NORMAL and stream 5 is STREAM_NOTIFICATION, so the stream
-        // is touched only in normal ringer mode; mute and unmute both follow that rule.
-        if (audioManager != null && audioManager.getRingerMode() == 2)
-            audioManager.setStreamMute(5, muted);
+        // The notification stream is touched only in normal ringer mode; mute and unmute both
+        // follow that rule.
+        if (audioManager != null && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
+            audioManager.setStreamMute(AudioManager.STREAM_NOTIFICATION, muted);
         return;
     }
 
@@ -244,10 +244,9 @@ implements ScaledWindowHost
     {
         if (this.lifecycleHelper != null){
             if (getSolDoc().isMetronomeEnabled()) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.lifecycleHelper.setMetroDotVisibility(0);
+                this.lifecycleHelper.setMetroDotVisibility(View.VISIBLE);
             } else {
-                this.lifecycleHelper.setMetroDotVisibility(8);
+                this.lifecycleHelper.setMetroDotVisibility(View.GONE);
             }
             this.lifecycleHelper.setLoopState(LoopController.getInstance().isLoopEnabled(), true);
         }
@@ -296,7 +295,6 @@ implements ScaledWindowHost
                 this.lifecycleHelper.doRecord();
             }
             else {
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast toast = Toast.makeText(this.themeContext, "", Toast.LENGTH_SHORT);
                 if (toast != null){
                     toast.setText(getText(R.string.unable_to_record_during_call));
@@ -342,8 +340,8 @@ implements ScaledWindowHost
                 ImageView gotoView = (ImageView)getController().findViewById(R.id.menu_goto);
                 if (gotoView != null)
                     gotoView.setColorFilter(getController().getTintColor());
-                // -1 is Activity.RESULT_OK; other results only restore the tint.
-                if (resultCode == -1) {
+                // Results other than RESULT_OK only restore the tint.
+                if (resultCode == RESULT_OK) {
 
                     int currentPosition = data.getIntExtra("curr_pos", 0);
                     int selectedPosition = data.getIntExtra("selected_pos", 0);
@@ -606,14 +604,14 @@ implements ScaledWindowHost
                 }
             }
             if (solDoc.isMetronomeEnabled()) {
-                this.lifecycleHelper.setMetroDotVisibility(8);
+                this.lifecycleHelper.setMetroDotVisibility(View.GONE);
                 this.lifecycleHelper.updateMetroDotView(false, true);
                 // Count-in step follows the metronome: 0 when turning it off, 1 when turning it
                 // on.
                 StudioSettings.getInstance().setCountInStep(0);
                 solDoc.enableMetronome(false);
             } else {
-                this.lifecycleHelper.setMetroDotVisibility(0);
+                this.lifecycleHelper.setMetroDotVisibility(View.VISIBLE);
                 this.lifecycleHelper.updateMetroDotView(true, true);
                 StudioSettings.getInstance().setCountInStep(1);
                 solDoc.enableMetronome(true);

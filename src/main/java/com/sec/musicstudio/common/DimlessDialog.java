@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.sec.soloist.suf.MusicianBaseActivity;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 /**
  * Dialog that suspends screen dimming while it is shown
@@ -47,7 +48,7 @@ public class DimlessDialog implements DialogInterface.OnDismissListener {
      */
     public void showWithoutDimming() {
         RecordingEngine.getInstance().setEnableButtons(false);
-        ((MusicianBaseActivity) activity).getScreenDimmingManager().addFlags(8);
+        ((MusicianBaseActivity) activity).getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_DIMLESS_DIALOG_SHOWING);
         Log.i(tag, "Dimless dialog show");
         dialog.show();
     }
@@ -55,7 +56,7 @@ public class DimlessDialog implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         RecordingEngine.getInstance().setEnableButtons(true);
-        ((MusicianBaseActivity) activity).getScreenDimmingManager().clearFlags(8);
+        ((MusicianBaseActivity) activity).getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_DIMLESS_DIALOG_SHOWING);
         Log.i(tag, "Dimless dialog dismiss");
         // The caller's listener is optional and runs only after the buttons and flag are restored.
         if (listener != null) {

@@ -30,11 +30,11 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         SharedPreferences pref = this.activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
-        // Calendar field 6 is DAY_OF_YEAR. The stored day is overwritten from the snapshot only
+        // The stored day is overwritten from the snapshot only
         // when it differs from today.
         int prevDay = pref.getInt("dataLastSignedIn", -1);
         Calendar calendar = Calendar.getInstance();
-        int time = calendar.get(6);
+        int time = calendar.get(Calendar.DAY_OF_YEAR);
         try {
             Log.d("PGSManager25", "try to load data ");
             if (this.manager.client != null && this.manager.isConnected()) {

@@ -708,7 +708,7 @@ public class PlayGamesManager {
     }
 
     /**
-     * Calendar field 6 is DAY_OF_YEAR (1 to 366). On a day different from the stored one, all four
+     * The day is the day of the year (1 to 366). On a day different from the stored one, all four
      * looper student tiers gain a step, 30 XP is added to pendingXp, a toast is shown and today's
      * day is stored.
      */
@@ -717,7 +717,7 @@ public class PlayGamesManager {
             SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
             int prevDay = pref.getInt(this.lastSignedInKey, -1);
             Calendar calendar = Calendar.getInstance();
-            int todayYear = calendar.get(6);
+            int todayYear = calendar.get(Calendar.DAY_OF_YEAR);
             Log.d("PGSManager25", "day achievement check: " + prevDay + " , " + todayYear);
             // When disconnected nothing is stored, so the day is counted on the next connected
             // game.

@@ -41,6 +41,7 @@ import com.sec.soloist.doc.FileUtils;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.suf.MusicianAppContext;
 import com.sec.soloist.suf.MusicianBaseActivity;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -548,9 +549,9 @@ public class RecordingEngine implements ISolDoc$OnSRListener {
             ((BasePreferenceActivity) activity).setKeepScreenOn(dimming);
         } else {
             if (dimming) {
-                ((MusicianBaseActivity) activity).getScreenDimmingManager().addFlags(32);
+                ((MusicianBaseActivity) activity).getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_SCREEN_RECORDIING);
             } else {
-                ((MusicianBaseActivity) activity).getScreenDimmingManager().clearFlags(32);
+                ((MusicianBaseActivity) activity).getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_SCREEN_RECORDIING);
             }
         }
     }

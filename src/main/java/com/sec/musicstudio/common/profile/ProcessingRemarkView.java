@@ -2,6 +2,7 @@ package com.sec.musicstudio.common.profile;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,11 +41,10 @@ public class ProcessingRemarkView extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setTextColor(getContext().getResources().getColor(R.color.white_opacity_100));
         view.setText(value);
-        // Unit 0 is pixels, so the text is 35 px. With font padding off it fits the 40-px row.
-        view.setTextSize(0, 35);
+        // The text is 35 px. With font padding off it fits the 40-px row.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 35);
         view.setIncludeFontPadding(false);
-        // -2 is WRAP_CONTENT for the width.
-        addView(view, new ViewGroup.LayoutParams(-2, 40));
+        addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 40));
       }
     }
   }
