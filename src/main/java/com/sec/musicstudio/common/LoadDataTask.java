@@ -34,7 +34,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
         // when it differs from today.
         int prevDay = pref.getInt("dataLastSignedIn", -1);
         Calendar calendar = Calendar.getInstance();
-        int time = calendar.get(Calendar.DAY_OF_YEAR);
+        int today = calendar.get(Calendar.DAY_OF_YEAR);
         try {
             Log.d("PGSManager25", "try to load data ");
             if (this.manager.client != null && this.manager.isConnected()) {
@@ -51,7 +51,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         // A stored day equal to today is kept, so attendance already counted today
                         // is not counted again. Otherwise the day comes from the data or becomes
                         // -1, depending on the "Date" check.
-                        if (prevDay != time) {
+                        if (prevDay != today) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             if (!metaData.isNull("Date")) {
                                 mEditor.putInt("dataLastSignedIn", metaData.getInt("Date"));
@@ -70,7 +70,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         this.manager.onDataLoaded(metaData);
                         return null;
                     } catch (Exception e) {
-                        if (prevDay != time) {
+                        if (prevDay != today) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             mEditor.putInt("dataLastSignedIn", -1);
                             mEditor.apply();
@@ -103,7 +103,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                     int resolvedStatus = openSnapshotResult.getStatus().getStatusCode();
                     // Unlike the first branch, 4002 also counts as readable after resolving.
                     if (resolvedStatus != 0 && resolvedStatus != 4002) {
-                        if (prevDay != time) {
+                        if (prevDay != today) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             mEditor.putInt("dataLastSignedIn", -1);
                             mEditor.apply();
@@ -118,7 +118,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         byte[] ret = resolvedSnapshot.getSnapshotContents().readFully();
                         String metaString = new String(ret);
                         org.json.JSONObject metaData = new org.json.JSONObject(metaString);
-                        if (prevDay != time) {
+                        if (prevDay != today) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             if (!metaData.isNull("Date")) {
                                 mEditor.putInt("dataLastSignedIn", metaData.getInt("Date"));
@@ -135,7 +135,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
                         this.manager.onDataLoaded(metaData);
                         return null;
                     } catch (Exception e2) {
-                        if (prevDay != time) {
+                        if (prevDay != today) {
                             SharedPreferences.Editor mEditor = pref.edit();
                             mEditor.putInt("dataLastSignedIn", -1);
                             mEditor.apply();
@@ -158,7 +158,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
             return null;
         }
         // Reached when not connected, or when opening returned a status with no branch above.
-        if (prevDay != time) {
+        if (prevDay != today) {
             SharedPreferences.Editor mEditor = pref.edit();
             mEditor.putInt("dataLastSignedIn", -1);
             mEditor.apply();

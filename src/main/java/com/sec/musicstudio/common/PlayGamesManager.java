@@ -717,20 +717,20 @@ public class PlayGamesManager {
             SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
             int prevDay = pref.getInt(this.lastSignedInKey, -1);
             Calendar calendar = Calendar.getInstance();
-            int todayYear = calendar.get(Calendar.DAY_OF_YEAR);
-            Log.d("PGSManager25", "day achievement check: " + prevDay + " , " + todayYear);
+            int today = calendar.get(Calendar.DAY_OF_YEAR);
+            Log.d("PGSManager25", "day achievement check: " + prevDay + " , " + today);
             // When disconnected nothing is stored, so the day is counted on the next connected
             // game.
-            if (todayYear != prevDay && this.client != null && isConnected()) {
+            if (today != prevDay && this.client != null && isConnected()) {
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_i), 1);
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_ii), 1);
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_iii), 1);
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_iv), 1);
                 this.pendingXp += 30;
                 activity.runOnUiThread(new AttendanceToastRunnable(this, activity));
-                Log.d("PGSManager25", "day achievement increase: " + prevDay + " , " + todayYear);
+                Log.d("PGSManager25", "day achievement increase: " + prevDay + " , " + today);
                 SharedPreferences.Editor edit = pref.edit();
-                edit.putInt(this.lastSignedInKey, todayYear);
+                edit.putInt(this.lastSignedInKey, today);
                 edit.apply();
             }
         } catch (SecurityException e) {
