@@ -26,7 +26,7 @@ import java.util.Timer;
  * It creates its own ScreenRecorder and listens to its state callbacks to switch between these UI
  * states.
  */
-public class ScreenRecordingView extends LinearLayout implements ScreenRecordListener2{
+public class ScreenRecordingView extends LinearLayout implements ScreenRecorderStateListener{
     private Context context;
     private Timer timer;
 

@@ -6,7 +6,7 @@ import android.util.Log;
  * Waiting state for Wi-Fi Direct while Wi-Fi is on but no peer is connected. On entry it opens the
  * Wi-Fi Direct settings.
  */
-class WifiDirectState extends ConnectionState2 {
+class WifiDirectState extends NetworkMidiState {
     static final String TAG = "sc:j:" + WifiDirectState.class.getSimpleName();
 
     public WifiDirectState(StateHost host, Direction direction) {

@@ -13,15 +13,15 @@ import com.sec.soloist.doc.iface.IChannel;
  * through the host, which holds the current state. Events a state does not override are ignored by
  * these empty defaults.
  */
-abstract class ConnectionState2 {
-	private static final String TAG = "sc:j:" + ConnectionState2.class.getSimpleName();
+abstract class NetworkMidiState {
+	private static final String TAG = "sc:j:" + NetworkMidiState.class.getSimpleName();
 	protected final StateHost host;
 	protected final ExtMidiManager midiManager;
 	protected final Context context;
 	protected final Handler handler;
 	protected ConnectionSelection state; // {connection state; connection type; direction}
 
-	public ConnectionState2(StateHost host) {
+	public NetworkMidiState(StateHost host) {
 		this.host = host;
 		context = this.host.getContext();
 		midiManager = this.host.getMidiManager();
@@ -139,7 +139,7 @@ abstract class ConnectionState2 {
 		}
 	}
 
-	protected final void setState(ConnectionState2 state) {
+	protected final void setState(NetworkMidiState state) {
 		host.setState(state);
 	}
 
@@ -149,8 +149,8 @@ abstract class ConnectionState2 {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o instanceof ConnectionState2) {
-			ConnectionState2 other = (ConnectionState2) o;
+		if (o instanceof NetworkMidiState) {
+			NetworkMidiState other = (NetworkMidiState) o;
 			return other.getClass().equals(this.getClass());
 		}
 		return super.equals(o);
