@@ -335,7 +335,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
           if (isChecked) {
             MetronomeActivity.this.startMetronome();
           } else {
-            MetronomeActivity.this.stopMetronome2();
+            MetronomeActivity.this.stopMetronome();
           }
         }
       });
@@ -500,7 +500,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
     /**
      * Resetting lastSignalMs makes the next metronome signal start a fresh interval.
      */
-    final void stopMetronome2()
+    final void stopMetronome()
     {
       getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_METRONOME_PLAYING);
       this.lastSignalMs = -1L;

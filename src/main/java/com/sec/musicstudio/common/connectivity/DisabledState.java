@@ -13,7 +13,7 @@ class DisabledState extends NetworkMidiState {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         switchToEnabling(connectionType, direction);
     }
 

@@ -22,7 +22,7 @@ class EnabledState extends NetworkMidiState {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         // Any change of type or direction turns network MIDI off before enabling again, because
         // enabling sets the mode and adapter afresh.
         if (!state.type.equals(connectionType) || !state.direction.equals(direction)) {

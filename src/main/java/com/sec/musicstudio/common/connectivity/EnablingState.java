@@ -19,7 +19,7 @@ abstract class EnablingState extends NetworkMidiState {
 
     @Override
     public void onEnter() {
-        ConnectionSelection state = getState2();
+        ConnectionSelection state = getSelection();
         Log.d(TAG, "onEntering: " + state.toString());
         try {
             // Network MIDI is switched off before the mode changes. If either call fails, the

@@ -28,14 +28,14 @@ abstract class NetworkMidiState {
 		handler = this.host.getHandler();
 	}
 
-	public ConnectionSelection getState2() {
+	public ConnectionSelection getSelection() {
 		return state;
 	}
 
 	/**
 	 * A request that arrives in a state that cannot act on it is only logged.
 	 */
-	public void enable2(ConnectionType type, Direction direction) {
+	public void enable(ConnectionType type, Direction direction) {
 		Log.d(TAG, String.format("Ignoring enable(%s %s)", type, direction));
 	}
 

@@ -107,7 +107,7 @@ public class StateHost implements SoloistDocProvider {
         NetworkMidiState state = stateRef.get();
         if (state != null) {
             state.onStop();
-            setState(new DisabledState(this, state.getState2().direction));
+            setState(new DisabledState(this, state.getSelection().direction));
         }
     }
 
@@ -118,7 +118,7 @@ public class StateHost implements SoloistDocProvider {
      */
     void setState(NetworkMidiState newState) {
         NetworkMidiState oldState = stateRef.getAndSet(newState);
-        ConnectionSelection oldSelection = oldState != null ? oldState.getState2() : null;
+        ConnectionSelection oldSelection = oldState != null ? oldState.getSelection() : null;
         if (oldState != null) {
             oldState.onExit();
         }
@@ -127,7 +127,7 @@ public class StateHost implements SoloistDocProvider {
         if (stateRef.get() == newState) {
             newState.onCheck();
         }
-        ConnectionSelection newSelection = newState.getState2();
+        ConnectionSelection newSelection = newState.getSelection();
         if (stateRef.get() == newState && !newSelection.equals(oldSelection)) {
             for (SelectionListener listener : listeners) {
                 listener.onSelectionChanged(oldSelection, newSelection);
@@ -139,11 +139,11 @@ public class StateHost implements SoloistDocProvider {
     }
 
     public ConnectionSelection getSelection() {
-        return stateRef.get().getState2();
+        return stateRef.get().getSelection();
     }
 
     public void enable(ConnectionType type, Direction direction) {
-        stateRef.get().enable2(type, direction);
+        stateRef.get().enable(type, direction);
     }
 
     public void disable() {

@@ -15,7 +15,7 @@ class WifiDirectState extends NetworkMidiState {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         // The same selection does nothing. A new one cancels the timeout first, so the timeout
         // cannot fire after the switch.
         if (connectionType != state.type || direction != state.direction) {

@@ -18,7 +18,7 @@ class WifiState extends NetworkMidiState {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         // A repeat of the same type and direction is ignored, so the pending timeout keeps
         // running. A different request cancels the timeout before leaving.
         if (connectionType != state.type || direction != state.direction) {
