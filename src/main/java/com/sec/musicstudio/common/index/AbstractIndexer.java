@@ -286,18 +286,18 @@ public abstract class AbstractIndexer extends DataSetObserver {
 	 * prefix is used. Without a selection, every slot is visible.
 	 */
 	public boolean isItemVisible(int i) {
-		boolean flag = true;
+		boolean visible = true;
 		if (-1 != selectedStart && -1 != selectedEnd) {
 			if (i < selectedStart || i > selectedEnd) {
 				if (useStarPrefix) {
 					if (i != 0 && i != 1)
-						flag = false;
+						visible = false;
 				} else if (i != 0) {
-					flag = false;
+					visible = false;
 				}
 			}
 		}
-		return flag;
+		return visible;
 	}
 
 	private boolean isTaiwanLocale() {
@@ -315,30 +315,29 @@ public abstract class AbstractIndexer extends DataSetObserver {
 	}
 
 	/**
-	 * Binary search for the first row whose value is not below str. The result is a row in [lower
-	 * bound, count], with exists set when that row starts with str.
+	 * Binary search for the first row whose value is not below prefix. The result is a row in [lower
+	 * bound, count], with exists set when that row starts with prefix.
 	 */
-	PositionResult findPosition(String str) {
-		boolean flag = false;
-		SparseIntArray tempSparseIntArray1 = cache;
+	PositionResult findPosition(String prefix) {
+		boolean exists = false;
 		int count = getItemCount();
 		if (count == 0 || indexString == null) {
 			return new PositionResult(count);
 		} else {
-			if (str == null || str.length() == 0) {
+			if (prefix == null || prefix.length() == 0) {
 				return new PositionResult(count);
 			} else {
-				int j;
+				int lowIndex;
 				int highIndex;
 				char c;
 				int cacheValue;
-				j = 0;
-				c = str.charAt(0);
+				lowIndex = 0;
+				c = prefix.charAt(0);
 				// Integer.MIN_VALUE marks a character with no cached row.
-				cacheValue = tempSparseIntArray1.get(c, 0x80000000);
+				cacheValue = cache.get(c, 0x80000000);
 				highIndex = count;
 				if (0x80000000 != cacheValue) {
-					j = Math.abs(cacheValue);
+					lowIndex = Math.abs(cacheValue);
 					highIndex = count;
 				} else {
 					// cache not found
@@ -349,15 +348,15 @@ public abstract class AbstractIndexer extends DataSetObserver {
 					// characters are in ascending order around c.
 					if (sindex > 0 && c > indexString.charAt(sindex - 1)) {
 						// we have a preceding character in the index
-						int min = tempSparseIntArray1.get(indexString.charAt(sindex - 1), 0x80000000);
+						int min = cache.get(indexString.charAt(sindex - 1), 0x80000000);
 						if (0x80000000 != min) {
-							j = Math.abs(min);
+							lowIndex = Math.abs(min);
 						}
 					}
 
 					if (sindex < indexString.length() - 1 && c < indexString.charAt(sindex + 1)) {
 						// we have a succeeding character in the index
-						int max = tempSparseIntArray1.get(indexString.charAt(sindex + 1), 0x80000000);
+						int max = cache.get(indexString.charAt(sindex + 1), 0x80000000);
 
 						if (0x80000000 != max) {
 							// cached max found
@@ -366,7 +365,7 @@ public abstract class AbstractIndexer extends DataSetObserver {
 					}
 				}
 				boolean reverseOrder = false;
-				char c2 = str.charAt(0);
+				char c2 = prefix.charAt(0);
 				// Sort direction is guessed from the first two rows. A null second row after a
 				// non-null first counts as descending.
 				if ((count >= 2) && (c2 != '☆')) {
@@ -380,55 +379,55 @@ public abstract class AbstractIndexer extends DataSetObserver {
 						reverseOrder = true;
 					}
 				}
-				String key = str;
+				String key = prefix;
 				// The "#" slot searches with the key "!" instead.
 				if (c2 == '#') {
 					key = "!";
 				}
 				// The star slot never compares, so it settles on the lowest row the range allows.
 				if (c2 == '☆') {
-					if (j < leadingCount)
-						j = leadingCount;
+					if (lowIndex < leadingCount)
+						lowIndex = leadingCount;
 				} else {
-					if (j < leadingCount + trailingCount) {
-						j = leadingCount + trailingCount;
+					if (lowIndex < leadingCount + trailingCount) {
+						lowIndex = leadingCount + trailingCount;
 					}
 				}
 
 				// let's find the midpoint in between the lowIndex and the
 				// highIndex
-				int mid = (highIndex + j) / 2;
+				int mid = (highIndex + lowIndex) / 2;
 
 				// Rows that are null or empty are stepped over downwards.
-				wh: while (mid >= j && mid < highIndex) {
+				wh: while (mid >= lowIndex && mid < highIndex) {
 					// getting the string value will be based on the datasource
-					String temp = getItemAt(mid);
-					if (temp == null || "".equals(temp)) {
+					String item = getItemAt(mid);
+					if (item == null || "".equals(item)) {
 						// step down over empty items
-						if (mid > j)
+						if (mid > lowIndex)
 							mid--;
 						else
 							break wh;
 					} else {
 
-						int compare = compareStrings(temp, key);
+						int compare = compareStrings(item, key);
 						if (c2 == '☆') {
 							compare = 1;
 						}
 						if (compare == 0) {
 							// a direct hit; since the set is sorted, keep
 							// narrowing until the leftmost match is reached
-							if (j == mid) {
+							if (lowIndex == mid) {
 								break wh;
 							}
 							highIndex = mid;
 						} else if (compare < 0) {
-							j = mid + 1;
+							lowIndex = mid + 1;
 							if (reverseOrder && mid == 0) {
 								// special case of reversed sort order
 								break wh;
 							}
-							if (j >= count) {
+							if (lowIndex >= count) {
 								// the value was not found; the position is
 								// after the last item
 								mid = count;
@@ -442,40 +441,40 @@ public abstract class AbstractIndexer extends DataSetObserver {
 							}
 							highIndex = mid;
 						}
-						mid = (j + highIndex) / 2;
+						mid = (lowIndex + highIndex) / 2;
 					}
 				}
 				// Only single-character queries are cached, keyed by that character.
-				if (1 == str.length())
-					tempSparseIntArray1.put(c, mid);
+				if (1 == prefix.length())
+					cache.put(c, mid);
 				// if we have a valid position, check whether the found value
 				// starts with the searched string
 				String v;
 				if (mid < count && null != (v = getItemAt(mid)) && !"".equals(v)) {
-					flag = matchesPrefix(v, key);
+					exists = matchesPrefix(v, key);
 				}
-				return new PositionResult(mid, flag);
+				return new PositionResult(mid, exists);
 			}
 		}
 	}
 
 	/**
-	 * Compares str against the start of v. Example: v "Apple", str "A" cuts v to "A", which
+	 * Compares prefix against the start of v. Example: v "Apple", prefix "A" cuts v to "A", which
 	 * matches. A Hangul first syllable is reduced to its initial consonant before comparing, and v
 	 * must be non-empty.
 	 */
-	protected boolean matchesPrefix(String v, String str) {
-		boolean flag = false;
-		int lengthDiff = v.length() - str.length();
+	protected boolean matchesPrefix(String v, String prefix) {
+		boolean matches = false;
+		int lengthDiff = v.length() - prefix.length();
 		if (lengthDiff > 0) {
 			v = v.substring(0, v.length() - lengthDiff);
 		}
 		if (v.charAt(0) >= '\uAC00' && v.charAt(0) <= '\uD7A3') {
 			v = toCompatibilityJamo(v);
 		}
-		if (compareStrings(v, str) == 0)
-			flag = true;
-		return flag;
+		if (compareStrings(v, prefix) == 0)
+			matches = true;
+		return matches;
 	}
 
 	// initial consonant of a Hangul syllable as a compatibility jamo;
