@@ -365,10 +365,9 @@ public abstract class AbstractIndexer extends DataSetObserver {
 					}
 				}
 				boolean reverseOrder = false;
-				char c2 = prefix.charAt(0);
 				// Sort direction is guessed from the first two rows. A null second row after a
 				// non-null first counts as descending.
-				if ((count >= 2) && (c2 != '☆')) {
+				if ((count >= 2) && (c != '☆')) {
 					String v1 = getItemAt(0);
 					String v2 = getItemAt(1);
 					if ((v1 != null) && (v2 != null)) {
@@ -381,11 +380,11 @@ public abstract class AbstractIndexer extends DataSetObserver {
 				}
 				String key = prefix;
 				// The "#" slot searches with the key "!" instead.
-				if (c2 == '#') {
+				if (c == '#') {
 					key = "!";
 				}
 				// The star slot never compares, so it settles on the lowest row the range allows.
-				if (c2 == '☆') {
+				if (c == '☆') {
 					if (lowIndex < leadingCount)
 						lowIndex = leadingCount;
 				} else {
@@ -411,7 +410,7 @@ public abstract class AbstractIndexer extends DataSetObserver {
 					} else {
 
 						int compare = compareStrings(item, key);
-						if (c2 == '☆') {
+						if (c == '☆') {
 							compare = 1;
 						}
 						if (compare == 0) {
