@@ -515,13 +515,13 @@ public class PlayGamesManager {
      */
     public boolean resolveConnectionFailure(Activity activity, ConnectionResult result, int code) {
         try {
-            GoogleApiClient temp = this.client;
+            GoogleApiClient apiClient = this.client;
             if (result.hasResolution()) {
                 try {
                     result.startResolutionForResult(activity, code);
                     return true;
                 } catch (IntentSender.SendIntentException e) {
-                    temp.connect();
+                    apiClient.connect();
                     return false;
                 }
             }
@@ -590,8 +590,8 @@ public class PlayGamesManager {
                             }
                         }
                         // Only achievements that are still hidden get revealed
-                        for (int j2 = 0; j2 < count; j2++) {
-                            Achievement candidate = buffer.get(j2);
+                        for (int j = 0; j < count; j++) {
+                            Achievement candidate = buffer.get(j);
                             if (candidate.getState() != 2) {
                                 revealIdList.remove(candidate.getAchievementId());
                             }
