@@ -553,7 +553,7 @@ public class PlayGamesManager {
                             count++;
                             // An achievement without a previously loaded state is skipped here
                             Integer prevState = (Integer) this.achievementStates.get(achievement.getAchievementId());
-                            if (prevState != null && prevState.intValue() != 0 && achievement.getState() == 0) {
+                            if (prevState != null && prevState.intValue() != Achievement.STATE_UNLOCKED && achievement.getState() == Achievement.STATE_UNLOCKED) {
                                 String rankingId = achievement.getAchievementId();
                                 String name = achievement.getName();
                                 String desc = achievement.getDescription();
@@ -578,7 +578,7 @@ public class PlayGamesManager {
                         ArrayList revealIdList = new ArrayList();
                         for (int j = 0; j < count; j++) {
                             Achievement unlocked = buffer.get(j);
-                            if (unlocked.getState() == 0) {
+                            if (unlocked.getState() == Achievement.STATE_UNLOCKED) {
                                 String unlockedId = unlocked.getAchievementId();
                                 String revealId = "";
                                 if (this.revealIds.containsKey(unlockedId)) {
@@ -592,7 +592,7 @@ public class PlayGamesManager {
                         // Only achievements that are still hidden get revealed
                         for (int j = 0; j < count; j++) {
                             Achievement candidate = buffer.get(j);
-                            if (candidate.getState() != 2) {
+                            if (candidate.getState() != Achievement.STATE_HIDDEN) {
                                 revealIdList.remove(candidate.getAchievementId());
                             }
                         }
@@ -622,7 +622,7 @@ public class PlayGamesManager {
     /**
      * clearCount[j] counts entries of "list" whose value under the level name is 0. playCount
      * copies the first three entries of gradeCount, which must therefore hold at least three.
-     * Incremental achievements (type 1) are raised to their count. Standard ones unlock once the
+     * Incremental achievements are raised to their count. Standard ones unlock once the
      * count is positive.
      */
     public void checkBestAchievements(Activity activity, org.json.JSONObject metaData, int[] gradeCount) {
@@ -684,14 +684,14 @@ public class PlayGamesManager {
                                 currentVal = clearCount[0];
                             }
                             // Increments only by the gap, so steps never pass the count. Example:
-                            // 3 stored steps and a count of 5 adds 2. State 0 means already
-                            // unlocked, so those are left alone.
-                            if (currentVal > 0 && achievement.getType() == 1) {
-                                if (currentVal > achievement.getCurrentSteps() && achievement.getState() != 0 && this.client != null && isConnected()) {
+                            // 3 stored steps and a count of 5 adds 2. Achievements already
+                            // unlocked are left alone.
+                            if (currentVal > 0 && achievement.getType() == Achievement.TYPE_INCREMENTAL) {
+                                if (currentVal > achievement.getCurrentSteps() && achievement.getState() != Achievement.STATE_UNLOCKED && this.client != null && isConnected()) {
                                     Log.d("PGSManager25", "increase c/b achievement: " + name + ": " + achievement.getCurrentSteps() + " to " + currentVal);
                                     Games.Achievements.increment(this.client, rankingId, currentVal - achievement.getCurrentSteps());
                                 }
-                            } else if (currentVal > 0 && achievement.getState() != 0 && this.client != null && isConnected()) {
+                            } else if (currentVal > 0 && achievement.getState() != Achievement.STATE_UNLOCKED && this.client != null && isConnected()) {
                                 Log.d("PGSManager25", "unlock c/b achievement: " + name);
                                 Games.Achievements.unlock(this.client, rankingId);
                             }
