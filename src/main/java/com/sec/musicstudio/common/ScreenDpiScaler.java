@@ -150,7 +150,7 @@ public class ScreenDpiScaler {
         // The action bar keeps the locale direction.
         container.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         int actionbarcontainerId = GlobalResources.getResources().getIdentifier("action_bar_container", "id", "android");
-        View actionBar = (View) container.findViewById(actionbarcontainerId);
+        View actionBar = container.findViewById(actionbarcontainerId);
         if (actionBar != null) {
             actionBar.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
         }

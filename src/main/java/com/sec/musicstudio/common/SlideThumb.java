@@ -84,7 +84,7 @@ public class SlideThumb extends RelativeLayout {
         if (mode == 2) {
             Max = (float) maxX / 2;
         } else if (mode == 3) {
-            Max = (float) ((float) maxX / 3) * 2;
+            Max = ((float) maxX / 3) * 2;
         }
         return Max;
     }
@@ -92,7 +92,7 @@ public class SlideThumb extends RelativeLayout {
     public int xToState(float x) {
         // Adds half a step so the state flips midway between positions. For example, mode 3 with
         // maxX 300 and x 60 gives 110 / 300 ≈ 0.37, which is state 1.
-        float standard = (float) (x + ((float) ((float) maxX / (float) mode) / 2))/(float) maxX;
+        float standard = (x + ((float) maxX / mode / 2)) / maxX;
         if (mode == 2) {
             if (standard > 0.5) {
                 return 2;

@@ -146,7 +146,7 @@ public class SlideToggleView extends RelativeLayout implements EditToolControl {
         if (state == 0) {
             return 0;
         } else if (state == 1) {
-            return (float) ((float) maxX / (float) mode);
+            return (float) maxX / mode;
         } else {
             return (float) (maxX - maxX / mode);
         }

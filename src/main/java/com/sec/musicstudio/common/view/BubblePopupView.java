@@ -245,7 +245,7 @@ public class BubblePopupView extends RelativeLayout {
                 picker = pickerUp;
                 // fall through: placed below the anchor
             case 2:
-                absY = anchor_absY + (int)anchor.getHeight() + offsetY;
+                absY = anchor_absY + anchor.getHeight() + offsetY;
                 break;
             default:
                 absY = anchor_absY - v_height + offsetY;
@@ -258,7 +258,7 @@ public class BubblePopupView extends RelativeLayout {
             default:
                 // Right edges aligned. For example, an anchor at x=100, 40 wide, with a 200-wide
                 // popup gives x=-60 plus offsetX.
-                absX = anchor_absX + (int)anchor.getWidth() - v_width + offsetX;
+                absX = anchor_absX + anchor.getWidth() - v_width + offsetX;
                 break;
             }
 
