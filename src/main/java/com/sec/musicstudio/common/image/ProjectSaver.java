@@ -106,13 +106,13 @@ public class ProjectSaver {
     }
 
     /**
-     * t selects the folder and extensions. 2 is projects (.la), 0 is audio (.aac/.wav/.mp3), 4 is
+     * fileType selects the folder and extensions. 2 is projects (.la), 0 is audio (.aac/.wav/.mp3), 4 is
      * MIDI (.mid), 8 is chords (.chs) and 64 is composer (.json). Any other value searches the
      * project folder but matches no extension, so the first number is returned.
      */
-    public static String getNextProjectName(String str, int t) {
+    public static String getNextProjectName(String baseName, int fileType) {
         String path = Config.getProjectPath();
-        switch (t) {
+        switch (fileType) {
             case 2:
                 path = Config.getProjectPath();
                 break;
@@ -144,20 +144,20 @@ public class ProjectSaver {
                 }
             }
         }
-        return findUnusedName(t, str, files == null ? new File[0] : files);
+        return findUnusedName(fileType, baseName, files == null ? new File[0] : files);
     }
 
     /**
-     * Returns str plus a space and a number of at least three digits, starting at 1 and compared
+     * Returns baseName plus a space and a number of at least three digits, starting at 1 and compared
      * case-insensitively. With "Project 001.la" and "Project 002.la" present, the result is
      * "Project 003". Numbers past 999 just widen, as in "Project 1000".
      */
-    private static String findUnusedName(int t, String str, File... files) {
+    private static String findUnusedName(int fileType, String baseName, File... files) {
         boolean exist;
         String result;
         String fileExtension;
         exist = false;
-        String nullNameString = str + " %03d";
+        String nullNameString = baseName + " %03d";
         int numberedNameCount = 1;
         String numberedNameString = String.format(nullNameString, numberedNameCount);
         numberedNameCount++;
@@ -171,7 +171,7 @@ public class ProjectSaver {
                     continue;
                 }
                 String name = f.getName();
-                switch (t) {
+                switch (fileType) {
                     case 2:
                         fileExtension = ".la";
                         if (name.compareToIgnoreCase(numberedNameString + fileExtension) == 0) {
