@@ -1111,7 +1111,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
     public void onDestroy() {
         Log.i(TAG, " : onDestroy");
         RecordingEngine.getInstance().hideController();
-        NotificationChannelUtil.deleteNotificationChannel2(
+        NotificationChannelUtil.deleteNotificationChannel(
                 MusicStudioService.this, "com.sec.musicstudio.soundcamp_channel_id");
 
         // Resources are only released while the instance is still set.

@@ -182,7 +182,7 @@ public class NetworkHelper {
     static void cancelNetworkNotification(Context context) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(MusicStudioService.defaultState);
-        NotificationChannelUtil.deleteNotificationChannel2(context, "com.sec.musicstudio.network_midi_channel_id");
+        NotificationChannelUtil.deleteNotificationChannel(context, "com.sec.musicstudio.network_midi_channel_id");
     }
 
     /**

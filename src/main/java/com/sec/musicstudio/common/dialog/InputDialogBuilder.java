@@ -75,7 +75,7 @@ public class InputDialogBuilder implements FilterHost {
             }
         }
         // The input type re-applies the initial text, before the dialog exists: filters come after it.
-        editText.setInputType(provider.getInputType2());
+        editText.setInputType(provider.getInputType());
         editText.setFilters(filters);
         editText.setImeOptions(provider.getImeOptions());
         editText.setPrivateImeOptions(provider.getPrivateImeOptions());

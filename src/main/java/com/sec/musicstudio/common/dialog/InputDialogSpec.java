@@ -34,7 +34,7 @@ public interface InputDialogSpec {
 
     public InputFilter[] getFilters();
 
-    public int getInputType2();
+    public int getInputType();
 
     public int getImeOptions();
 

@@ -35,7 +35,7 @@ public abstract class NumericInputDialog extends SimpleInputDialog {
      * unchanged.
      */
     @Override
-    public int getInputType2() {
+    public int getInputType() {
         return getEditText().getInputType();
     }
 

@@ -87,7 +87,7 @@ public class SimpleInputDialog implements InputDialogSpec {
      * @return NO_SUGGESTIONS | CAP_SENTENCES
      */
     @Override
-    public int getInputType2() {
+    public int getInputType() {
         return InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
     }
 

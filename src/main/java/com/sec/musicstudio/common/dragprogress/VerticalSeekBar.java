@@ -15,7 +15,7 @@ import android.view.MotionEvent;
  */
 public class VerticalSeekBar extends DragProgressBar {
 	private Drawable thumb;
-	private boolean dragging2;
+	private boolean thumbDragging;
 	private int touchStartY;
 	private int trackLength;
 	private int dragOffset;
@@ -182,13 +182,13 @@ public class VerticalSeekBar extends DragProgressBar {
 			case MotionEvent.ACTION_DOWN:
 				touchStartY = dragY;
 				dragOffset = dragY;
-				dragging2 = true;
+				thumbDragging = true;
 				// Uses the thumb bounds set by layoutThumb, or no thumb height when there is no
 				// thumb. The touch Y is clamped to 0..trackLength.
 				trackLength = getHeight() - (thumb == null ? 0 : thumb.getBounds().height());
 				// Fall through so the thumb moves to the touch point right away
 			case MotionEvent.ACTION_MOVE:
-				if (dragging2) {
+				if (thumbDragging) {
 					// touchStartY and dragOffset both hold the down Y, so newY is the touch Y
 					// itself. Example: height 220, thumb 20, trackLength 200: a touch at y 50 with
 					// max 100 gives progress 75.
@@ -204,7 +204,7 @@ public class VerticalSeekBar extends DragProgressBar {
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_UP:
-				dragging2 = false;
+				thumbDragging = false;
 				break;
 		}
 

@@ -54,11 +54,11 @@ public class DefaultInstrumentsUtil {
             }
         } else if (pkgName.equals("MusicStudioGuitar")) {
             if (doc != null && activity != null) {
-                launchGuitar2(doc, activity);
+                launchGuitar(doc, activity);
             }
         } else if (pkgName.equals("MusicStudioBass")) {
             if (doc != null && activity != null) {
-                launchBass2(doc, activity);
+                launchBass(doc, activity);
             }
         }
     }
@@ -123,7 +123,7 @@ public class DefaultInstrumentsUtil {
         }
     }
 
-    private static void launchGuitar2(ISolDoc doc, Activity activity) {
+    private static void launchGuitar(ISolDoc doc, Activity activity) {
         Log.d("DefaultInstrumentsUtil", "launchGuitar()");
         IMidiSheet sheet;
         sheet = (IMidiSheet) doc.createSheet(1);
@@ -160,7 +160,7 @@ public class DefaultInstrumentsUtil {
         }
     }
 
-    private static void launchBass2(ISolDoc doc, Activity activity) {
+    private static void launchBass(ISolDoc doc, Activity activity) {
         Log.d("DefaultInstrumentsUtil", "launchBass()");
         ISheet sheet;
         sheet = doc.createSheet(1);

@@ -27,7 +27,7 @@ public class NotificationChannelUtil {
     /**
      * Skipped below Android 8.0, like channel creation.
      */
-    public static void deleteNotificationChannel2(Context context, String channelId) {
+    public static void deleteNotificationChannel(Context context, String channelId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.deleteNotificationChannel(channelId);

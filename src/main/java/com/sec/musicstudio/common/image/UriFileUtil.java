@@ -204,7 +204,7 @@ public class UriFileUtil {
         // An existing target is deleted first so createNewFile can succeed. If the input stream is
         // null, the empty file is left behind.
         File file = new File(strings);
-        deleteFile2(file);
+        deleteFile(file);
         try {
             if (!file.createNewFile()) {
                 Log.e(logTag, "saveUriToFile, can not create new file.");
@@ -237,7 +237,7 @@ public class UriFileUtil {
             fileSaved = false;
             Log.e(logTag, "saveUriToFile, ", e);
             // A partially written copy is removed after an I/O error.
-            deleteFile2(file);
+            deleteFile(file);
         }
 
         return fileSaved;
@@ -250,7 +250,7 @@ public class UriFileUtil {
      * @param file File to delete
      * @return true if file was deleted successfully, false otherwise
      */
-    private static boolean deleteFile2(File file) {
+    private static boolean deleteFile(File file) {
 
         // Returns false both when the file is absent and when deletion fails.
         boolean isDeleted = false;

@@ -46,8 +46,8 @@ public class StorageSpinnerPreference extends SpinnerPreference
             	String currentValue = (String)newValue;
                 if (!currentValue.equals(getPersistedString(keys[defaultIndex]))) {
                     Log.d(TAG, "onPreferenceChange persisting " + currentValue);
-                    // updateSavePath2 only logs and passes the persist result through.
-                    shouldPersist = updateSavePath2(persistString(currentValue));
+                    // updateSavePath only logs and passes the persist result through.
+                    shouldPersist = updateSavePath(persistString(currentValue));
                 }
                 
                 return shouldPersist;
@@ -56,7 +56,7 @@ public class StorageSpinnerPreference extends SpinnerPreference
         setOnPreferenceChangeListener(changeListener);
     }
     
-    final boolean updateSavePath2(boolean updated) {
+    final boolean updateSavePath(boolean updated) {
         Log.d(TAG, "updateSavePath() " + updated);
         return updated;
     }

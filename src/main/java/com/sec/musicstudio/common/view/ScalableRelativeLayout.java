@@ -111,10 +111,10 @@ public class ScalableRelativeLayout extends RelativeLayout {
         if (gravity != VerticalAlignment.NONE) {
 
             if (gravity == VerticalAlignment.BOTTOM) {
-                moveToBottom2();
+                moveToBottom();
                 return true;
             } else if (gravity == VerticalAlignment.TOP) {
-                moveToTop2();
+                moveToTop();
                 return true;
             }
             return false;
@@ -169,7 +169,7 @@ public class ScalableRelativeLayout extends RelativeLayout {
         return false;
     }
 
-    public void moveToBottom2() {
+    public void moveToBottom() {
         if (metrics == null)
             throw new NullPointerException();
         Log.d(TAG, "moveToBottom() " + (metrics.heightPixels - dpToPx(defaultWidth) * getScaleY()) / 2);
@@ -180,7 +180,7 @@ public class ScalableRelativeLayout extends RelativeLayout {
 
     }
 
-    public void moveToTop2() {
+    public void moveToTop() {
         if (metrics == null)
             throw new NullPointerException();
 
