@@ -175,12 +175,12 @@ class SaveAsNewProjectPopup extends SaveProjectPopup {
     }
 
     @Override
-    public String getText2() {
+    public String getText() {
         final CheckBox saveAsCheckbox = (CheckBox) view.findViewById(R.id.saveAsCheckbox);
         // Save-as, or a read-only project, uses the parent's name. Saving in place keeps the
         // current prefix.
         if (saveAsCheckbox.isChecked() || (!StudioSettings.getInstance().isProjectWritable())) {
-            return super.getText2();
+            return super.getText();
         } else {
             return StudioSettings.getInstance().getPrefix();
         }

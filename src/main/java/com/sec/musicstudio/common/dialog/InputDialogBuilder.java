@@ -164,7 +164,7 @@ public class InputDialogBuilder implements FilterHost {
 
                         // The text is trimmed here but not in the watcher. For example, " .abc" is
                         // validated as "abc".
-                        if (!provider.validate(trimLeadingBlanks(provider.getText2()))) {
+                        if (!provider.validate(trimLeadingBlanks(provider.getText()))) {
                             setErrorText(provider.getErrorMessage());
                         } else {
                             if (provider.shouldDismissOnOk())
@@ -177,7 +177,7 @@ public class InputDialogBuilder implements FilterHost {
                             }
                             // Receives the same trimmed text, after the dialog has been dismissed
                             // or onValueAccepted has run.
-                            provider.isBlankInput(trimLeadingBlanks(provider.getText2()));
+                            provider.isBlankInput(trimLeadingBlanks(provider.getText()));
                         }
 
                     }

@@ -28,7 +28,7 @@ public interface InputDialogSpec {
 
     public String getInitialText();
 
-    public String getText2();
+    public String getText();
 
     public String getErrorMessage();
 

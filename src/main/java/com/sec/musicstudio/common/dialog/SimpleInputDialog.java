@@ -74,7 +74,7 @@ public class SimpleInputDialog implements InputDialogSpec {
      * Requires createView to have run first, since editText is bound there.
      */
     @Override
-    public String getText2() {
+    public String getText() {
         return editText.getText().toString();
     }
 
