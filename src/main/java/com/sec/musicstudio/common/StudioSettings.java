@@ -417,12 +417,12 @@ public class StudioSettings {
         this.beatOffset = offset;
     }
 
-	public String getProjectPath2() {
+	public String getProjectPath() {
         Log.d(TAG, "getProjectPath() : " + projectPath);
 		return this.projectPath;
 	}
 
-    public void setProjectPath2(String newProjectPath)
+    public void setProjectPath(String newProjectPath)
     {
         Log.d(TAG, "setProjectPath() : " + newProjectPath);
         this.projectPath = newProjectPath;
@@ -443,10 +443,10 @@ public class StudioSettings {
      * True only when the cache directory path occurs inside the project path string. For example,
      * a project path equal to the cache path matches, and so does a longer subpath of it.
      */
-    public boolean isCachedProject2() {
+    public boolean isCachedProject() {
         boolean isCached = true;
         String cacheDir = GlobalResources.getContext().getApplicationContext().getCacheDir().getPath();
-        String projectPath = getProjectPath2();
+        String projectPath = getProjectPath();
         if ((cacheDir != null) && (projectPath != null)) {
             isCached = projectPath.contains(cacheDir);
         } else {
@@ -770,7 +770,7 @@ public class StudioSettings {
     }
 
     public boolean isProjectOnSd() {
-        return isInSdStorage(getProjectPath2());
+        return isInSdStorage(getProjectPath());
     }
     
     /**
@@ -795,7 +795,7 @@ public class StudioSettings {
 	}
     
     public boolean isProjectWritable() {
-    	return isPathWritable(getProjectPath2());
+    	return isPathWritable(getProjectPath());
     }
     
     public boolean isStorageUnavailable2(long projectSizeNeeded){
@@ -829,7 +829,7 @@ public class StudioSettings {
             }
             break;
         case 1:
-            if(isProjectOnSd() || (getProjectPath2() == null && isExportToSd())) {
+            if(isProjectOnSd() || (getProjectPath() == null && isExportToSd())) {
                 ret = !Config.isStorageAvailable(getDocumentInfo().storageInfo.getPath(), projectSizeNeeded);
             } else {
                 ret = isProjectStorageUnavailable;

@@ -172,7 +172,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         public void run() {
             ProjectSaver.generateThumbnail(MultiTrackActivity.this);
             String fileName = StudioSettings.getInstance().getPrefix() + ".la";
-            String filePath = StudioSettings.getInstance().getProjectPath2() + "/" + fileName;
+            String filePath = StudioSettings.getInstance().getProjectPath() + "/" + fileName;
             boolean saved;
             if (StudioSettings.getInstance().isProjectOnSd()) {
                 // save to the internal workspace first, then move the file to the SD card
@@ -226,7 +226,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             Log.d(TAG4, "PROJECT_PATH : " + projectPath + " NO_NAME_PROJECT : " + noNameProject);
 
             if (projectPath != null) {
-                StudioSettings.getInstance().setProjectPath2(projectPath);
+                StudioSettings.getInstance().setProjectPath(projectPath);
             }
             if (noNameProject != null) {
                 StudioSettings.getInstance().setPrefix(noNameProject);
@@ -458,7 +458,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             if (StudioSettings.getInstance().isDefaultPrefix()) {
                 showCustomDialog(new SaveProjectPopup(this, 2), true);
             } else if (solDoc.isObjectDirty()) {
-                if (StudioSettings.getInstance().isCachedProject2()) {
+                if (StudioSettings.getInstance().isCachedProject()) {
                     showCustomDialog(new SaveAsProjectPopup(this, 2), true);
                 } else {
                     showCustomDialog(new SaveAsNewProjectPopup(this, 2), false);
@@ -494,7 +494,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
      * started with SINGLE_TOP so an existing top instance is reused.
      */
     final void exitToProjects() {
-        if (StudioSettings.getInstance().isCachedProject2()) {
+        if (StudioSettings.getInstance().isCachedProject()) {
             String filename = StudioSettings.getInstance().getPrefix() + ".la";
             CachedProjectHandler.onProjectClosed(getApplicationContext(), filename);
         }
@@ -560,7 +560,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         }
         // Save is hidden for read-only or cached projects. Save-as is only ever shown here, never
         // hidden.
-        if (!StudioSettings.getInstance().isProjectWritable() || StudioSettings.getInstance().isCachedProject2()) {
+        if (!StudioSettings.getInstance().isProjectWritable() || StudioSettings.getInstance().isCachedProject()) {
             menu.findItem(R.id.menu_save).setVisible(false);
         }
         ISheet[] sheets = null;
@@ -2228,7 +2228,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StudioSettings.getInstance().setProjectPath2((String) null);
+        StudioSettings.getInstance().setProjectPath((String) null);
         StudioSettings.getInstance().setPrefix("Prefix");
         getContentResolver().unregisterContentObserver(contentObserver);
     }

@@ -82,7 +82,7 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
                         + projectName + ".la"));
                 DocumentFile dst = DocumentUtils
                     .createDocumentFile(Config.getRelativePath(StudioSettings
-                        .getInstance().getProjectPath2()) + "/" + projectName
+                        .getInstance().getProjectPath()) + "/" + projectName
                         + postfixName + ".la");
 
                 result = DocumentUtils.copy(((MultiTrackActivity) activityRef.get())
@@ -102,7 +102,7 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
                         synchronized (new Object()) {
                             DocumentFile deleteSrc = DocumentUtils.createDocumentFile(Config
                                 .getRelativePath(StudioSettings.getInstance()
-                                    .getProjectPath2())
+                                    .getProjectPath())
                                 + "/" + projectName + ".la");
 
                             DocumentUtils.delete(deleteSrc);
@@ -110,7 +110,7 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
                             result = DocumentUtils.delete(src);
                         }
                         FileUtils.mediaScanFile(StudioSettings
-                            .getInstance().getProjectPath2()
+                            .getInstance().getProjectPath()
                             + "/"
                             + projectName
                             + ".la");
@@ -133,16 +133,16 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
             String previousName = null;
             // A cached project is first saved under the default project path. Its old name is kept
             // so the cache file can be removed afterwards.
-            if (StudioSettings.getInstance().isCachedProject2()) {
+            if (StudioSettings.getInstance().isCachedProject()) {
                 previousName = StudioSettings.getInstance().getPrefix();
-                StudioSettings.getInstance().setProjectPath2(Config.getProjectPath());
+                StudioSettings.getInstance().setProjectPath(Config.getProjectPath());
                 if (Config.isSaveToSD()) {
                     isMoved = true;
                 }
             }
             result = ProjectSaver.saveProject(
                 ((StudioBaseActivity) activityRef.get()),
-                StudioSettings.getInstance().getProjectPath2(), projectName);
+                StudioSettings.getInstance().getProjectPath(), projectName);
             // The cache file is removed only when the save succeeded.
             if (result && previousName != null) {
                 UriFileUtil.deleteCacheFile2(((MultiTrackActivity) activityRef.get())
@@ -153,11 +153,11 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
                     String savePath = Config.getProjectRelativePath();
                     if (StudioSettings.getInstance().isProjectOnSd()) {
                         savePath = Config.getRelativePath(StudioSettings
-                            .getInstance().getProjectPath2());
+                            .getInstance().getProjectPath());
                     }
                     if (Config.isSaveToSD() || StudioSettings.getInstance().isProjectOnSd()) {
                         DocumentFile src = DocumentUtils.createDocumentFile(new File(StudioSettings
-                            .getInstance().getProjectPath2()
+                            .getInstance().getProjectPath()
                             + "/"
                             + projectName + ".la"));
                         DocumentFile dst = DocumentUtils.createDocumentFile(savePath
@@ -168,7 +168,7 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
 
                         if (result) {
                             // The new path is the storage path plus the relative save path.
-                            StudioSettings.getInstance().setProjectPath2(
+                            StudioSettings.getInstance().setProjectPath(
                                 Config.getDocumentInfo().storageInfo.getPath()
                                     + "/" + savePath);
                         }

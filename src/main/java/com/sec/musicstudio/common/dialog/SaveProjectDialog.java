@@ -54,7 +54,7 @@ public class SaveProjectDialog extends SimpleInputDialog {
     protected String buildProjectPath(String projectName) {
         String path = Config.isSaveToSD() ?
                 Config.getDocumentInfo().storageInfo.getPath() + "/" + Config.getProjectRelativePath()
-                : (StudioSettings.getInstance().isProjectOnSd() ? StudioSettings.getInstance().getProjectPath2() : Config
+                : (StudioSettings.getInstance().isProjectOnSd() ? StudioSettings.getInstance().getProjectPath() : Config
                         .getProjectPath());
 
         return path + "/" + projectName + ".la";
@@ -99,12 +99,12 @@ public class SaveProjectDialog extends SimpleInputDialog {
 
                             }
 
-                        } else if (StudioSettings.getInstance().isCachedProject2()) {
+                        } else if (StudioSettings.getInstance().isCachedProject()) {
                             // A cached project remembers its prefix so the cached .la copy can be
                             // deleted after saving.
                             originalPath = StudioSettings.getInstance().getPrefix();
-                            StudioSettings.getInstance().setProjectPath2(Config.getProjectPath());
-                            path = StudioSettings.getInstance().getProjectPath2();
+                            StudioSettings.getInstance().setProjectPath(Config.getProjectPath());
+                            path = StudioSettings.getInstance().getProjectPath();
                             if (Config.isSaveToSD()) {
                                 needToUpdate = true;
                             } else {
@@ -115,7 +115,7 @@ public class SaveProjectDialog extends SimpleInputDialog {
                             path = Config.getProjectWorkspace();
                             needToUpdate = true;
                         } else if (StudioSettings.getInstance().isProjectWritable()) {
-                            path = StudioSettings.getInstance().getProjectPath2();
+                            path = StudioSettings.getInstance().getProjectPath();
                             needToUpdate = false;
                         } else {
                             needToUpdate = false;
@@ -134,7 +134,7 @@ public class SaveProjectDialog extends SimpleInputDialog {
                             String relativePath = Config.getProjectRelativePath();
                             if (StudioSettings.getInstance().isProjectOnSd()) {
                                 relativePath = Config.getRelativePath(StudioSettings.getInstance()
-                                        .getProjectPath2());
+                                        .getProjectPath());
                             }
                             if (Config.isSaveToSD() || StudioSettings.getInstance().isProjectOnSd()) {
                                 DocumentFile src = DocumentUtils
@@ -144,7 +144,7 @@ public class SaveProjectDialog extends SimpleInputDialog {
                                 saved = DocumentUtils.move(
                                         GlobalResources.getContext().getContentResolver(), src, dest);
                                 if (saved) {
-                                    StudioSettings.getInstance().setProjectPath2(
+                                    StudioSettings.getInstance().setProjectPath(
                                             Config.getDocumentInfo().storageInfo.getPath() + "/" + relativePath);
                                 }
 
