@@ -625,7 +625,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
 
     void startRecording(final long position) {
         // 100 MB
-        if (StudioSettings.getInstance().isStorageUnavailable2(104857600L)) {
+        if (StudioSettings.getInstance().isStorageUnavailable(104857600L)) {
             Toast.makeText(MusicStudioService.this, R.string.not_enough_space, Toast.LENGTH_SHORT).show();
         } else {
             ISolDoc solDoc = getSolDoc();

@@ -798,7 +798,7 @@ public class StudioSettings {
     	return isPathWritable(getProjectPath());
     }
     
-    public boolean isStorageUnavailable2(long projectSizeNeeded){
+    public boolean isStorageUnavailable(long projectSizeNeeded){
     	return isStorageUnavailableForType(projectSizeNeeded, 0);
     }
     

@@ -76,7 +76,7 @@ class LoopSaveDialog extends SimpleInputDialog {
 
         // Saving stops with a toast when the storage check for 235929600 bytes (225 MiB) reports
         // the space as unavailable.
-        if (StudioSettings.getInstance().isStorageUnavailable2(235929600L)) {
+        if (StudioSettings.getInstance().isStorageUnavailable(235929600L)) {
             Toast.makeText(activity.themeContext, R.string.not_enough_space, Toast.LENGTH_SHORT).show();
             return false;
         }

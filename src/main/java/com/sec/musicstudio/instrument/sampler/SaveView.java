@@ -235,7 +235,7 @@ public class SaveView extends RelativeLayout implements FilterHost, FileCopyList
                 ((SamplerActivity) getContext()).updateSaveState();
 
                 // 225 MB
-                if (StudioSettings.getInstance().isStorageUnavailable2(235929600L)) {
+                if (StudioSettings.getInstance().isStorageUnavailable(235929600L)) {
                     Toast.makeText(getContext(),
                             R.string.not_enough_space, Toast.LENGTH_SHORT).show();
                     return;
