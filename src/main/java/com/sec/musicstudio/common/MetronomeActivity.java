@@ -381,7 +381,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
     {
       this.bpmValueText.setText(String.valueOf(this.savedBpm));
       updateTempoMarking(this.savedBpm);
-      StudioSettings.getInstance().setBpm2(this.savedBpm, getSolDoc());
+      StudioSettings.getInstance().setBpm(this.savedBpm, getSolDoc());
       getSolDoc().setMetronomeVol(Volume.getVr(this.savedVolume));
       StudioSettings.getInstance().setBeat(this.savedBeatCount, this.savedBeatLength, getSolDoc());
       getSolDoc().setAutoMetronomeVolume(this.savedAutoVolume);
@@ -603,7 +603,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
       }
       this.tapView.setProgress(bpm - 40);
       
-      this.settings.setBpm2(bpm, getSolDoc());
+      this.settings.setBpm(bpm, getSolDoc());
       updateTempoMarking(bpm);
       this.bpmValueText.setText(String.valueOf(bpm));
       // While playing, the metronome is stopped and restarted so the new tempo is picked up.
@@ -664,7 +664,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
           {
             // The doc tempo is written when the drag ends; while dragging, only the fields and
             // labels change.
-            MetronomeActivity.this.settings.setBpm2(MetronomeActivity.this.bpm, MetronomeActivity.this.getSolDoc());
+            MetronomeActivity.this.settings.setBpm(MetronomeActivity.this.bpm, MetronomeActivity.this.getSolDoc());
           }
           
           @Override

@@ -337,7 +337,7 @@ public class StudioSettings {
     /**
      * With a null document, nothing is changed and no command is sent.
      */
-    public void setBpm2(int BPM, ISolDoc doc) {
+    public void setBpm(int BPM, ISolDoc doc) {
         if(doc != null) {
             doc.setBPM(BPM);
             updateBpm(BPM);

@@ -60,7 +60,7 @@ public class DefaultArrangement implements Arrangement
 	{
 		tempo = trackSet.getTrackCount();
 
-		StudioSettings.getInstance().setBpm2(tempo, doc);
+		StudioSettings.getInstance().setBpm(tempo, doc);
 		this.barDuration = doc.getBarDuration(120);
 		this.presets = presets;
 		this.settings = trackSet.getDefaultTrack();

@@ -111,7 +111,7 @@ public class SolDocWriteHandler implements Action {
             // Only the full-project path copies BPM, count-in and beat from the document into
             // StudioSettings. The count-in step is 1 when the metronome is enabled, otherwise 0.
             StudioSettings settings = StudioSettings.getInstance();
-            settings.setBpm2(doc.getBPM(), doc);
+            settings.setBpm(doc.getBPM(), doc);
             settings.setCountInStep(doc.isMetronomeEnabled() ? 1 : 0);
             settings.setBeat(doc.getBeatCnt(),doc.getBeatLength(),doc);
         } else {

@@ -985,7 +985,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
                 sheet.setExtra("is_game_mode", String.valueOf(false));
             }
             if (loopSelection.getSlotIndex() >= 0) {
-                StudioSettings.getInstance().setBpm2(loopSelection.getSlotIndex(), getSolDoc());
+                StudioSettings.getInstance().setBpm(loopSelection.getSlotIndex(), getSolDoc());
                 looper.getMetronome().setBPM(loopSelection.getSlotIndex());
             }
             extras ex = KitManager.getInstance().getKitExtras(loopSelection.getPatternIndex());

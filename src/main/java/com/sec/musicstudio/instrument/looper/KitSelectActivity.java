@@ -1336,7 +1336,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
                 // Falls back to the tempo selectKit stored when the kit has no loops, and skips
                 // this step when none is known.
                 if (tempo >= 0) {
-                    StudioSettings.getInstance().setBpm2(tempo, getSolDoc());
+                    StudioSettings.getInstance().setBpm(tempo, getSolDoc());
                     looper.getMetronome().setBPM(tempo);
                 }
                 // Game level, pack name and tutorial flag are sent only in advanced game mode. The

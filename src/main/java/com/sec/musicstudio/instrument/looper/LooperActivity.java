@@ -671,7 +671,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                 // written back as 60 before the cell grid or metronome reads it.
                 if (StudioSettings.getInstance().getBpm() < 60) {
                     Toast.makeText(this, getResources().getString(R.string.bpm_limit), Toast.LENGTH_LONG).show();
-                    StudioSettings.getInstance().setBpm2(60, getSolDoc());
+                    StudioSettings.getInstance().setBpm(60, getSolDoc());
                 }
                 gestureEffect.enable();
                 updateCellGrid();
