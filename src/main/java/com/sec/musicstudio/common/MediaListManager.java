@@ -122,7 +122,7 @@ public class MediaListManager {
         }
     }
 
-    public void restartLoader2(Bundle args) {
+    public void restartLoader(Bundle args) {
         Activity activity = (Activity) activityRef.get();
         if (activity != null) {
             activity.getLoaderManager().restartLoader(5000, args, loaderCallbacks);

@@ -145,7 +145,7 @@ class SaveProjectTask extends AsyncTask<Void, Integer, Boolean> {
                 StudioSettings.getInstance().getProjectPath(), projectName);
             // The cache file is removed only when the save succeeded.
             if (result && previousName != null) {
-                UriFileUtil.deleteCacheFile2(((MultiTrackActivity) activityRef.get())
+                UriFileUtil.deleteCacheFile(((MultiTrackActivity) activityRef.get())
                     .getApplicationContext(), previousName + ".la");
             }
             if (result) {

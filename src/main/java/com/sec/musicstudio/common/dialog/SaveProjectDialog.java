@@ -124,7 +124,7 @@ public class SaveProjectDialog extends SimpleInputDialog {
 
                         // The cached copy is deleted only when the save succeeded.
                         if (saved && originalPath != null)
-                            UriFileUtil.deleteCacheFile2(context.getApplicationContext(),
+                            UriFileUtil.deleteCacheFile(context.getApplicationContext(),
                                     originalPath + ".la");
                         // For SD storage, the file is written to the workspace first and then
                         // moved through DocumentFile. saved takes the move result, so a failed

@@ -34,7 +34,7 @@ public class UriFileUtil {
      * @param uri Content URI to convert
      * @return Local file path or empty string if conversion fails
      */
-    public static String getPathFromUri2(Context context, Uri uri) {
+    public static String getPathFromUri(Context context, Uri uri) {
         String filePath = "";
         if (uri == null) {
             return filePath;
@@ -128,7 +128,7 @@ public class UriFileUtil {
      * @param fileName Name of the file to delete
      * @return true if file was deleted successfully, false otherwise
      */
-    public static boolean deleteCacheFile2(Context context, String fileName) {
+    public static boolean deleteCacheFile(Context context, String fileName) {
 
         boolean isDeleted = false;
         // The name is resolved inside the cache directory. A missing file returns false.

@@ -38,7 +38,7 @@ public class ImportSoundFontActivity extends ActionBarActivity {
     setContentView(contentView);
 
     initViews();
-    initLoader2();
+    initLoader();
   }
 
   @Override
@@ -158,7 +158,7 @@ public class ImportSoundFontActivity extends ActionBarActivity {
    * initLoader would reuse an existing loader 0 with its old results. Destroying it first forces a
    * fresh query.
    */
-  private void initLoader2() {
+  private void initLoader() {
     getLoaderManager().destroyLoader(0);
     getLoaderManager().initLoader(0, null, loaderCallbacks);
   }

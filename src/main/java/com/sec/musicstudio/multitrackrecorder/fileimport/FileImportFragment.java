@@ -200,7 +200,7 @@ public class FileImportFragment
         searchText = searchFilter;
         Bundle filterBn = new Bundle();
         filterBn.putString("SearchFilter", searchFilter);
-        fileLoader.restartLoader2(filterBn);
+        fileLoader.restartLoader(filterBn);
     }
 
     @Override
