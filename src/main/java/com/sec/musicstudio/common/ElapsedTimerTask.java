@@ -11,12 +11,12 @@ import java.util.TimerTask;
  */
 class ElapsedTimerTask extends TimerTask {
     ElapsedTimerTask(ScreenRecordingView owner) {
-        ownerRef = owner;
+        this.owner = owner;
     }
-    final ScreenRecordingView ownerRef;
+    final ScreenRecordingView owner;
     @Override
     public void run() {
-        long elapsedMills = System.currentTimeMillis() - ownerRef.recordStartTime;
+        long elapsedMills = System.currentTimeMillis() - owner.recordStartTime;
         long sec = elapsedMills / 1000 % 60;
         // Example: 125,000 ms gives min 2 and sec 5, which shows as "02:05".
         long min = elapsedMills / 1000 / 60;
@@ -30,6 +30,6 @@ class ElapsedTimerTask extends TimerTask {
             msg.what = 1;
             msg.obj = elapsedTime;
         }
-        ownerRef.timeHandler.sendMessage(msg);
+        owner.timeHandler.sendMessage(msg);
     }
 }

@@ -13,19 +13,19 @@ import com.sec.musicstudio.R;
  */
 class TimeTextHandler extends Handler {
     TimeTextHandler(ScreenRecordingView owner) {
-        ownerRef = owner;
+        this.owner = owner;
     }
-    final ScreenRecordingView ownerRef;
+    final ScreenRecordingView owner;
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1)
         {
-            ((TextView) ownerRef.findViewById(R.id.time_view)).setText((String)msg.obj);
+            ((TextView) owner.findViewById(R.id.time_view)).setText((String)msg.obj);
         } else if (msg.what == 2) {
             // it looks like 20 mins is over
             Log.d("ScreenRecordingView","sr: screen recording time limit");
-            ((TextView)ownerRef.findViewById(R.id.time_view)).setText((String)msg.obj);
-            ownerRef.controller.stopRecording();
+            ((TextView)owner.findViewById(R.id.time_view)).setText((String)msg.obj);
+            owner.controller.stopRecording();
         }
     }
 }
