@@ -2,6 +2,7 @@ package com.sec.musicstudio.common;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -28,10 +29,10 @@ class DispatchHandler extends Handler {
                 if (StudioSettings.getInstance().getCountInStep() == 1 && msg.what == 1) {
                     activity.lifecycleHelper.updateMetroDotView(false, true);
                 }
-                // While idle, the dot returns at beatIndex 0, or at 1 when it is INVISIBLE (4).
+                // While idle, the dot returns at beatIndex 0, or at 1 when it is INVISIBLE.
                 if (!solDoc.isPlaying() && !solDoc.isRecording()
                         && (activity.lifecycleHelper.beatIndex == 0 || (activity.lifecycleHelper.beatIndex == 1 && activity.lifecycleHelper
-                                        .getMetroDotVisibility() == 4))) {
+                                        .getMetroDotVisibility() == View.INVISIBLE))) {
                     activity.lifecycleHelper.updateMetroDotView(true, true);
                 }
                 // Once remainingCountIn reaches 0 with count-in step 0, the metronome is switched

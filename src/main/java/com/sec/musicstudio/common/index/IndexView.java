@@ -359,7 +359,7 @@ public class IndexView extends FrameLayout implements AbsListView.OnScrollListen
 					this.overlay.a(0, 0, getWidth(), getHeight());
 			} else {
 				this.popupView.setText(this.selectedText);
-				if (this.popupView.getVisibility() != 0) {
+				if (this.popupView.getVisibility() != View.VISIBLE) {
 					this.popupView.setVisibility(View.VISIBLE);
 				} else {
 					this.popupView.invalidate();
@@ -985,9 +985,8 @@ public class IndexView extends FrameLayout implements AbsListView.OnScrollListen
 	@Override
 	public void onScroll(AbsListView view, int position, int count,
 			int totalCount) {
-		// A non-zero visibility means not VISIBLE; scrolls are ignored while the view is hidden or
-		// detached.
-		if ((getVisibility() != 0) || (getParent() == null))
+		// Scrolls are ignored while the view is hidden or detached.
+		if ((getVisibility() != View.VISIBLE) || (getParent() == null))
 			return;
 
 		updateSection(this, position, count);
