@@ -275,8 +275,7 @@ public class ImageUtil {
         }
 
         Bitmap bitmap = loadBitmapResource(context, resId);
-        Drawable mDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        return mDrawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /**

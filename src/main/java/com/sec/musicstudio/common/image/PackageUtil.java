@@ -201,9 +201,7 @@ public class PackageUtil {
         // HH counts hours 0-23, so midnight prints as 00. The default time zone is used.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date date = new Date(ts);
-        String ret = format.format(date);
-
-        return ret;
+        return format.format(date);
     }
 
     /**

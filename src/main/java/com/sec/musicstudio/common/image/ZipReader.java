@@ -91,8 +91,7 @@ public class ZipReader {
 	}
 
 	public String[] getEntryNames(){
-		String[] arrayKeys = (entries != null) ? (String[]) entries.keySet().toArray(new String[entries.size()]) : new String[0];
-		return arrayKeys;
+		return (entries != null) ? (String[]) entries.keySet().toArray(new String[entries.size()]) : new String[0];
 	}
 
 	public boolean open(){

@@ -133,8 +133,7 @@ public abstract class AbstractIndexer extends DataSetObserver {
 			if (position >= 0 && this.positionMap != null) {
 				Integer key = new Integer(position);
 				if (key != null) {
-					int i = ((Integer) this.positionMap.get(key)).intValue();
-					return i;
+					return ((Integer) this.positionMap.get(key)).intValue();
 				}
 			}
 			return -1;
