@@ -22,7 +22,7 @@ class DispatchHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        BaseSheetActivity activity = (BaseSheetActivity) this.activityRef.get();
+        BaseSheetActivity activity = this.activityRef.get();
         if (activity != null) {
             ISolDoc solDoc = activity.getSolDoc();
             if (solDoc != null) {
