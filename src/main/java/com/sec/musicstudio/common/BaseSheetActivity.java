@@ -645,9 +645,9 @@ implements ScaledWindowHost
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null){
             // Cast truncates toward zero; loop controller and document get the same position.
-            long l = (long) position;
-            LoopController.getInstance().setPosition(l);
-            solDoc.setPos(l);
+            long pos = (long) position;
+            LoopController.getInstance().setPosition(pos);
+            solDoc.setPos(pos);
         }
     }
 

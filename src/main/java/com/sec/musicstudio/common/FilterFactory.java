@@ -27,10 +27,10 @@ public class FilterFactory {
     /**
      * Same as defaultFilters, but with the caller's length limit.
      */
-    public static InputFilter[] filtersWithMaxLength(int MAX_TEXTLENGTH) {
+    public static InputFilter[] filtersWithMaxLength(int maxLength) {
         InputFilter[] filters = new InputFilter[] {
-                new RegexInputFilter(illegalCharsRegex, MAX_TEXTLENGTH),
-                new MaxLengthInputFilter(MAX_TEXTLENGTH)
+                new RegexInputFilter(illegalCharsRegex, maxLength),
+                new MaxLengthInputFilter(maxLength)
         };
         return filters;
     }

@@ -57,8 +57,8 @@ public class SlideToggleView extends RelativeLayout implements EditToolControl {
         }
     }
 
-    protected void setMaxX(int X) {
-        maxX = X;
+    protected void setMaxX(int maxX) {
+        this.maxX = maxX;
         if (thumb != null) {
             thumb.setMaxX(maxX);
         }

@@ -337,10 +337,10 @@ public class StudioSettings {
     /**
      * With a null document, nothing is changed and no command is sent.
      */
-    public void setBpm(int BPM, ISolDoc doc) {
+    public void setBpm(int bpm, ISolDoc doc) {
         if(doc != null) {
-            doc.setBPM(BPM);
-            updateBpm(BPM);
+            doc.setBPM(bpm);
+            updateBpm(bpm);
         }
     }
 
