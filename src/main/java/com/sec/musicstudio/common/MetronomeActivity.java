@@ -195,7 +195,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
     
     private void hideSwitch()
     {
-      // INVISIBLE, so the switch keeps its space in the action bar.
+      // INVISIBLE keeps the switch's space in the action bar.
       this.metronomeSwitch.setVisibility(View.INVISIBLE);
     }
     
@@ -256,8 +256,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
     {
       if (!this.standalone)
       {
-        // Only standalone mode shows the back icon in place of the
-        // margin.
+        // Only standalone mode shows the back icon in place of the margin.
         findViewById(R.id.metronome_actionbar_back_icon).setVisibility(View.GONE);
         findViewById(R.id.metronome_actionbar_back_margin).setVisibility(View.VISIBLE);
       }
