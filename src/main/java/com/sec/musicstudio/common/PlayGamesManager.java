@@ -3,6 +3,7 @@ package com.sec.musicstudio.common;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -120,7 +121,7 @@ public class PlayGamesManager {
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (servicesVersion < 11020000) {
-            Toast.makeText(activity, "Soundcamp requires updating Google Play services", 1).show();
+            Toast.makeText(activity, "Soundcamp requires updating Google Play services", Toast.LENGTH_LONG).show();
             Log.d("PGSManager25", "Playservice version: " + servicesVersion + " , 11020000");
             try {
                 // The store app is tried first. The web page is the fallback when no activity
@@ -138,7 +139,7 @@ public class PlayGamesManager {
         }
         // A missing Play Games app (version 0) does not block signing in
         if (gamesVersion != 0 && gamesVersion < 54390000) {
-            Toast.makeText(activity, "Soundcamp requires updating Google Play Games", 1).show();
+            Toast.makeText(activity, "Soundcamp requires updating Google Play Games", Toast.LENGTH_LONG).show();
             Log.d("PGSManager25", "Playservice version: " + gamesVersion + " , 54390000");
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.play.games")));
@@ -183,7 +184,7 @@ public class PlayGamesManager {
     final void resetSignInState(Activity activity) {
         this.signedOut = true;
         this.retryCount = 0;
-        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putLong(this.lastScoreKey, 0L);
         edit.putInt(this.lastSignedInKey, -1);
@@ -210,7 +211,7 @@ public class PlayGamesManager {
             if (!check) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View layout = inflater.inflate(R.layout.checkbox_play_logout, null);
-                SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", 0);
+                SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
                 AlertDialog.Builder logoutDialogBuilder = new AlertDialog.Builder(activity);
                 logoutDialogBuilder.setView(layout);
                 logoutDialogBuilder.setTitle(String.format(activity.getResources().getString(R.string.google_sign_out_str), "Google play"));
@@ -245,12 +246,12 @@ public class PlayGamesManager {
     }
 
     public boolean wasLoggedIn(Activity activity) {
-        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         return mPref.getBoolean(this.loggedInKey, false);
     }
 
     public void markLoggedIn(Activity activity) {
-        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences mPref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = mPref.edit();
         edit.putBoolean(this.loggedInKey, true);
         edit.apply();
@@ -303,14 +304,14 @@ public class PlayGamesManager {
             if (check) {
                 loadAchievements(activity);
             }
-            for (int i2 = 0; i2 < ids.length; i2++) {
+            for (int i = 0; i < ids.length; i++) {
                 if (this.client != null && isConnected()) {
-                    if (!increment[i2]) {
-                        Games.Achievements.unlock(this.client, ids[i2]);
-                        Log.d("PGSManager25", "unlock achievement: " + ids[i2]);
+                    if (!increment[i]) {
+                        Games.Achievements.unlock(this.client, ids[i]);
+                        Log.d("PGSManager25", "unlock achievement: " + ids[i]);
                     } else {
-                        Games.Achievements.increment(this.client, ids[i2], 1);
-                        Log.d("PGSManager25", "increment achievement: " + ids[i2]);
+                        Games.Achievements.increment(this.client, ids[i], 1);
+                        Log.d("PGSManager25", "increment achievement: " + ids[i]);
                     }
                 }
             }
@@ -403,7 +404,7 @@ public class PlayGamesManager {
         checkBestAchievements(activity, savedData, gradeCount);
         checkDailyAchievement(activity);
         getInstance().checkAchievements(activity);
-        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         int time = pref.getInt(this.lastSignedInKey, -1);
         int synced = pref.getInt(this.syncDoneKey, 0);
         Log.d("PGSManager25", "save day: " + time);
@@ -438,7 +439,7 @@ public class PlayGamesManager {
     }
 
     public long getCorrectedXp(Activity activity) {
-        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         return pref.getLong(this.correctedXpKey, 0L);
     }
 
@@ -514,13 +515,13 @@ public class PlayGamesManager {
      */
     public boolean resolveConnectionFailure(Activity activity, ConnectionResult result, int code) {
         try {
-            GoogleApiClient temp = this.client;
+            GoogleApiClient apiClient = this.client;
             if (result.hasResolution()) {
                 try {
                     result.startResolutionForResult(activity, code);
                     return true;
                 } catch (IntentSender.SendIntentException e) {
-                    temp.connect();
+                    apiClient.connect();
                     return false;
                 }
             }
@@ -552,7 +553,7 @@ public class PlayGamesManager {
                             count++;
                             // An achievement without a previously loaded state is skipped here
                             Integer prevState = (Integer) this.achievementStates.get(achievement.getAchievementId());
-                            if (prevState != null && prevState.intValue() != 0 && achievement.getState() == 0) {
+                            if (prevState != null && prevState.intValue() != Achievement.STATE_UNLOCKED && achievement.getState() == Achievement.STATE_UNLOCKED) {
                                 String rankingId = achievement.getAchievementId();
                                 String name = achievement.getName();
                                 String desc = achievement.getDescription();
@@ -577,7 +578,7 @@ public class PlayGamesManager {
                         ArrayList revealIdList = new ArrayList();
                         for (int j = 0; j < count; j++) {
                             Achievement unlocked = buffer.get(j);
-                            if (unlocked.getState() == 0) {
+                            if (unlocked.getState() == Achievement.STATE_UNLOCKED) {
                                 String unlockedId = unlocked.getAchievementId();
                                 String revealId = "";
                                 if (this.revealIds.containsKey(unlockedId)) {
@@ -589,9 +590,9 @@ public class PlayGamesManager {
                             }
                         }
                         // Only achievements that are still hidden get revealed
-                        for (int j2 = 0; j2 < count; j2++) {
-                            Achievement candidate = buffer.get(j2);
-                            if (candidate.getState() != 2) {
+                        for (int j = 0; j < count; j++) {
+                            Achievement candidate = buffer.get(j);
+                            if (candidate.getState() != Achievement.STATE_HIDDEN) {
                                 revealIdList.remove(candidate.getAchievementId());
                             }
                         }
@@ -621,7 +622,7 @@ public class PlayGamesManager {
     /**
      * clearCount[j] counts entries of "list" whose value under the level name is 0. playCount
      * copies the first three entries of gradeCount, which must therefore hold at least three.
-     * Incremental achievements (type 1) are raised to their count. Standard ones unlock once the
+     * Incremental achievements are raised to their count. Standard ones unlock once the
      * count is positive.
      */
     public void checkBestAchievements(Activity activity, org.json.JSONObject metaData, int[] gradeCount) {
@@ -640,8 +641,8 @@ public class PlayGamesManager {
                         }
                     }
                 }
-                for (int i3 = 0; i3 < 3; i3++) {
-                    playCount[i3] = gradeCount[i3];
+                for (int i = 0; i < 3; i++) {
+                    playCount[i] = gradeCount[i];
                 }
                 Log.d("PGSManager25", "check c/b achievements: " + totalPlay + " , " + clearCount[0] + " , " + clearCount[1] + " , " + clearCount[2] + " , " + playCount[0] + " , " + playCount[1] + " , " + playCount[2]);
                 if (this.client != null && isConnected()) {
@@ -683,14 +684,14 @@ public class PlayGamesManager {
                                 currentVal = clearCount[0];
                             }
                             // Increments only by the gap, so steps never pass the count. Example:
-                            // 3 stored steps and a count of 5 adds 2. State 0 means already
-                            // unlocked, so those are left alone.
-                            if (currentVal > 0 && achievement.getType() == 1) {
-                                if (currentVal > achievement.getCurrentSteps() && achievement.getState() != 0 && this.client != null && isConnected()) {
+                            // 3 stored steps and a count of 5 adds 2. Achievements already
+                            // unlocked are left alone.
+                            if (currentVal > 0 && achievement.getType() == Achievement.TYPE_INCREMENTAL) {
+                                if (currentVal > achievement.getCurrentSteps() && achievement.getState() != Achievement.STATE_UNLOCKED && this.client != null && isConnected()) {
                                     Log.d("PGSManager25", "increase c/b achievement: " + name + ": " + achievement.getCurrentSteps() + " to " + currentVal);
                                     Games.Achievements.increment(this.client, rankingId, currentVal - achievement.getCurrentSteps());
                                 }
-                            } else if (currentVal > 0 && achievement.getState() != 0 && this.client != null && isConnected()) {
+                            } else if (currentVal > 0 && achievement.getState() != Achievement.STATE_UNLOCKED && this.client != null && isConnected()) {
                                 Log.d("PGSManager25", "unlock c/b achievement: " + name);
                                 Games.Achievements.unlock(this.client, rankingId);
                             }
@@ -707,29 +708,29 @@ public class PlayGamesManager {
     }
 
     /**
-     * Calendar field 6 is DAY_OF_YEAR (1 to 366). On a day different from the stored one, all four
+     * The day is the day of the year (1 to 366). On a day different from the stored one, all four
      * looper student tiers gain a step, 30 XP is added to pendingXp, a toast is shown and today's
      * day is stored.
      */
     public void checkDailyAchievement(Activity activity) {
         try {
-            SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", 0);
+            SharedPreferences pref = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
             int prevDay = pref.getInt(this.lastSignedInKey, -1);
             Calendar calendar = Calendar.getInstance();
-            int todayYear = calendar.get(6);
-            Log.d("PGSManager25", "day achievement check: " + prevDay + " , " + todayYear);
+            int today = calendar.get(Calendar.DAY_OF_YEAR);
+            Log.d("PGSManager25", "day achievement check: " + prevDay + " , " + today);
             // When disconnected nothing is stored, so the day is counted on the next connected
             // game.
-            if (todayYear != prevDay && this.client != null && isConnected()) {
+            if (today != prevDay && this.client != null && isConnected()) {
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_i), 1);
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_ii), 1);
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_iii), 1);
                 Games.Achievements.increment(this.client, activity.getResources().getString(R.string.achievement_test_looper_student_iv), 1);
                 this.pendingXp += 30;
                 activity.runOnUiThread(new AttendanceToastRunnable(this, activity));
-                Log.d("PGSManager25", "day achievement increase: " + prevDay + " , " + todayYear);
+                Log.d("PGSManager25", "day achievement increase: " + prevDay + " , " + today);
                 SharedPreferences.Editor edit = pref.edit();
-                edit.putInt(this.lastSignedInKey, todayYear);
+                edit.putInt(this.lastSignedInKey, today);
                 edit.apply();
             }
         } catch (SecurityException e) {
@@ -764,7 +765,7 @@ public class PlayGamesManager {
      * Starts only when no sync is running and the sync-done flag in preferences is not 1.
      */
     public void startBestScoreSync(Activity activity, org.json.JSONObject savedData) {
-        int synced = activity.getSharedPreferences("musicstudio_ver", 0).getInt(this.syncDoneKey, 0);
+        int synced = activity.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE).getInt(this.syncDoneKey, 0);
         if (!this.syncing && synced != 1) {
             Log.i("PGSManager25", "start syncBestScoreTask");
             SyncParams request = new SyncParams(activity, savedData);

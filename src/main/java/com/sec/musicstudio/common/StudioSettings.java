@@ -337,10 +337,10 @@ public class StudioSettings {
     /**
      * With a null document, nothing is changed and no command is sent.
      */
-    public void setBpm2(int BPM, ISolDoc doc) {
+    public void setBpm(int bpm, ISolDoc doc) {
         if(doc != null) {
-            doc.setBPM(BPM);
-            updateBpm(BPM);
+            doc.setBPM(bpm);
+            updateBpm(bpm);
         }
     }
 
@@ -380,8 +380,8 @@ public class StudioSettings {
      * Cleared references are skipped but stay in the list; only notifyBeatChanged prunes them.
      */
     private void notifyBpmChanged() {
-        for (Iterator localIterator = this.changeListeners.iterator(); localIterator.hasNext(); ) {
-            TempoListener listener = (TempoListener)((WeakReference)localIterator.next()).get();
+        for (Iterator it = this.changeListeners.iterator(); it.hasNext(); ) {
+            TempoListener listener = (TempoListener)((WeakReference)it.next()).get();
             if (listener != null) {
                 listener.onBpmChanged(this.bpm);
             }
@@ -417,12 +417,12 @@ public class StudioSettings {
         this.beatOffset = offset;
     }
 
-	public String getProjectPath2() {
+	public String getProjectPath() {
         Log.d(TAG, "getProjectPath() : " + projectPath);
 		return this.projectPath;
 	}
 
-    public void setProjectPath2(String newProjectPath)
+    public void setProjectPath(String newProjectPath)
     {
         Log.d(TAG, "setProjectPath() : " + newProjectPath);
         this.projectPath = newProjectPath;
@@ -443,10 +443,10 @@ public class StudioSettings {
      * True only when the cache directory path occurs inside the project path string. For example,
      * a project path equal to the cache path matches, and so does a longer subpath of it.
      */
-    public boolean isCachedProject2() {
+    public boolean isCachedProject() {
         boolean isCached = true;
         String cacheDir = GlobalResources.getContext().getApplicationContext().getCacheDir().getPath();
-        String projectPath = getProjectPath2();
+        String projectPath = getProjectPath();
         if ((cacheDir != null) && (projectPath != null)) {
             isCached = projectPath.contains(cacheDir);
         } else {
@@ -770,7 +770,7 @@ public class StudioSettings {
     }
 
     public boolean isProjectOnSd() {
-        return isInSdStorage(getProjectPath2());
+        return isInSdStorage(getProjectPath());
     }
     
     /**
@@ -795,10 +795,10 @@ public class StudioSettings {
 	}
     
     public boolean isProjectWritable() {
-    	return isPathWritable(getProjectPath2());
+    	return isPathWritable(getProjectPath());
     }
     
-    public boolean isStorageUnavailable2(long projectSizeNeeded){
+    public boolean isStorageUnavailable(long projectSizeNeeded){
     	return isStorageUnavailableForType(projectSizeNeeded, 0);
     }
     
@@ -829,7 +829,7 @@ public class StudioSettings {
             }
             break;
         case 1:
-            if(isProjectOnSd() || (getProjectPath2() == null && isExportToSd())) {
+            if(isProjectOnSd() || (getProjectPath() == null && isExportToSd())) {
                 ret = !Config.isStorageAvailable(getDocumentInfo().storageInfo.getPath(), projectSizeNeeded);
             } else {
                 ret = isProjectStorageUnavailable;

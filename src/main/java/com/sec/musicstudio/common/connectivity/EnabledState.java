@@ -13,7 +13,7 @@ import java.util.List;
  * Network MIDI is on for the selected type and direction, and channels are mapped to ports only in
  * this state.
  */
-class EnabledState extends ConnectionState2 {
+class EnabledState extends NetworkMidiState {
     private static final String TAG = "sc:j:" + EnabledState.class.getSimpleName();
 
     public EnabledState(StateHost host, ConnectionType type, Direction direction) {
@@ -22,7 +22,7 @@ class EnabledState extends ConnectionState2 {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         // Any change of type or direction turns network MIDI off before enabling again, because
         // enabling sets the mode and adapter afresh.
         if (!state.type.equals(connectionType) || !state.direction.equals(direction)) {

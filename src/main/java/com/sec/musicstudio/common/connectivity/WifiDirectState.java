@@ -6,7 +6,7 @@ import android.util.Log;
  * Waiting state for Wi-Fi Direct while Wi-Fi is on but no peer is connected. On entry it opens the
  * Wi-Fi Direct settings.
  */
-class WifiDirectState extends ConnectionState2 {
+class WifiDirectState extends NetworkMidiState {
     static final String TAG = "sc:j:" + WifiDirectState.class.getSimpleName();
 
     public WifiDirectState(StateHost host, Direction direction) {
@@ -15,7 +15,7 @@ class WifiDirectState extends ConnectionState2 {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         // The same selection does nothing. A new one cancels the timeout first, so the timeout
         // cannot fire after the switch.
         if (connectionType != state.type || direction != state.direction) {

@@ -9,7 +9,7 @@ import android.util.Log;
  * Waiting state for Wi-Fi MIDI while the device is not connected to an access point. Its selection
  * reports ENABLING with type WIFI.
  */
-class WifiState extends ConnectionState2 {
+class WifiState extends NetworkMidiState {
     static final String TAG = "sc:j:" + WifiState.class.getSimpleName();
 
     public WifiState(StateHost host, Direction direction) {
@@ -18,7 +18,7 @@ class WifiState extends ConnectionState2 {
     }
 
     @Override
-    public void enable2(ConnectionType connectionType, Direction direction) {
+    public void enable(ConnectionType connectionType, Direction direction) {
         // A repeat of the same type and direction is ignored, so the pending timeout keeps
         // running. A different request cancels the timeout before leaving.
         if (connectionType != state.type || direction != state.direction) {

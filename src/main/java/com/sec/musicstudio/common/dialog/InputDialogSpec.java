@@ -28,13 +28,13 @@ public interface InputDialogSpec {
 
     public String getInitialText();
 
-    public String getText2();
+    public String getText();
 
     public String getErrorMessage();
 
     public InputFilter[] getFilters();
 
-    public int getInputType2();
+    public int getInputType();
 
     public int getImeOptions();
 
