@@ -205,7 +205,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		rollController.getSelectionTool().addListener(this);
 
 		// Sizes are only known after the first layout; the listener removes itself after one run.
-		notesContainer.getViewTreeObserver().addOnGlobalLayoutListener(new PianoRollActivity$5(this));
+		notesContainer.getViewTreeObserver().addOnGlobalLayoutListener(new PianoRollActivity$FirstLayoutListener(this));
 
         keyboardContainer = (KeyboardContainerView)findViewById(R.id.keyboard_container);
 
@@ -233,7 +233,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		parameterValueView = (TextView)findViewById(R.id.parameterVal);
 		parameterValueView.setOnClickListener(valueClickListener);
 		editParametersButton = (ImageView)findViewById(R.id.editParametersBtn);
-		editParametersButton.setOnClickListener(new PianoRollActivity$6(this));
+		editParametersButton.setOnClickListener(new PianoRollActivity$EditParametersClickListener(this));
 
 		// Starting mode; onResume may replace it with the state saved in onPause.
 		rollController.getModeController().setMode(EditMode.SELECT_CUSTOM);
@@ -301,7 +301,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		super.onStop();
 	}
 
-    private View.OnClickListener valueClickListener = new PianoRollActivity$1(this);
+    private View.OnClickListener valueClickListener = new PianoRollActivity$ValueClickListener(this);
 
 
 	@Override
@@ -531,7 +531,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		if (rollController.getKeyboardController().hasActiveChunk() || !started) {
 			final long start = rollController.getKeyboardController().earliestActiveStart();
 			final long end = rollController.getKeyboardController().latestActiveEnd();
-			runOnUiThread(new PianoRollActivity$7(this, start, end));
+			runOnUiThread(new PianoRollActivity$LoopRangeUpdate(this, start, end));
 		}
 	}
 
@@ -664,9 +664,9 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 * Package-private because the chunk-set listener re-targets it as notes are added, removed or
 	 * swapped.
 	 */
-	ChunkListener noteChangeListener = new PianoRollActivity$3(this);
+	ChunkListener noteChangeListener = new PianoRollActivity$NoteActiveListener(this);
 
-	private ChunkListener2 selectionListener = new PianoRollActivity$4(this);
+	private ChunkListener2 selectionListener = new PianoRollActivity$ChunkSetListener(this);
 
 	@Override
 	public void onUndone(UndoableAction action) {
@@ -700,17 +700,17 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 */
 	@Override
 	public void onRegistered(UndoableAction action, ActionGroup actionGroup) {
-		runOnUiThread(new PianoRollActivity$8(this));
+		runOnUiThread(new PianoRollActivity$UndoRedoRefreshOnRegister(this));
 	}
 
 	@Override
 	public void onModeChanged(EditMode oldMode, EditMode newMode) {
-		runOnUiThread(new PianoRollActivity$9(this));
+		runOnUiThread(new PianoRollActivity$UndoRedoRefreshOnModeChange(this));
 	}
 
 	@Override
 	public void onSelectionChanged() {
-		runOnUiThread(new PianoRollActivity$10(this));
+		runOnUiThread(new PianoRollActivity$ParameterTextRefresh(this));
 	}
 
 	@Override
@@ -745,7 +745,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		}
 	}
 
-	private final Runnable progressRunnable = new PianoRollActivity$2(this);
+	private final Runnable progressRunnable = new PianoRollActivity$ProgressBarUpdate(this);
 
 	private void showOverlay() {
 		overlayView.setVisibility(View.VISIBLE);

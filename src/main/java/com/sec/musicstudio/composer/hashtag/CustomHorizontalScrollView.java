@@ -87,7 +87,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView implements 
         // Example: layout 3000 wide, screenWidth 1440, density 4 gives 1500 - 180 = 1320.
         int scrollX = layout.getMeasuredWidth() / 2 - (int) (screenWidth / 2.0f / density);
         // Posted so the scroll is applied after this measure pass, using the value computed now.
-        post(new CustomHorizontalScrollView$1(this, scrollX));
+        post(new CustomHorizontalScrollView$ScrollXSetter(this, scrollX));
     }
 
     private void updateBounds() {

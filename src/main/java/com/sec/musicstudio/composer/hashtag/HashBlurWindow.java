@@ -36,14 +36,14 @@ public class HashBlurWindow extends ImageView {
                 // Each call creates a new animator; the blur goes from 0 to 30 over 300 ms.
                 animator = ValueAnimator.ofFloat(0.0f, 30.0f);
                 animator.setDuration(300);
-                animator.addUpdateListener(new HashBlurWindow$1(this));
+                animator.addUpdateListener(new HashBlurWindow$BlurInListener(this));
                 animator.start();
 
             } else if (visibility == View.GONE) {
                 // The view is already GONE when this 30 to 0 animation starts.
                 animator = ValueAnimator.ofFloat(30.0f, 0.0f);
                 animator.setDuration(300);
-                animator.addUpdateListener(new HashBlurWindow$2(this));
+                animator.addUpdateListener(new HashBlurWindow$BlurOutListener(this));
                 animator.start();
             }
         }

@@ -2,10 +2,10 @@ package com.sec.musicstudio.composer.hashtag;
 
 import android.animation.ValueAnimator;
 
-class HashBlurWindow$2 implements android.animation.ValueAnimator.AnimatorUpdateListener {
+class HashBlurWindow$BlurOutListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
     final HashBlurWindow window;
 
-    HashBlurWindow$2(HashBlurWindow hashBlurWindow) {
+    HashBlurWindow$BlurOutListener(HashBlurWindow hashBlurWindow) {
         window = hashBlurWindow;
     }
 

@@ -6,10 +6,10 @@ import com.sec.musicstudio.pianoroll.model.ChunkListenerAdapter;
 /**
  * Any change to a note's active flag reapplies the loop range.
  */
-class PianoRollActivity$3 extends ChunkListenerAdapter {
+class PianoRollActivity$NoteActiveListener extends ChunkListenerAdapter {
     final PianoRollActivity activity;
 
-    PianoRollActivity$3(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$NoteActiveListener(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void onActiveChanged(Chunk note, boolean active) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Attached to the parameter value text; onClick has no effect.
  */
-class PianoRollActivity$1 implements View.OnClickListener {
+class PianoRollActivity$ValueClickListener implements View.OnClickListener {
     final PianoRollActivity activity;
 
-    PianoRollActivity$1(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$ValueClickListener(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
  * Runs once, on the first layout, when the notes view has its real size. It removes itself so
  * later layouts don't attach the scrollbar again or re-fit the notes.
  */
-class PianoRollActivity$5 implements ViewTreeObserver.OnGlobalLayoutListener {
+class PianoRollActivity$FirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final PianoRollActivity activity;
 
-    PianoRollActivity$5(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$FirstLayoutListener(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void onGlobalLayout() {

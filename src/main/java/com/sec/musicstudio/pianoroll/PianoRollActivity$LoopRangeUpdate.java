@@ -7,12 +7,12 @@ import com.sec.musicstudio.pianoroll.util.TimeConverter;
  * Ticks are captured when posted. Each is converted to seconds and truncated, so 2.75 s becomes a
  * loop point of 2.
  */
-class PianoRollActivity$7 implements Runnable {
+class PianoRollActivity$LoopRangeUpdate implements Runnable {
     final PianoRollActivity activity;
     final long startTick;
     final long endTick;
 
-    PianoRollActivity$7(PianoRollActivity activity, long startTick, long endTick) { super();
+    PianoRollActivity$LoopRangeUpdate(PianoRollActivity activity, long startTick, long endTick) { super();
         this.activity = activity;
         this.startTick = startTick;
         this.endTick = endTick;

@@ -3,10 +3,10 @@ package com.sec.musicstudio.pianoroll;
 /**
  * Refreshes undo/redo on the UI thread after an action is registered.
  */
-class PianoRollActivity$8 implements Runnable {
+class PianoRollActivity$UndoRedoRefreshOnRegister implements Runnable {
     final PianoRollActivity activity;
 
-    PianoRollActivity$8(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$UndoRedoRefreshOnRegister(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void run() { activity.updateUndoRedoMenu(); }

@@ -3,11 +3,11 @@ package com.sec.musicstudio.composer.hashtag;
 /**
  * Holds the scroll position computed when it was posted; later size changes do not update it.
  */
-class CustomHorizontalScrollView$1 implements Runnable {
+class CustomHorizontalScrollView$ScrollXSetter implements Runnable {
     final CustomHorizontalScrollView view;
     final int scrollX;
 
-    CustomHorizontalScrollView$1(CustomHorizontalScrollView customhorizontalscrollview, int x) {
+    CustomHorizontalScrollView$ScrollXSetter(CustomHorizontalScrollView customhorizontalscrollview, int x) {
         view = customhorizontalscrollview;
         scrollX = x;
     }

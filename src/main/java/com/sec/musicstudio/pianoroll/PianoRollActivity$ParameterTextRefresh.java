@@ -3,10 +3,10 @@ package com.sec.musicstudio.pianoroll;
 /**
  * Refreshes the parameter range text on the UI thread after the selection changes.
  */
-class PianoRollActivity$10 implements Runnable {
+class PianoRollActivity$ParameterTextRefresh implements Runnable {
     final PianoRollActivity activity;
 
-    PianoRollActivity$10(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$ParameterTextRefresh(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void run() { activity.updateParameterText(); }

@@ -3,10 +3,10 @@ package com.sec.musicstudio.pianoroll;
 /**
  * Refreshes undo/redo on the UI thread after the edit mode changes.
  */
-class PianoRollActivity$9 implements Runnable {
+class PianoRollActivity$UndoRedoRefreshOnModeChange implements Runnable {
     final PianoRollActivity activity;
 
-    PianoRollActivity$9(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$UndoRedoRefreshOnModeChange(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void run() { activity.updateUndoRedoMenu(); }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Uses the flag at run time, so a delayed show is overridden by any hide that happened meanwhile.
  */
-class PianoRollActivity$2 implements Runnable {
+class PianoRollActivity$ProgressBarUpdate implements Runnable {
     final PianoRollActivity activity;
 
-    PianoRollActivity$2(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$ProgressBarUpdate(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void run() {

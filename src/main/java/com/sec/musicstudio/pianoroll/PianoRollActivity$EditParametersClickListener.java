@@ -12,10 +12,10 @@ import com.sec.musicstudio.pianoroll.views.VelocityInputField;
  * selected; otherwise it shows a toast explaining why. Clicks before the presenter exists do
  * nothing.
  */
-class PianoRollActivity$6 extends AbstractClickListener {
+class PianoRollActivity$EditParametersClickListener extends AbstractClickListener {
     final PianoRollActivity activity;
 
-    PianoRollActivity$6(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$EditParametersClickListener(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void onAction(View view) {

@@ -7,10 +7,10 @@ import com.sec.musicstudio.pianoroll.model.ChunkListener2;
  * Keeps noteChangeListener on exactly the chunks in the model. Every change also reapplies the
  * loop range.
  */
-class PianoRollActivity$4 implements ChunkListener2 {
+class PianoRollActivity$ChunkSetListener implements ChunkListener2 {
     final PianoRollActivity activity;
 
-    PianoRollActivity$4(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$ChunkSetListener(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void onChunkAdded(Chunk note) {

@@ -2,11 +2,11 @@ package com.sec.musicstudio.composer.hashtag;
 
 import android.animation.ValueAnimator;
 
-class HashBlurWindow$1
+class HashBlurWindow$BlurInListener
         implements android.animation.ValueAnimator.AnimatorUpdateListener {
     final HashBlurWindow window;
 
-    HashBlurWindow$1(HashBlurWindow hashblurwindow) {
+    HashBlurWindow$BlurInListener(HashBlurWindow hashblurwindow) {
         window = hashblurwindow;
     }
 
