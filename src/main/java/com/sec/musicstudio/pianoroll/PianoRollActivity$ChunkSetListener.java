@@ -15,18 +15,18 @@ class PianoRollActivity$ChunkSetListener implements ChunkListener2 {
     @Override
     public void onChunkAdded(Chunk note) {
         note.addListener(activity.noteChangeListener);
-        activity.openOptionsDialog();
+        activity.updateLoopRange();
     }
     @Override
     public void onChunkRemoved(Chunk note) {
         note.removeListener(activity.noteChangeListener);
-        activity.openOptionsDialog();
+        activity.updateLoopRange();
     }
 
     @Override
     public void onChunkReplaced(Chunk oldChunk, Chunk newChunk) {
         oldChunk.removeListener(activity.noteChangeListener);
         newChunk.addListener(activity.noteChangeListener);
-        activity.openOptionsDialog();
+        activity.updateLoopRange();
     }
 }

@@ -13,6 +13,6 @@ class PianoRollActivity$NoteActiveListener extends ChunkListenerAdapter {
 
     @Override
     public void onActiveChanged(Chunk note, boolean active) {
-        activity.openOptionsDialog(); // to apply changes
+        activity.updateLoopRange(); // to apply changes
     }
 }

@@ -13,7 +13,7 @@ class PianoRollActivity$ProgressBarUpdate implements Runnable {
 
     @Override
     public void run() {
-        Log.d(PianoRollActivity.TAG5, "Show progress bar: " + activity.progressVisible);
+        Log.d(PianoRollActivity.TAG, "Show progress bar: " + activity.progressVisible);
         activity.progressBarView.setVisibility(activity.progressVisible ? View.VISIBLE : View.GONE);
         if (activity.progressVisible) activity.progressBarView.bringToFront();
     }

@@ -72,16 +72,16 @@ import java.util.Locale;
  */
 public class PianoRollActivity extends RulerActivity implements ContractionListener, SelectionListener, ProcessingListener,
         ModeListener, UndoListener, VelocityChangeListener {
-	private ContractionModeManager multitrackRecorder;
+	private ContractionModeManager contractionManager;
 
-	static final String TAG5 = "sc:j:" + PianoRollActivity.class.getSimpleName();
+	static final String TAG = "sc:j:" + PianoRollActivity.class.getSimpleName();
 	/**
 	 * Returns the first sheet whose mode is 1 and whose tag equals editedSheetTag, or null if none
 	 * matches. A null editedSheetTag never matches, because equals(null) is false.
 	 */
 	public static IMidiSheet findSheetByTag(ISolDoc solDoc, String editedSheetTag) {
 		for (ISheet iSheet : solDoc.getSheets()) {
-			Log.d(TAG5, "Found sheet: " + iSheet.getTag());
+			Log.d(TAG, "Found sheet: " + iSheet.getTag());
 			if (iSheet.getMode() == 1 && iSheet.getTag().equals(editedSheetTag)) {
 				return (IMidiSheet)iSheet;
 			}
@@ -93,9 +93,9 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 
     private RegionNamePresenter regionNameController;
 	private ProcessingMonitor workerHandler;
-	private PianoRollTransition lifecycleController;
+	private PianoRollTransition transition;
 	private HandlerThread taskThread;
-	private ChildTouchFilter actionBarController;
+	private ChildTouchFilter touchFilter;
 	NotesContainerView notesContainer;
 	KeyboardContainerView keyboardContainer;
 	private RecordSyncController playbackController;
@@ -174,19 +174,19 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		// Null when no mode-1 sheet carries the tag from the intent.
 		sheet = findCurrentSheet();
 
-		actionBarController = new ChildTouchFilter((TouchHost) findViewById(R.id.activity_piano_roll));
-		actionBarController.addChild(R.id.actionbar);
-		actionBarController.addChild(R.id.ruler_container);
-		actionBarController.addChild(R.id.notes_container);
-		actionBarController.addChild(R.id.keyboard_container);
-		actionBarController.addChild(R.id.pianoroll_region_bar);
-		actionBarController.addChild(R.id.pianoroll_vertical_scrollbar);
+		touchFilter = new ChildTouchFilter((TouchHost) findViewById(R.id.activity_piano_roll));
+		touchFilter.addChild(R.id.actionbar);
+		touchFilter.addChild(R.id.ruler_container);
+		touchFilter.addChild(R.id.notes_container);
+		touchFilter.addChild(R.id.keyboard_container);
+		touchFilter.addChild(R.id.pianoroll_region_bar);
+		touchFilter.addChild(R.id.pianoroll_vertical_scrollbar);
 
 		notesContainer = (NotesContainerView) findViewById(R.id.notes_container);
 		// The singleton is bound to notesContainer. onPause releases it and onResume creates it
 		// again.
-		multitrackRecorder = ContractionModeManager.getInstance((ContractionModeProvider) notesContainer);
-		multitrackRecorder.setEnabled(true);
+		contractionManager = ContractionModeManager.getInstance((ContractionModeProvider) notesContainer);
+		contractionManager.setEnabled(true);
 
 		notesCacheView = (ImageView) findViewById(R.id.notes_container_cache);
 		progressBarView = findViewById(R.id.progressbar_view);
@@ -247,8 +247,8 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 
 		updateUndoRedoMenu();
 
-		lifecycleController = new PianoRollTransition(this);
-		lifecycleController.setupFakeImages();
+		transition = new PianoRollTransition(this);
+		transition.setupFakeImages();
 
 		// The session code follows the sheet's PackageName extra; anything other than Drum or
 		// Keyboard maps to 190.
@@ -403,7 +403,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 			// Executing once
 			exiting = true;
 			exitActivity();
-			lifecycleController.animateOutAndFinish();
+			transition.animateOutAndFinish();
 		}
     }
 
@@ -411,7 +411,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
      * Shared by back, mixer and multitrack exits so every exit records the end snapshot.
      */
     private void exitActivity() {
-        Log.d(TAG5, "onExitActivity()");
+        Log.d(TAG, "onExitActivity()");
         saveSnapshotOnExit();
     }
 
@@ -432,14 +432,14 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		rollController.getModel().saveState(bundle);
         StudioSettings.getInstance().setSheetBundle(sheet, bundle);
 		ContractionModeManager.release();
-		lifecycleController.clearAnimations();
+		transition.clearAnimations();
         super.onPause();
     }
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		lifecycleController.handleFirstRun();
+		transition.handleFirstRun();
 		// Recreates the manager released in onPause; peekInstance then returns it.
 		ContractionModeManager.getInstance((ContractionModeProvider) notesContainer);
 		ContractionModeManager recorder = ContractionModeManager.peekInstance();
@@ -477,16 +477,16 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		velocityView.attach(rollController);
 		velocityView.addListener(this);
 		PianoRollModel model = rollController.getModel();
-		model.addChunkListener(selectionListener);
+		model.addChunkListener(chunkSetListener);
 		model.addModeListener(this);
-		ProcessingMonitor monitor = rollController.getToolbar();
+		ProcessingMonitor monitor = rollController.getProcessingMonitor();
 		monitor.addListener(this);
 		// Work may already be running while the piano roll was detached
 		if (!monitor.isIdle()) {
 			showProgress();
 		}
 		// Chunks already present get the listener here; chunks added later get it through
-		// selectionListener.
+		// chunkSetListener.
 		for (Chunk chunk : (Collection<Chunk>) rollController.getModel().getChunks()) {
 			chunk.addListener(noteChangeListener);
 		}
@@ -510,9 +510,9 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		velocityView.removeListener(this);
 		velocityView.detach();
 		PianoRollModel model = rollController.getModel();
-		model.removeChunkListener(selectionListener);
+		model.removeChunkListener(chunkSetListener);
 		model.removeModeListener(this);
-		rollController.getToolbar().removeListener(this);
+		rollController.getProcessingMonitor().removeListener(this);
 		// Hides any progress UI so it isn't left showing while detached; attach shows it again if
 		// work is still running.
 		hideProgress();
@@ -527,10 +527,10 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 * Sets the loop to the keyboard selection when a selection is active, or whenever the piano
 	 * roll is not attached. Posted to the UI thread because chunk callbacks call this.
 	 */
-	public void openOptionsDialog() {
-		if (rollController.getKeyboardController().hasActiveChunk() || !started) {
-			final long start = rollController.getKeyboardController().earliestActiveStart();
-			final long end = rollController.getKeyboardController().latestActiveEnd();
+	public void updateLoopRange() {
+		if (rollController.getChunkSelectionController().hasActiveChunk() || !started) {
+			final long start = rollController.getChunkSelectionController().earliestActiveStart();
+			final long end = rollController.getChunkSelectionController().latestActiveEnd();
 			runOnUiThread(new PianoRollActivity$LoopRangeUpdate(this, start, end));
 		}
 	}
@@ -538,7 +538,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
     @Override public void onDragStart() {}
 
 	@Override
-	public void onFretModeChanged(int velocity) {
+	public void onDragMove(int velocity) {
 		final TextView tv = parameterValueView;
 		// Locale.US keeps the digits ASCII whatever the device locale.
 		tv.setText(String.format(Locale.US, "%d", velocity));
@@ -569,14 +569,14 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		// Records the end snapshot before switching screens, as back does.
 		exitActivity();
 
-		lifecycleController.applyZoom();
+		transition.applyZoom();
 		super.openMixer();
 	}
 
 	@Override
 	protected void openMultitrack() {
 		exitActivity();
-		lifecycleController.applyZoom();
+		transition.applyZoom();
 		super.openMultitrack();
 	}
 
@@ -585,7 +585,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		if (sheet != null) {
 			sheet.dumpSnapStartToHistory();
 		} else {
-			Log.d(TAG5, "Cannot save snapshot on enter. Sheet is null.");
+			Log.d(TAG, "Cannot save snapshot on enter. Sheet is null.");
 		}
 		// Disabled even when no sheet is found, so registration stays off for the whole session.
 		HistoryManager.getInstance().setRegistrationEnabled(false);
@@ -600,7 +600,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 			if (sheet != null) {
 				sheet.dumpSnapEndToHistory();
 			} else {
-				Log.d(TAG5, "Cannot save snapshot on exit. Sheet is null.");
+				Log.d(TAG, "Cannot save snapshot on exit. Sheet is null.");
 			}
 		}
 	}
@@ -619,7 +619,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		Intent intent = getIntent();
 		ISolDoc solDoc = getSolDoc();
 		String editedSheetTag = SheetIntents.getEditedSheet(intent);
-		Log.d(TAG5, "Trying to find sheet: " + editedSheetTag);
+		Log.d(TAG, "Trying to find sheet: " + editedSheetTag);
 		return findSheetByTag(solDoc, editedSheetTag);
 	}
 
@@ -666,7 +666,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 */
 	ChunkListener noteChangeListener = new PianoRollActivity$NoteActiveListener(this);
 
-	private ChunkListener2 selectionListener = new PianoRollActivity$ChunkSetListener(this);
+	private ChunkListener2 chunkSetListener = new PianoRollActivity$ChunkSetListener(this);
 
 	@Override
 	public void onUndone(UndoableAction action) {
@@ -759,9 +759,9 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	 * recycled only after the new drawable is set, so the view never shows a recycled bitmap.
 	 */
 	private void showNotesCache() {
-		Bitmap b = BitmapUtils.getViewBitmap2(notesContainer);
+		Bitmap b = BitmapUtils.getViewBitmap(notesContainer);
 		if (b == null) {
-			Log.e(TAG5, "Cannot create NotesContainerView cache");
+			Log.e(TAG, "Cannot create NotesContainerView cache");
 		} else {
 			BitmapDrawable oldDrawable = (BitmapDrawable) notesCacheView.getDrawable();
             BitmapDrawable newDrawable = new BitmapDrawable(getResources(), b);

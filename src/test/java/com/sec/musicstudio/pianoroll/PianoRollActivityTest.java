@@ -129,7 +129,7 @@ public class PianoRollActivityTest {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
-            if (i >= 10 && (roll == null || roll.getRollController().getToolbar().isIdle())) {
+            if (i >= 10 && (roll == null || roll.getRollController().getProcessingMonitor().isIdle())) {
                 break;
             }
         }

@@ -15,41 +15,41 @@ public class PianoRollPresenter {
 
     private final PianoRollListener listener;
     private PianoRollController host;
-    private final UndoManager canvas;
-    private final ProcessingMonitor toolbar;
+    private final UndoManager undoManager;
+    private final ProcessingMonitor processingMonitor;
     private final NoteActionManager dispatcher;
     private final MetronomeController metronomeController;
     private final NoteHighlighter noteHighlighter;
     private final GridController gridController;
-    private final ChunkSelectionController keyboardController;
-    private final ActiveChannelController zoomController;
+    private final ChunkSelectionController chunkSelectionController;
+    private final ActiveChannelController activeChannelController;
     private final SelectionController selectionTool;
     private final ModeController modeController;
     private PianoRollModel model;
     private boolean locked;
 
-    public PianoRollPresenter(PianoRollListener listener, UndoManager canvas, ProcessingMonitor toolbar) {
+    public PianoRollPresenter(PianoRollListener listener, UndoManager undoManager, ProcessingMonitor processingMonitor) {
         this.listener = listener;
-        this.canvas = canvas;
-        this.toolbar = toolbar;
+        this.undoManager = undoManager;
+        this.processingMonitor = processingMonitor;
 
-        // The dispatcher listens to the canvas, and the mode controller listens to the dispatcher.
-        dispatcher = new NoteActionManager(this.toolbar, this.canvas, this.listener);
-        this.canvas.addListener(dispatcher);
+        // The dispatcher listens to the undo manager, and the mode controller listens to the dispatcher.
+        dispatcher = new NoteActionManager(this.processingMonitor, this.undoManager, this.listener);
+        this.undoManager.addListener(dispatcher);
 
         modeController = new ModeController();
         dispatcher.addListener(modeController);
 
-        selectionTool = new SelectionController(this.toolbar);
-        // The selection tool follows both canvas and dispatcher events.
-        canvas.addListener(selectionTool);
+        selectionTool = new SelectionController(this.processingMonitor);
+        // The selection tool follows both undo manager and dispatcher events.
+        undoManager.addListener(selectionTool);
         dispatcher.addListener(selectionTool);
         // Selection changes feed the mode controller, so SELECT_ALL can fall back to
         // SELECT_CUSTOM.
         selectionTool.addListener(modeController);
 
-        zoomController = new ActiveChannelController();
-        keyboardController = new ChunkSelectionController();
+        activeChannelController = new ActiveChannelController();
+        chunkSelectionController = new ChunkSelectionController();
         // Grid and metronome controllers register with StudioSettings in their constructors and
         // get global changes from this point.
         gridController = new GridController();
@@ -65,12 +65,12 @@ public class PianoRollPresenter {
         return selectionTool;
     }
 
-    public ActiveChannelController getZoomController() {
-        return zoomController;
+    public ActiveChannelController getActiveChannelController() {
+        return activeChannelController;
     }
 
-    public ChunkSelectionController getKeyboardController() {
-        return keyboardController;
+    public ChunkSelectionController getChunkSelectionController() {
+        return chunkSelectionController;
     }
 
     public GridController getGridController() {
@@ -89,8 +89,8 @@ public class PianoRollPresenter {
         return model;
     }
 
-    public ProcessingMonitor getToolbar() {
-        return toolbar;
+    public ProcessingMonitor getProcessingMonitor() {
+        return processingMonitor;
     }
 
     public PianoRollListener getListener() {
@@ -104,7 +104,7 @@ public class PianoRollPresenter {
     /**
      * True while a non-DRAW action is running or the selection tool is suspended.
      */
-    public boolean isDrawingOrLocked() {
+    public boolean isBusy() {
         PianoRollAction action = getDispatcher().currentAction();
         return (action != null && action.getType() != ActionType.DRAW) || getSelectionTool().isSuspended();
     }
@@ -133,8 +133,8 @@ public class PianoRollPresenter {
         dispatcher.setModel(model);
         modeController.setModel(model);
         selectionTool.setModel(model);
-        zoomController.setModel(model);
-        keyboardController.setModel(model);
+        activeChannelController.setModel(model);
+        chunkSelectionController.setModel(model);
         gridController.setModel(model);
         noteHighlighter.setModel(model);
         metronomeController.setModel(model);

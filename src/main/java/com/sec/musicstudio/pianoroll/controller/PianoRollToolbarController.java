@@ -443,7 +443,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         // The model's resolution value serves as the active channel index, and it is -1 when no
         // channel is active.
         int activeChannel = model.getModel().getResolution();
-        boolean noChannelActive = model.getZoomController().isNoChannelActive();
+        boolean noChannelActive = model.getActiveChannelController().isNoChannelActive();
         boolean multiChannel = model.getModel().getBeatsPerBar() > 1;
 
         stringPickerButton.setText(stringAdapter.nameOf(activeChannel));

@@ -329,15 +329,15 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         layoutButton(button, chunk);
         button.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Returning true consumes the touch, so the button cannot toggle while the host is
-                // drawing or locked.
-                return host.isDrawingOrLocked();
+                // Returning true consumes the touch, so the button cannot toggle while the host
+                // runs an action other than drawing or its selection tool is suspended.
+                return host.isBusy();
             }
         });
         button.setOnCheckedChangeListener(new AbstractCheckedChangeListener() {
             @Override
             public void onCheckedAction(CompoundButton compoundButton, boolean checked) {
-                host.getKeyboardController().setChunkActive(chunk, checked);
+                host.getChunkSelectionController().setChunkActive(chunk, checked);
             }
 
             @Override

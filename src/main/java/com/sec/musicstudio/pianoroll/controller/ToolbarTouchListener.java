@@ -20,7 +20,7 @@ class ToolbarTouchListener extends AbstractTouchListener {
     public boolean onAction(View view, MotionEvent event) {
         EditMode destination = controller.model.getModel().getMode();
         boolean canChange = !destination.usesTransport() &&
-                !controller.model.isDrawingOrLocked();
+                !controller.model.isBusy();
         canChange = canChange && !controller.model.isLocked();
         if(canChange) {
             controller.pendingToolChange = true;

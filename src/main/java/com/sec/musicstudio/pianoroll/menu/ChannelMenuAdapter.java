@@ -71,7 +71,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
                 // Only a channel that is not already active gets selected. Tapping the active one
                 // re-checks it, so it cannot be switched off. The dialog closes in every case.
                 if(isChecked && !on) {
-                    model.getZoomController().setActiveChannel(channel);
+                    model.getActiveChannelController().setActiveChannel(channel);
                 }
                 if(on) {
                     buttonView.setChecked(true);

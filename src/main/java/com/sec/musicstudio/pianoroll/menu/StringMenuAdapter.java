@@ -81,7 +81,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
                 // Only an inactive entry is selected. The active one is re-checked, and the dialog
                 // always closes.
                 if(isChecked && !on) {
-                    model.getZoomController().setActiveChannel(channel);
+                    model.getActiveChannelController().setActiveChannel(channel);
                 }
                 if(on) {
                     buttonView.setChecked(true);

@@ -32,7 +32,7 @@ public class BitmapUtils {
 	}
 
 	@SuppressWarnings("unused")
-	public static Bitmap getViewBitmap2(View v) {
+	public static Bitmap getViewBitmap(View v) {
 		Bitmap bitmap = null;
 		// Focus and pressed states are cleared so they do not show in the captured image.
 		v.clearFocus();

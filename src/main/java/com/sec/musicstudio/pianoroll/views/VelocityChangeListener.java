@@ -1,12 +1,12 @@
 package com.sec.musicstudio.pianoroll.views;
 
 /**
- * Callbacks for the start and end of a velocity drag and for changes of fret mode.
+ * Callbacks for the start and end of a velocity drag and for each velocity during a drag.
  */
 public interface VelocityChangeListener {
     void onDragStart();
 
     void onDragEnd();
 
-    void onFretModeChanged(int mode);
+    void onDragMove(int velocity);
 }

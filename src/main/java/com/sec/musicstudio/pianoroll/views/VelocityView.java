@@ -346,7 +346,7 @@ public class VelocityView extends View
 
     private void notifyDragMove(int velocity) {
         for (VelocityChangeListener listener : listeners) {
-            listener.onFretModeChanged(velocity);
+            listener.onDragMove(velocity);
         }
     }
 

@@ -528,6 +528,6 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
 
     private boolean canInvalidate() {
         // does not invalidate if tool bar is currently hidden.
-        return pianoRollController.getToolbar().isIdle();
+        return pianoRollController.getProcessingMonitor().isIdle();
     }
 }

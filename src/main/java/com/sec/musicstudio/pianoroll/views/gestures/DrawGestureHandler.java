@@ -82,7 +82,7 @@ public class DrawGestureHandler extends BaseGestureHandler {
         if (note != null) {
             // a note is present at the touched point: select it or clear the selection
             if (hasActiveDrawAction) {
-                final ProcessingMonitor monitor = pianoRollController.getToolbar();
+                final ProcessingMonitor monitor = pianoRollController.getProcessingMonitor();
                 monitor.addListener(new ProcessingAdapter() {
                     @Override
                     public void onProcessingFinished() {
@@ -109,7 +109,7 @@ public class DrawGestureHandler extends BaseGestureHandler {
 
             // no note here: finish an active draw action first, then start drawing a new note
             if (hasActiveDrawAction) {
-                final ProcessingMonitor monitor = pianoRollController.getToolbar();
+                final ProcessingMonitor monitor = pianoRollController.getProcessingMonitor();
                 monitor.addListener(new ProcessingAdapter() {
                     @Override
                     public void onProcessingFinished() {
