@@ -39,7 +39,7 @@ public class EraseTask implements Runnable {
         // create copy list of notes to chunk to track which one deleted
         Collection chunks = sequence.getChunks();
         NoteListActionBuilder eb = new NoteListActionBuilder(sequence);
-        int resolution = sequence.getResolution();
+        int activeChannel = sequence.getActiveChannel();
         for (Iterator it = chunks.iterator(); it.hasNext();) {
             Chunk c = (Chunk) it.next();
             // Chunk bounds are inclusive: a time equal to the start or end still matches.
@@ -48,11 +48,11 @@ public class EraseTask implements Runnable {
 
                 TimedMagnitude range = new TimedMagnitude(this.track, time, time);
                 Collection notes = null;
-                // Resolution -1 searches without it; any other value is passed on to findNotes.
-                if (resolution == -1) {
+                // An active channel of -1 searches without it; any other value is passed on to findNotes.
+                if (activeChannel == -1) {
                     notes = c.getPrimary().getChunksAfter(range);
                 } else {
-                    notes = c.getPrimary().getChunksAfterAt(range, resolution);
+                    notes = c.getPrimary().getChunksAfterAt(range, activeChannel);
                 }
 
                 if (!notes.isEmpty()) {

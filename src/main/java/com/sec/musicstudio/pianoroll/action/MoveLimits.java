@@ -22,16 +22,16 @@ class MoveLimits implements Region {
     private final long maxTime;
 
     /**
-     * Resolution -1 matches any lane that holds items; otherwise only lanes whose items include it
+     * Active channel -1 matches any lane that holds items; otherwise only lanes whose items include it
      * match. With no matching lane, both indices fall back to 0.
      */
     MoveLimits(PianoRollModel sequence) {
         Collection chunks = sequence.getChunks();
         LaneList lanes = sequence.getScale();
-        int items = sequence.getResolution();
+        int activeChannel = sequence.getActiveChannel();
 
-        int first = findFirstIndex(lanes, items);
-        int last = findLastIndex(lanes, items);
+        int first = findFirstIndex(lanes, activeChannel);
+        int last = findLastIndex(lanes, activeChannel);
 
         if (first == -1 || last == -1) {
             first = 0;
@@ -90,18 +90,18 @@ class MoveLimits implements Region {
      * Index of the first matching lane in list order, or -1. findLastIndex does the same walking
      * from the end.
      */
-    private int findFirstIndex(LaneList lanes, int items) {
+    private int findFirstIndex(LaneList lanes, int channel) {
         List list = lanes.getLanes();
         for (Iterator it = list.iterator(); it.hasNext();) {
             Lane l = (Lane) it.next();
             int index = l.getIndex();
 
             Set ts = l.getItems();
-            if (items == -1) {
+            if (channel == -1) {
                 if (ts.size() > 0)
                     return index;
             } else {
-                if (ts.contains(items))
+                if (ts.contains(channel))
                     return index;
             }
         }
@@ -109,18 +109,18 @@ class MoveLimits implements Region {
         return -1;
     }
 
-    private int findLastIndex(LaneList lanes, int items) {
+    private int findLastIndex(LaneList lanes, int channel) {
         List list = lanes.getLanes();
         for (ListIterator it = list.listIterator(list.size()); it.hasPrevious();) {
             Lane l = (Lane) it.previous();
             int index = l.getIndex();
 
             Set ts = l.getItems();
-            if (items == -1) {
+            if (channel == -1) {
                 if (ts.size() > 0)
                     return index;
             } else {
-                if (ts.contains(items))
+                if (ts.contains(channel))
                     return index;
             }
         }

@@ -178,7 +178,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         final Lane keyData = this.model.getScale().getLane(keyId);
         // A value of -1 means no active channel; otherwise the key must list that channel.
-        int channelId = this.model.getResolution();
+        int channelId = this.model.getActiveChannel();
         if (channelId != -1) {
             if (!keyData.getItems().contains(channelId)) {
                 Log.d(LOG_TAG, String.format("Cannot start drawing note on %d key. Key does not support current active channel (%d)",
@@ -347,7 +347,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         final TimedMagnitude searchRegion = new TimedMagnitude(keyId, timeNs, timeNs);
         final Lane keyData = model.getScale().getLane(keyId);
-        int channelId = model.getResolution();
+        int channelId = model.getActiveChannel();
         for (final Chunk chunk : (Collection<Chunk>) model.getChunks()) {
             if (!chunk.isActive() || !chunk.overlaps(searchRegion)) {
                 continue;

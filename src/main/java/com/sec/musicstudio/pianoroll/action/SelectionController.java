@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Keeps the note selection inside each chunk in step with the edit mode, the resolution and the
+ * Keeps the note selection inside each chunk in step with the edit mode, the active channel and the
  * selection cursor. Listeners are told after every change, and the selection bounds are cached
  * until the next change.
  */
@@ -126,14 +126,14 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		}
 		
 		// select notes in cursor, unselect others
-		final int resolution = model.getResolution();
+		final int channel = model.getActiveChannel();
 		int count = 0;
 		// Inactive chunks lose their whole selection. In active chunks the selection becomes
 		// exactly the notes inside the cursor. The returned total counts the changes from both
 		// kinds of chunk.
 		for(Chunk chunk : model.getChunks())
 			count += !chunk.isActive() ? countSelectedEvents(chunk) :
-				selectNotesInCursor(chunk, cursor, resolution);
+				selectNotesInCursor(chunk, cursor, channel);
 		
 		// consume cursor and fix model
 		setCursor(null);
@@ -164,17 +164,17 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 			return 0;
 		}
 		
-		// A resolution of -1 takes every note in the region. Any other value uses the lookup
-		// filtered by that resolution.
-		final int resolution = model.getResolution();
+		// A channel of -1 takes every note in the region. Any other value uses the lookup
+		// filtered by that channel.
+		final int channel = model.getActiveChannel();
 		int count = 0;
 		for(Chunk chunk : model.getChunks())
 			if(!chunk.isActive())
 				continue;
-			else if(resolution == -1)
+			else if(channel == -1)
 				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContaining(cursor));
 			else
-				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContainingAt(cursor, resolution));
+				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContainingAt(cursor, channel));
 		
 		// consume cursor and fix model
 		setCursor(null);
@@ -223,12 +223,12 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 * selected. Inactive and empty chunks are ignored. If no chunk qualifies, the result is false.
 	 */
 	public static boolean sharesPitch(PianoRollModel model){
-		final int resolution = model.getResolution();
+		final int channel = model.getActiveChannel();
 		boolean found = false;
-		if (resolution == -1) {
+		if (channel == -1) {
 			for (Chunk chunk : model.getChunks()) {
 				if (chunk.isActive() && chunk.getPrimary().getCount() != 0) {
-					// With no resolution filter, "fully selected" means the selected count equals
+					// With no channel filter, "fully selected" means the selected count equals
 					// the primary count.
 					if (chunk.getPrimary().getCount() == chunk.getSelected().getCount()) {
 						found = true;
@@ -240,7 +240,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		} else {
 			for (Chunk chunk : model.getChunks()) {
 				if (chunk.isActive() && chunk.getPrimary().getCount() != 0) {
-					List<Note> primary = chunk.getPrimary().getChunk(resolution);
+					List<Note> primary = chunk.getPrimary().getChunk(channel);
 					List<Note> selected = chunk.getSelected().getChunks();
 					if (primary.size() == selected.size() && selected.containsAll(primary)) {
 						found = true;
@@ -262,14 +262,14 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	}
 	
 	/**
-	 * Leaves the selection equal to the chunk's primary notes at this resolution. The returned
+	 * Leaves the selection equal to the chunk's primary notes on this channel. The returned
 	 * count adds the deactivations to the activations.
 	 */
-	private static int removeSelectedPitch(Chunk chunk, int resolution){
+	private static int removeSelectedPitch(Chunk chunk, int channel){
 		// Add pitches that don't already have selected
 		List<Note> selected = chunk.getSelected().getChunks();
-		List<Note> primary = chunk.getPrimary().getChunk(resolution);
-		// After this, selected holds only the notes outside the resolution, which are the ones to
+		List<Note> primary = chunk.getPrimary().getChunk(channel);
+		// After this, selected holds only the notes outside the channel, which are the ones to
 		// deactivate.
 		selected.removeAll(primary);
 		int count = 0;
@@ -279,17 +279,17 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	}
 	
 	/**
-	 * Leaves the selection equal to the primary notes inside the cursor, using the same resolution
+	 * Leaves the selection equal to the primary notes inside the cursor, using the same channel
 	 * rule as deselectWithin.
 	 */
-	private static int selectNotesInCursor(Chunk chunk, Region cursor, int resolution){
+	private static int selectNotesInCursor(Chunk chunk, Region cursor, int channel){
 		// Add pitches that don't already have selected
 		List<Note> selected = chunk.getSelected().getChunks();
 		List<Note> primary = null;
-		if(resolution == -1)
+		if(channel == -1)
 			primary = chunk.getPrimary().getChunksContaining(cursor);
 		else
-			primary = chunk.getPrimary().getChunksContainingAt(cursor, resolution);
+			primary = chunk.getPrimary().getChunksContainingAt(cursor, channel);
 		selected.removeAll(primary);
 		int count = 0;
 		count += chunk.deactivateNotes(selected);
@@ -298,13 +298,13 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	}
 
 	/**
-	 * Only deselects. Selected notes that don't match the resolution are dropped, and nothing new
+	 * Only deselects. Selected notes that don't match the channel are dropped, and nothing new
 	 * is selected.
 	 */
-	private static int removeSelectedEvents(Chunk chunk, int resolution){
+	private static int removeSelectedEvents(Chunk chunk, int channel){
 		// Remove pitches we don't want selected
 		List<Note> selected = chunk.getSelected().getChunks();
-		List<Note> primary = chunk.getSelected().getChunk(resolution);
+		List<Note> primary = chunk.getSelected().getChunk(channel);
 		selected.removeAll(primary);
 		return chunk.deactivateNotes(selected);
 	}
@@ -332,20 +332,20 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 				return;
 			}
 			final EditMode mode = model.getMode();
-			final int resolution = model.getResolution();
+			final int channel = model.getActiveChannel();
 			// large chunks are handled later on the host
 			if(event.getPrimary().getCount() > 200)
 				host.post(new Runnable() {
 					@Override
 					public void run() {
-						// Both resolution arguments are equal here, so SELECT_CUSTOM with no
+						// Both channel arguments are equal here, so SELECT_CUSTOM with no
 						// cursor leaves the selection as it is.
-						applyNoteSelection(event, mode, resolution, resolution);
+						applyNoteSelection(event, mode, channel, channel);
 						invalidateAndNotify();
 					}
 				});
 			else{
-				applyNoteSelection(event, mode, resolution, resolution);
+				applyNoteSelection(event, mode, channel, channel);
 				invalidateAndNotify();
 			}
 		}
@@ -461,9 +461,9 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 			Log.e(logTag, "Cannot select notes! Model is null.");
 		else{
 			final EditMode mode = model.getMode();
-			final int resolution = model.getResolution();
+			final int channel = model.getActiveChannel();
 			for(Chunk chunk : model.getChunks())
-				applyNoteSelection(chunk, mode, resolution, resolution);
+				applyNoteSelection(chunk, mode, channel, channel);
 			if(mode == EditMode.SELECT_CUSTOM)
 				setCursor(null);
 			invalidateAndNotify();
@@ -471,13 +471,13 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	}
 	
 	@Override
-	public void onResolutionChanged(int resolution, int resolution2) {
+	public void onActiveChannelChanged(int prevChannel, int channel) {
 		if(model == null)
 			Log.e(logTag, "Cannot select notes! Model is null.");
 		else{
 			final EditMode mode = model.getMode();
 			for(Chunk chunk : model.getChunks())
-				applyNoteSelection(chunk, mode, resolution2, resolution);
+				applyNoteSelection(chunk, mode, channel, prevChannel);
 			invalidateAndNotify();
 			// Runs after invalidateAndNotify, so the new cursor comes from freshly recomputed
 			// bounds.
@@ -488,27 +488,27 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	
 	/**
 	 * An inactive chunk, or a mode that allows no edits other than PLAYING, clears the selection.
-	 * SELECT_ALL selects all notes, or only those at the resolution. SELECT_CUSTOM follows the
+	 * SELECT_ALL selects all notes, or only those on the channel. SELECT_CUSTOM follows the
 	 * cursor. Any other mode leaves the selection unchanged.
 	 */
-	final void applyNoteSelection(Chunk chunk, EditMode mode, int resolution, int resolution2){
+	final void applyNoteSelection(Chunk chunk, EditMode mode, int channel, int prevChannel){
 		if(!chunk.isActive())
 			countSelectedEvents(chunk);
 		else if(!mode.allowsEdits() && mode != EditMode.PLAYING)
 			countSelectedEvents(chunk);
 		else if(mode == EditMode.SELECT_ALL){
-			if(resolution == -1)
+			if(channel == -1)
 				countAllEvents(chunk);
 			else
-				removeSelectedPitch(chunk, resolution);
+				removeSelectedPitch(chunk, channel);
 		}
 		else if(mode == EditMode.SELECT_CUSTOM){
 			Region cursor = getCursor();
 			if (cursor != null)
-				selectNotesInCursor(chunk, cursor, resolution);
+				selectNotesInCursor(chunk, cursor, channel);
 			else {
-				if (resolution != -1 && resolution != resolution2)
-					removeSelectedEvents(chunk, resolution);
+				if (channel != -1 && channel != prevChannel)
+					removeSelectedEvents(chunk, channel);
 			}
 		}
 	}

@@ -24,8 +24,8 @@ public class ActiveChannelController {
         if (model == null) {
             Log.e(TAG, "Cannot set active channel! Model is null.");
         } else {
-            int maxChannel = model.getBeatsPerBar();
-            // Valid channels run from -1 (none) up to the beats-per-bar count inclusive, and
+            int maxChannel = model.getLaneCount();
+            // Valid channels run from -1 (none) up to the lane count inclusive, and
             // anything else throws.
             if (channel < -1 || channel > maxChannel) {
                 throw new IllegalArgumentException(String.format(
@@ -35,7 +35,7 @@ public class ActiveChannelController {
                         maxChannel
                 ));
             }
-            int oldValue = model.getResolution();
+            int oldValue = model.getActiveChannel();
             // The model is written only when the channel actually changes.
             if (oldValue != channel) {
                 Log.d(TAG, String.format(
@@ -43,7 +43,7 @@ public class ActiveChannelController {
                         oldValue,
                         channel
                 ));
-                model.setResolution(channel);
+                model.setActiveChannel(channel);
             }
         }
     }
@@ -52,7 +52,7 @@ public class ActiveChannelController {
      * Unlike setActiveChannel, this has no null check, so setModel must be called first.
      */
     public boolean isNoChannelActive() {
-        return model.getResolution() == -1;
+        return model.getActiveChannel() == -1;
     }
 
 }

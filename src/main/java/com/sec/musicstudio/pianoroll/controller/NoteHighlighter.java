@@ -5,7 +5,7 @@ import com.sec.musicstudio.pianoroll.model.PianoRollModel;
 import com.sec.musicstudio.pianoroll.model.ResolutionListener;
 
 /**
- * Enables the scale lanes that match the model's current resolution.
+ * Enables the scale lanes that match the model's active channel.
  */
 public class NoteHighlighter implements ResolutionListener {
 
@@ -24,7 +24,7 @@ public class NoteHighlighter implements ResolutionListener {
                 model.addResolutionListener(this);
                 this.model = model;
                 // Initial sync, since the new model has not called back yet.
-                updateItems(this.model.getResolution());
+                updateItems(this.model.getActiveChannel());
             }
         }
     }
@@ -44,18 +44,18 @@ public class NoteHighlighter implements ResolutionListener {
     }
 
     @Override
-    public void onResolutionChanged(int currentMode, int resolution) {
-        updateItems(resolution);
+    public void onActiveChannelChanged(int prevChannel, int channel) {
+        updateItems(channel);
     }
 
-    private void updateItems(int resolution) {
+    private void updateItems(int channel) {
         // Requires a model. Only called after one is set.
         for (Lane lane : model.getScale().getLanes()) {
-            // -1 stands for every resolution
-            if (resolution == -1) {
+            // -1 stands for every channel
+            if (channel == -1) {
                 lane.setEnabled(lane.getItems().size() > 0);
             } else {
-                lane.setEnabled(lane.getItems().contains(resolution));
+                lane.setEnabled(lane.getItems().contains(channel));
             }
         }
     }

@@ -287,9 +287,9 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
 
         Resources r = v.getResources();
         // Index 0 holds the multi-select description, index 1 select-all, and each channel's
-        // description is read at channel + 2. With 4 beats per bar the array has 6 entries, and
+        // description is read at channel + 2. With 4 lanes the array has 6 entries, and
         // channel 0 uses index 2.
-        contentDescriptions = new CharSequence[model.getModel().getBeatsPerBar() + 2];
+        contentDescriptions = new CharSequence[model.getModel().getLaneCount() + 2];
         contentDescriptions[0] = r.getText(R.string.tts_multi_select);
         contentDescriptions[1] = r.getText(R.string.tts_select_all);
         for (int i = 2; i < contentDescriptions.length; i++) {
@@ -307,7 +307,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         // INVISIBLE rather than GONE keeps the button's space in the layout when there is only one
         // channel.
         stringPickerButton.setVisibility(
-                model.getModel().getBeatsPerBar() > 1 ? View.VISIBLE : View.INVISIBLE
+                model.getModel().getLaneCount() > 1 ? View.VISIBLE : View.INVISIBLE
         );
 
         selectNotesButton.setOnCheckedChangeListener(new SelectAllCheckListener(this, v));
@@ -365,7 +365,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     void showChannelPopup(View parent, View viewUnder) {
-        if (model.getModel().getBeatsPerBar() > 1) {
+        if (model.getModel().getLaneCount() > 1) {
             viewUnder.getLocationOnScreen(viewLocation);
             Log.d(TAG, "viewUnder: " + viewUnder);
             Log.d(TAG, "viewUnder: " + viewLocation[0]);
@@ -440,11 +440,11 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     private void refreshToolLabels() {
-        // The model's resolution value serves as the active channel index, and it is -1 when no
+        // The model's active channel index is -1 when no
         // channel is active.
-        int activeChannel = model.getModel().getResolution();
+        int activeChannel = model.getModel().getActiveChannel();
         boolean noChannelActive = model.getActiveChannelController().isNoChannelActive();
-        boolean multiChannel = model.getModel().getBeatsPerBar() > 1;
+        boolean multiChannel = model.getModel().getLaneCount() > 1;
 
         stringPickerButton.setText(stringAdapter.nameOf(activeChannel));
 
@@ -493,7 +493,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     @Override
-    public void onResolutionChanged(int channelsOld, int channelsNew) {
+    public void onActiveChannelChanged(int prevChannel, int channel) {
         refreshToolLabels();
     }
 

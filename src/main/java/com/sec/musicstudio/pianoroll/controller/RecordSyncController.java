@@ -524,9 +524,9 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         Log.d(TAG, "onKeyPressed: key:" + key.getName() + ":" + pressed);
         IChannel[] channels = midiSheet.getChannels();
         IChannel channel = null;
-        // With a resolution of -1, the first channel index in the lane's items is used. Otherwise
-        // the lane sounds only if its items contain the resolution.
-        if (model.getResolution() == -1) {
+        // With an active channel of -1, the first channel index in the lane's items is used. Otherwise
+        // the lane sounds only if its items contain the active channel.
+        if (model.getActiveChannel() == -1) {
             Collection items = key.getItems();
             boolean empty = items.isEmpty();
             if (!empty) {
@@ -539,12 +539,12 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
             }
         } else {
             Collection items = key.getItems();
-            int resolution = model.getResolution();
-            boolean contains = items.contains(resolution);
+            int activeChannel = model.getActiveChannel();
+            boolean contains = items.contains(activeChannel);
             if (!contains) {
                 return;
             }
-            channel = channels[model.getResolution()];
+            channel = channels[model.getActiveChannel()];
         }
         if (pressed) {
             int channelNumber = key.getChannel();

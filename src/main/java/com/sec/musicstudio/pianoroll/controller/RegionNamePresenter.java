@@ -361,7 +361,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         GradientDrawable background = (GradientDrawable) button.getBackground();
         TypedValue value = new TypedValue();
         notesContainer.getContext().getResources().getValue(chunk.isActive() ? R.dimen.pianoroll_region_name_button_active_alpha : R.dimen.pianoroll_region_name_button_inactive_alpha, value, true);
-        background.setColor(ResourceCache.getColor(notesContainer.getContext(), RegionColors.getTrackColor(regionModel.getBeatUnit())));
+        background.setColor(ResourceCache.getColor(notesContainer.getContext(), RegionColors.getTrackColor(regionModel.getSheetColor())));
         background.setAlpha((int) (value.getFloat() * 255.0f));
     }
 

@@ -67,7 +67,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
                 }
                 // The item id is the channel index, as set in getItemId.
                 int channel = (int) holder.getItemId();
-                boolean on = model.getModel().getResolution() == channel;
+                boolean on = model.getModel().getActiveChannel() == channel;
                 // Only a channel that is not already active gets selected. Tapping the active one
                 // re-checks it, so it cannot be switched off. The dialog closes in every case.
                 if(isChecked && !on) {
@@ -93,7 +93,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
         holder.setLabel(Integer.toString(position + 1));
         binding = true;
         try {
-            holder.setChecked(position == model.getModel().getResolution());
+            holder.setChecked(position == model.getModel().getActiveChannel());
         } finally {
             binding = false;
         }
@@ -111,13 +111,13 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
     }
 
     @Override
-    public void onResolutionChanged(int count, int currentActive) {
+    public void onActiveChannelChanged(int prevChannel, int channel) {
         // Notify changed for the old and new positions, since the active item has changed
-        if(count != -1) {
-            notifyItemChanged(count);
+        if(prevChannel != -1) {
+            notifyItemChanged(prevChannel);
         }
-        if(currentActive != -1) {
-            notifyItemChanged(currentActive);
+        if(channel != -1) {
+            notifyItemChanged(channel);
         } else {
             // An active value of -1 rebinds the whole list.
             notifyDataSetChanged();

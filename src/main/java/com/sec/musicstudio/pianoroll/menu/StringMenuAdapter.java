@@ -77,7 +77,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
                 }
                 // Position 0 has id -1, so selecting it passes -1 to selectChannel.
                 int channel = (int) holder.getItemId();
-                boolean on = model.getModel().getResolution() == channel;
+                boolean on = model.getModel().getActiveChannel() == channel;
                 // Only an inactive entry is selected. The active one is re-checked, and the dialog
                 // always closes.
                 if(isChecked && !on) {
@@ -103,7 +103,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
         // Compares against the id, not the position: with active channel 2, position 3 is checked.
         binding = true;
         try {
-            holder.setChecked(model.getModel().getResolution() == getItemId(position));
+            holder.setChecked(model.getModel().getActiveChannel() == getItemId(position));
         } finally {
             binding = false;
         }
@@ -137,12 +137,12 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     }
 
     @Override
-    public void onResolutionChanged(int count, int currentActive) {
-        Log.d(logTag, "onActiveChannelChanged: " + count + " " + currentActive);
+    public void onActiveChannelChanged(int prevChannel, int channel) {
+        Log.d(logTag, "onActiveChannelChanged: " + prevChannel + " " + channel);
         // Both arguments are treated as ids and converted to positions, so -1 refreshes position
         // 0.
-        notifyItemChanged(toPosition(count));
+        notifyItemChanged(toPosition(prevChannel));
         // Notify changed for the old and new positions, since the active item has changed
-        notifyItemChanged(toPosition(currentActive));
+        notifyItemChanged(toPosition(channel));
     }
 }

@@ -34,26 +34,26 @@ public class PianoRollModel {
     private final Set modeListeners = new CopyOnWriteArraySet();
 
     private final Set snapListeners = new CopyOnWriteArraySet();
-    private final int beatsPerBar;
+    private final int laneCount;
 
-    private final long lengthInBeats;
-    private final int beatUnit;
+    private final long lengthMicros;
+    private final int sheetColor;
     private final String name;
     private volatile LaneList scale;
     private volatile Rhythm grid;
     private volatile MetronomeSettings snap;
     private volatile EditMode mode = EditMode.IDLE;
-    private volatile int resolution = -1;
+    private volatile int activeChannel = -1;
 
-    public PianoRollModel(int beatsPerBar, int beatUnit, String name, long lengthInBeats) {
-        this.beatsPerBar = beatsPerBar;
-        this.beatUnit = beatUnit;
+    public PianoRollModel(int laneCount, int sheetColor, String name, long lengthMicros) {
+        this.laneCount = laneCount;
+        this.sheetColor = sheetColor;
         this.name = name;
-        this.lengthInBeats = lengthInBeats;
+        this.lengthMicros = lengthMicros;
     }
 
     public long getDuration() {
-        return (long) (StudioSettings.getInstance().getBpm() / 120.0 * lengthInBeats);
+        return (long) (StudioSettings.getInstance().getBpm() / 120.0 * lengthMicros);
     }
 
     public boolean addChunkListener(ChunkListener2 listener) {
@@ -137,7 +137,7 @@ public class PianoRollModel {
     public void setScale(LaneList scale) {
         LaneList prevScale = this.scale;
         // Compared by reference, so listeners fire only when a different object is set. The same
-        // rule holds for the grid, resolution, mode and snap setters.
+        // rule holds for the grid, active channel, mode and snap setters.
         if (prevScale != scale) {
             this.scale = scale;
 
@@ -186,17 +186,17 @@ public class PianoRollModel {
         return gridListeners.remove(listener);
     }
 
-    public int getResolution() {
-        return resolution;
+    public int getActiveChannel() {
+        return activeChannel;
     }
 
-    public void setResolution(int resolution) {
-        int prevRes = this.resolution;
-        if (prevRes != resolution) {
-            this.resolution = resolution;
+    public void setActiveChannel(int channel) {
+        int prevChannel = this.activeChannel;
+        if (prevChannel != channel) {
+            this.activeChannel = channel;
 
             for (Object resolutionListener : resolutionListeners) {
-                ((ResolutionListener) resolutionListener).onResolutionChanged(prevRes, resolution);
+                ((ResolutionListener) resolutionListener).onActiveChannelChanged(prevChannel, channel);
             }
         }
     }
@@ -213,12 +213,12 @@ public class PianoRollModel {
         return getScale().getAllItems().size();
     }
 
-    public int getBeatsPerBar() {
-        return beatsPerBar;
+    public int getLaneCount() {
+        return laneCount;
     }
 
-    public int getBeatUnit() {
-        return beatUnit;
+    public int getSheetColor() {
+        return sheetColor;
     }
 
     public String getName() {

@@ -1,11 +1,11 @@
 package com.sec.musicstudio.pianoroll.model;
 
 /**
- * Provides updates to piano roll resolution changes
+ * Provides updates to changes of the piano roll's active channel
  */
 public interface ResolutionListener {
     /**
      * Called only when the value actually changes, with both the old and new values.
      */
-    public void onResolutionChanged(int prevResolution, int resolution);
+    public void onActiveChannelChanged(int prevChannel, int channel);
 }

@@ -364,7 +364,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onResolutionChanged(int oldResolution, int newResolution) {
+	public void onActiveChannelChanged(int prevChannel, int channel) {
 		postInvalidate();
 	}
 

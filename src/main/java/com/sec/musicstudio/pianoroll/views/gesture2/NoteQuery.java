@@ -27,7 +27,7 @@ public class NoteQuery {
     public static Note firstItemAt(PianoRollPresenter presenter, long timeStart, int noteRow) {
         PianoRollModel model = presenter.getModel();
         SelectionController selection = presenter.getSelectionTool();
-        int snapTo = model.getResolution();
+        int activeChannel = model.getActiveChannel();
 
         // Zero-length range: start and end are both timeStart.
         TimedMagnitude range = new TimedMagnitude(noteRow, timeStart, timeStart);
@@ -35,12 +35,12 @@ public class NoteQuery {
         // collect notes of the overlapping chunks.
         for (Chunk chunk : model.getChunks()) {
             if (chunk.overlaps(range)) {
-                // A resolution of -1 uses the lookup without a snap argument. Any other value is
-                // passed as the snap step.
-                if (snapTo == -1) {
+                // An active channel of -1 uses the lookup without a channel argument. Any other
+                // value is passed as the channel.
+                if (activeChannel == -1) {
                     out.addAll(chunk.getSelected().getChunksAfter(range));
                 } else {
-                    out.addAll(chunk.getSelected().getChunksAfterAt(range, snapTo));
+                    out.addAll(chunk.getSelected().getChunksAfterAt(range, activeChannel));
                 }
             }
         }

@@ -151,10 +151,10 @@ class RangeSelectHandler extends BaseGestureHandler {
 
     private Note findNoteInRange(Region from, Region to) {
         PianoRollModel model = pianoRoll.getModel();
-        int resolution = model.getResolution();
+        int activeChannel = model.getActiveChannel();
         for (Note note : (Collection<Note>) NoteQuery.collectDifference(model, from, to)) {
-            // A resolution of -1 accepts any note. Otherwise the note's channel must equal it.
-            if(resolution == -1 || note.getChannel() == resolution) {
+            // An active channel of -1 accepts any note. Otherwise the note's channel must equal it.
+            if(activeChannel == -1 || note.getChannel() == activeChannel) {
                 return  note;
             }
         }

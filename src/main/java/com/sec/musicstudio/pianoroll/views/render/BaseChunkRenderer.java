@@ -81,7 +81,7 @@ public abstract class BaseChunkRenderer {
         this.chunks = this.controller.getModel();
         this.container = container;
         inactiveColor = ResourceCache.getColor(container.getContext(), R.color.piano_roll_inactive_chunk_background_color);
-        int trackColor = RegionColors.getTrackColor(chunks.getBeatUnit());
+        int trackColor = RegionColors.getTrackColor(chunks.getSheetColor());
         int regionColor = ResourceCache.getColor(container.getContext(), trackColor);
 
         Context context = this.container.getContext();
@@ -93,7 +93,7 @@ public abstract class BaseChunkRenderer {
         // behind the notes.
         chunkPaint.setAlpha(40);
         selectedPaint.setColor(ResourceCache.getColor(container.getContext(), RegionColors
-                .getTrackColor(chunks.getBeatUnit())));
+                .getTrackColor(chunks.getSheetColor())));
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class BaseChunkRenderer {
     }
 
     /**
-     * Inactive chunks, and notes off the chosen channel (resolution other than -1), use notePaint.
+     * Inactive chunks, and notes off the chosen channel (active channel other than -1), use notePaint.
      * In multi-select, highlighting follows the pending range rather than note.isSelected.
      */
     Paint selectNotePaint(Chunk chunk, Note note) {
@@ -191,8 +191,8 @@ public abstract class BaseChunkRenderer {
         if (!chunk.isActive()) {
             paint = notePaint;
         } else {
-            int resolution = controller.getModel().getResolution();
-            if (resolution == -1 || resolution == note.getChannel()) {
+            int activeChannel = controller.getModel().getActiveChannel();
+            if (activeChannel == -1 || activeChannel == note.getChannel()) {
                 if (controller.getSelectionTool().isSuspended()) {
                     Region pendingRange = container.getSelectionWidget().getPendingRange();
                     if (ChunkUtils.contains(pendingRange, note)) {

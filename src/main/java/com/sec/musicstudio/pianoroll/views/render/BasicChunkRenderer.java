@@ -76,8 +76,8 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
         if (!chunk.isActive()) {
             paint = notePaint;
         } else {
-            int resolution = controller.getModel().getResolution();
-            if (resolution == -1 || resolution == note.getChannel()) {
+            int activeChannel = controller.getModel().getActiveChannel();
+            if (activeChannel == -1 || activeChannel == note.getChannel()) {
                 paint = selectedPaint;
             } else {
                 paint = notePaint;

@@ -101,12 +101,12 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
 
         Region thisViewport = grid.getViewport();
         Log.d(TAG, "drawNotes: chunk:" + chunk.getStartNs() + ":" + chunk.getEndNs());
-        int resolution = chunks.getResolution();
+        int activeChannel = chunks.getActiveChannel();
         PianoRollAction action = controller.getDispatcher().currentAction();
         boolean isCopying = action != null && action.getType() == ActionType.COPY;
         // -1 draws every channel. Otherwise the other channels go first and the chosen channel
-        // last, so its notes end up on top. The channel count comes from beats per bar.
-        if (resolution == -1) {
+        // last, so its notes end up on top. The channel count comes from the lane count.
+        if (activeChannel == -1) {
             for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
 
                 if (note.isSelected() && !isCopying){
@@ -116,9 +116,9 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
             }
         } else {
 
-            int channelCount = chunks.getBeatsPerBar();
+            int channelCount = chunks.getLaneCount();
             for (int i = 0; i < channelCount; i++) {
-                if (i == resolution) {
+                if (i == activeChannel) {
                     continue;
                 }
                 for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, i)) {
@@ -126,7 +126,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
                     drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
                 }
             }
-            for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, resolution)) {
+            for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, activeChannel)) {
                 if (note.isSelected() && !isCopying) continue;
                 drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
             }
