@@ -132,7 +132,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		// exactly the notes inside the cursor. The returned total counts the changes from both
 		// kinds of chunk.
 		for(Chunk chunk : model.getChunks())
-			count += !chunk.isActive() ? countSelectedEvents(chunk) :
+			count += !chunk.isActive() ? deselectAllNotes(chunk) :
 				selectNotesInCursor(chunk, cursor, channel);
 		
 		// consume cursor and fix model
@@ -151,7 +151,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		setCursor(null);
 		int count = 0;
 		for(Chunk chunk : model.getChunks())
-			count += countSelectedEvents(chunk);
+			count += deselectAllNotes(chunk);
 		// Listeners are told only when some note was actually deselected. The cursor is cleared
 		// either way.
 		if(count > 0)
@@ -222,7 +222,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 * Returns true only if at least one active chunk has notes and every such chunk is fully
 	 * selected. Inactive and empty chunks are ignored. If no chunk qualifies, the result is false.
 	 */
-	public static boolean sharesPitch(PianoRollModel model){
+	public static boolean isAllSelected(PianoRollModel model){
 		final int channel = model.getActiveChannel();
 		boolean found = false;
 		if (channel == -1) {
@@ -253,11 +253,11 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		return found;
 	}
 	
-	private static int countAllEvents(Chunk chunk){
+	private static int selectAllNotes(Chunk chunk){
 		return chunk.activateNotes(chunk.getPrimary().getChunks());
 	}
 	
-	private static int countSelectedEvents(Chunk chunk){
+	private static int deselectAllNotes(Chunk chunk){
 		return chunk.deactivateNotes(chunk.getSelected().getChunks());
 	}
 	
@@ -265,7 +265,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 * Leaves the selection equal to the chunk's primary notes on this channel. The returned
 	 * count adds the deactivations to the activations.
 	 */
-	private static int removeSelectedPitch(Chunk chunk, int channel){
+	private static int selectChannelNotes(Chunk chunk, int channel){
 		// Add pitches that don't already have selected
 		List<Note> selected = chunk.getSelected().getChunks();
 		List<Note> primary = chunk.getPrimary().getChunk(channel);
@@ -301,7 +301,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 * Only deselects. Selected notes that don't match the channel are dropped, and nothing new
 	 * is selected.
 	 */
-	private static int removeSelectedEvents(Chunk chunk, int channel){
+	private static int deselectOtherChannels(Chunk chunk, int channel){
 		// Remove pitches we don't want selected
 		List<Note> selected = chunk.getSelected().getChunks();
 		List<Note> primary = chunk.getSelected().getChunk(channel);
@@ -432,7 +432,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	
 	private void unregisterNote(Chunk chunk){
 		// The chunk's selected notes are deactivated before the listener is removed.
-		countSelectedEvents(chunk);
+		deselectAllNotes(chunk);
 		chunk.removeListener(noteListener);
 	}
 	
@@ -493,14 +493,14 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	final void applyNoteSelection(Chunk chunk, EditMode mode, int channel, int prevChannel){
 		if(!chunk.isActive())
-			countSelectedEvents(chunk);
+			deselectAllNotes(chunk);
 		else if(!mode.allowsEdits() && mode != EditMode.PLAYING)
-			countSelectedEvents(chunk);
+			deselectAllNotes(chunk);
 		else if(mode == EditMode.SELECT_ALL){
 			if(channel == -1)
-				countAllEvents(chunk);
+				selectAllNotes(chunk);
 			else
-				removeSelectedPitch(chunk, channel);
+				selectChannelNotes(chunk, channel);
 		}
 		else if(mode == EditMode.SELECT_CUSTOM){
 			Region cursor = getCursor();
@@ -508,7 +508,7 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 				selectNotesInCursor(chunk, cursor, channel);
 			else {
 				if (channel != -1 && channel != prevChannel)
-					removeSelectedEvents(chunk, channel);
+					deselectOtherChannels(chunk, channel);
 			}
 		}
 	}

@@ -35,11 +35,11 @@ public class ModeController implements ActionListener2, SelectionListener {
     }
 
     /**
-     * SELECT_ALL when the selection shares a pitch, otherwise SELECT_CUSTOM.
+     * SELECT_ALL when every note on the active channel is selected, otherwise SELECT_CUSTOM.
      */
     public void updateMode() {
         if (null != model) {
-            if (SelectionController.sharesPitch(model))
+            if (SelectionController.isAllSelected(model))
                 setMode(EditMode.SELECT_ALL);
             else
                 setMode(EditMode.SELECT_CUSTOM);
@@ -56,10 +56,10 @@ public class ModeController implements ActionListener2, SelectionListener {
             return;
         }
 
-        boolean doesShareNotes = SelectionController.sharesPitch(model);
+        boolean allSelected = SelectionController.isAllSelected(model);
         final boolean isPartiallySelected = SelectionController.isPartlySelected(model);
-        // Drops to custom mode only for a partial selection that no longer shares a pitch.
-        if (!doesShareNotes && isPartiallySelected) {
+        // Drops to custom mode only for a partial selection.
+        if (!allSelected && isPartiallySelected) {
             setMode(EditMode.SELECT_CUSTOM);
         }
     }
