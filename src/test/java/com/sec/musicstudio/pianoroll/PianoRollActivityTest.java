@@ -477,7 +477,7 @@ public class PianoRollActivityTest {
     private int litKeys() {
         int lit = 0;
         for (Lane lane : roll.getRollController().getModel().getScale().getLanes()) {
-            lit += lane.isVisible() ? 1 : 0;
+            lit += lane.isPressed() ? 1 : 0;
         }
         return lit;
     }

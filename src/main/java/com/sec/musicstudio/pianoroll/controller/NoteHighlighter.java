@@ -30,17 +30,17 @@ public class NoteHighlighter implements ResolutionListener {
     }
 
     /**
-     * Visibility changes affect only enabled lanes. Disabled lanes keep their visibility.
+     * Press changes affect only enabled lanes. Disabled lanes keep their state.
      */
-    public void enableSwingItem(Lane laneItem) {
+    public void pressLane(Lane laneItem) {
         if (laneItem.isEnabled())
-            laneItem.setVisible(true);
+            laneItem.setPressed(true);
     }
 
 
-    public void disableSwingItem(Lane laneItem) {
+    public void releaseLane(Lane laneItem) {
         if (laneItem.isEnabled())
-            laneItem.setVisible(false);
+            laneItem.setPressed(false);
     }
 
     @Override

@@ -520,7 +520,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
     }
 
     @Override
-    public void onVisibilityChanged(Lane key, boolean pressed) {
+    public void onPressedChanged(Lane key, boolean pressed) {
         Log.d(TAG, "onKeyPressed: key:" + key.getName() + ":" + pressed);
         IChannel[] channels = midiSheet.getChannels();
         IChannel channel = null;

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class Lane {
 
-    private final BasePainter defaultListener;
+    private final BasePainter painter;
     private final int channel;
     private final int index;
     private final String name;
@@ -23,16 +23,16 @@ public class Lane {
     private Set items;
     private boolean enabled = true;
     /**
-     * Lanes start enabled but not visible.
+     * Lanes start enabled but not pressed.
      */
-    private boolean visible;
+    private boolean pressed;
 
 
-    public Lane(int index, int channel, String name, BasePainter defaultListener) {
+    public Lane(int index, int channel, String name, BasePainter painter) {
         this.index = index;
         this.channel = channel;
         this.name = name;
-        this.defaultListener = defaultListener;
+        this.painter = painter;
     }
 
     /**
@@ -73,7 +73,7 @@ public class Lane {
     }
 
     /**
-     * Listeners are notified only when the value actually changes; setVisible follows the same
+     * Listeners are notified only when the value actually changes; setPressed follows the same
      * rule.
      */
     public void setEnabled(boolean enabled) {
@@ -87,26 +87,26 @@ public class Lane {
         return enabled;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isPressed() {
+        return pressed;
     }
 
-    public void setVisible(boolean visible) {
-        if (this.isVisible() != visible) {
-            this.visible = visible;
-            notifyVisibleChanged(this.isVisible());
+    public void setPressed(boolean pressed) {
+        if (this.isPressed() != pressed) {
+            this.pressed = pressed;
+            notifyPressedChanged(this.isPressed());
         }
     }
 
-    public BasePainter getDefaultListener() {
-        return defaultListener;
+    public BasePainter getPainter() {
+        return painter;
     }
 
-    private void notifyVisibleChanged(boolean visible) {
+    private void notifyPressedChanged(boolean pressed) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             LaneListener listener = (LaneListener) iterator.next();
-            listener.onVisibilityChanged(this, visible);
+            listener.onPressedChanged(this, pressed);
         }
     }
 

@@ -5,7 +5,7 @@ package com.sec.musicstudio.pianoroll.model;
  */
 public interface LaneListener {
 
-    void onVisibilityChanged(Lane lane, boolean visible);
+    void onPressedChanged(Lane lane, boolean pressed);
 
     void onEnabledChanged(Lane lane, boolean enabled);
 

@@ -32,11 +32,11 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
     private PianoRollTouchHandler keyboardTouchHandler;
     private List drumMapItems;
     /**
-     * Any lane visibility or enabled change redraws the rows. postInvalidate is used so these
+     * Any lane press or enabled change redraws the rows. postInvalidate is used so these
      * callbacks may arrive on any thread.
      */
     private final LaneListener drumMapListener = new LaneListener() {
-        public void onVisibilityChanged(Lane drum, boolean visible) {
+        public void onPressedChanged(Lane drum, boolean pressed) {
             KeyboardContainerView.this.postInvalidate();
         }
 
@@ -119,7 +119,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
             int itemIndex = docRowLeft;
             // rows are listed bottom-up, so index from the end
             Lane drumItem = (Lane) this.drumMapItems.get((this.drumMapItems.size() - 1) - itemIndex);
-            BasePainter rowPaints = drumItem.getDefaultListener();
+            BasePainter rowPaints = drumItem.getPainter();
             float left = (float) getScrollX();
             float right = (float) (getScrollX() + getWidth());
             float bottom = top + scale;
@@ -134,7 +134,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
                 rowPaints.draw(canvas, left, top, right, bottom);
                 rowPaints.drawText(drumItem.getName(), canvas, left + baseOvvModeTextLeft, top + baseModeTextTop, false);
             }
-            if (drumItem.isEnabled() && drumItem.isVisible()) {
+            if (drumItem.isEnabled() && drumItem.isPressed()) {
                 rowPaints.draw(canvas, left, top, right, bottom, true);
                 rowPaints.drawText(drumItem.getName(), canvas, left + baseOvvModeTextLeft, top + baseModeTextTop, true);
             }

@@ -264,7 +264,7 @@ public class DrumActivityTest {
         View keys = roll[0].findViewById(R.id.keyboard_container);
         float left = roll[0].getResources().getDimension(R.dimen.pianoroll_drum_map_text_left_margin);
         for (Lane lane : roll[0].getRollController().getModel().getScale().getLanes()) {
-            assertTrue(lane.getName(), left + lane.getDefaultListener().textPaint.measureText(lane.getName()) <= Screen.shown(keys).width());
+            assertTrue(lane.getName(), left + lane.getPainter().textPaint.measureText(lane.getName()) <= Screen.shown(keys).width());
         }
     }
 }

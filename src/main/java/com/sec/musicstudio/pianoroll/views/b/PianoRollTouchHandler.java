@@ -162,11 +162,11 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
     }
 
     private void noteOn(int keyIndex) {
-        pianoRoll.getNoteHighlighter().enableSwingItem((Lane) keys.get(keyIndex));
+        pianoRoll.getNoteHighlighter().pressLane((Lane) keys.get(keyIndex));
     }
 
     private void noteOff(int keyIndex) {
-        pianoRoll.getNoteHighlighter().disableSwingItem((Lane)keys.get(keyIndex));
+        pianoRoll.getNoteHighlighter().releaseLane((Lane)keys.get(keyIndex));
     }
 
     private void releaseAll() {

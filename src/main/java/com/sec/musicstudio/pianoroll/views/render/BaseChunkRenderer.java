@@ -259,9 +259,9 @@ public abstract class BaseChunkRenderer {
             final float startX = container.getScrollX();
             final float endX = container.getWidth() + container.getScrollX();
             final float bottom = y + rowSize;
-            canvas.drawRect(startX, y, endX, bottom, lanes.get(k).getDefaultListener()
+            canvas.drawRect(startX, y, endX, bottom, lanes.get(k).getPainter()
                     .accentPaint);
-            canvas.drawLine(startX, y, endX, y, lanes.get(k).getDefaultListener().borderPaint);
+            canvas.drawLine(startX, y, endX, y, lanes.get(k).getPainter().borderPaint);
             y = bottom;
         }
     }
@@ -288,8 +288,8 @@ public abstract class BaseChunkRenderer {
         int height = Math.min(container.getHeight(), sheetWidth);
 
         List<Lane> lanes = controller.getModel().getScale().getLanes();
-        Paint linePaint = lanes.get(0).getDefaultListener().accentPaint;
-        Paint beatPaint = lanes.get(0).getDefaultListener().borderPaint;
+        Paint linePaint = lanes.get(0).getPainter().accentPaint;
+        Paint beatPaint = lanes.get(0).getPainter().borderPaint;
 
         long nDloop = controller.getModel().getSnapMode().getNumerator();
         long nDloop2 = controller.getModel().getSnapMode().getDenominator();

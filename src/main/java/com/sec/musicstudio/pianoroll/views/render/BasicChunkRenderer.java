@@ -62,7 +62,7 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
 
         for (int m = 0; m < beats; m++) {
             canvas.drawLine(pix, container.getScrollY(), pix, container.getScrollY() + height,
-                    lanes.get(0).getDefaultListener().borderPaint);
+                    lanes.get(0).getPainter().borderPaint);
             pix += beatWidth;
         }
     }
