@@ -187,7 +187,7 @@ public class PianoRollActivityTest {
 
     private Note onlyNote() {
         Chunk chunk = (Chunk) roll.getRollController().getModel().getChunks().iterator().next();
-        return (Note) chunk.getPrimary().getChunks().get(0);
+        return (Note) chunk.getPrimary().getNotes().get(0);
     }
 
 

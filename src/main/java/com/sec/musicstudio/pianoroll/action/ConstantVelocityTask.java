@@ -47,7 +47,7 @@ public class ConstantVelocityTask implements Runnable {
 				continue;
 			
 			List updatedNotes = new LinkedList();
-            Collection primaryNotes = chunk.getPrimary().getChunks();
+            Collection primaryNotes = chunk.getPrimary().getNotes();
             ArrayList chunkNotes = new ArrayList(primaryNotes.size());
             for (Iterator iterator = primaryNotes.iterator(); iterator.hasNext();) {
                 Note note = (Note)iterator.next();

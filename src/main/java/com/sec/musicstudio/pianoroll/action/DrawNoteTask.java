@@ -37,7 +37,7 @@ class DrawNoteTask implements Runnable {
     @Override
     public void run() {
         // create copy of current chunk notes state
-        Collection p = clip.getPrimary().getChunks();
+        Collection p = clip.getPrimary().getNotes();
         List updated = new ArrayList(p.size());
         for (Iterator it = p.iterator(); it.hasNext();) {
             Note n = (Note) it.next();

@@ -50,9 +50,9 @@ public class EraseTask implements Runnable {
                 Collection notes = null;
                 // An active channel of -1 searches without it; any other value is passed on to findNotes.
                 if (activeChannel == -1) {
-                    notes = c.getPrimary().getChunksAfter(range);
+                    notes = c.getPrimary().getNotesInKeyRange(range);
                 } else {
-                    notes = c.getPrimary().getChunksAfterAt(range, activeChannel);
+                    notes = c.getPrimary().getNotesInKeyRangeOnChannel(range, activeChannel);
                 }
 
                 if (!notes.isEmpty()) {
@@ -65,7 +65,7 @@ public class EraseTask implements Runnable {
                     }
 
                     // recreate normal list of notes
-                    Collection p = c.getPrimary().getChunks();
+                    Collection p = c.getPrimary().getNotes();
                     List updated = new ArrayList(p.size());
 
                     // copies of the remaining notes that were selected

@@ -36,7 +36,7 @@ public class EraseUnselectedTask implements Runnable {
         for (Iterator it = chunks.iterator(); it.hasNext();) {
             Chunk c = (Chunk) it.next();
             if (c.isActive() && !c.getSelected().isEmpty()) {
-                Collection p = c.getPrimary().getChunks();
+                Collection p = c.getPrimary().getNotes();
                 List updated = new ArrayList(p.size());
 
                 for (Iterator it2 = p.iterator(); it2.hasNext();) {

@@ -43,7 +43,7 @@ class ExtendLeftTask implements Runnable {
                     final int gridSize = track.getScale().getLaneCount();
                     final int barDepth = track.getChannelCount();
 
-                    Collection<Note> notes = chunk.getPrimary().getChunks();
+                    Collection<Note> notes = chunk.getPrimary().getNotes();
                     // The old chunk keeps its notes and goes to the undo builder as is; removeAll
                     // below matches these copies to the originals by equals.
                     List<Note> keptNotesList = new ArrayList<Note>(notes.size());
@@ -61,7 +61,7 @@ class ExtendLeftTask implements Runnable {
                         for (int i = 0; i < gridSize; ++i) {
                             magnitude.setValue(i);
                             // Copied because extend sorts its argument in place.
-                            List<Note> cellNotes = new ArrayList<Note>(container.getChunksAtValue(magnitude, bar));
+                            List<Note> cellNotes = new ArrayList<Note>(container.getNotesInKeyExtentOnChannel(magnitude, bar));
 
                             // Selected notes leave the kept list, so a note that extend drops is
                             // deleted from the chunk.

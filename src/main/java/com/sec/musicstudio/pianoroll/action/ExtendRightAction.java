@@ -39,7 +39,7 @@ public class ExtendRightAction extends PianoRollAction {
                 Note lastNote = null;
                 final Region region = chunk.getSelected().getChunkSet();
                 // keep the shortest selected note
-                for (Note note1 : (List<Note>) chunk.getSelected().getChunks()) {
+                for (Note note1 : (List<Note>) chunk.getSelected().getNotes()) {
                     Note n = (lastNote != null && note1.getLengthNs() >= lastNote.getLengthNs()) ? lastNote : note1;
                     lastNote = n;
                 }

@@ -50,7 +50,7 @@ public class MappedVelocityTask implements Runnable {
 				continue;
 
 			List modifiedPrimary = new LinkedList();
-            Collection primaryNotes = chunk.getPrimary().getChunks();
+            Collection primaryNotes = chunk.getPrimary().getNotes();
             ArrayList notes = new ArrayList(primaryNotes.size());
             List selected = new LinkedList();
             for (Iterator iterator = primaryNotes.iterator(); iterator.hasNext();) {

@@ -44,8 +44,8 @@ class MoveCopyTask implements Runnable {
         for (Iterator it = chunks.iterator(); it.hasNext();) {
             Chunk c = (Chunk) it.next();
             if (c.isActive() && !c.getSelected().isEmpty()) {
-                Collection selected = c.getSelected().getChunks();
-                Collection primary = c.getPrimary().getChunks();
+                Collection selected = c.getSelected().getNotes();
+                Collection primary = c.getPrimary().getNotes();
 
                 // to not depend on original chunk data, make copies of notes
                 List afterTransform = new ArrayList(primary.size());

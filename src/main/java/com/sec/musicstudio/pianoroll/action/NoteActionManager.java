@@ -192,7 +192,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         // Zero-length range: a point query at timeNs on this key.
         final TimedMagnitude searchRange = new TimedMagnitude(keyId, timeNs, timeNs);
-        final Collection collisions = cursorOverChunk.getPrimary().getChunksAfterAt(searchRange, channelId);
+        final Collection collisions = cursorOverChunk.getPrimary().getNotesInKeyRangeOnChannel(searchRange, channelId);
         if (!collisions.isEmpty()) {
             Log.d(LOG_TAG, String.format("Cannot start drawing note on %d ns and %d key. Intersecting notes: %s",
                     timeNs, keyId, collisions.toString()));
@@ -316,7 +316,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final Collection chunks = model.getChunks();
         for (final Chunk chunk : (Collection<Chunk>) chunks) {
             if (chunk.isActive()) {
-                final List selected = chunk.getSelected().getChunks();
+                final List selected = chunk.getSelected().getNotes();
                 for (final Note note : (List<Note>) selected) {
                     final int velocity = note.getVelocity();
                     min = Math.min(min, velocity);
@@ -372,10 +372,10 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
                 Log.d(LOG_TAG, String.format("Cannot select note on %d key. Key does not support current active channel (%d)",
                         keyData.getIndex(), channelId));
             } else {
-                collisions.addAll(chunk.getPrimary().getChunksAfterAt(searchRegion, channelId));
+                collisions.addAll(chunk.getPrimary().getNotesInKeyRangeOnChannel(searchRegion, channelId));
             }
         } else {
-            collisions.addAll(chunk.getPrimary().getChunksAfter(searchRegion));
+            collisions.addAll(chunk.getPrimary().getNotesInKeyRange(searchRegion));
         }
         return collisions;
     }

@@ -37,8 +37,8 @@ public class QuantizeAction implements Runnable {
         final NoteListActionBuilder actionBuilder = new NoteListActionBuilder(this.model);
         for (final Chunk chunk : (Iterable<Chunk>) chunks) {
             if (chunk.isActive() && !chunk.getSelected().isEmpty()) {
-                final Collection selectedNotes = chunk.getSelected().getChunks();
-                final Collection primaryNotes = chunk.getPrimary().getChunks();
+                final Collection selectedNotes = chunk.getSelected().getNotes();
+                final Collection primaryNotes = chunk.getPrimary().getNotes();
                 // Edits work on copies so the live chunk stays unchanged until replaceChunk.
                 // removeAll relies on Note.equals matching a copy to its selected original.
                 final List primaryNotesCopy = new ArrayList(primaryNotes.size());

@@ -172,9 +172,9 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 			if(!chunk.isActive())
 				continue;
 			else if(channel == -1)
-				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContaining(cursor));
+				count += chunk.deactivateNotes(chunk.getPrimary().getNotesInRange(cursor));
 			else
-				count += chunk.deactivateNotes(chunk.getPrimary().getChunksContainingAt(cursor, channel));
+				count += chunk.deactivateNotes(chunk.getPrimary().getNotesInRangeOnChannel(cursor, channel));
 		
 		// consume cursor and fix model
 		setCursor(null);
@@ -240,8 +240,8 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 		} else {
 			for (Chunk chunk : model.getChunks()) {
 				if (chunk.isActive() && chunk.getPrimary().getCount() != 0) {
-					List<Note> primary = chunk.getPrimary().getChunk(channel);
-					List<Note> selected = chunk.getSelected().getChunks();
+					List<Note> primary = chunk.getPrimary().getNotesOnChannel(channel);
+					List<Note> selected = chunk.getSelected().getNotes();
 					if (primary.size() == selected.size() && selected.containsAll(primary)) {
 						found = true;
 						continue;
@@ -254,11 +254,11 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	}
 	
 	private static int selectAllNotes(Chunk chunk){
-		return chunk.activateNotes(chunk.getPrimary().getChunks());
+		return chunk.activateNotes(chunk.getPrimary().getNotes());
 	}
 	
 	private static int deselectAllNotes(Chunk chunk){
-		return chunk.deactivateNotes(chunk.getSelected().getChunks());
+		return chunk.deactivateNotes(chunk.getSelected().getNotes());
 	}
 	
 	/**
@@ -267,8 +267,8 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	private static int selectChannelNotes(Chunk chunk, int channel){
 		// Add pitches that don't already have selected
-		List<Note> selected = chunk.getSelected().getChunks();
-		List<Note> primary = chunk.getPrimary().getChunk(channel);
+		List<Note> selected = chunk.getSelected().getNotes();
+		List<Note> primary = chunk.getPrimary().getNotesOnChannel(channel);
 		// After this, selected holds only the notes outside the channel, which are the ones to
 		// deactivate.
 		selected.removeAll(primary);
@@ -284,12 +284,12 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	private static int selectNotesInCursor(Chunk chunk, Region cursor, int channel){
 		// Add pitches that don't already have selected
-		List<Note> selected = chunk.getSelected().getChunks();
+		List<Note> selected = chunk.getSelected().getNotes();
 		List<Note> primary = null;
 		if(channel == -1)
-			primary = chunk.getPrimary().getChunksContaining(cursor);
+			primary = chunk.getPrimary().getNotesInRange(cursor);
 		else
-			primary = chunk.getPrimary().getChunksContainingAt(cursor, channel);
+			primary = chunk.getPrimary().getNotesInRangeOnChannel(cursor, channel);
 		selected.removeAll(primary);
 		int count = 0;
 		count += chunk.deactivateNotes(selected);
@@ -303,8 +303,8 @@ implements ActionListener2, ResolutionListener, ChunkListener2, ModeListener, Un
 	 */
 	private static int deselectOtherChannels(Chunk chunk, int channel){
 		// Remove pitches we don't want selected
-		List<Note> selected = chunk.getSelected().getChunks();
-		List<Note> primary = chunk.getSelected().getChunk(channel);
+		List<Note> selected = chunk.getSelected().getNotes();
+		List<Note> primary = chunk.getSelected().getNotesOnChannel(channel);
 		selected.removeAll(primary);
 		return chunk.deactivateNotes(selected);
 	}

@@ -260,7 +260,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
             }
             IChannel[] channels = this.midiSheet.getChannels();
             int channelNum;
-            Iterator modelNotes = chunkModel.getPrimary().getChunks().iterator();
+            Iterator modelNotes = chunkModel.getPrimary().getNotes().iterator();
             while (true) {
                 if (!modelNotes.hasNext()) {
                     return;
@@ -352,7 +352,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int keyIndex = lane.getIndex();
         TimedMagnitude timedMagnitude = new TimedMagnitude(keyIndex, noteStartTime, noteEndTime);
-        Collection notes = chunk.getPrimary().getChunksAfterAt(timedMagnitude, noteChannelNumber);
+        Collection notes = chunk.getPrimary().getNotesInKeyRangeOnChannel(timedMagnitude, noteChannelNumber);
         Note modelNote = null;
         for (Iterator iterator = notes.iterator(); iterator.hasNext();) {
             Note currentNote = (Note) iterator.next();
@@ -449,7 +449,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int noteKeyIndex = lane.getIndex();
         TimedMagnitude timedMagnitude = new TimedMagnitude(noteKeyIndex, noteStartTime, noteEndTime);
-        Collection notes = chunk.getPrimary().getChunksAfterAt(timedMagnitude, noteChannelNumber);
+        Collection notes = chunk.getPrimary().getNotesInKeyRangeOnChannel(timedMagnitude, noteChannelNumber);
         Collection notesToRemove = new LinkedList();
         Iterator iterator = notes.iterator();
         while (iterator.hasNext()) {

@@ -100,7 +100,7 @@ public class Chunk implements Region {
      */
     public Chunk(Chunk chunk, List notes) {
         this(chunk.getStartNs(), chunk.getEndNs(), chunk.getLabel(), notes, chunk.getSecondary()
-                .getChunks());
+                .getNotes());
     }
 
     public boolean addListener(ChunkListener listener) {

@@ -7,27 +7,27 @@ import java.util.List;
  */
 public interface ChunkContainer {
 
-    List<Note> getChunks();
+    List<Note> getNotes();
 
-    List<Note> getChunk(int idx);
+    List<Note> getNotesOnChannel(int channel);
 
-    List<Note> getChunksContaining(Region pos);
+    List<Note> getNotesInRange(Region region);
 
     void collectInRange(Region region, List list);
 
-    List<Note> getChunksContainingAt(Region pos, int gridhandle);
+    List<Note> getNotesInRangeOnChannel(Region region, int channel);
 
-    List<Note> getChunksAtValue(Extent span, int v);
+    List<Note> getNotesInKeyExtentOnChannel(Extent extent, int channel);
 
-    void replaceChunksIn(Span span, List pianoroll);
+    void collectInSpan(Span span, List list);
 
-    void addChunks(List pianoroll);
+    void collectAll(List list);
 
     int getCount();
 
-    List<Note> getChunksAfter(Region currentRegion);
+    List<Note> getNotesInKeyRange(Region region);
 
-    List<Note> getChunksAfterAt(Region currentRegion, int gridHandle);
+    List<Note> getNotesInKeyRangeOnChannel(Region region, int channel);
 
     boolean isEmpty();
 

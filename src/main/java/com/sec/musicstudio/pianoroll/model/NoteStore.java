@@ -32,7 +32,7 @@ class NoteStore implements ChunkContainer {
     final ArrayListPool listPool;
 
     /**
-     * Used only by addChunks and getChunks; every other query ignores it.
+     * Used only by collectAll and getNotes; every other query ignores it.
      */
     private Region boundary;
 
@@ -69,16 +69,16 @@ class NoteStore implements ChunkContainer {
     }
 
     @Override
-    public void addChunks(List list) {
+    public void collectAll(List list) {
         // With no boundary the query is null, and every note is returned.
         KeyRange query = buildQuery();
         collectFromQuery(query, list);
     }
 
     @Override
-    public List getChunks() {
+    public List getNotes() {
         List list = new LinkedList();
-        addChunks(list);
+        collectAll(list);
         return list;
     }
 
@@ -91,7 +91,7 @@ class NoteStore implements ChunkContainer {
     }
 
     @Override
-    public List getChunk(int channel) {
+    public List getNotesOnChannel(int channel) {
         List list = new LinkedList();
         collectOnChannel(channel, list);
         return list;
@@ -107,7 +107,7 @@ class NoteStore implements ChunkContainer {
     }
 
     @Override
-    public List getChunksContaining(Region region) {
+    public List getNotesInRange(Region region) {
         List list = new LinkedList();
         collectInRange(region, list);
         return list;
@@ -121,7 +121,7 @@ class NoteStore implements ChunkContainer {
     }
 
     @Override
-    public List getChunksContainingAt(Region region, int channel) {
+    public List getNotesInRangeOnChannel(Region region, int channel) {
         List list = new LinkedList();
         collectInRangeOnChannel(region, channel, list);
         return list;
@@ -147,14 +147,14 @@ class NoteStore implements ChunkContainer {
     }
 
     @Override
-    public List getChunksAfter(Region region) {
+    public List getNotesInKeyRange(Region region) {
         List list = new LinkedList();
         collectInKeyRange(region, list);
         return list;
     }
 
     @Override
-    public List getChunksAfterAt(Region region, int channel) {
+    public List getNotesInKeyRangeOnChannel(Region region, int channel) {
         List list = new LinkedList();
         collectInKeyRangeOnChannel(region, channel, list);
         return list;
@@ -170,14 +170,14 @@ class NoteStore implements ChunkContainer {
     }
 
     @Override
-    public List getChunksAtValue(Extent extent, int channel) {
+    public List getNotesInKeyExtentOnChannel(Extent extent, int channel) {
         List list = new LinkedList();
         collectKeyExtentOnChannel(extent, channel, list);
         return list;
     }
 
     @Override
-    public void replaceChunksIn(Span span, List list) {
+    public void collectInSpan(Span span, List list) {
         // Fills the list with notes in the span's time on every key and channel; the store is not
         // modified.
         KeyRange query = new KeyRange();

@@ -82,7 +82,7 @@ class NoteSummary implements ChunkSet {
             earliestNote = latestNote = highestNote = lowestNote = null;
             ArrayList notes = store.listPool.acquire();
 
-            store.addChunks(notes);
+            store.collectAll(notes);
             for (Object note : notes) {
                 Note n = (Note) note;
                 // Comparisons are strict, so on a tie the first note in scan order is kept.

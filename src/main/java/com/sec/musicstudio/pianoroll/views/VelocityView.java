@@ -266,7 +266,7 @@ public class VelocityView extends View
                 continue;
             }
 
-            c.getSelected().replaceChunksIn(range, noteBuffer);
+            c.getSelected().collectInSpan(range, noteBuffer);
             for (Note note : noteBuffer) {
                 long x = note.getStartNs();
                 // Only notes whose start tick lies within the range count.
@@ -315,7 +315,7 @@ public class VelocityView extends View
                 continue;
             }
 
-            c.getSelected().replaceChunksIn(this.range, noteBuffer);
+            c.getSelected().collectInSpan(this.range, noteBuffer);
             for (Note note : noteBuffer) {
                 VelocityAnimator beam = beams.get(note);
 
@@ -492,7 +492,7 @@ public class VelocityView extends View
 
         for (Chunk c : model.getModel().getChunks()) {
             // Beams are built for the selected notes of every chunk, inactive ones included.
-            c.getSelected().addChunks(noteBuffer);
+            c.getSelected().collectAll(noteBuffer);
             for (Note note : noteBuffer) {
                 VelocityAnimator beam = (VelocityAnimator) beamPool.acquire();
                 // New beams start at the stored velocity with no animation.

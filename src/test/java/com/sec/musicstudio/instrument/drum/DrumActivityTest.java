@@ -239,7 +239,7 @@ public class DrumActivityTest {
         roll[0] = KeyboardActivityTest.rollOfTake(screen);
         List<Note> notes = new ArrayList<>();
         LauncherActivityTest.waitFor(() -> {
-            roll[0].getRollController().getModel().getChunks().forEach(chunk -> notes.addAll(chunk.getPrimary().getChunks()));
+            roll[0].getRollController().getModel().getChunks().forEach(chunk -> notes.addAll(chunk.getPrimary().getNotes()));
             return !notes.isEmpty();
         });
         assertEquals(1, notes.size());

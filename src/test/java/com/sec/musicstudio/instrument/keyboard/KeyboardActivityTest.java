@@ -341,7 +341,7 @@ public class KeyboardActivityTest {
 
         // the take's one note on the roll; a keyboard track has no strings to pick
         java.util.function.IntSupplier notes = () -> roll.getRollController().getModel().getChunks().stream()
-                .mapToInt(chunk -> chunk.getPrimary().getChunks().size()).sum();
+                .mapToInt(chunk -> chunk.getPrimary().getNotes().size()).sum();
         LauncherActivityTest.waitFor(() -> notes.getAsInt() > 0);
         assertEquals(1, notes.getAsInt());
         assertEquals(View.INVISIBLE, roll.findViewById(R.id.btn_string_picker).getVisibility());

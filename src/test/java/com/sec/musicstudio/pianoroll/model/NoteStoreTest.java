@@ -30,12 +30,12 @@ public class NoteStoreTest {
 
     @Test
     public void regionQueriesTakeContainedNotesAndPointQueriesTakeIntersectingOnes() {
-        List<Note> inside = chunk.getPrimary().getChunksContaining(new TimeSpan(0, 3 * S / 2, 63, 59));
+        List<Note> inside = chunk.getPrimary().getNotesInRange(new TimeSpan(0, 3 * S / 2, 63, 59));
         assertEquals(Arrays.asList(low), inside);
 
-        List<Note> atPoint = chunk.getPrimary().getChunksAfterAt(new TimedMagnitude(62, S, S), 0);
+        List<Note> atPoint = chunk.getPrimary().getNotesInKeyRangeOnChannel(new TimedMagnitude(62, S, S), 0);
         assertEquals(Arrays.asList(high), atPoint);
-        assertTrue(chunk.getPrimary().getChunksAfterAt(new TimedMagnitude(62, S, S), 1).isEmpty());
+        assertTrue(chunk.getPrimary().getNotesInKeyRangeOnChannel(new TimedMagnitude(62, S, S), 1).isEmpty());
     }
 
     @Test

@@ -38,9 +38,9 @@ public class NoteQuery {
                 // An active channel of -1 uses the lookup without a channel argument. Any other
                 // value is passed as the channel.
                 if (activeChannel == -1) {
-                    out.addAll(chunk.getSelected().getChunksAfter(range));
+                    out.addAll(chunk.getSelected().getNotesInKeyRange(range));
                 } else {
-                    out.addAll(chunk.getSelected().getChunksAfterAt(range, activeChannel));
+                    out.addAll(chunk.getSelected().getNotesInKeyRangeOnChannel(range, activeChannel));
                 }
             }
         }
@@ -102,7 +102,7 @@ public class NoteQuery {
         List<Note> range = new LinkedList<Note>();
         for (Chunk selected : chunk.getChunks()) {
             if (selected.overlaps(givenRange)) {
-                range.addAll(selected.getPrimary().getChunksContaining(givenRange));
+                range.addAll(selected.getPrimary().getNotesInRange(givenRange));
             }
 
         }

@@ -29,11 +29,11 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
         Region thisViewport = grid.getViewport();
-        for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
+        for (Note note : chunk.getPrimary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
         }
         // Secondary notes always use the plain note paint.
-        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
+        for (Note note : chunk.getSecondary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 

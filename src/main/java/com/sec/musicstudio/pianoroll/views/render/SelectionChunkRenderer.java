@@ -107,7 +107,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
         // -1 draws every channel. Otherwise the other channels go first and the chosen channel
         // last, so its notes end up on top. The channel count comes from the lane count.
         if (activeChannel == -1) {
-            for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
+            for (Note note : chunk.getPrimary().getNotesInRange(thisViewport)) {
 
                 if (note.isSelected() && !isCopying){
                     continue;
@@ -121,23 +121,23 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
                 if (i == activeChannel) {
                     continue;
                 }
-                for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, i)) {
+                for (Note note : chunk.getPrimary().getNotesInRangeOnChannel(thisViewport, i)) {
                     if (note.isSelected() && !isCopying) continue;
                     drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
                 }
             }
-            for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, activeChannel)) {
+            for (Note note : chunk.getPrimary().getNotesInRangeOnChannel(thisViewport, activeChannel)) {
                 if (note.isSelected() && !isCopying) continue;
                 drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
             }
         }
-        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
+        for (Note note : chunk.getSecondary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 
         // Dragged notes are looked up through rangeSource, so a note whose shifted position lands
         // in view is found even when its stored position is off-screen.
-        for (Note note : chunk.getSelected().getChunksContaining(rangeSource)) {
+        for (Note note : chunk.getSelected().getNotesInRange(rangeSource)) {
             drawNoteForDrag(canvas, chunk, note, selectNotePaint(chunk, note));
         }
     }
