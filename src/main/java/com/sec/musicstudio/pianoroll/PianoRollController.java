@@ -460,10 +460,10 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
             {
                 continue;
             }
-            ChunkSet folder = chunk.getPrimary().getChunkSet();
+            ChunkSet bounds = chunk.getPrimary().getChunkSet();
             // Treated as the chunk's highest and lowest note rows.
-            int high = folder.getThirdNotes().getKeyId();
-            int low = folder.getFourthNotes().getKeyId();
+            int high = bounds.getHighestNote().getKeyId();
+            int low = bounds.getLowestNote().getKeyId();
 
             bottomRow = Math.min(bottomRow, low);
             topRow = Math.max(topRow, high);

@@ -24,33 +24,33 @@ class SelectionBounds implements ChunkSet {
 	private volatile boolean stale;
 	
 	@Override
-	public Note getFirstNotes(){
+	public Note getEarliestNote(){
 		refreshBounds();
 		return earliest;
 	}
 	
 	@Override
-	public Note getSecondNotes(){
+	public Note getLatestNote(){
 		refreshBounds();
 		return latest;
 	}
 	
 	@Override
-	public Note getThirdNotes(){
+	public Note getHighestNote(){
 		refreshBounds();
-		return loudest;
+		return highest;
 	}
 	
 	@Override
-	public Note getFourthNotes(){
+	public Note getLowestNote(){
 		refreshBounds();
-		return softest;
+		return lowest;
 	}
 	
 	@Override
 	public float getKeyBoundA(){
 		refreshBounds();
-		Note note = getThirdNotes();
+		Note note = getHighestNote();
 		// An empty selection reads as 0, which looks the same as a real key id of 0.
 		return note == null ? 0 : note.getKeyId();
 	}
@@ -58,28 +58,28 @@ class SelectionBounds implements ChunkSet {
 	@Override
 	public float getKeyBoundB(){
 		refreshBounds();
-		Note note = getFourthNotes();
+		Note note = getLowestNote();
 		return note == null ? 0 : note.getKeyId();
 	}
 	
 	@Override
 	public long getStart(){
 		refreshBounds();
-		Note note = getFirstNotes();
+		Note note = getEarliestNote();
 		return note == null ? 0 : note.getStartNs();
 	}
 	
 	@Override
 	public long getEnd(){
 		refreshBounds();
-		Note note = getSecondNotes();
+		Note note = getLatestNote();
 		return note == null ? 0 : note.getEndNs();
 	}
 	
 	private volatile Note earliest;
 	private volatile Note latest;
-	private volatile Note loudest;
-	private volatile Note softest;
+	private volatile Note highest;
+	private volatile Note lowest;
 	
 	private synchronized void refreshBounds(){
 		if(!stale)
@@ -91,15 +91,15 @@ class SelectionBounds implements ChunkSet {
 		// new values are gathered locally and published once complete
 		Note earliest = null;
 		Note latest = null;
-		Note loudest = null;
-		Note softest = null;
+		Note highest = null;
+		Note lowest = null;
 		
 		if(owner.model == null){
 			Log.e(SelectionController.logTag, "Cannot update SelectionRange! Model is null.");
 			this.earliest = null;
 			this.latest = null;
-			this.loudest = null;
-			this.softest = null;
+			this.highest = null;
+			this.lowest = null;
 			return;
 		}
 		
@@ -110,25 +110,25 @@ class SelectionBounds implements ChunkSet {
 				continue;
 			ChunkSet bounds = chunk.getSelected().getChunkSet();
 			
-			Note clip = bounds.getFirstNotes();
-			// While a field is still null, even a null clip is taken. A later chunk's non-null
-			// clip then replaces it.
-			if(earliest == null || clip != null && clip.getStartNs() < earliest.getStartNs())
-				earliest = clip;
-			clip = bounds.getSecondNotes();
-			if(latest == null || clip != null && clip.getEndNs() > latest.getEndNs())
-				latest = clip;
-			clip = bounds.getThirdNotes();
-			if(loudest == null || clip != null && clip.getKeyId() > loudest.getKeyId())
-				loudest = clip;
-			clip = bounds.getFourthNotes();
-			if(softest == null || clip != null && clip.getKeyId() < softest.getKeyId())
-				softest = clip;
+			Note note = bounds.getEarliestNote();
+			// While a field is still null, even a null note is taken. A later chunk's non-null
+			// note then replaces it.
+			if(earliest == null || note != null && note.getStartNs() < earliest.getStartNs())
+				earliest = note;
+			note = bounds.getLatestNote();
+			if(latest == null || note != null && note.getEndNs() > latest.getEndNs())
+				latest = note;
+			note = bounds.getHighestNote();
+			if(highest == null || note != null && note.getKeyId() > highest.getKeyId())
+				highest = note;
+			note = bounds.getLowestNote();
+			if(lowest == null || note != null && note.getKeyId() < lowest.getKeyId())
+				lowest = note;
 		}
 		this.earliest = earliest;
 		this.latest = latest;
-		this.loudest = loudest;
-		this.softest = softest;
+		this.highest = highest;
+		this.lowest = lowest;
 	}
 	
 	final void invalidate(){

@@ -1,16 +1,16 @@
 package com.sec.musicstudio.pianoroll.model;
 
 /**
- * A region exposing four Note accessors; ChunkContainer.getChunkSet returns it.
+ * A region exposing its earliest, latest, highest and lowest notes; ChunkContainer.getChunkSet returns it.
  */
 public interface ChunkSet extends Region {
 
-    Note getFirstNotes();
+    Note getEarliestNote();
 
-    Note getSecondNotes();
+    Note getLatestNote();
 
-    Note getThirdNotes();
+    Note getHighestNote();
 
-    Note getFourthNotes();
+    Note getLowestNote();
 
 }

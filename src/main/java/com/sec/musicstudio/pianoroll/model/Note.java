@@ -197,22 +197,22 @@ public class Note implements Indexable, ChunkSet {
      * getters return this.
      */
     @Override
-    public Note getFirstNotes() {
+    public Note getEarliestNote() {
         return this;
     }
 
     @Override
-    public Note getSecondNotes() {
+    public Note getLatestNote() {
         return this;
     }
 
     @Override
-    public Note getThirdNotes() {
+    public Note getHighestNote() {
         return this;
     }
 
     @Override
-    public Note getFourthNotes() {
+    public Note getLowestNote() {
         return this;
     }
 

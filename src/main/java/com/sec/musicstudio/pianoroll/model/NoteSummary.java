@@ -21,25 +21,25 @@ class NoteSummary implements ChunkSet {
     }
 
     @Override
-    public Note getFirstNotes() {
+    public Note getEarliestNote() {
         refresh();
         return earliestNote;
     }
 
     @Override
-    public Note getSecondNotes() {
+    public Note getLatestNote() {
         refresh();
         return latestNote;
     }
 
     @Override
-    public Note getThirdNotes() {
+    public Note getHighestNote() {
         refresh();
         return highestNote;
     }
 
     @Override
-    public Note getFourthNotes() {
+    public Note getLowestNote() {
         refresh();
         return lowestNote;
     }
@@ -47,7 +47,7 @@ class NoteSummary implements ChunkSet {
     @Override
     public float getKeyBoundA() {
         refresh();
-        Note top = getThirdNotes();
+        Note top = getHighestNote();
         // With an empty store every bound and time reads as 0.
         return top != null ? top.getKeyId() : 0;
     }
@@ -55,21 +55,21 @@ class NoteSummary implements ChunkSet {
     @Override
     public float getKeyBoundB() {
         refresh();
-        Note bottom = getFourthNotes();
+        Note bottom = getLowestNote();
         return bottom != null ? bottom.getKeyId() : 0;
     }
 
     @Override
     public long getStart() {
         refresh();
-        Note earliest = getFirstNotes();
+        Note earliest = getEarliestNote();
         return earliest != null ? earliest.getStartNs() : 0;
     }
 
     @Override
     public long getEnd() {
         refresh();
-        Note latest = getSecondNotes();
+        Note latest = getLatestNote();
         return latest != null ? latest.getEndNs() : 0;
     }
 

@@ -49,7 +49,7 @@ public class NoteQuery {
             return out.get(0);
         }
         // then return first selection notes
-        return selection.getBounds().getFirstNotes();
+        return selection.getBounds().getEarliestNote();
     }
 
     /**
