@@ -139,7 +139,7 @@ public class Chunk implements Region {
         return startNs;
     }
 
-    public double getStartBeat() {
+    public double getStartSeconds() {
         return TimeConverter.toSeconds(getStartNs());
     }
 
@@ -151,7 +151,7 @@ public class Chunk implements Region {
         return endNs;
     }
 
-    public double getEndBeat() {
+    public double getEndSeconds() {
         return TimeConverter.toSeconds(getEndNs());
     }
 

@@ -25,8 +25,8 @@ public class ChunkLookup {
 	private static boolean overlaps(IChunk chunkA, Chunk chunkB) {
 		// Intervals are half-open, so touching ends do not overlap, e.g. A [2,4) and B [4,6) give
 		// false.
-		return 	chunkA.getStartPos() >= chunkB.getStartBeat() && chunkA.getStartPos() < chunkB.getEndBeat()
-				|| chunkB.getStartBeat() >= chunkA.getStartPos() && chunkB.getStartBeat() < chunkA.getStartPos() + chunkA.getLength(); 
+		return 	chunkA.getStartPos() >= chunkB.getStartSeconds() && chunkA.getStartPos() < chunkB.getEndSeconds()
+				|| chunkB.getStartSeconds() >= chunkA.getStartPos() && chunkB.getStartSeconds() < chunkA.getStartPos() + chunkA.getLength(); 
 
 	}	
 

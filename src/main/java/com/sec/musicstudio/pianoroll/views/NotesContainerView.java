@@ -389,16 +389,16 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	@Override
 	public float getStartPointForContractionMode() {
 		// Document duration scaled by bpm relative to 120. For example, 60 bpm and a duration of
-		// 1000 give 500. If no note starts at or before that value, the result is Long.MAX_VALUE.
+		// 1000 give 500. If no chunk starts at or before that value, the result is Long.MAX_VALUE.
 		long duration = (long) (StudioSettings.getInstance().getBpm() / 120.0 * getSolDoc().getDuration());
 		long min = Long.MAX_VALUE;
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
-			// ignore notes starting after the duration
-			if (note.getStartBeat() > duration) {
+		for (Chunk chunk : (Collection<Chunk>) chunkModel.getChunks()) {
+			// ignore chunks starting after the duration
+			if (chunk.getStartSeconds() > duration) {
 				continue;
 			}
-			if (note.getStartBeat() < min) {
-				min = (long) note.getStartBeat();
+			if (chunk.getStartSeconds() < min) {
+				min = (long) chunk.getStartSeconds();
 			}
 			// Nothing can start earlier than 0, so the scan ends there.
 			if (min == 0) {
@@ -416,20 +416,20 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	@Override
 	public float getEndPointForContractionMode() {
 		long duration = (long) (StudioSettings.getInstance().getBpm() / 120.0 * getSolDoc().getDuration());
-		// Returns 0 when no note starts before the duration. A qualifying note that runs past the
+		// Returns 0 when no chunk starts before the duration. A qualifying chunk that runs past the
 		// duration caps the result at the duration and ends the scan.
 		long max = 0;
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
-			// skip notes starting at or after the duration.
-			if (note.getStartBeat() >= duration) {
+		for (Chunk chunk : (Collection<Chunk>) chunkModel.getChunks()) {
+			// skip chunks starting at or after the duration.
+			if (chunk.getStartSeconds() >= duration) {
 				continue;
 			}
-			// limit end beat to the doc duration;
-			if (note.getEndBeat() > duration) {
+			// limit the end to the doc duration;
+			if (chunk.getEndSeconds() > duration) {
 				max = duration;
 				break;
 			}
-			max = (note.getEndBeat() > max) ? (long) note.getEndBeat() : max;
+			max = (chunk.getEndSeconds() > max) ? (long) chunk.getEndSeconds() : max;
 		}
 		return max;
 	}
