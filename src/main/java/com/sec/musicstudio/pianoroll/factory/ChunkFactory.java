@@ -28,9 +28,9 @@ public class ChunkFactory {
     private static final String logTag = "sc:j:" + ChunkFactory.class.getSimpleName();
 
     public static com.sec.musicstudio.pianoroll.model.Chunk createChunk(Context context, IMidiSheet sheet, IChunk chunk, LaneList laneList) {
-        long startMicros_pos = chunk.getStartPos();
+        long startPos = chunk.getStartPos();
         long endPos = chunk.getStartPos() + chunk.getLength();
-        long startMicros = TimeConverter.toMicros((double) startMicros_pos);
+        long startMicros = TimeConverter.toMicros((double) startPos);
         long endMicros = TimeConverter.toMicros((double) endPos);
 
         int firstChannel = laneList.getFirstChannel();
@@ -41,18 +41,18 @@ public class ChunkFactory {
 
         IMidiChunkInfo src = (IMidiChunkInfo) chunk.getSource();
         for (NoteEvent note : (List<NoteEvent>) src.getNotes()) {
-            float a_startPos = TimeConverter.startX(note, chunk);
-            float a_endPos = TimeConverter.endX(note, chunk);
+            float noteStart = TimeConverter.startTime(note, chunk);
+            float noteEnd = TimeConverter.endTime(note, chunk);
             // Zero or negative lengths are raised to 1 before the split test, so every note covers
             // at least one position unit.
             if(note.getDuration() < 1) {
                 note.setDuration(1);
             }
-            // The start and end from startX/endX are compared with chunk positions, so they must
-            // be in the same units as getStartPos and getLength.
-            if (a_startPos < endPos && a_endPos > endPos) {
+            // The start and end from startTime/endTime are compared with chunk positions, so they
+            // must be in the same units as getStartPos and getLength.
+            if (noteStart < endPos && noteEnd > endPos) {
                 // split note
-                float danglingDuration = a_endPos - endPos;
+                float danglingDuration = noteEnd - endPos;
                 // The part past the chunk end is added as a new note starting at the chunk end.
                 // For example, with the chunk ending at 100 and a note spanning 90 to 130, a note
                 // from 100 to 130 is added and the original is trimmed to 90 to 100.
@@ -63,7 +63,7 @@ public class ChunkFactory {
                     src.addNote(nn);
                 }
 
-                float duration = endPos - a_startPos;
+                float duration = endPos - noteStart;
                 // If less than one unit is left inside the chunk, the note is dropped from the
                 // source entirely.
                 if (duration >= 1) {
@@ -75,7 +75,7 @@ public class ChunkFactory {
             }
 
             // Only notes starting within [chunk start, chunk end) go into the model.
-            if (a_startPos < startMicros_pos || a_startPos >= endPos) {
+            if (noteStart < startPos || noteStart >= endPos) {
                 continue;
             }
 

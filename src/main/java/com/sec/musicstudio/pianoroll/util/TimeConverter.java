@@ -16,35 +16,35 @@ public class TimeConverter {
 		return microseconds * 0.000001;
 	}
 
-	public static float startX(INoteEvent ns, IChunk source) {
-		return TimeConverter.toSourceTime(ns.getStartPos(), source);
+	public static float startTime(INoteEvent note, IChunk source) {
+		return TimeConverter.toTimelineTime(note.getStartPos(), source);
 	}
 
-	public static float endX(INoteEvent ns, IChunk source) {
-		return TimeConverter.toSourceTime(ns.getStartPos() + ns.getDuration(), source);
+	public static float endTime(INoteEvent note, IChunk source) {
+		return TimeConverter.toTimelineTime(note.getStartPos() + note.getDuration(), source);
 	}
 
-	public static long startMicros(INoteEvent ns, IChunk source) {
-		return toMicros(startX(ns, source));
+	public static long startMicros(INoteEvent note, IChunk source) {
+		return toMicros(startTime(note, source));
 	}
 
-	public static long endMicros(INoteEvent ns, IChunk source) {
-		return toMicros(endX(ns, source));
+	public static long endMicros(INoteEvent note, IChunk source) {
+		return toMicros(endTime(note, source));
 	}
 
 	public static double noteStartTime(Note note, IChunk source) {
 		return toChunkTime(note.getStartSeconds(), source);
 	}
 
-	public static double toChunkTime(double testTime, IChunk source) {
+	public static double toChunkTime(double time, IChunk source) {
 		// Maps timeline time into the chunk's source: a chunk at 10 s reading from source 2 s
 		// turns 12 s into 4 s.
-		return source.getSourceStartPos() + testTime - source.getStartPos();
+		return source.getSourceStartPos() + time - source.getStartPos();
 	}
 
-	public static float toSourceTime(float testTime, IChunk source) {
+	public static float toTimelineTime(float time, IChunk source) {
 		// Inverse of toChunkTime: source time 4 s maps back to 12 s.
-		return source.getStartPos() + testTime - source.getSourceStartPos();
+		return source.getStartPos() + time - source.getSourceStartPos();
 	}
 
 	public static int toShade(int velocity) {
