@@ -63,7 +63,6 @@ import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
-import java.util.Collection;
 import java.util.Locale;
 
 /**
@@ -487,7 +486,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		}
 		// Chunks already present get the listener here; chunks added later get it through
 		// chunkSetListener.
-		for (Chunk chunk : (Collection<Chunk>) rollController.getModel().getChunks()) {
+		for (Chunk chunk : rollController.getModel().getChunks()) {
 			chunk.addListener(noteChangeListener);
 		}
 		ZoomController.getInstance().addScrollListener((ScrollListener2) scrollSync);
@@ -516,7 +515,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		// Hides any progress UI so it isn't left showing while detached; attach shows it again if
 		// work is still running.
 		hideProgress();
-		for (Chunk chunk : (Collection<Chunk>) rollController.getModel().getChunks()) {
+		for (Chunk chunk : rollController.getModel().getChunks()) {
 			chunk.removeListener(noteChangeListener);
 		}
 		ZoomController.getInstance().removeScrollListener((ScrollListener2) scrollSync);

@@ -22,7 +22,6 @@ import com.sec.soloist.doc.iface.IMidiSheet$RecordListener;
 import com.sec.soloist.doc.iface.INoteEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -454,7 +453,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         // The sentinels mean no note was found.
         int topRow = Integer.MIN_VALUE;
         int bottomRow = Integer.MAX_VALUE;
-        for (Chunk chunk: (Collection<Chunk>) model.getChunks()) {
+        for (Chunk chunk: model.getChunks()) {
             if (!chunk.isActive()) { continue; }
             if (chunk.getPrimary().isEmpty())
             {

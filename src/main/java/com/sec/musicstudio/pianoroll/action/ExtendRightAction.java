@@ -10,9 +10,6 @@ import com.sec.musicstudio.pianoroll.model.Rhythm;
 import com.sec.musicstudio.pianoroll.undo.UndoManager;
 import com.sec.musicstudio.pianoroll.util.TimeConverter;
 
-import java.util.Collection;
-import java.util.List;
-
 /**
  * Drags the right edge of the selected notes: a positive offset moves ends later, a negative one
  * moves them earlier.
@@ -34,12 +31,12 @@ public class ExtendRightAction extends PianoRollAction {
         // they stay at the long extremes.
         long lOffset = Long.MIN_VALUE;
         long rOffset = Long.MAX_VALUE;
-        for (Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+        for (Chunk chunk : model.getChunks()) {
             if (chunk.isActive() && chunk.getSelected().getCount() != 0) {
                 Note lastNote = null;
                 final Region region = chunk.getSelected().getChunkSet();
                 // keep the shortest selected note
-                for (Note note1 : (List<Note>) chunk.getSelected().getNotes()) {
+                for (Note note1 : chunk.getSelected().getNotes()) {
                     Note n = (lastNote != null && note1.getLengthNs() >= lastNote.getLengthNs()) ? lastNote : note1;
                     lastNote = n;
                 }

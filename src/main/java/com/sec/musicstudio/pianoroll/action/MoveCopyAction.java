@@ -35,10 +35,10 @@ public abstract class MoveCopyAction extends PianoRollAction {
      */
     public void shift(long ns, int key) {
         trackOffset = Math.max(
-                Math.min((int) key, (int) limits.getKeyBoundA()),
+                Math.min(key, (int) limits.getKeyBoundA()),
                 (int) limits.getKeyBoundB());
 
-        long offset = Math.max(Math.min((long) ns, limits.getEnd()), limits.getStart());
+        long offset = Math.max(Math.min(ns, limits.getEnd()), limits.getStart());
 
         /*
          * snapping to grid is performed here, when sequence has grid feature enabled. After calculating grid, limits are checked

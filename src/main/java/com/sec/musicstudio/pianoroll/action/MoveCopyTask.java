@@ -72,7 +72,7 @@ class MoveCopyTask implements Runnable {
                     int track = n.getKeyId() + trackOffset;
                     // The shifted key is used as a lane index; List.get throws if it falls outside
                     // the lane list.
-                    Lane lt = (Lane) model.getScale().getLanes().get(track);
+                    Lane lt = model.getScale().getLanes().get(track);
                     int channel = lt.getChannel();
 
                     // keep the note's value if the target lane allows it, else take the lane's first one

@@ -72,14 +72,14 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             if (current != null) {
                 current.removeModeListener((ModeListener) this);
                 current.removeChunkListener((ChunkListener2) this);
-                for (final Chunk chunk : (Collection<Chunk>) current.getChunks()) {
+                for (final Chunk chunk : current.getChunks()) {
                     chunk.removeListener(this);
                 }
             }
             if (model != null) {
                 model.addModeListener((ModeListener) this);
                 model.addChunkListener((ChunkListener2) this);
-                for (final Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+                for (final Chunk chunk : model.getChunks()) {
                     chunk.addListener(this);
                 }
             }
@@ -163,7 +163,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         Chunk cursorOverChunk = null;
         // Both chunk ends are inclusive, so at a shared boundary the first chunk in iteration
         // order wins.
-        for (final Chunk chunk : (Collection<Chunk>) this.model.getChunks()) {
+        for (final Chunk chunk : this.model.getChunks()) {
             if ((chunk.getStartNs() <= timeNs) && (chunk.getEndNs() >= timeNs)) {
                 cursorOverChunk = chunk;
                 break;
@@ -348,7 +348,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         final TimedMagnitude searchRegion = new TimedMagnitude(keyId, timeNs, timeNs);
         final Lane keyData = model.getScale().getLane(keyId);
         int channelId = model.getActiveChannel();
-        for (final Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+        for (final Chunk chunk : model.getChunks()) {
             if (!chunk.isActive() || !chunk.overlaps(searchRegion)) {
                 continue;
             }

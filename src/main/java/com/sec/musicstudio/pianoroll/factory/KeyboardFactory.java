@@ -220,7 +220,7 @@ public class KeyboardFactory {
         LaneList laneList = createPianoKeyboard(context);
         Map<Integer, Set<Integer>> notesMap = buildFretKeyMap(tuning, fretCount);
 
-        for (Lane lane : (List<Lane>) laneList.getLanes()) {
+        for (Lane lane : laneList.getLanes()) {
             if (notesMap.get(lane.getChannel()) == null) {
                 lane.setItems(Collections.<Integer>emptySet());
                 continue;

@@ -58,7 +58,7 @@ public class SheetModelFactory {
      * the piano.
      */
     private static LaneList createKeyboard(Context context, ISheet sheet) {
-        String packageName = (String) sheet.getExtra("PackageName");
+        String packageName = sheet.getExtra("PackageName");
         LaneList laneList = null;
         if (packageName != null) {
             switch (packageName) {
@@ -76,14 +76,14 @@ public class SheetModelFactory {
                     break;
 
                 case "Guitar":
-                    String fretCountStr = (String) sheet.getExtra("fret_count");
+                    String fretCountStr = sheet.getExtra("fret_count");
                     // A missing or non-numeric fret_count extra throws here.
                     laneList = KeyboardFactory.createFretboardKeyboard(context, KeyboardFactory.GUITAR_TUNING, Integer.valueOf(fretCountStr));
                     break;
 
                 case "Bass":
-                    String stringCountStr = (String) sheet.getExtra("string_count");
-                    fretCountStr = (String) sheet.getExtra("fret_count");
+                    String stringCountStr = sheet.getExtra("string_count");
+                    fretCountStr = sheet.getExtra("fret_count");
                     int[] tuning;
                     switch (Integer.valueOf(stringCountStr)) {
                         case 6:

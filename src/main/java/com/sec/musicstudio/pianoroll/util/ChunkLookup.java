@@ -15,7 +15,7 @@ public class ChunkLookup {
 	 */
 	public static Collection findOverlappingNotes(IChunk test, PianoRollModel model) {
 		Collection result = new LinkedList();
-		for (Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+		for (Chunk chunk : model.getChunks()) {
 			if (overlaps(test, chunk))
 				result.add(chunk);
 		}
@@ -50,7 +50,7 @@ public class ChunkLookup {
 	 * Returns the first model note within one second of the chunk at both ends; null if none.
 	 */
 	public static Chunk findNoteFor(IChunk chunk, PianoRollModel model) {
-		for (Chunk test : (Collection<Chunk>) model.getChunks()) {
+		for (Chunk test : model.getChunks()) {
 			long startMicros = TimeConverter.toMicros(chunk.getStartPos());
 			long endMicros = TimeConverter.toMicros(chunk.getStartPos() + chunk.getLength());
 			boolean startMatches = Math.abs(startMicros - test.getStartNs()) < TimeConverter.ONE_SECOND;

@@ -48,8 +48,6 @@ import com.sec.musicstudio.pianoroll.views.render.BasicChunkRenderer;
 import com.sec.musicstudio.pianoroll.views.render.SelectionChunkRenderer;
 import com.sec.soloist.doc.iface.ISolDoc;
 
-import java.util.Collection;
-
 /**
  * Note grid view. It renders chunks, routes touch and generic motion to the gesture handlers, and
  * keeps the viewport scroll in step. Most members are set in bind, so touch and drawing check
@@ -173,7 +171,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		chunkModel.addChunkListener(chunkSelectionListener);
 		// Chunks that already exist get their listener here; chunks added later get it through
 		// chunkSelectionListener.
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
+		for (Chunk note : chunkModel.getChunks()) {
 			note.addListener(noteChunkListener);
 		}
 		controller.getModel().addGridListener(this);
@@ -205,7 +203,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 
 		chunkModel.removeModeListener(this);
 		chunkModel.removeChunkListener(chunkSelectionListener);
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
+		for (Chunk note : chunkModel.getChunks()) {
 			note.removeListener(noteChunkListener);
 		}
 		SelectionController selectController = controller.getSelectionTool();
@@ -392,7 +390,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		// 1000 give 500. If no chunk starts at or before that value, the result is Long.MAX_VALUE.
 		long duration = (long) (StudioSettings.getInstance().getBpm() / 120.0 * getSolDoc().getDuration());
 		long min = Long.MAX_VALUE;
-		for (Chunk chunk : (Collection<Chunk>) chunkModel.getChunks()) {
+		for (Chunk chunk : chunkModel.getChunks()) {
 			// ignore chunks starting after the duration
 			if (chunk.getStartSeconds() > duration) {
 				continue;
@@ -419,7 +417,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		// Returns 0 when no chunk starts before the duration. A qualifying chunk that runs past the
 		// duration caps the result at the duration and ends the scan.
 		long max = 0;
-		for (Chunk chunk : (Collection<Chunk>) chunkModel.getChunks()) {
+		for (Chunk chunk : chunkModel.getChunks()) {
 			// skip chunks starting at or after the duration.
 			if (chunk.getStartSeconds() >= duration) {
 				continue;

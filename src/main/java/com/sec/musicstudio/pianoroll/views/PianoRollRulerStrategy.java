@@ -124,7 +124,7 @@ public class PianoRollRulerStrategy extends RulerDrawer implements GridListener 
     private int barNumber(long tickPos) {
         // Integer division already truncates, and numbering starts at 1, so tick 2*gridStep is bar
         // 3.
-        return (int) ( Math.round(tickPos / gridStep) + 1);
+        return Math.round(tickPos / gridStep) + 1;
     }
 
     /**
