@@ -1744,7 +1744,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
      */
     final void exportAndShare() {
         if (StudioSettings.getInstance()
-                .isStorageUnavailableForType((long) SIZE_MEGABYTE * 20, 4)) {
+                .isStorageUnavailableForType(SIZE_MEGABYTE * 20, 4)) {
             Toast.makeText(this, R.string.not_enough_space, Toast.LENGTH_SHORT).show();
         } else {
             // Output is muted for the whole export. It is turned back on only in the completion
@@ -1833,7 +1833,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         ISolDoc doc = getSolDoc();
 
         int bpm = doc.getBPM();
-        duration = (long) doc.getRealDuration(bpm);
+        duration = doc.getRealDuration(bpm);
 
         LoopController loopController = LoopController.getInstance();
         // durationStretch is 120/bpm, the inverse of the ticker's tempo/120. It converts

@@ -490,13 +490,13 @@ public class DefaultArrangement implements Arrangement
 		{
 			// The item is removed before it is inserted, so to is the final position. Moving 0 to
 			// 2 turns A B C into B C A.
-			ComposeContext c = (ComposeContext) segments.get(from);
+			ComposeContext c = segments.get(from);
 			segments.remove(from);
 			segments.add(to, c);
 		}
 		if (selected != null)
 		{
-			Boolean b = (Boolean) selected.get(from);
+			Boolean b = selected.get(from);
 
 			selected.remove(from);
 			selected.add(to, b);
@@ -508,7 +508,7 @@ public class DefaultArrangement implements Arrangement
 	{
 		if (segments != null)
 		{
-			Song song = ((ComposeContext) segments.get(from)).getSong();
+			Song song = segments.get(from).getSong();
 			// A new context is made from the same song with form id 0, then the placement is
 			// copied. Chunk and tracks are cloned, while drawing and properties are shared.
 			ComposeContext c = new ComposeContextFactory().createByFormId(song, 0);
@@ -520,27 +520,27 @@ public class DefaultArrangement implements Arrangement
 			{
 				if (segments.get(from) != null && segments.get(to) != null)
 				{
-					if (((ComposeContext) segments.get(from)).getChunk() != null)
+					if (segments.get(from).getChunk() != null)
 					{
-						((ComposeContext) segments.get(to)).setChunk((IChunk) (((ComposeContext) segments.get(from))
+						segments.get(to).setChunk((IChunk) (segments.get(from)
 								.getChunk()).clone());
 					}
 
-					if (((ComposeContext) segments.get(from)).getTracks() != null)
+					if (segments.get(from).getTracks() != null)
 					{
-						((ComposeContext) segments.get(to)).setTracks((ArrayList<Integer>) ((ComposeContext) segments
-								.get(from)).getTracks().clone());
+						segments.get(to).setTracks((ArrayList<Integer>) segments
+								.get(from).getTracks().clone());
 					}
 
-					if (((ComposeContext) segments.get(from)).getDrawing() != null)
-						((ComposeContext) segments.get(to)).setDrawing(((ComposeContext) segments.get(from))
+					if (segments.get(from).getDrawing() != null)
+						segments.get(to).setDrawing(segments.get(from)
 								.getDrawing());
-					if (((ComposeContext) segments.get(from)).getProperties() != null)
-						((ComposeContext) segments.get(to))
-								.setProperties(((ComposeContext) segments.get(from)).getProperties());
+					if (segments.get(from).getProperties() != null)
+						segments.get(to)
+								.setProperties(segments.get(from).getProperties());
 
-					((ComposeContext) segments.get(to))
-							.setFlagged(((ComposeContext) segments.get(from)).isFlagged());
+					segments.get(to)
+							.setFlagged(segments.get(from).isFlagged());
 				}
 			}
 			catch (CloneNotSupportedException e)
@@ -581,7 +581,7 @@ public class DefaultArrangement implements Arrangement
 		int counter = 0;
 
 		for (int i = 0; i < arraySize; i++)
-			counter = ((Boolean) selected.get(i)).booleanValue() ? counter + 1 : counter;
+			counter = selected.get(i).booleanValue() ? counter + 1 : counter;
 
 		return counter;
 	}

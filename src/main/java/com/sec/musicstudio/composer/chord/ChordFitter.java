@@ -102,11 +102,11 @@ public class ChordFitter implements ChordSettingsTarget {
                 // Both neighbours must exist. The note counts as tight when it starts within 5 of
                 // the previous end and ends within 5 of the next start.
                 if (i - 1 > 0 && i + 1 < events.size()) {
-                    NoteEvent prev = (NoteEvent) events.get(i - 1);
-                    NoteEvent post = (NoteEvent) events.get(i + 1);
-                    nearPrev = ((float) Math.abs(pickedEvent.getStartPos()
+                    NoteEvent prev = events.get(i - 1);
+                    NoteEvent post = events.get(i + 1);
+                    nearPrev = (Math.abs(pickedEvent.getStartPos()
                             - (prev.getStartPos() + prev.getDuration()))) < 5.0f;
-                    nearNext = ((float) Math.abs((pickedEvent.getStartPos() + pickedEvent
+                    nearNext = (Math.abs((pickedEvent.getStartPos() + pickedEvent
                             .getDuration()) - post.getStartPos())) < 5.0f;
                 }
                 IntPair pair = pickCandidate(scale, pickedEvent, direction, nearPrev && nearNext);
@@ -157,8 +157,8 @@ public class ChordFitter implements ChordSettingsTarget {
                 } else if (index < 0) {
                     index = 0;
                 }
-                pickedEvent.setVal1(((IntPair) candidates.get(index)).pos);
-                pickedEvent.setVal2(((IntPair) candidates.get(index)).pitch);
+                pickedEvent.setVal1(candidates.get(index).pos);
+                pickedEvent.setVal2(candidates.get(index).pitch);
             } else {
                 IntPair finalCan = findClosest(candidates, baseEvent, lastPitch, direction);
                 if (finalCan != null) {
@@ -171,7 +171,7 @@ public class ChordFitter implements ChordSettingsTarget {
             String candidate_names = "";
             Iterator<IntPair> it_candidates = candidates.iterator();
             while (it_candidates.hasNext()) {
-                int index = ((IntPair) it_candidates.next()).pos % 12;
+                int index = it_candidates.next().pos % 12;
                 if (!candidate_names.contains(NOTE_NAMES[index])) {
                     candidate_names = candidate_names + NOTE_NAMES[index] + ",";
                 }
@@ -241,7 +241,7 @@ public class ChordFitter implements ChordSettingsTarget {
             int min_diff = Integer.MAX_VALUE;
             Iterator<IntPair> it_iter = candidates.iterator();
             while (it_iter.hasNext()) {
-                IntPair candidate = (IntPair) it_iter.next();
+                IntPair candidate = it_iter.next();
                 // Only candidates that move from basePitch in the same direction as the event
                 // moves from the root are considered; zero fits either direction.
                 if (candidate != null && (candidate.pos - basePitch)
@@ -285,7 +285,7 @@ public class ChordFitter implements ChordSettingsTarget {
                     boolean unique = true;
                     Iterator<IntPair> it = candidates.iterator();
                     while (it.hasNext()) {
-                        if (((IntPair) it.next()).pos == pitch) {
+                        if (it.next().pos == pitch) {
                             unique = false;
                             break;
                         }

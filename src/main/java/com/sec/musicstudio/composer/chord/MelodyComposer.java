@@ -19,7 +19,6 @@ import com.sec.soloist.doc.iface.ISolDoc;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Random;
 
 public class MelodyComposer implements ChordSettingsTarget {
@@ -56,7 +55,7 @@ public class MelodyComposer implements ChordSettingsTarget {
      */
     public void composeSections(ComposeMode mode, ArrayList list, Arrangement arrangement) {
         if (list != null && arrangement != null) {
-            for (ComposeContext section : (List<ComposeContext>) arrangement.getSegments()) {
+            for (ComposeContext section : arrangement.getSegments()) {
                 // Only looping songs are composed, and flagged sections are skipped.
                 if (section.getSong().isLooping() && section.isFlagged() == false) {
                     NoteCell[] x = SequenceUtils.randomizeNotes(

@@ -284,7 +284,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
      * Unflagging matters because saveModeState in Normal mode skips flagged segments.
      */
     private void resetChunks() {
-        for (ComposeContext chunk : (List<ComposeContext>) ComposerManager.getInstance().getTrackList().getSegments()) {
+        for (ComposeContext chunk : ComposerManager.getInstance().getTrackList().getSegments()) {
             if (chunk != null) {
                 chunk.setFlagged(false);
             }
@@ -400,7 +400,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
     }
 
     private void clearAllChunks() {
-        for (ComposeContext chunk : (List<ComposeContext>) ComposerManager.getInstance().getTrackList().getSegments()) {
+        for (ComposeContext chunk : ComposerManager.getInstance().getTrackList().getSegments()) {
             this.clearChunk(chunk);
         }
     }
@@ -427,7 +427,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
             } else if (mode == ComposeMode.Normal) {
                 Arrangement arrangement = ComposerManager.getInstance().getTrackList();
                 if (arrangement != null) {
-                    List<ComposeContext> chunks = (List<ComposeContext>) arrangement.getSegments();
+                    List<ComposeContext> chunks = arrangement.getSegments();
                     for (ComposeContext chunk : chunks) {
                         // Flagged segments keep their earlier saved state. Each unflagged segment
                         // gets its own createBitmap and clone result, not a shared instance.

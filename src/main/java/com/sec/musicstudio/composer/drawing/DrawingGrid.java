@@ -148,7 +148,7 @@ public class DrawingGrid {
                 if (hasValid) {
                     newVal = ((Integer) validRows.get(rdm.nextInt(validRows.size()))).intValue();
                 } else if (allRows.size() > 0) {
-                    newVal = ((Integer) allRows.get(rdm.nextInt(allRows.size()))).intValue();
+                    newVal = allRows.get(rdm.nextInt(allRows.size())).intValue();
                 }
                 if (newVal >= 0) {
                     notes[c].startPos = newVal;

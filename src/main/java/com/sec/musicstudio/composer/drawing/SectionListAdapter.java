@@ -96,7 +96,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
             }
         }
 
-        holder.checkableLayout.setChecked((Boolean) ComposerManager.getInstance().getTrackList().getSelectionFlags()
+        holder.checkableLayout.setChecked(ComposerManager.getInstance().getTrackList().getSelectionFlags()
                 .get(position));
         bindSectionInfo(holder.sectionInfoView, (SectionRow) sections.get(holder.getAdapterPosition()), holder.getAdapterPosition());
         updateEditState(holder, expanded);

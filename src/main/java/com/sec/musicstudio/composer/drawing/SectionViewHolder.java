@@ -73,7 +73,7 @@ public class SectionViewHolder extends RecyclerView.ViewHolder
                 {
                     // The new state comes from the stored list, not the view, so a recycled row
                     // cannot toggle from a stale checked flag.
-                    boolean newState = !(Boolean) ComposerManager.getInstance().getTrackList().getSelectionFlags().get(getAdapterPosition()); // switch previous state. true or false.
+                    boolean newState = !ComposerManager.getInstance().getTrackList().getSelectionFlags().get(getAdapterPosition()); // switch previous state. true or false.
                     checkableLayout.setChecked(newState);
                     ComposerManager.getInstance().getTrackList().getSelectionFlags().set(getAdapterPosition(), newState);
                     adapter.notifyListenerChanged();

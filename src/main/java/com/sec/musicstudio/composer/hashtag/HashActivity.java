@@ -144,7 +144,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         hashViewLayout = (RelativeLayout) findViewById(R.id.hash_view_layout);
         explainText = (TextView) findViewById(R.id.explain_text);
 
-        dummyView = (View) findViewById(R.id.dummy_view);
+        dummyView = findViewById(R.id.dummy_view);
         // Swallows all touches while it is shown during pack loading
         dummyView.setOnTouchListener(new View.OnTouchListener() {
             @Override

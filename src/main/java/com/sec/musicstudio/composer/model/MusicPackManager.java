@@ -432,7 +432,7 @@ public class MusicPackManager extends StorageInterface {
         }
       }
     }
-    return (Drawable)result;
+    return result;
   }
 
   /**

@@ -186,7 +186,7 @@ public class Preset extends BaseStorage implements Cloneable {
 			other.patterns.add(cloned);
 		}
 
-		other.variants = (SparseArray) variants.clone();
+		other.variants = variants.clone();
 
 		return other;
 	}

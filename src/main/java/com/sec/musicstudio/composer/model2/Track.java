@@ -57,7 +57,7 @@ public class Track implements Cloneable {
 
 		other.sections = new ArrayList<Section>();
 		for (Object p: sections) {
-			Section section = (Section) ((Section) p).deepCopy();
+			Section section = ((Section) p).deepCopy();
 			other.sections.add(section);
 		}
 

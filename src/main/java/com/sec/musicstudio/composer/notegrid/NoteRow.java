@@ -65,12 +65,12 @@ class NoteRow  {
      */
     public void setFlags(int index, byte flag) {
         if (flags != null) {
-            flags[index] = (byte)flag;
+            flags[index] = flag;
         }
     }
 
     public byte getFlags(int index) {
-        return (byte) ( flags != null ? flags[index] : 0);
+        return flags != null ? flags[index] : 0;
     }
 
     /**
