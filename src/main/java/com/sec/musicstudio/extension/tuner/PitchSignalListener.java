@@ -74,14 +74,14 @@ class PitchSignalListener implements IMixer$OnTunerSignalChangedListener {
             // Gaps over 10 degrees get an eased move, but only if the target moved more than 2
             // degrees since the last start. Smaller gaps move linearly. Neither kind interrupts an
             // eased move in progress.
-            if (Math.abs(lastAngle - angle) > 2.0F && Math.abs(angle - rotation) > 10.0F && !activity.callback.isAnimating()) {
-              activity.callback.stop();
-              activity.callback.start(rotation, angle, true);
+            if (Math.abs(lastAngle - angle) > 2.0F && Math.abs(angle - rotation) > 10.0F && !activity.barAnimator.isAnimating()) {
+              activity.barAnimator.stop();
+              activity.barAnimator.start(rotation, angle, true);
               lastAngle = angle;
 
-            } else if (Math.abs(angle - rotation) <= 10.0F && !activity.callback.isAnimating()) {
-              activity.callback.stop();
-              activity.callback.start(rotation, angle, false);
+            } else if (Math.abs(angle - rotation) <= 10.0F && !activity.barAnimator.isAnimating()) {
+              activity.barAnimator.stop();
+              activity.barAnimator.start(rotation, angle, false);
               lastAngle = angle;
             }
           }
@@ -100,8 +100,8 @@ class PitchSignalListener implements IMixer$OnTunerSignalChangedListener {
 
       if (sum < 1.0F) {
         if (lastAngle - angle != 0) {
-          activity.callback.stop();
-          activity.callback.start(activity.bar.getRotation(), angle, false);
+          activity.barAnimator.stop();
+          activity.barAnimator.start(activity.bar.getRotation(), angle, false);
           lastAngle = angle;
         }
       }

@@ -28,11 +28,11 @@ class RotationAnimator {
     this.activity = activity;
   }
 
-  final void start(float sRotation, float eRotation, boolean emphasized) {
-    activity.isTunerActive = true;
+  final void start(float fromRotation, float toRotation, boolean emphasized) {
+    activity.barAnimationStarted = true;
     startTime = SystemClock.uptimeMillis();
-    startRotation = sRotation;
-    rotationDelta = eRotation - sRotation;
+    startRotation = fromRotation;
+    rotationDelta = toRotation - fromRotation;
     // With no change or an older API level, the previous interpolator is kept. Only emphasized
     // moves set animating, so isAnimating reports just those.
     if (rotationDelta != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {

@@ -36,8 +36,8 @@ class SignalVolumeListener implements ITrack$OnSignalChangedListener {
     progressBar.setProgress(progress);
     progressBar.invalidate();
 
-    if (activity.isTunerActive) {
-      activity.callback.update();
+    if (activity.barAnimationStarted) {
+      activity.barAnimator.update();
     }
   }
 }

@@ -37,12 +37,12 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
     float levelValue;
     float barAngle = -90;
 
-    RotationAnimator callback = new RotationAnimator(this);
+    RotationAnimator barAnimator = new RotationAnimator(this);
 
     private ITrack$OnSignalChangedListener inputGainListener;
     private IMixer$OnTunerSignalChangedListener tunerSignalListener = new PitchSignalListener(this);
 
-    boolean isTunerActive = false;
+    boolean barAnimationStarted = false;
 
     void setBarsSelected(boolean flag) {
         if (flag) {
