@@ -101,8 +101,6 @@ public class TunerNotesDisplayView extends RelativeLayout {
 			return;
 		}
 
-		Resources res = getContext().getResources();
-
 		switch (mode) {
 			case 1:
 
@@ -198,15 +196,15 @@ public class TunerNotesDisplayView extends RelativeLayout {
 	private float computeOffset(float translationX) {
 		float transX = itemWidth / 2.0f + translationX;
 		float distance = Math.abs(centerX - transX);
-		float halfDistance = (centerGap + itemWidth);
+		float rampWidth = (centerGap + itemWidth);
 		float offset = 0;
 		if (transX < centerX) {
-			if (distance < halfDistance) {
-				offset = -1 * (distance * centerGap / halfDistance);
+			if (distance < rampWidth) {
+				offset = -1 * (distance * centerGap / rampWidth);
 			} else offset = -1 * centerGap;
 		} else {
-			if (distance < halfDistance) {
-				offset = distance * centerGap / halfDistance;
+			if (distance < rampWidth) {
+				offset = distance * centerGap / rampWidth;
 			} else offset = centerGap;
 		}
 
@@ -230,20 +228,20 @@ public class TunerNotesDisplayView extends RelativeLayout {
 
 	private float computeScale(int position) {
 
-		float alpha;
+		float scale;
 		int centerPoint = getResources().getDimensionPixelSize(R.dimen.tuner_notes_display_w) / 2;
 		float s = getResources().getDimensionPixelSize(R.dimen.tuner_notes_between);
 		// The scale is 1.0 at the center and drops by 0.4 for every tuner_notes_between pixels,
 		// clamped to 0.6 to 1.0. For example, with a spacing of 100, an item 50 px away gets 0.8.
-		alpha = 1.0f - (Math.abs(position - centerPoint) * 0.39999998f / s);
-		if (alpha < 0.6f) {
-			alpha = 0.6f;
+		scale = 1.0f - (Math.abs(position - centerPoint) * 0.39999998f / s);
+		if (scale < 0.6f) {
+			scale = 0.6f;
 		}
 
-		if (alpha > 1.0f) {
-			alpha = 1.0f;
+		if (scale > 1.0f) {
+			scale = 1.0f;
 		}
-		return alpha;
+		return scale;
 	}
 
 	private float computeAlpha(int position) {
@@ -327,28 +325,27 @@ public class TunerNotesDisplayView extends RelativeLayout {
 
 	}
 
-	public void scrollToNote(int i, float cents) {
+	public void scrollToNote(int noteIndex, float cents) {
 
-		Resources res = getContext().getResources();
 		int offset;
 		int targetX = (displayWidth - itemWidth) / 2;
 		int centerIdxOfList = getCenterIdxOfList();
 		centerNoteIndex = ((TunerNoteItemView)noteItems.get(centerIdxOfList)).getNoteIndex();
-		int deltaFn = i - centerNoteIndex;
+		int noteDelta = noteIndex - centerNoteIndex;
 
 		// The delta takes the shorter way round the octave. For example, going from C (0) to A#
 		// (10) gives -2 rather than 10.
-		if (Math.abs(deltaFn) > NOTE_COUNT / 2) {
-			if (deltaFn > 0) {
-				deltaFn -= NOTE_COUNT;
+		if (Math.abs(noteDelta) > NOTE_COUNT / 2) {
+			if (noteDelta > 0) {
+				noteDelta -= NOTE_COUNT;
 			} else {
-				deltaFn += NOTE_COUNT;
+				noteDelta += NOTE_COUNT;
 			}
 		}
 
-		if (noteItems.size() > centerIdxOfList + deltaFn) {
+		if (noteItems.size() > centerIdxOfList + noteDelta) {
 			offset = (targetX - (int)((TunerNoteItemView)noteItems.get(centerIdxOfList
-					+ deltaFn)).getTranslationX());
+					+ noteDelta)).getTranslationX());
 		} else {
 			offset = 0;
 			Log.e(TAG, "Warnning IndexOutOfBoundsException");
@@ -362,7 +359,6 @@ public class TunerNotesDisplayView extends RelativeLayout {
 
 	private int getCenterIdxOfList() {
 
-		Resources res = getContext().getResources();
 		float trans;
 		int listSize = noteItems.size();
 
