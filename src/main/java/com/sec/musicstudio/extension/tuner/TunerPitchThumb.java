@@ -43,9 +43,9 @@ public class TunerPitchThumb extends View {
   }
 
   private void setup() {
-    float f = 1.0F / ScreenDpiScaler.getScaleY();
+    float inverseScaleY = 1.0F / ScreenDpiScaler.getScaleY();
     // topPadding stays 0 unless the vertical screen scale differs from 1.
-    if (f != 1.0F) {
+    if (inverseScaleY != 1.0F) {
       topPadding = getResources().getDimensionPixelSize(R.dimen.tuner_pitch_controll_thumb_padding_tb);
     }
 
