@@ -1643,13 +1643,13 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
                         tempoSeekBar.getProgress() + 60));
         plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 tempoSeekBar.incrementProgressBy(1);
             }
         });
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 tempoSeekBar.incrementProgressBy(-1);
             }
         });

@@ -60,7 +60,7 @@ public class MelodyComposer implements ChordSettingsTarget {
                 if (section.getSong().isLooping() && section.isFlagged() == false) {
                     NoteCell[] x = SequenceUtils.randomizeNotes(
                             ComposerManager.getInstance().getDrawingSettings().buildNotes(), 50);
-                    // appendMode is false, so the section stays unflagged and is composed again on
+                    // markFlagged is false, so the section stays unflagged and is composed again on
                     // the next call.
                     composeMelody(mode, SequenceUtils.buildNoteEvents(x, 125.0f),
                             section, true, false);
@@ -72,14 +72,14 @@ public class MelodyComposer implements ChordSettingsTarget {
     /**
      * Give some note as input and compose melody based on the pattern
      */
-    public void composeMelody(ComposeMode mode, ArrayList pos, ComposeContext context,
-            boolean z, boolean appendMode) {
+    public void composeMelody(ComposeMode mode, ArrayList notes, ComposeContext context,
+            boolean saveToSection, boolean markFlagged) {
         // Fixed defaults: seed 16, modulo 16, factor 2.
-        composeMelodyWith(mode, pos, context, z, 16, 16, 2, appendMode);
+        composeMelodyWith(mode, notes, context, saveToSection, 16, 16, 2, markFlagged);
     }
     
-    public void composeMelodyWith(ComposeMode mode, ArrayList notes, ComposeContext context, boolean z, int seed, int modulo, int factor,
-            boolean appendMode) {
+    public void composeMelodyWith(ComposeMode mode, ArrayList notes, ComposeContext context, boolean saveToSection, int seed, int modulo, int factor,
+            boolean markFlagged) {
         if (notes != null && context != null) {
             Song song = context.getSong();
             ArrayList<NoteEvent> res = SequenceUtils.generateSequence(
@@ -92,11 +92,11 @@ public class MelodyComposer implements ChordSettingsTarget {
                     song.getCreatedTime(),
                     usedIndices);
             IChunk melody = createChunk(res, song);
-            if (z) {
-                saveMelodyToSection2(context, res, melody);
+            if (saveToSection) {
+                saveMelodyToSection(context, res, melody);
             }
-            // The flag is set even when z is false and nothing was saved.
-            context.setFlagged(appendMode);
+            // The flag is set even when saveToSection is false and nothing was saved.
+            context.setFlagged(markFlagged);
         }
     }
 
@@ -155,7 +155,7 @@ public class MelodyComposer implements ChordSettingsTarget {
         }
     }
 
-    private boolean saveMelodyToSection2(ComposeContext section, ArrayList<NoteEvent> eventlist,
+    private boolean saveMelodyToSection(ComposeContext section, ArrayList<NoteEvent> eventlist,
             IChunk melody) {
         boolean success = false;
         if (section != null) {

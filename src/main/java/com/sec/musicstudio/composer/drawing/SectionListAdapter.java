@@ -119,7 +119,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        a((SectionViewHolder) holder);
+        attachHolder((SectionViewHolder) holder);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
         }
     }
 
-    public void a(SectionViewHolder holder) {
+    public void attachHolder(SectionViewHolder holder) {
         attachLayoutListener(holder);
     }
 
