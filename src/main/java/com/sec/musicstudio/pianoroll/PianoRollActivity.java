@@ -551,7 +551,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
      */
     void updateParameterText() {
         if (velocityView.getVisibility() == View.VISIBLE) {
-            Pair<Integer, Integer> range = rollController.getDispatcher().getNoteRange();
+            Pair<Integer, Integer> range = rollController.getDispatcher().getVelocityRange();
             if(range == null) {
                 parameterValueView.setText(" ");
             }

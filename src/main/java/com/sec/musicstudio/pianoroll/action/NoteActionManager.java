@@ -38,7 +38,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
 
     private final UndoManager undoManager;
     private final ProcessingMonitor actionQueue;
-    private final PianoRollListener clipboard;
+    private final PianoRollListener noteListener;
 
     /**
      * Copy-on-write so listeners can add or remove themselves during a notification loop. Adding
@@ -48,10 +48,10 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
     private PianoRollModel model;
     private PianoRollAction currentAction;
 
-    public NoteActionManager(ProcessingMonitor actionQueue, UndoManager undoManager, PianoRollListener clipboard) {
+    public NoteActionManager(ProcessingMonitor actionQueue, UndoManager undoManager, PianoRollListener noteListener) {
         this.actionQueue = actionQueue;
         this.undoManager = undoManager;
-        this.clipboard = clipboard;
+        this.noteListener = noteListener;
     }
 
     public boolean addListener(ActionListener2 listener) {
@@ -208,7 +208,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         // currentAction. Without it, every later action would be refused.
         action.addListener(this);
         startAction(action);
-        clipboard.onNoteAction(action.createNote());
+        noteListener.onNoteAction(action.createNote());
         return true;
     }
 
@@ -273,9 +273,9 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
     }
 
     /**
-     * With setClipboard false, the task gets a null listener and the clipboard is not told.
+     * With notifyListener false, the task gets a null listener and no note is played.
      */
-    public synchronized boolean copyNotes(int velocity, boolean setClipboard) {
+    public synchronized boolean setVelocity(int velocity, boolean notifyListener) {
         if (this.model == null) {
             Log.e(LOG_TAG, "Cannot copy notes! Model is null.");
             return false;
@@ -284,13 +284,13 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             return false;
         }
         final PianoRollModel model = this.model;
-        final PianoRollListener listener = setClipboard ? clipboard : null;
+        final PianoRollListener listener = notifyListener ? noteListener : null;
         final ConstantVelocityTask action = new ConstantVelocityTask(undoManager, model, listener, velocity);
         this.actionQueue.post(action);
         return true;
     }
 
-    public synchronized boolean pasteNotes(Map velocities, boolean setClipboard) {
+    public synchronized boolean setVelocities(Map velocities, boolean notifyListener) {
         if (this.model == null) {
             Log.e(LOG_TAG, "Cannot copy notes! Model is null.");
             return false;
@@ -299,18 +299,18 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             return false;
         }
         final PianoRollModel model = this.model;
-        final PianoRollListener listener = setClipboard ? clipboard : null;
+        final PianoRollListener listener = notifyListener ? noteListener : null;
         final MappedVelocityTask action = new MappedVelocityTask(undoManager, model, listener, velocities);
         this.actionQueue.post(action);
         return true;
     }
 
     /**
-     * Despite its name, this returns the (min, max) velocity of selected notes in active chunks,
+     * Returns the (min, max) velocity of selected notes in active chunks,
      * or null when none are selected. Starting at min 127 and max 0 means a single note of
      * velocity 64 gives (64, 64).
      */
-    public Pair getNoteRange() {
+    public Pair getVelocityRange() {
         int min = 127;
         int max = 0;
         final Collection chunks = model.getChunks();
@@ -335,7 +335,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
      * Returns the first matching note in chunk iteration order, or null. Inactive chunks and
      * out-of-range keys are skipped. No action state is touched.
      */
-    public Note selectNoteAt(long timeNs, int keyId) {
+    public Note findNoteAt(long timeNs, int keyId) {
         final PianoRollModel model = this.model;
         if (model == null) {
             Log.e(LOG_TAG, "Cannot select notes! Model is null.");

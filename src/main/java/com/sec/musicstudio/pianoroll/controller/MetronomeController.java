@@ -46,7 +46,7 @@ public class MetronomeController implements TempoListener {
     private void updateMetronome() {
         if (model != null) {
             final StudioSettings settings = StudioSettings.getInstance();
-            model.setSnapMode(new MetronomeSettings(
+            model.setMetronome(new MetronomeSettings(
                     settings.getBpm(),
                     settings.getBeatCount(),
                     settings.getBeatLength()));

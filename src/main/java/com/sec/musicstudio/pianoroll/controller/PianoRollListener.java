@@ -3,10 +3,10 @@ package com.sec.musicstudio.pianoroll.controller;
 import com.sec.musicstudio.pianoroll.model.Note;
 
 /**
- * Receives note actions and drag events that the dispatcher passes on.
+ * Plays the notes that actions and the velocity drag pass on.
  */
 public interface PianoRollListener {
     void onNoteAction(Note note);
 
-    void onDrag(int horizontalOffsetNs, int absoluteScreenX, float absoluteScreenY, int action);
+    void playNote(int midiNote, int velocity, float delay, int channel);
 }

@@ -49,7 +49,7 @@ import java.util.Map;
 public class RecordSyncController implements PianoRollListener, LaneListener, ChunkListener2, IMidiSheet$RecordListener, INoteEvent$DurationListener {
     static final String TAG = "sc:j:" + RecordSyncController.class.getSimpleName();
     /**
-     * Note-off callbacks from onDrag are posted here, so they run on the main thread.
+     * Note-off callbacks from playNote are posted here, so they run on the main thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     final UndoManager actionManager;
@@ -228,7 +228,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         // is cleared.
         ArrayList existingNotes = new ArrayList(midiChunkInfo.getNotes());
         midiChunkInfo.removeNoteAll();
-        float velocity;
+        float tempo;
         // This loop body runs only once; the inner loop returns when the model notes run out.
         while (true) {
             NoteEvent associatedNoteEvent;
@@ -272,15 +272,15 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                 if (channelNum >= channels.length) {
                     Log.e(TAG, "Cannot find channel for note " + note);
                 } else {
-                    velocity = this.model.getSnapMode().getTempo();
+                    tempo = this.model.getMetronome().getTempo();
                     // Scale model times from the current tempo to 120 BPM
-                    float scale = 120.0F / velocity;
+                    float scale = 120.0F / tempo;
                     IChannel channel = channels[channelNum];
                     // At a tempo of 60 the scale is 2, so a model note lasting 1 s is written with
                     // a duration of 2 s.
                     float startSeconds = scale * (float) TimeConverter.noteStartTime(note, chunk);
                     float durationSeconds = scale * (float) TimeConverter.toSeconds(note.getEndNs() - note.getStartNs());
-                    midiChunkInfo.addNote(new NoteEvent(channel, 144, startSeconds, durationSeconds, note.getMidiNote(), note.getVelocity(), null, (int) velocity));
+                    midiChunkInfo.addNote(new NoteEvent(channel, 144, startSeconds, durationSeconds, note.getMidiNote(), note.getVelocity(), null, (int) tempo));
                 }
             }
         }
@@ -557,12 +557,12 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
 
     @Override
     public void onNoteAction(Note note) {
-        // The note length in seconds is passed as onDrag's delay.
-        onDrag(note.getMidiNote(), note.getVelocity(), (float)note.getLengthSeconds(), note.getChannel());
+        // The note length in seconds is passed as playNote's delay.
+        playNote(note.getMidiNote(), note.getVelocity(), (float)note.getLengthSeconds(), note.getChannel());
     }
 
     @Override
-    public void onDrag(final int midiNote, int velocity, final float delay, int channelNumber) {
+    public void playNote(final int midiNote, int velocity, final float delay, int channelNumber) {
         IChannel[] channels = midiSheet.getChannels();
         IChannel channel = null;
         IChannel[] candidates = channels;

@@ -48,7 +48,7 @@ public class SheetModelFactory {
         sheetModel.setGrid(com.sec.musicstudio.pianoroll.model.Rhythm.createDefault());
 
         MetronomeSettings settings = new MetronomeSettings(StudioSettings.getInstance().getBpm(), StudioSettings.getInstance().getBeatCount(), StudioSettings.getInstance().getBeatLength());
-        sheetModel.setSnapMode(settings);
+        sheetModel.setMetronome(settings);
 
         return sheetModel;
     }

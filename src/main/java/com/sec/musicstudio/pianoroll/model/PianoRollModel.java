@@ -41,7 +41,7 @@ public class PianoRollModel {
     private final String name;
     private volatile LaneList scale;
     private volatile Rhythm grid;
-    private volatile MetronomeSettings snap;
+    private volatile MetronomeSettings metronome;
     private volatile EditMode mode = EditMode.IDLE;
     private volatile int activeChannel = -1;
 
@@ -137,7 +137,7 @@ public class PianoRollModel {
     public void setScale(LaneList scale) {
         LaneList prevScale = this.scale;
         // Compared by reference, so listeners fire only when a different object is set. The same
-        // rule holds for the grid, active channel, mode and snap setters.
+        // rule holds for the grid, active channel, mode and metronome setters.
         if (prevScale != scale) {
             this.scale = scale;
 
@@ -262,17 +262,17 @@ public class PianoRollModel {
     }
 
 
-    public MetronomeSettings getSnapMode() {
-        return snap;
+    public MetronomeSettings getMetronome() {
+        return metronome;
     }
 
-    public void setSnapMode(MetronomeSettings snap) {
-        MetronomeSettings prevSnap = this.snap;
-        if (prevSnap != snap) {
-            this.snap = snap;
+    public void setMetronome(MetronomeSettings metronome) {
+        MetronomeSettings prevMetronome = this.metronome;
+        if (prevMetronome != metronome) {
+            this.metronome = metronome;
 
-            for (Object local : snapListeners) {
-                ((SnapListener) local).onSnapChanged(prevSnap, snap);
+            for (Object snapListener : snapListeners) {
+                ((SnapListener) snapListener).onMetronomeChanged(prevMetronome, metronome);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.sec.musicstudio.pianoroll.model;
 
 public interface SnapListener {
     /**
-     * Called only when a different snap object replaces the current one.
+     * Called only when a different metronome settings object replaces the current one.
      */
-    public void onSnapChanged(MetronomeSettings prevSnap, MetronomeSettings snap);
+    public void onMetronomeChanged(MetronomeSettings prevMetronome, MetronomeSettings metronome);
 }

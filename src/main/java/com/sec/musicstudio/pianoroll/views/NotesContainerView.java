@@ -366,8 +366,8 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		postInvalidate();
 	}
 
-	public Note getChunkAt(long beat, int pan) {
-		return controller.getDispatcher().selectNoteAt(beat, pan);
+	public Note getNoteAt(long tick, int keyId) {
+		return controller.getDispatcher().findNoteAt(tick, keyId);
 	}
 
 	public void onHorizontalScale(ScaleGestureDetector detector) {

@@ -32,7 +32,7 @@ public class VelocityInputField extends NumericInputDialog {
 
     @Override
     public String getInitialText() {
-        Pair pair = this.presenter.getDispatcher().getNoteRange();
+        Pair pair = this.presenter.getDispatcher().getVelocityRange();
         // Prefilled only when the velocity range collapses to a single value. Otherwise the field
         // starts empty.
         return (pair != null && pair.first == pair.second) ? String.valueOf(pair.first) : "";
@@ -62,7 +62,7 @@ public class VelocityInputField extends NumericInputDialog {
         boolean isNotBlank = !text.trim().isEmpty();
         if (isNotBlank) {
             int velocity = Integer.parseInt(text);
-            this.presenter.getDispatcher().copyNotes(velocity, true);
+            this.presenter.getDispatcher().setVelocity(velocity, true);
         }
         return isNotBlank;
     }

@@ -278,7 +278,7 @@ public class VelocityView extends View
                 if (beam == null) {
                     adjusted = false;
                 } else {
-                    model.getListener().onDrag(
+                    model.getListener().playNote(
                             note.getMidiNote(),
                             beam.getTarget(),
                             (float) note.getLengthSeconds(),
@@ -370,7 +370,7 @@ public class VelocityView extends View
         if (velocities.isEmpty()) {
             Log.d(TAG, "Nothing changed. Skipping changing velocity.");
         } else {
-            model.getDispatcher().pasteNotes(velocities, false);
+            model.getDispatcher().setVelocities(velocities, false);
         }
     }
 

@@ -108,7 +108,7 @@ public abstract class BaseGestureHandler implements GestureCallback {
         long tick = tickAt(event);
         int pitch = pitchAt(event);
 
-        return notesView.getChunkAt(tick, pitch);
+        return notesView.getNoteAt(tick, pitch);
     }
 
     /**

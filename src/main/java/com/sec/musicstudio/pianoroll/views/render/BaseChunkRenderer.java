@@ -291,19 +291,19 @@ public abstract class BaseChunkRenderer {
         Paint linePaint = lanes.get(0).getPainter().accentPaint;
         Paint beatPaint = lanes.get(0).getPainter().borderPaint;
 
-        long nDloop = controller.getModel().getSnapMode().getNumerator();
-        long nDloop2 = controller.getModel().getSnapMode().getDenominator();
+        long beatsPerBar = controller.getModel().getMetronome().getNumerator();
+        long beatUnit = controller.getModel().getMetronome().getDenominator();
 
         // Measure length scaled to units of 96 per LENGTH_LIMIT_NS, rounded. Example: with
-        // nowTicks2 24 and snap 1/1 the divisor is 96, so every 4th measure is accented.
-        long nowTicks2 = Math.round((grid.getTotalLength() / (double) Rhythm.LENGTH_LIMIT_NS) * 96);
+        // measureUnits 24 and a 1/1 time signature the divisor is 96, so every 4th measure is accented.
+        long measureUnits = Math.round((grid.getTotalLength() / (double) Rhythm.LENGTH_LIMIT_NS) * 96);
 
         for (int m = firstCell; m < firstCell + measures; m++) {
             long measureStartTicks = nowTicks;
             for (int i = 0; i < beats; ++i) {
                 float x = this.grid.ticksToX(measureStartTicks);
                 // the first line of a measure that starts a bar gets the accent paint
-                if (i == 0 && (m * nowTicks2) % ((96 * nDloop2) / (nDloop)) == 0){
+                if (i == 0 && (m * measureUnits) % ((96 * beatUnit) / (beatsPerBar)) == 0){
                     canvas.drawLine(x, container.getScrollY(), x, container.getScrollY() + height, linePaint);
                 }else {
                     canvas.drawLine(x, container.getScrollY(), x, container.getScrollY() + height, beatPaint);
