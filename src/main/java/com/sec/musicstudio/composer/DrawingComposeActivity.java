@@ -469,7 +469,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
 
     @Override
     public void onSectionsChanged() {
-        getTimeLimit();
+        updateSelectionButtons();
     }
 
     @Override
@@ -664,7 +664,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             debugLogButton.setVisibility(View.VISIBLE);
             debugLogButton.setOnClickListener(buttonClickListener);
         }
-        getTimeLimit();
+        updateSelectionButtons();
 
         // hover popup registration
         SamsungApiDelegate.getInstance().setHoverPopupType(doneButton, 1);
@@ -880,7 +880,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
      * Remove and copy need at least one selected section. Play is disabled only when the selection
      * flag list is empty, and that list is indexed alongside the segments.
      */
-    public void getTimeLimit() {
+    public void updateSelectionButtons() {
         if (getSectionList().countSelected() == 0) {
             setViewEnabled(removeButton, false);
             setViewEnabled(copyButton, false);
@@ -906,7 +906,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         }
     }
 
-    public void showNoVideosDialog(String message) {
+    public void setChordText(String message) {
         if (chordTextView != null) {
             chordTextView.setText(message);
         }
@@ -1147,7 +1147,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         if (playing) {
             pauseIfPlaying();
         } else {
-            hasRecordedVideos();
+            playFromCurrentPosition();
         }
     }
 
@@ -1155,7 +1155,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
      * Playback starts from the current position, restarting at 0 when that is at or past the end.
      * In drawing mode with a current section, playback stops at that section's end.
      */
-    public void hasRecordedVideos() {
+    public void playFromCurrentPosition() {
         // if we are starting from the end position, start over
         long from = getSolDoc().getPos();
         if (from >= ComposerManager.getInstance().getEndTime()) {
@@ -1245,7 +1245,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         return repeatMode;
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return playing;
     }
 
@@ -1478,7 +1478,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             }
             getSectionList().render();
             refreshSectionInfo();
-            getTimeLimit();
+            updateSelectionButtons();
             ComposerManager.getInstance().refresh();
             // If the previously current section was removed, selection falls back to the first
             // item.
@@ -1514,7 +1514,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             getSectionList().render();
             ComposerManager.getInstance().refresh();
             refreshSectionInfo();
-            getTimeLimit();
+            updateSelectionButtons();
             int index = indexOfSection(currentSection);
             updateSectionInfoSelection(index);
             if (numItems == 1) {
@@ -1625,7 +1625,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         if (bpmDialog != null && bpmDialog.isShowing()) {
             bpmDialog.dismiss();
         }
-        if (isPlaying2()) {
+        if (isPlaying()) {
             stopPlayback(getSolDoc().getPos());
         }
         View customView = getLayoutInflater().inflate(R.layout.composer_bpm_dialog, null);

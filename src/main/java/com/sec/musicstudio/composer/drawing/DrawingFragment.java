@@ -452,7 +452,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
     @Override
     public void onPlaybackStopped() {
         this.playbackSuspended = true;
-        if (this.getComposeActivity() != null && this.getComposeActivity().isPlaying2()) {
+        if (this.getComposeActivity() != null && this.getComposeActivity().isPlaying()) {
             this.getComposeActivity().pauseIfPlaying();
         }
     }
@@ -584,7 +584,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
      */
     private void showStatus(String message) {
         if (this.getComposeActivity() != null && message != null) {
-            this.getComposeActivity().showNoVideosDialog(message);
+            this.getComposeActivity().setChordText(message);
         }
     }
 

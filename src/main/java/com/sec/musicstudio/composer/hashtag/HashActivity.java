@@ -181,14 +181,14 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
 
         // This must run after packAdapter, explainText, nextIcon and scrollView are assigned,
         // because applyStage and refreshPacks use them.
-        getTimeLimit();
+        startPackListing();
 
-        showNoVideosDialog(genre);
+        setupGenreCells(genre);
 
         SurveyLogger.insertUsageLog(this, "SCSC", null, -1L);
     }
 
-    public void getTimeLimit()
+    public void startPackListing()
     {
         // Removed again in onDestroy. While registered, refresh() is called back.
         MusicPackManager.getInstance().addListener(this);
@@ -600,7 +600,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         hashLayout.selectGenreDisplay(index, showing);
     }
 
-    private void showNoVideosDialog(String genre) {
+    private void setupGenreCells(String genre) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
         enabledGenreIds = MusicPackManager.getInstance().getAvailablePacks(new int[0]);
