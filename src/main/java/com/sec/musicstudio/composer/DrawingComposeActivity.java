@@ -271,7 +271,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
                     // The first press stores the help flag, so setStopAtEnd no longer shows the
                     // advance bubble.
                     if (!advanceHelpShown) {
-                        SharedPreferences prefs = getSharedPreferences(TAG, 0);
+                        SharedPreferences prefs = getSharedPreferences(TAG, MODE_PRIVATE);
                         SharedPreferences.Editor edit = prefs.edit();
                         edit.putBoolean("composer_adv_help_popup", true);
                         edit.apply();
@@ -509,7 +509,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             setupFragments();
         }
 
-        SharedPreferences prefs = getSharedPreferences(TAG, 0);
+        SharedPreferences prefs = getSharedPreferences(TAG, MODE_PRIVATE);
         advanceHelpShown = prefs.getBoolean("composer_adv_help_popup", false);
     }
 

@@ -83,7 +83,7 @@ public class ChordFitter implements ChordSettingsTarget {
         while (i < events.size()) {
             NoteEvent pickedEvent = new NoteEvent(events.get(i));
             // 144 is the MIDI note-on status; other events are copied unchanged.
-            if (events.get(i).getType() != 144) {
+            if (events.get(i).getType() != NoteEvent.NOTE_ON) {
                 newEvents.add(pickedEvent);
             } else {
                 // Direction is computed only from index 2 on, and only from note-on events. It
@@ -113,7 +113,7 @@ public class ChordFitter implements ChordSettingsTarget {
                 boolean pickSuccess = false;
                 // Pitches outside the MIDI range 0..127 and note-ons of zero duration are dropped.
                 if (!(pair == null || pair.pos < 0 || pair.pos > 127)) {
-                    if (pickedEvent.getType() == 144 && pickedEvent.getDuration() > 0.0f) {
+                    if (pickedEvent.getType() == NoteEvent.NOTE_ON && pickedEvent.getDuration() > 0.0f) {
                         pickedEvent.setVal1(pair.pos);
                         newEvents.add(pickedEvent);
                         pickSuccess = true;

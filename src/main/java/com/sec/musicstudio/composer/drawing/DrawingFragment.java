@@ -163,8 +163,8 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
         }
         this.recogRatioSeekBar = (VerticalSeekBar) this.getView().findViewById(R.id.smart_composer_recogratio_seekbar);
         if (GlobalResources.isHdmeExists()) {
-            // 0 is View.VISIBLE. The bar is made visible only when isHdmeExists().
-            this.recogRatioSeekBar.setVisibility(0);
+            // The bar is made visible only when isHdmeExists().
+            this.recogRatioSeekBar.setVisibility(View.VISIBLE);
         }
         // The listener is attached after this, so the initial value posts no status message.
         this.recogRatioSeekBar.setProgress(this.recognitionRatio);
@@ -192,7 +192,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
         });
         this.pitchRangeSeekBar = (VerticalSeekBar) this.getView().findViewById(R.id.smart_composer_pitch_range_seekbar);
         if (GlobalResources.isHdmeExists()) {
-            this.pitchRangeSeekBar.setVisibility(0);
+            this.pitchRangeSeekBar.setVisibility(View.VISIBLE);
         }
         this.pitchRangeSeekBar.setProgress(0x10);
         this.pitchRangeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

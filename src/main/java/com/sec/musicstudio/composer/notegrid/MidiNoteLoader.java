@@ -29,7 +29,7 @@ public class MidiNoteLoader {
             for (Object e: l) {
                 NoteEvent event = (NoteEvent) e;
                 // 144 is the MIDI note-on status. Val2 is passed as velocity and val1 as pitch.
-                if (event != null && event.getType() == 144) {
+                if (event != null && event.getType() == NoteEvent.NOTE_ON) {
                     // Both ends snap to the nearest multiple of 500, so 1240 becomes 1000 and 1260
                     // becomes 1500. A note whose ends snap together is rejected by addNoteRange.
                     grid.addNoteRange(quantize(event.getStartPos(), 500),

@@ -104,7 +104,7 @@ public class ComposeContextImpl implements ComposeContext {
 				// drop note-on events that have no length
 				for(int i=0;i<events.size();i++){
 					NoteEvent e=(NoteEvent)events.get(i);
-					if(e!=null && e.getType()==144)
+					if(e!=null && e.getType()==NoteEvent.NOTE_ON)
 						if(e.getDuration()<= 0f){
 							events.remove(e);
 							// Step back so the element that shifted into slot i is checked too.

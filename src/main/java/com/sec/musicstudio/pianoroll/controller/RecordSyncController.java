@@ -280,7 +280,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                     // a duration of 2 s.
                     float startSeconds = scale * (float) TimeConverter.noteStartTime(note, chunk);
                     float durationSeconds = scale * (float) TimeConverter.toSeconds(note.getEndNs() - note.getStartNs());
-                    midiChunkInfo.addNote(new NoteEvent(channel, 144, startSeconds, durationSeconds, note.getMidiNote(), note.getVelocity(), null, (int) tempo));
+                    midiChunkInfo.addNote(new NoteEvent(channel, INoteEvent.NOTE_ON, startSeconds, durationSeconds, note.getMidiNote(), note.getVelocity(), null, (int) tempo));
                 }
             }
         }

@@ -80,7 +80,7 @@ public class ChunkFactory {
             }
 
             // note must be "on" type
-            if (note.getType() != 0x90) {
+            if (note.getType() != NoteEvent.NOTE_ON) {
                 continue;
             }
 
