@@ -19,7 +19,7 @@ public class DrawAction extends PianoRollAction {
     private final Runnable applyTask;
     private final Chunk clip;
     private final int track;
-    private final int pitch;
+    private final int channel;
     /**
      * Long.MAX_VALUE and Long.MIN_VALUE mark an anchor or edge that drawTo has not set yet.
      */
@@ -29,7 +29,7 @@ public class DrawAction extends PianoRollAction {
     private long right;
 
     DrawAction(UndoManager callback, PianoRollModel model, ProcessingMonitor executor,
-            int track, int pitch, Chunk clip) {
+            int track, int channel, Chunk clip) {
         super(null, callback, model, executor);
 
         anchorStart = Long.MAX_VALUE;
@@ -47,7 +47,7 @@ public class DrawAction extends PianoRollAction {
         };
 
         this.track = track;
-        this.pitch = pitch;
+        this.channel = channel;
         this.clip = clip;
     }
 
@@ -166,9 +166,9 @@ public class DrawAction extends PianoRollAction {
     }
 
     public Note createNote() {
-        int cutOffAt = sequence.getScale().getLane(track).getChannel();
-        // Velocity 100 and the lane's channel match what DrawNoteTask writes for the same edges.
-        return new Note(left, right, 100, cutOffAt, track, pitch);
+        int midiNote = sequence.getScale().getLane(track).getMidiNote();
+        // Velocity 100 and the lane's MIDI note match what DrawNoteTask writes for the same edges.
+        return new Note(left, right, 100, midiNote, track, channel);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class DrawAction extends PianoRollAction {
         // The edges stay at their sentinels only if drawTo was never called; apply then reports a
         // cancel.
         if (left != Long.MAX_VALUE && right != Long.MIN_VALUE)
-            return new DrawNoteTask(controller, sequence, left, right, track, pitch, clip);
+            return new DrawNoteTask(controller, sequence, left, right, track, channel, clip);
         else
             return null; // No changes during drawing - hence no action
     }

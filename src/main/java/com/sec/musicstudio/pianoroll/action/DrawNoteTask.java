@@ -20,17 +20,17 @@ class DrawNoteTask implements Runnable {
     private final long startTime;
     private final long endTime;
     private final int track;
-    private final int pitch;
+    private final int channel;
     private final Chunk clip;
 
     DrawNoteTask(UndoManager controller, PianoRollModel sequence, long left,
-            long right, int track, int pitch, Chunk clip) {
+            long right, int track, int channel, Chunk clip) {
         this.controller = controller;
         this.sequence = sequence;
         this.startTime = left;
         this.endTime = right;
         this.track = track;
-        this.pitch = pitch;
+        this.channel = channel;
         this.clip = clip;
     }
 
@@ -45,8 +45,8 @@ class DrawNoteTask implements Runnable {
         }
 
         // add new note to list
-        int cutOffAt = sequence.getScale().getLane(track).getChannel();
-        Note note = new Note(startTime, endTime, 100, cutOffAt, track, pitch);
+        int midiNote = sequence.getScale().getLane(track).getMidiNote();
+        Note note = new Note(startTime, endTime, 100, midiNote, track, channel);
         // The new note is trimmed against the copies before it is added, so it never trims against
         // itself.
         note.trimOverlapping(updated);

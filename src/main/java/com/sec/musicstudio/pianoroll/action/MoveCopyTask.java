@@ -73,19 +73,19 @@ class MoveCopyTask implements Runnable {
                     // The shifted key is used as a lane index; List.get throws if it falls outside
                     // the lane list.
                     Lane lt = model.getScale().getLanes().get(track);
-                    int channel = lt.getChannel();
+                    int midiNote = lt.getMidiNote();
 
                     // keep the note's value if the target lane allows it, else take the lane's first one
-                    int cuNote = n.getChannel();
+                    int noteChannel = n.getChannel();
                     Set s = lt.getItems();
-                    if (!s.contains(cuNote)) {
+                    if (!s.contains(noteChannel)) {
                         Iterator it3 = s.iterator();
                         // Takes the first value in the set's iteration order, or 0 when the lane
                         // has no items.
-                        cuNote = it3.hasNext() ? ((Integer) it3.next()).intValue() : 0;
+                        noteChannel = it3.hasNext() ? ((Integer) it3.next()).intValue() : 0;
                     }
 
-                    Note note = new Note(start, end, velocity, channel, track, cuNote);
+                    Note note = new Note(start, end, velocity, midiNote, track, noteChannel);
                     deactivate.add(note);
 
                     // resolve overlaps with the other notes of the chunk

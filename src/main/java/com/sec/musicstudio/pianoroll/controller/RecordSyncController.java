@@ -242,7 +242,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                 // 144 and 128 are the MIDI note-on and note-off status values.
                 if ((type == 144) || (type == 128)) {
                     if (startMicros >= TimeConverter.toMicros((double) chunk.getStartPos()) && endMicros <= TimeConverter.toMicros((double) (chunk.getStartPos() + chunk.getLength()))) {
-                        Lane lane = this.model.getScale().findLaneByChannel(associatedNoteEvent.getVal1());
+                        Lane lane = this.model.getScale().findLaneByMidiNote(associatedNoteEvent.getVal1());
                         if (lane == null) {
                             Log.w(TAG, "Synchronization failed: cannot find key model for note: " + associatedNoteEvent);
                             midiChunkInfo.addNote(associatedNoteEvent);
@@ -342,7 +342,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         long noteEndTime = noteEndPos + chunk.getStartNs();
         int noteVal = note.getVal1();
         int noteChannelNumber = note.getChannel().getCh();
-        Lane lane = this.model.getScale().findLaneByChannel(noteVal);
+        Lane lane = this.model.getScale().findLaneByMidiNote(noteVal);
         if (lane == null) {
             LogUtils.logLogicError(
                     TAG,
@@ -439,7 +439,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int noteChannelNumber = note.getChannel().getCh();
         int noteVal = note.getVal1();
-        Lane lane = this.model.getScale().findLaneByChannel(noteVal);
+        Lane lane = this.model.getScale().findLaneByMidiNote(noteVal);
         if (lane == null) {
             LogUtils.logLogicError(
                     TAG,
@@ -547,11 +547,11 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
             channel = channels[model.getActiveChannel()];
         }
         if (pressed) {
-            int channelNumber = key.getChannel();
-            channel.noteOn(channelNumber, 100);
+            int midiNote = key.getMidiNote();
+            channel.noteOn(midiNote, 100);
         } else {
-            int channelNumber = key.getChannel();
-            channel.noteOff(channelNumber);
+            int midiNote = key.getMidiNote();
+            channel.noteOff(midiNote);
         }
     }
 

@@ -33,8 +33,8 @@ public class ChunkFactory {
         long startMicros = TimeConverter.toMicros((double) startPos);
         long endMicros = TimeConverter.toMicros((double) endPos);
 
-        int firstChannel = laneList.getFirstChannel();
-        int lastChannel = laneList.getLastChannel();
+        int firstNote = laneList.getFirstMidiNote();
+        int lastNote = laneList.getLastMidiNote();
 
         List<Note> activeNotes = new LinkedList<>();
         List<Note> inactiveNotes = new LinkedList<>();
@@ -85,7 +85,7 @@ public class ChunkFactory {
             }
 
             int noteNum = note.getVal1();
-            if (noteNum < firstChannel || noteNum > lastChannel) {
+            if (noteNum < firstNote || noteNum > lastNote) {
                 src.removeNote(note);
             }
 
@@ -96,7 +96,7 @@ public class ChunkFactory {
                 continue;
             }
 
-            Lane lane = laneList.findLaneByChannel(noteModel.getMidiNote());
+            Lane lane = laneList.findLaneByMidiNote(noteModel.getMidiNote());
             if (lane == null) {
                 String message = "KeyModel not found for a note model: " + noteModel + "!";
                 Log.w(logTag, message);

@@ -96,7 +96,7 @@ public class KeyboardFactory {
                 informativePanelBorderPaint, blackKeyPaint, grayTextPaint, grayPaint);
 
         for (int i = 0; i < 128; ++i) {
-            // Index and channel are both the MIDI note, so findLaneByChannel(n) returns lane n for
+            // Index and MIDI note are both n, so findLaneByMidiNote(n) returns lane n for
             // every note from 0 to 127.
             Lane k = new Lane(i, i, getNoteName(i), isWhiteKey(i) ? whiteKeyPainter : blackKeyPainter);
             k.setItems(DEFAULT_CHANNELS);
@@ -221,11 +221,11 @@ public class KeyboardFactory {
         Map<Integer, Set<Integer>> notesMap = buildFretKeyMap(tuning, fretCount);
 
         for (Lane lane : laneList.getLanes()) {
-            if (notesMap.get(lane.getChannel()) == null) {
+            if (notesMap.get(lane.getMidiNote()) == null) {
                 lane.setItems(Collections.<Integer>emptySet());
                 continue;
             }
-            lane.setItems(notesMap.get(lane.getChannel()));
+            lane.setItems(notesMap.get(lane.getMidiNote()));
         }
 
         return laneList;

@@ -34,7 +34,7 @@ public class NoteModelFactory {
         int midiNote = note.getVal1();
         int channel = note.getChannel().getCh();
 
-        Lane lane = laneList.findLaneByChannel(midiNote);
+        Lane lane = laneList.findLaneByMidiNote(midiNote);
         if (lane == null) {
             Log.d(logTag, "Cannot find matching key for midi note " + midiNote);
             return null;

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class Lane {
 
     private final BasePainter painter;
-    private final int channel;
+    private final int midiNote;
     private final int index;
     private final String name;
     /**
@@ -28,9 +28,9 @@ public class Lane {
     private boolean pressed;
 
 
-    public Lane(int index, int channel, String name, BasePainter painter) {
+    public Lane(int index, int midiNote, String name, BasePainter painter) {
         this.index = index;
-        this.channel = channel;
+        this.midiNote = midiNote;
         this.name = name;
         this.painter = painter;
     }
@@ -68,8 +68,8 @@ public class Lane {
         return name;
     }
 
-    public int getChannel() {
-        return channel;
+    public int getMidiNote() {
+        return midiNote;
     }
 
     /**

@@ -26,14 +26,14 @@ public class LaneList {
     }
 
     /**
-     * Returns 0 for an empty list, which is the same value a lane on channel 0 returns.
+     * Returns 0 for an empty list, which is the same value a lane on MIDI note 0 returns.
      */
-    public int getFirstChannel() {
-        return (!lanes.isEmpty() ? ((Lane) lanes.get(0)).getChannel() : 0);
+    public int getFirstMidiNote() {
+        return (!lanes.isEmpty() ? ((Lane) lanes.get(0)).getMidiNote() : 0);
     }
 
-    public int getLastChannel() {
-        return (!lanes.isEmpty() ? ((Lane) lanes.get(lanes.size() - 1)).getChannel() : 0);
+    public int getLastMidiNote() {
+        return (!lanes.isEmpty() ? ((Lane) lanes.get(lanes.size() - 1)).getMidiNote() : 0);
     }
 
     public Lane getLane(int index) {
@@ -41,13 +41,13 @@ public class LaneList {
     }
 
     /**
-     * Returns the first lane with that channel, or null if none has it.
+     * Returns the first lane with that MIDI note, or null if none has it.
      */
-    public Lane findLaneByChannel(int channel) {
+    public Lane findLaneByMidiNote(int midiNote) {
         Lane l;
         for (Iterator it = lanes.iterator(); it.hasNext(); ) {
             l = (Lane) it.next();
-            if (l.getChannel() == channel) {
+            if (l.getMidiNote() == midiNote) {
                 return l;
             }
         }
