@@ -18,7 +18,7 @@ import com.sec.musicstudio.pianoroll.controller.PianoRollPresenter;
 class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollListener {
 
     final RulerView ruler;
-    private PianoRollPresenter model;
+    private PianoRollPresenter presenter;
     private boolean syncing;
     private RulerContainerHorizontalScrollView scrollView;
     private ViewTreeObserver.OnScrollChangedListener scrollListener;
@@ -26,7 +26,7 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
 
     RulerSyncController(RulerContainerHorizontalScrollView view, PianoRollPresenter host) {
         this.scrollView = view;
-        this.model = host;
+        this.presenter = host;
         ruler = (RulerView) scrollView.findViewById(R.id.ruler);
     }
 
@@ -64,7 +64,7 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
         };
         scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
-        model.getHost().addListener(this);
+        presenter.getHost().addListener(this);
 
         // The singleton keeps a reference to this controller until detach unregisters it.
         ZoomController tr = ZoomController.getInstance();
@@ -76,7 +76,7 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
         ruler.removeOnLayoutChangeListener(layoutListener);
         scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 
-        model.getHost().removeListener(this);
+        presenter.getHost().removeListener(this);
 
         ZoomController tr = ZoomController.getInstance();
         tr.removeListener(this);
@@ -118,11 +118,11 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
     }
 
     private void pushTrackToRecorder() {
-        ZoomController.getInstance().setScale(model.getHost().getZoomX(), true);
+        ZoomController.getInstance().setScale(presenter.getHost().getZoomX(), true);
     }
 
     private void scrollToModelPosition() {
-        float position = model.getHost().getScrollX();
+        float position = presenter.getHost().getScrollX();
         // Rounds to the nearest pixel, so 12.5 becomes 13. The vertical scroll is left unchanged.
         scrollView.scrollTo(Math.round(position), scrollView.getScrollY());
     }
@@ -141,9 +141,9 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
         ZoomController tr = ZoomController.getInstance();
         float scale = tr.getScale();
         float offset = tr.getScrollOffset();
-        model.getHost().setZoomX(scale);
+        presenter.getHost().setZoomX(scale);
         // Truncates toward zero, so an offset of 12.9 becomes 12.
-        model.getHost().setScrollX((int) offset);
+        presenter.getHost().setScrollX((int) offset);
 
         syncing = false;
     }

@@ -45,7 +45,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Reference to the presenter that binds the model and the presentation. */
-    final PianoRollPresenter model;
+    final PianoRollPresenter presenter;
     final Refreshable[] channels;
 
     Button stringPickerButton;
@@ -81,7 +81,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
             Context context,
             PianoRollPresenter presenter,
             Refreshable[] channels) {
-        model = presenter;
+        this.presenter = presenter;
         this.channels = channels;
         openMidiCtrlDescription = context.getString(R.string.tts_open_midi_ctrl);
         closeMidiCtrlDescription = context.getString(R.string.tts_close_midi_ctrl);
@@ -96,18 +96,18 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         initChannelDialog(v);
         // Listeners are registered only after views and adapters are built, so callbacks always
         // reach initialised fields.
-        model.getModel().addModeListener(this);
-        model.getModel().addResolutionListener(this);
-        model.getModel().addGridListener(this);
+        presenter.getModel().addModeListener(this);
+        presenter.getModel().addResolutionListener(this);
+        presenter.getModel().addGridListener(this);
         // This runs after both dialogs exist, because most modes dismiss the channel popup and
         // refreshToolLabels reads the string adapter.
-        updateToolState(model.getModel().getMode());
+        updateToolState(presenter.getModel().getMode());
     }
 
     public void detach() {
-        model.getModel().removeModeListener(this);
-        model.getModel().removeResolutionListener(this);
-        model.getModel().removeGridListener(this);
+        presenter.getModel().removeModeListener(this);
+        presenter.getModel().removeResolutionListener(this);
+        presenter.getModel().removeGridListener(this);
         // The adapters are detached from the model as well, so nothing built by attach stays
         // registered.
         stringAdapter.detachFromModel();
@@ -189,7 +189,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         stringSelectorDialog.create();
 
 
-        stringAdapter = new StringMenuAdapter(model, stringSelectorDialog);
+        stringAdapter = new StringMenuAdapter(presenter, stringSelectorDialog);
 
         LayoutInflater vi = LayoutInflater.from(stringSelectorDialog.getContext());
         // With attachToRoot set to true, the returned view is the content frame, which is then
@@ -228,7 +228,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
 
         channelSelectorDialog.create();
 
-        channelAdapter = new ChannelMenuAdapter(model, channelSelectorDialog);
+        channelAdapter = new ChannelMenuAdapter(presenter, channelSelectorDialog);
 
         LayoutInflater vi = LayoutInflater.from(channelSelectorDialog.getContext());
         ViewGroup layout = (ViewGroup)vi.inflate(
@@ -283,13 +283,13 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         );
         TextView regionNameText;
         regionNameText = (TextView) v.findViewById(R.id.region_name_text);
-        regionNameText.setText(model.getModel().getName());
+        regionNameText.setText(presenter.getModel().getName());
 
         Resources r = v.getResources();
         // Index 0 holds the multi-select description, index 1 select-all, and each channel's
         // description is read at channel + 2. With 4 lanes the array has 6 entries, and
         // channel 0 uses index 2.
-        contentDescriptions = new CharSequence[model.getModel().getLaneCount() + 2];
+        contentDescriptions = new CharSequence[presenter.getModel().getLaneCount() + 2];
         contentDescriptions[0] = r.getText(R.string.tts_multi_select);
         contentDescriptions[1] = r.getText(R.string.tts_select_all);
         for (int i = 2; i < contentDescriptions.length; i++) {
@@ -299,7 +299,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         noteSettingButton = (Button) v.findViewById(R.id.note_setting_button);
         // noteSettingButton has to be bound first, since this call sets its background.
         updateNoteInfo();
-        final NoteSettingsDialog dialog = new NoteSettingsDialog(model, noteSettingButton);
+        final NoteSettingsDialog dialog = new NoteSettingsDialog(presenter, noteSettingButton);
         noteSettingButton.setOnClickListener(dialog);
 
         stringPickerButton.setOnClickListener(new StringPopupClickListener(this, v));
@@ -307,7 +307,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         // INVISIBLE rather than GONE keeps the button's space in the layout when there is only one
         // channel.
         stringPickerButton.setVisibility(
-                model.getModel().getLaneCount() > 1 ? View.VISIBLE : View.INVISIBLE
+                presenter.getModel().getLaneCount() > 1 ? View.VISIBLE : View.INVISIBLE
         );
 
         selectNotesButton.setOnCheckedChangeListener(new SelectAllCheckListener(this, v));
@@ -330,7 +330,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     private void updateNoteInfo() {
-        Rhythm grid = model.getModel().getGrid();
+        Rhythm grid = presenter.getModel().getGrid();
         if (grid.isSwingEnabled()) {
             // The text is the abbreviation followed by the swing amount, and it is cleared when
             // swing is off.
@@ -347,7 +347,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
         // so one request commits only once.
         if (pendingToolChange) {
             pendingToolChange = false;
-            model.getModeController().setMode(newMode);
+            presenter.getModeController().setMode(newMode);
             updateToolState(newMode);
         }
     }
@@ -365,7 +365,7 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     }
 
     void showChannelPopup(View parent, View viewUnder) {
-        if (model.getModel().getLaneCount() > 1) {
+        if (presenter.getModel().getLaneCount() > 1) {
             viewUnder.getLocationOnScreen(viewLocation);
             Log.d(TAG, "viewUnder: " + viewUnder);
             Log.d(TAG, "viewUnder: " + viewLocation[0]);
@@ -442,13 +442,13 @@ public class PianoRollToolbarController implements ResolutionListener, GridListe
     private void refreshToolLabels() {
         // The model's active channel index is -1 when no
         // channel is active.
-        int activeChannel = model.getModel().getActiveChannel();
-        boolean noChannelActive = model.getActiveChannelController().isNoChannelActive();
-        boolean multiChannel = model.getModel().getLaneCount() > 1;
+        int activeChannel = presenter.getModel().getActiveChannel();
+        boolean noChannelActive = presenter.getActiveChannelController().isNoChannelActive();
+        boolean multiChannel = presenter.getModel().getLaneCount() > 1;
 
         stringPickerButton.setText(stringAdapter.nameOf(activeChannel));
 
-        EditMode mode = model.getModel().getMode();
+        EditMode mode = presenter.getModel().getMode();
 
         if (mode == EditMode.SELECT_ALL) {
             if (noChannelActive) {

@@ -13,7 +13,7 @@ class QuantizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Quantizing is left to the dispatcher. Its boolean result is used here only for logging.
-        if(controller.model.getDispatcher().quantizeNotes()) {
+        if(controller.presenter.getDispatcher().quantizeNotes()) {
             Log.w(PianoRollToolbarController.TAG, "Notes could not be quantized");
         }
     }

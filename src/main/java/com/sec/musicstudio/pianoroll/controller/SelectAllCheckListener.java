@@ -19,7 +19,7 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Acts only when a touch has set pendingToolChange, so checks made from code do not change
         // the mode.
         if(controller.pendingToolChange) {
-            EditMode mode = controller.model.getModel().getMode();
+            EditMode mode = controller.presenter.getModel().getMode();
             // Switches between SELECT_ALL and SELECT_CUSTOM. The toggle group is synced only when
             // moving to SELECT_ALL.
             if(isChecked) {

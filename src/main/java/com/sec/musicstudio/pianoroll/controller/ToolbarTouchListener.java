@@ -18,10 +18,10 @@ class ToolbarTouchListener extends AbstractTouchListener {
     }
     @Override
     public boolean onAction(View view, MotionEvent event) {
-        EditMode destination = controller.model.getModel().getMode();
+        EditMode destination = controller.presenter.getModel().getMode();
         boolean canChange = !destination.usesTransport() &&
-                !controller.model.isBusy();
-        canChange = canChange && !controller.model.isLocked();
+                !controller.presenter.isBusy();
+        canChange = canChange && !controller.presenter.isLocked();
         if(canChange) {
             controller.pendingToolChange = true;
             return false;
@@ -29,7 +29,7 @@ class ToolbarTouchListener extends AbstractTouchListener {
             ((Button)view).setPressed(false);
             if(destination.usesTransport()) {
                 controller.showNotAllowedDuringPlayback();
-            } else if(controller.model.isLocked()) {
+            } else if(controller.presenter.isLocked()) {
                 controller.showUnableContractionMode();
             }
             return true;

@@ -27,10 +27,10 @@ class VelocityCheckListener extends AbstractCheckedChangeListener {
         // description flips to match the button's next action.
         if(isChecked) {
             controller.expandButton.setContentDescription(controller.closeMidiCtrlDescription);
-            controller.model.getModeController().setMode(EditMode.VELOCITY_CHANGING);
+            controller.presenter.getModeController().setMode(EditMode.VELOCITY_CHANGING);
         } else {
             controller.expandButton.setContentDescription(controller.openMidiCtrlDescription);
-            controller.model.getModeController().setMode(EditMode.SELECT_CUSTOM);
+            controller.presenter.getModeController().setMode(EditMode.SELECT_CUSTOM);
         }
     }
 

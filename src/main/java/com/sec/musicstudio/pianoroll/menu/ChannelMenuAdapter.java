@@ -19,7 +19,7 @@ import com.sec.musicstudio.pianoroll.model.ResolutionListener;
 public class ChannelMenuAdapter extends RecyclerView.Adapter implements ResolutionListener {
 
     final Dialog dialog;
-    final PianoRollPresenter model;
+    final PianoRollPresenter presenter;
     private boolean binding;
 
     /**
@@ -28,14 +28,14 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
      */
     public ChannelMenuAdapter(PianoRollPresenter presenter, Dialog owner) {
         super();
-        this.model = presenter;
-        this.model.getModel().addResolutionListener(this);
+        this.presenter = presenter;
+        this.presenter.getModel().addResolutionListener(this);
         this.dialog = owner;
         setHasStableIds(true);
     }
 
     public void detachFromModel() {
-        model.getModel().removeResolutionListener(this);
+        presenter.getModel().removeResolutionListener(this);
     }
 
     protected void finalize() throws Throwable {
@@ -67,11 +67,11 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
                 }
                 // The item id is the channel index, as set in getItemId.
                 int channel = (int) holder.getItemId();
-                boolean on = model.getModel().getActiveChannel() == channel;
+                boolean on = presenter.getModel().getActiveChannel() == channel;
                 // Only a channel that is not already active gets selected. Tapping the active one
                 // re-checks it, so it cannot be switched off. The dialog closes in every case.
                 if(isChecked && !on) {
-                    model.getActiveChannelController().setActiveChannel(channel);
+                    presenter.getActiveChannelController().setActiveChannel(channel);
                 }
                 if(on) {
                     buttonView.setChecked(true);
@@ -93,7 +93,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
         holder.setLabel(Integer.toString(position + 1));
         binding = true;
         try {
-            holder.setChecked(position == model.getModel().getActiveChannel());
+            holder.setChecked(position == presenter.getModel().getActiveChannel());
         } finally {
             binding = false;
         }
@@ -107,7 +107,7 @@ public class ChannelMenuAdapter extends RecyclerView.Adapter implements Resoluti
 
     @Override
     public int getItemCount() {
-        return model.getModel().getChannelCount();
+        return presenter.getModel().getChannelCount();
     }
 
     @Override

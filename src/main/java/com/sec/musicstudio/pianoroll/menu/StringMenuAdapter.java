@@ -30,14 +30,14 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
 
 
     private final List strings;
-    final PianoRollPresenter model;
+    final PianoRollPresenter presenter;
     final Dialog dialog;
     private boolean binding;
 
-    public StringMenuAdapter(PianoRollPresenter model, Dialog dialog) {
+    public StringMenuAdapter(PianoRollPresenter presenter, Dialog dialog) {
         super();
-        this.model = model;
-        this.model.getModel().addResolutionListener(this);
+        this.presenter = presenter;
+        this.presenter.getModel().addResolutionListener(this);
         this.dialog = dialog;
         // The names are read once. Their count caps getItemCount.
         this.strings = Arrays.asList(dialog.getContext().getResources().getStringArray(R.array.guitar_strings));
@@ -45,7 +45,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     }
 
     public void detachFromModel() {
-        model.getModel().removeResolutionListener(this);
+        presenter.getModel().removeResolutionListener(this);
     }
 
     protected void finalize() throws Throwable {
@@ -77,11 +77,11 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
                 }
                 // Position 0 has id -1, so selecting it passes -1 to selectChannel.
                 int channel = (int) holder.getItemId();
-                boolean on = model.getModel().getActiveChannel() == channel;
+                boolean on = presenter.getModel().getActiveChannel() == channel;
                 // Only an inactive entry is selected. The active one is re-checked, and the dialog
                 // always closes.
                 if(isChecked && !on) {
-                    model.getActiveChannelController().setActiveChannel(channel);
+                    presenter.getActiveChannelController().setActiveChannel(channel);
                 }
                 if(on) {
                     buttonView.setChecked(true);
@@ -103,7 +103,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
         // Compares against the id, not the position: with active channel 2, position 3 is checked.
         binding = true;
         try {
-            holder.setChecked(model.getModel().getActiveChannel() == getItemId(position));
+            holder.setChecked(presenter.getModel().getActiveChannel() == getItemId(position));
         } finally {
             binding = false;
         }
@@ -133,7 +133,7 @@ public class StringMenuAdapter extends RecyclerView.Adapter implements Resolutio
     @Override
     public int getItemCount() {
         // One item more than channels for id -1, limited by the available string names
-        return Math.min(model.getModel().getChannelCount() + 1, strings.size());
+        return Math.min(presenter.getModel().getChannelCount() + 1, strings.size());
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
  * turns swing off at once.
  */
 public class NoteSettingsDialog extends AbstractClickListener {
-    PianoRollPresenter pianoRollModel;
+    PianoRollPresenter presenter;
     NoteValue noteType;
     Button noteTypeButton;
     private AlertDialog dialog;
@@ -43,12 +43,12 @@ public class NoteSettingsDialog extends AbstractClickListener {
     boolean swingEnabled;
     int swingValue;
 
-    public NoteSettingsDialog(PianoRollPresenter pianoRollModel, Button noteTypeButton) {
-        this.pianoRollModel = pianoRollModel;
+    public NoteSettingsDialog(PianoRollPresenter presenter, Button noteTypeButton) {
+        this.presenter = presenter;
         this.noteTypeButton = noteTypeButton;
-        swingEnabled = this.pianoRollModel.getModel().getGrid().isSwingEnabled();
-        noteType = this.pianoRollModel.getModel().getGrid().getNoteType();
-        swingValue = this.pianoRollModel.getModel().getGrid().getSwingValue();
+        swingEnabled = this.presenter.getModel().getGrid().isSwingEnabled();
+        noteType = this.presenter.getModel().getGrid().getNoteType();
+        swingValue = this.presenter.getModel().getGrid().getSwingValue();
     }
 
     @Override
@@ -56,9 +56,9 @@ public class NoteSettingsDialog extends AbstractClickListener {
 
         // Re-read the grid on every open so that choices from a cancelled dialog, or grid changes
         // made since construction, are not carried over.
-        swingEnabled = pianoRollModel.getModel().getGrid().isSwingEnabled();
-        noteType = pianoRollModel.getModel().getGrid().getNoteType();
-        swingValue = pianoRollModel.getModel().getGrid().getSwingValue();
+        swingEnabled = presenter.getModel().getGrid().isSwingEnabled();
+        noteType = presenter.getModel().getGrid().getNoteType();
+        swingValue = presenter.getModel().getGrid().getSwingValue();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext(), R.style.AppDefaulttDialogTheme);
         View v = View.inflate(builder.getContext(), R.layout.note_settings_dialog, null);
@@ -86,7 +86,7 @@ public class NoteSettingsDialog extends AbstractClickListener {
                     public void onAction(DialogInterface dialog, int which) {
                         // Only a changed note type updates the button icon and leaves contraction
                         // mode.
-                        if (noteType != pianoRollModel.getModel().getGrid()
+                        if (noteType != presenter.getModel().getGrid()
                                 .getNoteType()) {
                             noteTypeButton.setBackgroundResource(noteType.getIconRes());
                             ContractionModeManager contractionModeManager = ContractionModeManager.peekInstance();
@@ -99,7 +99,7 @@ public class NoteSettingsDialog extends AbstractClickListener {
                         }
                         // A disabled swing is stored with a value of 0.
                         int value = swingEnabled ? swingValue : 0;
-                        GridController gc = pianoRollModel.getGridController();
+                        GridController gc = presenter.getGridController();
                         gc.setNoteType(noteType);
                         // The checkbox is disabled for note types outside the swing range, so
                         // swing is only kept when the current note type allows it.
@@ -140,7 +140,7 @@ public class NoteSettingsDialog extends AbstractClickListener {
         // When swing is on, show the stored value. When it is off, show 0 and lock the field.
         if (swingEnabled) {
             frValue.setText(String.format("%d",
-                    pianoRollModel.getModel().getGrid().getSwingValue()));
+                    presenter.getModel().getGrid().getSwingValue()));
         } else {
             frValue.setText(String.format("%d", 0));
             frValue.setEnabled(false);
@@ -280,7 +280,7 @@ public class NoteSettingsDialog extends AbstractClickListener {
                 // This is applied to the grid controller straight away, so it is not undone by
                 // Cancel.
                 if (position >= NoteValue.NOTE_HALF_T.getOrder()) {
-                    pianoRollModel.getGridController().setSwing(false);
+                    presenter.getGridController().setSwing(false);
                 }
                 updateSwingControls(swingCheckBox, swingValueText, noteType, swingEnabled);
             }

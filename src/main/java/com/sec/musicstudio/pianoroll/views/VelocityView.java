@@ -60,7 +60,7 @@ public class VelocityView extends View
     private NinePatchDrawable blueBar;
     private NinePatchDrawable grayBar;
     private int beamWidth;
-    private PianoRollPresenter model;
+    private PianoRollPresenter presenter;
     private PianoRollController pianoRoll;
     private boolean moved;
     /**
@@ -104,12 +104,12 @@ public class VelocityView extends View
         });
     }
 
-    public final void attach(PianoRollPresenter model) {
-        this.model = model;
-        pianoRoll = model.getHost();
+    public final void attach(PianoRollPresenter presenter) {
+        this.presenter = presenter;
+        pianoRoll = presenter.getHost();
         this.pianoRoll.addListener(this);
-        model.getSelectionTool().addListener(this);
-        model.getModel().addModeListener(this);
+        presenter.getSelectionTool().addListener(this);
+        presenter.getModel().addModeListener(this);
 
         postInvalidate();
     }
@@ -118,8 +118,8 @@ public class VelocityView extends View
         // Ending the edit first reverts the beams and sends onDragEnd while listeners are still
         // registered.
         finishEdit(false);
-        model.getModel().removeModeListener(this);
-        model.getSelectionTool().removeListener(this);
+        presenter.getModel().removeModeListener(this);
+        presenter.getSelectionTool().removeListener(this);
         pianoRoll.removeListener(this);
     }
 
@@ -172,7 +172,7 @@ public class VelocityView extends View
         boolean handled = true;
 
         // In modes that use the transport, touches are consumed but change nothing.
-        if (model.getModel().getMode().usesTransport()) {
+        if (presenter.getModel().getMode().usesTransport()) {
             return handled;
         }
 
@@ -261,7 +261,7 @@ public class VelocityView extends View
 
         boolean adjusted;
         chunks:
-        for (Chunk c : model.getModel().getChunks()) {
+        for (Chunk c : presenter.getModel().getChunks()) {
             if (!c.isActive()) {
                 continue;
             }
@@ -278,7 +278,7 @@ public class VelocityView extends View
                 if (beam == null) {
                     adjusted = false;
                 } else {
-                    model.getListener().playNote(
+                    presenter.getListener().playNote(
                             note.getMidiNote(),
                             beam.getTarget(),
                             (float) note.getLengthSeconds(),
@@ -310,7 +310,7 @@ public class VelocityView extends View
         int sy = yToVelocity(p.y);
         int velocityRange = yToVelocity(b.y) - sy;
 
-        for (Chunk c : model.getModel().getChunks()) {
+        for (Chunk c : presenter.getModel().getChunks()) {
             if (!c.isActive()) {
                 continue;
             }
@@ -370,7 +370,7 @@ public class VelocityView extends View
         if (velocities.isEmpty()) {
             Log.d(TAG, "Nothing changed. Skipping changing velocity.");
         } else {
-            model.getDispatcher().setVelocities(velocities, false);
+            presenter.getDispatcher().setVelocities(velocities, false);
         }
     }
 
@@ -419,7 +419,7 @@ public class VelocityView extends View
     private void drawBars(Canvas canvas) {
         Region viewport = pianoRoll.getViewport();
 
-        for (Chunk c : model.getModel().getChunks()) {
+        for (Chunk c : presenter.getModel().getChunks()) {
             // First, draw unselected notes
             c.getPrimary().collectInRange(viewport, noteBuffer);
             for (Note note : noteBuffer) {
@@ -490,7 +490,7 @@ public class VelocityView extends View
         }
         beams.clear();
 
-        for (Chunk c : model.getModel().getChunks()) {
+        for (Chunk c : presenter.getModel().getChunks()) {
             // Beams are built for the selected notes of every chunk, inactive ones included.
             c.getSelected().collectAll(noteBuffer);
             for (Note note : noteBuffer) {
