@@ -175,10 +175,10 @@ public class PackRepository {
                 // The web tag list wins; local tags are read only when the web column is null.
                 if (tags == null)
                     tags = cursor.getString(idxLocal);
-				for (String str : tags.split("_")) {
+				for (String tagId : tags.split("_")) {
 					// Pieces that are not integers are skipped.
 					try {
-						unique.put(Integer.valueOf(str), null);
+						unique.put(Integer.valueOf(tagId), null);
 					} catch (NumberFormatException e) {}
 				}
 			} while (cursor.moveToNext());

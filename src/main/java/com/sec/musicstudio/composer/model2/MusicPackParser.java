@@ -296,8 +296,8 @@ public class MusicPackParser {
 			// "X?40|Y" gives X with 40 and Y with 0, when both names are in effectKeys. Unknown
 			// names are dropped and unreadable values become 0.
 			String[] effectParams = effectParamsStr.split("\\|");
-			for (String str : effectParams) {
-				String[] params = str.split("\\?");
+			for (String effectParam : effectParams) {
+				String[] params = effectParam.split("\\?");
 				Integer effectId = (Integer) effectIdByName.get(params[0]);
 				if (effectId != null) {
 					int val = 0;

@@ -47,9 +47,9 @@ public class Lane {
      * and later changes to the argument do not show through.
      */
     public void setItems(Set items) {
-        List tmp = new ArrayList(items);
-        Collections.sort(tmp);
-        this.items = Collections.unmodifiableSet(new LinkedHashSet<>(tmp));
+        List sorted = new ArrayList(items);
+        Collections.sort(sorted);
+        this.items = Collections.unmodifiableSet(new LinkedHashSet<>(sorted));
     }
 
     public boolean addListener(LaneListener listener) {

@@ -318,20 +318,20 @@ class NoteStore implements ChunkContainer {
             query.setLow(minTime - 1, minKey, minChannel);
             query.setHigh(minTime - 1, maxKey, maxChannel);
             // Pooled lists must go back to the pool after use.
-            ArrayList tmp = listPool.acquire();
-            collectFromQuery(query, tmp);
-            list.removeAll(tmp);
-            listPool.release(tmp);
+            ArrayList edgeNotes = listPool.acquire();
+            collectFromQuery(query, edgeNotes);
+            list.removeAll(edgeNotes);
+            listPool.release(edgeNotes);
         }
 
         if (maxTime != Long.MAX_VALUE) {
             query.setLow(maxTime + 1, minKey, minChannel);
             query.setHigh(maxTime + 1, maxKey, maxChannel);
-            ArrayList tmp = listPool.acquire();
+            ArrayList edgeNotes = listPool.acquire();
 
-            collectFromQuery(query, tmp);
-            list.removeAll(tmp);
-            listPool.release(tmp);
+            collectFromQuery(query, edgeNotes);
+            list.removeAll(edgeNotes);
+            listPool.release(edgeNotes);
         }
     }
 
