@@ -15,10 +15,10 @@ final class EndComparator implements Comparator {
         return compareByEnd((Note) object1, (Note) object2);
     }
 
-    public int compareByEnd(Note i1, Note i2) {
+    public int compareByEnd(Note note1, Note note2) {
         int compare = 0;
 
-        long t1 = i1.getEndNs(), t2 = i2.getEndNs();
+        long t1 = note1.getEndNs(), t2 = note2.getEndNs();
         if (t1 > t2) {
             compare = -1;
         } else if (t1 < t2) {

@@ -15,13 +15,13 @@ final class LengthComparator implements Comparator {
         return compareByLength((Note) object1, (Note) object2);
     }
 
-    public int compareByLength(Note i1, Note i2) {
+    public int compareByLength(Note note1, Note note2) {
         int compare = 0;
 
-        long l1 = i1.getLengthNs(), l2 = i2.getLengthNs();
-        if (l1 > l2) {
+        long length1 = note1.getLengthNs(), length2 = note2.getLengthNs();
+        if (length1 > length2) {
             compare = -1;
-        } else if (l1 < l2) {
+        } else if (length1 < length2) {
             compare = 1;
         }
 

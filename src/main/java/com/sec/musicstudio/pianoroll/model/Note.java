@@ -169,10 +169,10 @@ public class Note implements Indexable, ChunkSet {
      * True only on the same channel and key when either note starts inside the other. Ends are
      * inclusive, so [0, 10] and [10, 20] overlap.
      */
-    public static boolean overlaps(Note i1, Note i2) {
-        boolean overlaps = i1.getChannel() == i2.getChannel() && i1.getKeyId() == i2.getKeyId();
-        overlaps &= (i1.getStartNs() <= i2.getEndNs() && i1.getStartNs() >= i2.getStartNs())
-                || (i2.getStartNs() <= i1.getEndNs() && i2.getStartNs() >= i1.getStartNs());
+    public static boolean overlaps(Note note1, Note note2) {
+        boolean overlaps = note1.getChannel() == note2.getChannel() && note1.getKeyId() == note2.getKeyId();
+        overlaps &= (note1.getStartNs() <= note2.getEndNs() && note1.getStartNs() >= note2.getStartNs())
+                || (note2.getStartNs() <= note1.getEndNs() && note2.getStartNs() >= note1.getStartNs());
 
         return overlaps;
     }

@@ -12,18 +12,18 @@ final class StartComparator implements Comparator {
         return compareByStart((Note) object1, (Note) object2);
     }
 
-    public int compareByStart(Note i1, Note i2) {
+    public int compareByStart(Note note1, Note note2) {
         int compare = 0;
 
-        long t1 = i1.getStartNs(), t2 = i2.getStartNs();
+        long t1 = note1.getStartNs(), t2 = note2.getStartNs();
         if (t1 < t2) {
             compare = -1;
         } else if (t1 > t2) {
             compare = 1;
         } else {
             // Equal starts: the later-ending note comes first
-            t1 = i1.getEndNs();
-            t2 = i2.getEndNs();
+            t1 = note1.getEndNs();
+            t2 = note2.getEndNs();
             if (t1 > t2) {
                 compare = -1;
             } else if (t1 < t2) {
