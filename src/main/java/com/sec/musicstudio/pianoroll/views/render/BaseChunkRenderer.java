@@ -33,7 +33,7 @@ public abstract class BaseChunkRenderer {
 
     public static final String TAG = BaseChunkRenderer.class.getSimpleName();
     protected NotesContainerView container;
-    PianoRollModel chunks;
+    PianoRollModel model;
 
     private int playheadWidth;
     private int inactiveColor;
@@ -51,7 +51,7 @@ public abstract class BaseChunkRenderer {
     }
 
     PianoRollPresenter controller;
-    PianoRollController grid;
+    PianoRollController host;
 
     final Rect chunkRect = new Rect();
 
@@ -72,16 +72,16 @@ public abstract class BaseChunkRenderer {
     }
 
     /**
-     * Must run before any draw call, because most draw paths use container, grid and chunks
+     * Must run before any draw call, because most draw paths use container, host and model
      * without a null check.
      */
     public void attach(NotesContainerView container, PianoRollPresenter controller) {
         this.controller = controller;
-        this.grid = this.controller.getHost();
-        this.chunks = this.controller.getModel();
+        this.host = this.controller.getHost();
+        this.model = this.controller.getModel();
         this.container = container;
         inactiveColor = ResourceCache.getColor(container.getContext(), R.color.piano_roll_inactive_chunk_background_color);
-        int trackColor = RegionColors.getTrackColor(chunks.getSheetColor());
+        int trackColor = RegionColors.getTrackColor(model.getSheetColor());
         int regionColor = ResourceCache.getColor(container.getContext(), trackColor);
 
         Context context = this.container.getContext();
@@ -93,21 +93,21 @@ public abstract class BaseChunkRenderer {
         // behind the notes.
         chunkPaint.setAlpha(40);
         selectedPaint.setColor(ResourceCache.getColor(container.getContext(), RegionColors
-                .getTrackColor(chunks.getSheetColor())));
+                .getTrackColor(model.getSheetColor())));
     }
 
     /**
-     * chunks is not cleared. Only the row and pixel helpers below accept a null grid, so every
+     * model is not cleared. Only the row and pixel helpers below accept a null host, so every
      * draw method needs a new attach.
      */
     public void detach() {
         controller = null;
-        grid = null;
+        host = null;
         container = null;
     }
 
     public void drawChunks(Canvas canvas) {
-        for (Chunk chunk : chunks.getChunks()) {
+        for (Chunk chunk : model.getChunks()) {
             // Chunks whose end is not after their start are skipped completely, background
             // included.
             if (chunk.getEndNs() > chunk.getStartNs()) {
@@ -218,12 +218,12 @@ public abstract class BaseChunkRenderer {
      */
     void drawChunkBackground(Canvas canvas, Chunk chunk) {
         final int oldColor = chunkPaint.getColor();
-        int sheetWidth = grid.getSheetWidth();
+        int sheetWidth = host.getSheetWidth();
         if (!chunk.isActive()) {
             chunkPaint.setColor(inactiveColor);
         }
-        chunkRect.left = (int) grid.ticksToX(chunk.getStartNs());
-        chunkRect.right = (int) grid.ticksToX(chunk.getEndNs());
+        chunkRect.left = (int) host.ticksToX(chunk.getStartNs());
+        chunkRect.right = (int) host.ticksToX(chunk.getEndNs());
         chunkRect.top = container.getScrollY();
         chunkRect.bottom = container.getScrollY() + Math.min(container.getHeight(), sheetWidth);
         canvas.drawRect(chunkRect, chunkPaint);
@@ -245,7 +245,7 @@ public abstract class BaseChunkRenderer {
      * rowSize 20, scrollY 100, height 400 gives ri 4 and lim min(23, size-4).
      */
     private void drawGrid(Canvas canvas) {
-        float rowSize = grid.getKeyHeight() * grid.getZoomY();
+        float rowSize = host.getKeyHeight() * host.getZoomY();
         int ri = (int) (container.getScrollY() / rowSize - 1);
         if (ri < 0) {
             ri = 0;
@@ -273,17 +273,17 @@ public abstract class BaseChunkRenderer {
      */
     protected void drawBeatLines(Canvas canvas) {
         Rhythm grid = controller.getModel().getGrid();
-        Region thisViewport = this.grid.getViewport();
+        Region thisViewport = this.host.getViewport();
         long viewrange = thisViewport.getEnd() - thisViewport.getStart();
-        int sheetWidth = this.grid.getSheetWidth();
+        int sheetWidth = this.host.getSheetWidth();
         long measureInterval = grid.getTotalLength();
-        float measureWidth = this.grid.ticksToX(measureInterval);
+        float measureWidth = this.host.ticksToX(measureInterval);
 
         final int measures = (int) (viewrange / measureInterval) + 2;
         final int beats = grid.getSegmentCount();
 
         int firstCell = (int) (container.getScrollX() / measureWidth);
-        long nowTicks = this.grid.xToTicks(firstCell * measureWidth);
+        long nowTicks = this.host.xToTicks(firstCell * measureWidth);
 
         int height = Math.min(container.getHeight(), sheetWidth);
 
@@ -301,7 +301,7 @@ public abstract class BaseChunkRenderer {
         for (int m = firstCell; m < firstCell + measures; m++) {
             long measureStartTicks = nowTicks;
             for (int i = 0; i < beats; ++i) {
-                float x = this.grid.ticksToX(measureStartTicks);
+                float x = this.host.ticksToX(measureStartTicks);
                 // the first line of a measure that starts a bar gets the accent paint
                 if (i == 0 && (m * measureUnits) % ((96 * beatUnit) / (beatsPerBar)) == 0){
                     canvas.drawLine(x, container.getScrollY(), x, container.getScrollY() + height, linePaint);
@@ -329,22 +329,22 @@ public abstract class BaseChunkRenderer {
     }
 
     /**
-     * These helpers return 0 while detached (grid null) instead of throwing.
+     * These helpers return 0 while detached (host null) instead of throwing.
      */
     protected float getRowScale() {
-        return grid != null ? grid.getZoomY() : 0;
+        return host != null ? host.getZoomY() : 0;
     }
 
     protected int getRowUnit() {
-        return grid != null ? grid.getKeyHeight() : 0;
+        return host != null ? host.getKeyHeight() : 0;
     }
 
     private int getRowY(float rowValue) {
-        return grid != null ? (int) grid.noteRowToY(rowValue) : 0;
+        return host != null ? (int) host.noteRowToY(rowValue) : 0;
     }
 
     float toPixels(float ticks) {
-        return grid != null ? grid.ticksToX(ticks) : 0;
+        return host != null ? host.ticksToX(ticks) : 0;
     }
 
 }

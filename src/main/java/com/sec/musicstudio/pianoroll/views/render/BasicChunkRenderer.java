@@ -28,7 +28,7 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
 
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
-        Region thisViewport = grid.getViewport();
+        Region thisViewport = host.getViewport();
         for (Note note : chunk.getPrimary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
         }
@@ -51,12 +51,12 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
         float beatWidth = ZoomController.getInstance().toPixels(ZoomController.getInstance()
                 .getGridUnit() * StudioSettings.getInstance()
                 .getBeatCount());
-        Region thisViewport = grid.getViewport();
+        Region thisViewport = host.getViewport();
         long viewrange = thisViewport.getEnd() - thisViewport.getStart();
-        final int beats = (int) (grid.ticksToX(viewrange) / beatWidth) + 1;
-        float pix = beatWidth * (int) (grid.getScrollX() / beatWidth);
+        final int beats = (int) (host.ticksToX(viewrange) / beatWidth) + 1;
+        float pix = beatWidth * (int) (host.getScrollX() / beatWidth);
 
-        int height = Math.min(container.getHeight(), grid.getSheetWidth());
+        int height = Math.min(container.getHeight(), host.getSheetWidth());
 
         List<Lane> lanes = controller.getModel().getScale().getLanes();
 

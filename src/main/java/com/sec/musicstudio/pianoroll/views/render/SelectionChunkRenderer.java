@@ -99,9 +99,9 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
 
-        Region thisViewport = grid.getViewport();
+        Region thisViewport = host.getViewport();
         Log.d(TAG, "drawNotes: chunk:" + chunk.getStartNs() + ":" + chunk.getEndNs());
-        int activeChannel = chunks.getActiveChannel();
+        int activeChannel = model.getActiveChannel();
         PianoRollAction action = controller.getDispatcher().currentAction();
         boolean isCopying = action != null && action.getType() == ActionType.COPY;
         // -1 draws every channel. Otherwise the other channels go first and the chosen channel
@@ -116,7 +116,7 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
             }
         } else {
 
-            int channelCount = chunks.getLaneCount();
+            int channelCount = model.getLaneCount();
             for (int i = 0; i < channelCount; i++) {
                 if (i == activeChannel) {
                     continue;
@@ -205,25 +205,25 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
     private Region rangeSource = new Region() {
         @Override
         public float getKeyBoundA() {
-            return grid.getViewport().getKeyBoundA() - getMoveScale();
+            return host.getViewport().getKeyBoundA() - getMoveScale();
         }
 
         @Override
         public float getKeyBoundB() {
-            return grid.getViewport().getKeyBoundB() - getMoveScale();
+            return host.getViewport().getKeyBoundB() - getMoveScale();
         }
 
         @Override
         public long getStart() {
             long extendLength = Math.max(0, getExtendRightAmount());
             long moveOffset = getMoveOffset();
-            return grid.getViewport().getStart() - moveOffset - extendLength;
+            return host.getViewport().getStart() - moveOffset - extendLength;
         }
 
         @Override
         public long getEnd() {
             long extendLeftAmount = Math.max(0, getExtendLeftAmount());
-            return grid.getViewport().getEnd() - getMoveOffset() + extendLeftAmount;
+            return host.getViewport().getEnd() - getMoveOffset() + extendLeftAmount;
         }
     };
 
