@@ -267,7 +267,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		return focusX;
 	}
 
-	public PianoRollPresenter getPianoRollController() {
+	public PianoRollPresenter getPresenter() {
 		return controller;
 	}
 

@@ -29,7 +29,7 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
     private final GestureDetectorCompat gestureDetector;
 
     private final List/*<Key>*/ keys;
-    private final PianoRollController keyLayout;
+    private final PianoRollController host;
 
     /**
      * A pointer with no entry is not holding a key.
@@ -50,7 +50,7 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
         this.scrollListener = scrollListener;
         this.keys = keys;
         this.pianoRoll = pianoRoll;
-        keyLayout = this.pianoRoll.getHost();
+        host = this.pianoRoll.getHost();
 
         scaleDetector = new ScaleGestureDetector(context, new SpanScaleListener(this, r));
         edgeScroller = new EdgeScroller(r, scrollListener);
@@ -64,7 +64,7 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
         int actionIndex = event.getActionIndex();
         int actionPointerId = event.getPointerId(actionIndex);
         // Scroll is added so y maps to a content row. On MOVE the action index is 0.
-        int actionKeyIndex = keyIndexAt((int) (event.getY(event.getActionIndex()) + keyLayout.getScrollY()));
+        int actionKeyIndex = keyIndexAt((int) (event.getY(event.getActionIndex()) + host.getScrollY()));
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:  // down implies first-touch
@@ -97,7 +97,7 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
                 // For each pointer, the old key is turned off before the new one is highlighted.
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     int pointerId = event.getPointerId(i);
-                    int keyIndex = keyIndexAt((int) (event.getY(i) + keyLayout.getScrollY()));
+                    int keyIndex = keyIndexAt((int) (event.getY(i) + host.getScrollY()));
     
                     if (isPointerActive(pointerId)) {
                         int lastKeyIndex = (Integer) activePointers.get(pointerId);
@@ -145,7 +145,7 @@ public class PianoRollTouchHandler extends AbstractTouchListener {
      */
     private int keyIndexAt(int screenY) {
         // For example, with 88 keys, row -3 clamps to 0 and row 120 clamps to 87.
-        int noteRow = keyLayout.yToNoteRow(screenY);
+        int noteRow = host.yToNoteRow(screenY);
         int keyIndex = Math.max(0, noteRow);
         return Math.min(keys.size()-1, keyIndex);
     }

@@ -54,7 +54,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     private HandleView bottomRightHandle;
 
     private GestureTool state = new IdleState();
-    private PianoRollPresenter pianoRollController;
+    private PianoRollPresenter presenter;
     private PianoRollController pianoRoll;
     private SelectionAnimator selectionBounds;
     private GestureHandlers selectionController;
@@ -111,9 +111,9 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     @Override
     public void onAttach(final GestureHost host) {
         // The host must be a NotesContainerView, or this cast throws.
-        pianoRollController = ((NotesContainerView) host).getPianoRollController();
-        pianoRoll = pianoRollController.getHost();
-        pianoRollController.getDispatcher().addListener(this);
+        presenter = ((NotesContainerView) host).getPresenter();
+        pianoRoll = presenter.getHost();
+        presenter.getDispatcher().addListener(this);
         // The animator, handles and handler set are recreated on every attach.
         selectionBounds = new SelectionAnimator(pianoRoll);
         selectionBounds.addListener(this);
@@ -128,7 +128,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
         int pad = (size - host.getResources().getDimensionPixelSize(R.dimen.note_extend_arrow_diameter)) / 2;
         bottomLeftHandle.setPadding(pad);
         bottomRightHandle.setPadding(pad);
-        selectionController = new GestureHandlers(this, selectionBounds, pianoRollController);
+        selectionController = new GestureHandlers(this, selectionBounds, presenter);
         // Posted rather than run directly, so the first state is resolved after attach returns.
         scheduleUpdate();
 
@@ -140,7 +140,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      */
     @Override
     public void onDetach() {
-        pianoRollController.getDispatcher().removeListener(this);
+        presenter.getDispatcher().removeListener(this);
         handler.removeCallbacks(updateTask);
         setState(new IdleState());
         selectionBounds.removeListener(this);
@@ -225,7 +225,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
                 handled = getState().handleTouch(e);
                 if (handled) {
                     // release cursor
-                    pianoRollController.getSelectionTool().setCursor((Region) null);
+                    presenter.getSelectionTool().setCursor((Region) null);
                 }
                 // capture next state
                 alternate = getCurrentState();
@@ -262,27 +262,27 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
     }
 
     private boolean isDrawMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
+        PianoRollAction action = presenter.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.DRAW;
     }
 
     private boolean isMoveMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
+        PianoRollAction action = presenter.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.MOVE;
     }
 
     private boolean isCopyMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
+        PianoRollAction action = presenter.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.COPY;
     }
 
     private boolean isExtendLeftMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
+        PianoRollAction action = presenter.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.EXTEND_LEFT;
     }
 
     private boolean isExtendRightMode() {
-        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
+        PianoRollAction action = presenter.getDispatcher().currentAction();
         return action == null ? false : action.getType() == ActionType.EXTEND_RIGHT;
     }
 
@@ -464,7 +464,7 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
         }
 
         // resolve selection state.
-        return pianoRollController.getSelectionTool().hasSelection() ?
+        return presenter.getSelectionTool().hasSelection() ?
                 selectionController.getBaseHandler() : selectionController.getDefaultHandler();
     }
 
@@ -477,8 +477,8 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
      * SelectionAnimator.setRange does.
      */
     final void updateSelection() {
-        SelectionController selectionTool = pianoRollController.getSelectionTool();
-        PianoRollAction action = pianoRollController.getDispatcher().currentAction();
+        SelectionController selectionTool = presenter.getSelectionTool();
+        PianoRollAction action = presenter.getDispatcher().currentAction();
 
         if (selectionTool.hasSelection()) {
             ChunkSet groups = selectionTool.getBounds();
@@ -528,6 +528,6 @@ public class MultiSelectGesture extends GestureHandler implements ContractionLis
 
     private boolean canInvalidate() {
         // does not invalidate if tool bar is currently hidden.
-        return pianoRollController.getProcessingMonitor().isIdle();
+        return presenter.getProcessingMonitor().isIdle();
     }
 }

@@ -16,7 +16,7 @@ import com.sec.musicstudio.pianoroll.views.b.GestureCallback;
  */
 public abstract class BaseGestureHandler implements GestureCallback {
     protected final NotesContainerView notesView;
-    protected final PianoRollPresenter pianoRollController;
+    protected final PianoRollPresenter presenter;
     protected final PianoRollController pianoRoll;
     protected final PianoRollModel noteModel;
 
@@ -26,9 +26,9 @@ public abstract class BaseGestureHandler implements GestureCallback {
      */
     public BaseGestureHandler(NotesContainerView notesContainerView) {
         notesView = notesContainerView;
-        pianoRollController = notesView.getPianoRollController();
-        pianoRoll = pianoRollController.getHost();
-        noteModel = pianoRollController.getModel();
+        presenter = notesView.getPresenter();
+        pianoRoll = presenter.getHost();
+        noteModel = presenter.getModel();
     }
 
     @Override

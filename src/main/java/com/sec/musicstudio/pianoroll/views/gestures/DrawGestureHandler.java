@@ -73,7 +73,7 @@ public class DrawGestureHandler extends BaseGestureHandler {
      */
     private void placeNote(MotionEvent event) {
         final Note note = findNoteAt(event);
-        final NoteActionManager manager = pianoRollController.getDispatcher();
+        final NoteActionManager manager = presenter.getDispatcher();
         final PianoRollAction action = manager.currentAction();
 
         // A null current action counts as no active draw.
@@ -82,11 +82,11 @@ public class DrawGestureHandler extends BaseGestureHandler {
         if (note != null) {
             // a note is present at the touched point: select it or clear the selection
             if (hasActiveDrawAction) {
-                final ProcessingMonitor monitor = pianoRollController.getProcessingMonitor();
+                final ProcessingMonitor monitor = presenter.getProcessingMonitor();
                 monitor.addListener(new ProcessingAdapter() {
                     @Override
                     public void onProcessingFinished() {
-                        pianoRollController.getSelectionTool().selectWithin(note);
+                        presenter.getSelectionTool().selectWithin(note);
                         monitor.removeListener(this);
                     }
                 });
@@ -95,10 +95,10 @@ public class DrawGestureHandler extends BaseGestureHandler {
                 // Without a pending draw, a tap toggles: an unselected note is selected and
                 // reported as changed, while a selected one clears the whole selection.
                 if (!note.isSelected()) {
-                    pianoRollController.getSelectionTool().selectWithin(note);
-                    pianoRollController.getListener().onNoteAction(note);
+                    presenter.getSelectionTool().selectWithin(note);
+                    presenter.getListener().onNoteAction(note);
                 } else {
-                    pianoRollController.getSelectionTool().unselectAll();
+                    presenter.getSelectionTool().unselectAll();
                 }
             }
         } else {
@@ -109,7 +109,7 @@ public class DrawGestureHandler extends BaseGestureHandler {
 
             // no note here: finish an active draw action first, then start drawing a new note
             if (hasActiveDrawAction) {
-                final ProcessingMonitor monitor = pianoRollController.getProcessingMonitor();
+                final ProcessingMonitor monitor = presenter.getProcessingMonitor();
                 monitor.addListener(new ProcessingAdapter() {
                     @Override
                     public void onProcessingFinished() {

@@ -43,7 +43,7 @@ public class EraseGestureHandler extends BaseGestureHandler {
         // widget declines clears the selection.
         e.setAction(MotionEvent.ACTION_UP);
         if (!selectionWidget.onTouchEvent(e) && !handleNoteTap(e, false)) {
-            SelectionController tool = pianoRollController.getSelectionTool();
+            SelectionController tool = presenter.getSelectionTool();
             tool.unselectAll();
         }
 
@@ -56,7 +56,7 @@ public class EraseGestureHandler extends BaseGestureHandler {
         // when nothing is selected.
         if (!selectionWidget.onTouchEvent(e)) {
             if (!handleNoteTap(e, true)) {
-                SelectionController tool = pianoRollController.getSelectionTool();
+                SelectionController tool = presenter.getSelectionTool();
                 if (tool.hasSelection()) {
                     tool.unselectAll();
                 } else {
@@ -76,23 +76,23 @@ public class EraseGestureHandler extends BaseGestureHandler {
 
         Note note = findNoteAt(event);
         if (note != null) {
-            final SelectionController tool = pianoRollController.getSelectionTool();
+            final SelectionController tool = presenter.getSelectionTool();
             if (noteModel.getMode() == EditMode.ERASING_NOTES) {
-                pianoRollController.getDispatcher().eraseNoteAt(note);
+                presenter.getDispatcher().eraseNoteAt(note);
             } else {
                 if (!isLongPress) {
                     // Tapping the note that is the sole selection clears it. Any other tap selects
                     // the note and reports it as changed.
                     if (!note.isSelected() || tool.getSelectedCount() > 1) {
                         tool.selectWithin(note);
-                        pianoRollController.getListener().onNoteAction(note);
+                        presenter.getListener().onNoteAction(note);
                     } else {
                         tool.unselectAll();
                     }
                 } else {
                     // A long press deselects only this note.
                     tool.deselectWithin(note);
-                    pianoRollController.getListener().onNoteAction(note);
+                    presenter.getListener().onNoteAction(note);
                 }
             }
         } else {

@@ -38,13 +38,13 @@ public class RecordingGestureHandler extends BaseGestureHandler {
     public boolean onScroll(MotionEvent down, MotionEvent move, float distanceX, float distanceY) {
         // Deltas are added to the host scroll. The int casts truncate toward zero, so sub-pixel
         // movement is dropped.
-        float newX = pianoRollController.getHost().getScrollX() + distanceX;
-        float newY = pianoRollController.getHost().getScrollY() + distanceY;
+        float newX = presenter.getHost().getScrollX() + distanceX;
+        float newY = presenter.getHost().getScrollY() + distanceY;
 
         int convertedX = (int) newX;
         int convertedY = (int) newY;
 
-        pianoRollController.getHost().setScroll(convertedX, convertedY);
+        presenter.getHost().setScroll(convertedX, convertedY);
 
         return true;
     }
@@ -86,7 +86,7 @@ public class RecordingGestureHandler extends BaseGestureHandler {
      * 0.5 - 100 = 500.
      */
     private float toLocalX(float originalX) {
-        int pianoRollHostX = pianoRollController.getHost().getScrollX();
+        int pianoRollHostX = presenter.getHost().getScrollX();
         return (pianoRollHostX + originalX) / ZoomController.getInstance().getScale() - originalX;
     }
 

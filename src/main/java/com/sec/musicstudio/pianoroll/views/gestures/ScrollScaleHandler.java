@@ -94,7 +94,7 @@ public class ScrollScaleHandler extends BaseGestureHandler implements Contractio
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // Any confirmed single tap clears the whole selection.
-        pianoRollController.getSelectionTool().unselectAll();
+        presenter.getSelectionTool().unselectAll();
         return true;
     }
 
