@@ -372,7 +372,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         this.scrollY = clampScrollY(scrollY);
 
         for (Object data : listeners) {
-            ((PianoRollListener) data).onScrollChanged2(this.scrollX, this.scrollY);
+            ((PianoRollListener) data).onScrollPositionChanged(this.scrollX, this.scrollY);
         }
     }
 
@@ -380,7 +380,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         this.scrollX = clampScrollX(scrollX);
 
         for (Object data : listeners) {
-            ((PianoRollListener) data).onScrollChanged2(this.scrollX, this.scrollY);
+            ((PianoRollListener) data).onScrollPositionChanged(this.scrollX, this.scrollY);
         }
     }
 
@@ -388,7 +388,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         this.scrollY = clampScrollY(scrollY);
 
         for (Object data : listeners) {
-            ((PianoRollListener) data).onScrollChanged2(this.scrollX, this.scrollY);
+            ((PianoRollListener) data).onScrollPositionChanged(this.scrollX, this.scrollY);
         }
     }
 

@@ -9,7 +9,7 @@ public interface PianoRollListener {
     /**
      * called when the scroll position changes
      */
-    void onScrollChanged2(int scrollX, int scrollY);
+    void onScrollPositionChanged(int scrollX, int scrollY);
 
     /**
      * called when ZoomX Changed

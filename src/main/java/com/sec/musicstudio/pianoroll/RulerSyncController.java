@@ -113,7 +113,7 @@ class RulerSyncController implements ZoomListener, ScrollListener2, PianoRollLis
     }
 
     @Override
-    public void onScrollChanged2(int x, int y) {
+    public void onScrollPositionChanged(int x, int y) {
         syncWithModel();
     }
 

@@ -148,7 +148,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         }
     }
 
-    public void onScrollChanged2(final int scrollX, final int scrollY) {
+    public void onScrollPositionChanged(final int scrollX, final int scrollY) {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             refreshButtons();
             applyScrollX((float) scrollX);

@@ -160,7 +160,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
         final float targetY = ((float) getScrollY()) + delta;
         // The clamp keeps the view inside the lanes. For example, 20 lanes of 100 give docHeight
         // 2000, so with a view height of 600 the top is clamped to 1400. The result goes to the
-        // viewport, which pushes it back through onScrollChanged2.
+        // viewport, which pushes it back through onScrollPositionChanged.
         post(new Runnable() {
             public void run() {
                 int result;
@@ -188,7 +188,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
     }
 
     @Override
-    public void onScrollChanged2(int scrollX, int scrollY) {
+    public void onScrollPositionChanged(int scrollX, int scrollY) {
         // Scroll position comes only from the viewport; this view just follows it.
         scrollTo(scrollX, scrollY);
     }

@@ -178,7 +178,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		viewport.addListener(this);
 		// Applies the current viewport state once, because the listener callbacks only report
 		// later changes.
-		onScrollChanged2(viewport.getScrollX(), viewport.getScrollY());
+		onScrollPositionChanged(viewport.getScrollX(), viewport.getScrollY());
 		onZoomXChanged(viewport.getZoomX(), 1.f);
 		onZoomYChanged(viewport.getZoomY(), 1.f);
 		gestureHelper = new ScrollScaleHandler(this);
@@ -236,7 +236,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onScrollChanged2(int scrollX, int scrollY) {
+	public void onScrollPositionChanged(int scrollX, int scrollY) {
 		scrollTo(scrollX, scrollY);
 	}
 

@@ -245,7 +245,7 @@ public abstract class ScrollBarView extends RelativeLayout implements ChunkListe
 
     /**
      * Sends a position to the host only when the rounded value changed and the bar is shown. It
-     * shares lastY with onScrollChanged2, so the host's echo of this value does not trigger a
+     * shares lastY with onScrollPositionChanged, so the host's echo of this value does not trigger a
      * redraw. attach must have been called first, because editor is used here.
      */
     protected void setSliderPosition(float position) {
@@ -323,7 +323,7 @@ public abstract class ScrollBarView extends RelativeLayout implements ChunkListe
     }
 
     @Override
-    public void onScrollChanged2(int x, int y) {
+    public void onScrollPositionChanged(int x, int y) {
         // Redraws only on a real change of scroll position.
         if (lastX != x || lastY != y) {
             lastX = x;

@@ -84,7 +84,7 @@ public class VelocityView extends View
     }
 
     @Override
-    public void onScrollChanged2(int horizontalScroll, int vertical) {
+    public void onScrollPositionChanged(int horizontalScroll, int vertical) {
         setScrollX(horizontalScroll);
         postInvalidate();
     }
