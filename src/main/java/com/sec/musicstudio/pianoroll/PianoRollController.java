@@ -22,7 +22,6 @@ import com.sec.soloist.doc.iface.IMidiSheet$RecordListener;
 import com.sec.soloist.doc.iface.INoteEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -373,7 +372,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         this.scrollY = clampScrollY(scrollY);
 
         for (Object data : listeners) {
-            ((PianoRollListener) data).onScrollChanged2(this.scrollX, this.scrollY);
+            ((PianoRollListener) data).onScrollPositionChanged(this.scrollX, this.scrollY);
         }
     }
 
@@ -381,7 +380,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         this.scrollX = clampScrollX(scrollX);
 
         for (Object data : listeners) {
-            ((PianoRollListener) data).onScrollChanged2(this.scrollX, this.scrollY);
+            ((PianoRollListener) data).onScrollPositionChanged(this.scrollX, this.scrollY);
         }
     }
 
@@ -389,7 +388,7 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         this.scrollY = clampScrollY(scrollY);
 
         for (Object data : listeners) {
-            ((PianoRollListener) data).onScrollChanged2(this.scrollX, this.scrollY);
+            ((PianoRollListener) data).onScrollPositionChanged(this.scrollX, this.scrollY);
         }
     }
 
@@ -454,16 +453,16 @@ public class PianoRollController implements ContractionListener, ZoomListener, S
         // The sentinels mean no note was found.
         int topRow = Integer.MIN_VALUE;
         int bottomRow = Integer.MAX_VALUE;
-        for (Chunk chunk: (Collection<Chunk>) model.getChunks()) {
+        for (Chunk chunk: model.getChunks()) {
             if (!chunk.isActive()) { continue; }
             if (chunk.getPrimary().isEmpty())
             {
                 continue;
             }
-            ChunkSet folder = chunk.getPrimary().getChunkSet();
+            ChunkSet bounds = chunk.getPrimary().getChunkSet();
             // Treated as the chunk's highest and lowest note rows.
-            int high = folder.getThirdNotes().getKeyId();
-            int low = folder.getFourthNotes().getKeyId();
+            int high = bounds.getHighestNote().getKeyId();
+            int low = bounds.getLowestNote().getKeyId();
 
             bottomRow = Math.min(bottomRow, low);
             topRow = Math.max(topRow, high);

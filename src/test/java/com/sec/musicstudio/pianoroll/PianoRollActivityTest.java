@@ -129,7 +129,7 @@ public class PianoRollActivityTest {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
-            if (i >= 10 && (roll == null || roll.getRollController().getToolbar().isIdle())) {
+            if (i >= 10 && (roll == null || roll.getRollController().getProcessingMonitor().isIdle())) {
                 break;
             }
         }
@@ -187,7 +187,7 @@ public class PianoRollActivityTest {
 
     private Note onlyNote() {
         Chunk chunk = (Chunk) roll.getRollController().getModel().getChunks().iterator().next();
-        return (Note) chunk.getPrimary().getChunks().get(0);
+        return (Note) chunk.getPrimary().getNotes().get(0);
     }
 
 
@@ -477,7 +477,7 @@ public class PianoRollActivityTest {
     private int litKeys() {
         int lit = 0;
         for (Lane lane : roll.getRollController().getModel().getScale().getLanes()) {
-            lit += lane.isVisible() ? 1 : 0;
+            lit += lane.isPressed() ? 1 : 0;
         }
         return lit;
     }

@@ -163,8 +163,8 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
         }
         this.recogRatioSeekBar = (VerticalSeekBar) this.getView().findViewById(R.id.smart_composer_recogratio_seekbar);
         if (GlobalResources.isHdmeExists()) {
-            // 0 is View.VISIBLE. The bar is made visible only when isHdmeExists().
-            this.recogRatioSeekBar.setVisibility(0);
+            // The bar is made visible only when isHdmeExists().
+            this.recogRatioSeekBar.setVisibility(View.VISIBLE);
         }
         // The listener is attached after this, so the initial value posts no status message.
         this.recogRatioSeekBar.setProgress(this.recognitionRatio);
@@ -192,7 +192,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
         });
         this.pitchRangeSeekBar = (VerticalSeekBar) this.getView().findViewById(R.id.smart_composer_pitch_range_seekbar);
         if (GlobalResources.isHdmeExists()) {
-            this.pitchRangeSeekBar.setVisibility(0);
+            this.pitchRangeSeekBar.setVisibility(View.VISIBLE);
         }
         this.pitchRangeSeekBar.setProgress(0x10);
         this.pitchRangeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -284,7 +284,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
      * Unflagging matters because saveModeState in Normal mode skips flagged segments.
      */
     private void resetChunks() {
-        for (ComposeContext chunk : (List<ComposeContext>) ComposerManager.getInstance().getTrackList().getSegments()) {
+        for (ComposeContext chunk : ComposerManager.getInstance().getTrackList().getSegments()) {
             if (chunk != null) {
                 chunk.setFlagged(false);
             }
@@ -400,7 +400,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
     }
 
     private void clearAllChunks() {
-        for (ComposeContext chunk : (List<ComposeContext>) ComposerManager.getInstance().getTrackList().getSegments()) {
+        for (ComposeContext chunk : ComposerManager.getInstance().getTrackList().getSegments()) {
             this.clearChunk(chunk);
         }
     }
@@ -427,7 +427,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
             } else if (mode == ComposeMode.Normal) {
                 Arrangement arrangement = ComposerManager.getInstance().getTrackList();
                 if (arrangement != null) {
-                    List<ComposeContext> chunks = (List<ComposeContext>) arrangement.getSegments();
+                    List<ComposeContext> chunks = arrangement.getSegments();
                     for (ComposeContext chunk : chunks) {
                         // Flagged segments keep their earlier saved state. Each unflagged segment
                         // gets its own createBitmap and clone result, not a shared instance.
@@ -452,7 +452,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
     @Override
     public void onPlaybackStopped() {
         this.playbackSuspended = true;
-        if (this.getComposeActivity() != null && this.getComposeActivity().isPlaying2()) {
+        if (this.getComposeActivity() != null && this.getComposeActivity().isPlaying()) {
             this.getComposeActivity().pauseIfPlaying();
         }
     }
@@ -584,7 +584,7 @@ public class DrawingFragment extends MusicianBaseFragment implements ModeListene
      */
     private void showStatus(String message) {
         if (this.getComposeActivity() != null && message != null) {
-            this.getComposeActivity().showNoVideosDialog(message);
+            this.getComposeActivity().setChordText(message);
         }
     }
 

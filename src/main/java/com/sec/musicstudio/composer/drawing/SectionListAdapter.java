@@ -96,7 +96,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
             }
         }
 
-        holder.checkableLayout.setChecked((Boolean) ComposerManager.getInstance().getTrackList().getSelectionFlags()
+        holder.checkableLayout.setChecked(ComposerManager.getInstance().getTrackList().getSelectionFlags()
                 .get(position));
         bindSectionInfo(holder.sectionInfoView, (SectionRow) sections.get(holder.getAdapterPosition()), holder.getAdapterPosition());
         updateEditState(holder, expanded);
@@ -119,7 +119,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        a((SectionViewHolder) holder);
+        attachHolder((SectionViewHolder) holder);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SectionListAdapter extends RecyclerView.Adapter implements DndAdapt
         }
     }
 
-    public void a(SectionViewHolder holder) {
+    public void attachHolder(SectionViewHolder holder) {
         attachLayoutListener(holder);
     }
 

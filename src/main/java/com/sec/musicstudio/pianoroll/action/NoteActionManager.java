@@ -38,7 +38,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
 
     private final UndoManager undoManager;
     private final ProcessingMonitor actionQueue;
-    private final PianoRollListener clipboard;
+    private final PianoRollListener noteListener;
 
     /**
      * Copy-on-write so listeners can add or remove themselves during a notification loop. Adding
@@ -48,10 +48,10 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
     private PianoRollModel model;
     private PianoRollAction currentAction;
 
-    public NoteActionManager(ProcessingMonitor actionQueue, UndoManager undoManager, PianoRollListener clipboard) {
+    public NoteActionManager(ProcessingMonitor actionQueue, UndoManager undoManager, PianoRollListener noteListener) {
         this.actionQueue = actionQueue;
         this.undoManager = undoManager;
-        this.clipboard = clipboard;
+        this.noteListener = noteListener;
     }
 
     public boolean addListener(ActionListener2 listener) {
@@ -72,14 +72,14 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             if (current != null) {
                 current.removeModeListener((ModeListener) this);
                 current.removeChunkListener((ChunkListener2) this);
-                for (final Chunk chunk : (Collection<Chunk>) current.getChunks()) {
+                for (final Chunk chunk : current.getChunks()) {
                     chunk.removeListener(this);
                 }
             }
             if (model != null) {
                 model.addModeListener((ModeListener) this);
                 model.addChunkListener((ChunkListener2) this);
-                for (final Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+                for (final Chunk chunk : model.getChunks()) {
                     chunk.addListener(this);
                 }
             }
@@ -163,7 +163,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         Chunk cursorOverChunk = null;
         // Both chunk ends are inclusive, so at a shared boundary the first chunk in iteration
         // order wins.
-        for (final Chunk chunk : (Collection<Chunk>) this.model.getChunks()) {
+        for (final Chunk chunk : this.model.getChunks()) {
             if ((chunk.getStartNs() <= timeNs) && (chunk.getEndNs() >= timeNs)) {
                 cursorOverChunk = chunk;
                 break;
@@ -178,7 +178,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         final Lane keyData = this.model.getScale().getLane(keyId);
         // A value of -1 means no active channel; otherwise the key must list that channel.
-        int channelId = this.model.getResolution();
+        int channelId = this.model.getActiveChannel();
         if (channelId != -1) {
             if (!keyData.getItems().contains(channelId)) {
                 Log.d(LOG_TAG, String.format("Cannot start drawing note on %d key. Key does not support current active channel (%d)",
@@ -192,7 +192,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         // Zero-length range: a point query at timeNs on this key.
         final TimedMagnitude searchRange = new TimedMagnitude(keyId, timeNs, timeNs);
-        final Collection collisions = cursorOverChunk.getPrimary().getChunksAfterAt(searchRange, channelId);
+        final Collection collisions = cursorOverChunk.getPrimary().getNotesInKeyRangeOnChannel(searchRange, channelId);
         if (!collisions.isEmpty()) {
             Log.d(LOG_TAG, String.format("Cannot start drawing note on %d ns and %d key. Intersecting notes: %s",
                     timeNs, keyId, collisions.toString()));
@@ -208,7 +208,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         // currentAction. Without it, every later action would be refused.
         action.addListener(this);
         startAction(action);
-        clipboard.onNoteAction(action.createNote());
+        noteListener.onNoteAction(action.createNote());
         return true;
     }
 
@@ -273,9 +273,9 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
     }
 
     /**
-     * With setClipboard false, the task gets a null listener and the clipboard is not told.
+     * With notifyListener false, the task gets a null listener and no note is played.
      */
-    public synchronized boolean copyNotes(int velocity, boolean setClipboard) {
+    public synchronized boolean setVelocity(int velocity, boolean notifyListener) {
         if (this.model == null) {
             Log.e(LOG_TAG, "Cannot copy notes! Model is null.");
             return false;
@@ -284,13 +284,13 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             return false;
         }
         final PianoRollModel model = this.model;
-        final PianoRollListener listener = setClipboard ? clipboard : null;
+        final PianoRollListener listener = notifyListener ? noteListener : null;
         final ConstantVelocityTask action = new ConstantVelocityTask(undoManager, model, listener, velocity);
         this.actionQueue.post(action);
         return true;
     }
 
-    public synchronized boolean pasteNotes(Map velocities, boolean setClipboard) {
+    public synchronized boolean setVelocities(Map velocities, boolean notifyListener) {
         if (this.model == null) {
             Log.e(LOG_TAG, "Cannot copy notes! Model is null.");
             return false;
@@ -299,24 +299,24 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             return false;
         }
         final PianoRollModel model = this.model;
-        final PianoRollListener listener = setClipboard ? clipboard : null;
+        final PianoRollListener listener = notifyListener ? noteListener : null;
         final MappedVelocityTask action = new MappedVelocityTask(undoManager, model, listener, velocities);
         this.actionQueue.post(action);
         return true;
     }
 
     /**
-     * Despite its name, this returns the (min, max) velocity of selected notes in active chunks,
+     * Returns the (min, max) velocity of selected notes in active chunks,
      * or null when none are selected. Starting at min 127 and max 0 means a single note of
      * velocity 64 gives (64, 64).
      */
-    public Pair getNoteRange() {
+    public Pair getVelocityRange() {
         int min = 127;
         int max = 0;
         final Collection chunks = model.getChunks();
         for (final Chunk chunk : (Collection<Chunk>) chunks) {
             if (chunk.isActive()) {
-                final List selected = chunk.getSelected().getChunks();
+                final List selected = chunk.getSelected().getNotes();
                 for (final Note note : (List<Note>) selected) {
                     final int velocity = note.getVelocity();
                     min = Math.min(min, velocity);
@@ -335,7 +335,7 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
      * Returns the first matching note in chunk iteration order, or null. Inactive chunks and
      * out-of-range keys are skipped. No action state is touched.
      */
-    public Note selectNoteAt(long timeNs, int keyId) {
+    public Note findNoteAt(long timeNs, int keyId) {
         final PianoRollModel model = this.model;
         if (model == null) {
             Log.e(LOG_TAG, "Cannot select notes! Model is null.");
@@ -347,8 +347,8 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
         }
         final TimedMagnitude searchRegion = new TimedMagnitude(keyId, timeNs, timeNs);
         final Lane keyData = model.getScale().getLane(keyId);
-        int channelId = model.getResolution();
-        for (final Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+        int channelId = model.getActiveChannel();
+        for (final Chunk chunk : model.getChunks()) {
             if (!chunk.isActive() || !chunk.overlaps(searchRegion)) {
                 continue;
             }
@@ -372,10 +372,10 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
                 Log.d(LOG_TAG, String.format("Cannot select note on %d key. Key does not support current active channel (%d)",
                         keyData.getIndex(), channelId));
             } else {
-                collisions.addAll(chunk.getPrimary().getChunksAfterAt(searchRegion, channelId));
+                collisions.addAll(chunk.getPrimary().getNotesInKeyRangeOnChannel(searchRegion, channelId));
             }
         } else {
-            collisions.addAll(chunk.getPrimary().getChunksAfter(searchRegion));
+            collisions.addAll(chunk.getPrimary().getNotesInKeyRange(searchRegion));
         }
         return collisions;
     }

@@ -49,7 +49,7 @@ import java.util.Map;
 public class RecordSyncController implements PianoRollListener, LaneListener, ChunkListener2, IMidiSheet$RecordListener, INoteEvent$DurationListener {
     static final String TAG = "sc:j:" + RecordSyncController.class.getSimpleName();
     /**
-     * Note-off callbacks from onDrag are posted here, so they run on the main thread.
+     * Note-off callbacks from playNote are posted here, so they run on the main thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     final UndoManager actionManager;
@@ -228,7 +228,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         // is cleared.
         ArrayList existingNotes = new ArrayList(midiChunkInfo.getNotes());
         midiChunkInfo.removeNoteAll();
-        float velocity;
+        float tempo;
         // This loop body runs only once; the inner loop returns when the model notes run out.
         while (true) {
             NoteEvent associatedNoteEvent;
@@ -242,7 +242,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                 // 144 and 128 are the MIDI note-on and note-off status values.
                 if ((type == 144) || (type == 128)) {
                     if (startMicros >= TimeConverter.toMicros((double) chunk.getStartPos()) && endMicros <= TimeConverter.toMicros((double) (chunk.getStartPos() + chunk.getLength()))) {
-                        Lane lane = this.model.getScale().findLaneByChannel(associatedNoteEvent.getVal1());
+                        Lane lane = this.model.getScale().findLaneByMidiNote(associatedNoteEvent.getVal1());
                         if (lane == null) {
                             Log.w(TAG, "Synchronization failed: cannot find key model for note: " + associatedNoteEvent);
                             midiChunkInfo.addNote(associatedNoteEvent);
@@ -260,7 +260,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
             }
             IChannel[] channels = this.midiSheet.getChannels();
             int channelNum;
-            Iterator modelNotes = chunkModel.getPrimary().getChunks().iterator();
+            Iterator modelNotes = chunkModel.getPrimary().getNotes().iterator();
             while (true) {
                 if (!modelNotes.hasNext()) {
                     return;
@@ -272,15 +272,15 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                 if (channelNum >= channels.length) {
                     Log.e(TAG, "Cannot find channel for note " + note);
                 } else {
-                    velocity = this.model.getSnapMode().getTempo();
+                    tempo = this.model.getMetronome().getTempo();
                     // Scale model times from the current tempo to 120 BPM
-                    float scale = 120.0F / velocity;
+                    float scale = 120.0F / tempo;
                     IChannel channel = channels[channelNum];
                     // At a tempo of 60 the scale is 2, so a model note lasting 1 s is written with
                     // a duration of 2 s.
                     float startSeconds = scale * (float) TimeConverter.noteStartTime(note, chunk);
                     float durationSeconds = scale * (float) TimeConverter.toSeconds(note.getEndNs() - note.getStartNs());
-                    midiChunkInfo.addNote(new NoteEvent(channel, 144, startSeconds, durationSeconds, note.getMidiNote(), note.getVelocity(), null, (int) velocity));
+                    midiChunkInfo.addNote(new NoteEvent(channel, INoteEvent.NOTE_ON, startSeconds, durationSeconds, note.getMidiNote(), note.getVelocity(), null, (int) tempo));
                 }
             }
         }
@@ -342,7 +342,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         long noteEndTime = noteEndPos + chunk.getStartNs();
         int noteVal = note.getVal1();
         int noteChannelNumber = note.getChannel().getCh();
-        Lane lane = this.model.getScale().findLaneByChannel(noteVal);
+        Lane lane = this.model.getScale().findLaneByMidiNote(noteVal);
         if (lane == null) {
             LogUtils.logLogicError(
                     TAG,
@@ -352,7 +352,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int keyIndex = lane.getIndex();
         TimedMagnitude timedMagnitude = new TimedMagnitude(keyIndex, noteStartTime, noteEndTime);
-        Collection notes = chunk.getPrimary().getChunksAfterAt(timedMagnitude, noteChannelNumber);
+        Collection notes = chunk.getPrimary().getNotesInKeyRangeOnChannel(timedMagnitude, noteChannelNumber);
         Note modelNote = null;
         for (Iterator iterator = notes.iterator(); iterator.hasNext();) {
             Note currentNote = (Note) iterator.next();
@@ -439,7 +439,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int noteChannelNumber = note.getChannel().getCh();
         int noteVal = note.getVal1();
-        Lane lane = this.model.getScale().findLaneByChannel(noteVal);
+        Lane lane = this.model.getScale().findLaneByMidiNote(noteVal);
         if (lane == null) {
             LogUtils.logLogicError(
                     TAG,
@@ -449,7 +449,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
         }
         int noteKeyIndex = lane.getIndex();
         TimedMagnitude timedMagnitude = new TimedMagnitude(noteKeyIndex, noteStartTime, noteEndTime);
-        Collection notes = chunk.getPrimary().getChunksAfterAt(timedMagnitude, noteChannelNumber);
+        Collection notes = chunk.getPrimary().getNotesInKeyRangeOnChannel(timedMagnitude, noteChannelNumber);
         Collection notesToRemove = new LinkedList();
         Iterator iterator = notes.iterator();
         while (iterator.hasNext()) {
@@ -520,13 +520,13 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
     }
 
     @Override
-    public void onVisibilityChanged(Lane key, boolean pressed) {
+    public void onPressedChanged(Lane key, boolean pressed) {
         Log.d(TAG, "onKeyPressed: key:" + key.getName() + ":" + pressed);
         IChannel[] channels = midiSheet.getChannels();
         IChannel channel = null;
-        // With a resolution of -1, the first channel index in the lane's items is used. Otherwise
-        // the lane sounds only if its items contain the resolution.
-        if (model.getResolution() == -1) {
+        // With an active channel of -1, the first channel index in the lane's items is used. Otherwise
+        // the lane sounds only if its items contain the active channel.
+        if (model.getActiveChannel() == -1) {
             Collection items = key.getItems();
             boolean empty = items.isEmpty();
             if (!empty) {
@@ -539,30 +539,30 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
             }
         } else {
             Collection items = key.getItems();
-            int resolution = model.getResolution();
-            boolean contains = items.contains(resolution);
+            int activeChannel = model.getActiveChannel();
+            boolean contains = items.contains(activeChannel);
             if (!contains) {
                 return;
             }
-            channel = channels[model.getResolution()];
+            channel = channels[model.getActiveChannel()];
         }
         if (pressed) {
-            int channelNumber = key.getChannel();
-            channel.noteOn(channelNumber, 100);
+            int midiNote = key.getMidiNote();
+            channel.noteOn(midiNote, 100);
         } else {
-            int channelNumber = key.getChannel();
-            channel.noteOff(channelNumber);
+            int midiNote = key.getMidiNote();
+            channel.noteOff(midiNote);
         }
     }
 
     @Override
     public void onNoteAction(Note note) {
-        // The note length in seconds is passed as onDrag's delay.
-        onDrag(note.getMidiNote(), note.getVelocity(), (float)note.getLengthSeconds(), note.getChannel());
+        // The note length in seconds is passed as playNote's delay.
+        playNote(note.getMidiNote(), note.getVelocity(), (float)note.getLengthSeconds(), note.getChannel());
     }
 
     @Override
-    public void onDrag(final int midiNote, int velocity, final float delay, int channelNumber) {
+    public void playNote(final int midiNote, int velocity, final float delay, int channelNumber) {
         IChannel[] channels = midiSheet.getChannels();
         IChannel channel = null;
         IChannel[] candidates = channels;

@@ -148,7 +148,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         }
     }
 
-    public void onScrollChanged2(final int scrollX, final int scrollY) {
+    public void onScrollPositionChanged(final int scrollX, final int scrollY) {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             refreshButtons();
             applyScrollX((float) scrollX);
@@ -329,15 +329,15 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         layoutButton(button, chunk);
         button.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Returning true consumes the touch, so the button cannot toggle while the host is
-                // drawing or locked.
-                return host.isDrawingOrLocked();
+                // Returning true consumes the touch, so the button cannot toggle while the host
+                // runs an action other than drawing or its selection tool is suspended.
+                return host.isBusy();
             }
         });
         button.setOnCheckedChangeListener(new AbstractCheckedChangeListener() {
             @Override
             public void onCheckedAction(CompoundButton compoundButton, boolean checked) {
-                host.getKeyboardController().setChunkActive(chunk, checked);
+                host.getChunkSelectionController().setChunkActive(chunk, checked);
             }
 
             @Override
@@ -361,7 +361,7 @@ public class RegionNamePresenter extends ChunkListenerAdapter implements ZoomLis
         GradientDrawable background = (GradientDrawable) button.getBackground();
         TypedValue value = new TypedValue();
         notesContainer.getContext().getResources().getValue(chunk.isActive() ? R.dimen.pianoroll_region_name_button_active_alpha : R.dimen.pianoroll_region_name_button_inactive_alpha, value, true);
-        background.setColor(ResourceCache.getColor(notesContainer.getContext(), RegionColors.getTrackColor(regionModel.getBeatUnit())));
+        background.setColor(ResourceCache.getColor(notesContainer.getContext(), RegionColors.getTrackColor(regionModel.getSheetColor())));
         background.setAlpha((int) (value.getFloat() * 255.0f));
     }
 

@@ -15,7 +15,7 @@ public class ChunkLookup {
 	 */
 	public static Collection findOverlappingNotes(IChunk test, PianoRollModel model) {
 		Collection result = new LinkedList();
-		for (Chunk chunk : (Collection<Chunk>) model.getChunks()) {
+		for (Chunk chunk : model.getChunks()) {
 			if (overlaps(test, chunk))
 				result.add(chunk);
 		}
@@ -25,8 +25,8 @@ public class ChunkLookup {
 	private static boolean overlaps(IChunk chunkA, Chunk chunkB) {
 		// Intervals are half-open, so touching ends do not overlap, e.g. A [2,4) and B [4,6) give
 		// false.
-		return 	chunkA.getStartPos() >= chunkB.getStartBeat() && chunkA.getStartPos() < chunkB.getEndBeat()
-				|| chunkB.getStartBeat() >= chunkA.getStartPos() && chunkB.getStartBeat() < chunkA.getStartPos() + chunkA.getLength(); 
+		return 	chunkA.getStartPos() >= chunkB.getStartSeconds() && chunkA.getStartPos() < chunkB.getEndSeconds()
+				|| chunkB.getStartSeconds() >= chunkA.getStartPos() && chunkB.getStartSeconds() < chunkA.getStartPos() + chunkA.getLength(); 
 
 	}	
 
@@ -50,7 +50,7 @@ public class ChunkLookup {
 	 * Returns the first model note within one second of the chunk at both ends; null if none.
 	 */
 	public static Chunk findNoteFor(IChunk chunk, PianoRollModel model) {
-		for (Chunk test : (Collection<Chunk>) model.getChunks()) {
+		for (Chunk test : model.getChunks()) {
 			long startMicros = TimeConverter.toMicros(chunk.getStartPos());
 			long endMicros = TimeConverter.toMicros(chunk.getStartPos() + chunk.getLength());
 			boolean startMatches = Math.abs(startMicros - test.getStartNs()) < TimeConverter.ONE_SECOND;

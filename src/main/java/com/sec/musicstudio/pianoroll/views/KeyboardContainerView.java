@@ -32,11 +32,11 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
     private PianoRollTouchHandler keyboardTouchHandler;
     private List drumMapItems;
     /**
-     * Any lane visibility or enabled change redraws the rows. postInvalidate is used so these
+     * Any lane press or enabled change redraws the rows. postInvalidate is used so these
      * callbacks may arrive on any thread.
      */
     private final LaneListener drumMapListener = new LaneListener() {
-        public void onVisibilityChanged(Lane drum, boolean visible) {
+        public void onPressedChanged(Lane drum, boolean pressed) {
             KeyboardContainerView.this.postInvalidate();
         }
 
@@ -119,7 +119,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
             int itemIndex = docRowLeft;
             // rows are listed bottom-up, so index from the end
             Lane drumItem = (Lane) this.drumMapItems.get((this.drumMapItems.size() - 1) - itemIndex);
-            BasePainter rowPaints = drumItem.getDefaultListener();
+            BasePainter rowPaints = drumItem.getPainter();
             float left = (float) getScrollX();
             float right = (float) (getScrollX() + getWidth());
             float bottom = top + scale;
@@ -134,7 +134,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
                 rowPaints.draw(canvas, left, top, right, bottom);
                 rowPaints.drawText(drumItem.getName(), canvas, left + baseOvvModeTextLeft, top + baseModeTextTop, false);
             }
-            if (drumItem.isEnabled() && drumItem.isVisible()) {
+            if (drumItem.isEnabled() && drumItem.isPressed()) {
                 rowPaints.draw(canvas, left, top, right, bottom, true);
                 rowPaints.drawText(drumItem.getName(), canvas, left + baseOvvModeTextLeft, top + baseModeTextTop, true);
             }
@@ -160,7 +160,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
         final float targetY = ((float) getScrollY()) + delta;
         // The clamp keeps the view inside the lanes. For example, 20 lanes of 100 give docHeight
         // 2000, so with a view height of 600 the top is clamped to 1400. The result goes to the
-        // viewport, which pushes it back through onScrollChanged2.
+        // viewport, which pushes it back through onScrollPositionChanged.
         post(new Runnable() {
             public void run() {
                 int result;
@@ -188,7 +188,7 @@ public class KeyboardContainerView extends View implements PianoRollListener, Sc
     }
 
     @Override
-    public void onScrollChanged2(int scrollX, int scrollY) {
+    public void onScrollPositionChanged(int scrollX, int scrollY) {
         // Scroll position comes only from the viewport; this view just follows it.
         scrollTo(scrollX, scrollY);
     }

@@ -48,8 +48,6 @@ import com.sec.musicstudio.pianoroll.views.render.BasicChunkRenderer;
 import com.sec.musicstudio.pianoroll.views.render.SelectionChunkRenderer;
 import com.sec.soloist.doc.iface.ISolDoc;
 
-import java.util.Collection;
-
 /**
  * Note grid view. It renders chunks, routes touch and generic motion to the gesture handlers, and
  * keeps the viewport scroll in step. Most members are set in bind, so touch and drawing check
@@ -173,14 +171,14 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		chunkModel.addChunkListener(chunkSelectionListener);
 		// Chunks that already exist get their listener here; chunks added later get it through
 		// chunkSelectionListener.
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
+		for (Chunk note : chunkModel.getChunks()) {
 			note.addListener(noteChunkListener);
 		}
 		controller.getModel().addGridListener(this);
 		viewport.addListener(this);
 		// Applies the current viewport state once, because the listener callbacks only report
 		// later changes.
-		onScrollChanged2(viewport.getScrollX(), viewport.getScrollY());
+		onScrollPositionChanged(viewport.getScrollX(), viewport.getScrollY());
 		onZoomXChanged(viewport.getZoomX(), 1.f);
 		onZoomYChanged(viewport.getZoomY(), 1.f);
 		gestureHelper = new ScrollScaleHandler(this);
@@ -205,7 +203,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 
 		chunkModel.removeModeListener(this);
 		chunkModel.removeChunkListener(chunkSelectionListener);
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
+		for (Chunk note : chunkModel.getChunks()) {
 			note.removeListener(noteChunkListener);
 		}
 		SelectionController selectController = controller.getSelectionTool();
@@ -238,7 +236,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onScrollChanged2(int scrollX, int scrollY) {
+	public void onScrollPositionChanged(int scrollX, int scrollY) {
 		scrollTo(scrollX, scrollY);
 	}
 
@@ -269,7 +267,7 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 		return focusX;
 	}
 
-	public PianoRollPresenter getPianoRollController() {
+	public PianoRollPresenter getPresenter() {
 		return controller;
 	}
 
@@ -364,12 +362,12 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	}
 
 	@Override
-	public void onResolutionChanged(int oldResolution, int newResolution) {
+	public void onActiveChannelChanged(int prevChannel, int channel) {
 		postInvalidate();
 	}
 
-	public Note getChunkAt(long beat, int pan) {
-		return controller.getDispatcher().selectNoteAt(beat, pan);
+	public Note getNoteAt(long tick, int keyId) {
+		return controller.getDispatcher().findNoteAt(tick, keyId);
 	}
 
 	public void onHorizontalScale(ScaleGestureDetector detector) {
@@ -389,16 +387,16 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	@Override
 	public float getStartPointForContractionMode() {
 		// Document duration scaled by bpm relative to 120. For example, 60 bpm and a duration of
-		// 1000 give 500. If no note starts at or before that value, the result is Long.MAX_VALUE.
+		// 1000 give 500. If no chunk starts at or before that value, the result is Long.MAX_VALUE.
 		long duration = (long) (StudioSettings.getInstance().getBpm() / 120.0 * getSolDoc().getDuration());
 		long min = Long.MAX_VALUE;
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
-			// ignore notes starting after the duration
-			if (note.getStartBeat() > duration) {
+		for (Chunk chunk : chunkModel.getChunks()) {
+			// ignore chunks starting after the duration
+			if (chunk.getStartSeconds() > duration) {
 				continue;
 			}
-			if (note.getStartBeat() < min) {
-				min = (long) note.getStartBeat();
+			if (chunk.getStartSeconds() < min) {
+				min = (long) chunk.getStartSeconds();
 			}
 			// Nothing can start earlier than 0, so the scan ends there.
 			if (min == 0) {
@@ -416,20 +414,20 @@ public class NotesContainerView extends View implements ContractionModeProvider,
 	@Override
 	public float getEndPointForContractionMode() {
 		long duration = (long) (StudioSettings.getInstance().getBpm() / 120.0 * getSolDoc().getDuration());
-		// Returns 0 when no note starts before the duration. A qualifying note that runs past the
+		// Returns 0 when no chunk starts before the duration. A qualifying chunk that runs past the
 		// duration caps the result at the duration and ends the scan.
 		long max = 0;
-		for (Chunk note : (Collection<Chunk>) chunkModel.getChunks()) {
-			// skip notes starting at or after the duration.
-			if (note.getStartBeat() >= duration) {
+		for (Chunk chunk : chunkModel.getChunks()) {
+			// skip chunks starting at or after the duration.
+			if (chunk.getStartSeconds() >= duration) {
 				continue;
 			}
-			// limit end beat to the doc duration;
-			if (note.getEndBeat() > duration) {
+			// limit the end to the doc duration;
+			if (chunk.getEndSeconds() > duration) {
 				max = duration;
 				break;
 			}
-			max = (note.getEndBeat() > max) ? (long) note.getEndBeat() : max;
+			max = (chunk.getEndSeconds() > max) ? (long) chunk.getEndSeconds() : max;
 		}
 		return max;
 	}

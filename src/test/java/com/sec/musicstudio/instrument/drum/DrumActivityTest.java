@@ -239,7 +239,7 @@ public class DrumActivityTest {
         roll[0] = KeyboardActivityTest.rollOfTake(screen);
         List<Note> notes = new ArrayList<>();
         LauncherActivityTest.waitFor(() -> {
-            roll[0].getRollController().getModel().getChunks().forEach(chunk -> notes.addAll(chunk.getPrimary().getChunks()));
+            roll[0].getRollController().getModel().getChunks().forEach(chunk -> notes.addAll(chunk.getPrimary().getNotes()));
             return !notes.isEmpty();
         });
         assertEquals(1, notes.size());
@@ -264,7 +264,7 @@ public class DrumActivityTest {
         View keys = roll[0].findViewById(R.id.keyboard_container);
         float left = roll[0].getResources().getDimension(R.dimen.pianoroll_drum_map_text_left_margin);
         for (Lane lane : roll[0].getRollController().getModel().getScale().getLanes()) {
-            assertTrue(lane.getName(), left + lane.getDefaultListener().textPaint.measureText(lane.getName()) <= Screen.shown(keys).width());
+            assertTrue(lane.getName(), left + lane.getPainter().textPaint.measureText(lane.getName()) <= Screen.shown(keys).width());
         }
     }
 }

@@ -28,12 +28,12 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
 
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
-        Region thisViewport = grid.getViewport();
-        for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
+        Region thisViewport = host.getViewport();
+        for (Note note : chunk.getPrimary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
         }
         // Secondary notes always use the plain note paint.
-        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
+        for (Note note : chunk.getSecondary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 
@@ -51,18 +51,18 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
         float beatWidth = ZoomController.getInstance().toPixels(ZoomController.getInstance()
                 .getGridUnit() * StudioSettings.getInstance()
                 .getBeatCount());
-        Region thisViewport = grid.getViewport();
+        Region thisViewport = host.getViewport();
         long viewrange = thisViewport.getEnd() - thisViewport.getStart();
-        final int beats = (int) (grid.ticksToX(viewrange) / beatWidth) + 1;
-        float pix = beatWidth * (int) (grid.getScrollX() / beatWidth);
+        final int beats = (int) (host.ticksToX(viewrange) / beatWidth) + 1;
+        float pix = beatWidth * (int) (host.getScrollX() / beatWidth);
 
-        int height = Math.min(container.getHeight(), grid.getSheetWidth());
+        int height = Math.min(container.getHeight(), host.getSheetWidth());
 
         List<Lane> lanes = controller.getModel().getScale().getLanes();
 
         for (int m = 0; m < beats; m++) {
             canvas.drawLine(pix, container.getScrollY(), pix, container.getScrollY() + height,
-                    lanes.get(0).getDefaultListener().borderPaint);
+                    lanes.get(0).getPainter().borderPaint);
             pix += beatWidth;
         }
     }
@@ -76,8 +76,8 @@ public class BasicChunkRenderer extends BaseChunkRenderer {
         if (!chunk.isActive()) {
             paint = notePaint;
         } else {
-            int resolution = controller.getModel().getResolution();
-            if (resolution == -1 || resolution == note.getChannel()) {
+            int activeChannel = controller.getModel().getActiveChannel();
+            if (activeChannel == -1 || activeChannel == note.getChannel()) {
                 paint = selectedPaint;
             } else {
                 paint = notePaint;

@@ -99,15 +99,15 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
     @Override
     protected void drawChunkNotes(Canvas canvas, Chunk chunk) {
 
-        Region thisViewport = grid.getViewport();
+        Region thisViewport = host.getViewport();
         Log.d(TAG, "drawNotes: chunk:" + chunk.getStartNs() + ":" + chunk.getEndNs());
-        int resolution = chunks.getResolution();
+        int activeChannel = model.getActiveChannel();
         PianoRollAction action = controller.getDispatcher().currentAction();
         boolean isCopying = action != null && action.getType() == ActionType.COPY;
         // -1 draws every channel. Otherwise the other channels go first and the chosen channel
-        // last, so its notes end up on top. The channel count comes from beats per bar.
-        if (resolution == -1) {
-            for (Note note : chunk.getPrimary().getChunksContaining(thisViewport)) {
+        // last, so its notes end up on top. The channel count comes from the lane count.
+        if (activeChannel == -1) {
+            for (Note note : chunk.getPrimary().getNotesInRange(thisViewport)) {
 
                 if (note.isSelected() && !isCopying){
                     continue;
@@ -116,28 +116,28 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
             }
         } else {
 
-            int channelCount = chunks.getBeatsPerBar();
+            int channelCount = model.getLaneCount();
             for (int i = 0; i < channelCount; i++) {
-                if (i == resolution) {
+                if (i == activeChannel) {
                     continue;
                 }
-                for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, i)) {
+                for (Note note : chunk.getPrimary().getNotesInRangeOnChannel(thisViewport, i)) {
                     if (note.isSelected() && !isCopying) continue;
                     drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
                 }
             }
-            for (Note note : chunk.getPrimary().getChunksContainingAt(thisViewport, resolution)) {
+            for (Note note : chunk.getPrimary().getNotesInRangeOnChannel(thisViewport, activeChannel)) {
                 if (note.isSelected() && !isCopying) continue;
                 drawNote(canvas, note, chunk, selectNotePaint(chunk, note));
             }
         }
-        for (Note note : chunk.getSecondary().getChunksContaining(thisViewport)) {
+        for (Note note : chunk.getSecondary().getNotesInRange(thisViewport)) {
             drawNote(canvas, note, chunk, notePaint);
         }
 
         // Dragged notes are looked up through rangeSource, so a note whose shifted position lands
         // in view is found even when its stored position is off-screen.
-        for (Note note : chunk.getSelected().getChunksContaining(rangeSource)) {
+        for (Note note : chunk.getSelected().getNotesInRange(rangeSource)) {
             drawNoteForDrag(canvas, chunk, note, selectNotePaint(chunk, note));
         }
     }
@@ -205,25 +205,25 @@ public class SelectionChunkRenderer extends BaseChunkRenderer {
     private Region rangeSource = new Region() {
         @Override
         public float getKeyBoundA() {
-            return grid.getViewport().getKeyBoundA() - getMoveScale();
+            return host.getViewport().getKeyBoundA() - getMoveScale();
         }
 
         @Override
         public float getKeyBoundB() {
-            return grid.getViewport().getKeyBoundB() - getMoveScale();
+            return host.getViewport().getKeyBoundB() - getMoveScale();
         }
 
         @Override
         public long getStart() {
             long extendLength = Math.max(0, getExtendRightAmount());
             long moveOffset = getMoveOffset();
-            return grid.getViewport().getStart() - moveOffset - extendLength;
+            return host.getViewport().getStart() - moveOffset - extendLength;
         }
 
         @Override
         public long getEnd() {
             long extendLeftAmount = Math.max(0, getExtendLeftAmount());
-            return grid.getViewport().getEnd() - getMoveOffset() + extendLeftAmount;
+            return host.getViewport().getEnd() - getMoveOffset() + extendLeftAmount;
         }
     };
 

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Uses the flag at run time, so a delayed show is overridden by any hide that happened meanwhile.
  */
-class PianoRollActivity$2 implements Runnable {
+class PianoRollActivity$ProgressBarUpdate implements Runnable {
     final PianoRollActivity activity;
 
-    PianoRollActivity$2(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$ProgressBarUpdate(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void run() {
-        Log.d(PianoRollActivity.TAG5, "Show progress bar: " + activity.progressVisible);
+        Log.d(PianoRollActivity.TAG, "Show progress bar: " + activity.progressVisible);
         activity.progressBarView.setVisibility(activity.progressVisible ? View.VISIBLE : View.GONE);
         if (activity.progressVisible) activity.progressBarView.bringToFront();
     }

@@ -7,26 +7,26 @@ import com.sec.musicstudio.pianoroll.model.ChunkListener2;
  * Keeps noteChangeListener on exactly the chunks in the model. Every change also reapplies the
  * loop range.
  */
-class PianoRollActivity$4 implements ChunkListener2 {
+class PianoRollActivity$ChunkSetListener implements ChunkListener2 {
     final PianoRollActivity activity;
 
-    PianoRollActivity$4(PianoRollActivity activity) { super(); this.activity = activity; }
+    PianoRollActivity$ChunkSetListener(PianoRollActivity activity) { super(); this.activity = activity; }
 
     @Override
     public void onChunkAdded(Chunk note) {
         note.addListener(activity.noteChangeListener);
-        activity.openOptionsDialog();
+        activity.updateLoopRange();
     }
     @Override
     public void onChunkRemoved(Chunk note) {
         note.removeListener(activity.noteChangeListener);
-        activity.openOptionsDialog();
+        activity.updateLoopRange();
     }
 
     @Override
     public void onChunkReplaced(Chunk oldChunk, Chunk newChunk) {
         oldChunk.removeListener(activity.noteChangeListener);
         newChunk.addListener(activity.noteChangeListener);
-        activity.openOptionsDialog();
+        activity.updateLoopRange();
     }
 }
