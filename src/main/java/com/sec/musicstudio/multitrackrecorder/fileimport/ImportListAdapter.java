@@ -187,7 +187,7 @@ class ImportListAdapter extends BaseAdapter {
                 hvh.titleView.setText(getDawNameRes(item.type));
                 break;
             case File:
-                SelectableFileViewHolder fvh = (SelectableFileViewHolder) view.getTag();
+                FileViewHolder2 fvh = (FileViewHolder2) view.getTag();
                 CharSequence highlight = HighlightUtil.highlightMatch(item.name, fragment.searchFilter);
                 fvh.nameView.setText(highlight);
                 fvh.selectRadio.setChecked(getItemId(position) == selectedId);
@@ -242,7 +242,7 @@ class ImportListAdapter extends BaseAdapter {
                 holder = hvh;
                 break;
             case File:
-                SelectableFileViewHolder fvh = new SelectableFileViewHolder();
+                FileViewHolder2 fvh = new FileViewHolder2();
                 fvh.nameView = (TextView) view.findViewById(R.id.import_file_item_name);
                 fvh.subtextView = (TextView) view.findViewById(R.id.import_file_item_subtext);
                 fvh.iconView = (ImageView) view.findViewById(R.id.import_file_item_icon);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-class SelectableFileViewHolder {
+class FileViewHolder2 {
     TextView subtextView;
     TextView nameView;
     ImageView iconView;
