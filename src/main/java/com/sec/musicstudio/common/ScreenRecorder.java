@@ -25,7 +25,7 @@ import com.sec.soloist.suf.MusicianAppContext;
  */
 public class ScreenRecorder {
     ISolDoc soloistDoc = null;
-    private ScreenRecorderStateListener stateListener;
+    private ScreenRecordListener2 stateListener;
     private int videoWidth;
     private int videoHeight;
     private int densityDpi;
@@ -78,7 +78,7 @@ public class ScreenRecorder {
         Log.d("ScreenRecorder", "sr: video size : " + videoWidth + " x " + videoHeight);
     }
 
-    public void setStateListener(ScreenRecorderStateListener listener) {
+    public void setStateListener(ScreenRecordListener2 listener) {
         stateListener = listener;
     }
 

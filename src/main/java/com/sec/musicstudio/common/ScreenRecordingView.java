@@ -26,7 +26,7 @@ import java.util.Timer;
  * It creates its own ScreenRecorder and listens to its state callbacks to switch between these UI
  * states.
  */
-public class ScreenRecordingView extends LinearLayout implements ScreenRecorderStateListener{
+public class ScreenRecordingView extends LinearLayout implements ScreenRecordListener2{
     private Context context;
     private Timer timer;
 

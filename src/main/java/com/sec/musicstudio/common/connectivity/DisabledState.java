@@ -4,7 +4,7 @@ package com.sec.musicstudio.common.connectivity;
  * Resting state with selection DISABLED and type NONE. Entering it always turns network MIDI off,
  * and any enable request starts enabling.
  */
-class DisabledState extends NetworkMidiState {
+class DisabledState extends ConnectionState2 {
     private static final String TAG = "sc:j:" + DisabledState.class.getSimpleName();
 
     public DisabledState(StateHost host, Direction direction) {

@@ -13,7 +13,7 @@ import java.util.List;
  * Network MIDI is on for the selected type and direction, and channels are mapped to ports only in
  * this state.
  */
-class EnabledState extends NetworkMidiState {
+class EnabledState extends ConnectionState2 {
     private static final String TAG = "sc:j:" + EnabledState.class.getSimpleName();
 
     public EnabledState(StateHost host, ConnectionType type, Direction direction) {

@@ -9,7 +9,7 @@ import com.sec.soloist.doc.device.externalmidi.NmjMidiAdapter.Mode;
  * Transitional state. It restarts network MIDI in the mode that matches the direction (INPUT to
  * HOST, OUTPUT to SLAVE), then leaves the next step to the subclass's onReady.
  */
-abstract class EnablingState extends NetworkMidiState {
+abstract class EnablingState extends ConnectionState2 {
     private final String TAG = "sc:j:" + EnablingState.class.getSimpleName();
 
     public EnablingState(StateHost host, ConnectionType type, Direction direction) {

@@ -35,7 +35,7 @@ public class StateHost implements SoloistDocProvider {
     private final Runnable changeCallback;
     private final ExtMidiManager midiManager;
     private final List<SelectionListener> listeners = new CopyOnWriteArrayList<>();
-    final AtomicReference<NetworkMidiState> stateRef = new AtomicReference<>();
+    final AtomicReference<ConnectionState2> stateRef = new AtomicReference<>();
     /** The device is on a Wi-Fi network. */
     volatile boolean connected = false;
     /** Wi-Fi is between two states (enabling, connecting, disconnecting). */
@@ -44,7 +44,7 @@ public class StateHost implements SoloistDocProvider {
     volatile boolean peersPaused = true;
     private WifiP2pDeviceList peers;
     private WifiBroadcastReceiver receiver;
-    private ExtMidiPortListener deviceListener;
+    private MidiDeviceListener2 deviceListener;
     private IChannel[] midiChannels;
 
     public StateHost(Context context, Runnable changeCallback) {
@@ -81,7 +81,7 @@ public class StateHost implements SoloistDocProvider {
         connected = wifi != null && wifi.isConnected();
         setState(new DisabledState(this, Direction.INPUT));
 
-        deviceListener = new ExtMidiPortListener(this, context, midiManager, this, handler);
+        deviceListener = new MidiDeviceListener2(this, context, midiManager, this, handler);
         midiManager.addSysListener(deviceListener);
 
         IntentFilter filter = new IntentFilter();
@@ -104,7 +104,7 @@ public class StateHost implements SoloistDocProvider {
             midiManager.removeSysListener(deviceListener);
             deviceListener = null;
         }
-        NetworkMidiState state = stateRef.get();
+        ConnectionState2 state = stateRef.get();
         if (state != null) {
             state.onStop();
             setState(new DisabledState(this, state.getSelection().direction));
@@ -116,8 +116,8 @@ public class StateHost implements SoloistDocProvider {
      * state's onEnter and, if it is still current, its onCheck. Listeners hear of the change when
      * the selection differs.
      */
-    void setState(NetworkMidiState newState) {
-        NetworkMidiState oldState = stateRef.getAndSet(newState);
+    void setState(ConnectionState2 newState) {
+        ConnectionState2 oldState = stateRef.getAndSet(newState);
         ConnectionSelection oldSelection = oldState != null ? oldState.getSelection() : null;
         if (oldState != null) {
             oldState.onExit();

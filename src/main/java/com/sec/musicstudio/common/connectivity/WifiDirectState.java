@@ -6,7 +6,7 @@ import android.util.Log;
  * Waiting state for Wi-Fi Direct while Wi-Fi is on but no peer is connected. On entry it opens the
  * Wi-Fi Direct settings.
  */
-class WifiDirectState extends NetworkMidiState {
+class WifiDirectState extends ConnectionState2 {
     static final String TAG = "sc:j:" + WifiDirectState.class.getSimpleName();
 
     public WifiDirectState(StateHost host, Direction direction) {

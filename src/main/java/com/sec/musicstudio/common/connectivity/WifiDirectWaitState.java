@@ -8,7 +8,7 @@ import android.util.Log;
  * Waiting state for Wi-Fi Direct while Wi-Fi itself is off. It opens the Wi-Fi settings, not the
  * Wi-Fi Direct settings.
  */
-class WifiDirectWaitState extends NetworkMidiState {
+class WifiDirectWaitState extends ConnectionState2 {
     static final String TAG = "sc:j:" + WifiDirectWaitState.class.getSimpleName();
 
     public WifiDirectWaitState(StateHost host, Direction direction) {

@@ -9,7 +9,7 @@ import android.util.Log;
  * Waiting state for Wi-Fi MIDI while the device is not connected to an access point. Its selection
  * reports ENABLING with type WIFI.
  */
-class WifiState extends NetworkMidiState {
+class WifiState extends ConnectionState2 {
     static final String TAG = "sc:j:" + WifiState.class.getSimpleName();
 
     public WifiState(StateHost host, Direction direction) {

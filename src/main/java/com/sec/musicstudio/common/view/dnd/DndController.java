@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Drag-and-drop helper for a {@link DndContainer}: tracks the dragged item
+ * Drag-and-drop helper for a {@link DndContainer2}: tracks the dragged item
  * and shifts the other items to make room for it.
  */
 public class DndController implements DndHandler {
     /**
      * Container we're managing.
      */
-    private final DndContainer container;
+    private final DndContainer2 container;
     /**
      * Drag start and end callback, may be null.
      */
@@ -52,7 +52,7 @@ public class DndController implements DndHandler {
     private int downX;
     private int downY;
 
-    public DndController(DndContainer container) {
+    public DndController(DndContainer2 container) {
         this.container = container;
     }
 

@@ -16,7 +16,7 @@ import android.widget.GridView;
  * moves the other items aside and reports the drop to the {@link DndAdapter}. Each item shows the
  * grab handle drawable at the given gravity and padding.
  */
-public class DndGridView extends GridView implements DndContainer {
+public class DndGridView extends GridView implements DndContainer2 {
     private final DndController controller = new DndController(this);
     private DndAdapter dndAdapter;
     private boolean dndMode = false;

@@ -11,5 +11,5 @@ public interface DndItemLongClickListener {
      * The dnd analogue of
      * {@link android.widget.AdapterView.OnItemLongClickListener}.
      */
-    boolean onItemLongClick(DndContainer container, View view, int position, long id);
+    boolean onItemLongClick(DndContainer2 container, View view, int position, long id);
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
  * A list whose items can be dragged into a new order while dragging is enabled; a
  * {@link DndController} moves the items and reports the positions to a {@link DndAdapter}.
  */
-public class DndListView extends ListView implements DndContainer {
+public class DndListView extends ListView implements DndContainer2 {
     private final DndController controller = new DndController(this);
 
     public DndListView(Context context) {

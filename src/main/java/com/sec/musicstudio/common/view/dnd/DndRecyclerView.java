@@ -11,7 +11,7 @@ import android.view.View;
  * on an item's handle lifts a copy of the item that follows the finger, and a {@link DndController}
  * moves the items and reports the positions to a {@link DndAdapter}, as {@link DndGridView} does.
  */
-public class DndRecyclerView extends RecyclerView implements DndContainer {
+public class DndRecyclerView extends RecyclerView implements DndContainer2 {
     private final DndController controller = new DndController(this);
 
     public DndRecyclerView(Context context) {

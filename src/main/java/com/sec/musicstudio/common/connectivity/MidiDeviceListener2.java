@@ -20,15 +20,15 @@ import com.sec.soloist.doc.iface.ITrack;
  * go, following the host's selection. Every callback is reposted to the handler, so the doc, the
  * selection and the manager are touched on its thread.
  */
-public class ExtMidiPortListener implements ExtMidiSysListener {
-    static final String TAG = "sc:j:" + ExtMidiPortListener.class.getSimpleName();
+public class MidiDeviceListener2 implements ExtMidiSysListener {
+    static final String TAG = "sc:j:" + MidiDeviceListener2.class.getSimpleName();
     final Context context;
     final StateHost owner;
     private final Handler handler;
     private final SoloistDocProvider docProvider;
     private final ExtMidiManager midiManager;
 
-    public ExtMidiPortListener(SoloistDocProvider docProvider, Context context,
+    public MidiDeviceListener2(SoloistDocProvider docProvider, Context context,
                                ExtMidiManager midiManager, StateHost owner, Handler handler) {
         this.docProvider = docProvider;
         this.context = context;

@@ -13,15 +13,15 @@ import com.sec.soloist.doc.iface.IChannel;
  * through the host, which holds the current state. Events a state does not override are ignored by
  * these empty defaults.
  */
-abstract class NetworkMidiState {
-	private static final String TAG = "sc:j:" + NetworkMidiState.class.getSimpleName();
+abstract class ConnectionState2 {
+	private static final String TAG = "sc:j:" + ConnectionState2.class.getSimpleName();
 	protected final StateHost host;
 	protected final ExtMidiManager midiManager;
 	protected final Context context;
 	protected final Handler handler;
 	protected ConnectionSelection state; // {connection state; connection type; direction}
 
-	public NetworkMidiState(StateHost host) {
+	public ConnectionState2(StateHost host) {
 		this.host = host;
 		context = this.host.getContext();
 		midiManager = this.host.getMidiManager();
@@ -139,7 +139,7 @@ abstract class NetworkMidiState {
 		}
 	}
 
-	protected final void setState(NetworkMidiState state) {
+	protected final void setState(ConnectionState2 state) {
 		host.setState(state);
 	}
 
@@ -149,8 +149,8 @@ abstract class NetworkMidiState {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o instanceof NetworkMidiState) {
-			NetworkMidiState other = (NetworkMidiState) o;
+		if (o instanceof ConnectionState2) {
+			ConnectionState2 other = (ConnectionState2) o;
 			return other.getClass().equals(this.getClass());
 		}
 		return super.equals(o);

@@ -3,7 +3,7 @@ package com.sec.musicstudio.common;
 /**
  * Called by ScreenRecorder after each state change. onCanceled also fires when idle.
  */
-public interface ScreenRecorderStateListener {
+public interface ScreenRecordListener2 {
     void onPreCounting();
     void onStarted();
     void onStopped();

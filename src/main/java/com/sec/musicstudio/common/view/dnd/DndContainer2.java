@@ -2,7 +2,7 @@ package com.sec.musicstudio.common.view.dnd;
 
 import android.view.View;
 
-public interface DndContainer {
+public interface DndContainer2 {
 
     int getChildCount();
 
