@@ -309,7 +309,7 @@ public class LCDMenu extends FrameLayout {
                 bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.sc_sampler_lcd_btn_library);
                 break;
             }
-            if (((View) buttons.get(i)).getId() != mode) {
+            if (((View) buttons.get(i)).getId() != viewId) {
                 ((ImageView) buttons.get(i)).setImageDrawable(new BitmapDrawable(getResources(), ImageUtil.applyColorFilter(
                         bitmap, getContext().getResources().getColor(com.sec.musicstudio.R.color.sampler_lcd_btn_color))));
             } else {
