@@ -825,7 +825,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
                 if (sheet != null) {
                     if ("Audio".equals(sheet.getExtra("PackageName"))) {
                         solDoc.setMonitor(enabled);
-                    } else if (sheet.getMode() == 0) {
+                    } else if (sheet.getMode() == ISheet.MODE_WAVE) {
                         solDoc.setMonitor(true);
                     }
                 }

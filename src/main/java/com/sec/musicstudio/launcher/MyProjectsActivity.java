@@ -1128,7 +1128,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             for (ISheet sheet : solDoc.getSheets()) {
                 // MIDI controls are applied only to sheets with mode 1 whose PackageName is
                 // "Keyboard".
-                if (sheet.getMode() == 1 && "Keyboard".equals(sheet.getExtra("PackageName"))) {
+                if (sheet.getMode() == ISheet.MODE_MIDI && "Keyboard".equals(sheet.getExtra("PackageName"))) {
                     applyMidiControls(sheet);
                 }
             }

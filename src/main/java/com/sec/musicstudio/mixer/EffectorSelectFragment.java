@@ -352,13 +352,13 @@ public class EffectorSelectFragment extends MixerFragment {
                                 // one active effector adds 2 clients and 10 ports.
                                 if (InstrumentRegistry.hasName(name)) {
                                     NUM_CLIENTS_USED++;
-                                    if (sheet.getMode() == 1) {
+                                    if (sheet.getMode() == ISheet.MODE_MIDI) {
                                         if (sheet.getCustomInstrumentType() == 0)
                                             NUM_PORT_USED += 6;
                                         else
                                             NUM_PORT_USED += 3;
                                     }
-                                    else if (sheet.getMode() == 0 && sheet.getCustomInstrumentType() == 1)
+                                    else if (sheet.getMode() == ISheet.MODE_WAVE && sheet.getCustomInstrumentType() == 1)
                                         NUM_PORT_USED += 4;
                                 } else {
                                     if (SheetDisplayUtil.getSheetDisplay(getActivity(), sheet).isActivated()) {

@@ -57,7 +57,7 @@ abstract class MixerTrackBase extends FrameLayout {
         // When no event sheet is passed in but a track exists, a new sheet is created from the
         // document.
         if (this.eventSheet == null && this.track != null) {
-            this.eventSheet = (IEventSheet) this.fragment.getSolDoc().createSheet(2);
+            this.eventSheet = (IEventSheet) this.fragment.getSolDoc().createSheet(ISheet.MODE_EVENT);
         }
         this.sheet = sheet;
         this.mixer = mixer;

@@ -117,7 +117,7 @@ public class ChooserAdapter extends BaseAdapter
 
                // Null, frozen, or other-mode sheets are skipped. So is any sheet without a
                // PackageName extra or whose instrument is not registered.
-               if (sheet != null && sheet.getMode() == 0 && !sheet.isFrozen())
+               if (sheet != null && sheet.getMode() == ISheet.MODE_WAVE && !sheet.isFrozen())
                {
                   String packageName = sheet.getExtra("PackageName");
 
@@ -159,7 +159,7 @@ public class ChooserAdapter extends BaseAdapter
             {
                ISheet sheet = sheets[index];
 
-               if (sheet != null && sheet.getMode() == 1 && !sheet.isFrozen())
+               if (sheet != null && sheet.getMode() == ISheet.MODE_MIDI && !sheet.isFrozen())
                {
                   String packageName = sheet.getExtra("PackageName");
 

@@ -726,7 +726,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         ISolDoc solDoc = getSolDoc();
         if (solDoc != null) {
             for (ISheet sheet : solDoc.getSheets()) {
-                if (sheet != null && sheet.getMode() == 0) {
+                if (sheet != null && sheet.getMode() == ISheet.MODE_WAVE) {
                     ITrack track = sheet.getTrack();
                     if (track != null && track.isAudible()) {
                         IChunk[] chunks = sheet.getChunks();

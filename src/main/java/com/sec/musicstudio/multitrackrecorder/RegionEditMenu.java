@@ -82,7 +82,7 @@ public class RegionEditMenu {
                 if (regions.size() == 1) {
                     ret.add(Integer.valueOf(7));
                     RegionEntry region = regions.get(0);
-                    if ((region != null) && (region.getMode() == 1))
+                    if ((region != null) && (region.getMode() == ISheet.MODE_MIDI))
                         ret.add(Integer.valueOf(10));
                 }
                 break;
@@ -113,7 +113,7 @@ public class RegionEditMenu {
                 if (regions.size() == 1) {
                     items.add(Integer.valueOf(7));
                     RegionEntry region = regions.get(0);
-                    if ((region != null) && (region.getMode() == 1))
+                    if ((region != null) && (region.getMode() == ISheet.MODE_MIDI))
                         items.add(Integer.valueOf(10));
                 }
                 showPopup(x, y, new EditMenuAdapter(this.context, items));
@@ -141,7 +141,7 @@ public class RegionEditMenu {
     private boolean exceedsAudioLimit(List<RegionEntry> selection) {
         long selDuration = 0L;
         for (RegionEntry region : selection) {
-            if (region.getMode() == 0) {
+            if (region.getMode() == ISheet.MODE_WAVE) {
                 selDuration += ((IPCMInfo) region.chunk.getSource()).getDuration();
             }
         }
@@ -364,7 +364,7 @@ public class RegionEditMenu {
             selectionSheet = sheet;
         }
 
-        if ((selectionSheet != null) && (selectionSheet.getMode() == 1)) {
+        if ((selectionSheet != null) && (selectionSheet.getMode() == ISheet.MODE_MIDI)) {
             IChunk[] chunks = selectionSheet.getChunks();
 
             for (IChunk iChunk : chunks) {

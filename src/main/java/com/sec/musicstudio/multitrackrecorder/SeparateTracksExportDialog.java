@@ -69,7 +69,7 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
                     // The number is the track's, as the export names its file. Mode 0 takes the
                     // extension from the codec: 1 gives .aac, 3 gives .mp3, anything else .wav.
                     // Mode 1 gives .mid, and any other mode appends the text "null".
-                    fileNames[fileIndex] = String.format(this.activity.getApplicationContext().getResources().getString(R.string.track_num), Integer.valueOf(this.activity.getTrackNumber(sheets, sheet2))) + "_" + SheetDisplayUtil.getSheetDisplay(this.activity, sheet2).getTitle() + (sheet2.getMode() == 0 ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : sheet2.getMode() == 1 ? ".mid" : null);
+                    fileNames[fileIndex] = String.format(this.activity.getApplicationContext().getResources().getString(R.string.track_num), Integer.valueOf(this.activity.getTrackNumber(sheets, sheet2))) + "_" + SheetDisplayUtil.getSheetDisplay(this.activity, sheet2).getTitle() + (sheet2.getMode() == ISheet.MODE_WAVE ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : sheet2.getMode() == ISheet.MODE_MIDI ? ".mid" : null);
                     fileIndex++;
                 }
             }
@@ -166,7 +166,7 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
         for (ISheet sheet : this.activity.getSolDoc().getSheets()) {
             if (!(sheet == null || sheet.getTag() == null || sheet.getTag().contains("CTRL") || sheet.getTag().contains("EVENT") || this.activity.getChunkCount(sheet) <= 0)) {
                 ITrack track = sheet.getTrack();
-                if (!(track == null || !track.isExportable() || sheet.getMode() != 0)) {
+                if (!(track == null || !track.isExportable() || sheet.getMode() != ISheet.MODE_WAVE)) {
                     cnt++;
                 }
             }

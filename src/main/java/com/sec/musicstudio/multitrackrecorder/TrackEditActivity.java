@@ -625,7 +625,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
      * file name and the media scan path.
      */
     private String getFileExtension(ISheet sheet) {
-        return sheet.getMode() == 0 ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : ".mid";
+        return sheet.getMode() == ISheet.MODE_WAVE ? StudioSettings.getInstance().getExportCodec() == 1 ? ".aac" : StudioSettings.getInstance().getExportCodec() == 3 ? ".mp3" : ".wav" : ".mid";
     }
 
     final void exportAllTracks() {
@@ -653,7 +653,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                         final int trackNumber = getTrackNumber(sheets, sheet);
                         final String name = buildTrackLabel(trackNumber, sheet);
                         final String extension = getFileExtension(sheet);
-                        if (sheet.getMode() == 0) {
+                        if (sheet.getMode() == ISheet.MODE_WAVE) {
                             Runnable resetTracks = new Runnable() {
                                 @Override
                                 public void run() {
@@ -690,7 +690,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                             this.runnableQueue.add(resetTracks);
                             this.nameQueue.add(name + extension);
                             this.modeQueue.add(Integer.valueOf(sheet.getMode()));
-                        } else if (sheet.getMode() == 1) {
+                        } else if (sheet.getMode() == ISheet.MODE_MIDI) {
                             Runnable exportMidi = new Runnable() {
                                 @Override
                                 public void run() {
@@ -781,10 +781,10 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
                         TrackEditActivity.this.getSolDoc().cancelExp();
                         FileUtils.deleteFile(TrackEditActivity.this.exportPath);
                     }
-                }) && mode == 1) {
+                }) && mode == ISheet.MODE_MIDI) {
                     updateProgressDialog(filename, 100);
                 }
-            } else if (mode == 1) {
+            } else if (mode == ISheet.MODE_MIDI) {
                 updateProgressDialog(filename, 100);
             } else {
                 updateProgressDialog(filename, 0);

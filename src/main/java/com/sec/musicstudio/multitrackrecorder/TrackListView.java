@@ -370,13 +370,13 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                             } else if (sheet1.getTag() != null && !sheet1.getTag().startsWith("CTRL") && !sheet1.getTag().startsWith("EVENT")) {
                                                 if (InstrumentRegistry.hasName(sheetPackageName)) {
                                                     ++usedClients;
-                                                    if (sheet1.getMode() == 1) {
+                                                    if (sheet1.getMode() == ISheet.MODE_MIDI) {
                                                         if (sheet1.getCustomInstrumentType() == 0) {
                                                             usedPorts += 6;
                                                         } else {
                                                             usedPorts += 3;
                                                         }
-                                                    } else if (sheet1.getMode() == 0 && sheet1.getCustomInstrumentType() == 1) {
+                                                    } else if (sheet1.getMode() == ISheet.MODE_WAVE && sheet1.getCustomInstrumentType() == 1) {
                                                         usedPorts += 4;
                                                     }
                                                 } else if (SheetDisplayUtil.getSheetDisplay(TrackListView.this.getMultiTrackActivity(), sheet1).isInstalled()) {

@@ -81,7 +81,7 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	public static IMidiSheet findSheetByTag(ISolDoc solDoc, String editedSheetTag) {
 		for (ISheet iSheet : solDoc.getSheets()) {
 			Log.d(TAG, "Found sheet: " + iSheet.getTag());
-			if (iSheet.getMode() == 1 && iSheet.getTag().equals(editedSheetTag)) {
+			if (iSheet.getMode() == ISheet.MODE_MIDI && iSheet.getTag().equals(editedSheetTag)) {
 				return (IMidiSheet)iSheet;
 			}
 		}

@@ -102,20 +102,20 @@ public class AppLauncher {
 
                     // The audio sheet, its control sheet and its event sheet share one uptime tag.
                     // For example, "123456" gives "CTRL123456" and "EVENT123456".
-                    sheet = doc.createSheet(0);
+                    sheet = doc.createSheet(ISheet.MODE_WAVE);
                     ((IWaveSheet) sheet).setRecSource(0);
                     sheet.connect();
                     String tag = Long.toString(SystemClock.uptimeMillis());
                     sheet.setTag(tag);
                     sheet.setExtra("PackageName", "Audio");
 
-                    IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+                    IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
                     // The control sheet is bound to the track of the audio sheet, which is
                     // connected above.
                     ctrlSheet.addControlChannel(sheet.getTrack());
                     ctrlSheet.setTag("CTRL" + tag);
 
-                    IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+                    IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
                     eventSheet.setTag("EVENT" + tag);
 
                     // Takes the first control channel, and throws if addControlChannel left the

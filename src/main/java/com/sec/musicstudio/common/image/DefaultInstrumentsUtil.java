@@ -68,7 +68,7 @@ public class DefaultInstrumentsUtil {
         // Every launcher builds three sheets: the instrument sheet, a control sheet on its track
         // tagged "CTRL"+tag, and an event sheet tagged "EVENT"+tag on the control sheet's first
         // channel. The screen receives the bare tag as "sheetTag".
-        sheet = doc.createSheet(1);
+        sheet = doc.createSheet(ISheet.MODE_MIDI);
         ((IMidiSheet) sheet).addChannel(1, FontManager.getFontDirectory() + DrawingResource.PIANO_GRAND, null);
         sheet.connect();
         // The tag is uptime in milliseconds. For example, 53211 gives "53211" and "CTRL53211". Two
@@ -77,11 +77,11 @@ public class DefaultInstrumentsUtil {
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Keyboard");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         // Throws if the control sheet has no channel.
@@ -99,18 +99,18 @@ public class DefaultInstrumentsUtil {
 
     private static void launchDrum(ISolDoc doc, Activity activity) {
         ISheet sheet;
-        sheet = doc.createSheet(1);
+        sheet = doc.createSheet(ISheet.MODE_MIDI);
         ((IMidiSheet) sheet).addChannel(114, FontManager.getFontDirectory() + DrawingResource.DRUM_ACU_ACOUSTIC, null);
         sheet.connect();
         String tag = Long.toString(SystemClock.uptimeMillis());
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Drum");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         eventSheet.setChannel(ctrlSheet.getChannels()[0]);
@@ -126,7 +126,7 @@ public class DefaultInstrumentsUtil {
     private static void launchGuitar(ISolDoc doc, Activity activity) {
         Log.d("DefaultInstrumentsUtil", "launchGuitar()");
         IMidiSheet sheet;
-        sheet = (IMidiSheet) doc.createSheet(1);
+        sheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         // When there is no default font, the sheet is still connected and tagged, but with no
         // channels.
         KitItemInfo defFont = FontManager.getInstance().getDefaultFont(4000);
@@ -143,11 +143,11 @@ public class DefaultInstrumentsUtil {
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Guitar");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         eventSheet.setChannel(ctrlSheet.getChannels()[0]);
@@ -163,7 +163,7 @@ public class DefaultInstrumentsUtil {
     private static void launchBass(ISolDoc doc, Activity activity) {
         Log.d("DefaultInstrumentsUtil", "launchBass()");
         ISheet sheet;
-        sheet = doc.createSheet(1);
+        sheet = doc.createSheet(ISheet.MODE_MIDI);
         KitItemInfo defFont = FontManager.getInstance().getDefaultFont(6000);
         // Same six-channel setup as the guitar launcher; a null font leaves the sheet without
         // channels.
@@ -178,11 +178,11 @@ public class DefaultInstrumentsUtil {
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Bass");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         eventSheet.setChannel(ctrlSheet.getChannels()[0]);
@@ -197,18 +197,18 @@ public class DefaultInstrumentsUtil {
 
     private static void launchAudio(ISolDoc doc, Activity activity) {
         ISheet sheet;
-        sheet = doc.createSheet(0);
+        sheet = doc.createSheet(ISheet.MODE_WAVE);
         ((IWaveSheet) sheet).setRecSource(0);
         sheet.connect();
         String tag = Long.toString(SystemClock.uptimeMillis());
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Audio");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         eventSheet.setChannel(ctrlSheet.getChannels()[0]);
@@ -225,7 +225,7 @@ public class DefaultInstrumentsUtil {
         ISheet sheet;
         // Any exception from createSheet ends the launch before any other sheet is added.
         try {
-            sheet = doc.createSheet(0);
+            sheet = doc.createSheet(ISheet.MODE_WAVE);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -247,11 +247,11 @@ public class DefaultInstrumentsUtil {
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Looper");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         eventSheet.setChannel(ctrlSheet.getChannels()[0]);
@@ -266,7 +266,7 @@ public class DefaultInstrumentsUtil {
 
     private static void launchSampler(ISolDoc doc, Activity activity) {
         ISheet sheet;
-        sheet = doc.createSheet(1);
+        sheet = doc.createSheet(ISheet.MODE_MIDI);
 
         // As with the looper, a failed attach leaves the new sheet in the document unconnected.
         try {
@@ -282,11 +282,11 @@ public class DefaultInstrumentsUtil {
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Sampler");
 
-        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrlSheet.addControlChannel(sheet.getTrack());
         ctrlSheet.setTag("CTRL" + tag);
 
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + tag);
 
         eventSheet.setChannel(ctrlSheet.getChannels()[0]);

@@ -106,7 +106,7 @@ public class SolDocUtil {
 
     public static void setMidiDeviceInfo(ISheet sheet, String partialPackageName, final String complete) {
         // The cast to IMidiSheet below relies on mode 1.
-        if (sheet.getMode() != 1 || complete == null) {
+        if (sheet.getMode() != ISheet.MODE_MIDI || complete == null) {
             return;
         }
 

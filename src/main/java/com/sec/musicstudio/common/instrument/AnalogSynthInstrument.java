@@ -82,7 +82,7 @@ public class AnalogSynthInstrument extends KeyboardSkinBase {
     @Override
     public ISheet createSheets(ISolDoc doc) {
         // Adds a single channel with no font path or params, unlike the font based instruments.
-        ISheet packageSheet = doc.createSheet(1);
+        ISheet packageSheet = doc.createSheet(ISheet.MODE_MIDI);
         ((IMidiSheet) packageSheet).addChannel(-1, null, null);
         packageSheet.connect();
         // The uptime tag is the link between the three sheets. The control and event sheets are
@@ -91,12 +91,12 @@ public class AnalogSynthInstrument extends KeyboardSkinBase {
         packageSheet.setTag(channelTag);
         packageSheet.setExtra("PackageName", "AnalogSyntheszier");
 
-        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         // Binds the control sheet to the package sheet's track. The event sheet then uses its
         // first channel, so addControlChannel must leave at least one channel.
         controlSheet.addControlChannel(packageSheet.getTrack());
         controlSheet.setTag("CTRL" + channelTag);
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + channelTag);
         IChannel cc[] = controlSheet.getChannels();
         eventSheet.setChannel(cc[0]);

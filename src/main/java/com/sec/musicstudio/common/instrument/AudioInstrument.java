@@ -76,7 +76,7 @@ class AudioInstrument implements Instrument {
 
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet packageSheet = doc.createSheet(0);
+        ISheet packageSheet = doc.createSheet(ISheet.MODE_WAVE);
         IWaveSheet wave = (IWaveSheet)packageSheet;
         // The record source is set before connect(), while the sheet is still unconnected.
         wave.setRecSource(0);
@@ -87,12 +87,12 @@ class AudioInstrument implements Instrument {
         packageSheet.setTag(channelTag);
         packageSheet.setExtra("PackageName", "Audio");
 
-        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         // The control channel follows the wave sheet's track, the same way it does for the MIDI
         // instruments.
         controlSheet.addControlChannel(packageSheet.getTrack());
         controlSheet.setTag("CTRL" + channelTag);
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + channelTag);
         IChannel cc[] = controlSheet.getChannels();
         eventSheet.setChannel(cc[0]);

@@ -29,7 +29,7 @@ import java.util.List;
 public class BassInstrument implements Instrument, PresetRestorer {
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet packageSheet = doc.createSheet(1);
+        ISheet packageSheet = doc.createSheet(ISheet.MODE_MIDI);
         final int numChannels = 6;
         // If FontManager has no default font for 6000, the sheet is still connected and tagged but
         // has no channels.
@@ -55,10 +55,10 @@ public class BassInstrument implements Instrument, PresetRestorer {
         packageSheet.setExtra("fret_count", "25");
         packageSheet.setExtra("string_count", "5");
 
-        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         controlSheet.addControlChannel(packageSheet.getTrack());
         controlSheet.setTag("CTRL" + channelTag);
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + channelTag);
         IChannel cc[] = controlSheet.getChannels();
         eventSheet.setChannel(cc[0]);

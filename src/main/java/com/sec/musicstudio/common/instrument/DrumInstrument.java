@@ -76,7 +76,7 @@ class DrumInstrument implements Instrument, PresetRestorer {
 
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet packageSheet = doc.createSheet(1);
+        ISheet packageSheet = doc.createSheet(ISheet.MODE_MIDI);
         IMidiSheet packageMidiSheet = (IMidiSheet)packageSheet;
         KitItemInfo
                 info = FontManager.getInstance().getDefaultFont(2000);
@@ -96,10 +96,10 @@ class DrumInstrument implements Instrument, PresetRestorer {
         packageSheet.setTag(channelTag);
         packageSheet.setExtra("PackageName", "Drum");
 
-        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet controlSheet = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         controlSheet.addControlChannel(packageSheet.getTrack());
         controlSheet.setTag("CTRL" + channelTag);
-        IEventSheet eventSheet = (IEventSheet) doc.createSheet(2);
+        IEventSheet eventSheet = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         eventSheet.setTag("EVENT" + channelTag);
         IChannel cc[] = controlSheet.getChannels();
         eventSheet.setChannel(cc[0]);

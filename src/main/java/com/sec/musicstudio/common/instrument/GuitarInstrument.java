@@ -35,7 +35,7 @@ public class GuitarInstrument implements Instrument, PresetRestorer {
      */
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet guitar = doc.createSheet(1);
+        ISheet guitar = doc.createSheet(ISheet.MODE_MIDI);
         IMidiSheet midi = (IMidiSheet) guitar;
         // With no default font the sheet is still connected and tagged, but it has no channels.
         KitItemInfo kitItem = FontManager.getInstance().getDefaultFont(4000);
@@ -61,11 +61,11 @@ public class GuitarInstrument implements Instrument, PresetRestorer {
             guitar.setExtra("fret_count", "23");
             guitar.setExtra("string_count", "6");
         }
-        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrl.addControlChannel(guitar.getTrack());
         ctrl.setTag("CTRL" + tag);
 
-        IEventSheet events = (IEventSheet) doc.createSheet(2);
+        IEventSheet events = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         events.setTag("EVENT" + tag);
         // The control sheet needs at least one channel after addControlChannel, or index 0 throws.
         events.setChannel(ctrl.getChannels()[0]);

@@ -55,7 +55,7 @@ class KeyboardInstrument extends KeyboardSkinBase implements PresetRestorer {
      */
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet keyboard = doc.createSheet(1);
+        ISheet keyboard = doc.createSheet(ISheet.MODE_MIDI);
         IMidiSheet midi = (IMidiSheet) keyboard;
         KitItemInfo kitItem = FontManager.getInstance().getDefaultFont(1000);
 
@@ -70,11 +70,11 @@ class KeyboardInstrument extends KeyboardSkinBase implements PresetRestorer {
         keyboard.setTag(tag);
         keyboard.setExtra("PackageName", "Keyboard");
 
-        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrl.addControlChannel(keyboard.getTrack());
         ctrl.setTag("CTRL" + tag);
 
-        IEventSheet events = (IEventSheet) doc.createSheet(2);
+        IEventSheet events = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         events.setTag("EVENT" + tag);
         events.setChannel(ctrl.getChannels()[0]);
 

@@ -82,7 +82,7 @@ class LooperInstrument implements Instrument {
      */
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet looper = doc.createSheet(0);
+        ISheet looper = doc.createSheet(ISheet.MODE_WAVE);
         IWaveSheet waves = (IWaveSheet) looper;
         try {
             waves.attachCustomInstrument(1);
@@ -100,11 +100,11 @@ class LooperInstrument implements Instrument {
         looper.setTag(tag);
         looper.setExtra("PackageName", "Looper");
 
-        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrl.addControlChannel(looper.getTrack());
         ctrl.setTag("CTRL" + tag);
 
-        IEventSheet events = (IEventSheet) doc.createSheet(2);
+        IEventSheet events = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         events.setTag("EVENT" + tag);
         events.setChannel(ctrl.getChannels()[0]);
 

@@ -89,7 +89,7 @@ class SamplerInstrument implements Instrument {
      */
     @Override
     public ISheet createSheets(ISolDoc doc) {
-        ISheet sheet = doc.createSheet(1);
+        ISheet sheet = doc.createSheet(ISheet.MODE_MIDI);
         IMidiSheet midi = (IMidiSheet) sheet;
         try {
             midi.attachCustomInstrument(0);
@@ -105,11 +105,11 @@ class SamplerInstrument implements Instrument {
         sheet.setTag(tag);
         sheet.setExtra("PackageName", "Sampler");
 
-        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(1);
+        IMidiSheet ctrl = (IMidiSheet) doc.createSheet(ISheet.MODE_MIDI);
         ctrl.addControlChannel(sheet.getTrack());
         ctrl.setTag("CTRL" + tag);
 
-        IEventSheet events = (IEventSheet) doc.createSheet(2);
+        IEventSheet events = (IEventSheet) doc.createSheet(ISheet.MODE_EVENT);
         events.setTag("EVENT" + tag);
         events.setChannel(ctrl.getChannels()[0]);
 

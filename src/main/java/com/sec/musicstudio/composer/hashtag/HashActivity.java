@@ -324,7 +324,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
         // other type gets 1 and "Keyboard".
         int channelType = isAnalog ? -1 : 1;
         String packageName = isAnalog ? "AnalogSyntheszier" : "Keyboard";
-        ISheet sheet = solDoc.createSheet(1);
+        ISheet sheet = solDoc.createSheet(ISheet.MODE_MIDI);
         IMidiSheet midiSheet = (IMidiSheet) sheet;
         // instrumentIndex must be a valid index into the settings' note list.
         Note note = (Note) settings.getNotes().get(instrumentIndex);
@@ -384,12 +384,12 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
 
         // The control sheet must exist before the event sheet, because the event sheet is bound to
         // the control sheet's first channel.
-        IMidiSheet midiSheet1 = (IMidiSheet) solDoc.createSheet(1);
+        IMidiSheet midiSheet1 = (IMidiSheet) solDoc.createSheet(ISheet.MODE_MIDI);
         ITrack control_track = sheet.getTrack();
         midiSheet1.addControlChannel(control_track);
         midiSheet1.setTag("CTRL" + sheetTag);
 
-        IEventSheet sheet1 = (IEventSheet) solDoc.createSheet(2);
+        IEventSheet sheet1 = (IEventSheet) solDoc.createSheet(ISheet.MODE_EVENT);
         sheet1.setTag("EVENT" + sheetTag);
         IChannel channel2 = midiSheet1.getChannels()[0];
         sheet1.setChannel(channel2);

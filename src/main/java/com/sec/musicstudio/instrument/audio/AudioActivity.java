@@ -388,7 +388,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 			i.putExtra("use_file_filter", true);
 			// Mode 0 is a wave sheet. Any other mode, or no selection, means a new wave track is
 			// needed first.
-			if (wrkTarget == null || wrkTarget.getMode() != 0) {
+			if (wrkTarget == null || wrkTarget.getMode() != ISheet.MODE_WAVE) {
 				// The selected sheet is not a wave track: create one together
 				// with its control sheet, unless the track limit is reached.
 				ISheet[] sheets = solDoc.getSheets();
@@ -402,7 +402,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 					}
 				}
 				if (controlTrackCount < com.sec.soloist.doc.Config.MAX_TRACK) {
-					ISheet waveSheet = solDoc.createSheet(0);
+					ISheet waveSheet = solDoc.createSheet(ISheet.MODE_WAVE);
 					((IWaveSheet) waveSheet).setRecSource(0);
 					waveSheet.connect();
 					// The uptime tag links the wave sheet to its control sheet, which is tagged
@@ -411,7 +411,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 					waveSheet.setTag(tag);
 					waveSheet.setExtra("PackageName", "Audio");
 					// Create the control sheet
-					IMidiSheet controlSheet = (IMidiSheet) solDoc.createSheet(1);
+					IMidiSheet controlSheet = (IMidiSheet) solDoc.createSheet(ISheet.MODE_MIDI);
 					controlSheet.addControlChannel(waveSheet.getTrack());
 					controlSheet.setTag("CTRL" + tag);
 					// Re-select the target sheet for this operation
@@ -503,7 +503,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 				final ISheet wrkTarget = target.get();
 				// Only wave sheets (mode 0) receive imported audio; for other sheets the result is
 				// ignored.
-				if (wrkTarget != null && wrkTarget.getMode() == 0) {
+				if (wrkTarget != null && wrkTarget.getMode() == ISheet.MODE_WAVE) {
 					final String tag = Long.toString(SystemClock.uptimeMillis());
 					// The converted copy is named by uptime millis inside the project workspace,
 					// so each import gets its own file.

@@ -778,18 +778,18 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
                         // a wave sheet, an event sheet tagged "EVENT" + tag, and a MIDI sheet
                         // tagged "CTRL" + tag. The wave sheet must exist first, because the
                         // control sheet is bound to its track.
-                        IWaveSheet waveSheet = (IWaveSheet) getSolDoc().createSheet(0);
+                        IWaveSheet waveSheet = (IWaveSheet) getSolDoc().createSheet(ISheet.MODE_WAVE);
                         waveSheet.setRecSource(0);
                         waveSheet.connect();
                         String tag = Long.toString(SystemClock.uptimeMillis());
                         waveSheet.setTag(tag);
 
-                        IEventSheet eventSheet = (IEventSheet) getSolDoc().createSheet(2);
+                        IEventSheet eventSheet = (IEventSheet) getSolDoc().createSheet(ISheet.MODE_EVENT);
                         eventSheet.setTag("EVENT" + tag);
 
                         waveSheet.setExtra(PACKAGE_NAME_EXTRA_KEY, PACKAGE_NAME_AUDIO_RECORDING);
 
-                        IMidiSheet midiSheet = (IMidiSheet) getSolDoc().createSheet(1);
+                        IMidiSheet midiSheet = (IMidiSheet) getSolDoc().createSheet(ISheet.MODE_MIDI);
                         midiSheet.addControlChannel(waveSheet.getTrack());
                         midiSheet.setTag("CTRL" + tag);
 

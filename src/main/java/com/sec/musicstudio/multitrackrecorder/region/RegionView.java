@@ -199,7 +199,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         ISolDoc solDoc = activity.getSolDoc();
 
         // Only mode 1 sheets, the ones drawn by MidiChunkRenderer, open the piano roll.
-        if (sheet.getMode() != 1)
+        if (sheet.getMode() != ISheet.MODE_MIDI)
             return;
 
         MultiTrackFragment mtFragment =
@@ -534,9 +534,9 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         this.chunk = chunk;
 
         // sheet must be set before this. A mode other than 0 or 1 keeps the previous painter.
-        if (sheet.getMode() == 0) {
+        if (sheet.getMode() == ISheet.MODE_WAVE) {
             painter = new PcmChunkRenderer(this.chunk);
-        } else if(sheet.getMode() == 1) {
+        } else if(sheet.getMode() == ISheet.MODE_MIDI) {
             painter = new MidiChunkRenderer(this.chunk);
         }
 
@@ -834,7 +834,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         // Units are truncated toward zero when cast to long.
         float deltaUnits = ZoomController.getInstance().toUnits(deltaPixels);
 
-        boolean isPCM = sheet.getMode() == 0;
+        boolean isPCM = sheet.getMode() == ISheet.MODE_WAVE;
         dragState.trimStart((long) deltaUnits, isPCM);
 
         // onDraw passes this offset to the renderer.
@@ -848,7 +848,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
     void trimEnd(float deltaPixels) {
         float deltaUnits = ZoomController.getInstance().toUnits(deltaPixels);
 
-        boolean isPCM = sheet.getMode() == 0;
+        boolean isPCM = sheet.getMode() == ISheet.MODE_WAVE;
         dragState.trimEnd((long) deltaUnits, isPCM);
 
         infoWrapper.updateFadeTimes(dragState.viewLength, false);
@@ -977,11 +977,11 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
         String sourcePackage = sheet.getExtra("PackageName");
         if (sourcePackage.equals(destPackage)) {
             return true;
-        } else if (dragSheet.getMode() == 0
-                && sheet.getMode() == 0) {
+        } else if (dragSheet.getMode() == ISheet.MODE_WAVE
+                && sheet.getMode() == ISheet.MODE_WAVE) {
             return true;
-        } else if (dragSheet.getMode() == 1
-                && sheet.getMode() == 1) {
+        } else if (dragSheet.getMode() == ISheet.MODE_MIDI
+                && sheet.getMode() == ISheet.MODE_MIDI) {
             return true;
         }
 

@@ -224,7 +224,7 @@ public class RegionWrapperView extends RelativeLayout implements DragListener,
         // three views.
         if (sheet != null)
         {
-            if (sheet.getMode() == 0)
+            if (sheet.getMode() == ISheet.MODE_WAVE)
             {
                 if (visible && length >= minFadeWidth)
                 {
