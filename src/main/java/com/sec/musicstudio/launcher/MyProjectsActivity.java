@@ -966,7 +966,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         // Mod_On "true" sends CC1 at 127 on channel 0. Both controls use SKIP_RECORDING.
         if (mod != null && mod.equals("true")) {
             ((IMidiSheet) sheet).getChannels()[0]
-                    .sendControllChange(1, 127, IChannel.PLAY_OPTION.SKIP_RECORDING);
+                    .sendControllChange(IChannel.TYPE_CC_MODULATION, 127, IChannel.PLAY_OPTION.SKIP_RECORDING);
         }
 
         int programNumber = FontManager.getInstance().getFontIdForSheet(sheet);
@@ -977,7 +977,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             IChannel channels[] = (((IMidiSheet) sheet).getChannels());
 
             if (channels != null && channels.length > 0 && channels[0] != null) {
-                channels[0].sendControllChange(64, 127, IChannel.PLAY_OPTION.SKIP_RECORDING); // SUSTAIN
+                channels[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, 127, IChannel.PLAY_OPTION.SKIP_RECORDING); // SUSTAIN
             }
         }
     }

@@ -16,6 +16,7 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.analytics.AbstractCheckedChangeListener;
 import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IEventSheet;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.IMixer;
@@ -189,9 +190,9 @@ class TrackEqView extends MixerTrackBase {
             // Progress and toggle state are loaded before the checked-change listener is attached.
             // So the initial setChecked neither changes the track nor logs an event.
             if (track != null) {
-                eqKnob3.setProgress(track.getCurControlValue(16));
-                eqKnob2.setProgress(track.getCurControlValue(17));
-                eqKnob1.setProgress(track.getCurControlValue(18));
+                eqKnob3.setProgress(track.getCurControlValue(IChannel.TYPE_CC_EQ1));
+                eqKnob2.setProgress(track.getCurControlValue(IChannel.TYPE_CC_EQ2));
+                eqKnob1.setProgress(track.getCurControlValue(IChannel.TYPE_CC_EQ3));
 
                 eqPowerToggle.setChecked(track.isEqOn());
             }

@@ -31,6 +31,7 @@ import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.musicstudio.multitrackrecorder.VolumeProgressBar;
 import com.sec.soloist.doc.Event;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.IEventSheet;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.IMixer;
@@ -217,11 +218,11 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
             soloButton.setOnClickListener(new SoloClickListener());
 
             // Control 8 is the pan value the knob shows, and control 7 further down is the volume.
-            knob.setProgress(track.getCurControlValue(8));
+            knob.setProgress(track.getCurControlValue(IChannel.TYPE_CC_BALANCE));
             knob.setMoveValidator(knob.getMoveResponseFactory().createStepValidator(7.0f));
             knob.setOnDragProgressChangeListener(new KnobDragListener());
             knob.setOnClickListener(new KnobClickListener());
-            knob.setProgress(track.getCurControlValue(8));
+            knob.setProgress(track.getCurControlValue(IChannel.TYPE_CC_BALANCE));
 
             knob.setOnTouchListener(new KnobTouchListener());
 
@@ -230,7 +231,7 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
                     R.drawable.sc_bg_mixer_slider_base));
 
             volumeSeekBar = (VerticalSeekBar) contents.findViewById(R.id.track_volume_seekbar);
-            volumeSeekBar.setProgress(track.getCurControlValue(7));
+            volumeSeekBar.setProgress(track.getCurControlValue(IChannel.TYPE_CC_VOLUME));
 
             volumeValueText = (TextView) contents.findViewById(R.id.track_mix_volume_value_text);
 
@@ -493,11 +494,11 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
             volumeValueText.setText(String.valueOf(volume * 48 / 127 - 42));
 
             if (fromUser) {
-                track.sendControlValue(7,
+                track.sendControlValue(IChannel.TYPE_CC_VOLUME,
                         volume);
             }
 
-            track.sendControlValue(7,
+            track.sendControlValue(IChannel.TYPE_CC_VOLUME,
                     volume);
             volumeSeekBar.setContentDescription(getResources().getString(
                     R.string.tts_master_vol)
@@ -542,7 +543,7 @@ class TrackMixView extends MixerTrackBase implements ITrack$OnMuteChangedListene
                 updateKnobValue(progress);
             }
 
-            track.sendControlValue(8,
+            track.sendControlValue(IChannel.TYPE_CC_BALANCE,
                     progress);
         }
 

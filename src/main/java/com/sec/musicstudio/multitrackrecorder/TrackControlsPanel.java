@@ -31,6 +31,7 @@ import com.sec.musicstudio.common.analytics.EventData;
 import com.sec.musicstudio.common.image.SamsungApiDelegate;
 import com.sec.musicstudio.common.view.loop.LoopListener;
 import com.sec.soloist.doc.SolDriver;
+import com.sec.soloist.doc.iface.IChannel;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
@@ -411,7 +412,7 @@ class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloC
             muteButton.setChecked(track.isMute());
 	    // Checked state is the inverse of isBanded, while the background follows isFrozen.
 	    freezeButton.setChecked(!sheet.isBanded());
-	    volumeSeekBar.setProgress(track.getCurControlValue(7));
+	    volumeSeekBar.setProgress(track.getCurControlValue(IChannel.TYPE_CC_VOLUME));
 	    updateVolumeDescription();
         }
         if (sheet != null && sheet.isFrozen()) {
@@ -532,7 +533,7 @@ class TrackControlsPanel implements ITrack$OnMuteChangedListener, ITrack$OnSoloC
         if (track != null) {
             // Scales progress to 0..127 with truncation: with max 100, progress 50 gives 63.
             int value = (int) (127.0f * progress / volumeSeekBar.getMax());
-            track.sendControlValue(7, value);
+            track.sendControlValue(IChannel.TYPE_CC_VOLUME, value);
         }
     }
 

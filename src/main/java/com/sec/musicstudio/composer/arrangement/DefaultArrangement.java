@@ -209,7 +209,7 @@ public class DefaultArrangement implements Arrangement
 					if (sheet instanceof IMidiSheet)
 					{
 						((IMidiSheet) sheet).getChannels()[0]
-								.sendControllChange(64, 127, IChannel.PLAY_OPTION.NORMAL);
+								.sendControllChange(IChannel.TYPE_CC_SUSTAIN, 127, IChannel.PLAY_OPTION.NORMAL);
 						sheet.setExtra("Sus_On", "true");
 					}
 					break;
@@ -217,17 +217,17 @@ public class DefaultArrangement implements Arrangement
 				// truncates toward zero.
 				case eqL:
 					// normalizing the equalization input
-					track.sendControlValue(16, (int) (e.getValue() * 5.25 + 64));
+					track.sendControlValue(IChannel.TYPE_CC_EQ1, (int) (e.getValue() * 5.25 + 64));
 					track.setEqEnabled(true);
 					break;
 				case eqM:
 					// normalizing the equalization input
-					track.sendControlValue(17, (int) (e.getValue() * 5.25 + 64));
+					track.sendControlValue(IChannel.TYPE_CC_EQ2, (int) (e.getValue() * 5.25 + 64));
 					track.setEqEnabled(true);
 					break;
 				case eqH:
 					// normalizing the equalization input
-					track.sendControlValue(18, (int) (e.getValue() * 5.25 + 64));
+					track.sendControlValue(IChannel.TYPE_CC_EQ3, (int) (e.getValue() * 5.25 + 64));
 					track.setEqEnabled(true);
 					break;
 				default:
@@ -244,8 +244,8 @@ public class DefaultArrangement implements Arrangement
 			track.setMute(settings.isMuted());
 			track.setSolo(settings.isSoloed());
 
-			track.sendControlValue(7, (int) settings.getVolume());
-			track.sendControlValue(8, (int) settings.getPan());
+			track.sendControlValue(IChannel.TYPE_CC_VOLUME, (int) settings.getVolume());
+			track.sendControlValue(IChannel.TYPE_CC_BALANCE, (int) settings.getPan());
 		}
 	}
 

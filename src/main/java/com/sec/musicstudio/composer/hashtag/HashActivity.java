@@ -342,7 +342,7 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
                     IChannel channel = midiSheet.getChannels()[0];
                     // MIDI controller 64 at 127 is sustain pedal on. It goes to channel 0, the one
                     // channel added above.
-                    channel.sendControllChange(64, 127, IChannel.PLAY_OPTION.NORMAL);
+                    channel.sendControllChange(IChannel.TYPE_CC_SUSTAIN, 127, IChannel.PLAY_OPTION.NORMAL);
                     midiSheet.setExtra("Sus_On", "true");
                     break;
                 case eqH:
@@ -350,21 +350,21 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
                     if (track != null) {
                         // 64 + value × 5.25, truncated toward zero: 0 gives 64, 12 gives 127, and
                         // -12 gives 1.
-                        track.sendControlValue(18, (int) (64 + e.getValue() * 5.25));
+                        track.sendControlValue(IChannel.TYPE_CC_EQ3, (int) (64 + e.getValue() * 5.25));
                         track.setEqEnabled(true);
                     }
                     break;
                 case eqM:
                     track = midiSheet.getTrack();
                     if (track != null) {
-                        track.sendControlValue(17, (int) (64 + e.getValue() * 5.25));
+                        track.sendControlValue(IChannel.TYPE_CC_EQ2, (int) (64 + e.getValue() * 5.25));
                         track.setEqEnabled(true);
                     }
                     break;
                 case eqL:
                     track = midiSheet.getTrack();
                     if (track != null) {
-                        track.sendControlValue(16, (int) (64 + e.getValue() * 5.25));
+                        track.sendControlValue(IChannel.TYPE_CC_EQ1, (int) (64 + e.getValue() * 5.25));
                         track.setEqEnabled(true);
                     }
                 // The eqL case has no break of its own, so it reaches default, which only breaks.
@@ -419,8 +419,8 @@ public class HashActivity extends NoActionBarActivity implements ScaledWindowHos
             track.setMute(trackSettings.isMuted());
             track.setSolo(trackSettings.isSoloed());
             // Volume and pan are cast to int, so any fractional part is dropped.
-            track.sendControlValue(7, (int) trackSettings.getVolume());
-            track.sendControlValue(8, (int) trackSettings.getPan());
+            track.sendControlValue(IChannel.TYPE_CC_VOLUME, (int) trackSettings.getVolume());
+            track.sendControlValue(IChannel.TYPE_CC_BALANCE, (int) trackSettings.getPan());
         }
     }
     private void openComposer(int instrumentIndex) {

@@ -179,8 +179,8 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         if (doc != null && (sheet = (IMidiSheet) doc.findSheetFromTag(this.sheetTag)) != null) {
             sheet.setBlockSustaion(false);
             // Controller 64 is the sustain pedal, controller 1 the modulation wheel
-            sheet.getChannels()[0].sendControllChange(64, this.susOn * 127, IChannel.PLAY_OPTION.NORMAL);
-            sheet.getChannels()[0].sendControllChange(1, this.modOn * this.modValue, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, this.susOn * 127, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, this.modOn * this.modValue, IChannel.PLAY_OPTION.NORMAL);
         }
     }
 
@@ -278,7 +278,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
         IMidiSheet sheet;
         ISolDoc doc = getSolDoc();
         if (doc != null && (sheet = (IMidiSheet) doc.findSheetFromTag(this.sheetTag)) != null) {
-            sheet.getChannels()[0].sendControllChange(1, this.modOn * this.modValue, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, this.modOn * this.modValue, IChannel.PLAY_OPTION.NORMAL);
             for (AnalogKeyboardFrame frame : this.frames) {
                 frame.setPitchOn(this.pitchOn);
                 frame.setModOn(this.modOn);
@@ -286,7 +286,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
                 frame.setSusLockOn(this.susOn);
             }
             sheet.setBlockSustaion(false);
-            sheet.getChannels()[0].sendControllChange(64, this.susOn * 127, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, this.susOn * 127, IChannel.PLAY_OPTION.NORMAL);
         }
     }
 
@@ -575,7 +575,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     final void sendModulation() {
         IMidiSheet sheet = getMidiSheet();
         if (sheet != null) {
-            sheet.getChannels()[0].sendControllChange(1, getModOn() * this.modValue, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, getModOn() * this.modValue, IChannel.PLAY_OPTION.NORMAL);
             for (AnalogKeyboardFrame frame : this.frames) {
                 frame.setModOn(this.modOn);
             }
@@ -591,7 +591,7 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
                     frame.setSusLockOn(sustain);
                 }
             }
-            sheet.getChannels()[0].sendControllChange(64, sustain * 127, IChannel.PLAY_OPTION.NORMAL);
+            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, sustain * 127, IChannel.PLAY_OPTION.NORMAL);
         }
     }
 

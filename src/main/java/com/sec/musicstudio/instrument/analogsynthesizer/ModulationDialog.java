@@ -48,10 +48,10 @@ class ModulationDialog extends NumericInputDialog {
             if (sheet != null) {
                 if (this.activity.modValue != 0) {
                     if (this.activity.modOn == 1) {
-                        sheet.getChannels()[0].sendControllChange(1, this.activity.modValue, IChannel.PLAY_OPTION.NORMAL);
+                        sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, this.activity.modValue, IChannel.PLAY_OPTION.NORMAL);
                     }
                 } else {
-                    sheet.getChannels()[0].sendControllChange(1, 0, IChannel.PLAY_OPTION.NORMAL);
+                    sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, 0, IChannel.PLAY_OPTION.NORMAL);
                 }
             }
             return true;

@@ -185,11 +185,11 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
                     channel.getTrack().setEqEnabled(true);
                 }
                 if (level == 0) {
-                    channel.getTrack().sendControlValue(0x10, value);
+                    channel.getTrack().sendControlValue(IChannel.TYPE_CC_EQ1, value);
                 } else if (level == 1) {
-                    channel.getTrack().sendControlValue(0x11, value);
+                    channel.getTrack().sendControlValue(IChannel.TYPE_CC_EQ2, value);
                 } else if (level == 2) {
-                    channel.getTrack().sendControlValue(0x12, value);
+                    channel.getTrack().sendControlValue(IChannel.TYPE_CC_EQ3, value);
                 }
             }
 
@@ -211,11 +211,11 @@ public class AnalogSynthPanelFragment extends KeyboardBaseFragment {
                     return 64;
                 }
                 if (level == 0) {
-                    return channel.getTrack().getCurControlValue(0x10);
+                    return channel.getTrack().getCurControlValue(IChannel.TYPE_CC_EQ1);
                 } else if (level == 1) {
-                    return channel.getTrack().getCurControlValue(0x11);
+                    return channel.getTrack().getCurControlValue(IChannel.TYPE_CC_EQ2);
                 } else if (level == 2) {
-                    return channel.getTrack().getCurControlValue(0x12);
+                    return channel.getTrack().getCurControlValue(IChannel.TYPE_CC_EQ3);
                 }
             }
         }

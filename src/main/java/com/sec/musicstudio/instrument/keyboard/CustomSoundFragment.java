@@ -244,11 +244,11 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
                     sheet.getChannels()[0].getTrack().setEqEnabled(true);
                 }
                 if (kind == 0) {
-                    sheet.getChannels()[0].getTrack().sendControlValue(16, paramValue);
+                    sheet.getChannels()[0].getTrack().sendControlValue(IChannel.TYPE_CC_EQ1, paramValue);
                 } else if (kind == 1) {
-                    sheet.getChannels()[0].getTrack().sendControlValue(17, paramValue);
+                    sheet.getChannels()[0].getTrack().sendControlValue(IChannel.TYPE_CC_EQ2, paramValue);
                 } else if (kind == 2) {
-                    sheet.getChannels()[0].getTrack().sendControlValue(18, paramValue);
+                    sheet.getChannels()[0].getTrack().sendControlValue(IChannel.TYPE_CC_EQ3, paramValue);
                 }
             }
         }
@@ -265,11 +265,11 @@ public class CustomSoundFragment extends KeyboardBaseFragment {
             if (sheet != null) {
                 if (!sheet.getChannels()[0].getTrack().isEqOn()) return 64;
                 if (kind == 0) {
-                    return sheet.getChannels()[0].getTrack().getCurControlValue(16);
+                    return sheet.getChannels()[0].getTrack().getCurControlValue(IChannel.TYPE_CC_EQ1);
                 } else if (kind == 1) {
-                    return sheet.getChannels()[0].getTrack().getCurControlValue(17);
+                    return sheet.getChannels()[0].getTrack().getCurControlValue(IChannel.TYPE_CC_EQ2);
                 } else if (kind == 2) {
-                    return sheet.getChannels()[0].getTrack().getCurControlValue(18);
+                    return sheet.getChannels()[0].getTrack().getCurControlValue(IChannel.TYPE_CC_EQ3);
                 }
             }
         }

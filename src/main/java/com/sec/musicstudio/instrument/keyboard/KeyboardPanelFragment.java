@@ -313,7 +313,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
             public void run() {
                 // Controller 64 is the MIDI sustain pedal; any nonzero value counts as pressed.
                 // checkLock is true, so the lock indicator is left alone.
-                if (controller == 64) {
+                if (controller == IChannel.TYPE_CC_SUSTAIN) {
                     if (value != 0) {
                         setSustain(1, true);
                     } else {
@@ -323,7 +323,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
 
                 // Controller 1 is the modulation wheel; zero turns modulation off and keeps the
                 // last modValue.
-                if (controller == 1) {
+                if (controller == IChannel.TYPE_CC_MODULATION) {
                     if (value != 0) {
                         modOn = 1;
                         // Clamped so the stored amount never exceeds the 7-bit MIDI maximum.
@@ -480,7 +480,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         if (midiSheet != null) {
             // Sends 0 when modulation is off, otherwise modValue; the frames are updated only if a
             // MIDI sheet exists.
-            midiSheet.getChannels()[0].sendControllChange(1, getModOn() * modValue, IChannel.PLAY_OPTION.NORMAL);
+            midiSheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, getModOn() * modValue, IChannel.PLAY_OPTION.NORMAL);
 
             for (KeyboardFrame frame : (ArrayList<KeyboardFrame>) frames) {
                 frame.setModOn(modOn);
@@ -514,7 +514,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
             }
 
             // 0 maps to CC value 0 and 1 maps to 127.
-            midiSheet.getChannels()[0].sendControllChange(64, value * 127, IChannel.PLAY_OPTION.NORMAL);
+            midiSheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, value * 127, IChannel.PLAY_OPTION.NORMAL);
         }
 
         if (value == 1) {
@@ -553,8 +553,8 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         // to channel 0.
         sheet.setBlockSustaion(false);
 
-        sheet.getChannels()[0].sendControllChange(64, susOn * 127,IChannel.PLAY_OPTION.NORMAL);
-        sheet.getChannels()[0].sendControllChange(1,modOn*modValue,IChannel.PLAY_OPTION.NORMAL);
+        sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, susOn * 127,IChannel.PLAY_OPTION.NORMAL);
+        sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION,modOn*modValue,IChannel.PLAY_OPTION.NORMAL);
     }
 
     public void syncSheetMidi() {
@@ -571,7 +571,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
             return;
         }
 
-        sheet.getChannels()[0].sendControllChange(1,modOn*modValue,IChannel.PLAY_OPTION.NORMAL);
+        sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION,modOn*modValue,IChannel.PLAY_OPTION.NORMAL);
 
         // Both the momentary and lock indicators take the same stored sustain flag.
         for (KeyboardFrame frame : (ArrayList<KeyboardFrame>) frames) {
@@ -582,7 +582,7 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
         }
 
         sheet.setBlockSustaion(false);
-        sheet.getChannels()[0].sendControllChange(64, susOn * 127,IChannel.PLAY_OPTION.NORMAL);
+        sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_SUSTAIN, susOn * 127,IChannel.PLAY_OPTION.NORMAL);
     }
 
     public void showModDialog() {
@@ -633,10 +633,10 @@ public class KeyboardPanelFragment extends MusicianBaseFragment implements Keybo
                             // sent, even when modulation is off.
                             if (modValue != 0) {
                                 if (modOn == 1) {
-                                    sheet.getChannels()[0].sendControllChange(1, modValue, IChannel.PLAY_OPTION.NORMAL);
+                                    sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, modValue, IChannel.PLAY_OPTION.NORMAL);
                                 }
                             } else {
-                                sheet.getChannels()[0].sendControllChange(1, 0, IChannel.PLAY_OPTION.NORMAL);
+                                sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, 0, IChannel.PLAY_OPTION.NORMAL);
                             }
                         }
                     }

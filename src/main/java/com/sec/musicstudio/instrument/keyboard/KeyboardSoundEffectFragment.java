@@ -234,11 +234,11 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
 
         // The track stores EQ controls at half the progress bar's resolution
         if (idx == 0)
-            midiSheet.getChannels()[0].getTrack().sendControlValue(16, value / 2);
+            midiSheet.getChannels()[0].getTrack().sendControlValue(IChannel.TYPE_CC_EQ1, value / 2);
         else if (idx == 1)
-            midiSheet.getChannels()[0].getTrack().sendControlValue(17, value / 2);
+            midiSheet.getChannels()[0].getTrack().sendControlValue(IChannel.TYPE_CC_EQ2, value / 2);
         else if (idx == 2)
-            midiSheet.getChannels()[0].getTrack().sendControlValue(18, value / 2);
+            midiSheet.getChannels()[0].getTrack().sendControlValue(IChannel.TYPE_CC_EQ3, value / 2);
 
         solDoc.setDirty();
     }
@@ -267,11 +267,11 @@ public class KeyboardSoundEffectFragment extends KeyboardBaseFragment {
         }
 
         if (idx == 0)
-            return 2 * midiSheet.getChannels()[0].getTrack().getCurControlValue(16);
+            return 2 * midiSheet.getChannels()[0].getTrack().getCurControlValue(IChannel.TYPE_CC_EQ1);
         else if (idx == 1)
-            return 2 * midiSheet.getChannels()[0].getTrack().getCurControlValue(17);
+            return 2 * midiSheet.getChannels()[0].getTrack().getCurControlValue(IChannel.TYPE_CC_EQ2);
         else if (idx == 2)
-            return 2 * midiSheet.getChannels()[0].getTrack().getCurControlValue(18);
+            return 2 * midiSheet.getChannels()[0].getTrack().getCurControlValue(IChannel.TYPE_CC_EQ3);
 
         return 0x80;
     }

@@ -159,14 +159,14 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
 
         getActivity().runOnUiThread(new Runnable() {
             @Override public void run() {
-                if (controller == 64) {
+                if (controller == IChannel.TYPE_CC_SUSTAIN) {
                     if (value != 0) {
                         setSustain(1, true);
                     } else {
                         setSustain(0, true);
                     }
                 }
-                if (controller == 1) {
+                if (controller == IChannel.TYPE_CC_MODULATION) {
                     if (value != 0) {
                         modOn = 1;
                         modValue = (value <= 127 ? value : 127);
@@ -448,10 +448,10 @@ public class SamplerKeyboardFragment extends MusicianBaseFragment implements Key
                         // way.
                         if (modValue != 0) {
                             if (modOn == 1) {
-                                sheet.getChannels()[0].sendControllChange(1, modValue, IChannel.PLAY_OPTION.NORMAL);
+                                sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, modValue, IChannel.PLAY_OPTION.NORMAL);
                             }
                         } else {
-                            sheet.getChannels()[0].sendControllChange(1, 0, IChannel.PLAY_OPTION.NORMAL);
+                            sheet.getChannels()[0].sendControllChange(IChannel.TYPE_CC_MODULATION, 0, IChannel.PLAY_OPTION.NORMAL);
                         }
                     }
                 }
