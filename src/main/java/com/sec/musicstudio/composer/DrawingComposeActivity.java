@@ -76,6 +76,7 @@ import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.suf.MusicianAppContext;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -1198,7 +1199,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
         // against it.
         playEnd = to;
         notifyPlaybackPaused(from);
-        getScreenDimmingManager().addFlags(256);
+        getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_COMPOSER_PLAYING);
         playButton.setImageBitmap(
                 ResourceManager.getBitmap(ImageResource.composer_drawing_pause));
         playButton.setContentDescription(getResources().getString(R.string.tts_pause));
@@ -1297,7 +1298,7 @@ public class DrawingComposeActivity extends NoActionBarActivity implements Scale
             SamsungApiDelegate.getInstance().HoverPopupWindowShow(playButton, 1);
         }
         notifyPlaybackStopped(getSolDoc().getPos());
-        getScreenDimmingManager().clearFlags(256);
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_COMPOSER_PLAYING);
         playing = false;
         // This runs only after non-temporary playback. It sets solo on and re-arms restoreSolo, so
         // the next stop does not repeat it.

@@ -22,6 +22,7 @@ import com.sec.soloist.doc.iface.IMixer$OnTunerSignalChangedListener;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ITrack;
 import com.sec.soloist.doc.iface.ITrack$OnSignalChangedListener;
+import com.sec.soloist.suf.ScreenDimmingManager;
 
 /**
  * This class is handling the "Tuner" screen.
@@ -175,8 +176,8 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
     protected void onResume() {
         super.onResume();
 
-        // Flag 1 added here is cleared in onPause; keep the two paired.
-        getScreenDimmingManager().addFlags(1);
+        // FLAG_ALWAYS_ON_CURRENT_ACTIVITY added here is cleared in onPause; keep the two paired.
+        getScreenDimmingManager().addFlags(ScreenDimmingManager.FLAG_ALWAYS_ON_CURRENT_ACTIVITY);
 
         // The mic amp is applied before the mic is connected, and onPause releases it only after
         // everything else is torn down.
@@ -211,7 +212,7 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
     @Override
     protected void onPause() {
         super.onPause();
-        getScreenDimmingManager().clearFlags(1);
+        getScreenDimmingManager().clearFlags(ScreenDimmingManager.FLAG_ALWAYS_ON_CURRENT_ACTIVITY);
 
         ISolDoc solDoc = getSolDoc();
         Log.d("TunerActivity", "disconnect mic");
