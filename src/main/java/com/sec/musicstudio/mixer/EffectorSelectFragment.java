@@ -36,6 +36,7 @@ import com.sec.musicstudio.launcher.ExpandableGridView;
 import com.sec.musicstudio.multitrackrecorder.MultiTrackActivity;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.EffectorInfo;
+import com.sec.soloist.doc.iface.ICustomInstrument;
 import com.sec.soloist.doc.iface.IEventSheet;
 import com.sec.soloist.doc.iface.IMidiSheet;
 import com.sec.soloist.doc.iface.ISheet;
@@ -353,12 +354,12 @@ public class EffectorSelectFragment extends MixerFragment {
                                 if (InstrumentRegistry.hasName(name)) {
                                     NUM_CLIENTS_USED++;
                                     if (sheet.getMode() == ISheet.MODE_MIDI) {
-                                        if (sheet.getCustomInstrumentType() == 0)
+                                        if (sheet.getCustomInstrumentType() == ICustomInstrument.INSTRUMENT_TYPE_SAMPLER)
                                             NUM_PORT_USED += 6;
                                         else
                                             NUM_PORT_USED += 3;
                                     }
-                                    else if (sheet.getMode() == ISheet.MODE_WAVE && sheet.getCustomInstrumentType() == 1)
+                                    else if (sheet.getMode() == ISheet.MODE_WAVE && sheet.getCustomInstrumentType() == ICustomInstrument.INSTRUMENT_TYPE_LOOPER)
                                         NUM_PORT_USED += 4;
                                 } else {
                                     if (SheetDisplayUtil.getSheetDisplay(getActivity(), sheet).isActivated()) {

@@ -53,6 +53,7 @@ import com.sec.musicstudio.multitrackrecorder.region.RegionView;
 import com.sec.soloist.doc.Config;
 import com.sec.soloist.doc.EffectorInfo;
 import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.ICustomInstrument;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -371,12 +372,12 @@ public class TrackListView extends LinearLayout implements ContractionModeProvid
                                                 if (InstrumentRegistry.hasName(sheetPackageName)) {
                                                     ++usedClients;
                                                     if (sheet1.getMode() == ISheet.MODE_MIDI) {
-                                                        if (sheet1.getCustomInstrumentType() == 0) {
+                                                        if (sheet1.getCustomInstrumentType() == ICustomInstrument.INSTRUMENT_TYPE_SAMPLER) {
                                                             usedPorts += 6;
                                                         } else {
                                                             usedPorts += 3;
                                                         }
-                                                    } else if (sheet1.getMode() == ISheet.MODE_WAVE && sheet1.getCustomInstrumentType() == 1) {
+                                                    } else if (sheet1.getMode() == ISheet.MODE_WAVE && sheet1.getCustomInstrumentType() == ICustomInstrument.INSTRUMENT_TYPE_LOOPER) {
                                                         usedPorts += 4;
                                                     }
                                                 } else if (SheetDisplayUtil.getSheetDisplay(TrackListView.this.getMultiTrackActivity(), sheet1).isInstalled()) {

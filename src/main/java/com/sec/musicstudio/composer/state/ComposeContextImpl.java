@@ -14,6 +14,7 @@ import com.sec.soloist.doc.cmd.ChunkUtil;
 import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.file.midi.MidiSelector;
 import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.INoteEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +131,7 @@ public class ComposeContextImpl implements ComposeContext {
 					if (pEvents != null) {
 						for (Object obj : pEvents) {
 							NoteEvent evt = (NoteEvent)obj;
-							if (evt.getType() == 176) {
+							if (evt.getType() == INoteEvent.CONTROL_CHANGE) {
 								// A later bar overwrites an earlier value for the same controller
 								// number, so the last one wins.
 								programChanges.put(evt.getVal1(), evt.getVal2());
@@ -145,7 +146,7 @@ public class ComposeContextImpl implements ComposeContext {
 				if (events != null) {
 					// A leading type 192 event stays first, and controller events go right after
 					// it.
-					if (!events.isEmpty() && ((NoteEvent)events.get(0)).getType() == 192) {
+					if (!events.isEmpty() && ((NoteEvent)events.get(0)).getType() == INoteEvent.PROGRAM_CHANGE) {
 						events.add(1, event);
 					} else {
 						events.add(0, event);

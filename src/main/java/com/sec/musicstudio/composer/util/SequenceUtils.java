@@ -9,6 +9,7 @@ import com.sec.musicstudio.composer.NoteStartComparator;
 import com.sec.musicstudio.composer.drawing.DrawingGrid;
 import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.iface.IChunk;
+import com.sec.soloist.doc.iface.INoteEvent;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 
@@ -108,7 +109,7 @@ public class SequenceUtils {
         float segmentSize = unitSize * unitsPerSegment;
         for (int i = 0; i < notes.size(); i++) {
             // Events of type 0xB0 (MIDI control change) are skipped.
-            if (((NoteEvent) notes.get(i)).getType() != 0xB0) {
+            if (((NoteEvent) notes.get(i)).getType() != INoteEvent.CONTROL_CHANGE) {
                 int pitch = ((NoteEvent) notes.get(i)).getVal1();
                 float units = ((NoteEvent) notes.get(i)).getDuration() / unitSize;
                 int segOffset = (int) ((((NoteEvent) notes.get(i)).getStartPos() % segmentSize) / unitSize);

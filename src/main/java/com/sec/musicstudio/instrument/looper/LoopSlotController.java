@@ -120,14 +120,14 @@ public class LoopSlotController implements PatternConstants, ILoopSlot.Observer,
         int id = slot.getId();
         SlotView mark = this.host.getCellLocator().getCellView(id);
         if (mark != null) {
-            // objData is cast to a Pair before the switch. For type 1, its second element must be
-            // a Boolean. Types other than 1 and 4 are ignored.
+            // objData is cast to a Pair before the switch. For ACTION_STATE_CHANGED, its second
+            // element must be a Boolean. Only that and ACTION_LENGTH_CHANGED are handled.
             Pair<?, ?> data = (Pair) objData;
             switch (updateType) {
-                case 1:
+                case ILoopSlot.Observer.ACTION_STATE_CHANGED:
                     mark.updateStateAndFlags(slot.getState(), ((Boolean) data.second).booleanValue(), true);
                     return;
-                case 4:
+                case ILoopSlot.Observer.ACTION_LENGTH_CHANGED:
                     mark.updateStateAndLength(slot.getState(), slot.getPlaybackFileLength());
                     return;
                 default:

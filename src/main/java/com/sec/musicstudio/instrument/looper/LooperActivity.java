@@ -2863,13 +2863,13 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                                 iconView.setVisibility(View.VISIBLE);
                                 // Slot modes 0 to 3 each have their own icon. Any other mode, or
                                 // an empty slot, hides the icon.
-                                if (slot.getMode() == 2) {
+                                if (slot.getMode() == ILoopSlot.MODE_LOOPED) {
                                     iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_1));
-                                } else if (slot.getMode() == 1) {
+                                } else if (slot.getMode() == ILoopSlot.MODE_ONESHOT) {
                                     iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_3));
-                                } else if (slot.getMode() == 0) {
+                                } else if (slot.getMode() == ILoopSlot.MODE_NORMAL) {
                                     iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_2));
-                                } else if (slot.getMode() == 3) {
+                                } else if (slot.getMode() == ILoopSlot.MODE_RETRIGGER) {
                                     iconView.setImageBitmap(beatBitmapCache.getEffectBitmap(R.drawable.sc_looper_edit_ic_loop_4));
                                 } else {
                                     iconView.setVisibility(View.GONE);
@@ -3401,7 +3401,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
      */
     @Override
     public void update(ILoopSlot slot, int event, Object extra) {
-        if (event == 1 && slot.isLoadedToMemory()) {
+        if (event == ILoopSlot.Observer.ACTION_STATE_CHANGED && slot.isLoadedToMemory()) {
             if (paused) {
                 updateCounter++;
                 if (audioController.getSnapshotSize() > 0 && updateCounter == audioController.getSnapshotSize()) {
@@ -3409,7 +3409,7 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
                     uiHandler.sendEmptyMessageDelayed(2, 100L);
                 }
             }
-        } else if (event == 1 && slot.getState().equals(ILoopSlot.State.UNLOADED) && !paused && reloadPending) {
+        } else if (event == ILoopSlot.Observer.ACTION_STATE_CHANGED && slot.getState().equals(ILoopSlot.State.UNLOADED) && !paused && reloadPending) {
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = Integer.valueOf(slot.getId());

@@ -601,8 +601,8 @@ public class RecordingView extends RelativeLayout implements ISampleSlot$Observe
     @Override
     public void update(ISampleSlot slot, int event, Object obj) {
         switch (event) {
-            // Only event code 4 triggers a redraw. All other events are ignored.
-            case 4: { scheduleWaveRefresh(); } break;
+            // Only ACTION_PREVIEW_STOPPED triggers a redraw. All other events are ignored.
+            case ISampleSlot$Observer.ACTION_PREVIEW_STOPPED: { scheduleWaveRefresh(); } break;
         }
     }
 

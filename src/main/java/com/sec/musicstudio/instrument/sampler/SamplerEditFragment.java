@@ -1004,7 +1004,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
     @Override
     public void update(ISampleSlot observable, int updateType, Object data) {
         switch (updateType) {
-        case 3:
+        case ISampleSlot$Observer.ACTION_CYCLE_PLAY_CHANGED:
             Log.e(TAG, "ACTION_CYCLE_PLAY_CHANGED : " + observable.getId() + " data : " + data);
             if (stepButtons == null || stepButtons.size() <= 0) return;
             ToggleButton button = (ToggleButton) stepButtons.get(observable.getId());
@@ -1012,7 +1012,7 @@ public class SamplerEditFragment extends MusicianBaseFragment implements Positio
                 if(data instanceof Boolean) button.setActivated((Boolean)data);
             }
             break;
-        case 4:
+        case ISampleSlot$Observer.ACTION_PREVIEW_STOPPED:
             lcdView.onSampleSlotChanged(observable, updateType, data);
             break;
         }

@@ -240,7 +240,7 @@ public class RecordSyncController implements PianoRollListener, LaneListener, Ch
                 endMicros = TimeConverter.endMicros(associatedNoteEvent, chunk);
                 int type = associatedNoteEvent.getType();
                 // 144 and 128 are the MIDI note-on and note-off status values.
-                if ((type == 144) || (type == 128)) {
+                if ((type == INoteEvent.NOTE_ON) || (type == INoteEvent.NOTE_OFF)) {
                     if (startMicros >= TimeConverter.toMicros((double) chunk.getStartPos()) && endMicros <= TimeConverter.toMicros((double) (chunk.getStartPos() + chunk.getLength()))) {
                         Lane lane = this.model.getScale().findLaneByMidiNote(associatedNoteEvent.getVal1());
                         if (lane == null) {

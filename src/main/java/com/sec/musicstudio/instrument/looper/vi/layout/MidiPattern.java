@@ -7,6 +7,7 @@ import com.sec.musicstudio.instrument.looper.action.PadIndexMapper;
 import com.sec.soloist.doc.cmd.NoteEvent;
 import com.sec.soloist.doc.file.midi.ConvertMidiToDoc;
 import com.sec.soloist.doc.file.midi.MidiFile;
+import com.sec.soloist.doc.iface.INoteEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class MidiPattern extends AbstractLayout implements ColorPalettes {
 			for (NoteEvent n : chunks) {
 				// 0x90 is the MIDI note-on status on the first channel. Other events add nothing,
 				// because the note's duration already gives its end.
-				if (n.getType() == 0x90) {
+				if (n.getType() == INoteEvent.NOTE_ON) {
 					int padId = n.getVal1();
 					int index = PadIndexMapper.toGridIndex(padId);
 					// A pad with no grid cell maps to a negative index and is dropped.
