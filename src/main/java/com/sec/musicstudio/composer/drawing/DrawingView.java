@@ -174,7 +174,7 @@ public class DrawingView extends View implements ChordSettingsTarget {
         history = ComposerManager.getInstance().getDrawingSettings();
 
 
-        SharedPreferences sharedPrefs = context.getSharedPreferences("musicstudio_ver", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("musicstudio_ver", Context.MODE_PRIVATE);
         showHelp = sharedPrefs.getBoolean("composer_help", true);
         // Help is shown only once. The flag is cleared right away, and the help starts 1 s later.
         if(showHelp){
