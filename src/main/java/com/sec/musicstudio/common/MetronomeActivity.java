@@ -440,9 +440,9 @@ import com.sec.soloist.suf.ScreenDimmingManager;
      * AUDIOFOCUS_GAIN. AUDIOFOCUS_LOSS stops playback without setting the resume flag.
      */
     @Override
-    protected void handleDialogButton(int focusChange)
+    protected void onAudioFocusChanged(int focusChange)
     {
-      super.handleDialogButton(focusChange);
+      super.onAudioFocusChanged(focusChange);
       switch (focusChange)
       {
       case AudioManager.AUDIOFOCUS_GAIN: 

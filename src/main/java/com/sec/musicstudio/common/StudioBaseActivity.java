@@ -72,7 +72,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
             new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
-                    handleDialogButton(focusChange);
+                    onAudioFocusChanged(focusChange);
                 }
             };
 
@@ -692,7 +692,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
     }
 
     /**
-     * Asks for the music stream's focus; later focus changes reach handleDialogButton.
+     * Asks for the music stream's focus; later focus changes reach onAudioFocusChanged.
      */
     public boolean requestAudioFocus() {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -704,7 +704,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
      * Called with each audio focus change (AudioManager.AUDIOFOCUS_GAIN, _LOSS, ...) after
      * requestAudioFocus.
      */
-    protected void handleDialogButton(int focusChange) {
+    protected void onAudioFocusChanged(int focusChange) {
     }
 
     /**

@@ -6,7 +6,6 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -14,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1195,12 +1195,12 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	}
 
 	@Override
-	protected void handleDialogButton(int which) {
-		super.handleDialogButton(which);
-		switch (which) {
-		case DialogInterface.BUTTON_POSITIVE:
-		case DialogInterface.BUTTON_NEGATIVE:
-		case DialogInterface.BUTTON_NEUTRAL:
+	protected void onAudioFocusChanged(int focusChange) {
+		super.onAudioFocusChanged(focusChange);
+		switch (focusChange) {
+		case AudioManager.AUDIOFOCUS_LOSS:
+		case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+		case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 			refreshMetronomeButton();
 			break;
 		}

@@ -11,6 +11,7 @@ import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -557,11 +558,11 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     }
 
     @Override
-    protected void handleDialogButton(int dialogId) {
-        switch (dialogId) {
-            case AlertDialog.BUTTON_NEUTRAL:
-            case AlertDialog.BUTTON_NEGATIVE:
-            case AlertDialog.BUTTON_POSITIVE:
+    protected void onAudioFocusChanged(int focusChange) {
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 if (looperPlayer != null && looperPlayer.isPlaying()) {
                     looperPlayer.stopSamples(false);
                 }
@@ -569,7 +570,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
             default:
                 break;
         }
-        super.handleDialogButton(dialogId);
+        super.onAudioFocusChanged(focusChange);
     }
 
     @Override

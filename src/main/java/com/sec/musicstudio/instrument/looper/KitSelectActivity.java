@@ -1726,21 +1726,21 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
     }
 
     /**
-     * Any dialog button stops a playing sample preview before the base class handles it.
+     * Any audio focus loss stops a playing sample preview before the base class handles it.
      */
     @Override
-    protected void handleDialogButton(int which) {
-        switch (which) {
+    protected void onAudioFocusChanged(int focusChange) {
+        switch (focusChange) {
 
-            case DialogInterface.BUTTON_NEUTRAL:
-            case DialogInterface.BUTTON_NEGATIVE:
-            case DialogInterface.BUTTON_POSITIVE:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 if (previewController != null && previewController.isPlaying()) {
                     previewController.stopSamples(false);
                 }
                 break;
         }
-        super.handleDialogButton(which);
+        super.onAudioFocusChanged(focusChange);
     }
 
     //===========================================================================================//

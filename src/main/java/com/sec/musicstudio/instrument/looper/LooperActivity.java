@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -952,28 +953,27 @@ public class LooperActivity extends RulerActivity implements ContextListener, Po
     }
 
     /**
-     * Focus codes follow AudioManager: -1 to -3 are the loss kinds and stop recording and all
-     * slots. 1 and 2 are gains and replay the previous cells.
+     * The loss kinds stop recording and all slots. The gains replay the previous cells.
      */
     @Override
-    protected void handleDialogButton(int change) {
-        switch (change) {
-            case -3:
-            case -2:
-            case -1:
+    protected void onAudioFocusChanged(int focusChange) {
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 Log.d(TAG, "audio focus loss");
                 audioController.requestRecordStop();
                 audioController.stopAll();
                 break;
-            case 1:
-            case 2:
+            case AudioManager.AUDIOFOCUS_GAIN:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                 Log.d(TAG, "audio focus gain");
                 playPrevCells();
                 break;
             default:
                 break;
         }
-        super.handleDialogButton(change);
+        super.onAudioFocusChanged(focusChange);
     }
 
     /**
