@@ -51,7 +51,7 @@ extends StudioBaseActivity
 implements ScaledWindowHost
 {
     protected static final int REQCODE_GOTO = 16;
-    protected ActionBarController lifecycleHelper = new ActionBarController();
+    protected ActionBarController actionBarController = new ActionBarController();
     public String sheetTag;
     /**
      * Uptime in ms of the previous metronome signal; -1 until the first signal arrives, so the
@@ -92,7 +92,7 @@ implements ScaledWindowHost
         ISheet taggedSheet = this.sheetTag != null ? getSolDoc().findSheetFromTag(this.sheetTag) : null;
         if (taggedSheet != null)
             getSolDoc().selectSheet(taggedSheet);
-        this.lifecycleHelper.attach(this);
+        this.actionBarController.attach(this);
     }
 
     @Override
@@ -100,8 +100,8 @@ implements ScaledWindowHost
     {
         super.onResume();
         refreshMetronomeButton();
-        if (this.lifecycleHelper != null)
-            this.lifecycleHelper.onResume();
+        if (this.actionBarController != null)
+            this.actionBarController.onResume();
         SamsungApiDelegate.getInstance().setNavigationBarTheme(getActivityMode(), getWindow());
 
         // Shows the processing dialog and keeps polling if the document is still saving when the
@@ -136,8 +136,8 @@ implements ScaledWindowHost
     protected void onPause()
     {
         super.onPause();
-        if (this.lifecycleHelper != null){
-            this.lifecycleHelper.onPause();
+        if (this.actionBarController != null){
+            this.actionBarController.onPause();
             // getSolDoc() must be non-null here; an active transport is reset so it does not keep
             // going behind a paused screen.
             if ((getSolDoc().isPlaying()) || (getSolDoc().isRecording())) {
@@ -175,8 +175,8 @@ implements ScaledWindowHost
                 boolean isRec = ((Boolean) value).booleanValue();
                 long time = SystemClock.uptimeMillis();
 
-                if (isRec && this.lifecycleHelper != null) {
-                    this.lifecycleHelper.resetPrecountButton();
+                if (isRec && this.actionBarController != null) {
+                    this.actionBarController.resetPrecountButton();
                 }
 
                 ISolDoc solDoc = getSolDoc();
@@ -199,8 +199,8 @@ implements ScaledWindowHost
                                 // Countdown shows the value before decrementing: starting at 4,
                                 // ticks show 4, 3, 2, 1, 0, then it reaches -1 and stops.
                                 if (remainingCountIn >= 0) {
-                                    if (lifecycleHelper != null) {
-                                        lifecycleHelper.setCountdown(remainingCountIn);
+                                    if (actionBarController != null) {
+                                        actionBarController.setCountdown(remainingCountIn);
                                     }
                                     remainingCountIn--;
                                 }
@@ -221,15 +221,15 @@ implements ScaledWindowHost
                     }
                     lastMetronomeTick = time;
 
-                    if (lifecycleHelper != null) {
-                        lifecycleHelper.beatIndex = 1;
+                    if (actionBarController != null) {
+                        actionBarController.beatIndex = 1;
                         // Leaves the switch, so the superclass still receives the event; only the
                         // dot update is skipped.
                         if (!solDoc.isMetronomeEnabled()) break;
                         if (isRec && (solDoc.isRecording() || solDoc.isPlaying())) {
-                            lifecycleHelper.updateMetroDotView(true, true);
+                            actionBarController.updateMetroDotView(true, true);
                         } else {
-                            lifecycleHelper.updateMetroDotView(true, false);
+                            actionBarController.updateMetroDotView(true, false);
                         }
                     }
                 }
@@ -242,13 +242,13 @@ implements ScaledWindowHost
 
     protected void refreshMetronomeButton()
     {
-        if (this.lifecycleHelper != null){
+        if (this.actionBarController != null){
             if (getSolDoc().isMetronomeEnabled()) {
-                this.lifecycleHelper.setMetroDotVisibility(View.VISIBLE);
+                this.actionBarController.setMetroDotVisibility(View.VISIBLE);
             } else {
-                this.lifecycleHelper.setMetroDotVisibility(View.GONE);
+                this.actionBarController.setMetroDotVisibility(View.GONE);
             }
-            this.lifecycleHelper.setLoopState(LoopController.getInstance().isLoopEnabled(), true);
+            this.actionBarController.setLoopState(LoopController.getInstance().isLoopEnabled(), true);
         }
     }
 
@@ -257,7 +257,7 @@ implements ScaledWindowHost
     {
         boolean isPlaying =  super.startPlaybackCheck();
         if (isPlaying) {
-            this.lifecycleHelper.doPlay();
+            this.actionBarController.doPlay();
         }
         return isPlaying;
     }
@@ -270,7 +270,7 @@ implements ScaledWindowHost
         // -1 stops the count-in branch from updating the countdown until recording is started
         // again.
         this.remainingCountIn = -1;
-        this.lifecycleHelper.doStop();
+        this.actionBarController.doStop();
         refreshMetronomeButton();
     }
 
@@ -292,7 +292,7 @@ implements ScaledWindowHost
                 // preCount × beatCount ticks.
                 this.remainingCountIn = (this.countInBeats = beatCount * prerollCount);
                 this.countingIn = true;
-                this.lifecycleHelper.doRecord();
+                this.actionBarController.doRecord();
             }
             else {
                 Toast toast = Toast.makeText(this.themeContext, "", Toast.LENGTH_SHORT);
@@ -307,19 +307,19 @@ implements ScaledWindowHost
     public void refresh()
     {
         this.countingIn = false;
-        this.lifecycleHelper.doReturn();
+        this.actionBarController.doReturn();
     }
 
     public void setControlsEnabled(boolean enabled)
     {
-        this.lifecycleHelper.onStopped(enabled);
+        this.actionBarController.onStopped(enabled);
     }
 
     @Override
     public void releaseScreenOn()
     {
         super.releaseScreenOn();
-        this.lifecycleHelper.doStopRec();
+        this.actionBarController.doStopRec();
     }
 
     @Override
@@ -327,7 +327,7 @@ implements ScaledWindowHost
     {
         super.resetPlaybackState();
         this.countingIn = false;
-        this.lifecycleHelper.doPause();
+        this.actionBarController.doPause();
         refreshMetronomeButton();
     }
 
@@ -582,7 +582,7 @@ implements ScaledWindowHost
         else
             isLoop = false;
         // Passes the opposite of the current loop state.
-        this.lifecycleHelper.setLoopVisible(isLoop);
+        this.actionBarController.setLoopVisible(isLoop);
     }
 
     protected boolean isPlayingOrRecording() {
@@ -604,15 +604,15 @@ implements ScaledWindowHost
                 }
             }
             if (solDoc.isMetronomeEnabled()) {
-                this.lifecycleHelper.setMetroDotVisibility(View.GONE);
-                this.lifecycleHelper.updateMetroDotView(false, true);
+                this.actionBarController.setMetroDotVisibility(View.GONE);
+                this.actionBarController.updateMetroDotView(false, true);
                 // Count-in step follows the metronome: 0 when turning it off, 1 when turning it
                 // on.
                 StudioSettings.getInstance().setCountInStep(0);
                 solDoc.enableMetronome(false);
             } else {
-                this.lifecycleHelper.setMetroDotVisibility(View.VISIBLE);
-                this.lifecycleHelper.updateMetroDotView(true, true);
+                this.actionBarController.setMetroDotVisibility(View.VISIBLE);
+                this.actionBarController.updateMetroDotView(true, true);
                 StudioSettings.getInstance().setCountInStep(1);
                 solDoc.enableMetronome(true);
             }
@@ -621,14 +621,14 @@ implements ScaledWindowHost
 
     private void openOptionsDialog()
     {
-        this.lifecycleHelper.showOptionsMenu();
+        this.actionBarController.showOptionsMenu();
     }
 
     @Override
     public void openOptionsMenu()
     {
         super.openOptionsMenu();
-        this.lifecycleHelper.showOptionsMenu();
+        this.actionBarController.showOptionsMenu();
     }
 
     /**
@@ -656,7 +656,7 @@ implements ScaledWindowHost
     {
         // Recording UI is always updated, but the screen is kept on only while the current sheet
         // is recording.
-        this.lifecycleHelper.doStartRec(time);
+        this.actionBarController.doStartRec(time);
         ISheet currentSheet = getCurrentSheet();
         if ((currentSheet != null) && (currentSheet.isRecording()))
             super.keepScreenOn(time);
@@ -664,7 +664,7 @@ implements ScaledWindowHost
 
     public ActionBarController getController()
     {
-        return this.lifecycleHelper;
+        return this.actionBarController;
     }
 
     /**
@@ -700,7 +700,7 @@ implements ScaledWindowHost
     public void invalidateOptionsMenu()
     {
         super.invalidateOptionsMenu();
-        this.lifecycleHelper.refreshDotView();
+        this.actionBarController.refreshDotView();
     }
 
     @Override

@@ -27,13 +27,13 @@ class DispatchHandler extends Handler {
             ISolDoc solDoc = activity.getSolDoc();
             if (solDoc != null) {
                 if (StudioSettings.getInstance().getCountInStep() == 1 && msg.what == 1) {
-                    activity.lifecycleHelper.updateMetroDotView(false, true);
+                    activity.actionBarController.updateMetroDotView(false, true);
                 }
                 // While idle, the dot returns at beatIndex 0, or at 1 when it is INVISIBLE.
                 if (!solDoc.isPlaying() && !solDoc.isRecording()
-                        && (activity.lifecycleHelper.beatIndex == 0 || (activity.lifecycleHelper.beatIndex == 1 && activity.lifecycleHelper
+                        && (activity.actionBarController.beatIndex == 0 || (activity.actionBarController.beatIndex == 1 && activity.actionBarController
                                         .getMetroDotVisibility() == View.INVISIBLE))) {
-                    activity.lifecycleHelper.updateMetroDotView(true, true);
+                    activity.actionBarController.updateMetroDotView(true, true);
                 }
                 // Once remainingCountIn reaches 0 with count-in step 0, the metronome is switched
                 // off.

@@ -333,7 +333,7 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             solDoc.stop();
         }
         
-        lifecycleHelper.syncPlayPos(0);
+        actionBarController.syncPlayPos(0);
         solDoc.getMixer().setOutSignalValue(true);
 
         // Read mode is on only when the document extra is exactly "on"; null or any other value
@@ -474,8 +474,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         if (contracted) {
             refreshMultitrackFragment();
             setCurrentVolumeFlag(false);
-            lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
-            lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
+            actionBarController.setButtonEnabled(R.id.menu_undo, false);
+            actionBarController.setButtonEnabled(R.id.menu_redo, false);
             MultiTrackFragment fragment = (MultiTrackFragment) getFragment("Fragment_Multitrack");
             fragment.getTrackListView().updateLoopColor();
         } else {
@@ -930,18 +930,18 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
 
     public void updatePlayButton(ISheet sheet) {
         if (sheet != null) {
-            lifecycleHelper.setButtonEnabled(R.id.menu_play, true);
+            actionBarController.setButtonEnabled(R.id.menu_play, true);
         } else {
-            lifecycleHelper.setButtonEnabled(R.id.menu_play, false);
+            actionBarController.setButtonEnabled(R.id.menu_play, false);
         }
     }
 
     public void updateRecordButton(ISheet sheet) {
-        if (lifecycleHelper != null) {
+        if (actionBarController != null) {
             if (canRecordSheet(sheet)) {
-                lifecycleHelper.setButtonEnabled(R.id.menu_record, true);
+                actionBarController.setButtonEnabled(R.id.menu_record, true);
             } else {
-                lifecycleHelper.setButtonEnabled(R.id.menu_record, false);
+                actionBarController.setButtonEnabled(R.id.menu_record, false);
             }
         }
     }
@@ -1782,21 +1782,21 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
      * state.
      */
     public void updateModeIcons() {
-        ImageView mixer = (ImageView) lifecycleHelper.findViewById(R.id.menu_mixer);
-        ImageView multi = (ImageView) lifecycleHelper.findViewById(R.id.menu_multitrack);
-        View overflow = lifecycleHelper.findViewById(R.id.menu_option);
+        ImageView mixer = (ImageView) actionBarController.findViewById(R.id.menu_mixer);
+        ImageView multi = (ImageView) actionBarController.findViewById(R.id.menu_multitrack);
+        View overflow = actionBarController.findViewById(R.id.menu_option);
         if (mixer == null || multi == null || overflow == null) {
             return;
         }
 
         switch (onDragStart()) {
             case MODE_MULTITRACK:
-                mixer.setColorFilter(lifecycleHelper.getTintColor());
+                mixer.setColorFilter(actionBarController.getTintColor());
                 mixer.setSelected(false);
                 multi.setColorFilter(getResources().getColor(R.color.actionbar_icon_on_tink));
                 multi.setSelected(true);
                 if (GlobalResources.isLargeScreen()) {
-                    lifecycleHelper.setMixerContainerVisible(false);
+                    actionBarController.setMixerContainerVisible(false);
                 }
                 updateUndoRedoButtons();
                 overflow.setContentDescription(getText(R.string.more_option));
@@ -1805,12 +1805,12 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
             case MODE_AMP:
                 mixer.setColorFilter(getResources().getColor(R.color.actionbar_icon_on_tink));
                 mixer.setSelected(true);
-                multi.setColorFilter(lifecycleHelper.getTintColor());
+                multi.setColorFilter(actionBarController.getTintColor());
                 multi.setSelected(false);
-                lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
-                lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
+                actionBarController.setButtonEnabled(R.id.menu_undo, false);
+                actionBarController.setButtonEnabled(R.id.menu_redo, false);
                 if (GlobalResources.isLargeScreen()) {
-                    lifecycleHelper.setMixerContainerVisible(true);
+                    actionBarController.setMixerContainerVisible(true);
                 }
                 overflow.setContentDescription(getText(R.string.more_option));
                 break;
@@ -1827,8 +1827,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
         switch (onDragStart()) {
             case MODE_AMP:
             case MODE_MIXER:
-                lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
-                lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
+                actionBarController.setButtonEnabled(R.id.menu_undo, false);
+                actionBarController.setButtonEnabled(R.id.menu_redo, false);
                 break;
             case MODE_MULTITRACK:
                 boolean undoEnable = false;
@@ -1852,8 +1852,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
                     }
                 }
                 
-                lifecycleHelper.setButtonEnabled(R.id.menu_undo, undoEnable);
-                lifecycleHelper.setButtonEnabled(R.id.menu_redo, redoEnable);
+                actionBarController.setButtonEnabled(R.id.menu_undo, undoEnable);
+                actionBarController.setButtonEnabled(R.id.menu_redo, redoEnable);
                 break;
             default:
                 break;

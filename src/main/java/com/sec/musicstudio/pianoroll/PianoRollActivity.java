@@ -683,14 +683,14 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 	final void updateUndoRedoMenu() {
 	    ContractionModeManager manager = ContractionModeManager.peekInstance();
 		if (manager != null && manager.isContracted()) {
-			lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
-			lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
+			actionBarController.setButtonEnabled(R.id.menu_undo, false);
+			actionBarController.setButtonEnabled(R.id.menu_redo, false);
 		} else {
 			boolean editable = rollController != null && !rollController.getModel().getMode().usesTransport();
 			boolean undo = editable && editHistory.canUndo();
 			boolean redo = editable && editHistory.canRedo();
-			lifecycleHelper.setButtonEnabled(R.id.menu_undo, undo);
-			lifecycleHelper.setButtonEnabled(R.id.menu_redo, redo);
+			actionBarController.setButtonEnabled(R.id.menu_undo, undo);
+			actionBarController.setButtonEnabled(R.id.menu_redo, redo);
 		}
 	}
 
@@ -786,8 +786,8 @@ public class PianoRollActivity extends RulerActivity implements ContractionListe
 		if (contracted) {
 			parameterPanelController.resetExpandButton();
 			setControlsEnabled(false);
-			lifecycleHelper.setButtonEnabled(R.id.menu_undo, false);
-			lifecycleHelper.setButtonEnabled(R.id.menu_redo, false);
+			actionBarController.setButtonEnabled(R.id.menu_undo, false);
+			actionBarController.setButtonEnabled(R.id.menu_redo, false);
 		} else {
 			setControlsEnabled(true);
 			updateUndoRedoMenu();

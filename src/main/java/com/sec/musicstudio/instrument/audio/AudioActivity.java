@@ -472,7 +472,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	@Override
 	protected void refreshMetronomeButton() {
 		super.refreshMetronomeButton();
-		View v = lifecycleHelper.findMenuView(R.id.menu_monitoring);
+		View v = actionBarController.findMenuView(R.id.menu_monitoring);
 		if (v instanceof ImageView) {
 			setActiveAlpha(v, true);
 			// Three states: monitoring on; off while recording; unavailable and dimmed when not
@@ -1221,7 +1221,7 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 				solDoc.stopMetronome();
 			}
 		}
-		View v = lifecycleHelper.findMenuView(R.id.menu_monitoring);
+		View v = actionBarController.findMenuView(R.id.menu_monitoring);
 		if (v instanceof ImageView) {
 
 			// A refresh not caused by unmounting shows the idle, dimmed icon whatever the monitor
