@@ -25,8 +25,8 @@ public abstract class ActionBarActivity extends StudioBaseActivity {
 	private String subtitle = "";
 	protected int titleOffset = 0;
 	
-	public void showNoVideosDialog(String text) {
-		subtitle = text;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
 	
 	@Override

@@ -276,7 +276,7 @@ import com.sec.soloist.suf.ScreenDimmingManager;
         findViewById(R.id.metronome_actionbar_back_margin).setVisibility(View.GONE);
       }
       ((TextView)findViewById(R.id.metronome_actionbar_back_text)).setText(R.string.metronome);
-      showNoVideosDialog(getString(R.string.metronome));
+      setSubtitle(getString(R.string.metronome));
       
       this.metronomeSwitch = ((MetronomeSwitch)findViewById(R.id.metronome_actionbar_switch));
       if (!this.standalone) {

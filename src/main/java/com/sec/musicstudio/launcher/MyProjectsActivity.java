@@ -509,7 +509,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         initSortOrder();
         initViews();
 
-        showNoVideosDialog(getString(R.string.project));
+        setSubtitle(getString(R.string.project));
     }
 
     @Override
@@ -1259,7 +1259,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     @Override
     public void setTimeText(String label) {
         label += "_dummy";
-        showNoVideosDialog(label);
+        setSubtitle(label);
         addTitleView(label);
     }
 
@@ -1326,7 +1326,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
         // Setup Search View.
         setupSearchView();
         String label = getString(R.string.search) + getString(R.string.search);
-        showNoVideosDialog(label);
+        setSubtitle(label);
         addTitleView(label);
     }
 
@@ -1405,7 +1405,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
                 })
                 .start();
 
-        showNoVideosDialog(getString(R.string.project));
+        setSubtitle(getString(R.string.project));
         addTitleView(getString(R.string.project));
     }
 
@@ -1462,7 +1462,7 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
             modeName = MODE_EDIT;
         }
         actionMode = null;
-        showNoVideosDialog(getString(R.string.project));
+        setSubtitle(getString(R.string.project));
 
         final CharSequence title = getActionBar().getTitle();
         addTitleView(title == null ? "" : title.toString());

@@ -49,7 +49,7 @@ class SelectRecordedVideoActivity$SelectionBarControls implements RecordingContr
     @Override
     public void setTimeText(String formattedText) {
         String newFormattedText = formattedText + "_dummy";
-        this.listener.activity.showNoVideosDialog(newFormattedText);
+        this.listener.activity.setSubtitle(newFormattedText);
         this.listener.activity.addTitleView(newFormattedText);
     }
 }

@@ -38,7 +38,7 @@ class SelectRecordedVideoActivity$VideoMultiChoiceListener extends AbstractMulti
     @Override
     public void onDestroyActionMode(android.view.ActionMode mode) {
         // Restores the custom title with the action bar's own title.
-        this.activity.showNoVideosDialog("");
+        this.activity.setSubtitle("");
         this.activity.addTitleView(this.activity.getActionBar().getTitle().toString());
         // Closed by its back arrow, the selection ends as on the other ways out (they finish the
         // mode themselves); a long press starts one only while actionMode is null.

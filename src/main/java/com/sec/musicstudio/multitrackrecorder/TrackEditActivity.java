@@ -568,7 +568,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     @Override
     public void setTimeText(String text) {
         String resultMessage = text + "_dummy";
-        showNoVideosDialog(resultMessage);
+        setSubtitle(resultMessage);
         addTitleView(resultMessage);
     }
 

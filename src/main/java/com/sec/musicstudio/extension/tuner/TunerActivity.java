@@ -79,7 +79,7 @@ public class TunerActivity extends ActionBarActivity implements ScaledWindowHost
                 finish();
             }
         });
-        showNoVideosDialog(getString(R.string.tuner));
+        setSubtitle(getString(R.string.tuner));
     }
 
     private void initDbLevel() {

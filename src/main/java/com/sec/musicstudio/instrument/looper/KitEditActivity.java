@@ -188,7 +188,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            showNoVideosDialog("");
+            setSubtitle("");
             addTitleView(getActionBar().getTitle().toString());
         }
     };
@@ -1122,7 +1122,7 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
 
     @Override
     public void setTimeText(String timeText) {
-        showNoVideosDialog(timeText + "_dummy");
+        setSubtitle(timeText + "_dummy");
         addTitleView(timeText + "_dummy");
     }
 

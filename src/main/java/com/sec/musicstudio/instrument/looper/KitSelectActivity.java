@@ -302,7 +302,7 @@ public class KitSelectActivity extends ActionBarActivity implements GoogleApiCli
         }
         setContentView(R.layout.kit_select_layout);
 
-        showNoVideosDialog(getString(R.string.sound_samples));
+        setSubtitle(getString(R.string.sound_samples));
         kitSelectView = (ViewGroup) findViewById(R.id.kit_select_view);
 
         // Without a sheet holding a looper instrument there is nothing to select kits for, so the

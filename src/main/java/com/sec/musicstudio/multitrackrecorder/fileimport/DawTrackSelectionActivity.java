@@ -161,7 +161,7 @@ public class DawTrackSelectionActivity extends ActionBarActivity {
         TextView title = (TextView) findViewById(R.id.track_selection_title);
         String titleString = getResources().getString(R.string.import_daw_select_all) +
                 " (" + selectedCount + "/" + maxTracksToImport + ")";
-        showNoVideosDialog(titleString);
+        setSubtitle(titleString);
         title.setText(titleString);
     }
 

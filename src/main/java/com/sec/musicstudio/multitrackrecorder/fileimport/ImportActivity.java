@@ -458,7 +458,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
         boolean updatedKeyPressConsumed = false;
 
         String message = getString(R.string.search) + getString(R.string.search);
-        showNoVideosDialog(message);
+        setSubtitle(message);
         onExtraInit();
         View customView = getLayoutInflater().inflate(R.layout.search_view, null);
         setCustomActionBarView(customView);
@@ -1020,7 +1020,7 @@ public class ImportActivity extends ActionBarActivity implements MenuItem.OnActi
         }
 
         String message = "";
-        showNoVideosDialog(message);
+        setSubtitle(message);
         onExtraInit();
     }
 
