@@ -454,7 +454,7 @@ public abstract class StudioBaseActivity extends MusicianBaseActivity {
             }
 
             @Override
-            public boolean isBlankInput(String name) {
+            public boolean applyInput(String name) {
                 if (name == null || !showProgressDialog(1, name, getString(R.string.exporting_progress_text),
                         new Runnable() {
                             @Override

@@ -47,11 +47,11 @@ public class UnsavedChangesPrompt extends SaveProjectDialog {
     }
 
     @Override
-    public boolean isBlankInput(String text) {
+    public boolean applyInput(String text) {
         // Records that a name was submitted, so a dismissal after this point does not exit by
         // itself.
         saveStarted = true;
-        return super.isBlankInput(text);
+        return super.applyInput(text);
     }
 
     @Override

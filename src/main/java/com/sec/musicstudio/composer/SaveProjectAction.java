@@ -28,9 +28,9 @@ class SaveProjectAction extends SaveProjectDialog {
     }
 
     @Override
-    public boolean isBlankInput(String input) {
-        // Logs on every check, before the blank test, so blank input is logged too.
+    public boolean applyInput(String input) {
+        // Logs every accepted name, before the base class saves the project under it.
         SurveyLogger.insertUsageLog(activity, "SCFN", "Save", -1L);
-        return super.isBlankInput(input);
+        return super.applyInput(input);
     }
 }

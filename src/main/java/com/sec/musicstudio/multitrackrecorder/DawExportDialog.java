@@ -150,7 +150,7 @@ class DawExportDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String s) {
+    public boolean applyInput(String s) {
         // The export starts here, and the result is always false. While the controller records,
         // nothing is exported and the dialog closes.
         if (RecordingEngine.getInstance().isControllerRecording()) {

@@ -78,7 +78,7 @@ class MidiExportDialog extends SaveProjectDialog {
      * the toast shown. Every early exit returns false.
      */
     @Override
-    public boolean isBlankInput(String fileName) {
+    public boolean applyInput(String fileName) {
         // Export is refused while a controller recording runs. The user is notified through the
         // app context instead.
         if (RecordingEngine.getInstance().isControllerRecording()) {
@@ -161,7 +161,7 @@ class MidiExportDialog extends SaveProjectDialog {
 
     @Override
     protected String buildProjectPath(String projectName) {
-        // Same shape as the local path built in isBlankInput.
+        // Same shape as the local path built in applyInput.
         return Config.getProjectExportPathMidi() + "/" + projectName + ".mid";
     }
 

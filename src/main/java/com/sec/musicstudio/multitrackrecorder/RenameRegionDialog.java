@@ -35,7 +35,7 @@ class RenameRegionDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String name) {
+    public boolean applyInput(String name) {
         this.sheet.rename(this.chunk, name);
         // The sheet is passed with id 7, so the host knows which sheet changed.
         this.owner.host.notifyChanged(7, 0, this.sheet);

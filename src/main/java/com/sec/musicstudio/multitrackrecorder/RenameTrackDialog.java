@@ -65,7 +65,7 @@ class RenameTrackDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String name) {
+    public boolean applyInput(String name) {
         if (name == null) {
             return false;
         }

@@ -55,7 +55,7 @@ class RenameVideoDialog extends SimpleInputDialog
     * the rename fails, nothing changes. Null or empty input does nothing.
     */
    @Override
-   public boolean isBlankInput(String name)
+   public boolean applyInput(String name)
    {
       if ((name != null) && (!name.equals("")))
       {

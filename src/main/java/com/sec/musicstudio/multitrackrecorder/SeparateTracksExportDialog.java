@@ -132,7 +132,7 @@ class SeparateTracksExportDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String name) {
+    public boolean applyInput(String name) {
         Log.e(TrackEditActivity.TAG, "onPositiveClicked");
         MusicStudioService.getInstance();
         if (RecordingEngine.getInstance().isControllerRecording()) {

@@ -177,7 +177,7 @@ public class InputDialogBuilder implements FilterHost {
                             }
                             // Receives the same trimmed text, after the dialog has been dismissed
                             // or onValueAccepted has run.
-                            provider.isBlankInput(trimLeadingBlanks(provider.getText()));
+                            provider.applyInput(trimLeadingBlanks(provider.getText()));
                         }
 
                     }

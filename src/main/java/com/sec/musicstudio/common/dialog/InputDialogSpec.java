@@ -46,7 +46,7 @@ public interface InputDialogSpec {
      * The builder calls this only after validate passes on the positive button, and ignores the
      * result.
      */
-    public boolean isBlankInput(String input);
+    public boolean applyInput(String input);
 
     /**
      * Called with the raw text on every edit, and with leading spaces and dots stripped when the

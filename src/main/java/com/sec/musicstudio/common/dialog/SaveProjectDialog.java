@@ -21,7 +21,7 @@ import java.io.File;
 
 /**
  * Save dialog: OK is refused while a project file with the typed name exists. An accepted name is
- * saved through isBlankInput.
+ * saved through applyInput.
  */
 public class SaveProjectDialog extends SimpleInputDialog {
     public final StudioBaseActivity activity;
@@ -62,7 +62,7 @@ public class SaveProjectDialog extends SimpleInputDialog {
 
     // Saves the project under the accepted name in the background.
     @Override
-    public boolean isBlankInput(final String projectName) {
+    public boolean applyInput(final String projectName) {
         // Returns true only when a save was started. A null name or too little space gives false,
         // and the space case also shows a toast.
         if (projectName != null) {

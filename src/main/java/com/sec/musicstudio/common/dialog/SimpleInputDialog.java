@@ -113,7 +113,7 @@ public class SimpleInputDialog implements InputDialogSpec {
     }
 
     @Override
-    public boolean isBlankInput(String input) {
+    public boolean applyInput(String input) {
         return false;
     }
 

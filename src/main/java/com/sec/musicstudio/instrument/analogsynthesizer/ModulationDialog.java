@@ -37,7 +37,7 @@ class ModulationDialog extends NumericInputDialog {
     }
 
     @Override // com.sec.musicstudio.common.dialog.NumericInputDialog
-    public boolean isBlankInput(String text) {
+    public boolean applyInput(String text) {
         ISolDoc doc = this.activity.getSolDoc();
         if (doc == null) {
             return false;

@@ -39,7 +39,7 @@ class SaveAsDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String str) {
+    public boolean applyInput(String str) {
         // Both branches save under the entered text, since this branch only runs when it equals
         // getInitialText().
         if (str.equals(getInitialText())) {
@@ -62,6 +62,6 @@ class SaveAsDialog extends SimpleInputDialog {
             }
         }
 
-        return super.isBlankInput(str);
+        return super.applyInput(str);
     }
 }

@@ -46,7 +46,7 @@ class KitSaveDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String text) {
+    public boolean applyInput(String text) {
         if((text == null) || (text.equals(""))) {
             return false;
         }

@@ -68,7 +68,7 @@ class LoopSaveDialog extends SimpleInputDialog {
     }
 
     @Override
-    public boolean isBlankInput(String text) {
+    public boolean applyInput(String text) {
 		if ((activity.sensorListener != null) && (activity.sensorListener.isLocked())) {
 			activity.sensorListener.setLocked(false);
 		}

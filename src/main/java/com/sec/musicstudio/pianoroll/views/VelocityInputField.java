@@ -58,7 +58,7 @@ public class VelocityInputField extends NumericInputDialog {
      * the dispatcher as a side effect.
      */
     @Override
-    public boolean isBlankInput(String text) {
+    public boolean applyInput(String text) {
         boolean isNotBlank = !text.trim().isEmpty();
         if (isNotBlank) {
             int velocity = Integer.parseInt(text);

@@ -34,7 +34,7 @@ class RenameRegionDialog extends SimpleInputDialog{
 	 * returns true.
 	 */
 	@Override
-	public boolean isBlankInput(String input) {
+	public boolean applyInput(String input) {
 		this.activity.nicknameText.setText(input);
 		this.activity.prefsEditor = this.activity.prefs.edit();
 		this.activity.prefsEditor.putString("user_name", input);

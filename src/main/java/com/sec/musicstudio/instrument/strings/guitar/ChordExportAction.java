@@ -50,7 +50,7 @@ class ChordExportAction extends SaveProjectDialog {
      * hasEnoughSpace() passes; the keyboard is hidden before ExportTask starts.
      */
     @Override
-    public boolean isBlankInput(String name) {
+    public boolean applyInput(String name) {
         boolean result = false;
 
         if (name != null) {
