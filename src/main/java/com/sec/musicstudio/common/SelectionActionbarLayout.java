@@ -49,10 +49,10 @@ public class SelectionActionbarLayout extends RelativeLayout {
     }
 
     public void refreshState() {
-        // Checked when getColorTheme equals getState. Interactive only when the state is above 0.
-        updateCheckState(actionBar.getColorTheme() == actionBar.getState(),
-                actionBar.getState() > 0, false);
-        setUpdateTitle(actionBar.getColorTheme());
+        // Checked when every selectable item is checked. With nothing selectable the box is cleared.
+        updateCheckState(actionBar.getCheckedCount() == actionBar.getSelectableCount(),
+                actionBar.getSelectableCount() > 0, false);
+        setUpdateTitle(actionBar.getCheckedCount());
     }
 
     private void setupListeners() {
@@ -105,15 +105,16 @@ public class SelectionActionbarLayout extends RelativeLayout {
     }
 
     /**
-     * State 0 shows the time-limit string resource, and any other value shows the number itself.
+     * A checked count of 0 shows the time-limit string resource, and any other count shows the
+     * number itself.
      * The context must be an ActionBarActivity.
      */
-    public void setUpdateTitle(int actionbarState) {
+    public void setUpdateTitle(int checkedCount) {
         String timeText;
-        if (actionbarState == 0) {
+        if (checkedCount == 0) {
             timeText = getResources().getString(actionBar.getTimeLimit());
         } else {
-            timeText = String.valueOf(actionbarState);
+            timeText = String.valueOf(checkedCount);
         }
         ((ActionBarActivity) getContext()).applyTitleTextSize(titleView);
         titleView.setText(timeText);

@@ -1229,13 +1229,13 @@ public class MyProjectsActivity extends ActionBarActivity implements SearchView.
     }
 
     @Override
-    public int getState() {
+    public int getSelectableCount() {
         // Returns the number of projects in the adapter.
         return adapter.getCount();
     }
 
     @Override
-    public int getColorTheme() {
+    public int getCheckedCount() {
         // Returns the number of checked grid items.
         return gridView.getCheckedItemCount();
     }

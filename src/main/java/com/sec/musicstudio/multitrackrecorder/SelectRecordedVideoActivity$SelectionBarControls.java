@@ -4,8 +4,8 @@ import com.sec.musicstudio.R;
 import com.sec.musicstudio.common.RecordingControls;
 
 /**
- * Adapter for the selection action bar. getState returns the total item count and getColorTheme
- * returns the checked count.
+ * Adapter for the selection action bar. getSelectableCount returns the total item count and
+ * getCheckedCount returns the checked count.
  */
 class SelectRecordedVideoActivity$SelectionBarControls implements RecordingControls {
     final SelectRecordedVideoActivity$VideoMultiChoiceListener listener;
@@ -15,12 +15,12 @@ class SelectRecordedVideoActivity$SelectionBarControls implements RecordingContr
     }
 
     @Override
-    public int getState() {
+    public int getSelectableCount() {
         return this.listener.activity.adapter.getCount();
     }
 
     @Override
-    public int getColorTheme() {
+    public int getCheckedCount() {
         return this.listener.activity.videoGrid.getCheckedItemCount();
     }
 

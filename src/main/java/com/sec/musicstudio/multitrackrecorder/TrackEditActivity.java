@@ -542,12 +542,12 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
     }
 
     @Override
-    public int getState() {
+    public int getSelectableCount() {
         return selectionAdapter != null ? selectionAdapter.countSelected(false) : 0;
     }
 
     @Override
-    public int getColorTheme() {
+    public int getCheckedCount() {
         return selectionAdapter != null ? selectionAdapter.countSelected(true) : 0;
     }
 
@@ -574,7 +574,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
 
     public void refreshSelectionTitle() {
         if (selectionActionBar != null) {
-            selectionActionBar.setUpdateTitle(getColorTheme());
+            selectionActionBar.setUpdateTitle(getCheckedCount());
             trackListView.invalidateViews();
         }
     }
@@ -950,7 +950,7 @@ public class TrackEditActivity  extends ActionBarActivity implements ScaledWindo
         addExportOption(exportInfos, exportTypes, ablString, 5);
         addExportOption(exportInfos, exportTypes, rprString, 6);
         // Separate-tracks export is offered only when more than one track is selected.
-        if (getColorTheme() > 1) {
+        if (getCheckedCount() > 1) {
             addExportOption(exportInfos, exportTypes, tracksSeparatelyString, 7);
         }
         CharSequence[] exportInfoArray = exportInfos.toArray(new CharSequence[exportInfos.size()]);

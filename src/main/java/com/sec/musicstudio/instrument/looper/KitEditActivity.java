@@ -1089,13 +1089,13 @@ public class KitEditActivity extends ActionBarActivity implements RecordingContr
     }
 
     @Override
-    public int getState() {
+    public int getSelectableCount() {
         return viewPager.getCurrentItem() == 0 ?
                 standardCursorAdapter.getCustomCount() : advancedCursorAdapter.getCustomCount();
     }
 
     @Override
-    public int getColorTheme() {
+    public int getCheckedCount() {
         return currentListView().getCheckedItemCount();
     }
 
