@@ -104,7 +104,7 @@ public class StudioSettings {
 
     private boolean stopped;
 
-    private int sortBy;
+    private int selectedMidiTrack;
     private int lastSortOrder;
 
     private int inputLatency;
@@ -145,7 +145,7 @@ public class StudioSettings {
         this.syncEnabled = false;
         this.playing = false;
         this.metronomeOn = false;
-        this.sortBy = -1;
+        this.selectedMidiTrack = -1;
         this.lastSortOrder = -1;
         this.inputLatency = 0;
         this.outputLatency = 0;
@@ -552,9 +552,9 @@ public class StudioSettings {
         return this.sheetVisible;
     }
 
-    public void setSortBy(int sortBy) { this.sortBy = sortBy; }
+    public void setSelectedMidiTrack(int selectedMidiTrack) { this.selectedMidiTrack = selectedMidiTrack; }
 
-    public int getSortBy() { return this.sortBy; }
+    public int getSelectedMidiTrack() { return this.selectedMidiTrack; }
 
     /**
      * Fetched lazily on first use and then cached.

@@ -154,12 +154,12 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
 
                         ISheet dstSheet = getCurrentSheet();
                         // A single playable track is imported directly. Otherwise the track index
-                        // comes from StudioSettings.getSortBy, and -1 or an index out of range
-                        // imports nothing.
+                        // comes from StudioSettings.getSelectedMidiTrack, and -1 or an index out
+                        // of range imports nothing.
                         if (trackList.size() == 1) {
                             importMidiTrack(trackList.get(0), dstSheet, fileName, trackList.size());
                         } else {
-                            int track = StudioSettings.getInstance().getSortBy();
+                            int track = StudioSettings.getInstance().getSelectedMidiTrack();
                             if (track >= 0 && track < trackList.size()) {
                                 importMidiTrack(trackList.get(track), dstSheet, fileName, trackList.size());
                             }
@@ -246,11 +246,11 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                 } else {
                     loadingController.dismiss();
                     String message = null;
-                    // With several playable tracks, the toast shows the getSortBy index one-based,
-                    // so index 2 appears as track 3.
+                    // With several playable tracks, the toast shows the getSelectedMidiTrack index
+                    // one-based, so index 2 appears as track 3.
                     if (size > 1) {
                         message = String.format(getString(R.string.midi_track_imported),
-                                StudioSettings.getInstance().getSortBy() + 1, fileName);
+                                StudioSettings.getInstance().getSelectedMidiTrack() + 1, fileName);
                     } else {
                         message = String.format(getString(R.string.imported),
                                 fileName);

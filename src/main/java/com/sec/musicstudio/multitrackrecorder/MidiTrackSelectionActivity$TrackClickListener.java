@@ -34,8 +34,8 @@ class MidiTrackSelectionActivity$TrackClickListener extends AbstractItemClickLis
     public void onAction(AdapterView parent, View view, int position, long id) {
         this.activity.importItem.setVisible(true);
         this.activity.selectedTrack = position;
-        // The picked position is also written to the shared settings through setSortBy.
-        StudioSettings.getInstance().setSortBy(this.activity.selectedTrack);
+        // The picked position is also kept in StudioSettings, where the import reads it.
+        StudioSettings.getInstance().setSelectedMidiTrack(this.activity.selectedTrack);
 
         ISolDoc solDoc = this.activity.getSolDoc();
         if (solDoc != null) {

@@ -745,14 +745,14 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
             }
 
             // A single usable track is imported directly. With several, the zero-based index
-            // stored in getSortBy() chooses one, and -1 means no track was chosen, so nothing is
-            // imported.
+            // from getSelectedMidiTrack() chooses one, and -1 means no track was chosen, so nothing
+            // is imported.
             if (noteTracks.size() == 1)
                 importMidiTrack(noteTracks.get(0), sheet, midiFile, noteTracks.size());
             else {
                 
-                if (StudioSettings.getInstance().getSortBy() != -1) {
-                    importMidiTrack(noteTracks.get(StudioSettings.getInstance().getSortBy()), sheet, midiFile, noteTracks.size());
+                if (StudioSettings.getInstance().getSelectedMidiTrack() != -1) {
+                    importMidiTrack(noteTracks.get(StudioSettings.getInstance().getSelectedMidiTrack()), sheet, midiFile, noteTracks.size());
                 }
                 
             }
@@ -856,7 +856,7 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
                     String toastMsg = null;
 
                     if (tracks > 1)
-                        toastMsg = String.format(getString(R.string.midi_track_imported), StudioSettings.getInstance().getSortBy() + 1, midiFile);
+                        toastMsg = String.format(getString(R.string.midi_track_imported), StudioSettings.getInstance().getSelectedMidiTrack() + 1, midiFile);
                     else
                         toastMsg = String.format(getString(R.string.imported), midiFile);
                     if (toastMsg != null) {
