@@ -528,7 +528,7 @@ public class ActionBarController implements LoopListener, StateChangeListener {
         ISolDoc solDoc = activity.getSolDoc();
         ISheet sheet = activity.getCurrentSheet();
         if (sheet != null && !sheet.isRecording() && countdown < 0) {
-            activity.onEmptyHook();
+            activity.onRecordRequested();
             long startPos = solDoc.getPos();
             if (canRecordAt(startPos)) {
                 // Snaps down to a beat boundary: position 1000 with beat duration 480 becomes 960.

@@ -278,7 +278,7 @@ implements ScaledWindowHost
      * Starts recording only with at least 100 MiB (104857600 bytes) free, playback allowed, and
      * the service present and not active; otherwise it logs, shows a call toast, or does nothing.
      */
-    public void getTimeLimit()
+    public void requestRecording()
     {
         if (hasEnoughSpace(104857600L)) {
             if (isPlaybackAllowed()) {
@@ -487,7 +487,7 @@ implements ScaledWindowHost
                 resetPlaybackState();
                 break;
             case R.id.menu_record:
-                getTimeLimit();
+                requestRecording();
                 break;
             case R.id.menu_metronome:
                 toggleMetronome();
@@ -682,7 +682,7 @@ implements ScaledWindowHost
 
     protected abstract boolean isReady();
 
-    public void onEmptyHook()
+    public void onRecordRequested()
     {
     }
 

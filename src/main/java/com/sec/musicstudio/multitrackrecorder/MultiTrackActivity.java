@@ -1015,8 +1015,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
 
     @Override
-    public void onEmptyHook() {
-        super.onEmptyHook();
+    public void onRecordRequested() {
+        super.onRecordRequested();
         refreshMultitrackFragment();
     }
 
@@ -1028,8 +1028,8 @@ public class MultiTrackActivity extends BaseSheetActivity implements Contraction
     }
     
     /**
-     * Called with the current position while the screen is kept on. It also turns the mixer input
-     * signal on, and releaseScreenOn turns it off again.
+     * Called with the start position when recording starts. It also turns the mixer input signal
+     * on, and releaseScreenOn turns it off again.
      */
     @Override
     public void keepScreenOn(long pos) {

@@ -160,8 +160,8 @@ public class AnalogActivity extends AbstractInstrumentActivity implements Keyboa
     }
 
     @Override
-    public void keepScreenOn(long timeout) {
-        super.keepScreenOn(timeout);
+    public void keepScreenOn(long startPos) {
+        super.keepScreenOn(startPos);
         for (AnalogKeyboardFrame frame : this.frames) {
             frame.onSkinChanged();
         }

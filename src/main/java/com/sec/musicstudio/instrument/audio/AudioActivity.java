@@ -1059,16 +1059,16 @@ public class AudioActivity extends RulerActivity implements UiVisibilityObserver
 	}
 
 	@Override
-	public void onEmptyHook() {
+	public void onRecordRequested() {
 		// tapeMode is set before the message is sent, so the tape start reads the ease-in choice.
 		tapeMode = 1;
 		sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 	}
 
 	@Override
-	public void keepScreenOn(long appStartTime) {
-		super.keepScreenOn(appStartTime);
-		// Same ordering as onEmptyHook: the ease-in flag must be in place before mode 0 is queued.
+	public void keepScreenOn(long startPos) {
+		super.keepScreenOn(startPos);
+		// Same ordering as onRecordRequested: the ease-in flag must be in place before mode 0 is queued.
 		tapeMode = 1;
 		sendModeMessage(AudioActivityHandler.MESSAGE_START_ANIMATION);
 	}

@@ -429,10 +429,10 @@ public class KeyboardActivity extends AbstractInstrumentActivity {
     }
 
     @Override
-    public void getTimeLimit() {
-        super.getTimeLimit();
+    public void requestRecording() {
+        super.requestRecording();
 
-        // Stopping also returns to mode 7.
+        // A record request also returns to mode 7.
         if (getKeyboardMode() != 7) {
             switchMode(7);
         }

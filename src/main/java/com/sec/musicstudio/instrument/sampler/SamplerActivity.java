@@ -427,8 +427,8 @@ public class SamplerActivity extends BaseInstrumentActivity {
 	}
 	
 	@Override
-	public void getTimeLimit() {
-		super.getTimeLimit();
+	public void requestRecording() {
+		super.requestRecording();
 		// The screen always returns to keyboard mode here.
 		if (samplerMode != 5) {
 			switchMode(5);

@@ -80,7 +80,7 @@ public class GotoActivity extends StudioBaseActivity {
                 // Only a background tap sets isClosing, so repeated taps there start the slide-out
                 // once.
                 if(!isClosing) {
-                    getTimeLimit();
+                    cancelAndClose();
                     isClosing = true;
                 }
             }
@@ -288,13 +288,13 @@ public class GotoActivity extends StudioBaseActivity {
 
     @Override
     public void onBackPressed() {
-        getTimeLimit();
+        cancelAndClose();
     }
 
     /**
      * Cancels with the launching intent and plays the slide-out, which finishes the activity.
      */
-    final void getTimeLimit() {
+    final void cancelAndClose() {
         setResult(RESULT_CANCELED, getIntent());
         hideViews(true);
     }
