@@ -50,8 +50,8 @@ public class StudioSettings {
 
     private SharedPreferences preferences;
 
-    private float inputGain = 1.0f;
-    private float outputGain = 1.0f;
+    private float drumScaleX = 1.0f;
+    private float drumScaleY = 1.0f;
 
     private boolean enabled;
 
@@ -841,20 +841,20 @@ public class StudioSettings {
 		return ret;
 	}
 
-    public float getInputGain() {
-        return inputGain;
+    public float getDrumScaleX() {
+        return drumScaleX;
     }
 
-    public void setInputGain(float inputGain) {
-        this.inputGain = inputGain;
+    public void setDrumScaleX(float drumScaleX) {
+        this.drumScaleX = drumScaleX;
     }
 
-    public float getOutputGain() {
-        return outputGain;
+    public float getDrumScaleY() {
+        return drumScaleY;
     }
 
-    public void setOutputGain(float outputGain) {
-        this.outputGain = outputGain;
+    public void setDrumScaleY(float drumScaleY) {
+        this.drumScaleY = drumScaleY;
     }
 
     public int getOutputLatency() {

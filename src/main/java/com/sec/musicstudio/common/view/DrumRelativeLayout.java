@@ -55,14 +55,13 @@ public class DrumRelativeLayout extends RelativeLayout {
             setScalePivotX(pivotModes[pivotModeOrdinal]);
 
             TypedValue value = new TypedValue();
-            // One factor serves both axes and is also passed to StudioSettings as input and output
-            // gain.
+            // One factor serves both axes and is also passed to StudioSettings as the drum scale.
             getResources().getValue(R.dimen.drum_scale, value, true);
             scaleX = value.getFloat();
             scaleY = scaleX;
 
-            StudioSettings.getInstance().setInputGain(scaleX);
-            StudioSettings.getInstance().setOutputGain(scaleY);
+            StudioSettings.getInstance().setDrumScaleX(scaleX);
+            StudioSettings.getInstance().setDrumScaleY(scaleY);
         }
     }
 

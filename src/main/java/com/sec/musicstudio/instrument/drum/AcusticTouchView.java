@@ -89,8 +89,8 @@ public class AcusticTouchView extends DrumPadView {
                 // Each hotspot pairs with every pad of the same id. forCount numbers the placed
                 // images in that iteration order.
                 if (hotspot.getNote() == pad.getNote()) {
-                    float imageWidth = (float) patch.getWidth() * StudioSettings.getInstance().getInputGain();
-                    float imageHeight = (float) patch.getHeight() * StudioSettings.getInstance().getOutputGain();
+                    float imageWidth = (float) patch.getWidth() * StudioSettings.getInstance().getDrumScaleX();
+                    float imageHeight = (float) patch.getHeight() * StudioSettings.getInstance().getDrumScaleY();
                     float leftMargin = (float) patchLocation[0] + imageWidth * hotspot.getLeft();
                     float topMargin = (float) patchLocation[1] + imageHeight * hotspot.getTop();
                     Log.d(TAG, " name : " + ((AcusticPatch) pad.getPatchView()).getResource() + "v.getWidth()  : " + patch.getWidth()

@@ -208,8 +208,8 @@ public class DrumHitLayout extends PatchTouchHandler {
                 // edges are not checked here; the rectangle test below covers them.
                 if ((x - patchLocation[0] >= 0) && (y - patchLocation[1] >= 0)) {
 
-                    float patchWidth = patchView.getWidth() * StudioSettings.getInstance().getInputGain();
-                    float patchHeight = patchView.getHeight() * StudioSettings.getInstance().getOutputGain();
+                    float patchWidth = patchView.getWidth() * StudioSettings.getInstance().getDrumScaleX();
+                    float patchHeight = patchView.getHeight() * StudioSettings.getInstance().getDrumScaleY();
 
                     // Converts the fractional edges back to pixels relative to the parent. For
                     // example, an origin of 50, a left fraction of 0.1 and a patchWidth of 200
