@@ -84,7 +84,7 @@ public class RulerContainerHorizontalScrollView extends HorizontalScrollView {
 
     private void notifyScrollListeners(final float dX, final float dY) {
         for (Object listener : scrollListeners) {
-            ((ZoomChangeListener) listener).onScaleChanged(dX, dY);
+            ((ZoomChangeListener) listener).onScrolledBy(dX, dY);
         }
     }
 

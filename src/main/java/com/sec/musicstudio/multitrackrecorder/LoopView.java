@@ -69,7 +69,7 @@ public class LoopView extends PlayheadView implements ZoomChangeListener {
     }
 
     @Override
-    public void onScaleChanged(float dX, float dY) {
+    public void onScrolledBy(float dX, float dY) {
         dragBy(dX);
     }
 

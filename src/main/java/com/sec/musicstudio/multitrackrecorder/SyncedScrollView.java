@@ -169,7 +169,7 @@ public class SyncedScrollView extends ScrollView {
         Iterator iterator = this.syncListeners.iterator();
         while (iterator.hasNext()) {
             ZoomChangeListener zoomChangeListener = (ZoomChangeListener) iterator.next();
-            zoomChangeListener.onScaleChanged(x, y);
+            zoomChangeListener.onScrolledBy(x, y);
         }
     }
 

@@ -77,7 +77,7 @@ public class TimeBarView extends PlayheadView implements ZoomChangeListener {
     }
 
     @Override
-    public void onScaleChanged(float dX, float dY) {
+    public void onScrolledBy(float dX, float dY) {
         // Only the x delta moves the bar. y is ignored.
         this.dragBy(dX);
     }

@@ -4,5 +4,5 @@ public interface ZoomChangeListener {
     /**
      * Receives a drag or scroll delta, x first and then y.
      */
-    void onScaleChanged(float dX, float dY);
+    void onScrolledBy(float dX, float dY);
 }

@@ -75,7 +75,7 @@ public class RegionFadingHandleView extends PlayheadView implements ZoomChangeLi
     }
 
     @Override
-    public void onScaleChanged(float dX, float dY) {
+    public void onScrolledBy(float dX, float dY) {
         updateTime(getCurrentTime(), true);
     }
 }

@@ -707,7 +707,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
     private ZoomChangeListener moveListener = new ZoomChangeListener() {
 
         @Override
-        public void onScaleChanged(float x, float y) {
+        public void onScrolledBy(float x, float y) {
             if (host != null && host.getRegionManager() != null) {
                 host.getRegionManager().handleTouch(x, y);
             }
@@ -756,7 +756,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
 
     private ZoomChangeListener leftTrimListener = new ZoomChangeListener() {
         @Override
-        public void onScaleChanged(float offset, float y) {
+        public void onScrolledBy(float offset, float y) {
             if (host != null && host.getRegionManager() != null) {
                 host.getRegionManager().resizeRegionsBy(offset);
             }
@@ -765,7 +765,7 @@ public class RegionView extends View implements RegionHandleListener, ZoomListen
 
     private ZoomChangeListener rightTrimListener = new ZoomChangeListener() {
         @Override
-        public void onScaleChanged(float offset, float y) {
+        public void onScrolledBy(float offset, float y) {
             if (host != null && host.getRegionManager() != null) {
                 host.getRegionManager().dragRegionsBy(offset);
             }
