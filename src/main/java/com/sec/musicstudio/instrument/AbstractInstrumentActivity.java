@@ -178,7 +178,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
                         // Guitar and bass screens load the whole file into every channel instead
                         // of offering a preset list.
                         if (this instanceof GuitarActivity || this instanceof BassActivity) {
-                            showNoVideosDialog(filePath);
+                            loadFileIntoAllChannels(filePath);
                         } else {
                             showSoundFontList(filePath);
                         }
@@ -381,7 +381,7 @@ public abstract class AbstractInstrumentActivity extends RulerActivity {
      * Loads the file into every channel of a MIDI sheet. Channel i gets group i + 1, preset 0 and
      * router type 1. A non-MIDI sheet loads nothing but still dismisses the dialog.
      */
-    protected void showNoVideosDialog(final String fileName){
+    protected void loadFileIntoAllChannels(final String fileName){
 
         if (fileName != null) {
 
