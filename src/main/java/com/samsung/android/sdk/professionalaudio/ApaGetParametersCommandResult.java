@@ -37,7 +37,7 @@ final class ApaGetParametersCommandResult extends ApaCommandResult {
                     parameters.setDriverType(item.getInt("drivertype"));
                 }
                 if (item.has("systemtype")) {
-                    parameters.setDriverType(item.getInt("systemtype"));
+                    parameters.setSystemType(item.getInt("systemtype"));
                 }
             }
         } catch (org.json.JSONException e) {
