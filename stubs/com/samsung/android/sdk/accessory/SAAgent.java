@@ -25,6 +25,10 @@ public abstract class SAAgent extends Service {
     protected void onServiceConnectionRequested(SAPeerAgent peerAgent) {
     }
 
+    /** Asks for the peer's certificate; the answer comes to onAuthenticationResponse (no peer answers here). */
+    protected void authenticatePeerAgent(SAPeerAgent peerAgent) {
+    }
+
     /** Opens this agent's socket for the peer and reports it (result 0), or reports failure (1). */
     protected void acceptServiceConnectionRequest(SAPeerAgent peerAgent) {
         try {

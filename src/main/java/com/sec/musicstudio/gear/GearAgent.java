@@ -116,7 +116,7 @@ public class GearAgent extends SAAgent implements ConnectionListener {
 
     @Override
     protected void onServiceConnectionRequested(final SAPeerAgent peerAgent) {
-        acceptServiceConnectionRequest(peerAgent);
+        authenticatePeerAgent(peerAgent);
     }
 
     private static byte[] getSigningPublicKey(final Context context) {

@@ -1,12 +1,14 @@
 package com.sec.musicstudio.gear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.samsung.android.sdk.accessory.SAAuthenticationToken;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 
 import org.junit.Test;
@@ -20,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The watch agent: a watch that connects gets a socket, its streaming switch and motion samples
- * reach the dispatcher's handlers, and a lost connection drops the socket.
+ * The watch agent: a watch whose connection is accepted gets a socket, its streaming switch and
+ * motion samples reach the dispatcher's handlers, and a lost connection drops the socket; a request
+ * is accepted only after the watch shows the app's signing key, never on the request alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,7 +41,7 @@ public class GearAgentTest {
         MessageDispatcher.getInstance().addHandler(handler);
         GearAgent agent = Robolectric.buildService(GearAgent.class).create().get();
 
-        agent.onServiceConnectionRequested(new SAPeerAgent());
+        agent.onServiceConnectionResponse(new SAPeerAgent(), new GearSocket(), 0);
         assertEquals(1, agent.sockets.size());
         GearSocket socket = (GearSocket) agent.sockets.values().iterator().next();
         socket.onReceive(0, "10|1".getBytes());
@@ -54,5 +57,15 @@ public class GearAgentTest {
 
         socket.onServiceConnectionLost(0);
         assertEquals(0, agent.sockets.size());
+    }
+
+    @Test
+    public void requestAloneOpensNoSocket() {
+        GearAgent agent = Robolectric.buildService(GearAgent.class).create().get();
+        SAPeerAgent peer = new SAPeerAgent();
+
+        agent.onServiceConnectionRequested(peer);
+        agent.onAuthenticationResponse(peer, new SAAuthenticationToken(1547, null), 0);
+        assertNull(agent.sockets);
     }
 }
