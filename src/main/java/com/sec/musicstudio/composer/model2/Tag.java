@@ -94,7 +94,7 @@ public enum Tag {
 
 	sub_genre2_Postpunk(322, "postpunk", R.string.sub_genre_postpunk),
 	sub_genre2_Progressive(323, "progressive", R.string.sub_genre_progressive),
-	sub_genre2_Motown(323, "motown", R.string.sub_genre_motown),
+	sub_genre2_Motown(324, "motown", R.string.sub_genre_motown),
 
 	instrument_Vocal(401, "vocal", R.string.instrument_vocal),
 	instrument_Synth(402, "synth", R.string.instrument_synth),

@@ -52,7 +52,7 @@ public enum HashTags$tag {
     sub_genre2_Oldschool(317, "oldschool", R.string.sub_genre_oldschool), sub_genre2_Tango(318, "tango", R.string.sub_genre_tango),
     sub_genre2_Chillout(319, "chillout", R.string.sub_genre_chillout), sub_genre2_Soundtrack(320, "soundtrack", R.string.sub_genre_soundtrack),
     sub_genre2_Postpunk(322, "postpunk", R.string.sub_genre_postpunk), sub_genre2_Progressive(323, "progressive", R.string.sub_genre_progressive),
-    sub_genre2_Motown(323, "motown", R.string.sub_genre_motown),
+    sub_genre2_Motown(324, "motown", R.string.sub_genre_motown),
 
 
     /**
