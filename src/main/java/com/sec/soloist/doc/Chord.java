@@ -79,7 +79,7 @@ public class Chord
 	}
 
 	/**
-	 * The triads and ADD9 get 3 notes; every other value gets 4. A chord value matching no case
+	 * The triads get 3 notes; every other value gets 4. A chord value matching no case
 	 * returns a 4-element array with only notes[0] set and the rest left 0.
 	 */
 	public int[] getChord(int rootNote, int base, int chord)
@@ -89,8 +89,7 @@ public class Chord
 				|| chord == Triad.MINOR
 				|| chord == Triad.SUSPENDED_FOURTH
 				|| chord == Triad.AUGMENTED
-				|| chord == Triad.DIMINISHED
-				|| chord == Seventh.ADD9)
+				|| chord == Triad.DIMINISHED)
 			notes = new int[3];
 		else
 			notes = new int[4];
@@ -186,8 +185,9 @@ public class Chord
 				break;
 
 			case Seventh.ADD9:
-				notes[1] = notes[0] + 3;
+				notes[1] = notes[0] + 4;
 				notes[2] = notes[0] + 7;
+				notes[3] = notes[0] + 14;
 				break;
 		}
 
