@@ -150,14 +150,14 @@ public class NoteActionManager implements ActionListener, ChunkListener, ChunkLi
             Log.d(LOG_TAG, "Cannot start draw action! Another action is already pending.");
             return false;
         }
-        // Drawing on a disabled lane fails without a log entry.
-        if (!model.getScale().getLane(keyId).isEnabled()){
-            return false;
-        }
         final int keyCount = this.model.getScale().getLaneCount();
         if (keyId < 0 || keyId >= keyCount) {
             // The upper bound in the message is exclusive; valid ids are 0 to keyCount - 1.
             Log.e(LOG_TAG, String.format("Cannot start draw action! Key id (%d) is beyond allowed limit (%d - %d)", keyId, 0, keyCount));
+            return false;
+        }
+        // Drawing on a disabled lane fails without a log entry.
+        if (!model.getScale().getLane(keyId).isEnabled()){
             return false;
         }
         Chunk cursorOverChunk = null;
