@@ -20,9 +20,9 @@ public class NoteHighlighter implements ResolutionListener {
             if (this.model != null) {
                 this.model.removeResolutionListener(this);
             }
+            this.model = model;
             if (model != null) {
                 model.addResolutionListener(this);
-                this.model = model;
                 // Initial sync, since the new model has not called back yet.
                 updateItems(this.model.getActiveChannel());
             }
