@@ -236,18 +236,18 @@ public class ParametersView extends View implements ValueAnimator.AnimatorUpdate
     // ------------------------ NoteSelectionListener interface implementation ------------------------
     @Override
     public void onSelectionChanged(List newSelection, List oldSelection) {
-        // New selections are applied before old ones are cleared, so a position found in both
-        // lists ends up unselected.
-        for (Note note : (List<Note>)newSelection) {
-            Level level = (Level) levelsByPosition.get(note.getPosition());
-            if (null != level) {
-                level.setSelected(true);
-            }
-        }
+        // Old selections are cleared before new ones are applied, so a position found in both
+        // lists stays selected.
         for (Note note : (List<Note>)oldSelection) {
             Level level = (Level) levelsByPosition.get(note.getPosition());
             if (null != level) {
                 level.setSelected(false);
+            }
+        }
+        for (Note note : (List<Note>)newSelection) {
+            Level level = (Level) levelsByPosition.get(note.getPosition());
+            if (null != level) {
+                level.setSelected(true);
             }
         }
         postInvalidate();
