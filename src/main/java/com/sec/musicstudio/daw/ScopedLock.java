@@ -18,7 +18,7 @@ public class ScopedLock extends ReentrantLock implements AutoCloseable {
     }
 
     /**
-     * The callback runs after the lock is taken, and in close() after it is released.
+     * The callback runs after the lock is taken, and in close() before it is released.
      */
     public ScopedLock acquire() {
         lock();
@@ -32,10 +32,10 @@ public class ScopedLock extends ReentrantLock implements AutoCloseable {
 
     @Override
     public void close() {
-        this.unlock();
-
         if (callback != null) {
             callback.onUnlock();
         }
+
+        this.unlock();
     }
 }
