@@ -131,13 +131,13 @@ public class TutorialManager
             active = false;
             handler.removeMessages(0);
             handler.removeMessages(1);
+            // Only the current overlay is removed. Any steps not yet shown stay in the list.
+            container.removeView(currentOverlay);
             if (runFinishAction) {
                 Runnable action = tutorial.getFinishAction();
                 if (action != null)
                     action.run();
             }
-            // Only the current overlay is removed. Any steps not yet shown stay in the list.
-            container.removeView(currentOverlay);
        }
     }
 
