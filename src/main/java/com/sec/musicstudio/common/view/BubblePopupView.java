@@ -184,6 +184,7 @@ public class BubblePopupView extends RelativeLayout {
 			wrapper.removeView(this);
 			parent.removeView(wrapper);
 			wrapper = null;
+			showing = false;
 		}
 		wrapper = createWrapper(parent.getContext());
 
