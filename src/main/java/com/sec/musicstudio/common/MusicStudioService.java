@@ -1308,7 +1308,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
 
     /**
      * Each call flips the overlay: the first call adds it, the next removes it. An add failure is
-     * only printed.
+     * printed and leaves the overlay off, so the next call tries to add it again.
      */
     public void toggleProfilingView() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -1332,6 +1332,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
                 wm.addView(profilingView, params);
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                profilingView = null;
             }
         } else {
             wm.removeView(profilingView);
@@ -1366,6 +1367,7 @@ public class MusicStudioService extends SolConnectionService implements ISolDoc$
                 wm.addView(loggingView, params);
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                loggingView = null;
             }
         } else {
             wm.removeView(loggingView);

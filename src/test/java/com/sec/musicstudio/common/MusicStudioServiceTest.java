@@ -3,11 +3,13 @@ package com.sec.musicstudio.common;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import com.samsung.sprofessionalaudioservice.ApaEngine;
 import com.sec.musicstudio.instrument.InstrumentStart;
@@ -22,10 +24,14 @@ import com.sec.soloist.doc.iface.ISolDoc;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 
 /** The background service the screens bind: it keeps the engine and stops the song for an incoming call. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,42 @@ public class MusicStudioServiceTest {
 
         wifi(NetworkInfo.State.CONNECTED);
         assertEquals(ConnectionState.ENABLED, host.getSelection().state);
+    }
+
+    /** The service on a phone that refuses the overlay window, as one does for its window type. */
+    public static class RefusedOverlayService extends MusicStudioService {
+        @Override
+        public Object getSystemService(String name) {
+            final Object service = super.getSystemService(name);
+            if (!Context.WINDOW_SERVICE.equals(name)) {
+                return service;
+            }
+            return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class[] {WindowManager.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("addView")) {
+                            throw new WindowManager.BadTokenException("permission denied for window type 2006");
+                        }
+                        try {
+                            return method.invoke(service, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    });
+        }
+    }
+
+    @Test
+    public void aRefusedProfilingOverlayCanBeToggledAgain() {
+        MusicStudioService service = Robolectric.buildService(RefusedOverlayService.class).get();
+        service.toggleProfilingView();
+        service.toggleProfilingView();
+    }
+
+    @Test
+    public void aRefusedLoggingOverlayCanBeToggledAgain() {
+        MusicStudioService service = Robolectric.buildService(RefusedOverlayService.class).get();
+        service.toggleLoggingView();
+        service.toggleLoggingView();
+        service.updateLogView("screen", "event");
     }
 }
