@@ -225,7 +225,7 @@ public class BubblePopupView extends RelativeLayout {
             View anchor = (View) anchorRef.get();
             // The measured size is needed to place the popup above the anchor or align its right
             // edge.
-            measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int v_width = this.getMeasuredWidth();
             int v_height = this.getMeasuredHeight();
 
