@@ -128,4 +128,19 @@ public class SheetEditTest {
         assertEquals(2, chunks.length);
         assertEquals(1, ((ITempEventInfo) chunks[1].getSource()).getEvent().length);
     }
+
+    @Test
+    public void aTakeOnASongOfNoLengthKeepsTheLengthRecorded() {
+        ISolDoc doc = SolDocFactory.getInst().createDoc("nolength");
+        doc.setBar(0);
+        IEventSheet sheet = (IEventSheet) doc.createSheet(2);
+        sheet.addEvent(1920, true, "fader", -1, 80);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        sheet.addEvent(2020, false, "fader", -1, 80);
+
+        IChunk[] chunks = sheet.getChunks();
+        assertEquals(1, chunks.length);
+        assertEquals(1920, chunks[0].getStartPos());
+        assertEquals(100, chunks[0].getLength());
+    }
 }

@@ -148,12 +148,12 @@ public class EventReceiver extends AbstractReceiver implements Serializable {
 			}
 			
 			// The length is wall-clock milliseconds since the start, clipped at the song end: song
-			// 10000, start 9000 and 2500 ms recorded give 1000.
+			// 10000, start 9000 and 2500 ms recorded give 1000. A song of no length clips nothing.
 			recLength = curTime - mRecStartTime;
 			
 			tempLength = mRecPos + recLength;
 			
-			if (tempLength > songLength)
+			if (songLength != 0 && tempLength > songLength)
 				recLength = songLength - mRecPos;
 
 			// Overlapping events are cleared only when one kind of control was recorded; a take
