@@ -241,13 +241,14 @@ public class MediaDecorder {
 					try {
 
 						// Conversion runs before the mono duplication, so convertChannel sees
-						// 2-byte samples. info.size is updated so the write length matches the
+						// 2-byte samples. Only the first info.size bytes of the reused data are
+						// this buffer's; info.size is updated so the write length matches the
 						// shorter data.
 						if (bitDepth == 24) {
-							data = convertBps24(data);
+							data = convertBps24(data, info.size);
 							info.size = data.length;
 						} else if (bitDepth == 32) {
-							data = convertBps32(data);
+							data = convertBps32(data, info.size);
 							info.size = data.length;
 						}
 
@@ -260,9 +261,11 @@ public class MediaDecorder {
 							}
 						}
 					} catch (Exception e) {
-						// After an error the files are closed and output becomes null, so later
-						// buffers are decoded but not written.
+						// After an error the codec is released, the files are closed and decoding
+						// stops with false.
 						e.printStackTrace();
+						codec.stop();
+						codec.release();
 
 						try {
 							if (output != null) {
@@ -277,6 +280,7 @@ public class MediaDecorder {
 							e1.printStackTrace();
 							return false;
 						}
+						return false;
 					}
 
 				}
@@ -345,14 +349,15 @@ public class MediaDecorder {
 	}
 
 	/**
-	 * Drops the first byte of each 3-byte sample: [x,y,z] becomes [y,z], so 6 bytes give 4.
+	 * Drops the first byte of each 3-byte sample in the first size bytes: [x,y,z] becomes [y,z], so
+	 * 6 bytes give 4.
 	 */
-	private static byte[] convertBps24(byte[] data) {
+	private static byte[] convertBps24(byte[] data, int size) {
 
 		byte[] newData = null;
-		newData = new byte[(data.length * 2) / 3];
+		newData = new byte[(size * 2) / 3];
 		int index = 0;
-		for (int i = 0; i < data.length; i++) {
+		for (int i = 0; i < size; i++) {
 			if (i % 3 == 0) {
 				newData[index * 2] = data[i + 1];
 				newData[index * 2 + 1] = data[i + 2];
@@ -363,14 +368,14 @@ public class MediaDecorder {
 	}
 
 	/**
-	 * Keeps the last two bytes of each 4-byte sample, so 8 bytes give 4.
+	 * Keeps the last two bytes of each 4-byte sample in the first size bytes, so 8 bytes give 4.
 	 */
-	private static byte[] convertBps32(byte[] data) {
+	private static byte[] convertBps32(byte[] data, int size) {
 
 		byte[] newData = null;
-		newData = new byte[data.length / 2];
+		newData = new byte[size / 2];
 		int index = 0;
-		for (int i = 0; i < data.length; i++) {
+		for (int i = 0; i < size; i++) {
 			if (i % 4 == 0) {
 				newData[index * 2] = data[i + 2];
 				newData[index * 2 + 1] = data[i + 3];
