@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sec.soloist.doc.iface.IChunk;
 import com.sec.soloist.doc.iface.IMidiSheet;
+import com.sec.soloist.doc.iface.IPCMInfo;
 import com.sec.soloist.doc.iface.ISheet;
 import com.sec.soloist.doc.iface.ISolDoc;
 import com.sec.soloist.doc.iface.ISolDoc$PlayInfoObserver;
@@ -82,6 +83,23 @@ public class ProjectDocTest {
         assertTrue(loaded.load(file.getPath(), null));
         assertEquals(90, loaded.getBPM());
         assertEquals(1, loaded.getSheets()[0].getChunks().length);
+    }
+
+    @Test
+    public void twoRecordingsOfOneNameFromTwoFoldersKeepTheirOwnSound() throws Exception {
+        IWaveSheet sheet = (IWaveSheet) SolDocFactory.getInst().createDoc("names").createSheet(0);
+        File monday = new File(tmp.newFolder("monday"), "take.pcm");
+        File tuesday = new File(tmp.newFolder("tuesday"), "take.pcm");
+        java.nio.file.Files.write(monday.toPath(), new byte[19200]);
+        java.nio.file.Files.write(tuesday.toPath(), new byte[38400]);
+
+        sheet.insertWave(monday.getPath(), 0);
+        sheet.insertWave(tuesday.getPath(), 1000);
+
+        IChunk[] chunks = sheet.getChunks();
+        assertEquals(2, chunks.length);
+        assertEquals(19200, new File(((IPCMInfo) chunks[0].getSource()).getPathName()).length());
+        assertEquals(38400, new File(((IPCMInfo) chunks[1].getSource()).getPathName()).length());
     }
 
     @Test

@@ -144,7 +144,7 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
      *
      * @param sourceFile    소스 파일 위치
      * @param target        결과파일 이름
-     * @param forceOverride 기존 파일을 덮어쓸지 여부
+     * @param forceOverride 기존 파일이 있어도 새 이름으로 다시 복사할지 여부
      * @return 복사된 파일 위치
      */
     private String copyToWorkspace(String sourceFile, String target, boolean forceOverride) {
@@ -165,6 +165,11 @@ public class WaveReceiver extends AbstractReceiver implements Serializable {
         // Without forceOverride, an existing target is reused as-is and may be stale.
         if (targetFile.exists() && !forceOverride) {
             return targetFile.getPath();
+        }
+        // With it, an existing target may be another file's copy that chunks still play, so the
+        // copy takes a free name instead: take.pcm, then 1_take.pcm, 2_take.pcm.
+        for (int i = 1; targetFile.exists(); i++) {
+            targetFile = new File(Config.getProjectWorkspace(), i + "_" + target);
         }
 
         FileInputStream fis = null;
