@@ -16,6 +16,10 @@ public class CArrayFloat {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
+  protected void finalize() {
+    delete();
+  }
+
   /**
    * Owned memory is released here, so call it once the array is no longer needed; repeat calls do
    * nothing.
