@@ -64,7 +64,7 @@ class ConvertorSolDocToMidi {
             return;
         }
         // get notes from chunk // from source
-        INoteEvent[] sourceNote = sourceChunkInfo.getNotes();
+        INoteEvent[] sourceNote = (INoteEvent[]) sourceChunkInfo.getNotes().toArray(new INoteEvent[0]);
         ArrayList<INoteEvent> trackNote = new ArrayList<INoteEvent>();
         long sourceStartPos = chunk.getSourceStartPos();
         long sourceEndPos = chunk.getSourceStartPos() + chunk.getLength();
