@@ -9,6 +9,8 @@ import com.sec.soloist.doc.project.DawImportManager;
 import com.sec.soloist.doc.project.ProjectType;
 import com.sec.soloist.doc.project.RequestController;
 import com.sec.soloist.doc.project.ScProjectLoader;
+import com.sec.soloist.doc.project.ScReaderException;
+import com.sec.soloist.doc.project.ableton.AbletonParser;
 import com.sec.soloist.doc.project.model.ChunkModel;
 import com.sec.soloist.doc.project.model.InstrumentType;
 import com.sec.soloist.doc.project.model.MidiEventModel;
@@ -127,5 +129,32 @@ public class AbletonProjectTest {
         ScModel model = new ScModel();
         exportAndImport(model, new ArrayList<Boolean>(),
                 new ArrayList<InstrumentType>());
+    }
+
+    /** The written set is complete when the listener hears of it (e.g. to media-scan it). */
+    @Test
+    public void addedSetIsCompleteWhenListenerIsTold() throws Exception {
+        Config.init(RuntimeEnvironment.getApplication()); // as the Application does
+        final List<String> told = new ArrayList<String>();
+        RequestController controller = new RequestController() {
+            @Override
+            public void onFileAdded(String path) {
+                try {
+                    new AbletonParser().read(path);
+                    told.add(path);
+                } catch (ScReaderException e) {
+                    told.add("unreadable " + path);
+                }
+            }
+        };
+        ScModel model = new ScModel();
+        model.metronome.BPM = 120;
+        model.metronome.timeSignatureNumerator = 4;
+        model.metronome.timeSignatureDenominator = 4;
+        ScProjectLoader loader = new ScProjectLoader(SolDocFactory.getInst().createDoc("als"));
+        File dir = tmp.newFolder("told");
+        assertTrue(loader.writeModelToDisk(ProjectType.ExternalAbleton, model, dir.getPath(),
+                new ArrayList<Boolean>(), new ArrayList<InstrumentType>(), controller));
+        assertEquals(Arrays.asList(new File(dir, "told.als").getPath()), told);
     }
 }

@@ -90,10 +90,10 @@ public class AbletonParser {
                     StreamResult result = new StreamResult(gos);
                     transformer.transform(source, result);
 
-                    requestController.onFileAdded(destPath);
-
                 } // GZIPOutputStream
             } // FileOutputStream
+
+            requestController.onFileAdded(destPath);
 
         } catch (IOException | TransformerException ex) {
             throw new ScWriterException("Failed to serialize Ableton XML Document", ex);
