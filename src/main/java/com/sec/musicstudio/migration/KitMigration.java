@@ -12,6 +12,8 @@ import java.io.File;
  * old store is deleted.
  */
 public class KitMigration extends BaseMigrationStep {
+    private boolean moveFailed = false;
+
     @Override
     public void migrate() {
         Log.i("Version1440", "Backup processing");
@@ -27,7 +29,9 @@ public class KitMigration extends BaseMigrationStep {
                         if (file.getName().endsWith(".xml")) {
                             File destination = new File(looperDir.getAbsoluteFile() + "/" + file.getName());
                             Log.i("Version1440", String.format("Move file from %s to %s.", file.getAbsoluteFile(), destination.getAbsoluteFile()));
-                            moveFile(file, destination);
+                            if (!moveFile(file, destination)) {
+                                moveFailed = true;
+                            }
                         } else {
                             FileUtils.deleteFile(file);
                         }
@@ -50,9 +54,11 @@ public class KitMigration extends BaseMigrationStep {
 
     @Override
     public void cleanUp() {
-        // Removes the assets directory and the whole old kit store, including anything migrate did
-        // not move.
+        // Removes the assets directory and the whole old kit store, unless a kit failed to move:
+        // then the old kit store is kept so that the kit is not lost.
         FileUtils.deleteFile(new File(Config.getDataAssetsDirectory()));
-        FileUtils.deleteFile(new File(Config.getDataDirectory() + "kit/"));
+        if (!moveFailed) {
+            FileUtils.deleteFile(new File(Config.getDataDirectory() + "kit/"));
+        }
     }
 }

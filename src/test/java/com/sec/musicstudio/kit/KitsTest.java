@@ -70,6 +70,23 @@ public class KitsTest {
         assertEquals("p1", p.getPatternName());
     }
 
+    /** An old kit whose copy to the looper's kit folder fails stays in the old kit store instead of being deleted. */
+    @Test
+    public void anOldKitThatCannotBeMovedIsKept() throws Exception {
+        File old = new File(com.sec.soloist.doc.Config.getDataDirectory() + "kit/StuckKit.xml");
+        FileUtils.writeStringToFile(old, "<root version=\"1\"></root>", "UTF-8");
+        // a folder in the kit's place makes the copy fail, as a full disk does
+        File blocker = new File(com.sec.musicstudio.migration.KitMigration.getLooperKitDir(), "StuckKit.xml");
+        blocker.mkdirs();
+        app.getSharedPreferences("musicstudio_ver", 0).edit().putInt("version_code", 1000).commit();
+
+        ResourceOpener.getInstance().load();
+
+        assertTrue(old.exists());
+        FileUtils.deleteDirectory(blocker);
+        old.delete();
+    }
+
     @Test
     public void storeKitIsListedInTheKitIndex() {
         ContentValues row = new ContentValues();
