@@ -336,8 +336,10 @@ public class MultiTrackFragment extends MusicianBaseFragment implements Document
 
     @Override
     public void onDestroyView() {
-        // Panel listeners are removed before the view hierarchy is torn down.
+        // Panel listeners are removed before the view hierarchy is torn down, and so is the time
+        // readout's, which onCreateView binds again.
         this.panelController.removeListeners();
+        LoopController.getInstance().removeListener(progressView);
         super.onDestroyView();
     }
 

@@ -2,6 +2,7 @@ package com.sec.musicstudio.multitrackrecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -598,6 +599,24 @@ public class MultiTrackActivityTest {
         assertEquals("Outro", StudioSettings.getInstance().getPrefix());
         assertTrue(activity.isFinishing());
         assertEquals(MyProjectsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A closed screen's time readout no longer follows the play head; the reopened screen's does. */
+    @Test
+    public void aClosedScreensReadoutStopsFollowingThePlayHead() {
+        int display = StudioSettings.getInstance().getTimeDisplay();
+        StudioSettings.getInstance().setTimeDisplay(0); // bars and beats
+        ((com.sec.musicstudio.multitrackrecorder.bottompanel.ProgressView) activity.findViewById(R.id.progress_view)).refreshDisplayMode();
+        TextView closedBars = activity.findViewById(R.id.barsCount);
+        CharSequence shown = closedBars.getText().toString();
+        controller.pause().stop().destroy();
+        controller = MultiTrackStart.open("Prefix");
+        activity = controller.get();
+        LoopController.getInstance().setPosition(60000);
+        assertEquals(shown, closedBars.getText().toString());
+        assertNotEquals(shown, ((TextView) activity.findViewById(R.id.barsCount)).getText().toString());
+        LoopController.getInstance().setPosition(0);
+        StudioSettings.getInstance().setTimeDisplay(display);
     }
 
     @Test
