@@ -139,10 +139,11 @@ public class AnalogControlFragment extends MusicianBaseFragment {
 
     /**
      * Adds one child fragment per control group to its container, then maps the arpeggiator
-     * velocity steps to the root view. Each group is first looked up by tag, and a new fragment is
-     * made only when none exists. For a reused fragment, setParameters is not called, so it adds
-     * nothing to this instance's controlViews. The tag used in findFragmentByTag must match the
-     * tag in the matching replace call, or a second copy is added.
+     * velocity steps to the root view. Each group is first looked up by tag. On this instance's
+     * first call every group gets a new fragment bound to controlViews, which replaces one that a
+     * re-created activity restored with that tag, as that one has no parameters bound. On a later
+     * call a group found by tag is reused, its views already in controlViews. The tag used in
+     * findFragmentByTag must match the tag in the matching replace call, or a second copy is added.
      */
     private void setupControlFragments() {
 
@@ -204,9 +205,11 @@ public class AnalogControlFragment extends MusicianBaseFragment {
         CompressFragment compressControl = (CompressFragment) fm
                 .findFragmentByTag("Fragment_Analogsynth_Compress_Control");
 
+        // controlViews is empty until this instance has bound its fragments.
+        boolean firstSetup = controlViews.isEmpty();
         // Each block below follows the same steps: create the fragment, give it its parameters and
         // the shared controlViews map, then commit a replace into its container.
-        if (etcControl == null) {
+        if (firstSetup || etcControl == null) {
             etcControl = new MiscFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.Portamento,
@@ -218,7 +221,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
             fm.beginTransaction().replace(R.id.control_etc, etcControl,
                     "Fragment_Analogsynth_ETC_Control").commit();
         }
-        if (oscAFragment == null) {
+        if (firstSetup || oscAFragment == null) {
             oscAFragment = new AnalogOscillatorFragment();
             oscAFragment.setTitle("OSCILLATOR A1");
             SynthParameter[] collaboratedParam = {
@@ -237,7 +240,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_a1_oscillator, oscAFragment,
                             "Fragment_Analogsynth_OscillatorA1_Control").commit();
         }
-        if (oscA2Fragment == null) {
+        if (firstSetup || oscA2Fragment == null) {
             oscA2Fragment = new AnalogOscillatorFragment();
             oscA2Fragment.setTitle("OSCILLATOR A2");
             SynthParameter[] collaboratedParam = {
@@ -256,7 +259,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_a2_oscillator, oscA2Fragment,
                             "Fragment_Analogsynth_OscillatorA2_Control").commit();
         }
-        if (oscBFragment == null) {
+        if (firstSetup || oscBFragment == null) {
             oscBFragment = new AnalogOscillatorFragment();
             oscBFragment.setTitle("OSCILLATOR B1");
             SynthParameter[] collaboratedParam = {
@@ -275,7 +278,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_b1_oscillator, oscBFragment,
                             "Fragment_Analogsynth_OscillatorB1_Control").commit();
         }
-        if (oscB2Fragment == null) {
+        if (firstSetup || oscB2Fragment == null) {
             oscB2Fragment = new AnalogOscillatorFragment();
             oscB2Fragment.setTitle("OSCILLATOR B2");
             SynthParameter[] collaboratedParam = {
@@ -294,7 +297,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_b2_oscillator, oscB2Fragment,
                             "Fragment_Analogsynth_OscillatorB2_Control").commit();
         }
-        if (filterAControl == null) {
+        if (firstSetup || filterAControl == null) {
             filterAControl = new FilterFragment();
             filterAControl.setTitle("Filter A");
             SynthParameter[] collaboratedParam = {
@@ -309,7 +312,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_afilter, filterAControl,
                             "Fragment_Analogsynth_FilterA_Control").commit();
         }
-        if (filterBControl == null) {
+        if (firstSetup || filterBControl == null) {
             filterBControl = new FilterFragment();
             filterBControl.setTitle("Filter B");
             SynthParameter[] collaboratedParam = {
@@ -324,7 +327,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_bfilter, filterBControl,
                             "Fragment_Analogsynth_FilterB_Control").commit();
         }
-        if (filterControl == null) {
+        if (firstSetup || filterControl == null) {
             filterControl = new FilterControlFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.FILTER_CONTROL_CUTOFF,
@@ -336,7 +339,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_filtercontrol, filterControl,
                             "Fragment_Analogsynth_FilterControl_Control").commit();
         }
-        if (mixerControl == null) {
+        if (firstSetup || mixerControl == null) {
             mixerControl = new AnalogMixerFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.MIXER_MIX_A,
@@ -349,7 +352,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_mixer, mixerControl,
                             "Fragment_Analogsynth_Mixer_Control").commit();
         }
-        if (envControlA == null) {
+        if (firstSetup || envControlA == null) {
             envControlA = new AmpEnvelopeFragment();
             envControlA.setTitle("AMP ENV A");
             SynthParameter[] collaboratedParam = {
@@ -363,7 +366,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_ampa_env, envControlA,
                             "Fragment_Analogsynth_EnvA_Control").commit();
         }
-        if (envControlB == null) {
+        if (firstSetup || envControlB == null) {
             envControlB = new AmpEnvelopeFragment();
             envControlB.setTitle("AMP ENV B");
             SynthParameter[] collaboratedParam = {
@@ -377,7 +380,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_ampb_env, envControlB,
                             "Fragment_Analogsynth_EnvB_Control").commit();
         }
-        if (modEnvAControl == null) {
+        if (firstSetup || modEnvAControl == null) {
             modEnvAControl = new AnalogModEnvFragment();
             modEnvAControl.setTitle("MOD ENV A");
             SynthParameter[] collaboratedParam = {
@@ -395,7 +398,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_modenv_a, modEnvAControl,
                             "Fragment_Analogsynth_ModenvA_Control").commit();
         }
-        if (modEnvBControl == null) {
+        if (firstSetup || modEnvBControl == null) {
             modEnvBControl = new AnalogModEnvFragment();
             modEnvBControl.setTitle("MOD ENV B");
             SynthParameter[] collaboratedParam = {
@@ -413,7 +416,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_modenv_b, modEnvBControl,
                             "Fragment_Analogsynth_ModenvB_Control").commit();
         }
-        if (lfoAControl == null) {
+        if (firstSetup || lfoAControl == null) {
             lfoAControl = new LfoFragment();
             lfoAControl.setTitle("LFO A");
             SynthParameter[] collaboratedParam = {
@@ -431,7 +434,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_lfo_a, lfoAControl,
                             "Fragment_Analogsynth_LFOA_Control").commit();
         }
-        if (lfoBControl == null) {
+        if (firstSetup || lfoBControl == null) {
             lfoBControl = new LfoFragment();
             lfoBControl.setTitle("LFO B");
             SynthParameter[] collaboratedParam = {
@@ -449,7 +452,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_lfo_b, lfoBControl,
                             "Fragment_Analogsynth_LFOB_Control").commit();
         }
-        if (miscAControl == null) {
+        if (firstSetup || miscAControl == null) {
             miscAControl = new AnalogMiscFragment();
             miscAControl.setTitle("MISC A");
             SynthParameter[] collaboratedParam = {
@@ -464,7 +467,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_misc_a, miscAControl,
                             "Fragment_Analogsynth_MiscA_Control").commit();
         }
-        if (miscBControl == null) {
+        if (firstSetup || miscBControl == null) {
             miscBControl = new AnalogMiscFragment();
             miscBControl.setTitle("MISC B");
             SynthParameter[] collaboratedParam = {
@@ -479,7 +482,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_misc_b, miscBControl,
                             "Fragment_Analogsynth_MiscB_Control").commit();
         }
-        if (miscCControl == null) {
+        if (firstSetup || miscCControl == null) {
             miscCControl = new AnalogMiscFragment();
             miscCControl.setTitle("MISC C");
             SynthParameter[] collaboratedParam = {
@@ -494,7 +497,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_misc_c, miscCControl,
                             "Fragment_Analogsynth_MiscC_Control").commit();
         }
-        if (miscDControl == null) {
+        if (firstSetup || miscDControl == null) {
             miscDControl = new AnalogMiscFragment();
             miscDControl.setTitle("MISC D");
             SynthParameter[] collaboratedParam = {
@@ -511,7 +514,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
         }
         // The 16 Hold and 16 Transpose steps are listed in step order. The Velocity steps follow
         // after this block and are added without a control.
-        if (arpControl == null) {
+        if (firstSetup || arpControl == null) {
             arpControl = new ArpeggiatorFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.ARPEGGIATOR_ON,
@@ -577,7 +580,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
         controlViews.put(SynthParameter.ARPEGGIATOR_16_Velocity, rootView);
         // The effects are committed in this order. Each one goes into its own container, so the
         // order of commits does not decide their placement.
-        if (distortionControl == null) {
+        if (firstSetup || distortionControl == null) {
             distortionControl = new AnalogDistortionFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.DISTORTION_ON,
@@ -590,7 +593,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_distortion, distortionControl,
                             "Fragment_Analogsynth_Distortion_Control").commit();
         }
-        if (phaserControl == null) {
+        if (firstSetup || phaserControl == null) {
             phaserControl = new AnalogPhaserFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.PHASER_ON,
@@ -606,7 +609,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_phaser, phaserControl,
                             "Fragment_Analogsynth_Phaser_Control").commit();
         }
-        if (chorusControl == null) {
+        if (firstSetup || chorusControl == null) {
             chorusControl = new ChorusFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.CHORUS_ON,
@@ -622,7 +625,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_chorus, chorusControl,
                             "Fragment_Analogsynth_Chorus_Control").commit();
         }
-        if (delayControl == null) {
+        if (firstSetup || delayControl == null) {
             delayControl = new AnalogDelayFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.DELAY_ON,
@@ -641,7 +644,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_delay, delayControl,
                             "Fragment_Analogsynth_Delay_Control").commit();
         }
-        if (eqControl == null) {
+        if (firstSetup || eqControl == null) {
             eqControl = new AnalogEqualizerFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.EQ_ON,
@@ -658,7 +661,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_equalizer, eqControl,
                             "Fragment_Analogsynth_Equalizer_Control").commit();
         }
-        if (reverbControl == null) {
+        if (firstSetup || reverbControl == null) {
             reverbControl = new AnalogReverbFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.REVERB_ON,
@@ -673,7 +676,7 @@ public class AnalogControlFragment extends MusicianBaseFragment {
                     .replace(R.id.control_reverb, reverbControl,
                             "Fragment_Analogsynth_Reverb_Control").commit();
         }
-        if (compressControl == null) {
+        if (firstSetup || compressControl == null) {
             compressControl = new CompressFragment();
             SynthParameter[] collaboratedParam = {
                     SynthParameter.COMPRESS_ON,

@@ -1,6 +1,7 @@
 package com.sec.musicstudio.instrument.analogsynthesizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,8 +25,10 @@ import com.sec.soloist.driver.Message$Synth$Cmd;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -102,6 +105,22 @@ public class AnalogActivityTest {
         Button save = (Button) reveal(analog, R.id.jsonsave_button);
         Screen.picture(analog, "analog-preset-save");
         assertEquals(analog.getString(R.string.save), save.getText().toString());
+    }
+
+    @Test
+    public void theControlsStillWorkAfterTheScreenIsRecreated() {
+        AnalogActivity first = open();
+        org.robolectric.android.controller.ActivityController<AnalogActivity> controller =
+                Robolectric.buildActivity(AnalogActivity.class, first.getIntent()).setup();
+        AnalogActivity analog = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        AnalogControlFragment panel = (AnalogControlFragment) analog.getFragmentManager()
+                .findFragmentByTag("Fragment_Analogsynth_Control");
+        SeekBar volume = (SeekBar) reveal(analog, R.id.mixer_mainvol_seekbar);
+        // a preset loaded or saved now reaches the shown control
+        assertSame(volume, panel.controlViews.get(SynthParameter.MIXER_MAIN_VOL));
+        Screen.drag(volume, 0.25f, 0.5f, 0.75f, 0.5f);
+        assertEquals(SynthParameter.MIXER_MAIN_VOL.getCode(), lastSynth().getParam(0).getId());
     }
 
     @Test
