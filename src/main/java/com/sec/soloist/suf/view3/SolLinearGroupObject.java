@@ -18,7 +18,7 @@ public class SolLinearGroupObject extends SolGroupObject {
 	}
 	
 	public SolLinearGroupObject(SolView parent, boolean isVertical, int priority) {
-		super(parent);
+		super(parent, priority);
 		mIsVertical = isVertical;
 	}
 
