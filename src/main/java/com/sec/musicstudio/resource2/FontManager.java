@@ -346,13 +346,12 @@ public class FontManager extends StorageInterface
     }
 
     /**
-     * Returns the first font's index only when the category holds more than one font; a single
-     * font gives -1.
+     * Returns the first font's index, or -1 when the category holds no font.
      */
     public int getDefaultFontId(int category)
     {
         ArrayList fonts = (ArrayList) installedFonts.get(category);
-        if (fonts != null && fonts.size() > 1)
+        if (fonts != null && fonts.size() > 0)
         {
             return ((KitItemInfo) (fonts.get(0))).getIndex();
         }
@@ -365,7 +364,7 @@ public class FontManager extends StorageInterface
     public KitItemInfo getDefaultFont(int category)
     {
         ArrayList fonts = (ArrayList) installedFonts.get(category);
-        if (fonts != null && fonts.size() > 1)
+        if (fonts != null && fonts.size() > 0)
         {
             return (KitItemInfo) (fonts.get(0));
         }

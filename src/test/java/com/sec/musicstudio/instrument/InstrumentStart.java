@@ -34,8 +34,8 @@ public final class InstrumentStart {
     }
 
     /**
-     * Two sound packs of a category as the device has them installed (FontManager gives a default
-     * font once it has two): each pack's descriptor read by the program's FontPresetParser, with the
+     * Two sound packs of a category as the device has them installed (the first is the category's
+     * default font): each pack's descriptor read by the program's FontPresetParser, with the
      * values ("LineCount", ...) the instrument screens read from it.
      */
     public static void installFonts(int category, String values) throws IOException {

@@ -2,6 +2,7 @@ package com.sec.musicstudio.resource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -11,12 +12,17 @@ import android.net.Uri;
 import com.sec.musicstudio.R;
 import com.sec.musicstudio.resource.base.ResourceOpener;
 import com.sec.musicstudio.resource2.FontManager;
+import com.sec.musicstudio.resource2.FontPresetParser;
 import com.sec.musicstudio.resource2.KitItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 
 /**
  * The font store: built-in kits registered by the setups, and store fonts listed by the
@@ -77,5 +83,23 @@ public class FontsTest {
         }
         cursor.close();
         assertEquals(1, listed);
+    }
+
+    /** The only sound pack of a category is its default (with one pack there was none). */
+    @Test
+    public void aCategorysOnlyFontIsItsDefault() throws IOException {
+        File file = new File(app.getFilesDir(), "custom/font.sf2");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        String xml = "<font midi_id=\"1\" category=\"12000\" font_file=\"" + file + "\" font_preset=\"0\" font_bank=\"0\"/>";
+        FontManager.getInstance().addFont(FontPresetParser.parseFontPresets(null,
+                new ByteArrayInputStream(xml.getBytes()), file.getParent() + "/", "custom", "custom", 1));
+        Cursor cursor = FontManager.getInstance().getFontCursor(12000);
+        assertEquals(1, cursor.getCount());
+        cursor.moveToFirst();
+        KitItemInfo font = FontManager.getInstance().findFontById(cursor.getInt(cursor.getColumnIndex("_id")));
+        cursor.close();
+        assertSame(font, FontManager.getInstance().getDefaultFont(12000));
+        assertEquals(font.getIndex(), FontManager.getInstance().getDefaultFontId(12000));
     }
 }
