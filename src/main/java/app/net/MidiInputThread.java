@@ -292,6 +292,13 @@ final class MidiInputThread extends Thread
 						// Only IndexOutOfBoundsException keeps the loop running.
 						if (e2.toString().indexOf("closed")<0) e2.printStackTrace();
 						if (e2 instanceof java.lang.IndexOutOfBoundsException) continue;
+						// Any other failure ends reading: unless closing caused it, the device is
+						// released and the error reported, as for a failed open.
+						if (!midi.closed)
+						{
+							midi.release();
+							ShelveListener.notifyError(midi.id, -2147483646, e2.toString());
+						}
 						return;
 					}
 				}
