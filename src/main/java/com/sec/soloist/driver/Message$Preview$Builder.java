@@ -111,6 +111,12 @@ public final class Message$Preview$Builder extends
       
       return false;
     }
+    for (int i = 0; i < getInfosCount(); i++) {
+      if (!getInfos(i).isInitialized()) {
+        
+        return false;
+      }
+    }
     return true;
   }
 

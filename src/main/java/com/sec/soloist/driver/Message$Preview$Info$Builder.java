@@ -114,6 +114,18 @@ public final class Message$Preview$Info$Builder extends
       
       return false;
     }
+    if (!hasOrigBpm()) {
+      
+      return false;
+    }
+    if (!hasDesiredBpm()) {
+      
+      return false;
+    }
+    if (!hasGain()) {
+      
+      return false;
+    }
     return true;
   }
 
@@ -192,7 +204,7 @@ public final class Message$Preview$Info$Builder extends
     return this;
   }
 
-  // optional uint32 = 2;
+  // required uint32 = 2;
   private int origBpm_ ;
   public boolean hasOrigBpm() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -213,7 +225,7 @@ public final class Message$Preview$Info$Builder extends
     return this;
   }
 
-  // optional uint32 = 3;
+  // required uint32 = 3;
   private int desiredBpm_ ;
   public boolean hasDesiredBpm() {
     return ((bitField0_ & 0x00000004) == 0x00000004);
@@ -234,7 +246,7 @@ public final class Message$Preview$Info$Builder extends
     return this;
   }
 
-  // optional float = 4;
+  // required float = 4;
   private float gain_ ;
   public boolean hasGain() {
     return ((bitField0_ & 0x00000008) == 0x00000008);

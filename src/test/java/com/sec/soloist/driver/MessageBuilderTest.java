@@ -31,4 +31,13 @@ public class MessageBuilderTest {
     public void aMissingRequiredFieldIsRefused() {
         Message$Midi$NoteOn.newBuilder().setCh(1).setNote(64).setTrack(3).build();
     }
+
+    @Test
+    public void aPreviewBuilderReportsAMissingGainAsItsMessageDoes() {
+        Message$Preview$Info$Builder info = Message$Preview$Info.newBuilder()
+                .setInputFile("a.wav").setOrigBpm(120).setDesiredBpm(100);
+        assertFalse(info.isInitialized());
+        assertFalse(Message$Preview.newBuilder().setId(1).addInfos(info.buildPartial()).isInitialized());
+        assertTrue(info.setGain(1f).isInitialized());
+    }
 }
